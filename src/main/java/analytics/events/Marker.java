@@ -1,0 +1,7 @@
+package analytics.events;
+
+/**
+ * Empty interface; EventTracker holds an anonymous instance of it in its lock field.
+ */
+interface Marker {
+}

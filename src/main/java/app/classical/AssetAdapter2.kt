@@ -1,0 +1,41 @@
+package app.classical
+
+import app.classical.RadioBroadcastItem.Asset1
+import app.classical.RadioBroadcastItem.OnRadioBroadcastItemBodyAudioAsset
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.obj
+import y2.b
+
+object AssetAdapter2: Adapter<OnRadioBroadcastItemBodyAudioAsset> {
+    /**
+     * Only "asset" is matched, so index 0 is the sole branch below.
+     */
+    private val RESPONSE_NAMES = listOf("asset")
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): OnRadioBroadcastItemBodyAudioAsset {
+        var asset: Asset1? = null
+        // Any result but 0 ends the loop; without the key, asset stays null and the item is still
+        // built.
+        while (true) {
+            when (reader.selectName(RESPONSE_NAMES)) {
+                0 -> asset = Asset1Adapter.obj().b().fromJson(reader, customScalarAdapters)
+                else -> break
+            }
+        }
+        return OnRadioBroadcastItemBodyAudioAsset(
+            asset = asset
+        )
+    }
+
+    override fun toJson(
+        writer: JsonWriter,
+        customScalarAdapters: CustomScalarAdapters,
+        value: OnRadioBroadcastItemBodyAudioAsset,
+    ) {
+        // value.asset may be null, and it goes through the same adapter chain used for reading.
+        writer.j1("asset")
+        Asset1Adapter.obj().b().toJson(writer, customScalarAdapters, value.asset)
+    }
+}

@@ -1,0 +1,49 @@
+package app.classical
+
+import c3.JsonWriter
+import com.apollographql.apollo3.api.json.JsonReader
+import y2.Adapter
+import y2.Adapters
+import y2.CustomScalarAdapters
+
+/**
+ * Reads __typename first, then reads the same object again through IdNameAdapter to fill
+ * composerFields.
+ */
+object ClassicalComposerAdapter : Adapter<ClassicalConcert2.ClassicalComposer2> {
+    private val RESPONSE_NAMES = listOf<String>(
+        "__typename",
+    )
+
+    override fun fromJson(
+        reader: JsonReader,
+        customScalarAdapters: CustomScalarAdapters,
+    ): ClassicalConcert2.ClassicalComposer2 {
+        var _typename: String? = null
+
+        while (true) {
+            when (reader.selectName(RESPONSE_NAMES)) {
+                0 -> _typename = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+                else -> break
+            }
+        }
+
+        // Rewind so the fragment adapter reads the same object again.
+        reader.F()
+        val composerFields = IdNameAdapter.fromJson(reader, customScalarAdapters)
+        // The !! throws NullPointerException when the object had no __typename.
+        return ClassicalConcert2.ClassicalComposer2(_typename!!, composerFields)
+    }
+
+    override fun toJson(
+        writer: JsonWriter,
+        customScalarAdapters: CustomScalarAdapters,
+        value: ClassicalConcert2.ClassicalComposer2,
+    ) {
+        writer.j1("__typename")
+        Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+        // IdNameAdapter writes its fields straight after __typename, at the same level and not in
+        // a nested object.
+        IdNameAdapter.toJson(writer, customScalarAdapters, value.composerFields)
+    }
+}

@@ -1,0 +1,14 @@
+package app.classical
+
+import com.apollographql.apollo3.api.Fragment
+
+data class ClassicalInstrumentsFields(
+    val id: String?,
+    val name: String?
+) : Fragment.Data {
+    /**
+     * Replaces the data-class toString; prints this label, not the class name.
+     */
+    override fun toString(): String =
+        "Classical_instruments_fields(id=" + id + ", name=" + name + ")"
+}

@@ -1,0 +1,50 @@
+package app.classical
+
+import c3.JsonWriter
+import com.apollographql.apollo3.api.json.JsonReader
+import y2.Adapter
+import y2.Adapters
+import y2.CustomScalarAdapters
+
+/**
+ * Two passes over one object: __typename here, then the orchestra fragment through
+ * ClassicalOrchestrasFieldsAdapter.
+ */
+object ClassicalPerformanceAdapter2 : Adapter<ClassicalPerformancesFields.ClassicalOrchestra2> {
+    private val RESPONSE_NAMES = listOf<String>(
+        "__typename",
+    )
+
+    override fun fromJson(
+        reader: JsonReader,
+        customScalarAdapters: CustomScalarAdapters,
+    ): ClassicalPerformancesFields.ClassicalOrchestra2 {
+        var _typename: String? = null
+
+        while (true) {
+            // The scan stops at the first index other than 0.
+            when (reader.selectName(RESPONSE_NAMES)) {
+                0 -> _typename = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+                else -> break
+            }
+        }
+
+        // Rewind so the fragment adapter reads the same object again.
+        reader.F()
+        val classicalOrchestrasFields = ClassicalOrchestrasFieldsAdapter.fromJson(reader, customScalarAdapters)
+        // A missing __typename makes the !! throw NullPointerException.
+        return ClassicalPerformancesFields.ClassicalOrchestra2(_typename!!, classicalOrchestrasFields)
+    }
+
+    override fun toJson(
+        writer: JsonWriter,
+        customScalarAdapters: CustomScalarAdapters,
+        value: ClassicalPerformancesFields.ClassicalOrchestra2,
+    ) {
+        writer.j1("__typename")
+        Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+        // The fragment's fields follow __typename in the same object, because no nested object is
+        // opened here.
+        ClassicalOrchestrasFieldsAdapter.toJson(writer, customScalarAdapters, value.classicalOrchestrasFields)
+    }
+}

@@ -1,0 +1,34 @@
+package app.classical
+
+import app.classical.RadioBroadcastItem.Player2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+
+/**
+ * Reads the mid field into RadioBroadcastItem.Player2.
+ */
+object MidAdapter: Adapter<Player2> {
+    private val RESPONSE_NAMES = listOf("mid")
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Player2 {
+        var mid: String? = null
+        // Any result other than 0 ends the loop; without the key, mid stays null and Player2 is
+        // still returned.
+        while (true) {
+            when (reader.selectName(RESPONSE_NAMES)) {
+                0 -> mid = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                else -> break
+            }
+        }
+        return Player2(
+            mid = mid
+        )
+    }
+
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: Player2) {
+        writer.j1("mid")
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.mid)
+    }
+}

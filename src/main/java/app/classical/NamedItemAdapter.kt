@@ -1,0 +1,42 @@
+package app.classical
+
+import c3.JsonWriter
+import com.apollographql.apollo3.api.json.JsonReader
+import y2.Adapter
+import y2.Adapters
+import y2.CustomScalarAdapters
+
+/**
+ * Only "name" is read. A missing key and a JSON null both leave name null.
+ */
+object NamedItemAdapter : Adapter<ProgramFields.CoreBroadcaster> {
+    private val RESPONSE_NAMES = listOf<String>(
+        "name",
+    )
+
+    override fun fromJson(
+        reader: JsonReader,
+        customScalarAdapters: CustomScalarAdapters,
+    ): ProgramFields.CoreBroadcaster {
+        var _name: String? = null
+
+        while (true) {
+            when (reader.selectName(RESPONSE_NAMES)) {
+                0 -> _name = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                else -> break
+            }
+        }
+
+        return ProgramFields.CoreBroadcaster(_name)
+    }
+
+    override fun toJson(
+        writer: JsonWriter,
+        customScalarAdapters: CustomScalarAdapters,
+        value: ProgramFields.CoreBroadcaster,
+    ) {
+        writer.j1("name")
+        // A null name is written as an explicit JSON null, not omitted.
+        Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.name)
+    }
+}

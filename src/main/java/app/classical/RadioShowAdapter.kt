@@ -1,0 +1,121 @@
+package app.classical
+
+import c3.JsonWriter
+import com.apollographql.apollo3.api.json.JsonReader
+import y2.Adapter
+import y2.Adapters
+import y2.CustomScalarAdapters
+
+object RadioShowAdapter : Adapter<ProgramFields> {
+    /**
+     * selectName returns an index into this list, and the when branches below are keyed 0 to 8.
+     * Reordering or inserting a name means renumbering those branches.
+     */
+    private val RESPONSE_NAMES = listOf<String>(
+        "id",
+        "mid",
+        "slug",
+        "name",
+        "description",
+        "url",
+        "radio_photo_assets",
+        "core_broadcasters",
+        "radio_presenters",
+    )
+
+    override fun fromJson(
+        reader: JsonReader,
+        customScalarAdapters: CustomScalarAdapters,
+    ): ProgramFields {
+        // Every field starts null and stays null when its key is absent, so a partial object still
+        // parses.
+        var _id: String? = null
+        var _mid: String? = null
+        var _slug: String? = null
+        var _name: String? = null
+        var _description: String? = null
+        var _url: String? = null
+        var _radioPhotoAssets: ProgramFields.RadioPhotoAssets2? = null
+        var _coreBroadcasters: List<ProgramFields.CoreBroadcaster?>? = null
+        var _radioPresenters: List<Any?>? = null
+
+        // The loop exits on the first index outside 0 to 8. A key that appears twice keeps its
+        // last value.
+        while (true) {
+            when (reader.selectName(RESPONSE_NAMES)) {
+                0 -> _id = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                1 -> _mid = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                2 -> _slug = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                3 -> _name = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                4 -> _description = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                5 -> _url = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                6 -> _radioPhotoAssets =
+                    Adapters.nullable(Adapters.obj(UrlRefAdapter)).fromJson(reader, customScalarAdapters)
+                // Both the list and each entry may be null. For example, [null, {"name": "x"}]
+                // gives a two-item list whose first entry is null.
+                7 -> _coreBroadcasters =
+                    Adapters.nullable(Adapters.list(Adapters.nullable(Adapters.obj(NamedItemAdapter))))
+                        .fromJson(reader, customScalarAdapters)
+                8 -> _radioPresenters =
+                    Adapters.nullable(Adapters.list(Adapters.nullable(Adapters.obj(NameRefAdapter))))
+                        .fromJson(reader, customScalarAdapters)
+                else -> break
+            }
+        }
+
+        return ProgramFields(
+            _id,
+            _mid,
+            _slug,
+            _name,
+            _description,
+            _url,
+            _radioPhotoAssets,
+            _coreBroadcasters,
+            _radioPresenters,
+        )
+    }
+
+    override fun toJson(
+        writer: JsonWriter,
+        customScalarAdapters: CustomScalarAdapters,
+        value: ProgramFields,
+    ) {
+        // All nine keys are always written in RESPONSE_NAMES order, with JSON null for null
+        // values. A key that was absent on input therefore comes out as an explicit null.
+        writer.j1("id")
+        Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.id)
+
+        writer.j1("mid")
+        Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.mid)
+
+        writer.j1("slug")
+        Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.slug)
+
+        writer.j1("name")
+        Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.name)
+
+        writer.j1("description")
+        Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.description)
+
+        writer.j1("url")
+        Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.url)
+
+        writer.j1("radio_photo_assets")
+        Adapters.nullable(Adapters.obj(UrlRefAdapter)).toJson(writer, customScalarAdapters, value.radioPhotoAssets)
+
+        writer.j1("core_broadcasters")
+        Adapters.nullable(Adapters.list(Adapters.nullable(Adapters.obj(NamedItemAdapter)))).toJson(
+            writer,
+            customScalarAdapters,
+            value.coreBroadcasters,
+        )
+
+        writer.j1("radio_presenters")
+        Adapters.nullable(Adapters.list(Adapters.nullable(Adapters.obj(NameRefAdapter)))).toJson(
+            writer,
+            customScalarAdapters,
+            value.radioPresenters,
+        )
+    }
+}

@@ -1,0 +1,71 @@
+package app.classical
+
+import y2.b0_2
+
+/**
+ * Every field is nullable, so callers must handle any of them being absent.
+ */
+data class Radio_broadcast_item_fields(
+  val id: String?,
+  val name: String?,
+  val url: String?,
+  val published_at: String?,
+  val body: List<Body>?,
+  val radio_photo_assets: Radio_photo_assets?,
+  val radio_programmes: Radio_programmes?,
+  val player: Player?,
+) : b0_2.a_2 {
+  /**
+   * __typename is the only non-null field here; either fragment field may be null.
+   */
+  data class Body(
+    val __typename: String,
+    val onRadio_broadcast_item_body_assets: OnRadio_broadcast_item_body_assets?,
+    val onRadio_broadcast_item_body_text: OnRadio_broadcast_item_body_text?,
+  )
+
+  data class OnRadio_broadcast_item_body_assets(
+    val assets: List<Asset>?,
+  )
+
+  data class Asset(
+    val __typename: String,
+    val onRadio_broadcast_item_body_audio_asset: OnRadio_broadcast_item_body_audio_asset?,
+  )
+
+  data class OnRadio_broadcast_item_body_audio_asset(
+    val asset: Asset1?,
+  )
+
+  /**
+   * duration is an Int, while from and until stay plain strings, not parsed times.
+   */
+  data class Asset1(
+    val duration: Int?,
+    val url: String?,
+    val from: String?,
+    val until: String?,
+  )
+
+  data class OnRadio_broadcast_item_body_text(
+    val body: String?,
+  )
+
+  data class Radio_photo_assets(
+    val url: String?,
+  )
+
+  data class Radio_programmes(
+    val name: String?,
+    val id: String?,
+    val core_broadcasters: List<Core_broadcaster>?,
+  )
+
+  data class Core_broadcaster(
+    val name: String?,
+  )
+
+  data class Player(
+    val mid: String?,
+  )
+}

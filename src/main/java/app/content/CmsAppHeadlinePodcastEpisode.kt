@@ -1,0 +1,12 @@
+package app.content
+
+import y2.h0_2
+
+abstract class CmsAppHeadlinePodcastEpisode {
+  companion object {
+    /**
+     * Member of CmsAppHeadlineHeadlineUnion, seventh in its list.
+     */
+    val key: h0_2 = h0_2.a_2("cms_app_headline_podcast_episode").a()
+  }
+}

@@ -1,0 +1,14 @@
+package app.content
+
+abstract class CoreBroadcasters() {
+    companion object {
+        /**
+         * Built once with the companion object; every getTag call returns this same instance.
+         */
+        private val tag: y2.h0_2 = y2.h0_2.a_2("core_broadcasters").a()
+
+        fun getTag(): y2.h0_2 {
+            return tag
+        }
+    }
+}

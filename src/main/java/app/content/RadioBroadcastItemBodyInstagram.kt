@@ -1,0 +1,14 @@
+package app.content
+
+abstract class RadioBroadcastItemBodyInstagram() {
+    companion object {
+        /**
+         * Other classes can read this tag through getTag. It is created once and never replaced.
+         */
+        private val tag: y2.h0_2 = y2.h0_2.a_2("radio_broadcast_item_body_instagram").a()
+
+        fun getTag(): y2.h0_2 {
+            return tag
+        }
+    }
+}

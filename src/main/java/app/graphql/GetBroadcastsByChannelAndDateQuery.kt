@@ -1,0 +1,68 @@
+package app.graphql
+
+import app.classical.RadioBroadcastFields
+import app.content.QueryRootType
+import app.graphql.adapter.ChannelDateQueryInputAdapter
+import app.graphql.adapter.RadioBroadcastsFieldAdapter
+import app.query.GetBroadcastsByChannelAndDateSelections
+import c3.f_2
+import y2.b_2
+import y2.d
+import y2.m0_2
+import y2.n_2
+import y2.w_2
+
+/**
+ * One page of broadcasts for a channel. date is sent as the date_range argument, and limit sets
+ * the page size with no default.
+ */
+data class GetBroadcastsByChannelAndDateQuery(
+  val channel: String,
+  val date: String,
+  val limit: Int,
+) : m0_2<GetBroadcastsByChannelAndDateQuery.Data> {
+  override fun b(writer: f_2,
+      customScalarAdapters: w_2) {
+    ChannelDateQueryInputAdapter.write(writer, customScalarAdapters, this)
+  }
+
+  override fun a(): b_2<Data> = RadioBroadcastsFieldAdapter.d()
+
+  override fun c(): n_2 = n_2.a_2("data", QueryRootType.type())
+      .e(GetBroadcastsByChannelAndDateSelections.root())
+      .c()
+
+  // Operation id
+  override fun d(): String = "05d3713e01fc808e1bf3ccfa1556f9498eb7eacd0276bd9ecc2eff066ac90473"
+
+  override fun e(): String = QUERY_DOCUMENT
+
+  /**
+   * Must match the operation name inside QUERY_DOCUMENT.
+   */
+  override fun name(): String = "GetBroadcastsByChannelAndDate"
+
+  data class Data(
+    val radio_broadcasts: Radio_broadcasts?,
+  ) : m0_2.a_2
+
+  /**
+   * This field and data are both nullable, so a missing result is distinct from an empty list.
+   */
+  data class Radio_broadcasts(
+    val data: List<Data1>?,
+  )
+
+  data class Data1(
+    val __typename: String,
+    val radio_broadcast_fields: RadioBroadcastFields,
+  )
+
+  companion object {
+    /**
+     * Raw string, so each ${'$'} emits a literal $ for a GraphQL variable. Both fragments are also
+     * in the programme query's document; change both copies together.
+     */
+    val QUERY_DOCUMENT: String = """query GetBroadcastsByChannelAndDate(${'$'}channel: String!, ${'$'}date: String!, ${'$'}limit: Int!) { radio_broadcasts(channel: ${'$'}channel, date_range: ${'$'}date, limit: ${'$'}limit) { data { __typename ...radio_broadcast_fields } } }  fragment radio_broadcast_item_fields on radio_broadcast_items { id name url published_at body(filter: ONLY_AUDIO) { __typename ... on radio_broadcast_item_body_assets { assets { __typename ... on radio_broadcast_item_body_audio_asset { asset { duration url from until } } } } ... on radio_broadcast_item_body_text { body } } radio_photo_assets { url(width: 600, height: 600) } radio_programmes { name id core_broadcasters { name } } player { mid } }  fragment radio_broadcast_fields on radio_broadcasts { id slug name from until url description published_at radio_photo_assets { url(width: 600, height: 600) } core_broadcasters { name } radio_programmes { id name slug radio_photo_assets { url(width: 600, height: 600) } } radio_audio_assets(type: "show") { id name url duration } radio_broadcast_items { __typename ...radio_broadcast_item_fields } radio_presenters { name } player { mid } }"""
+  }
+}

@@ -1,0 +1,69 @@
+package app.graphql
+
+import app.classical.RadioBroadcastFields
+import app.content.QueryRootType
+import app.graphql.adapter.ChannelProgrammeQueryInputAdapter
+import app.graphql.adapter.RadioBroadcastsProgrammeFieldAdapter
+import app.query.GetBroadcastsByChannelAndProgramSelections
+import c3.f_2
+import y2.b_2
+import y2.d
+import y2.m0_2
+import y2.n_2
+import y2.w_2
+
+/**
+ * Broadcasts of one programme on a channel. order_by and order_direction are passed on as plain
+ * strings with no check here. page picks which page to fetch, and the page size is fixed in
+ * QUERY_DOCUMENT.
+ */
+data class GetBroadcastsByChannelAndProgramQuery(
+  val channel: String,
+  val programme: String,
+  val order_by: String,
+  val order_direction: String,
+  val page: Int,
+) : m0_2<GetBroadcastsByChannelAndProgramQuery.Data> {
+  override fun b(writer: f_2,
+      customScalarAdapters: w_2) {
+    ChannelProgrammeQueryInputAdapter.write(writer, customScalarAdapters, this)
+  }
+
+  override fun a(): b_2<Data> =
+      RadioBroadcastsProgrammeFieldAdapter.d()
+
+  override fun c(): n_2 = n_2.a_2("data", QueryRootType.type())
+      .e(GetBroadcastsByChannelAndProgramSelections.root())
+      .c()
+
+  // Operation id
+  override fun d(): String = "884e1489d594948ce775392ff1245d4be2ee0fb958a257fe40f06e1b7c1b8f63"
+
+  override fun e(): String = QUERY_DOCUMENT
+
+  override fun name(): String = "GetBroadcastsByChannelAndProgram"
+
+  data class Data(
+    val radio_broadcasts: Radio_broadcasts?,
+  ) : m0_2.a_2
+
+  /**
+   * Nullable at both levels, so a missing result differs from an empty page.
+   */
+  data class Radio_broadcasts(
+    val data: List<Data1>?,
+  )
+
+  data class Data1(
+    val __typename: String,
+    val radio_broadcast_fields: RadioBroadcastFields,
+  )
+
+  companion object {
+    /**
+     * limit: 20 and with_audio_assets: true are fixed in the text, so page is the only way to move
+     * through results. Each ${'$'} yields a literal $ in this raw string.
+     */
+    val QUERY_DOCUMENT: String = """query GetBroadcastsByChannelAndProgram(${'$'}channel: String!, ${'$'}programme: String!, ${'$'}order_by: String!, ${'$'}order_direction: String!, ${'$'}page: Int!) { radio_broadcasts(channel: ${'$'}channel, programme: ${'$'}programme, order_by: ${'$'}order_by, order_direction: ${'$'}order_direction, with_audio_assets: true, page: ${'$'}page, limit: 20) { data { __typename ...radio_broadcast_fields } } }  fragment radio_broadcast_item_fields on radio_broadcast_items { id name url published_at body(filter: ONLY_AUDIO) { __typename ... on radio_broadcast_item_body_assets { assets { __typename ... on radio_broadcast_item_body_audio_asset { asset { duration url from until } } } } ... on radio_broadcast_item_body_text { body } } radio_photo_assets { url(width: 600, height: 600) } radio_programmes { name id core_broadcasters { name } } player { mid } }  fragment radio_broadcast_fields on radio_broadcasts { id slug name from until url description published_at radio_photo_assets { url(width: 600, height: 600) } core_broadcasters { name } radio_programmes { id name slug radio_photo_assets { url(width: 600, height: 600) } } radio_audio_assets(type: "show") { id name url duration } radio_broadcast_items { __typename ...radio_broadcast_item_fields } radio_presenters { name } player { mid } }"""
+  }
+}

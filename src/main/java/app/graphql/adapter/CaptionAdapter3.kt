@@ -1,0 +1,38 @@
+package app.graphql.adapter
+
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import graphql.GetHomeContentQuery
+
+/**
+ * Only "caption" is mapped. Other keys in this object are skipped and not kept, so toJson writes
+ * caption alone.
+ */
+object CaptionAdapter3 : Adapter<GetHomeContentQuery.OnRecommendedFeeds> {
+    private val RESPONSE_NAMES: List<String> = listOf(
+        "caption",
+    )
+
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GetHomeContentQuery.OnRecommendedFeeds {
+        var caption: String? = null
+        while(true) {
+            when (reader.selectName(RESPONSE_NAMES)) {
+                // A missing or null caption stays null. The loop stops when selectName reports no
+                // further match.
+                0 -> caption = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                else -> break
+            }
+        }
+        return GetHomeContentQuery.OnRecommendedFeeds(
+            caption = caption
+        )
+    }
+
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetHomeContentQuery.OnRecommendedFeeds) {
+        writer.name("caption")
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.caption)
+    }
+}

@@ -1,0 +1,37 @@
+package app.graphql.adapter
+
+import app.graphql.GetAppEventQuery
+import c3.JsonWriter
+import com.apollographql.apollo3.api.json.JsonReader
+import y2.Adapter
+import y2.Adapters
+import y2.CustomScalarAdapters
+
+/**
+ * Wraps the "cms_landing_page" object, which SlugAppUrlAdapter handles. The wrapper has no other
+ * fields.
+ */
+object CmsLandingPageAdapter : Adapter<GetAppEventQuery.GetAppEventQueryOnCmsAppHeadlineLandingPage> {
+    private val RESPONSE_NAMES = listOf("cms_landing_page")
+
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GetAppEventQuery.GetAppEventQueryOnCmsAppHeadlineLandingPage {
+        var _cmsLandingPage: GetAppEventQuery.GetAppEventQueryCmsLandingPage? = null
+        while (true) {
+            when (reader.selectName(RESPONSE_NAMES)) {
+                // A JSON-null or missing "cms_landing_page" gives a null landing page instead of
+                // an error.
+                0 -> _cmsLandingPage = Adapters.nullable(Adapters.obj(SlugAppUrlAdapter)).fromJson(reader, customScalarAdapters)
+                else -> break
+            }
+        }
+        return GetAppEventQuery.GetAppEventQueryOnCmsAppHeadlineLandingPage(
+            _cmsLandingPage
+        )
+    }
+
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetAppEventQuery.GetAppEventQueryOnCmsAppHeadlineLandingPage) {
+        writer.j1("cms_landing_page")
+        // The same nullable wrapper as fromJson, so reading and writing agree on null.
+        Adapters.nullable(Adapters.obj(SlugAppUrlAdapter)).toJson(writer, customScalarAdapters, value.cmsLandingPage)
+    }
+}

@@ -1,0 +1,39 @@
+package app.graphql.adapter
+
+import app.graphql.GetClassicalConcertsQuery
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
+
+/**
+ * Reads and writes the concerts list of GetClassicalConcertsQuery.
+ */
+internal object ItemsDataAdapter : Adapter<GetClassicalConcertsQuery.Concerts> {
+    private val RESPONSE_NAMES = listOf("data")
+
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GetClassicalConcertsQuery.Concerts {
+        var data: List<GetClassicalConcertsQuery.Data3?>? = null
+        // A missing data key leaves data null, and a repeated one overwrites it.
+        while (reader.selectName(RESPONSE_NAMES) == 0) {
+            // Here the elements go through obj() without buffering; both the list and its entries
+            // may be null.
+            data = ConcertDataAdapter.obj().nullable().list().nullable()
+                .fromJson(reader, customScalarAdapters)
+        }
+        return GetClassicalConcertsQuery.Concerts(data = data)
+    }
+
+    override fun toJson(
+        writer: JsonWriter,
+        customScalarAdapters: CustomScalarAdapters,
+        value: GetClassicalConcertsQuery.Concerts,
+    ) {
+        writer.name(RESPONSE_NAMES[0])
+        ConcertDataAdapter.obj().nullable().list().nullable()
+            .toJson(writer, customScalarAdapters, value.data)
+    }
+}

@@ -1,0 +1,35 @@
+package app.graphql.adapter
+
+import c3.JsonWriter
+import com.apollographql.apollo3.api.json.JsonReader
+import app.graphql.PodcastsByThemeQuery
+import y2.Adapter
+import y2.Adapters
+import y2.CustomScalarAdapters
+
+/**
+ * Maps a broadcaster object that has one optional "name" field.
+ */
+object NameAdapter2 : Adapter<PodcastsByThemeQuery.EpisodeCoreBroadcaster> {
+    private val RESPONSE_NAMES = listOf("name")
+
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): PodcastsByThemeQuery.EpisodeCoreBroadcaster {
+        var _name: String? = null
+        while (true) {
+            // Only index 0 is handled and any other result ends the loop. An absent or JSON-null
+            // "name" gives a null name.
+            when (reader.selectName(RESPONSE_NAMES)) {
+                0 -> _name = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                else -> break
+            }
+        }
+        return PodcastsByThemeQuery.EpisodeCoreBroadcaster(
+            _name
+        )
+    }
+
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: PodcastsByThemeQuery.EpisodeCoreBroadcaster) {
+        writer.j1("name")
+        Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.name)
+    }
+}

@@ -1,0 +1,35 @@
+package app.graphql.adapter
+
+import app.graphql.RadioPhotoAssets
+import c3.JsonWriter
+import com.apollographql.apollo3.api.json.JsonReader
+import y2.Adapter
+import y2.Adapters
+import y2.CustomScalarAdapters
+
+/**
+ * Same shape as the other one-field name adapters, but it builds RadioPhotoAssets.NameValueData.
+ */
+object NameValueAdapter : Adapter<RadioPhotoAssets.NameValueData> {
+    private val RESPONSE_NAMES = listOf("name")
+
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): RadioPhotoAssets.NameValueData {
+        var _name: String? = null
+        while (true) {
+            when (reader.selectName(RESPONSE_NAMES)) {
+                // An absent or JSON-null "name" gives a null name, and any index other than 0 ends
+                // the loop.
+                0 -> _name = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                else -> break
+            }
+        }
+        return RadioPhotoAssets.NameValueData(
+            _name
+        )
+    }
+
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: RadioPhotoAssets.NameValueData) {
+        writer.j1("name")
+        Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.name)
+    }
+}

@@ -1,0 +1,58 @@
+package app.graphql.adapter
+
+import app.graphql.RadioQueryData
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
+
+object RadioPlaysAdapter : Adapter<RadioQueryData.RadioPlays> {
+    /**
+     * Positions here map to branches 0 and 1 in fromJson; reordering the list requires swapping
+     * those branches.
+     */
+    private val RESPONSE_FIELDS = listOf(
+        "radio_track_plays",
+        "radio_broadcasts",
+    )
+
+    override fun fromJson(
+        reader: JsonReader,
+        customScalarAdapters: CustomScalarAdapters,
+    ): RadioQueryData.RadioPlays {
+        // Either field stays null when its key is absent or JSON null, independently of the other.
+        var radioTrackPlays: RadioQueryData.DataListQueryData? = null
+        var radioBroadcasts: RadioQueryData.ListData? = null
+        loop@ while (true) {
+            when (reader.selectName(RESPONSE_FIELDS)) {
+                0 -> radioTrackPlays =
+                    DataListQueryAdapter.obj().nullable()
+                        .fromJson(reader, customScalarAdapters)
+                1 -> radioBroadcasts =
+                    ListDataAdapter.obj().nullable()
+                        .fromJson(reader, customScalarAdapters)
+                else -> break@loop
+            }
+        }
+        return RadioQueryData.RadioPlays(
+            radioTrackPlays = radioTrackPlays,
+            radioBroadcasts = radioBroadcasts,
+        )
+    }
+
+    override fun toJson(
+        writer: JsonWriter,
+        customScalarAdapters: CustomScalarAdapters,
+        value: RadioQueryData.RadioPlays,
+    ) {
+        // Both keys are always written in list order, with null values as explicit JSON null.
+        writer.name("radio_track_plays")
+        DataListQueryAdapter.obj().nullable()
+            .toJson(writer, customScalarAdapters, value.radioTrackPlays)
+        writer.name("radio_broadcasts")
+        ListDataAdapter.obj().nullable()
+            .toJson(writer, customScalarAdapters, value.radioBroadcasts)
+    }
+}

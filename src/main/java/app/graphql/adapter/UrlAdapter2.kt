@@ -1,0 +1,35 @@
+package app.graphql.adapter
+
+import app.graphql.RadioPhotoAssets
+import c3.JsonWriter
+import com.apollographql.apollo3.api.json.JsonReader
+import y2.Adapter
+import y2.Adapters
+import y2.CustomScalarAdapters
+
+/**
+ * Reads and writes a RadioPhotoAssetsItem as a JSON object with the single field "url".
+ */
+object UrlAdapter2 : Adapter<RadioPhotoAssets.RadioPhotoAssetsItem> {
+    private val RESPONSE_NAMES = listOf("url")
+
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): RadioPhotoAssets.RadioPhotoAssetsItem {
+        var _url: String? = null
+        while (true) {
+            // Any index other than 0 ends the loop, so a missing "url" leaves _url null.
+            when (reader.selectName(RESPONSE_NAMES)) {
+                0 -> _url = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                else -> break
+            }
+        }
+        return RadioPhotoAssets.RadioPhotoAssetsItem(
+            _url
+        )
+    }
+
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: RadioPhotoAssets.RadioPhotoAssetsItem) {
+        // This is the same name fromJson reads, so the output parses back.
+        writer.j1("url")
+        Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.url)
+    }
+}

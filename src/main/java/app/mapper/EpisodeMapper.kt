@@ -1,0 +1,47 @@
+package app.mapper
+
+import app.graphql.GetBroadcastByIdQuery
+import app.util.DateTimeConverter
+import java.time.Duration
+import java.time.temporal.ChronoUnit
+import nl.obleria.npo.luister.data.model.Broadcaster
+import nl.obleria.npo.luister.data.model.Episode
+import nl.obleria.npo.luister.data.model.EpisodeType
+
+object EpisodeMapper {
+
+    /**
+     * One episode per broadcast, in input order. Only the first audio asset supplies the stream
+     * URL and duration, and a missing player gives an empty mid.
+     */
+    fun toEpisodes(e: List<GetBroadcastByIdQuery.BroadcastData>): List<Episode> {
+        val fieldMapper = DateTimeConverter.getInstance()
+        return e.map { broadcast ->
+            val fields = broadcast.radioBroadcastFields
+            // Integer division truncates the duration to whole seconds, e.g. 90_500 ms becomes 90
+            // s. A missing duration gives zero.
+            Episode(
+                urn = fields.id,
+                type = EpisodeType.PROGRAM,
+                mid = fields.player?.mid ?: "",
+                programId = fields.radioProgrammes?.id,
+                programName = fields.radioProgrammes?.name,
+                title = fields.name,
+                slug = fields.slug,
+                url = fields.url,
+                image = fields.radioProgrammes?.radioPhotoAssets?.url,
+                streamUrl = fields.radioAudioAssets?.firstOrNull()?.url,
+                description = fields.description,
+                // duration is delivered in milliseconds
+                duration = Duration.of(
+                    (fields.radioAudioAssets?.firstOrNull()?.duration?.toLong()
+                        ?: 0) / 1000, ChronoUnit.SECONDS
+                ),
+                publishedAt = fieldMapper.toLocalDateTime(fields.publishedAt),
+                broadcastedAt = fieldMapper.toLocalDateTime(fields.from),
+                validUntil = fieldMapper.toLocalDateTime(fields.until),
+                broadcasters = fields.coreBroadcasters?.map { Broadcaster(name = it?.name) },
+            )
+        }
+    }
+}

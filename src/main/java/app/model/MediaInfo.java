@@ -1,0 +1,25 @@
+package app.model;
+
+import android.graphics.Bitmap;
+
+import java.util.List;
+
+import player.PlayerItem;
+
+public interface MediaInfo extends Titled {
+    /**
+     * Raw List, so no element type is fixed here.
+     */
+    List afkortingen();
+
+    @Override
+    String getTitle();
+
+    String getSubtitle();
+
+    String getUrl();
+
+    PlayerItem getPosition();
+
+    Bitmap getArtwork();
+}

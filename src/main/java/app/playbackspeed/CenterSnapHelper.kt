@@ -1,0 +1,168 @@
+package app.playbackspeed
+
+import android.view.View
+import androidx.recyclerview.widget.OrientationHelper
+import androidx.recyclerview.widget.RecyclerView
+import androidx.recyclerview.widget.q_2
+
+class CenterSnapHelper : q_2() {
+
+    private var verticalHelper: OrientationHelper? = null
+    private var horizontalHelper: OrientationHelper? = null
+    private var scrollPending = false
+    private var recyclerView : RecyclerView? = null
+
+    override fun b(recyclerView: RecyclerView?) {
+        this.recyclerView = recyclerView
+        recyclerView?.l(scrollListener)
+    }
+
+    private val scrollListener: RecyclerView.OnScrollListener = object : RecyclerView.OnScrollListener() {
+        override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
+            super.onScrollStateChanged(recyclerView, newState)
+            // Any non-idle state arms scrollPending; only the idle that follows it snaps, so an
+            // idle with nothing before it does nothing.
+            if (newState == RecyclerView.SCROLL_STATE_IDLE && scrollPending) {
+                recyclerView.layoutManager?.let {
+                    h(it)?.let { snapView ->
+                        c(it, snapView).also { distance ->
+                            recyclerView.x1(distance[0], distance[1])
+                        }
+                    }
+                }
+                // Cleared even when no layout manager or centre view is found, so a failed snap
+                // waits for the next scroll.
+                scrollPending = false
+            } else {
+                scrollPending = true
+            }
+        }
+    }
+
+    /**
+     * The cached helper is reused while its k() returns this layout manager, and rebuilt
+     * otherwise.
+     */
+    private fun getVerticalHelper(layoutManager: RecyclerView.LayoutManager): OrientationHelper {
+        if (verticalHelper != null) {
+            if (verticalHelper!!.k() != layoutManager) {
+                verticalHelper = OrientationHelper.a(layoutManager)
+            }
+        } else {
+            verticalHelper = OrientationHelper.a(layoutManager)
+        }
+        return verticalHelper!!
+    }
+
+    /**
+     * Same caching rule as getVerticalHelper.
+     */
+    private fun getHorizontalHelper(layoutManager: RecyclerView.LayoutManager): OrientationHelper {
+        if (horizontalHelper != null) {
+            if (horizontalHelper!!.k() != layoutManager) {
+                horizontalHelper = OrientationHelper.c(layoutManager)
+            }
+        } else {
+            horizontalHelper = OrientationHelper.c(layoutManager)
+        }
+        return horizontalHelper!!
+    }
+
+    private fun distanceToCenter(
+        layoutManager: RecyclerView.LayoutManager, targetView: View,
+        helper: OrientationHelper
+    ): Int {
+        val childCenter: Int = if (helper == verticalHelper) {
+            (targetView.x + targetView.width / 2).toInt()
+        } else {
+            (targetView.y + targetView.height / 2).toInt()
+        }
+        // Example: n() 16 and o() 1000 give 16 + 1000 / 2 = 516.
+        val containerCenter: Int = if (layoutManager.O()) {
+            helper.n() + helper.o() / 2
+        } else {
+            helper.h() / 2
+        }
+        // Signed: positive when the child centre lies past the container centre, e.g. 700 - 516 =
+        // 184.
+        return childCenter - containerCenter
+    }
+
+
+    /**
+     * Each slot stays 0 when its check on the layout manager fails, so that axis gets no distance.
+     */
+    override fun c(layoutManager: RecyclerView.LayoutManager, targetView: View): IntArray {
+        val output = IntArray(2)
+        if (layoutManager.m()) {
+            output[0] = distanceToCenter(
+                layoutManager, targetView,
+                getVerticalHelper(layoutManager)
+            )
+        } else {
+            output[0] = 0
+        }
+        if (layoutManager.n()) {
+            output[1] = distanceToCenter(
+                layoutManager, targetView,
+                getHorizontalHelper(layoutManager)
+            )
+        } else {
+            output[1] = 0
+        }
+        return output
+    }
+
+    private fun findCenterView(
+        layoutManager: RecyclerView.LayoutManager,
+        helper: OrientationHelper
+    ): View? {
+        val childCount = layoutManager.L()
+        // With no children there is nothing to snap to.
+        if (childCount == 0) {
+            return null
+        }
+        var closestChild: View? = null
+        val containerCenter: Int = if (layoutManager.O()) {
+            helper.n() + helper.o() / 2
+        } else {
+            helper.h() / 2
+        }
+        // Starting at Int.MAX_VALUE lets the first child win; strict < keeps the lower index on
+        // ties.
+        var absClosest = Int.MAX_VALUE
+        for (i in 0 until childCount) {
+            val child = layoutManager.K(i)
+            val childCenter: Int =  if (helper == verticalHelper) {
+                (child!!.x + child.width / 2).toInt()
+            } else {
+                (child!!.y + child.height / 2).toInt()
+            }
+            val absDistance = Math.abs(childCenter - containerCenter)
+            if (absDistance < absClosest) {
+                absClosest = absDistance
+                closestChild = child
+            }
+        }
+        return closestChild
+    }
+
+    override fun h(layoutManager: RecyclerView.LayoutManager?): View? {
+        if (layoutManager == null) {
+            return null
+        }
+        // n() is checked first, so when both checks pass the horizontal helper is used.
+        if (layoutManager.n()) {
+            return findCenterView(
+                layoutManager,
+                getHorizontalHelper(layoutManager)
+            )
+        } else if (layoutManager.m()) {
+            return findCenterView(
+                layoutManager,
+                getVerticalHelper(layoutManager)
+            )
+        }
+        return null
+    }
+}

@@ -1,0 +1,10 @@
+package app.playbackspeed;
+
+import nl.obleria.npo.luister.player.speedselector.PlaybackSpeedSelectorFragment;
+
+/**
+ * injectOnce casts the component returned by b() to this type.
+ */
+public interface SpeedSelectorHost {
+    void injectFragment(PlaybackSpeedSelectorFragment fragment);
+}

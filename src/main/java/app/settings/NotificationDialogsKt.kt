@@ -1,0 +1,29 @@
+package app.settings
+
+import a9.b_2
+import android.content.Context
+import android.content.Intent
+import nl.obleria.npo.luister.R
+
+fun Context.showAlertForEnablingNotifications(onRefused: () -> Unit, onAccepted: () -> Unit) {
+    b_2(this, R.style.alert_dialog_style)
+        .setTitle(getString(R.string.notification_setting_title))
+        .r(String.format(getString(R.string.notification_setting_message), getString(
+            com.bitmovin.player.R.string.app_name)))
+        .t(getString(R.string.notification_setting_no)) { _, _ -> notifyRefused(onRefused) }
+        .w(getString(R.string.notification_setting_yes)) { _, _ -> notifyAccepted(onAccepted, this) }
+        .o(false)
+        .j()
+}
+
+private fun notifyRefused(onRefused: () -> Unit) {
+    onRefused()
+}
+
+private fun notifyAccepted(onAccepted: () -> Unit, context: Context) {
+    onAccepted()
+    val intent = Intent()
+    intent.action = "android.settings.APP_NOTIFICATION_SETTINGS"
+    intent.putExtra("android.provider.extra.APP_PACKAGE", context.packageName)
+    context.startActivity(intent)
+}

@@ -1,0 +1,17 @@
+package com.bitmovin.player.core.serializers
+
+import com.bitmovin.player.api.advertising.ima.ImaUiElement
+import kotlinx.serialization.SerialName
+import kotlinx.serialization.Serializable
+
+/**
+ * The schedule goes through ScheduleSerializer. A null imaUiElements is kept apart from an empty
+ * list.
+ */
+@Serializable
+@SerialName("com.bitmovin.player.json.serializers.AdvertisingConfigSurrogate")
+private data class AdvertisingConfigSurrogate(
+    @Serializable(with = ScheduleSerializer::class)
+    val schedule: ScheduleSurrogate,
+    val imaUiElements: List<ImaUiElement>?
+)

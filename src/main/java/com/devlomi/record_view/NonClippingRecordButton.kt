@@ -1,0 +1,16 @@
+package com.devlomi.record_view
+
+import android.content.Context
+import android.util.AttributeSet
+import android.view.View
+
+class NonClippingRecordButton @JvmOverloads constructor(context: Context, set: AttributeSet?, defStyleAttr: Int = 0) : l_2(context, set, defStyleAttr) {
+
+    /**
+     * Empty override, so calls from the base class clip nothing here.
+     */
+    override fun setClip(v: View) {
+        // Skipping the clipping method
+    }
+
+}

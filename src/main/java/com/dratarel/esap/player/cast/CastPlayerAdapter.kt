@@ -1,0 +1,1 @@
+package com.dratarel.esap.player.cast

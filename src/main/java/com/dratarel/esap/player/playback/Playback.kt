@@ -1,0 +1,38 @@
+package com.dratarel.esap.player.playback
+
+import com.dratarel.esap.player.Player
+import com.dratarel.esap.player.queue.PlayerQueue
+import com.dratarel.esap.player.queue.PlayerQueueOperations
+import d.d.a.b_2
+import io.reactivex.Observable
+
+interface Playback {
+    fun stop()
+    /**
+     * Takes the same parameters as QueuePlayerController.loadQueue, so a controller can pass its
+     * arguments straight through.
+     */
+    fun loadQueue(
+        state: PlayerQueue.State,
+        position: Long?,
+        autoPlay: Boolean,
+        start: Player.Start,
+        callback: () -> Unit
+    )
+
+    fun setVolume(volume: Float)
+    fun seekTo(position: Long, completion: () -> Unit)
+    fun pause()
+    fun play()
+    fun getDuration(): Long
+    val currentTime: Observable<b_2<Long>>
+    val volumeObservable: Observable<Float>
+    val playbackState: Observable<Player.PlayState>
+    val state: Observable<Player.LoadState>
+    val progressObservable: Observable<b_2<Long>>
+    /**
+     * Exposes PlayerQueueOperations, not the PlayerQueue that PlayerController offers through
+     * queue2.
+     */
+    val queue: PlayerQueueOperations
+}

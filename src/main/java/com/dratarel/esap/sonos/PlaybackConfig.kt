@@ -1,0 +1,14 @@
+package com.dratarel.esap.sonos
+
+import com.dratarel.esap.sonos_controller.sonos.queue.SonosQueueItem
+import com.dratarel.esap.player.metadata.PlayerItem
+
+/**
+ * Supplies the Sonos queue entry and id for a PlayerItem, plus an interval value, to
+ * SonosPlayerAdapter.
+ */
+interface PlaybackConfig {
+    fun createQueueItem(item: PlayerItem): SonosQueueItem
+    fun getItemId(item: PlayerItem): String
+    fun getInterval(): Long
+}

@@ -1,0 +1,405 @@
+package dao;
+
+import android.database.Cursor;
+import android.os.CancellationSignal;
+
+import androidx.room.CoroutinesRoom;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+
+import g1.a_2;
+import g1.b_2;
+
+import io.sentry.SpanStatus;
+import io.sentry.p0;
+import io.sentry.q2_2;
+
+import j1.m_2;
+
+import app.model.PlayerItemProgress;
+
+import dc.c_2;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import kotlinx.coroutines.flow.Flow;
+
+import nl.obleria.npo.luister.data.model.PlayerItemType;
+
+import zb.v_2;
+
+@SuppressWarnings("unchecked")
+public final class PlayerItemProgressDaoImpl implements PlayerItemProgressDao {
+    private final RoomDatabase database;
+    private final EntityInsertionAdapter<PlayerItemProgress> insertionAdapter;
+    private final EntityDeletionOrUpdateAdapter<PlayerItemProgress> deletionAdapter;
+    private final SharedSQLiteStatement updateStatement;
+    private final SharedSQLiteStatement deleteAllStatement;
+
+    public PlayerItemProgressDaoImpl(RoomDatabase __db) {
+        this.database = __db;
+        // Bind positions 1-6 must match the column order in createQuery below. A null id, type or
+        // feedId is bound as SQL NULL.
+        this.insertionAdapter = new EntityInsertionAdapter<PlayerItemProgress>(__db) {
+            @Override
+            public void bind(m_2 statement, PlayerItemProgress entity) {
+                if (entity.getId() == null) {
+                    statement.M0(1);
+                } else {
+                    statement.j(1, entity.getId());
+                }
+                if (entity.getType() == null) {
+                    statement.M0(2);
+                } else {
+                    // The type is stored as its constant name; stringToType must accept exactly
+                    // the same set of strings.
+                    statement.j(2, PlayerItemProgressDaoImpl.this.typeToString(entity.getType()));
+                }
+                if (entity.getFeedId() == null) {
+                    statement.M0(3);
+                } else {
+                    statement.j(3, entity.getFeedId());
+                }
+                statement.q(4, entity.getProgressInSeconds());
+                // Booleans are stored as 1 or 0 and read back as "not equal to 0".
+                statement.v(5, entity.isFullyPlayed() ? 1 : 0);
+                statement.v(6, entity.isVisibleInContinueListening() ? 1 : 0);
+            }
+
+            @Override
+            public String createQuery() {
+                // INSERT OR REPLACE: inserting an existing id overwrites the whole row, including
+                // the visibility and fully-played flags.
+                return "INSERT OR REPLACE INTO `PlayerItemProgress` (`id`,`type`,`feedId`,`progressInSeconds`,`fullyPlayed`,`isVisibleInContinueListening`) VALUES (?,?,?,?,?,?)";
+            }
+        };
+        // Matches on id only; every other field of the entity is ignored.
+        this.deletionAdapter = new EntityDeletionOrUpdateAdapter<PlayerItemProgress>(__db) {
+            @Override
+            public void bind(m_2 statement, PlayerItemProgress entity) {
+                if (entity.getId() == null) {
+                    statement.M0(1);
+                } else {
+                    statement.j(1, entity.getId());
+                }
+            }
+
+            @Override
+            public String createQuery() {
+                return "DELETE FROM `PlayerItemProgress` WHERE `id` = ?";
+            }
+        };
+        this.updateStatement = new SharedSQLiteStatement(__db) {
+            @Override
+            public String createQuery() {
+                return "UPDATE playeritemprogress SET isVisibleInContinueListening = ? WHERE id = ?";
+            }
+        };
+        this.deleteAllStatement = new SharedSQLiteStatement(__db) {
+            @Override
+            public String createQuery() {
+                return "DELETE FROM playeritemprogress";
+            }
+        };
+    }
+
+    /**
+     * A new PlayerItemType constant must be added here and in stringToType, or writing it throws.
+     */
+    private String typeToString(PlayerItemType _value) {
+        if (_value == null) {
+            return null;
+        }
+        switch (_value) {
+            case PROGRAM_EPISODE:
+                return "PROGRAM_EPISODE";
+            case PROGRAM_FRAGMENT:
+                return "PROGRAM_FRAGMENT";
+            case PODCAST_EPISODE:
+                return "PODCAST_EPISODE";
+            case LIVE_AUDIO:
+                return "LIVE_AUDIO";
+            case LIVE_VIDEO:
+                return "LIVE_VIDEO";
+            case RADIO_NEWS:
+                return "RADIO_NEWS";
+            default:
+                throw new IllegalArgumentException("Can't convert enum to string, unknown enum value: " + _value);
+        }
+    }
+
+    /**
+     * A stored string outside this list throws, so renaming a constant makes existing rows
+     * unreadable.
+     */
+    private PlayerItemType stringToType(String _value) {
+        if (_value == null) {
+            return null;
+        }
+        switch (_value) {
+            case "PROGRAM_EPISODE":
+                return PlayerItemType.PROGRAM_EPISODE;
+            case "PROGRAM_FRAGMENT":
+                return PlayerItemType.PROGRAM_FRAGMENT;
+            case "PODCAST_EPISODE":
+                return PlayerItemType.PODCAST_EPISODE;
+            case "LIVE_AUDIO":
+                return PlayerItemType.LIVE_AUDIO;
+            case "LIVE_VIDEO":
+                return PlayerItemType.LIVE_VIDEO;
+            case "RADIO_NEWS":
+                return PlayerItemType.RADIO_NEWS;
+            default:
+                throw new IllegalArgumentException("Can't convert value to enum, unknown value: " + _value);
+        }
+    }
+
+    @Override
+    public Object insert(final PlayerItemProgress playerItemProgress, c_2 continuation) {
+        return CoroutinesRoom.execute(this.database, true, new Callable<v_2>() {
+            @Override
+            public v_2 call() throws Exception {
+                p0 span2;
+                p0 tr2 = q2_2.m();
+                if (tr2 != null) {
+                    span2 = tr2.v("db", "nl.obleria.npo.luister.data.room_database.dao.PlayerItemProgressDao");
+                } else {
+                    span2 = null;
+                }
+                // Explicit begin/end around the insert: on exception setTransactionSuccessful is
+                // skipped, so endTransaction in finally rolls the insert back.
+                PlayerItemProgressDaoImpl.this.database.beginTransaction();
+                try {
+                    PlayerItemProgressDaoImpl.this.insertionAdapter.insert(playerItemProgress);
+                    PlayerItemProgressDaoImpl.this.database.setTransactionSuccessful();
+                    if (span2 != null) {
+                        span2.a(SpanStatus.OK);
+                    }
+                    return v_2.a;
+                } catch (Exception throwable2) {
+                    if (span2 != null) {
+                        span2.a(SpanStatus.INTERNAL_ERROR);
+                        span2.g(throwable2);
+                    }
+                    throw throwable2;
+                } finally {
+                    PlayerItemProgressDaoImpl.this.database.endTransaction();
+                    if (span2 != null) {
+                        span2.l();
+                    }
+                }
+            }
+        }, continuation);
+    }
+
+    @Override
+    public Object hasVisibleItem(final String id, c_2 continuation) {
+        // The statement is released with h() on both the success and the failure path.
+        final RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT COUNT(*) FROM playeritemprogress WHERE id = ? AND isVisibleInContinueListening = 1", 1);
+        // A null id binds NULL; "id = NULL" never matches in SQL, so the count is 0 and the result
+        // is false.
+        if (id == null) {
+            statement.M0(1);
+        } else {
+            statement.j(1, id);
+        }
+        CancellationSignal _cancellationSignal = b_2.a();
+        return CoroutinesRoom.execute(this.database, false, _cancellationSignal, new Callable<Boolean>() {
+            @Override
+            public Boolean call() throws Exception {
+                Boolean valueOf = null;
+                p0 tr2 = q2_2.m();
+                Integer num = null;
+                p0 span3 = null;
+                if (tr2 != null) {
+                    span3 = tr2.v("db", "nl.obleria.npo.luister.data.room_database.dao.PlayerItemProgressDao");
+                }
+                Cursor _cursor = b_2.c(PlayerItemProgressDaoImpl.this.database, statement, false, (CancellationSignal) null);
+                try {
+                    try {
+                        // COUNT(*) always returns one row, so the result is true for any positive
+                        // count and false for 0.
+                        if (_cursor.moveToFirst()) {
+                            if (!_cursor.isNull(0)) {
+                                num = Integer.valueOf(_cursor.getInt(0));
+                            }
+                            Integer _tmp = num;
+                            valueOf = _tmp == null ? null : Boolean.valueOf(_tmp.intValue() != 0);
+                        }
+                    } catch (Exception throwable2) {
+                        if (span3 != null) {
+                            span3.a(SpanStatus.INTERNAL_ERROR);
+                            span3.g(throwable2);
+                        }
+                        throw throwable2;
+                    }
+                } catch (Throwable throwable) {
+                    _cursor.close();
+                    if (span3 != null) {
+                        span3.l();
+                    }
+                    statement.h();
+                    throw throwable;
+                }
+                _cursor.close();
+                if (span3 != null) {
+                    span3.h(SpanStatus.OK);
+                }
+                statement.h();
+                return valueOf;
+            }
+        }, continuation);
+    }
+
+    @Override
+    public Object findById(final String id, c_2 continuation) {
+        final RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT * FROM playeritemprogress WHERE id = ?", 1);
+        // Same as above: a null id matches no row, so the result is null.
+        if (id == null) {
+            statement.M0(1);
+        } else {
+            statement.j(1, id);
+        }
+        CancellationSignal _cancellationSignal = b_2.a();
+        return CoroutinesRoom.execute(this.database, false, _cancellationSignal, new Callable<PlayerItemProgress>() {
+            @Override
+            public PlayerItemProgress call() throws Exception {
+                p0 span2;
+                p0 tr2 = q2_2.m();
+                if (tr2 != null) {
+                    span2 = tr2.v("db", "nl.obleria.npo.luister.data.room_database.dao.PlayerItemProgressDao");
+                } else {
+                    span2 = null;
+                }
+                PlayerItemProgress _result = null;
+                Cursor _cursor = b_2.c(PlayerItemProgressDaoImpl.this.database, statement, false, (CancellationSignal) null);
+                try {
+                    try {
+                        int _cursorIndexOfId = a_2.e(_cursor, "id");
+                        int _cursorIndexOfType = a_2.e(_cursor, "type");
+                        int _cursorIndexOfFeedId = a_2.e(_cursor, "feedId");
+                        int _cursorIndexOfProgress = a_2.e(_cursor, "progressInSeconds");
+                        int _cursorIndexOfFullyPlayed = a_2.e(_cursor, "fullyPlayed");
+                        int _cursorIndexOfVisible = a_2.e(_cursor, "isVisibleInContinueListening");
+                        // Only the first row is read; when nothing matches, null is returned.
+                        if (_cursor.moveToFirst()) {
+                            String _tmpId = _cursor.isNull(_cursorIndexOfId) ? null : _cursor.getString(_cursorIndexOfId);
+                            // A NULL type column reads as null, which stringToType passes through
+                            // as null.
+                            PlayerItemType _tmpType = PlayerItemProgressDaoImpl.this.stringToType(_cursor.getString(_cursorIndexOfType));
+                            String _tmpFeedId = _cursor.isNull(_cursorIndexOfFeedId) ? null : _cursor.getString(_cursorIndexOfFeedId);
+                            // On an SQLite cursor, NULL progress reads as 0.0 and NULL flags read
+                            // as false.
+                            double _tmpProgress = _cursor.getDouble(_cursorIndexOfProgress);
+                            boolean _tmpFullyPlayed = _cursor.getInt(_cursorIndexOfFullyPlayed) != 0;
+                            boolean _tmpVisible = _cursor.getInt(_cursorIndexOfVisible) != 0;
+                            _result = new PlayerItemProgress(_tmpId, _tmpType, _tmpFeedId, _tmpProgress, _tmpFullyPlayed, _tmpVisible);
+                        }
+                    } catch (Exception throwable2) {
+                        if (span2 != null) {
+                            span2.a(SpanStatus.INTERNAL_ERROR);
+                            span2.g(throwable2);
+                        }
+                        throw throwable2;
+                    }
+                } catch (Throwable throwable) {
+                    _cursor.close();
+                    if (span2 != null) {
+                        span2.l();
+                    }
+                    statement.h();
+                    throw throwable;
+                }
+                _cursor.close();
+                if (span2 != null) {
+                    span2.h(SpanStatus.OK);
+                }
+                statement.h();
+                return _result;
+            }
+        }, continuation);
+    }
+
+    @Override
+    public Flow<List<PlayerItemProgress>> observeContinueListening() {
+        // Fully played or hidden items are excluded. At most 15 rows come back, and with no ORDER
+        // BY which 15 is not fixed.
+        final RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT * FROM playeritemprogress WHERE fullyPlayed = 0 AND isVisibleInContinueListening = 1 LIMIT 15", 0);
+        // The query re-runs whenever playeritemprogress changes. The statement is reused across
+        // runs, so it is released in finalize rather than after each call.
+        return CoroutinesRoom.createFlow(this.database, false, new String[]{"playeritemprogress"}, new Callable<List<PlayerItemProgress>>() {
+            @Override
+            public List<PlayerItemProgress> call() throws Exception {
+                p0 span2;
+                p0 tr2 = q2_2.m();
+                if (tr2 != null) {
+                    span2 = tr2.v("db", "nl.obleria.npo.luister.data.room_database.dao.PlayerItemProgressDao");
+                } else {
+                    span2 = null;
+                }
+                Cursor _cursor = b_2.c(PlayerItemProgressDaoImpl.this.database, statement, false, (CancellationSignal) null);
+                List<PlayerItemProgress> _result;
+                try {
+                    try {
+                        int _cursorIndexOfId = a_2.e(_cursor, "id");
+                        int _cursorIndexOfType = a_2.e(_cursor, "type");
+                        // These indices point at feedId, progressInSeconds, fullyPlayed and
+                        // isVisibleInContinueListening, in that order.
+                        int _cursorIndexOfDisplayName = a_2.e(_cursor, "feedId");
+                        int _cursorIndexOfImageUrl = a_2.e(_cursor, "progressInSeconds");
+                        int _cursorIndexOfIsNew = a_2.e(_cursor, "fullyPlayed");
+                        int _cursorIndexOfIsNew2 = a_2.e(_cursor, "isVisibleInContinueListening");
+                        // Pre-sized to the row count; no matches gives an empty list, never null.
+                        _result = new ArrayList<>(_cursor.getCount());
+                        while (_cursor.moveToNext()) {
+                            String _tmpId = _cursor.isNull(_cursorIndexOfId) ? null : _cursor.getString(_cursorIndexOfId);
+                            PlayerItemType _tmpType = PlayerItemProgressDaoImpl.this.stringToType(_cursor.getString(_cursorIndexOfType));
+                            String _tmpDisplayName = _cursor.isNull(_cursorIndexOfDisplayName) ? null : _cursor.getString(_cursorIndexOfDisplayName);
+                            double _tmpImageUrl = _cursor.getDouble(_cursorIndexOfImageUrl);
+                            boolean _tmpIsNew = _cursor.getInt(_cursorIndexOfIsNew) != 0;
+                            boolean _tmpIsNew2 = _cursor.getInt(_cursorIndexOfIsNew2) != 0;
+                            PlayerItemProgress _item = new PlayerItemProgress(_tmpId, _tmpType, _tmpDisplayName, _tmpImageUrl, _tmpIsNew, _tmpIsNew2);
+                            _result.add(_item);
+                        }
+                    } catch (Exception throwable2) {
+                        if (span2 != null) {
+                            span2.a(SpanStatus.INTERNAL_ERROR);
+                            span2.g(throwable2);
+                        }
+                        throw throwable2;
+                    }
+                } catch (Throwable throwable) {
+                    _cursor.close();
+                    if (span2 != null) {
+                        span2.l();
+                    }
+                    throw throwable;
+                }
+                _cursor.close();
+                if (span2 != null) {
+                    span2.h(SpanStatus.OK);
+                }
+                return _result;
+            }
+
+            @Override
+            protected void finalize() {
+                statement.h();
+            }
+        });
+    }
+
+    /**
+     * There are no type converters; the enum mapping is done inline by typeToString and
+     * stringToType.
+     */
+    public static List getRequiredConverters() {
+        return Collections.emptyList();
+    }
+}

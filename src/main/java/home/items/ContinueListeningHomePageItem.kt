@@ -1,0 +1,5 @@
+package home.items
+
+data class ContinueListeningHomePageItem (
+    val type: String,
+) : HomePageItem()

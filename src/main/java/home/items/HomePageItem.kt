@@ -1,0 +1,5 @@
+package home.items
+
+sealed class HomePageItem {
+    companion object
+}

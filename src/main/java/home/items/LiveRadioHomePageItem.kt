@@ -1,0 +1,5 @@
+package home.items
+
+data class LiveRadioHomePageItem (
+    val type: String,
+) : HomePageItem()

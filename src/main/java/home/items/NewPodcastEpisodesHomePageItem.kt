@@ -1,0 +1,6 @@
+package home.items
+
+data class NewPodcastEpisodesHomePageItem (
+    val type: String,
+    val episodes: List<Any?>,
+) : HomePageItem()

@@ -1,0 +1,5 @@
+package home.items
+
+data class RecommendedPodcastsHomePageItem (
+    val type: String,
+) : HomePageItem()

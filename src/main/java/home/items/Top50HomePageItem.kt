@@ -1,0 +1,6 @@
+package home.items
+
+data class Top50HomePageItem (
+    val type: String,
+    val podcasts: List<Any?>,
+) : HomePageItem()

@@ -1,0 +1,17 @@
+package nl.obleria.npo;
+
+import nl.obleria.npo.data.service.PreferenceService;
+
+public final class NpoApplicationServiceSetter {
+
+  /**
+   * Assigns the given service to the application's preferenceService field, replacing any earlier
+   * value.
+   */
+  public static final void setSettings(final NpoApplication object, PreferenceService charSequence) {
+
+    object.preferenceService=charSequence;
+
+  }
+
+}

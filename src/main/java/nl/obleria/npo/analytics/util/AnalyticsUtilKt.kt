@@ -1,0 +1,29 @@
+package nl.obleria.npo.analytics.util
+
+import java.text.Normalizer
+import java.util.Locale
+import nl.obleria.npo.AppConfig
+import nl.obleria.npo.p.config.AppEnvironments
+import nl.obleria.npo.core.config.Environment
+
+fun getEnvironment(): AnalyticsEnvironment {
+    val environment = AppEnvironments.currentEnvironment()
+    return when (environment) {
+        Environment.ProductionEnvironment -> AnalyticsEnvironment.PRODUCTION
+        Environment.StagingEnvironment -> AnalyticsEnvironment.BETA
+    }
+}
+
+fun String.normalizeNFD(): String {
+    return Normalizer.normalize(this, Normalizer.Form.NFD)
+}
+
+fun String.toAnalyticsString(): String {
+    // Spaces become underscores before trim runs, so leading or trailing spaces stay as
+    // underscores.
+    return this.replace(" ", "_")
+        .normalizeNFD()
+        .replace(AppConfig.sanitizeRegex, "")
+        .lowercase(Locale.getDefault())
+        .trim()
+}

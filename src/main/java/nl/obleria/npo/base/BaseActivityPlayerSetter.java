@@ -1,0 +1,14 @@
+package nl.obleria.npo.base;
+
+import com.dratarel.esap.player.metadata.MetadataRepository;
+
+public final class BaseActivityPlayerSetter {
+
+    /**
+     * Stores the repository in the activity's bookmarkModel field.
+     */
+    public static final void setPlayer(final BaseDetailActivity object, MetadataRepository charSequence) {
+        object.bookmarkModel = charSequence;
+    }
+
+}

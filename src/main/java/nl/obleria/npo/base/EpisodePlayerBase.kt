@@ -1,0 +1,37 @@
+package nl.obleria.npo.base
+
+import android.content.Context
+import nl.obleria.npo.analytics.AnalyticsPage
+import nl.obleria.npo.data.service.TrackingManager
+import nl.obleria.npo.format.isoDateFormatter
+import nl.obleria.npo.player.model.entity.NpoPlayerItem
+import nl.obleria.npo.player.playback.NowPlayingViewModel
+
+abstract class EpisodePlayerBase(
+    private val playerViewModel: NowPlayingViewModel,
+    private val analyticsService: TrackingManager) : DisposableViewModel(){
+
+    protected abstract fun createPlayerItem(context: Context): NpoPlayerItem?
+
+    open fun playEpisode(context: Context) {
+        // Nothing is played or tracked when no player item can be built.
+        createPlayerItem(context)?.also {
+            // With more than one queued item the episode is passed to playItem, otherwise it plays
+            // at once.
+            if (playerViewModel.playQueue().items().itemCount() > 1) {
+                playerViewModel.playItem(it)
+            } else {
+                playerViewModel.playItemImmediately(it)
+            }
+
+            // A missing start date is tracked as "no-date".
+            analyticsService.trackEvent(
+                AnalyticsPage.PODCAST_EPISODE,
+                it.metadata.title,
+                it.metadata.startDateTime?.p(isoDateFormatter) ?: "no-date"
+            )
+        }
+    }
+
+
+}

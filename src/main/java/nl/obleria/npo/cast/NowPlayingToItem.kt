@@ -1,0 +1,40 @@
+package nl.obleria.npo.cast
+
+import com.dratarel.esap.player.metadata.TrackMetadata
+import d.d.a.Event
+import d.d.a.toEvent
+import io.reactivex.Observable
+import io.reactivex.functions.Function
+import nl.obleria.npo.data.model.CoverInfoScreen
+import nl.obleria.npo.data.model.NowPlaying
+
+// Uses the track when one is playing, otherwise falls back to the show's presenters
+internal object NowPlayingToItem : Function<NowPlaying, Observable<Event<TrackMetadata>>> {
+
+    /**
+     * The show name is always the title. With a track, its title and artist fill subtitle and
+     * artist. Without one, the presenters are joined, e.g. "A & B". The cover is used only when
+     * the first info screen is a CoverInfoScreen.
+     */
+    override fun apply(item: NowPlaying) = item.track?.let {
+        Observable.just(
+            TrackMetadata(
+                title = item.show?.name
+                    ?: "",
+                subtitle = item.track.title
+                    ?: "",
+                artist = item.track.artist
+                    ?: "",
+                largeCoverImageUri = (item.show?.infoScreen?.first() as? CoverInfoScreen)?.url
+            ).toEvent()
+        )
+    } ?: Observable.just(
+        TrackMetadata(
+            title = item.show?.name
+                ?: "",
+            description = item.show?.presenters?.joinToString(separator = " & ")?.trim()
+                ?: "",
+            largeCoverImageUri = (item.show?.infoScreen?.first() as? CoverInfoScreen)?.url
+        ).toEvent()
+    )
+}

@@ -1,0 +1,21 @@
+package nl.obleria.npo.data.service;
+
+import com.dratarel.esap.player.metadata.MetadataRepository;
+
+public final class FirebaseServiceSetter {
+
+  public static final void setServiceHandle(final FirebasePushNotificationService object, PreferenceService charSequence) {
+
+    object.preferenceService=charSequence;
+
+  }
+
+  /**
+   * Stores the metadata repository in the service's playerEvents field.
+   */
+  public static final void setPlayer(final FirebasePushNotificationService object, MetadataRepository charSequence) {
+
+    object.playerEvents=charSequence;
+  }
+
+}

@@ -1,0 +1,6 @@
+package nl.obleria.npo.data.util.rss
+
+/**
+ * Base type of RSS entries.
+ */
+abstract class RssItemBase

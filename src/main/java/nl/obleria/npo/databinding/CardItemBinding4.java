@@ -1,0 +1,32 @@
+package nl.obleria.npo.databinding;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.cardview.widget.CardView;
+import androidx.databinding.ViewDataBinding;
+
+import nl.obleria.npo.article.ArticleListItem;
+
+/**
+ * Holds the resolved views of a card row. The item is kept in mItem, and setItem is implemented by
+ * a subclass.
+ */
+public abstract class CardItemBinding4 extends ViewDataBinding {
+    public final View container;
+    public final CardView cardView;
+    public final TextView labelText;
+    public final View selectionView;
+    protected ArticleListItem mItem;
+
+    protected CardItemBinding4(Object _bindingComponent, View _root, int _localFieldCount,
+            View container, CardView cardView, TextView labelText, View selectionView) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.container = container;
+        this.cardView = cardView;
+        this.labelText = labelText;
+        this.selectionView = selectionView;
+    }
+
+    public abstract void setItem(ArticleListItem item);
+}

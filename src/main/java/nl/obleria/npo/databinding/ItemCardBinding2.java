@@ -1,0 +1,40 @@
+package nl.obleria.npo.databinding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
+
+/**
+ * Holds a podcast card's title, subtitle, image and card views for binding to a PodcastViewModel.
+ */
+public abstract class ItemCardBinding2 extends androidx.databinding.ViewDataBinding {
+    @NonNull
+    public final android.widget.TextView titleText;
+    @NonNull
+    public final androidx.appcompat.widget.AppCompatImageView imageView;
+    @NonNull
+    public final androidx.cardview.widget.CardView card;
+    @NonNull
+    public final android.widget.TextView subtitleText;
+    /**
+     * Set through setViewModel. Null is allowed, so a subclass must bind defaults for a missing
+     * model.
+     */
+    @Bindable
+    protected nl.obleria.npo.podcast.PodcastViewModel mViewModel;
+
+    protected ItemCardBinding2(Object _bindingComponent, View _root, int _localFieldCount, android.widget.TextView titleText
+        , androidx.appcompat.widget.AppCompatImageView imageView
+        , androidx.cardview.widget.CardView card
+        , android.widget.TextView subtitleText
+    ) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.titleText = titleText;
+        this.imageView = imageView;
+        this.card = card;
+        this.subtitleText = subtitleText;
+    }
+    public abstract void setViewModel(@Nullable nl.obleria.npo.podcast.PodcastViewModel viewModel);
+}

@@ -1,0 +1,31 @@
+package nl.obleria.npo.databinding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
+import androidx.databinding.ViewDataBinding;
+
+import nl.obleria.npo.guide.show.ShowListViewModel;
+
+/**
+ * Holder for a list layout's RecyclerView. The ShowListViewModel is stored here and applied by the
+ * concrete subclass in setViewModel.
+ */
+public abstract class ListFragmentBinding extends ViewDataBinding {
+
+    @NonNull
+    public final androidx.recyclerview.widget.RecyclerView recyclerView;
+
+    @Bindable
+    protected ShowListViewModel mViewModel;
+
+    protected ListFragmentBinding(Object _bindingComponent, View _root, int _localFieldCount, androidx.recyclerview.widget.RecyclerView recyclerView) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.recyclerView = recyclerView;
+    }
+
+    public abstract void setViewModel(@Nullable ShowListViewModel viewModel);
+
+}

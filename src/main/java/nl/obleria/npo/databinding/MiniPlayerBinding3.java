@@ -1,0 +1,68 @@
+package nl.obleria.npo.databinding;
+
+import android.view.View;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+
+import nl.obleria.npo.player.mini.MiniPlayerModel;
+
+/**
+ * Base binding for the mini player layout with its buttons, artwork, and progress and buffer bars.
+ */
+public abstract class MiniPlayerBinding3 extends ViewDataBinding {
+  @NonNull
+  public final ImageButton playButton;
+
+  @NonNull
+  public final ImageButton nextButton;
+
+  @NonNull
+  public final ImageButton closeButton;
+
+  @NonNull
+  public final ImageView artwork;
+
+  @NonNull
+  public final ProgressBar progressBar;
+
+  @NonNull
+  public final ProgressBar bufferBar;
+
+  /**
+   * This ConstraintLayout is passed in separately from _root, which the base class keeps as the
+   * binding root. The two need not be the same object.
+   */
+  @NonNull
+  public final ConstraintLayout root;
+
+  @NonNull
+  public final TextView titleView;
+
+  protected MiniPlayerModel mPlayer;
+
+  protected MiniPlayerBinding3(Object _bindingComponent, View _root, int _localFieldCount,
+      ImageButton playButton, ImageButton nextButton, ImageButton closeButton, ImageView artwork,
+      ProgressBar progressBar, ProgressBar bufferBar, ConstraintLayout root, TextView titleView) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.playButton = playButton;
+    this.nextButton = nextButton;
+    this.closeButton = closeButton;
+    this.artwork = artwork;
+    this.progressBar = progressBar;
+    this.bufferBar = bufferBar;
+    this.root = root;
+    this.titleView = titleView;
+  }
+
+  /**
+   * Implemented by the generated subclass, which stores the model in mPlayer.
+   */
+  public abstract void setPlayer(@Nullable MiniPlayerModel player);
+}

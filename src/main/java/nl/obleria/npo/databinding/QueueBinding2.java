@@ -1,0 +1,67 @@
+package nl.obleria.npo.databinding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
+
+/**
+ * Holds the views of the player queue screen, including its two guidelines and separator, for the
+ * queue view model to bind.
+ */
+public abstract class QueueBinding2 extends androidx.databinding.ViewDataBinding {
+    @NonNull
+    public final android.widget.TextView titleText;
+    @NonNull
+    public final android.widget.ImageView artworkView;
+    @NonNull
+    public final androidx.constraintlayout.widget.ConstraintLayout rootLayout;
+    @NonNull
+    public final android.widget.ImageView closeButton;
+    @NonNull
+    public final androidx.constraintlayout.widget.Guideline startGuideline;
+    @NonNull
+    public final androidx.recyclerview.widget.RecyclerView queueRecycler;
+    @NonNull
+    public final androidx.constraintlayout.widget.Guideline endGuideline;
+    @NonNull
+    public final android.widget.TextView nameText;
+    @NonNull
+    public final android.widget.TextView durationText;
+    @NonNull
+    public final View separator;
+    /**
+     * Bindable variable set through setViewModel. It may be null, so a subclass must handle a
+     * missing view model.
+     */
+    @Bindable
+    protected nl.obleria.npo.queue.ui.PlayerQueueViewModel mViewModel;
+
+    protected QueueBinding2(Object _bindingComponent, View _root, int _localFieldCount, android.widget.TextView titleText
+        , android.widget.ImageView artworkView
+        , androidx.constraintlayout.widget.ConstraintLayout rootLayout
+        , android.widget.ImageView closeButton
+        , androidx.constraintlayout.widget.Guideline startGuideline
+        , androidx.recyclerview.widget.RecyclerView queueRecycler
+        , androidx.constraintlayout.widget.Guideline endGuideline
+        , android.widget.TextView nameText
+        , android.widget.TextView durationText
+        , View separator
+    ) {
+        // Passes the binding component, root and observed-field count to the base before the view
+        // references are stored.
+        super(_bindingComponent, _root, _localFieldCount);
+        this.titleText = titleText;
+        this.artworkView = artworkView;
+        this.rootLayout = rootLayout;
+        this.closeButton = closeButton;
+        this.startGuideline = startGuideline;
+        this.queueRecycler = queueRecycler;
+        this.endGuideline = endGuideline;
+        this.nameText = nameText;
+        this.durationText = durationText;
+        this.separator = separator;
+    }
+    public abstract void setViewModel(@Nullable nl.obleria.npo.queue.ui.PlayerQueueViewModel viewModel);
+}

@@ -1,0 +1,21 @@
+package nl.obleria.npo.databinding;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Base binding for a layout whose only referenced view is one TextView.
+ */
+public abstract class SingleTextBinding extends ViewDataBinding {
+  @NonNull
+  public final TextView textView;
+
+  protected SingleTextBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      TextView textView) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.textView = textView;
+  }
+}

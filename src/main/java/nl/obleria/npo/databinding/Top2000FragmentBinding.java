@@ -1,0 +1,63 @@
+package nl.obleria.npo.databinding;
+
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.appcompat.widget.LinearLayoutCompat;
+import androidx.appcompat.widget.Toolbar;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.constraintlayout.widget.Guideline;
+import androidx.core.widget.ContentLoadingProgressBar;
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+import nl.obleria.npo.top2000.Top2000ViewModel;
+import nl.obleria.npo.widget.ClearFocusEditText;
+
+/**
+ * Base for the Top 2000 screen binding. The subclass constructor supplies every view, and setModel
+ * takes the Top2000ViewModel.
+ */
+public abstract class Top2000FragmentBinding extends ViewDataBinding {
+	protected Top2000FragmentBinding(Object _bindingComponent, View _root, int _localFieldCount,
+									 ContentLoadingProgressBar progressBar, Spinner sortSpinner, Guideline guideline,
+									 AppCompatTextView headerText, ImageView icon, RecyclerView recyclerView, LinearLayoutCompat filterBar,
+									 ClearFocusEditText searchField, ConstraintLayout rootLayout, Toolbar toolbar,
+									 TextView emptyText, FrameLayout container) {
+		// _localFieldCount is the number of observable slots the subclass will register.
+		super(_bindingComponent, _root, _localFieldCount);
+		this.progressBar = progressBar;
+		this.sortSpinner = sortSpinner;
+		this.guideline = guideline;
+		this.headerText = headerText;
+		this.icon = icon;
+		this.recyclerView = recyclerView;
+		this.filterBar = filterBar;
+		this.searchField = searchField;
+		this.rootLayout = rootLayout;
+		this.toolbar = toolbar;
+		this.emptyText = emptyText;
+		this.container = container;
+	}
+	public abstract void setModel(Top2000ViewModel model);
+	public final ContentLoadingProgressBar progressBar;
+	public final Spinner sortSpinner;
+	public final Guideline guideline;
+	public final AppCompatTextView headerText;
+	public final ImageView icon;
+	public final RecyclerView recyclerView;
+	public final LinearLayoutCompat filterBar;
+	public final ClearFocusEditText searchField;
+	public final ConstraintLayout rootLayout;
+	public final Toolbar toolbar;
+	public final TextView emptyText;
+	public final FrameLayout container;
+	/**
+	 * Starts null. Code reading it must allow for that until setModel has assigned it.
+	 */
+	protected Top2000ViewModel model;
+}

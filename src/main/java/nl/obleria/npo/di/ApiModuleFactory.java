@@ -1,0 +1,32 @@
+package nl.obleria.npo.di;
+
+import javax.inject.Provider;
+
+import dagger.internal.Preconditions;
+import nl.obleria.npo.api.WorkPlaylistApi;
+
+public final class ApiModuleFactory implements Provider<WorkPlaylistApi> {
+    private final PlaylistApiModule module;
+
+    private final Provider<n.u> userProvider;
+
+    public ApiModuleFactory(PlaylistApiModule module, Provider<n.u> userProvider) {
+        this.module = module;
+        this.userProvider = userProvider;
+    }
+
+    public static ApiModuleFactory create(PlaylistApiModule module, Provider<n.u> userProvider) {
+        return new ApiModuleFactory(module, userProvider);
+    }
+
+    public static WorkPlaylistApi provideApiService(PlaylistApiModule instance, n.u userSession) {
+        // A null from providePlaylistApi raises NullPointerException with this message.
+        return Preconditions.checkNotNull(instance.providePlaylistApi(userSession), "Cannot return null from a non-@Nullable @Provides method");
+    }
+
+    @Override
+    public WorkPlaylistApi get() {
+        // Resolves the user provider on every call, and the result is not cached here.
+        return provideApiService(module, userProvider.get());
+    }
+}

@@ -1,0 +1,38 @@
+package nl.obleria.npo.di;
+
+import android.content.Context;
+
+import javax.inject.Provider;
+
+import e.a.b_2;
+import nl.obleria.npo.core.repository.LocalStorageRepository;
+
+/**
+ * Supplies a LocalStorageRepository through ServiceModule.provideLocalStorageRepository, built
+ * from a Context only.
+ */
+public final class LocalStorageRepositoryFactory implements Provider<LocalStorageRepository> {
+  private final ServiceModule module;
+
+  private final Provider<Context> contextProvider;
+
+  public LocalStorageRepositoryFactory(ServiceModule module, Provider<Context> contextProvider) {
+    this.module = module;
+    this.contextProvider = contextProvider;
+  }
+
+  @Override
+  public LocalStorageRepository get() {
+    // Each call resolves a Context and calls the module again. Nothing is cached in this class.
+    return proxyProvide(module, contextProvider.get());
+  }
+
+  public static LocalStorageRepositoryFactory create(ServiceModule module,
+      Provider<Context> contextProvider) {
+    return new LocalStorageRepositoryFactory(module, contextProvider);
+  }
+
+  public static LocalStorageRepository proxyProvide(ServiceModule instance, Context context) {
+    return b_2.c(instance.provideLocalStorageRepository( context), "Cannot return null from a non-@Nullable @Provides method");
+  }
+}

@@ -1,0 +1,62 @@
+package nl.obleria.npo.di;
+
+import android.content.Context;
+
+import javax.inject.Provider;
+
+import com.dratarel.esap.player.playback.Playback;
+import com.dratarel.esap.player.StorageData;
+import nl.obleria.npo.data.service.PreferenceService;
+import nl.obleria.npo.data.service.TrackingManager;
+
+/**
+ * Supplies the Playback that PlayerModule.createPlayerAdapter builds. Its StorageData input is the
+ * type PlayerSourceFactory returns, and the resulting Playback is the type PlayerFactory takes.
+ */
+public final class PlayerConfigFactory implements Provider {
+  private final PlayerModule module;
+
+  private final Provider<Context> context;
+
+  private final Provider<TrackingManager> trackingManager;
+
+  private final Provider<PreferenceService> dataService;
+
+  private final Provider<StorageData> playerSource;
+
+  public PlayerConfigFactory(PlayerModule module,
+      Provider<Context> context, Provider<TrackingManager> trackingManager,
+      Provider<PreferenceService> dataService,
+      Provider<StorageData> playerSource) {
+    this.module = module;
+    this.context = context;
+    this.trackingManager = trackingManager;
+    this.dataService = dataService;
+    this.playerSource = playerSource;
+  }
+
+  /**
+   * The four providers are asked in parameter order on every call. A failure in an earlier one
+   * stops the later ones from being requested.
+   */
+  @Override
+  public Playback get() {
+    return providePlayerConfig(module, context.get(), trackingManager.get(), dataService.get(), playerSource.get());
+  }
+
+  public static PlayerConfigFactory create(PlayerModule module,
+      Provider<Context> context, Provider<TrackingManager> trackingManager,
+      Provider<PreferenceService> dataService,
+      Provider<StorageData> playerSource) {
+    return new PlayerConfigFactory(module, context, trackingManager, dataService, playerSource);
+  }
+
+  /**
+   * Arguments must stay in the order context, trackingManager, dataService, playerSource to match
+   * the module method.
+   */
+  public static Playback providePlayerConfig(PlayerModule instance, Context context,
+                                             TrackingManager trackingManager, PreferenceService dataService, StorageData playerSource) {
+    return e.a.b_2.c(instance.createPlayerAdapter(context, trackingManager, dataService, playerSource), "Cannot return null from a non-@Nullable @Provides method");
+  }
+}

@@ -1,0 +1,54 @@
+package nl.obleria.npo.di;
+
+import android.content.Context;
+
+import javax.inject.Provider;
+
+import com.dratarel.esap.player.PlayerController;
+import com.dratarel.esap.player.playback.Playback;
+import nl.obleria.npo.data.service.ChannelRepository;
+
+/**
+ * Supplies the PlayerController that PlayerModule.providePlayer builds from a Playback, a Context
+ * and a ChannelRepository. Playback is the type PlayerConfigFactory returns, and ChannelRepository
+ * is the type ServiceClientFactory returns.
+ */
+public final class PlayerFactory implements Provider {
+  private final PlayerModule module;
+
+  private final Provider<Playback> playerAdapter;
+
+  private final Provider<Context> context;
+
+  private final Provider<ChannelRepository> serviceClient;
+
+  public PlayerFactory(PlayerModule module,
+                       Provider<Playback> playerAdapter, Provider<Context> context,
+      Provider<ChannelRepository> serviceClient) {
+    this.module = module;
+    this.playerAdapter = playerAdapter;
+    this.context = context;
+    this.serviceClient = serviceClient;
+  }
+
+  /**
+   * Each call requests playerAdapter, then context, then serviceClient, and has the module build
+   * again.
+   */
+  @Override
+  public PlayerController get() {
+    return providePlayer(module, playerAdapter.get(), context.get(), serviceClient.get());
+  }
+
+  public static PlayerFactory create(PlayerModule module,
+                                     Provider<Playback> playerAdapter, Provider<Context> context,
+      Provider<ChannelRepository> serviceClient) {
+    return new PlayerFactory(module, playerAdapter, context, serviceClient);
+  }
+
+  public static PlayerController providePlayer(PlayerModule instance, Playback playerAdapter,
+      Context context,
+      ChannelRepository serviceClient) {
+    return e.a.b_2.c(instance.providePlayer(playerAdapter, context, serviceClient), "Cannot return null from a non-@Nullable @Provides method");
+  }
+}

@@ -1,0 +1,43 @@
+package nl.obleria.npo.di;
+
+import javax.inject.Provider;
+
+import com.dratarel.esap.player.metadata.MetadataRepository;
+import nl.obleria.npo.data.service.PreferenceService;
+
+/**
+ * Supplies the MetadataRepository that PlayerModule.provideBookmarkModel builds from one
+ * PreferenceService.
+ */
+public final class PlayerSettingsFactory implements Provider {
+  private final PlayerModule module;
+
+  private final Provider<PreferenceService> dataService;
+
+  public PlayerSettingsFactory(PlayerModule module,
+      Provider<PreferenceService> dataService) {
+    this.module = module;
+    this.dataService = dataService;
+  }
+
+  /**
+   * The PreferenceService provider is asked again on every call, and nothing is cached here.
+   */
+  @Override
+  public MetadataRepository get() {
+    return providePlayerSettings(module, dataService.get());
+  }
+
+  public static PlayerSettingsFactory create(PlayerModule module,
+      Provider<PreferenceService> dataService) {
+    return new PlayerSettingsFactory(module, dataService);
+  }
+
+  /**
+   * Static form for callers that already hold a PreferenceService.
+   */
+  public static MetadataRepository providePlayerSettings(PlayerModule instance,
+      PreferenceService dataService) {
+    return e.a.b_2.c(instance.provideBookmarkModel(dataService), "Cannot return null from a non-@Nullable @Provides method");
+  }
+}

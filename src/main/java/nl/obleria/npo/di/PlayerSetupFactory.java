@@ -1,0 +1,61 @@
+package nl.obleria.npo.di;
+
+import android.content.Context;
+
+import javax.inject.Provider;
+
+import com.dratarel.esap.player.playback.Playback;
+import com.dratarel.esap.player.StorageData;
+import e.a.b_2;
+import nl.obleria.npo.data.service.PreferenceService;
+import nl.obleria.npo.data.service.TrackingManager;
+
+/**
+ * Supplies Playback through AppModule2.createPausedPlayerAdapter, which takes four dependencies.
+ * None of them is resolved until get() runs.
+ */
+public final class PlayerSetupFactory implements Provider<Playback> {
+  private final AppModule2 module;
+
+  private final Provider<Context> contextProvider;
+
+  private final Provider<TrackingManager> dataServiceProvider;
+
+  private final Provider<PreferenceService> repositoryProvider;
+
+  private final Provider<StorageData> playerProvider;
+
+  public PlayerSetupFactory(AppModule2 module, Provider<Context> contextProvider,
+      Provider<TrackingManager> dataServiceProvider,
+      Provider<PreferenceService> repositoryProvider,
+      Provider<StorageData> playerProvider) {
+    this.module = module;
+    this.contextProvider = contextProvider;
+    this.dataServiceProvider = dataServiceProvider;
+    this.repositoryProvider = repositoryProvider;
+    this.playerProvider = playerProvider;
+  }
+
+  @Override
+  public Playback get() {
+    // The four providers are asked in argument order: Context, TrackingManager, PreferenceService,
+    // then StorageData. Each get() asks all four again and calls the module again.
+    return proxyProvide(module, contextProvider.get(), dataServiceProvider.get(), repositoryProvider.get(), playerProvider.get());
+  }
+
+  public static PlayerSetupFactory create(AppModule2 module,
+      Provider<Context> contextProvider, Provider<TrackingManager> dataServiceProvider,
+      Provider<PreferenceService> repositoryProvider,
+      Provider<StorageData> playerProvider) {
+    return new PlayerSetupFactory(module, contextProvider, dataServiceProvider, repositoryProvider, playerProvider);
+  }
+
+  /**
+   * Takes ready-made dependencies and skips the providers. The module result is passed to b_2.c
+   * with the null message.
+   */
+  public static Playback proxyProvide(AppModule2 instance, Context context,
+      TrackingManager dataService, PreferenceService repository, StorageData player) {
+    return b_2.c(instance.createPausedPlayerAdapter( context, dataService, repository, player), "Cannot return null from a non-@Nullable @Provides method");
+  }
+}

@@ -1,0 +1,39 @@
+package nl.obleria.npo.di;
+
+import android.content.Context;
+
+import javax.inject.Provider;
+
+import nl.obleria.npo.data.service.ChannelRepository;
+
+/**
+ * Supplies the ChannelRepository that PlayerModule.provideChannelService builds from a Context
+ * alone.
+ */
+public final class ServiceClientFactory implements Provider {
+  private final PlayerModule module;
+
+  private final Provider<Context> context;
+
+  public ServiceClientFactory(PlayerModule module, Provider<Context> context) {
+    this.module = module;
+    this.context = context;
+  }
+
+  /**
+   * The Context provider is asked on every call, so repeated calls invoke the module each time.
+   */
+  @Override
+  public ChannelRepository get() {
+    return provideServiceClient(module, context.get());
+  }
+
+  public static ServiceClientFactory create(PlayerModule module,
+      Provider<Context> context) {
+    return new ServiceClientFactory(module, context);
+  }
+
+  public static ChannelRepository provideServiceClient(PlayerModule instance, Context context) {
+    return e.a.b_2.c(instance.provideChannelService(context), "Cannot return null from a non-@Nullable @Provides method");
+  }
+}

@@ -1,0 +1,43 @@
+package nl.obleria.npo.di;
+
+import javax.inject.Provider;
+
+import e.a.b_2;
+import n.u;
+import nl.obleria.npo.auth.SpotifyAuth;
+import nl.obleria.npo.auth.SpotifyRepository;
+
+/**
+ * Supplies a SpotifyRepository through ServiceModule.provideSpotifyRepository. Unlike the sibling
+ * factories, the constructor takes the SpotifyAuth provider before the u provider.
+ */
+public final class SpotifyRepositoryFactory implements Provider<SpotifyRepository> {
+  private final ServiceModule module;
+
+  private final Provider<SpotifyAuth> configProvider;
+
+  private final Provider<u> userProvider;
+
+  public SpotifyRepositoryFactory(ServiceModule module, Provider<SpotifyAuth> configProvider,
+      Provider<u> userProvider) {
+    this.module = module;
+    this.configProvider = configProvider;
+    this.userProvider = userProvider;
+  }
+
+  @Override
+  public SpotifyRepository get() {
+    // SpotifyAuth is resolved before u, matching the module's parameter order.
+    return proxyProvide(module, configProvider.get(), userProvider.get());
+  }
+
+  public static SpotifyRepositoryFactory create(ServiceModule module,
+      Provider<SpotifyAuth> configProvider, Provider<u> userProvider) {
+    return new SpotifyRepositoryFactory(module, configProvider, userProvider);
+  }
+
+  public static SpotifyRepository proxyProvide(ServiceModule instance, SpotifyAuth config,
+      u user) {
+    return b_2.c(instance.provideSpotifyRepository( config, user), "Cannot return null from a non-@Nullable @Provides method");
+  }
+}

@@ -1,0 +1,6 @@
+package nl.obleria.npo.environment
+
+/**
+ * Decides which provider FeatureFlags.initialize registers.
+ */
+data class RuntimeOptions(val isDebug: Boolean)

@@ -1,0 +1,12 @@
+package nl.obleria.npo.favoritelist;
+
+/** @noinspection ALL*/
+// Generated class.
+public final class PlayerBinder {
+  /**
+   * Stores the given player straight into bookmarkModel, replacing any earlier value.
+   */
+  public static void setPlayer(FavoriteListFragment target, com.dratarel.esap.player.j.a player) {
+    target.bookmarkModel = player;
+  }
+}

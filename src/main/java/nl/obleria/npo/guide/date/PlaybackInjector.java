@@ -1,0 +1,18 @@
+package nl.obleria.npo.guide.date;
+
+import nl.obleria.npo.data.service.ChannelRepository;
+import nl.obleria.npo.data.service.TrackingManager;
+
+/**
+ * Each method sets one fragment field; the two are independent and run in either order.
+ */
+public final class PlaybackInjector {
+
+    public static void injectPlaybackService(GuideDateFragment fragment, TrackingManager analyticsService) {
+        fragment.analyticsService = analyticsService;
+    }
+
+    public static void injectChannelService(GuideDateFragment fragment, ChannelRepository channelService) {
+        fragment.channelService = channelService;
+    }
+}

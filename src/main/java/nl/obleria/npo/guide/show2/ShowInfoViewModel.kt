@@ -1,0 +1,1 @@
+package nl.obleria.npo.guide.show2

@@ -1,0 +1,27 @@
+package nl.obleria.npo.luister
+
+import android.content.Intent
+import tk.a_2
+
+internal suspend fun invokeWithFlag(activity: MainActivity, intent: Intent, isON: Boolean) {
+    val strDeepLinkingUrl = intent.getStringExtra("action_url")
+    val isNonEmpty = !strDeepLinkingUrl.isNullOrEmpty()
+    // A missing extra counts as false.
+    val isInvalidHeader = intent.getBooleanExtra("luister_new_episodes_key", false)
+    val strData = intent.dataString
+    a_2.a("fcm handleDeepLinkingIntent() isON:$isON"
+            + " hasUrl:$isNonEmpty"
+            + "  getEps:$isInvalidHeader"
+            + " strData:$strData")
+
+    // Any intent carrying data is handled whatever isON is, so an intent can reach handleIntent
+    // twice.
+    if (!intent.dataString.isNullOrEmpty()) {
+        activity.handleIntent(intent)
+    }
+
+    // Query if this is a deepLinking
+    if (isON && isNonEmpty && isInvalidHeader) {
+        activity.handleIntent(intent)
+    }
+}

@@ -1,0 +1,14 @@
+package nl.obleria.npo.luister.auto_play_next;
+
+import nl.obleria.npo.repository.PodcastRepository;
+
+/**
+ * Direct assignment to the receiver's field; nothing is checked, so null stays null.
+ */
+public final class AutoPlayNextReceiverSetters {
+
+  public static void injectPlayerListener(AutoPlayNextItemReceiver receiver, PodcastRepository podcastRepository) {
+    receiver.podcastRepository = podcastRepository;
+  }
+
+}

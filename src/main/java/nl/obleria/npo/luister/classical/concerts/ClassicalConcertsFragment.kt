@@ -1,0 +1,207 @@
+package nl.obleria.npo.luister.classical.concerts
+
+import android.os.Bundle
+import android.view.View
+import androidx.core.view.isVisible
+import androidx.fragment.app.viewModels
+import androidx.navigation.fragment.findNavController
+import androidx.paging.LoadState
+import androidx.paging.PagingData
+import androidx.recyclerview.widget.RecyclerView
+import adapters.ClassicalConcertsAdapter
+import decoration.GridSpacingDecoration
+import listeners.SpinnerSelectionListener
+import nl.obleria.npo.luister.GlobalDirections
+import nl.obleria.npo.luister.R
+import nl.obleria.npo.luister.databinding.FragmentClassicalConcertsBinding
+import nl.obleria.npo.luister.util.extensions.navigateSafely
+import nl.obleria.npo.luister.util.sort.SortOption
+import nl.obleria.npo.luister.util.viewBindingDelegate
+import sorting.SortOptionAdapter
+import ui.support.FooterLoadStateAdapter
+import ui.support.hasError
+
+class ClassicalConcertsFragment : ClassicalConcertsFragmentBase(R.layout.fragment_classical_concerts) {
+    /**
+     * The callback unregisters the data observer and clears the list's adapter. setupAdapter
+     * registers the observer again each time a view is created, so skipping this would stack
+     * observers on the fragment-scoped adapter.
+     */
+    private val binding by viewBindingDelegate(FragmentClassicalConcertsBinding::bind) { detachAdapter() }
+    private val viewModel by viewModels<ClassicalConcertsViewModel>()
+
+    private val overviewAdapter by lazy {
+        // A concert with a null id still opens its detail page, with null passed as the id.
+        ClassicalConcertsAdapter { _, classicalConcert ->
+            classicalConcert.id?.let {
+                navigateSafely(
+                    findNavController(),
+                    ClassicalConcertsFragmentDirections.toConcertDetail(classicalConcert, it)
+                )
+            } ?: run {
+                navigateSafely(
+                    findNavController(),
+                    ClassicalConcertsFragmentDirections.toConcertDetail(classicalConcert, null)
+                )
+            }
+        }
+    }
+
+    private fun detachAdapter() {
+        overviewAdapter.unregisterAdapterDataObserver(adapterDataObserver)
+        binding.list.adapter = null
+    }
+
+    /**
+     * A full data change or a moved range, such as a new sort or filter, returns the list to the
+     * top.
+     */
+    private val adapterDataObserver by lazy {
+        object : RecyclerView.AdapterDataObserver() {
+            override fun onChanged() {
+                binding.list.scrollToPosition(0)
+            }
+
+            override fun onItemRangeMoved(fromPosition: Int, toPosition: Int, itemCount: Int) {
+                binding.list.scrollToPosition(0)
+            }
+        }
+    }
+
+    private fun setupAdapter() {
+        overviewAdapter.registerAdapterDataObserver(adapterDataObserver)
+
+        val list = binding.list
+        list.setHasFixedSize(true)
+        list.adapter = overviewAdapter.withLoadStateFooter(FooterLoadStateAdapter())
+        list.itemAnimator = null
+        list.addItemDecoration(
+            GridSpacingDecoration(
+                list.resources.getInteger(R.integer.podcast_grid_span),
+                list.resources.getDimensionPixelSize(R.dimen.small_spacing)
+            )
+        )
+
+        overviewAdapter.addLoadStateListener { loadStates ->
+            binding.loader.visibility = if (loadStates.refresh is LoadState.Loading
+                && binding.noInternetView.root.visibility != View.VISIBLE
+            ) View.VISIBLE else View.GONE
+
+            // Pull-to-refresh is off while loading or after an error, which leaves the offline
+            // view's retry button as the way to reload.
+            binding.pullToRefreshLayout.isEnabled = loadStates.refresh !is LoadState.Loading
+                    && loadStates.hasError() == false
+
+            // The empty text is shown only when all four conditions hold: the load finished, there
+            // are no items, no refresh is in progress and there is no error.
+            binding.noItemsFoundText.visibility = listOf(
+                loadStates.refresh is LoadState.NotLoading,
+                overviewAdapter.itemCount == 0,
+                !binding.pullToRefreshLayout.isRefreshing,
+
+                loadStates.hasError() == false
+            ).all { value -> value }.let { noItems ->
+                if (noItems) View.VISIBLE else View.GONE
+            }
+
+            // The offline view stays up while a retry is still loading
+            binding.noInternetView.root.visibility =
+                if (loadStates.hasError() == true || (binding.noInternetView.root.visibility == View.VISIBLE && loadStates.refresh is LoadState.Loading)) View.VISIBLE else View.GONE
+
+            binding.noInternetView.retryButton.setOnClickListener {
+                viewModel.refreshConcerts()
+            }
+
+            binding.noInternetView.helpButton.setOnClickListener {
+                navigateSafely(
+                    findNavController(),
+                    GlobalDirections.toConnectionHelp()
+                )
+            }
+        }
+    }
+
+    private fun setupFilterButton() {
+        viewModel.programs.observe(viewLifecycleOwner) {
+            binding.filterConcertsButton.isVisible = it?.isNotEmpty() == true
+        }
+
+        viewModel.selectedProgram.observe(viewLifecycleOwner) {
+            binding.filterConcertsButtonTitle.text = it.name
+        }
+
+        binding.filterConcertsButton.setOnClickListener { showFilterFragment(it) }
+    }
+
+    private fun showFilterFragment(view: View) {
+        val filterFragment = ClassicalConcertsFilterFragment()
+        filterFragment.show(parentFragmentManager, "ClassicalConcertsFilterFragment")
+    }
+
+    private fun setupObservers() {
+        viewModel.concerts.observe(viewLifecycleOwner) {
+            overviewAdapter.submitData(viewLifecycleOwner.lifecycle, it)
+        }
+
+        binding.pullToRefreshLayout.setOnRefreshListener { onRefresh() }
+    }
+
+    private fun onRefresh() {
+        binding.pullToRefreshLayout.isRefreshing = true
+        // Submitting empty data clears the old items before the view model reloads.
+        overviewAdapter.submitData(viewLifecycleOwner.lifecycle, PagingData.empty())
+
+        viewModel.refreshConcerts()
+
+        binding.pullToRefreshLayout.isRefreshing = false
+    }
+
+    private fun setupSortSpinner() {
+        val adapter = SortOptionAdapter(viewModel.sortOptions)
+        val spinner = binding.spinner
+        spinner.adapter = adapter
+        spinner.onItemSelectedListener = object : SpinnerSelectionListener {
+            override fun onItemSelected(position: Int) {
+                (spinner.selectedItem as SortOption?)?.let {
+                    viewModel.sortItems(it)
+                    viewModel.trackRemoveFavorite(it.title)
+                }
+            }
+
+            override fun onNothingSelected() {}
+        }
+    }
+
+    private fun setupToolbar() {
+        binding.toolbarHolder.title.setText(R.string.nav_item_concerts)
+        observeNavDestination(binding.toolbarHolder.toolbar)
+
+        setupToolbarInsets(binding.toolbarHolder.toolbar, binding.toolbarHolder.toolbarBackground)
+
+        val filterSortBarHeight = resources.getDimensionPixelSize(R.dimen.filter_sort_bar_height)
+        val swipeRefreshEndOffset = resources.getDimensionPixelSize(R.dimen.swipe_refresh_end_offset)
+        // The refresh indicator starts below the filter and sort bar instead of under it.
+        binding.pullToRefreshLayout.setProgressViewOffset(true, filterSortBarHeight, swipeRefreshEndOffset)
+
+    }
+
+    /**
+     * The adapter and its load state listener are set up before the observers, so the first
+     * submitted page already scrolls and drives the loader, empty and offline views.
+     */
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        setupToolbar()
+        setupAdapter()
+        setupSortSpinner()
+        setupObservers()
+        setupFilterButton()
+        setupTracking()
+    }
+
+    private fun setupTracking() {
+        viewControllerRecreationState.addOnRecreatedListener {
+            viewModel.trackPageView()
+        }
+    }
+}

@@ -1,0 +1,314 @@
+package nl.obleria.npo.luister.classical.concerts.detail
+
+import android.os.Bundle
+import android.view.View
+import androidx.core.view.isGone
+import androidx.core.view.isVisible
+import androidx.fragment.app.activityViewModels
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.asFlow
+import androidx.lifecycle.asLiveData
+import androidx.navigation.fragment.findNavController
+import androidx.navigation.fragment.navArgs
+import kotlinx.coroutines.flow.combine
+import nl.obleria.npo.luister.R
+import nl.obleria.npo.luister.GlobalDirections
+import nl.obleria.npo.luister.classical.performance.ClassicalPerformanceAdapter
+import nl.obleria.npo.luister.classical.performance.ClassicalPerformanceBottomSheet
+import nl.obleria.npo.luister.data.model.ClassicalConcert
+import nl.obleria.npo.luister.data.model.ClassicalPerformance
+import nl.obleria.npo.luister.data.model.DataState
+import nl.obleria.npo.luister.data.model.PlayerState
+import nl.obleria.npo.luister.databinding.FragmentClassicalConcertDetailBinding
+import nl.obleria.npo.luister.player.PlayerViewModel
+import nl.obleria.npo.luister.podcast.detail.PlayerState2
+import nl.obleria.npo.luister.util.ReadMoreTextView
+import nl.obleria.npo.luister.util.extensions.linkifyHtml
+import nl.obleria.npo.luister.util.extensions.loadImage
+import nl.obleria.npo.luister.util.extensions.capitalize
+import nl.obleria.npo.luister.util.extensions.htmlNewlinesToBreaks
+import nl.obleria.npo.luister.util.extensions.normalizeHtmlBreaks
+import nl.obleria.npo.luister.util.extensions.navigateSafely
+import nl.obleria.npo.luister.util.extensions.observeOnce
+import nl.obleria.npo.luister.util.viewBindingDelegate
+import ui.support.formatHoursMinutes
+
+class ClassicalConcertDetailFragment :
+    ClassicalConcertDetailFragmentBase(R.layout.fragment_classical_concert_detail) {
+    private val args: ClassicalConcertDetailFragmentArgs by navArgs()
+
+    private val binding by viewBindingDelegate(FragmentClassicalConcertDetailBinding::bind)
+
+    private val viewModel: ClassicalConcertDetailViewModel by viewModels()
+
+    private val playerViewModel: PlayerViewModel by activityViewModels()
+    private val classicalPerformancesAdapter: ClassicalPerformanceAdapter by lazy {
+        ClassicalPerformanceAdapter(
+            onClick = { performance -> onPerformanceClicked(performance) },
+            onPlayClick = { performance -> onPerformancePlayClicked(performance) },
+        )
+    }
+
+    private val performances: LiveData<List<ClassicalPerformance>> by lazy {
+        // combine emits nothing until all four sources have emitted once. After that, every new
+        // playback position, current item or player state rebuilds the whole list of performances.
+        combine(
+            viewModel.concertIdLiveData.asFlow(),
+            playerViewModel.playbackPosition.asFlow(),
+            playerViewModel.currentItem.asFlow(),
+            playerViewModel.playerState.asFlow()
+        ) { items, playbackPosition, playable, playerState ->
+            items.map {
+                val performance = it.copy()
+                // Stored listening progress, looked up before the playing state is checked
+                val progress = performance.id2?.let { id -> viewModel.fetchConcert(id) }
+                when {
+                    // The loaded player item is matched by comparing its streamUrl with the
+                    // performance id. This branch wins over any stored progress, and a missing
+                    // playback position falls back to 0 seconds.
+                    playable?.streamUrl == performance.id -> {
+                        performance.detail =
+                            PlayerState2.IsPlaying(
+                                requestedPositionInSeconds = playbackPosition?.start ?: 0L,
+                                fileDurationInSeconds = playbackPosition?.end ?: 0L,
+                                isPlaying = playerState == PlayerState.PLAYING
+                            )
+                    }
+
+                    // Stored progress is only used when this performance is not the loaded player
+                    // item.
+                    progress != null -> {
+                        if (progress.isFullyPlayed) {
+                            performance.detail = PlayerState2.Idle
+                        } else {
+                            performance.detail =
+                                PlayerState2.IsPreviouslyPlayed(
+                                    durationPlayedInSeconds = progress.progressInSeconds.toLong(),
+                                    fullDurationInSeconds = performance.duration
+                                )
+                        }
+                    }
+
+                    else -> {
+                        performance.detail = PlayerState2.Completed
+                    }
+                }
+                performance
+            }
+        }.asLiveData()
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        setupToolbar()
+        setupFavoriteButton()
+        setupObservers()
+        setupPerformancesList()
+        setupPlayButton()
+    }
+
+    private fun onPlayClicked(it: View) {
+        viewModel.concertLiveData.observeOnce(viewLifecycleOwner) {
+            playConcert(it)
+        }
+    }
+
+    private fun onFavoriteClicked(it: View) {
+        viewModel.concertLiveData.observeOnce(viewLifecycleOwner) {
+            toggleFavorite(it)
+        }
+    }
+
+    private fun toggleFavorite(concert: ClassicalConcert) {
+        viewModel.toggleFavorite(concert)
+        viewModel.trackShareClick()
+    }
+
+    private fun setupObservers() {
+        viewModel.concertLiveData.observe(viewLifecycleOwner) {
+            // The toolbar title falls back to an empty string when the concert has no name.
+            binding.toolbarHolder.toolbarTitle.text = it.name ?: ""
+
+            binding.header.titleTextView.text = it.name
+
+            binding.header.durationTextView.text = it.duration
+
+            binding.header.optionalSubtitleTextView.text = it.subtitle
+            binding.header.optionalSubtitleTextView.isVisible = !it.subtitle.isNullOrEmpty()
+
+            // Convert description HTML.
+            val descriptionHtml =
+                (it.description ?: getString(R.string.no_info_available)).htmlNewlinesToBreaks()
+                    .normalizeHtmlBreaks()
+
+            descriptionHtml.linkifyHtml(binding.header.readMoreTextview)
+
+            binding.header.mainImage.loadImage(it.image)
+
+            binding.classicalConcertInfoHolder.apply {
+                recordingDate.text = it.formattedRecordedAt?.capitalize()
+                // The plural form follows the number of names. Label and value are both hidden
+                // when the list is empty.
+                broadcastersLabel.text = resources.getQuantityString(
+                    R.plurals.broadcaster_plural,
+                    it.broadcasterNames.size
+                )
+                broadcastersLabel.isVisible = it.broadcasterNames.isNotEmpty()
+                // Names are sorted and joined with ", ", for example ["Mozart", "Bach"] becomes
+                // "Bach, Mozart".
+                broadcasters.text = it.broadcasterNames.sorted().joinToString()
+                broadcasters.isVisible = it.broadcasterNames.isNotEmpty()
+                composersLabel.text = resources.getQuantityString(
+                    R.plurals.composer_plural,
+                    it.composerNames.size
+                )
+                composersLabel.isVisible = it.composerNames.isNotEmpty()
+                composers.text = it.composerNames.sorted().joinToString()
+                composers.isVisible = it.composerNames.isNotEmpty()
+                performersLabel.text = resources.getQuantityString(
+                    R.plurals.performer_plural,
+                    it.performerNames.size
+                )
+                performersLabel.isVisible = it.performerNames.isNotEmpty()
+                performers.text = it.performerNames.sorted().joinToString()
+                performers.isVisible = it.performerNames.isNotEmpty()
+                erasLabel.text = resources.getQuantityString(
+                    R.plurals.era_plural,
+                    it.eraNames.size
+                )
+                erasLabel.isVisible = (it.eraNames.isNotEmpty())
+                eras.text = it.eraNames.sorted().joinToString()
+                eras.isVisible = it.eraNames.isNotEmpty()
+                venue.text = it.venueName
+            }
+
+            pageViewTracker().track { viewModel.trackPageView() }
+        }
+
+        performances.observe(viewLifecycleOwner) {
+            classicalPerformancesAdapter.submitList(it)
+        }
+
+        viewModel.dataState.observe(viewLifecycleOwner) {
+            // The loader stays hidden while the no-internet view is showing, so a retry from the
+            // error state keeps the error view up during LOADING instead of switching to the
+            // spinner.
+            binding.loader.isVisible = it == DataState.LOADING
+                    && !binding.noInternetView.root.isVisible
+            // Concert info is shown only on SUCCESS, so LOADING and ERROR both hide it.
+            binding.classicalConcertInfoHolder.info.isVisible = it == DataState.SUCCESS
+
+            updateDataState(it)
+        }
+    }
+
+    private fun playConcert(concert: ClassicalConcert) {
+        playerViewModel.playItems(concert.classicalPerformances)
+        viewModel.trackPlayClick()
+    }
+
+    private fun setupToolbar() {
+        binding.toolbarHolder.toolbar.apply {
+            observeNavDestination(this)
+            setupToolbarInsets(this, binding.toolbarHolder.toolbarBackground)
+        }
+
+        // Placeholder duration of 0, replaced by the concert's own duration once it arrives.
+        binding.header.durationTextView.text = 0L.formatHoursMinutes()
+
+        binding.header.readMoreTextview.setChangeListener(ReadMoreStateListener())
+
+        // A concert passed as an argument takes precedence over concertId. Its id is asserted
+        // non-null, so a concert without an id throws here.
+        val concert = args.concert
+        if (concert != null) {
+            viewModel.loadConcert(concert.id!!)
+            return
+        }
+
+        val concertId = args.concertId
+        // With neither argument usable (null or blank id), the screen is left instead of loading.
+        if (concertId.isNullOrBlank()) {
+            findNavController().navigateUp()
+            return
+        }
+
+        viewModel.loadConcert(concertId)
+    }
+
+    private fun updateDataState(it: DataState) {
+        binding.contentWrapper.isGone = it == DataState.ERROR
+
+        // Once shown, the no-internet view stays visible through LOADING. Only a state other than
+        // ERROR or LOADING hides it.
+        binding.noInternetView.root.isVisible = it == DataState.ERROR
+                || (binding.noInternetView.root.isVisible && it == DataState.LOADING)
+
+        binding.noInternetView.retryButton.setOnClickListener {
+            onRetryClicked()
+        }
+        binding.noInternetView.navigateButton.setOnClickListener {
+            onNavigateClicked()
+        }
+    }
+
+    private fun onRetryClicked() {
+        // Retry reruns setupToolbar, which loads the concert again from the navigation arguments.
+        setupToolbar()
+    }
+
+    private fun onNavigateClicked() {
+        findNavController().navigateSafely(GlobalDirections.toOverview())
+    }
+
+    private fun onPerformanceClicked(performance: ClassicalPerformance) {
+        showPerformanceSheet(performance)
+    }
+
+    private fun showPerformanceSheet(performance: ClassicalPerformance) {
+        // The sheet is added to the child fragment manager under this fragment's tag.
+        ClassicalPerformanceBottomSheet.newInstance(performance).show(childFragmentManager, tag)
+        viewModel.setPerformance(performance)
+
+        viewModel.trackPageView(true)
+    }
+
+    private fun onPerformancePlayClicked(performance: ClassicalPerformance) {
+        playPerformance(performance)
+    }
+
+    private fun playPerformance(performance: ClassicalPerformance) {
+        playerViewModel.playClassicalPerformance(
+            playable = performance,
+            startPosition = 0.0,
+        )
+        viewModel.trackPerformancePlayClick()
+    }
+
+    private fun setupPerformancesList() {
+        binding.list.adapter = classicalPerformancesAdapter
+        // The list is resubmitted on every playback position update, so with no item animator
+        // those rows are redrawn without change animations.
+        binding.list.itemAnimator = null
+    }
+
+    private fun setupFavoriteButton() {
+        viewModel.favoriteConcerts.observe(viewLifecycleOwner) {
+            binding.header.favoriteButtonHolder.favoriteButton.setChecked(it)
+        }
+        binding.header.favoriteButtonHolder.favoriteButton.setOnClickListener {
+            onFavoriteClicked(it)
+        }
+    }
+
+    private fun setupPlayButton() {
+        binding.playViews.setOnClickListener { onPlayClicked(it) }
+    }
+
+    private class ReadMoreStateListener : ReadMoreTextView.StateChangeListener {
+        override fun onStateChanged(state: ReadMoreTextView.State) {
+        }
+    }
+}

@@ -1,0 +1,139 @@
+package nl.obleria.npo.luister.classical.playlist;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+
+import nl.obleria.npo.luister.base.BaseFragment;
+
+import playlistsinjection.ClassicalPlaylistsFragment_GeneratedInjector;
+
+import qb.a_2;
+
+import vb.b_2;
+
+/**
+ * Hilt base for ClassicalPlaylistsFragment. It wraps the fragment's context and layout inflater
+ * and injects the fragment once, on the first attach.
+ */
+public abstract class ClassicalPlaylistsHiltFragment extends BaseFragment implements b_2 {
+
+    /**
+     * Package-private, so only classes in this package can extend it.
+     */
+    ClassicalPlaylistsHiltFragment(int contentLayoutId) {
+        super(contentLayoutId);
+    }
+
+    private ContextWrapper contextWrapper;
+
+    private boolean hasInheritedContext;
+
+    /**
+     * Builds the wrapper at most once. Later calls keep the first wrapper even if super.p() has
+     * changed since.
+     */
+    private void ensureContextWrapper() {
+        if (contextWrapper == null) {
+            contextWrapper = FragmentComponentManager.createContextWrapper(super.p(), this);
+            hasInheritedContext = a_2.a(super.p());
+        }
+    }
+
+    private volatile FragmentComponentManager componentManager;
+
+    private final Object componentManagerLock = new Object();
+
+    /**
+     * Gets the component manager, creating it on first use.
+     */
+    public final FragmentComponentManager getComponentManager() {
+        // Double-checked locking. componentManager must stay volatile so that a thread taking the
+        // unlocked path never sees a half-built manager.
+        if (componentManager == null) {
+            synchronized (componentManagerLock) {
+                if (componentManager == null) {
+                    componentManager = createComponentManager();
+                }
+            }
+        }
+        return componentManager;
+    }
+
+    /**
+     * Creates the component manager. Subclasses may override this; by default it returns
+     * a new {@code FragmentComponentManager} for this fragment.
+     */
+    protected FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
+    }
+
+    @Override
+    public final Object b() {
+        return getComponentManager().b();
+    }
+
+    @Override
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return tb.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    private boolean isInjected = false;
+
+    protected void injectOnce() {
+        if (!isInjected) {
+            // The flag is set before the component is fetched, so a reentrant call, or a second
+            // call after b() throws, never injects a second time.
+            isInjected = true;
+            // The generated component acts as the injector for this fragment.
+            Object generatedComponent = b();
+            ClassicalPlaylistsFragment_GeneratedInjector injector = ((ClassicalPlaylistsFragment_GeneratedInjector) generatedComponent);
+            ClassicalPlaylistsFragment fragment = vb.d_2.a(this);
+            injector.injectClassicalPlaylistsFragment(fragment);
+        }
+    }
+
+    @Override
+    public void l0(Activity activity) {
+        super.l0(activity);
+        ContextWrapper wrappedActivity = contextWrapper;
+        // The condition holds on the first attach (no wrapper yet) or when the wrapper's activity
+        // is the one attaching now.
+        vb.c_2.d(wrappedActivity == null || FragmentComponentManager.findActivity(wrappedActivity) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        // Both attach overloads call these two methods; each does its work only once.
+        ensureContextWrapper();
+        injectOnce();
+    }
+
+    @Override
+    public void m0(Context context) {
+        super.m0(context);
+        ensureContextWrapper();
+        injectOnce();
+    }
+
+    @Override
+    public Context p() {
+        // Returns null only while super.p() is null and the flag set in ensureContextWrapper is
+        // false. Otherwise it returns the cached wrapper.
+        if (super.p() == null && !hasInheritedContext) {
+            return null;
+        }
+        ensureContextWrapper();
+        return contextWrapper;
+    }
+
+    @Override
+    public LayoutInflater y0(Bundle savedInstanceState) {
+        LayoutInflater inflater = super.y0(savedInstanceState);
+        // Views inflated through this inflater get a Hilt wrapper rather than the plain inflater
+        // context.
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
+    }
+}

@@ -1,0 +1,10 @@
+package nl.obleria.npo.luister.data.model
+
+import java.io.Serializable
+
+/**
+ * No equals override, so two eras with the same id and name compare unequal.
+ */
+class ClassicalEra(val id: String?, val name: String?) : Serializable {
+    companion object
+}

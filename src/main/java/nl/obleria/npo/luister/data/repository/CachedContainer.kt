@@ -1,0 +1,34 @@
+package nl.obleria.npo.luister.data.repository
+
+import app.result.Outcome
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
+import java.time.Instant
+import java.time.temporal.ChronoUnit
+
+class CachedContainer(private val getMethod: suspend () -> Outcome) {
+    private lateinit var dataContainer: Outcome
+    /**
+     * Instant.MIN makes the first call always load, so dataContainer is set before it is read.
+     */
+    private var lastUpdated = Instant.MIN
+    /**
+     * Callers wait on the lock, so only one load runs at a time.
+     */
+    private val mutex = Mutex()
+
+    // Reloads at most once per hour; a failed load is retried on the next call.
+    suspend fun getDataContainer(): Outcome = mutex.withLock {
+        // 60 * 60 = 3600 seconds.
+        if (ChronoUnit.SECONDS.between(lastUpdated, Instant.now()) > 60 * 60) {
+            dataContainer = getMethod.invoke()
+            if (dataContainer.error == null) {
+                lastUpdated = Instant.now()
+            }
+        }
+
+        dataContainer
+    }
+
+    companion object
+}

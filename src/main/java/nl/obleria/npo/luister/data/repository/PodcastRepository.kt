@@ -1,0 +1,241 @@
+package nl.obleria.npo.luister.data.repository
+
+import app.graphql.EpisodeByIdQuery
+import app.graphql.EpisodesByPodcastQuery
+import app.graphql.GetPodcastCategoriesBySlugQuery
+import app.graphql.GetPodcastEpisodesRelatedQuery
+import app.graphql.GetPodcastThemesQuery
+import app.graphql.GetPodcastsByCategoryAndChannelQuery
+import app.graphql.GetPodcastsByIdsQuery
+import app.graphql.PodcastsByThemeQuery
+import app.mapper.FeedEpisodeMapper
+import app.mapper.ItemEpisodeMapper
+import app.mapper.EpisodeResponseMapper
+import app.mapper.PodcastCategoryMapper
+import app.mapper.PodcastFeedMapper
+import app.mapper.PodcastMapper
+import app.mapper.PodcastSummaryMapper
+import app.mapper.PodcastThemeMapper
+import app.mapper.RelatedEpisodeMapper
+import app.result.Outcome
+import app.result.PodcastEpisodeResult
+import nl.obleria.npo.luister.data.model.Episode
+import nl.obleria.npo.luister.data.model.EpisodeRelated
+import nl.obleria.npo.luister.data.model.Podcast
+import nl.obleria.npo.luister.data.model.PodcastCategory
+import nl.obleria.npo.luister.data.model.PodcastTheme
+import nl.obleria.npo.luister.data.model.RelatedType
+import nl.obleria.npo.luister.data.service.ChannelService
+import nl.obleria.npo.luister.util.sort.SortOption
+import tk.a_2
+import x2.b_2
+import y2.k0_2
+
+class PodcastRepository(
+    private val apolloClient: b_2,
+    private val channelService: ChannelService,
+) {
+    /**
+     * Categories and themes are loaded through CachedContainer with the uncached fetch as the
+     * loader, so the public getters go through the container rather than calling the fetch
+     * directly.
+     */
+    private val categoriesCache: CachedContainer<Outcome<List<PodcastCategory>>> = CachedContainer(
+        ::getPodcastCategoriesWithoutCache,
+    )
+    private val themesCache: CachedContainer<Outcome<List<PodcastTheme>>> = CachedContainer(
+        ::getPodcastThemesWithoutCache,
+    )
+
+    private suspend fun getPodcastCategoriesWithoutCache(): Outcome<List<PodcastCategory>> {
+        a_2.a.l("~!").a("SearchFragment: PodcastRepository.getPodcastCategoriesWithoutCache")
+        try {
+            // Categories are always requested for the default channel slug, never for a channel
+            // chosen by the caller.
+            val operation = GetPodcastCategoriesBySlugQuery(
+                channelService.getDefaultChannelSlug(),
+            )
+
+            val response = apolloClient.l(operation).c()
+            val categoryList = PodcastCategoryMapper.mapCategories(
+                response.c?.podcastCategories?.data ?: listOf(),
+            )
+
+            return Outcome(categoryList)
+        } catch (e: Exception) {
+            a_2.a.e(e)
+            // On failure the result carries an empty list together with the exception, so callers
+            // get a usable list and can still check for the error.
+            return Outcome(listOf(), e)
+        }
+    }
+
+    private suspend fun getPodcastThemesWithoutCache(): Outcome<List<PodcastTheme>> {
+        try {
+            val operation = GetPodcastThemesQuery(
+                channelService.getDefaultChannelSlug(),
+            )
+
+            val response = apolloClient.l(operation).c()
+            val themeList = PodcastThemeMapper.mapThemes(
+                response.c?.podcastThemes?.data ?: listOf(),
+            )
+
+            return Outcome(themeList)
+        } catch (exception: Exception) {
+            a_2.a.e(exception)
+            return Outcome(listOf(), exception)
+        }
+    }
+
+    /**
+     * Get episode
+     */
+    suspend fun getEpisodeById(id: String): List<Episode> {
+        try {
+            val apolloResponse = apolloClient.l(EpisodeByIdQuery(id)).c()
+            val episodeList = ItemEpisodeMapper.mapEpisodes(
+                apolloResponse.c?.podcastEpisode?.data ?: listOf(),
+            )
+            return episodeList
+        } catch (exception: Exception) {
+            a_2.a.e(exception)
+        }
+
+        // Any exception is logged and turned into an empty list, so callers cannot tell a failed
+        // request from an id with no episode.
+        return listOf()
+    }
+
+    /**
+     * Get the episodes for the podcast.
+     *
+     * @param feed Slug of the podcast.
+     */
+    suspend fun getEpisodes(
+        feed: String,
+        orderBy: String,
+        orderDirection: String,
+        page: Int,
+    ): Outcome<List<Episode>> {
+        try {
+            // A null response body or data field becomes an empty list rather than an error.
+            val feedEpisodes = apolloClient.l(
+                EpisodesByPodcastQuery(feed, orderBy, orderDirection, page),
+            ).c().c?.podcastEpisodes?.data ?: listOf()
+
+            return Outcome(FeedEpisodeMapper.mapEpisodes(feedEpisodes))
+        } catch (e: Exception) {
+            a_2.a.e(e)
+            return Outcome(listOf(), e)
+        }
+    }
+
+    suspend fun getEpisodesRelated(id: String): List<EpisodeRelated> {
+        try {
+            val apolloResponse = apolloClient.l(GetPodcastEpisodesRelatedQuery(id)).c()
+            val relatedList = RelatedEpisodeMapper.mapRelated(
+                apolloResponse.c?.podcastEpisodesRelated ?: listOf(),
+            )
+            return relatedList
+        } catch (exception: Exception) {
+            a_2.a.e(exception)
+        }
+
+        return listOf()
+    }
+
+    suspend fun getNextRelatedEpisode(id: String): List<Episode> {
+        val relatedList = getEpisodesRelated(id)
+        // Only the first related entry of type NEXT is used; if there is none, no second request
+        // is made and an empty list is returned.
+        val next = relatedList.find { it.relatedType == RelatedType.NEXT } ?: return listOf()
+        return getEpisodeById(next.id)
+    }
+
+    suspend fun getPodcastCategories(): Outcome<List<PodcastCategory>> {
+        return categoriesCache.get()
+    }
+
+    suspend fun getPodcastThemes(): Outcome<List<PodcastTheme>> {
+        return themesCache.get()
+    }
+
+    suspend fun getPodcastsAndEpisodesForTheme(
+        themeSlug: String,
+    ): PodcastEpisodeResult {
+        try {
+            val response = apolloClient.l(PodcastsByThemeQuery(themeSlug)).c()
+
+            val podcastList = PodcastFeedMapper.mapPodcastFeed(
+                response.c?.podcastsByTheme?.data ?: listOf(),
+            )
+
+            // Podcasts and episodes are both mapped from the same podcastsByTheme data, so one
+            // request fills both lists.
+            val episodeList = EpisodeResponseMapper.mapEpisodes(response.c?.podcastsByTheme?.data ?: listOf())
+
+            return PodcastEpisodeResult(podcastList, episodeList)
+        } catch (e: Exception) {
+            // This path logs only a message built from the exception, but the exception is still
+            // handed back in the result.
+            a_2.a.d("Error while getting podcasts or episodes $e")
+            return PodcastEpisodeResult(listOf(), listOf(), e)
+        }
+    }
+
+    suspend fun getPodcastsByIds(ids: List<String>): Outcome<List<Podcast>> {
+        // All ids go into one comma-separated argument, for example ["a", "b"] becomes "a,b", and
+        // the results are requested sorted by name ascending.
+        val idList = ids.joinToString(",")
+
+        try {
+            val operation = GetPodcastsByIdsQuery(
+                idList,
+                "name",
+                "asc",
+            )
+
+            val response = apolloClient.l(operation).c()
+            val podcastList = PodcastSummaryMapper.mapPodcastSummaries(
+                response.c?.podcasts?.data ?: listOf(),
+            )
+
+            return Outcome(podcastList)
+        } catch (exception: Exception) {
+            a_2.a.e(exception)
+            return Outcome(listOf(), exception)
+        }
+    }
+
+    suspend fun getPodcastsForCategory(
+        categorySlug: String? = null,
+        sortOption: SortOption,
+        page: Int = 199,
+    ): Outcome<List<Podcast>> {
+        try {
+            // This codebase uses generated GraphQL query wrappers where optional arguments are wrapped.
+            val channelId = k0_2.a(null)
+            val categorySlugArg = k0_2.a(categorySlug)
+
+            val response = apolloClient.l(
+                GetPodcastsByCategoryAndChannelQuery(
+                    channelId = channelId,
+                    categorySlug = categorySlugArg,
+                    orderBy = sortOption.orderBy,
+                    orderDirection = sortOption.orderDirection,
+                    page = page,
+                ),
+            ).c()
+
+            val podcastList = PodcastMapper.mapPodcasts(
+                response.c?.podcasts?.data ?: listOf(),
+            )
+
+            return Outcome(podcastList)
+        } catch (exception: Exception) {
+            a_2.a.e(exception)
+            return Outcome(listOf(), exception)
+        }
+    }
+}

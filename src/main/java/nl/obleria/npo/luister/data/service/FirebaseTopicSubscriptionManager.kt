@@ -1,0 +1,175 @@
+package nl.obleria.npo.luister.data.service
+
+import androidx.datastore.core.DataStore
+import androidx.datastore.preferences.core.Preferences
+import androidx.datastore.preferences.core.edit
+import androidx.datastore.preferences.core.stringSetPreferencesKey
+
+import com.google.android.gms.tasks.Task
+import com.google.firebase.messaging.FirebaseMessaging
+
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.launch
+
+import nl.obleria.npo.luister.favorites.FavoritesManager
+
+import tk.a_2
+
+class FirebaseTopicSubscriptionManager(private val dataStore: DataStore<Preferences>, private val favoritesManager: FavoritesManager) {
+    /**
+     * SupervisorJob keeps one failed launch from cancelling the other topic jobs or the preference
+     * collector.
+     */
+    private val scope = CoroutineScope(Dispatchers.IO + SupervisorJob())
+
+    init {
+        scope.launch {
+            // collectLatest reruns this on every preference change and cancels a pass still
+            // running. An unset flag counts as true.
+            dataStore.data.collectLatest { preferences ->
+                val allowPushNotifications: Boolean = preferences[DataStoreManager.Keys.allowPushNotificationsKey] ?: true
+                if (!allowPushNotifications) {
+                    defaultTopics.forEach {
+                        subscribeToTopic(it, true)
+                    }
+                }
+            }
+        }
+    }
+
+    fun resubscribeFromOldToNewTopics() {
+        scope.launch {
+            legacyTopics.forEach {
+                subscribeToTopic(it, false)
+            }
+
+            // An empty set is stored rather than removing the key, so later reads get an empty set
+            // instead of the defaultTopics fallback.
+            dataStore.edit { preferences ->
+                preferences[DataStoreManager.Keys.existingAppTopicSubscriptionsKey] = emptySet()
+            }
+
+            resubscribeFromOldToNewFavoriteTopics()
+        }
+    }
+
+    fun subscribeToDefaultTopics(subscribe: Boolean) {
+        scope.launch {
+            defaultTopics.forEach {
+                subscribeToTopic(it, subscribe)
+            }
+        }
+    }
+
+    private fun resubscribeFromOldToNewFavoriteTopics() {
+        scope.launch {
+            dataStore.edit { preferences ->
+                val favorites = preferences[stringSetPreferencesKey("favorites")]
+
+                // With no stored favorites, nothing is written and no topics change.
+                if (favorites.isNullOrEmpty()) {
+                    a_2.a.a("No previous favorites found")
+                    return@edit
+                }
+
+                // Podcast ids switch to the dashed topic form; other legacy types are cleared
+                val newFavorites = favorites.map { id ->
+                    subscribeToTopic(id, false)
+                    // Every underscore is replaced, e.g. "podcast_a_b" becomes "podcast-a-b"; ids
+                    // with no listed prefix are kept as they are.
+                    when {
+                        id.startsWith("podcast_") -> id.replace("_", "-")
+                        id.startsWith("program_") -> ""
+                        id.startsWith("show_") -> ""
+                        id.startsWith("playlist_") -> ""
+                        id.startsWith("concert_") -> ""
+                        else -> id
+                    }
+                }
+
+                newFavorites.forEach {
+                    subscribeToTopic(it, true)
+                }
+
+                favoritesManager.updateFavoritesInProfile(newFavorites)
+            }
+        }
+    }
+
+    private fun setExistingAppTopicSubscriptions(existingAppTopicSubscriptions: Set<String>) {
+        scope.launch {
+            dataStore.edit { preferences ->
+                preferences[DataStoreManager.Keys.existingAppTopicSubscriptionsKey] = existingAppTopicSubscriptions
+            }
+        }
+    }
+
+    private fun subscribeToTopic(topic: String, subscribe: Boolean) {
+        scope.launch {
+            val preferences = dataStore.data.first()
+            // An absent key falls back to defaultTopics, so a first change assumes "general" is
+            // already recorded.
+            val storedAppTopicSubscriptions = preferences[DataStoreManager.Keys.existingAppTopicSubscriptionsKey] ?: defaultTopics
+            val existingAppTopicSubscriptions = storedAppTopicSubscriptions.toMutableSet()
+
+            // Each call works on its own copy of the stored set and writes the whole set back.
+            if (subscribe) {
+                // Without an executor, Play services runs the completion listener on the main
+                // thread.
+                FirebaseMessaging.getInstance().subscribeToTopic(topic)
+                    .addOnCompleteListener { task ->
+                        handleSubscribeResult(existingAppTopicSubscriptions, topic, this@FirebaseTopicSubscriptionManager, task)
+                    }
+            } else {
+                FirebaseMessaging.getInstance().unsubscribeFromTopic(topic)
+                    .addOnCompleteListener { task ->
+                        handleUnsubscribeResult(existingAppTopicSubscriptions, topic, this@FirebaseTopicSubscriptionManager, task)
+                    }
+            }
+        }
+    }
+
+    private fun handleSubscribeResult(
+        existingAppTopicSubscriptions: MutableSet<String>,
+        topic: String,
+        firebaseTopicSubscriptionManager: FirebaseTopicSubscriptionManager,
+        task: Task<Void?>
+    ) {
+        // The stored set changes only on success; a failure is just logged.
+        if (task.isSuccessful) {
+            existingAppTopicSubscriptions.add(topic)
+            firebaseTopicSubscriptionManager.setExistingAppTopicSubscriptions(existingAppTopicSubscriptions)
+            a_2.a.a("Subscribed to topic: $topic")
+        } else {
+            a_2.a.d("Failed to subscribe to topic: $topic")
+        }
+    }
+
+    private fun handleUnsubscribeResult(
+        existingAppTopicSubscriptions: MutableSet<String>,
+        topic: String,
+        firebaseTopicSubscriptionManager: FirebaseTopicSubscriptionManager,
+        task: Task<Void?>
+    ) {
+        if (task.isSuccessful) {
+            existingAppTopicSubscriptions.remove(topic)
+            firebaseTopicSubscriptionManager.setExistingAppTopicSubscriptions(existingAppTopicSubscriptions)
+            a_2.a.a("Unsubscribed from topic: $topic")
+        } else {
+            a_2.a.d("Failed to unsubscribe from topic: $topic")
+        }
+    }
+
+    companion object {
+        val defaultTopics = setOf("general")
+
+        /**
+         * "general" is in both sets, so the legacy pass unsubscribes it too.
+         */
+        val legacyTopics = setOf("general", "app_de_studio", "npoluister", "polls")
+    }
+}

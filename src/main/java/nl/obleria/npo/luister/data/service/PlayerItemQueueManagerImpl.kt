@@ -1,0 +1,127 @@
+package nl.obleria.npo.luister.data.service
+
+import di.DownloadManager
+import di.OrderedFlagFactory
+import di.PlayerItemQueueManager
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.launch
+import nl.obleria.npo.luister.data.repository.PodcastRepository
+import nl.obleria.npo.luister.data.room_database.dao.PlayerItemQueuePositionDao
+import tk.AppLogger
+import player.PlayerItem
+
+/**
+ * Persists queue order as id/index rows. Mutators take the whole list after the change and return
+ * before the write runs.
+ */
+class PlayerItemQueueManagerImpl(
+    private val dao: PlayerItemQueuePositionDao,
+    private val podcastRepository: PodcastRepository,
+    private val ioDispatcher: CoroutineDispatcher,
+    private val offlineManager: DownloadManager,
+) : PlayerItemQueueManager {
+
+    /**
+     * SupervisorJob keeps one failed write from cancelling this scope and the writes launched
+     * after it.
+     */
+    private val coroutineScope: CoroutineScope = CoroutineScope(SupervisorJob() + ioDispatcher)
+
+    // Stores each item's id together with its index in the list.
+    private suspend fun updatePositions(list: List<PlayerItem>) {
+        val indexed: List<Pair<String, Int>> =
+            list.mapIndexed { index, orderedFlagDto -> orderedFlagDto.id to index }
+        dao.insertAll(indexed)
+    }
+
+    override fun itemInsertedBegin(listAfter: List<PlayerItem>) {
+        if (listAfter.isEmpty()) {
+            return
+        }
+
+        coroutineScope.launch {
+            // The new first item gets index 0, then every row is rewritten, e.g. [a, b] stores
+            // a→0, b→1.
+            dao.insert4(OrderedFlagFactory.create(listAfter.first(), 0))
+            updatePositions(listAfter)
+        }
+    }
+
+    override fun moveItems(list: List<PlayerItem>) {
+        if (list.isEmpty()) {
+            return
+        }
+        coroutineScope.launch {
+            updatePositions(list)
+        }
+    }
+
+    override suspend fun getAll(): List<PlayerItem> {
+        val result = mutableListOf<PlayerItem>()
+
+        dao.getAll().forEach { queuePosition ->
+
+            var item: PlayerItem? = offlineManager.getOfflinePlayerItem(queuePosition.id)
+            if (item == null) {
+                item = podcastRepository.getEpisodeById(queuePosition.id).firstOrNull()
+            }
+            if (item != null) {
+                result.add(item)
+            } else {
+                AppLogger.log("QUEUE_SAVE: Could not get ${queuePosition.id}  ")
+            }
+        }
+
+        AppLogger.log("QUEUE_SAVE: getAll a ${result.size} count")
+
+        return result
+    }
+
+    override fun deleteItem(listAfter: List<PlayerItem>, itemToDelete: PlayerItem) {
+        deleteItemById(listAfter, itemToDelete.id)
+    }
+
+    override fun deleteItemById(listAfter: List<PlayerItem>, itemIdToDelete: String) {
+        coroutineScope.launch {
+            dao.findPosition(itemIdToDelete)
+            // An emptied queue leaves no indexes to rewrite.
+            if (listAfter.isEmpty()) {
+                return@launch
+            }
+            updatePositions(listAfter)
+        }
+    }
+
+    override fun itemAppendEnd(listAfter: List<PlayerItem>) {
+        if (listAfter.isEmpty()) {
+            return
+        }
+
+        coroutineScope.launch {
+            // The appended item takes the last index: three items give 2.
+            dao.insert4(OrderedFlagFactory.create(listAfter.last(), listAfter.size - 1))
+            updatePositions(listAfter)
+        }
+    }
+
+    override fun deleteItems(listAfter: List<PlayerItem>, itemsToDelete: MutableSet<PlayerItem>) {
+        if (itemsToDelete.isEmpty()) {
+            return
+        }
+        coroutineScope.launch {
+            dao.deleteItems(itemsToDelete.map { it.id })
+            if (listAfter.isEmpty()) {
+                return@launch
+            }
+            updatePositions(listAfter)
+        }
+    }
+
+    override fun deleteAllItems() {
+        coroutineScope.launch {
+            dao.deleteAll()
+        }
+    }
+}

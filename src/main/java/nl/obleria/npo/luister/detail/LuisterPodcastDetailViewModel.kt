@@ -1,0 +1,122 @@
+package nl.obleria.npo.luister.detail
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
+import n.j_2
+import nl.obleria.npo.base.DisposableViewModel
+import nl.obleria.npo.cast.CastService
+import nl.obleria.npo.data.model.Podcast
+import nl.obleria.npo.data.service.PreferenceService
+import nl.obleria.npo.data.util.rss.RssFeed
+import nl.obleria.npo.data.util.rss.RssItem
+import nl.obleria.npo.download.DownloadViewModel
+import nl.obleria.npo.repository.PodcastRepository
+import nl.obleria.npo.repository.PodcastStore
+import nl.obleria.npo.player.playback.CastEnabledPlayer
+import nl.obleria.npo.util.ExceptionHandlerFactory
+import nl.obleria.npo.util.extensions.publisherToLiveData
+import o.a.a
+
+class LuisterPodcastDetailViewModel(
+    private val podcastRepository: PodcastRepository,
+    private val castService: CastService,
+    val preferenceService: PreferenceService,
+    private val onDemandPlayerViewModel: CastEnabledPlayer,
+    private val luisterDatabaseRepository: PodcastStore
+) : DisposableViewModel() {
+
+    val feed = MutableLiveData<RssFeed>()
+    val podcast = MutableLiveData<Podcast>()
+    val feedEmpty = MutableLiveData(false)
+    val feedEmptyCheck = MutableLiveData(false)
+
+    private val isSubscribed = MutableLiveData(true)
+    val isSubscribedLiveData: LiveData<Boolean> = isSubscribed
+
+    lateinit var playerState: DownloadViewModel
+    val isLoading = MutableLiveData(true)
+    val castConnected: LiveData<Boolean> = publisherToLiveData(castService.connected)
+
+    fun getPodcastWithId(id: Int) {
+        isLoading.p(true)
+        // The handler passed here clears the loading flag if the block fails.
+        viewModelScope.launch(ExceptionHandlerFactory.create({ isLoading.p(false) })) {
+            try {
+                podcastRepository.getPodcast(id)?.url?.let { setPodcastFeed(it) }
+            } catch (e: Exception) {
+                a.d(e, "Error fetching podcast from deeplink with id $id")
+            }
+        }
+        isLoading.p(false)
+    }
+
+    fun setPodcastFeed(link: String) {
+        isLoading.p(true)
+        // This handler marks the feed empty as well as clearing the loading flag, so a failed
+        // fetch shows the empty state.
+        viewModelScope.launch(ExceptionHandlerFactory.create({
+            feedEmpty.p(true)
+            isLoading.p(false)
+        })) {
+            try {
+                podcastRepository.fetchRssFeed(link)?.let { rssFeed ->
+                    if (rssFeed.items.isEmpty()) {
+                        feedEmpty.p(true)
+                    } else {
+                        feed.p(rssFeed)
+
+                        // The preference key is the feed's mid as a string. A null mid gives the
+                        // key "null".
+                        isSubscribed.p(preferenceService.isPodcastNotificationEnabled(feed.e()?.mid.toString()))
+                        // This re-sorts the items and writes the preference back. The fallback of
+                        // true matches the initial value of isSubscribed.
+                        setSubscribed(isSubscribed.e() ?: true)
+                    }
+                    isLoading.p(false)
+                }
+            } catch (e: j_2) {
+                a.c(e)
+                feedEmpty.p(true)
+                isLoading.p(false)
+            }
+        }
+    }
+
+    /**
+     * Subscribed feeds list the newest items first, others the oldest first. Nothing happens until
+     * a feed has been set.
+     */
+    fun setSubscribed(isPodcastSubscribed: Boolean) {
+        if (isPodcastSubscribed) {
+            feed.e()?.let { currentFeed ->
+                feed.m(currentFeed.copy(items = currentFeed.items.sortedWith(RssItemDescComparator())))
+                isSubscribed.p(true)
+                preferenceService.setPodcastNotificationEnabled(feed.e()?.mid.toString(), true)
+            }
+        } else if (!isPodcastSubscribed) {
+            feed.e()?.let { currentFeed ->
+                feed.m(currentFeed.copy(items = currentFeed.items.sortedWith(RssItemAscComparator())))
+                isSubscribed.p(false)
+                preferenceService.setPodcastNotificationEnabled(feed.e()?.mid.toString(), false)
+            }
+        }
+    }
+    /**
+     * The arguments are swapped, so dates sort newest first. compareValues ranks null below any
+     * date, so undated items end up last here.
+     */
+    class RssItemDescComparator : Comparator<RssItem> {
+        override fun compare(p0: RssItem?, p1: RssItem?) =
+                compareValues(p1?.date, p0?.date)
+    }
+
+    /**
+     * Dates sort oldest first, and undated items come first.
+     */
+    class RssItemAscComparator : Comparator<RssItem> {
+        override fun compare(p0: RssItem?, p1: RssItem?) =
+                compareValues(p0?.date, p1?.date)
+    }
+}

@@ -1,0 +1,30 @@
+package nl.obleria.npo.luister.home;
+
+import nl.obleria.npo.data.service.ChannelRepository;
+import nl.obleria.npo.data.service.PreferenceService;
+import nl.obleria.npo.data.service.TrackingManager;
+import nl.obleria.npo.lib.repository.PlayerStateHolder;
+
+/**
+ * Each setter writes one package-visible field of the fragment directly. Nothing is checked, so
+ * null stays null, and calling a setter again overwrites the earlier value.
+ */
+public final class LuisterHomeFieldSetters {
+
+  public static void injectPodcastService(LuisterHomeFragment fragment, TrackingManager trackingManager) {
+    fragment.trackingManager = trackingManager;
+  }
+
+  public static void injectProgrammeService(LuisterHomeFragment fragment, ChannelRepository channelRepository) {
+    fragment.channelRepository = channelRepository;
+  }
+
+  public static void injectHistoryService(LuisterHomeFragment fragment, PreferenceService preferenceService) {
+    fragment.preferenceService = preferenceService;
+  }
+
+  public static void injectPlayerStateHolder(LuisterHomeFragment fragment, PlayerStateHolder playerStateHolder) {
+    fragment.playerStateHolder = playerStateHolder;
+  }
+
+}

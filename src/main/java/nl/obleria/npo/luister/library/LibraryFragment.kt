@@ -1,0 +1,350 @@
+package nl.obleria.npo.luister.library
+
+import android.os.Bundle
+import android.view.Gravity
+import android.view.View
+import android.widget.Toast
+import androidx.core.view.isVisible
+import androidx.fragment.app.activityViewModels
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.asFlow
+import androidx.lifecycle.asLiveData
+import androidx.lifecycle.distinctUntilChanged
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.repeatOnLifecycle
+import androidx.navigation.NavDirections
+import androidx.navigation.fragment.findNavController
+import androidx.recyclerview.widget.GridLayoutManager
+import dagger.hilt.android.AndroidEntryPoint
+import app.favorites.FavoriteItem
+import app.favorites.FavoritesAdapter
+import javax.inject.Inject
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.launch
+import nl.obleria.npo.luister.GlobalDirections
+import nl.obleria.npo.luister.R
+import nl.obleria.npo.luister.data.model.DataState
+import nl.obleria.npo.luister.data.model.Episode
+import nl.obleria.npo.luister.data.model.PlayerState
+import nl.obleria.npo.luister.data.model.Podcast
+import nl.obleria.npo.luister.data.model.Program
+import nl.obleria.npo.luister.databinding.FragmentLibraryBinding
+import nl.obleria.npo.luister.downloads.DownloadsViewModel
+import nl.obleria.npo.luister.downloads.OfflineItemBottomSheet
+import nl.obleria.npo.luister.favorites.FavoriteListViewModel
+import nl.obleria.npo.luister.favorites.FavoritesManager
+import nl.obleria.npo.luister.home.adapter.ContinueListeningAdapter
+import nl.obleria.npo.luister.loginregister.LoginRegisterModalViewModel
+import nl.obleria.npo.luister.main.MainViewModel
+import nl.obleria.npo.luister.player.PlayerViewModel
+import nl.obleria.npo.luister.podcast.detail.EpisodeInfoBottomSheet
+import nl.obleria.npo.luister.podcast.detail.EpisodeViewModel
+import nl.obleria.npo.luister.podcast.detail.PlayerState2
+import nl.obleria.npo.luister.util.extensions.isNetworkAvailable
+import nl.obleria.npo.luister.util.extensions.navigateSafely
+import nl.obleria.npo.luister.util.onSingleClickListener
+import nl.obleria.npo.luister.util.viewBindingDelegate
+import app.model.ItemWithState
+import snapping.ItemSnapHelper
+
+@AndroidEntryPoint
+class LibraryFragment : BaseFragment(R.layout.fragment_library) {
+
+    private val binding by viewBindingDelegate(FragmentLibraryBinding::bind)
+
+    private val libraryViewModel: LibraryViewModel by viewModels()
+    private val mainViewModel: MainViewModel by activityViewModels()
+    private val favoriteListViewModel: FavoriteListViewModel by activityViewModels()
+    private val episodeViewModel: EpisodeViewModel by viewModels()
+    private val downloadsViewModel: DownloadsViewModel by viewModels()
+    private val playerViewModel: PlayerViewModel by activityViewModels()
+    private val loginRegisterViewModel: LoginRegisterModalViewModel by activityViewModels()
+
+    /**
+     * Hilt sets this field when the fragment is attached, before onViewCreated reads it.
+     */
+    @Inject
+    lateinit var favoritesManager: FavoritesManager
+
+    /**
+     * This is lazy so the view models are first read when the view is set up. asLiveData ties
+     * collection to the observer's lifecycle.
+     */
+    private val continueListeningItems by lazy {
+        // combine emits only after all three sources have produced a value, and then again
+        // whenever any one of them changes.
+        combine(
+            libraryViewModel.playerItemProgress.asFlow(),
+            playerViewModel.playbackPosition.asFlow(),
+            playerViewModel.currentItem.asFlow()
+        ) { items, playbackPosition, currentItem ->
+            items.map {
+                // Only the item the player currently holds takes the live position, and only once
+                // a position has been emitted. Every other item falls back to its saved position
+                // and is marked as not loaded.
+                if (playbackPosition != null && it.item.id == currentItem?.id) {
+                    ItemWithState(
+                        item = it,
+                        playbackPosition = playbackPosition.position,
+                        isLoaded = true
+                    )
+                } else {
+                    ItemWithState(
+                        item = it,
+                        playbackPosition = it.savedPosition.toLong(),
+                        isLoaded = false
+                    )
+                }
+            }
+        }.asLiveData()
+    }
+
+    private val downloadItems by lazy {
+        combine(
+            downloadsViewModel.downloads.asFlow(),
+            playerViewModel.playbackPosition.asFlow(),
+            playerViewModel.currentItem.asFlow(),
+            playerViewModel.playerState.asFlow()
+        ) { downloads, playbackPosition, currentItem, playerState ->
+            val updated = downloads.map { download ->
+                val item = download.copy()
+                // Progress is looked up again for every download on each emission of any of the
+                // four sources.
+                val progress = downloadsViewModel.fetchProgress(item.id)
+                // The order of these branches matters. The item in the player wins over any stored
+                // progress, a fully played item shows as Completed whatever its seconds are, and
+                // an item with no progress shows as Idle.
+                item.detailState = when {
+                    currentItem?.id == item.id -> {
+                        PlayerState2.IsPlaying(
+                            elapsedTime = ((playbackPosition?.position) ?: 0L).toLong(),
+                            totalTime = ((playbackPosition?.duration) ?: 0L).toLong(),
+                            isPlaying = playerState == PlayerState.PLAYING
+                        )
+                    }
+
+                    progress != null -> {
+                        if (progress.fullyPlayed) {
+                            PlayerState2.Completed
+                        } else {
+                            PlayerState2.IsPreviouslyPlayed(
+                                progressInSeconds = progress.progressInSeconds.toLong(),
+                                duration = item.duration.toLong()
+                            )
+                        }
+                    }
+
+                    else -> {
+                        PlayerState2.Idle
+                    }
+                }
+                item
+            }
+            return@combine updated
+        }.asLiveData()
+    }
+
+    // Adapters
+    private val continueListeningAdapter by lazy {
+        ContinueListeningAdapter(
+            onItemClickListener = { playerItem ->
+                playerViewModel.play(playerItem)
+                playerViewModel.onContinueListeningItemClicked()
+            },
+            onMoreClickedListener = { playerItem ->
+                if (playerItem is Episode) {
+                    episodeViewModel.selectEpisode(playerItem)
+                    // The sheet is shown with this fragment's tag in the child fragment manager.
+                    EpisodeInfoBottomSheet().show(childFragmentManager, tag)
+                }
+            }
+        )
+    }
+
+    private val favoritesAdapter by lazy {
+        FavoritesAdapter {
+            navigateToItem(it)
+            playerViewModel.onFavoriteItemClicked()
+        }
+    }
+
+    private val downloadsAdapter by lazy {
+        LibraryDownloadsAdapter(
+            onClickListener = { item ->
+                playerViewModel.play(item)
+                playerViewModel.onDownloadItemClicked()
+            },
+            onMoreClickListener = { item ->
+                downloadsViewModel.selectItem(item)
+                OfflineItemBottomSheet()
+                    .show(childFragmentManager, tag)
+            }
+        )
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        binding.toolbarHolder.title.setText(R.string.mijn_luister_title)
+        setupToolbar(binding.toolbarHolder.toolbar, binding.toolbarHolder.toolbarBackground)
+
+        setup()
+        setupDownloads()
+        observeDataState()
+        setupTracking()
+    }
+
+    private fun navigateToItem(item: FavoriteItem) {
+        val navigation: NavDirections? = when(item) {
+            is Podcast -> LibraryFragmentDirections.actionToPodcast(item, null)
+            is Program -> LibraryFragmentDirections.actionToProgram(item, null)
+            else -> null
+        }
+        // Favorite items that are neither Podcast nor Program lead nowhere.
+        navigation?.run {
+            findNavController()
+                .navigateSafely(this)
+        }
+    }
+
+    private fun observeDataState() {
+        mainViewModel.isLoggedIn.observe(viewLifecycleOwner) { isLoggedIn ->
+            if (!isLoggedIn) {
+                // Being logged out forces the error state, so the no-internet view with its login
+                // button is shown.
+                libraryViewModel.setState(DataState.ERROR)
+            }
+        }
+
+        libraryViewModel.dataState.observe(viewLifecycleOwner) { state ->
+            binding.loader.isVisible = state == DataState.LOADING
+            // This view is also shown while offline, even when the state is not ERROR.
+            binding.noInternetView.root.isVisible =
+                state == DataState.ERROR || !requireContext().isNetworkAvailable()
+            // The listeners are replaced on every state emission, so the click sees the state from
+            // the latest emission. Retry only hides the view and does not reload anything.
+            binding.noInternetView.retryButton.setOnClickListener {
+                val isConnected = requireContext().isNetworkAvailable()
+                if (state != DataState.ERROR || isConnected) {
+                    binding.noInternetView.root.isVisible = false
+                }
+            }
+            binding.noInternetView.loginButton.setOnClickListener {
+                findNavController().navigateSafely(GlobalDirections.login())
+            }
+
+        }
+    }
+
+    private fun setup() {
+        viewLifecycleOwner.lifecycleScope.launch {
+            // Collection stops below STARTED and starts again on return, so each restart applies
+            // the login state to the views again.
+            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
+                loginRegisterViewModel.loginState.collect {
+                    if (it.errorMessage != null) {
+                        Toast.makeText(
+                            requireContext(),
+                            it.errorMessage,
+                            Toast.LENGTH_LONG
+                        ).show()
+                        // The error is cleared after the toast so the same message is handled
+                        // once.
+                        loginRegisterViewModel.clearError()
+                    }
+
+                    // Every logged-in emission both rebuilds the favorites section and asks for a
+                    // favorites sync.
+                    if (it.isLoggedIn()) {
+                        showFavoritesSection()
+                        favoritesManager.syncFavorites()
+                    } else {
+                        showNoInternetState()
+                    }
+                }
+            }
+        }
+    }
+
+    private fun setupDownloads() {
+        // Rows are resubmitted on every playback position change, so with no item animator those
+        // updates are not animated as changes.
+        binding.downloadsRecycler.itemAnimator = null
+        binding.downloadsRecycler.adapter = downloadsAdapter
+        downloadItems.observe(viewLifecycleOwner) { downloadItems ->
+            downloadsAdapter.submitList(downloadItems)
+            binding.noDownloadsFoundText.isVisible = downloadItems.isEmpty()
+        }
+
+        binding.downloadsShowAll.onSingleClickListener {
+            findNavController().navigateSafely(LibraryFragmentDirections.actionToDownloads())
+            libraryViewModel.onShowAllDownloadsClicked()
+        }
+    }
+
+    private fun showFavoritesSection() {
+        binding.loginView.root.isVisible = false
+        binding.continueListeningGroup.isVisible = true
+        binding.favoritesGroup.isVisible = true
+
+        val snapHelper = ItemSnapHelper(Gravity.START)
+        snapHelper.setSnapToPadding(true)
+        snapHelper.setSnapLastItem(true)
+        snapHelper.attachToRecyclerView(binding.favoritesRecycler)
+
+        binding.continueListeningRecycler.adapter = continueListeningAdapter
+        binding.favoritesRecycler.adapter = favoritesAdapter
+
+        continueListeningItems.observe(viewLifecycleOwner) { items ->
+            val layoutManager = binding.continueListeningRecycler.layoutManager as GridLayoutManager
+            // A single item takes the full width
+            layoutManager.spanCount = if (items.size == 1) 1 else 2
+            continueListeningAdapter.submitList(items)
+            binding.noItemsFoundText.isVisible = items.isEmpty()
+        }
+
+        // Each entry is a pair, and only its first value is shown.
+        favoriteListViewModel.latestFive.observe(viewLifecycleOwner) { items ->
+            favoritesAdapter.submitList(items.map { it.first })
+        }
+
+        // distinctUntilChanged skips repeated states, so the loader and empty text are toggled
+        // only on a real change.
+        favoriteListViewModel.favoritesState.distinctUntilChanged().observe(viewLifecycleOwner) { state ->
+            binding.favoritesLoader.isVisible = state == DataState.LOADING
+            binding.noFavoritesFoundText.isVisible = state == DataState.EMPTY
+        }
+
+        binding.favoritesShowAll.onSingleClickListener {
+            findNavController().navigateSafely(LibraryFragmentDirections.actionToFavorites())
+            libraryViewModel.onShowAllFavoritesClicked()
+        }
+    }
+
+    /**
+     * Despite the name, this shows the login view and hides the continue-listening and favorites
+     * groups.
+     */
+    private fun showNoInternetState() {
+        binding.loginView.root.isVisible = true
+        binding.continueListeningGroup.isVisible = false
+        binding.favoritesGroup.isVisible = false
+        with(binding.loginView) {
+            loginButton.setOnClickListener {
+                loginRegisterViewModel.login()
+            }
+
+            registerButton.setOnClickListener {
+                loginRegisterViewModel.register()
+            }
+        }
+    }
+
+    private fun setupTracking() {
+        // Init tracking
+        impressionTracker.onImpression {
+            libraryViewModel.trackImpression()
+        }
+    }
+}

@@ -1,0 +1,50 @@
+package nl.obleria.npo.luister.live_radio
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+
+import nl.obleria.npo.analytics.events.OtherStationsEvent
+import nl.obleria.npo.data.model.Station
+import nl.obleria.npo.data.service.TrackingManager
+import nl.obleria.npo.player.playback.CachedPlayer
+import nl.obleria.npo.radio.data.StationRepository
+
+class LiveRadioViewModel(
+	private val stationRepository: StationRepository,
+	private val analyticsService: TrackingManager,
+	private val channelService: nl.obleria.npo.data.service.ChannelRepository
+) : ViewModel() {
+
+	/**
+	 * Seeded once from the repository. After this, selectStation and clearSelection only rewrite
+	 * the currentlyPlaying flags on this copy.
+	 */
+	private val _stations: MutableLiveData<List<Station>> = MutableLiveData(stationRepository.getChannels())
+	val stations: LiveData<List<Station>>
+		get() = _stations
+
+	fun findStationByName(stationName: String): Station? {
+		// Compares the name against channelId, not title, and reads the repository rather than
+		// _stations. Returns null when no id matches.
+		return stationRepository.getChannels().firstOrNull { it.channelId == stationName }
+	}
+
+	fun selectStation(station: Station, viewModel: CachedPlayer) {
+		viewModel.stationIcon.value = station.icon
+		// Exactly the matching station is flagged as playing and every other is cleared. Does
+		// nothing while the list is null.
+		_stations.value = _stations.value?.map { it.copy(currentlyPlaying = it.channelId == station.channelId) }
+		// currentChannel keeps its previous value when no channel has a matching identifier.
+		channelService.channels.firstOrNull { it.identifier == station.channelId }?.let {
+			channelService.currentChannel = it
+		}
+
+		analyticsService.trackClick(OtherStationsEvent(station.title))
+	}
+
+	fun clearSelection() {
+		_stations.value = _stations.value?.map { it.copy(currentlyPlaying = false) }
+	}
+
+}

@@ -1,0 +1,33 @@
+package nl.obleria.npo.luister.onboarding
+
+import androidx.databinding.ViewDataBinding
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import androidx.fragment.app.FragmentPagerAdapter
+
+import nl.obleria.npo.base.BindingFragment
+
+class OnboardingPagerAdapter(
+	fragmentManager: FragmentManager,
+) :
+	FragmentPagerAdapter(fragmentManager) {
+	/**
+	 * Five pages at positions 0 to 4, while the step numbers are 1 to 5. The activity hardcodes 4
+	 * as the last position, so changing this list means changing that too.
+	 */
+	private val fragments: List<BindingFragment<out ViewDataBinding>> = listOf(
+		OnboardingStepFragment.newInstance(1),
+		OnboardingStepFragment.newInstance(2),
+		OnboardingStepFragment.newInstance(3),
+		OnboardingStepFragment.newInstance(4),
+		FinalPageFragment.newInstance(5),
+	)
+
+	override fun getCount(): Int {
+		return fragments.size
+	}
+
+	override fun getItem(position: Int): Fragment {
+		return fragments[position]
+	}
+}

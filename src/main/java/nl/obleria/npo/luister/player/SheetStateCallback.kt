@@ -1,0 +1,19 @@
+package nl.obleria.npo.luister.player
+
+import android.view.View
+import androidx.core.view.g1_2
+import background.SheetBackground
+import com.google.android.material.bottomsheet.BottomSheetBehavior
+
+class SheetStateCallback(
+    private val listener: SheetBackground,
+) : BottomSheetBehavior.BottomSheetCallback() {
+
+    override fun onStateChanged(bottomSheet: View, newState: Int) {
+        // Runs on every state change, passing this sheet view and the listener; slide progress is
+        // ignored.
+        g1_2.u0(bottomSheet, listener)
+    }
+
+    override fun onSlide(bottomSheet: View, slideOffset: Float) = Unit
+}

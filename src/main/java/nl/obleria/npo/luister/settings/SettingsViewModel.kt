@@ -1,0 +1,161 @@
+package nl.obleria.npo.luister.settings
+
+import analytics.AnalyticsEvent
+import analytics.events.ChapterPageEvent
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.liveData
+import kotlinx.coroutines.flow.e_2
+import nl.obleria.npo.luister.data.model.AudioQualityOptions
+import nl.obleria.npo.luister.data.model.DarkThemeOptions
+import nl.obleria.npo.luister.data.service.AnalyticsService
+import nl.obleria.npo.luister.data.service.DataStoreManager
+import nl.obleria.npo.luister.data.service.FirebaseTopicSubscriptionManager
+import nl.obleria.npo.luister.favorites.FavoritesManager
+
+class SettingsViewModel(
+    private val dataStoreManager: DataStoreManager,
+    private val firebaseTopicSubscriptionManager: FirebaseTopicSubscriptionManager,
+    private val favoritesManager: FavoritesManager,
+    private val analyticsService: AnalyticsService,
+) : ViewModel() {
+    /**
+     * Every track call reports against this one settings page context.
+     */
+    private val pageContext by lazy { ChapterPageEvent.SettingsIndex }
+
+    fun trackDownloadOverMobile() {
+        analyticsService.f(pageContext, AnalyticsEvent.SettingsDownloadOverMobileEvent)
+    }
+
+    fun trackFeedback() {
+        analyticsService.f(pageContext, AnalyticsEvent.SettingsFeedbackEvent)
+    }
+
+    fun trackNotificationsPodcast() {
+        analyticsService.f(pageContext, AnalyticsEvent.SettingsNotificationsPodcastEvent)
+    }
+
+    fun trackPlayOverMobile() {
+        analyticsService.f(pageContext, AnalyticsEvent.SettingsPlayOverMobileEvent)
+    }
+
+    fun trackNotificationsOn() {
+        analyticsService.f(pageContext, AnalyticsEvent.SettingsNotificationsOnEvent)
+    }
+
+    fun trackRateApp() {
+        analyticsService.f(pageContext, AnalyticsEvent.SettingsRateAppEvent)
+    }
+
+    fun trackTerms() {
+        analyticsService.f(pageContext, AnalyticsEvent.SettingsTermsEvent)
+    }
+
+    fun reset() {}
+
+    /**
+     * Turning notifications on or off also sets the new-episode flag and every favorite's
+     * subscription to the same value, so one switch drives both levels.
+     */
+    fun setPushNotificationsEnabled(enabled: Boolean) {
+        dataStoreManager.setNotificationsAllowed(enabled)
+        firebaseTopicSubscriptionManager.subscribeToDefaultTopics(enabled)
+
+        dataStoreManager.setPushNotificationsForNewEpisodes(enabled)
+        favoritesManager.subscribeUnsubscribeFcmAllFavorites(enabled)
+    }
+
+    /**
+     * Unlike setPushNotificationsEnabled, this leaves the notifications-allowed flag and the
+     * default topics as they are. Only the new-episode flag and the favorite subscriptions follow
+     * the argument.
+     */
+    fun setSyncEnabled(enabled: Boolean) {
+        dataStoreManager.setPushNotificationsForNewEpisodes(enabled)
+        favoritesManager.subscribeUnsubscribeFcmAllFavorites(enabled)
+    }
+
+    fun setStreamQuality(qualityOptions: AudioQualityOptions) {
+        dataStoreManager.setStreamQualityPrefs(qualityOptions)
+    }
+
+    fun setTheme(darkThemeOptions: DarkThemeOptions) {
+        dataStoreManager.setThemeSetting(darkThemeOptions)
+    }
+
+    // Each getter builds a LiveData that re-emits the values of the stored preference flow.
+    fun getCanDownloadOverMobile(): LiveData<Boolean> {
+        return liveData {
+            e_2.j(e_2.q(dataStoreManager.canDownloadEpisodesOverMobileData)) { emit(it) }
+        }
+    }
+
+    fun setCanDownloadOverMobile(canDownloadOverMobile: Boolean) {
+        dataStoreManager.setDownloadEpisodesOverMobileData(canDownloadOverMobile)
+    }
+
+    fun getCanListenOverMobile(): LiveData<Boolean> {
+        return liveData {
+            e_2.j(e_2.q(dataStoreManager.canListenOverMobileData)) { emit(it) }
+        }
+    }
+
+    fun setCanListenOverMobile(canListenOverMobile: Boolean) {
+        dataStoreManager.setListenOverMobileData(canListenOverMobile)
+    }
+
+    fun getStreamQuality(): LiveData<AudioQualityOptions> {
+        return liveData {
+            e_2.j(e_2.q(dataStoreManager.streamQualityPrefs)) { emit(it) }
+        }
+    }
+
+    fun getTheme(): LiveData<DarkThemeOptions> {
+        return liveData {
+            e_2.j(e_2.q(dataStoreManager.themeSetting)) { emit(it) }
+        }
+    }
+
+    /**
+     * The custom getter builds a new LiveData on every read, so a caller that reads this property
+     * twice gets two separate observers. Keep one instance per screen.
+     */
+    val isAutoPlayNextEpisodeOn: LiveData<Boolean>
+        get() =
+            liveData {
+                e_2.j(e_2.q(dataStoreManager.isAutoPlayNextEpisodeOn)) { emit(it) }
+            }
+
+    /**
+     * Same as above: each read returns a fresh LiveData.
+     */
+    val isNotificationsAllowedOn: LiveData<Boolean>
+        get() =
+            liveData {
+                e_2.j(e_2.q(dataStoreManager.isNotificationsAllowed)) { emit(it) }
+            }
+
+    /**
+     * Same as above: each read returns a fresh LiveData.
+     */
+    val isPushNotificationsForNewEpisodesOn: LiveData<Boolean>
+        get() =
+            liveData {
+                e_2.j(e_2.q(dataStoreManager.isPushNotificationsForNewEpisodesOn)) { emit(it) }
+            }
+
+    fun setAutoPlayNextEpisode(state: Boolean) {
+        dataStoreManager.setAutoPlayNextEpisode(state)
+    }
+
+    fun trackStore() {
+        analyticsService.f(pageContext, AnalyticsEvent.SettingsStoreEvent)
+    }
+
+    fun trackSettingsScreen() {
+        analyticsService.g(
+            pageContext,
+        )
+    }
+}

@@ -1,0 +1,578 @@
+package nl.obleria.npo.message
+
+import android.content.Context
+import android.os.Handler
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleObserver
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.OnLifecycleEvent
+import androidx.lifecycle.ProcessLifecycleOwner
+import com.google.firebase.iid.FirebaseInstanceId
+import com.squareup.moshi.Moshi
+import nl.obleria.npo.data.model.Author
+import nl.obleria.npo.data.model.ChatMessage
+import nl.obleria.npo.data.model.MessageState
+import nl.obleria.npo.data.model.Photo
+import nl.obleria.npo.data.model.PhotoBody
+import nl.obleria.npo.data.model.PhotoMessage
+import nl.obleria.npo.data.model.PollQuestionMessage
+import nl.obleria.npo.data.model.PollVote
+import nl.obleria.npo.data.model.PollVoteMessage
+import nl.obleria.npo.data.model.Profile
+import nl.obleria.npo.data.model.SuggestionMessage
+import nl.obleria.npo.data.model.TextBody
+import nl.obleria.npo.data.model.TextMessage
+import nl.obleria.npo.data.service.PreferenceService
+import nl.obleria.npo.luister.R
+import nl.obleria.npo.p.config.AppEnvironments
+import nl.obleria.npo.util.extensions.asJsonIterable
+import nl.obleria.npo.util.extensions.asJsonObject
+import okhttp3.Headers
+import okhttp3.Response
+import org.json.JSONArray
+import org.json.JSONObject
+import java.util.Date
+
+class MessageComponent(
+        private val preferenceService: PreferenceService,
+        private val context: Context,
+        moshi: Moshi
+) : LifecycleObserver {
+
+    sealed class ChatState {
+        object Anonymous : ChatState()
+        object Authenticating : ChatState()
+        object Authenticated : ChatState()
+        object Failed : ChatState()
+        object ProfileUnknown : ChatState()
+        object Idle : ChatState()
+    }
+
+    sealed class SocketEvent {
+        object Opened: SocketEvent()
+        object Resumed: SocketEvent()
+        object Closed: SocketEvent()
+        data class Error(val e: Exception): SocketEvent()
+    }
+
+    val chatState = MutableLiveData<ChatState>()
+    val socketEvents = MutableLiveData<SocketEvent>()
+    val messageList = MessageListLiveData<ChatMessage>()
+    val addedMessages = MessageLiveData<ChatMessage>()
+    val updatedMessages = MessageLiveData<ChatMessage>()
+    val deletedMessages = MessageLiveData<ChatMessage>()
+    var profile: Profile? = null
+
+    private val messageAdapter = moshi.adapter(ChatMessage::class.java)
+    private val profileAdapter = moshi.adapter(Profile::class.java)
+    private val socket: f.b.a.g_2
+    private var messages: MutableList<ChatMessage> = mutableListOf()
+
+    /**
+     * ProcessLifecycleOwner reports on the app as a whole, so the ON_STOP and ON_START handlers
+     * below follow the app moving to and from the background, not single activities.
+     */
+    init {
+        (ProcessLifecycleOwner.get()).lifecycle.addObserver(this)
+
+        // The URL is read once, so a later change of AppEnvironments.current() does not reach this
+        // socket.
+        socket = f.b.a.g_2(AppEnvironments.current().socketUrl)
+        socket.O(object : f.b.a.b_2 {
+
+            override fun c(p0: f.b.a.g_2?, p1: Throwable?, p2: Response?) {
+                socketEvents?.m(SocketEvent.Error(e = Exception(p1)))
+            }
+
+            override fun a(p0: f.b.a.g_2?, p1: Int, p2: String?) {
+                socketEvents?.m(SocketEvent.Closed)
+            }
+
+            override fun b(p0: f.b.a.g_2?, p1: Headers?) {
+                socketEvents?.m(SocketEvent.Opened)
+            }
+
+            override fun e(p0: f.b.a.g_2, p1: Boolean) {
+                // With the flag false, a guid that is not null or empty triggers a login. The
+                // state stays Authenticating until the acknowledgement sets Authenticated or
+                // ProfileUnknown.
+                if (!p1) {
+                    val guid = preferenceService.messagingGuid
+                    if (!guid.isNullOrEmpty()) {
+                        chatState.m(ChatState.Authenticating)
+                        registerDevice(guid)
+                    } else {
+                        chatState.m(ChatState.Anonymous)
+                    }
+                } else {
+                    chatState.m(ChatState.Authenticated)
+                }
+            }
+
+            override fun d(p0: String, p1: f.b.a.g_2) {
+                // Stored so that the next construction of this component hands it to socket.N.
+                preferenceService.messagingToken = p0
+                reconnectSocket(socket)
+            }
+        })
+        socket.N(preferenceService.messagingToken)
+
+        socket.P(f.b.a.f_2(Int.MAX_VALUE - 1, 2000))
+        socket.A()
+
+        registerChannelListeners()
+    }
+
+    private fun generateId() : Int {
+        // Keeps the id inside Int range, for example 5_000_000_000 ms % 2_147_483_647 =
+        // 705_032_706. Two calls in the same millisecond give the same id.
+        return (System.currentTimeMillis() % Int.MAX_VALUE).toInt()
+    }
+
+    private fun registerChannelListeners() {
+
+        socket.e("inviteMessageReceiveChannel", object : f.b.a.c_2.b_2 {
+            override fun a(p0: String?, p1: Any?) {
+                // Payloads that are not a String channel name are ignored.
+                if (p1 is String) {
+                    subscribeChannel(p1) { json ->
+                        (json.asJsonObject())?.let {
+                            messageAdapter.fromJson(it.toString())?.let {
+                                addMessage(it)
+                            }
+                        }
+                    }
+                }
+            }
+        })
+
+        socket.e("inviteMessageUpdateChannel", object : f.b.a.c_2.b_2 {
+            override fun a(p0: String?, p1: Any?) {
+                if (p1 is String) {
+                    o.a.a.a("Invited to channel $p1")
+                    subscribeChannel(p1) { json ->
+                        (json.asJsonObject())?.let {
+                            messageAdapter.fromJson(it.toString())?.let {
+                                replaceMessage(it)
+                            }
+                        }
+                    }
+                }
+            }
+        })
+
+        socket.e("inviteMessageRevokeChannel", object : f.b.a.c_2.b_2 {
+            override fun a(p0: String?, p1: Any?) {
+                if (p1 is String) {
+                    o.a.a.a("Invited to channel $p1")
+                    subscribeChannel(p1) { json ->
+                        (json.asJsonObject())?.let {
+                            messageAdapter.fromJson(it.toString())?.let {
+                                removeMessage(it)
+                            }
+                        }
+                    }
+                }
+            }
+        })
+
+        socket.e("updateMessageData", object: f.b.a.c_2.b_2 {
+            override fun a(p0: String?, p1: Any?) {
+                o.a.a.a("Received message history: $p1")
+                // Payloads that are not a JSONArray are ignored.
+                if (p1 is JSONArray) {
+                    val messages = mutableListOf<ChatMessage>()
+                    p1.asJsonIterable().map {
+                        var nullableMessage: ChatMessage? = null
+                        try {
+                            // An entry that fails to parse is logged and dropped, so the rest of
+                            // the history still loads.
+                            nullableMessage = messageAdapter.fromJson(it.toString())
+                        } catch (e: com.squareup.moshi.f_2) {
+                            o.a.a.d(e, "Failed to parse message")
+                        }
+                        nullableMessage
+                    }.forEach { message ->
+                        if (message != null) messages.add(message)
+                    }
+
+                    // Replaces the whole local list, including messages added locally before this
+                    // history arrived.
+                    this@MessageComponent.messages = messages
+
+                    publishMessages(updateModel = true)
+                }
+            }
+        })
+
+        socket.e("updateProfileData", object : f.b.a.c_2.b_2 {
+            override fun a(p0: String?, p1: Any?) {
+                o.a.a.a("Received profile: $p1")
+                (p1!!.asJsonObject())?.let {
+                    profileAdapter.fromJson(it.toString())?.let {
+                        profile = it
+                    }
+                }
+            }
+        })
+    }
+
+    /**
+     * Mutates message in place and returns the same object so calls can be chained.
+     */
+    private fun setMessageState(message: ChatMessage, state: MessageState): ChatMessage {
+        message.state = state
+        return message
+    }
+
+    private fun subscribeChannel(channel: String, callback: (Any) -> Unit) {
+        val channel = socket.z(channel)
+        // Subscription results that carry an error are not logged. Every payload the channel
+        // delivers goes to callback.
+        channel.c { p0, p1, p2 ->
+            if (p1 == null) {
+                o.a.a.a("Subscribed to channel $p0")
+            }
+        }
+        channel.a { p0, p1 ->
+            callback.invoke(p1)
+        }
+    }
+
+    private fun publishMessages(updateModel: Boolean) {
+
+        if (updateModel) {
+            // Every message is set to SENT, including ones still SENDING or ERROR. setMessageState
+            // changes the shared objects, so the entries in messages change too.
+            messageList.m(messages.map { setMessageState(markSeen(it), MessageState.SENT) })
+        }
+
+        updateMessageReferences(true)
+    }
+
+    private fun replaceMessage(message: ChatMessage) {
+
+        // Observers get the update before the list is changed.
+        updatedMessages.m(markSeen(message))
+        // The replacement is appended, so it ends up last in messages instead of at the position
+        // of the old entry.
+        messages.find { it.messageId == message.messageId }?.let {
+            messages.remove(it)
+        }
+        messages.add(message)
+
+        updateMessageReferences(true)
+        publishMessages(updateModel = !messageList.isEmpty())
+    }
+
+    // Marks suggestions as answered and polls as voted on by the messages in the list
+    private fun updateMessageReferences(notify: Boolean) {
+
+        // The referenced suggestions and poll questions are collected into a separate list first,
+        // so the forEach below can remove and re-add entries in messages without changing the list
+        // it iterates over.
+        messages.mapNotNull { item ->
+            when (item) {
+                is TextMessage -> {
+                    messages.filterIsInstance(SuggestionMessage::class.java).firstOrNull { it.messageId == item.body.suggestedBy }?.let {
+                        it.responded = true
+                        it
+                    } ?: run { null }
+                }
+            is PollVoteMessage -> {
+                    // When several votes for the same poll are in the list, each one overwrites
+                    // vote in turn, so the last one in list order wins.
+                    messages.filterIsInstance(PollQuestionMessage::class.java).firstOrNull { it.body.answer.poll == item.body.poll }?.let {
+                        it.vote = PollVote(item.body.poll, item.body.answer)
+                        it
+                    } ?: run { null }
+                }
+                else -> null
+            }
+        }.forEach { item ->
+            messages.find { it.messageId == item.messageId }?.let {
+
+                if (notify) {
+                    messages.remove(it)
+                    messages.add(item)
+                }
+
+                updatedMessages.m(item)
+            }
+        }
+    }
+
+    private fun markSeen(message: ChatMessage): ChatMessage {
+        message.sender.sender = message.text
+        return message
+    }
+
+    private fun addMessage(message: ChatMessage) {
+
+        addedMessages.m(markSeen(message))
+        messages.add(message)
+
+        updateMessageReferences(true)
+
+        publishMessages(updateModel = !messageList.isEmpty())
+    }
+
+    private fun removeMessage(message: ChatMessage) {
+
+        deletedMessages.m(message)
+        messages.find { it.messageId == message.messageId }?.let {
+            messages.remove(it)
+        }
+
+        publishMessages(updateModel = !messageList.isEmpty())
+    }
+
+    private fun reconnectSocket(socket: f.b.a.g_2) {
+        socket.B()
+        socket.y()
+    }
+
+    /**
+     * Logs in with the given guid, adding the Firebase instance token when it is available.
+     */
+    fun registerDevice(guid: String) {
+        val instanceId = FirebaseInstanceId.getInstance()
+        instanceId.instanceId.addOnCompleteListener { task ->
+
+            val jsonObject: JSONObject
+            // A failed instance-id lookup does not stop the login. The login is then sent without
+            // device_id.
+            if (task.isSuccessful) {
+                jsonObject = JSONObject().apply {
+                    put("guid", guid)
+                    put("environment", AppEnvironments.current().environment)
+                    // If task.result is null the token is null, and JSONObject.put with a null
+                    // value leaves device_id out.
+                    put("device_id", task.result?.token)
+                }
+            } else {
+                jsonObject = JSONObject().apply {
+                    put("guid", guid)
+                    put("environment", AppEnvironments.current().environment)
+                }
+            }
+
+            socket.D("login", jsonObject, object : f.b.a.a {
+                override fun a(p0: String?, p1: Any?, p2: Any?) {
+                    // Only this error clears the stored guid and token, so the next connection
+                    // takes the Anonymous branch. Other errors keep them, and a later connection
+                    // logs in again with the same guid.
+                    if (p1 == "ERR_PROFILE_UNKNOWN") {
+                        preferenceService.messagingGuid = null
+                        preferenceService.messagingToken = null
+
+                        chatState.m(ChatState.ProfileUnknown)
+
+                    } else if (p1 == null) {
+                        chatState.m(ChatState.Authenticated)
+                    } else {
+                        chatState.m(ChatState.ProfileUnknown)
+                    }
+                }
+            })
+        }
+    }
+
+    fun sendAudioMessage(audio: String): Boolean {
+        val jsonObject = JSONObject().apply {
+            put("type", "audio")
+            put("body", JSONObject().apply {
+                put("audio", audio)
+            })
+        }
+
+        val id = generateId()
+
+        // The placeholder text stands in for the audio until the server returns the stored message
+        // in item.
+        val message = TextMessage(id, "client", Author(), TextBody(context.getString(R.string.messaging_audio_being_sent_placeholder)), false, Date(), MessageState.SENDING)
+        addMessage(message)
+
+        socket.D("chatMessage", jsonObject, object : f.b.a.a {
+            override fun a(p0: String?, p1: Any?, p2: Any?) {
+                o.a.a.a("Sent audio message for $p0, error: $p1, data: $p2")
+
+                if (p1 != null) {
+                    o.a.a.b( "Sending message failed")
+                    setMessageState(message, MessageState.ERROR)
+                    updatedMessages.m(message)
+                }
+
+                if (p2 != null) {
+                    (p2.asJsonObject())?.let { jsonObject ->
+                        jsonObject.optJSONObject("item")?.let {
+                            messageAdapter.fromJson(it.toString())?.let { sentMessage ->
+                                removeMessage(message)
+                                // The placeholder is removed and the server's copy is added, and
+                                // each step publishes the list. If p1 and an item both arrive,
+                                // ERROR is set first and the placeholder is replaced anyway.
+                                addMessage(setMessageState(sentMessage, MessageState.SENT))
+                            }
+                        }
+                    }
+                }
+            }
+        })
+
+        return true
+    }
+
+    fun sendPhotoMessage(photo: String, text: String): Boolean {
+
+        val jsonObject = JSONObject().apply {
+            put("type", "photo")
+            put("body", JSONObject().apply {
+                put("photo", photo)
+                put("text", text)
+            })
+        }
+
+        val id = generateId()
+
+
+        val message = PhotoMessage(id, "client", Author(), PhotoBody(text, Photo(photo, photo)), false, Date(), MessageState.SENDING)
+
+        // The pending photo message is added after a one second delay
+        Handler().postDelayed({
+            // Handler() binds to the Looper of the thread that called sendPhotoMessage, so that
+            // thread must have one. If the acknowledgement arrives within the delay, the state is
+            // set before the message is in the list, and the later add keeps it.
+            addMessage(message)
+        }, 1000)
+
+        socket.D("chatMessage", jsonObject, object : f.b.a.a {
+            override fun a(p0: String?, p1: Any?, p2: Any?) {
+                o.a.a.a("Sent photo message for $p0, error: $p1, data: $p2")
+
+                if (p1 != null) {
+                    o.a.a.b( "Sending message failed")
+                    setMessageState(message, MessageState.ERROR)
+                    updatedMessages.m(message)
+                } else {
+                    setMessageState(message, MessageState.SENT)
+                    updatedMessages.m(message)
+                }
+            }
+        })
+
+        return true
+    }
+
+    fun sendTextMessage(textMessage: String, suggestedBy: Int?): Boolean {
+        val jsonObject = JSONObject().apply {
+            put("type", "text")
+            put("body", JSONObject().apply {
+                put("text", textMessage)
+                if (suggestedBy != null) {
+                    put("suggested_by_message", suggestedBy)
+                }
+            })
+        }
+
+        o.a.a.a("Sending text message $jsonObject")
+
+        val id = generateId()
+        val message = TextMessage(id, "client", Author(), TextBody(textMessage, suggestedBy), false, Date(), MessageState.SENDING)
+        addMessage(message)
+
+        // The suggestion is marked responded locally before the server acknowledges, and it is
+        // moved to the end of messages even if sending later fails.
+        if (suggestedBy != null) {
+            messages.filterIsInstance(SuggestionMessage::class.java).firstOrNull { it.messageId == message.body.suggestedBy }?.let {
+                it.responded = true
+
+                updatedMessages.m(it)
+
+                messages.find { item -> item.messageId == it.messageId }?.let {
+                    messages.remove(it)
+                }
+                messages.add(it)
+            }
+        }
+
+        socket.D("chatMessage", jsonObject, object : f.b.a.a {
+            override fun a(p0: String?, p1: Any?, p2: Any?) {
+                o.a.a.a("Sent text message for $p0, error: $p1, data: $p2")
+
+                if (p1 != null) {
+                    o.a.a.b( "Sending message failed")
+                    setMessageState(message, MessageState.ERROR)
+                    updatedMessages.m(message)
+                } else {
+                    setMessageState(message, MessageState.SENT)
+                    updatedMessages.m(message)
+                }
+            }
+        })
+
+        return true
+    }
+
+    fun sendPollVote(questionId: String, answerId: String): Boolean {
+
+        val jsonObject = JSONObject().apply {
+            put("type", "poll_vote")
+            put("body", JSONObject().apply {
+                put("poll", questionId)
+                put("answer", answerId)
+            })
+        }
+
+        socket.D("chatMessage", jsonObject, object : f.b.a.a {
+            override fun a(p0: String?, p1: Any?, p2: Any?) {
+                o.a.a.a("Sent vote message for $p0, error: $p1, data: $p2")
+
+                // There is no local placeholder here. The vote is recorded only after an
+                // error-free acknowledgement, on the first question whose answer.poll matches
+                // questionId.
+                if (p1 == null) {
+                    messages.filterIsInstance(PollQuestionMessage::class.java).firstOrNull { it.body.answer.poll == questionId }?.let {
+
+                        it.vote = PollVote(questionId, answerId)
+
+                        updatedMessages.m(it)
+
+                        messages.find { item -> item.messageId == it.messageId }?.let {
+                            messages.remove(it)
+                        }
+                        messages.add(it)
+                    }
+                }
+            }
+        })
+
+        return true
+    }
+
+    /**
+     * Clears only the in-memory messages and passes null to socket.N. The guid and token in
+     * preferenceService are kept.
+     */
+    fun reset() {
+        messages.clear()
+        messageList.m(listOf())
+
+        socket.N(null)
+
+        chatState.m(ChatState.Anonymous)
+    }
+
+    @OnLifecycleEvent(Lifecycle.Event.ON_STOP)
+    fun onEnterBackground() {
+        o.a.a.a("App entered background -> Disconnecting SocketCluster")
+        socket.B()
+    }
+
+    @OnLifecycleEvent(Lifecycle.Event.ON_START)
+    fun onEnterForeGround() {
+        o.a.a.a("App entered foreground -> Connecting SocketCluster")
+        // Resumed is published before socket.y() runs.
+        socketEvents?.m(SocketEvent.Resumed)
+        socket.y()
+    }
+}

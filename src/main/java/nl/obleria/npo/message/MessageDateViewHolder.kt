@@ -1,0 +1,21 @@
+package nl.obleria.npo.message
+
+import android.view.View
+import android.widget.TextView
+import com.stfalcon.chatkit.messages.MessageHolders
+import java.util.Date
+import nl.obleria.npo.luister.R
+
+class MessageDateViewHolder(
+    itemView: View,
+) : MessageHolders.e_2(itemView) {
+
+    private val dateTextView: TextView = itemView.findViewById(R.id.dateTextView)
+
+    override fun b(date: Date) {
+        super.b(date)
+
+        // Runs after the base binding, so the formatted date replaces whatever text it set.
+        dateTextView.text = MessageDateFormatter.format(date)
+    }
+}

@@ -1,0 +1,49 @@
+package nl.obleria.npo.message.type
+
+import android.app.Activity
+import android.view.View
+import android.widget.ImageView
+import android.widget.TextView
+import com.stfalcon.chatkit.messages.MessageHolders
+import nl.obleria.npo.data.model.LinkMessage
+import nl.obleria.npo.luister.R
+import nl.obleria.npo.main.BrowserActivity
+
+class IncomingLinkViewHolder(itemView: View, payload: Any?) :
+    MessageHolders.IncomingTextMessageViewHolder<LinkMessage>(itemView, payload) {
+
+    private val titleText = itemView.findViewById<TextView>(R.id.ads_link_title)
+    private val linkImage = itemView.findViewById<ImageView>(R.id.ads_link_image)
+    private val descriptionText = itemView.findViewById<TextView>(R.id.ads_link_description)
+    private val urlText = itemView.findViewById<TextView>(R.id.ads_link_url)
+    private val timeText = itemView.findViewById<TextView>(R.id.ads_link_time)
+
+    override fun d(): List<View> {
+        return listOf(g)
+    }
+
+    override fun e(): List<View> {
+        return listOf(timeText)
+    }
+
+    override fun b(message: LinkMessage) {
+        super.b(message)
+
+        titleText.text = message.body.link.title
+        descriptionText.text = message.body.link.description
+        urlText.text = message.body.link.url
+
+        // A fresh link handler is installed on each bind, so taps open the URL of the message
+        // currently shown.
+        j.a.a.a.i(urlText).m(object : j.a.a.a.d_2 {
+            override fun a(view: TextView, url: String): Boolean {
+                // The cast needs itemView's context to be an Activity. Any other Context throws
+                // ClassCastException on tap.
+                BrowserActivity.open(itemView.context as Activity, "", url)
+                return true
+            }
+        })
+
+        e.a(linkImage, message.body.link.image, null)
+    }
+}

@@ -1,0 +1,20 @@
+package nl.obleria.npo.message.type;
+
+import nl.obleria.npo.data.model.MessageState;
+
+/** @noinspection ALL*/
+// Generated class.
+public final class MessageStateOrdinalMap {
+  /**
+   * Each listed MessageState maps to a case number from 1 to 4. Unlisted ordinals keep the default
+   * 0.
+   */
+  public static final int[] $SwitchMap$nl$obleria$npo$data$model$MessageState = new int[MessageState.values().length];
+
+  static {
+    $SwitchMap$nl$obleria$npo$data$model$MessageState[MessageState.SENDING.ordinal()] = 1;
+    $SwitchMap$nl$obleria$npo$data$model$MessageState[MessageState.SENT.ordinal()] = 2;
+    $SwitchMap$nl$obleria$npo$data$model$MessageState[MessageState.DEFAULT.ordinal()] = 3;
+    $SwitchMap$nl$obleria$npo$data$model$MessageState[MessageState.ERROR.ordinal()] = 4;
+  }
+}

@@ -1,0 +1,77 @@
+package nl.obleria.npo.message.type
+
+import android.app.Activity
+import android.view.View
+import android.widget.TextView
+
+import c.h.q.v
+
+import com.stfalcon.chatkit.messages.MessageHolders
+import com.stfalcon.chatkit.utils.DateFormatter
+
+import nl.obleria.npo.data.model.ChatMessage
+import nl.obleria.npo.data.model.MessageState
+import nl.obleria.npo.luister.R
+import nl.obleria.npo.main.BrowserActivity
+
+class OutgoingMessageViewHolder
+/**
+ * Creates a new [OutgoingMessageViewHolder].
+ *
+ * @param itemView    itemView for parent message holder
+ * @param payload     payload for parent message holder
+ */
+internal constructor(itemView: View, payload: Any?) :
+    MessageHolders.OutcomingTextMessageViewHolder<ChatMessage>(itemView, payload) {
+
+    private val statusText: TextView = itemView.findViewById(R.id.messageStatus)
+    private val messageText: TextView = itemView.findViewById(R.id.adsMessageText)
+    private val timeText: TextView = itemView.findViewById(R.id.adsMessageTime)
+    private val bubbleView: View = itemView.findViewById(R.id.bubble)
+
+    override fun e(): MutableList<View> {
+        return mutableListOf(statusText, timeText)
+    }
+
+    override fun b(message: ChatMessage) {
+        super.b(message)
+
+        messageText.text = message.bodyText
+
+        // A tapped link opens its url in BrowserActivity, and returning true marks the tap
+        // handled.
+        j.a.a.a.i(messageText).m(object : j.a.a.a.d {
+            override fun a(textView: TextView?, url: String): Boolean {
+                // This throws ClassCastException if the item view's context is not an Activity.
+                val activity = itemView.context as Activity
+                BrowserActivity.open(activity, "", url)
+                return true
+            }
+        })
+
+        timeText.text = DateFormatter.format(message.date, DateFormatter.Template.TIME)
+        statusText.text = message.statusMessage
+
+        // DEFAULT, SENT and SENDING share the normal colour and ERROR gets the error colour. Any
+        // other state keeps the colour left by the reused view.
+        when (message.state) {
+            MessageState.DEFAULT,
+            MessageState.SENT,
+            MessageState.SENDING -> statusText.setTextColor(c.h.h.a.d(itemView.context, R.color.message_status_time_text_color))
+            MessageState.ERROR -> statusText.setTextColor(c.h.h.a.d(itemView.context, R.color.message_error_color))
+            else -> {
+            }
+        }
+
+        when {
+            // f() is checked before g(), so it wins when both are true. Otherwise the middle
+            // bubble is used.
+            f() -> v.q0(bubbleView,
+                c.h.h.a.f(bubbleView.context, R.drawable.message_outgoing_bubble_first_item))
+            g() -> v.q0(bubbleView,
+                c.h.h.a.f(bubbleView.context, R.drawable.message_outgoing_bubble_last_item))
+            else -> v.q0(bubbleView,
+                c.h.h.a.f(bubbleView.context, R.drawable.message_outgoing_buble_middle_item))
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package nl.obleria.npo.player.mini;
+
+import nl.obleria.npo.auth.SpotifyAuth;
+import nl.obleria.npo.data.service.ChannelRepository;
+import nl.obleria.npo.data.service.TrackingManager;
+
+/** @noinspection ALL*/
+// Generated class.
+public final class LuisterMiniPlayerBinder {
+  /**
+   * Each setter writes one field of the view directly. There is no null check, and repeated calls
+   * overwrite.
+   */
+  public static void setService(LuisterMiniPlayerView target, TrackingManager service) {
+    target.analyticsService = service;
+  }
+
+  /**
+   * The ChannelRepository lands in channelService, whatever the parameter is called.
+   */
+  public static void setConnection(LuisterMiniPlayerView target, ChannelRepository connection) {
+    target.channelService = connection;
+  }
+
+  public static void setCallback(LuisterMiniPlayerView target, SpotifyAuth callback) {
+    target.spotifyService = callback;
+  }
+}

@@ -1,0 +1,33 @@
+package nl.obleria.npo.player.mini;
+
+import nl.obleria.npo.auth.SpotifyAuth;
+import nl.obleria.npo.data.service.ChannelRepository;
+import nl.obleria.npo.data.service.TrackingManager;
+import nl.obleria.npo.repository.PodcastStore;
+
+/** @noinspection ALL*/
+// Generated class.
+public final class MiniPlayerBinder {
+  /**
+   * Direct field writes with no null check. A later call replaces whatever was set before.
+   */
+  public static void setService(MiniPlayerView target, TrackingManager service) {
+    target.analyticsService = service;
+  }
+
+  public static void setConnection(MiniPlayerView target, ChannelRepository connection) {
+    target.channelService = connection;
+  }
+
+  /**
+   * The PodcastStore is stored in luisterDatabaseRepository, so look for that field name rather
+   * than the type.
+   */
+  public static void setEventHandler(MiniPlayerView target, PodcastStore eventHandler) {
+    target.luisterDatabaseRepository = eventHandler;
+  }
+
+  public static void setCallback(MiniPlayerView target, SpotifyAuth callback) {
+    target.spotifyService = callback;
+  }
+}

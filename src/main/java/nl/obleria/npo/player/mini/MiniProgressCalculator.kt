@@ -1,0 +1,25 @@
+package nl.obleria.npo.player.mini
+
+import d.d.a.b_2
+import nl.obleria.npo.util.CombinedLiveData
+
+internal class MiniProgressCalculator (private val view: MiniPlayerView)
+    : () -> CombinedLiveData<b_2<Long>, b_2<Long>, Int> {
+
+    /**
+     * Side effect: every recomputation writes the latest times back onto the view.
+     */
+    override fun invoke() = view.barState.viewModel.let { mediaHandler ->
+        CombinedLiveData(mediaHandler.currentTime, mediaHandler.totalTime) { current, total ->
+            (current?.b() ?: 0L).also { view.startTimeMs = it }
+            (total?.b() ?: 0L).also { view.endTimeMs = it }
+            // Stays 0 until both times are non-zero, which also keeps startTimeMs from being a
+            // divisor of zero.
+            when (view.startTimeMs != 0L && view.endTimeMs != 0L) {
+                true -> ((view.endTimeMs.toFloat() / view.startTimeMs.toFloat()) * 100).toInt()
+                else -> 0
+            }
+        }
+    }
+
+}

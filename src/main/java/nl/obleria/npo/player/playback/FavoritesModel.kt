@@ -1,0 +1,49 @@
+package nl.obleria.npo.player.playback
+
+import com.dratarel.esap.player.metadata.MetadataRepository
+import d.d.a.b_2
+import io.reactivex.Observable
+import io.reactivex.subjects.BehaviorSubject
+import nl.obleria.npo.data.service.PreferenceService
+
+class FavoritesModel(private val preferenceService: PreferenceService) : MetadataRepository {
+
+    /**
+     * Read from preferences only once, here. Later outside writes to bookmarks are not picked up.
+     */
+    private val favoriteIds: MutableSet<String> = loadFavorites()
+    private val subject: BehaviorSubject<List<String>> = BehaviorSubject.create()
+
+    init {
+        // This block must stay below the subject declaration, or subject is still null here.
+        getStoredIdentifiers().onNext(favoriteIds.toList())
+    }
+
+    private fun loadFavorites(): MutableSet<String> = preferenceService.bookmarks.toMutableSet()
+
+    private fun saveFavorites() {
+        // toList() emits a copy, so subscribers never see later changes to the set.
+        getStoredIdentifiers().onNext(favoriteIds.toList())
+        preferenceService.bookmarks = favoriteIds
+    }
+
+    override fun getCacheStatus(identifier: String): Observable<b_2<Boolean>> {
+        // Observable.just takes the value now, so it does not update after a later toggle.
+        return Observable.just(b_2.a(favoriteIds.contains(identifier)))
+    }
+
+    // Toggles the identifier: removes it when stored, adds it otherwise
+    override fun removeItem(identifier: String) {
+        if (favoriteIds.contains(identifier)) {
+            favoriteIds.remove(identifier)
+        } else {
+            favoriteIds.add(identifier)
+        }
+        // Every toggle both emits and persists.
+        saveFavorites()
+    }
+
+    override fun getStoredIdentifiers(): BehaviorSubject<List<String>> {
+        return subject
+    }
+}

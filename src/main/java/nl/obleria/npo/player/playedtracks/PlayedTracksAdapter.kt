@@ -1,0 +1,122 @@
+package nl.obleria.npo.player.playedtracks
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.databinding.f_2
+import androidx.recyclerview.widget.RecyclerView
+import androidx.recyclerview.widget.h_2
+import c.t.f1
+import nl.obleria.npo.auth.SpotifyAuth
+import nl.obleria.npo.data.model.ListItem
+import nl.obleria.npo.data.model.NowPlaying
+import nl.obleria.npo.data.model.NowPlayingHeader
+import nl.obleria.npo.data.service.ChannelRepository
+import nl.obleria.npo.data.service.TrackingManager
+import nl.obleria.npo.luister.R
+import nl.obleria.npo.player.visual.BroadcastViewModel
+import nl.obleria.npo.player.visual.NowPlayingItemViewModel
+
+class PlayedTracksAdapter(
+    private val spotifyService: SpotifyAuth,
+    private val analyticsService: TrackingManager,
+    private val channelService: ChannelRepository,
+    private val onOptionClicked: (NowPlayingItemViewModel) -> Unit
+) : f1<ListItem, RecyclerView.e0>(PlayedTracksDiffCallback()) {
+
+    companion object {
+        class PlayedTracksDiffCallback : h_2.f_2<ListItem>() {
+            override fun a(oldItem: ListItem, newItem: ListItem): Boolean {
+                return oldItem == newItem
+            }
+
+            /**
+             * Identity is the `from` time for tracks and `fromHour` for headers. Items of
+             * different classes never match, and any other shared type throws.
+             */
+            override fun b(oldItem: ListItem, newItem: ListItem): Boolean {
+                if (oldItem::class.java != newItem::class.java) {
+                    return false
+                }
+                if (oldItem is NowPlaying && newItem is NowPlaying) {
+                    // Same item
+                    return oldItem.from == newItem.from
+                }
+                if (oldItem is NowPlayingHeader && newItem is NowPlayingHeader) {
+                    // Same item
+                    return oldItem.fromHour == newItem.fromHour
+                }
+                throw RuntimeException(
+                    "Diff callback is not implemented correctly, or unexpected item type received (${oldItem::class.java} vs ${newItem::class.java}"
+                )
+            }
+        }
+    }
+
+    /**
+     * Any item other than these two types, including a null one, throws.
+     */
+    override fun getItemViewType(position: Int) = when (val item = g(position)) {
+        is NowPlaying -> 2
+        is NowPlayingHeader -> 1
+        else -> throw RuntimeException("Unexpected type in played tracks adapter ${item?.javaClass}")
+    }
+
+    override fun onBindViewHolder(holder: RecyclerView.e0, position: Int) {
+        g(position)?.apply {
+            if (this is NowPlaying) {
+                // A holder of the wrong type is only logged and left unbound.
+                if (holder is NowPlayingViewHolder) {
+                    with(holder) {
+                        bind(
+                            NowPlayingItemViewModel(
+                                this@apply,
+                                spotifyService,
+                                analyticsService,
+                                channelService
+                            ), onOptionClicked
+                        )
+                    }
+                } else {
+                    o.a.a.b("Track does not match viewholder - unexpected holder type ${holder::class.java}")
+                }
+            }
+
+            if (this is NowPlayingHeader) {
+                if (holder is PlayedTrackHeaderViewHolder) {
+                    with(holder) {
+                        bind(BroadcastViewModel(this@apply).apply {
+                            // The header at position 0 gets false here; every later header gets
+                            // true.
+                            full.p(position != 0)
+                        })
+                    }
+                } else {
+                    o.a.a.b("Header does not match viewholder - unexpected holder type ${holder::class.java}")
+                }
+            }
+        }
+    }
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.e0 {
+        return when (viewType) {
+            // Only view type 2 gets a track holder. Every other value, including 1, builds a
+            // header holder.
+            2 -> NowPlayingViewHolder(
+                f_2.e(
+                    LayoutInflater.from(parent.context),
+                    R.layout.item_played_tracks,
+                    parent,
+                    false
+                )
+            )
+            else -> PlayedTrackHeaderViewHolder(
+                f_2.e(
+                    LayoutInflater.from(parent.context),
+                    R.layout.item_played_track_header,
+                    parent,
+                    false
+                )
+            )
+        }
+    }
+}

@@ -1,0 +1,108 @@
+package nl.obleria.npo.repository
+
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import nl.obleria.npo.util.extensions.Schedulers
+import io.reactivex.w
+import java.util.concurrent.TimeUnit
+import nl.obleria.npo.api.NowPlayingApi
+import nl.obleria.npo.data.model.NowPlaying
+import nl.obleria.npo.data.service.ChannelRepository
+import nl.obleria.npo.player.model.entity.NpoPlayerItem
+import retrofit2.Retrofit
+
+class NowPlayingRepository(retrofit: Retrofit, val channelService: ChannelRepository) {
+
+    private val nowPlayingApi = retrofit.create(NowPlayingApi::class.java)
+
+    var playbackSource: NpoPlayerItem.PlaybackSource? = null
+
+    // Follows the currently selected channel and switches to its now-playing updates
+    val nowPlayingForCurrentChannel: Observable<List<NowPlaying>> by lazy {
+        // Built on first access of the property and the same stream is reused afterwards.
+        channelService.currentChannelSubject
+            .S { observeNowPlaying(mapChannelAlias(it.identifier)) }
+            .g0(AndroidSchedulers.mainThread())
+    }
+
+    /**
+     * The fissa channel is requested under the dance identifier; all others pass through. Applying
+     * this twice gives the same result, since it never returns the fissa identifier.
+     */
+    private fun mapChannelAlias(channelIdentifier: String): String {
+        return if (channelIdentifier == "npo-funx-fissa") {
+            "npo-funx-dance"
+        } else {
+            channelIdentifier
+        }
+    }
+
+    /**
+     * Sends startTime explicitly, whereas the variant below leaves it to the API's default.
+     */
+    private fun requestNowPlaying(channelIdentifier: String): w<List<NowPlaying>> {
+        return nowPlayingApi.getNowPlaying(channelIdentifier = mapChannelAlias(channelIdentifier), startTime = "")
+            .m { it.data }
+    }
+
+    private fun requestNowPlayingWithDefaults(channelIdentifier: String): w<List<NowPlaying>> {
+        return nowPlayingApi.getNowPlaying(mapChannelAlias(channelIdentifier))
+            .m { it.data }
+    }
+
+    fun observeNowPlaying(channel: String): Observable<List<NowPlaying>> {
+        // The first tick fires at once, then every 15 seconds, so the first poll does not wait.
+        val timer = Observable.interval(0, 15L, TimeUnit.SECONDS, Schedulers.b())
+            .S { requestNowPlaying(mapChannelAlias(channel)).u() }
+            .d0 {
+                // Logs each polled result and passes it on unchanged.
+                o.a.a.a(it.toString())
+                it
+            }
+            .B()
+            .G {
+                o.a.a.d(it, "Error requesting last track for channel: ${mapChannelAlias(channel)}")
+            }
+            .i0 {
+                o.a.a.c(it)
+                Observable.M()
+            }
+            .m0 { input1, input2 -> input1.toMutableList().apply { addAll(input2) } }
+
+        // Pairs the one-off default request with the 15-second poll; failures on either side are
+        // logged with the mapped channel name.
+        return Observable.m(
+                requestNowPlayingWithDefaults(mapChannelAlias(channel)).u()
+                        .G { o.a.a.d(it, "Error requesting NowPlaying for channel: ${mapChannelAlias(channel)}") }
+                        .i0 {
+                            o.a.a.c(it)
+                            Observable.M()
+                        },
+                timer
+        ) { batch, updates ->
+            // Place the polled updates in front of the initial batch
+            val list = batch.toMutableList()
+            list.addAll(0, h.e0.o_2.J(updates))
+            h.e0.o_2.R(list)
+        }
+            .g0(AndroidSchedulers.mainThread())
+    }
+
+    /**
+     * Unlike observeNowPlaying, every tick repeats the default request and no results are combined
+     * across ticks.
+     */
+    fun pollNowPlaying(channel: String): Observable<List<NowPlaying>> {
+        return Observable.interval(0, 15L, TimeUnit.SECONDS, Schedulers.b())
+            .S {
+                requestNowPlayingWithDefaults(mapChannelAlias(channel)).u()
+                        .G {
+                            o.a.a.d(it, "Error requesting NowPlaying for channel: ${mapChannelAlias(channel)}")
+                        }
+                        .i0 {
+                            o.a.a.c(it)
+                            Observable.M()
+                        }
+            }
+    }
+}

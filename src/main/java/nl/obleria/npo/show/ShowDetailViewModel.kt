@@ -1,0 +1,46 @@
+package nl.obleria.npo.show
+
+import androidx.lifecycle.MutableLiveData
+import io.reactivex.rxkotlin.addTo
+import io.reactivex.rxkotlin.subscribeBy
+import nl.obleria.npo.base.DisposableViewModel
+import nl.obleria.npo.data.model.Show
+import nl.obleria.npo.data.model.ShowEpisode
+import nl.obleria.npo.repository.ShowRepository
+
+class ShowDetailViewModel(private val showRepository: ShowRepository) : DisposableViewModel() {
+    private val showLiveData = MutableLiveData<Show>()
+    private val episodesLiveData = MutableLiveData<List<ShowEpisode>>()
+    /**
+     * Starts true so the screen shows loading before the first loadShow result.
+     */
+    private val isLoadingLiveData = MutableLiveData<Boolean>(true)
+
+    fun getShow(): MutableLiveData<Show> = showLiveData
+
+    fun getEpisodes(): MutableLiveData<List<ShowEpisode>> = episodesLiveData
+
+    fun isLoading(): MutableLiveData<Boolean> = isLoadingLiveData
+
+    /**
+     * The callbacks use setValue, which LiveData only allows on the main thread, so results must
+     * be delivered there. Both success and error set loading back to false.
+     */
+    fun loadShow(showId: String) {
+        isLoadingLiveData.value = true
+
+        showRepository.getShowDetail(showId)
+            .subscribeBy(
+                onError = {
+                    o.a.a.d(it, "Unable to fetch show details.")
+                    isLoadingLiveData.value = false
+                },
+                onSuccess = {
+                    showLiveData.value = it.show
+                    episodesLiveData.value = it.episodes.items
+                    isLoadingLiveData.value = false
+                }
+            )
+            .addTo(disposables)
+    }
+}

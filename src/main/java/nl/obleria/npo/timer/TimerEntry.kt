@@ -1,0 +1,19 @@
+package nl.obleria.npo.timer
+
+import com.squareup.moshi.JsonClass
+import m.d.a.t
+
+/**
+ * Moshi generates the adapter; the id doubles as the storage key, so equal ids overwrite.
+ */
+@JsonClass(generateAdapter = true)
+data class TimerEntry(
+    val id: String,
+    val type: TimerType,
+    val triggerTime: t,
+    val enabled: Boolean
+) {
+
+    enum class TimerType { ALARM, SLEEP_TIMER, TOP_2000_ALERT }
+
+}

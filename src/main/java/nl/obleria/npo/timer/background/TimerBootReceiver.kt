@@ -1,0 +1,23 @@
+package nl.obleria.npo.timer.background
+
+import android.content.BroadcastReceiver
+import android.content.Context
+import android.content.Intent
+import javax.inject.Inject
+import nl.obleria.npo.AppComponent
+import nl.obleria.npo.timer.TimerManager
+
+/**
+ * Timers are scheduled again after boot because alarms set by the app are cleared when the device
+ * restarts.
+ */
+class TimerBootReceiver : BroadcastReceiver() {
+
+    @Inject
+    lateinit var timerRepository: TimerManager
+    override fun onReceive(ctx: Context, intent: Intent) {
+        val appComponent = ctx.getSystemService(AppComponent::class.java.name) as AppComponent
+        appComponent.injectTimerBootReceiver(this)
+        timerRepository.rescheduleEnabledTimers()
+    }
+}

@@ -1,0 +1,33 @@
+package nl.obleria.npo.util.binding
+
+import com.dratarel.esap.core.binding.CommandBinding
+import com.dratarel.esap.core.binding.CommandSubject
+import d.d.a.b_2
+import io.reactivex.Observable
+import io.reactivex.subjects.d_2
+import m.d.a.t
+
+open class LiveSeekBarBindings(
+        value: Observable<Long>,
+        commit: d_2<Long>
+) : CommandBinding<Long>(value, commit) {
+
+    companion object {
+        /**
+         * The command's value stream becomes the bound value, the command itself is the commit
+         * target, and its enabled state is copied over.
+         */
+        fun create(command: CommandSubject<Long>): LiveSeekBarBindings {
+            val bindings = LiveSeekBarBindings(command.value, command)
+            bindings.enabled = command.enabled
+            return bindings
+        }
+    }
+
+    /**
+     * Optional; while null, show start and end are not bound to the seek bar.
+     */
+    var startTime: Observable<b_2<t>>? = null
+    var endTime: Observable<b_2<t>>? = null
+
+}

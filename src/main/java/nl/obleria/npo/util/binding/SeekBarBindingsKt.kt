@@ -1,0 +1,51 @@
+package nl.obleria.npo.util.binding
+
+import android.widget.SeekBar
+import com.dratarel.esap.core.binding.bind
+import com.dratarel.esap.core.binding.getMainHandler
+import d.d.a.a
+import d.d.a.c_2
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
+import nl.obleria.npo.widget.LiveSeekBar
+
+/**
+ * Disposing the returned composite cancels every subscription added here; the seek bar change
+ * listener stays set.
+ */
+fun LiveSeekBar.bindLiveSeekBar(bindings: LiveSeekBarBindings): Disposable {
+    val disposables = CompositeDisposable()
+    disposables.add(bind(this, bindings))
+    setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
+        override fun onProgressChanged(seekBar: SeekBar, progress: Int, fromUser: Boolean) {
+            // Progress changes not made by the user are ignored, so they never reach the edit
+            // relay.
+            if (fromUser) {
+                bindings.editRelay.accept(c_2.a(currentPosition))
+            }
+        }
+
+        override fun onStartTrackingTouch(seekBar: SeekBar) {
+        }
+
+        override fun onStopTrackingTouch(bar: SeekBar?) {
+            // Commit the edited position, then clear the pending edit
+            bindings.subject?.onNext(bindings.editRelay.U0().b() ?: 0L)
+            bindings.editRelay.accept(a.b)
+        }
+    })
+    // View setters run through the main handler, so emissions from any thread update the view on
+    // the UI thread.
+    bindings.observable?.let { disposables.add(it.subscribe { item -> getMainHandler().post { setDurationOrDvrWindowLength(item) } }) }
+    bindings.startTime?.B()?.let {
+        disposables.add(it.subscribe { item -> getMainHandler().post { setShowStart(item.b()) } })
+    }
+
+    bindings.endTime?.B()?.let {
+        disposables.add(it.subscribe { item -> getMainHandler().post { setShowEnd(item.b()) } })
+    }
+
+    disposables.add(bindings.combined.subscribe { item -> getMainHandler().post { setCurrentPosition(item) } })
+
+    return disposables
+}

@@ -1,0 +1,17 @@
+package nl.obleria.npo.util.extensions
+
+import org.json.JSONArray
+import org.json.JSONObject
+
+/**
+ * Converts a [JSONArray] object into an [Iterable] of [JSONObject] elements.
+ */
+fun JSONArray.asIterable(): Iterable<JSONObject> = object : Iterable<JSONObject> {
+    // Each call builds a fresh iterator, so the result can be iterated more than once.
+    override fun iterator(): Iterator<JSONObject> = JsonArrayIterator(this@asIterable)
+}
+
+/**
+ * Casts the source object as a [JSONObject] object.
+ */
+fun Any.asJson(): JSONObject? = this as? JSONObject

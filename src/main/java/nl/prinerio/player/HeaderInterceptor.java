@@ -1,0 +1,42 @@
+package nl.prinerio.player;
+
+import android.text.TextUtils;
+
+import java.io.IOException;
+import java.util.HashMap;
+import java.util.Map;
+
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.Response;
+
+class HeaderInterceptor implements Interceptor {
+    private final Map<String, String> headers;
+
+    public HeaderInterceptor(Map<String, String> map) {
+        // Copying the map means later changes to the caller's map don't alter the headers that are
+        // sent.
+        this.headers = new HashMap(map);
+    }
+
+    @Override // okhttp3.Interceptor
+    public Response intercept(Interceptor.Chain chain) throws IOException {
+        Request request = chain.request();
+        Map<String, String> map = this.headers;
+        if (map != null && map.size() > 0) {
+            Request.Builder newBuilder = request.newBuilder();
+            for (String str : this.headers.keySet()) {
+                if (!TextUtils.isEmpty(str)) {
+                    String str2 = this.headers.get(str);
+                    if (!TextUtils.isEmpty(str2)) {
+                        // header() replaces any existing value under that name. Entries with an
+                        // empty name or value are skipped.
+                        newBuilder.header(str, str2);
+                    }
+                }
+            }
+            request = newBuilder.build();
+        }
+        return chain.proceed(request);
+    }
+}

@@ -1,0 +1,17 @@
+package nl.prinerio.player.j0.c;
+
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
+import com.google.android.exoplayer2.trackselection.TrackSelection;
+
+public class MaxBitrateTrackSelector extends DefaultTrackSelector implements BitrateLimiter {
+    public MaxBitrateTrackSelector(DefaultTrackSelector.Parameters parameters, TrackSelection.Factory factory) {
+        super(parameters, factory);
+    }
+
+    @Override // nl.prinerio.player.j0.c.BitrateLimiter
+    public void setMaxBitrate(int i2) {
+        // Rebuilds from the current parameters, so only the video bitrate cap (bits per second)
+        // changes and other settings are kept.
+        setParameters(getParameters().buildUpon().setMaxVideoBitrate(i2).build());
+    }
+}

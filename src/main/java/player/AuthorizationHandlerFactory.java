@@ -1,0 +1,14 @@
+package player;
+
+import android.content.Context;
+
+import nl.obleria.npo.luister.player.AuthorizationHandler;
+
+/**
+ * Builds a new AuthorizationHandler on every call; nothing is cached here.
+ */
+public abstract class AuthorizationHandlerFactory implements wb.b_2 {
+    public static AuthorizationHandler create(Context context) {
+        return new AuthorizationHandler(context);
+    }
+}

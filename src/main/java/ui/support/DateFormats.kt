@@ -1,0 +1,15 @@
+package ui.support
+
+import java.time.LocalDateTime
+
+import nl.obleria.npo.luister.Constants
+
+abstract class DateFormats {
+
+    companion object {
+
+        fun formatDisplayTime(date: LocalDateTime): String = Constants.DISPLAY_TIME_FORMATTER.format(date)
+
+        fun formatWithSuffix(date: LocalDateTime, suffix: String): String = "${Constants.dottedTimeFormatter.format(date)}$suffix"
+    }
+}
