@@ -9,18 +9,18 @@ import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.SharedSQLiteStatement;
 
-import converter.Converters;
+import nl.obleria.npo.luister.data.room_database.Converters;
 
-import dc.c_2;
+import kotlin.coroutines.Continuation;
 
-import g1.a_2;
-import g1.b_2;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 import io.sentry.ISpan;
 import io.sentry.Sentry;
 import io.sentry.SpanStatus;
 
-import j1.m_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.time.ZonedDateTime;
 import java.util.ArrayList;
@@ -32,7 +32,7 @@ import kotlinx.coroutines.flow.Flow;
 
 import nl.obleria.npo.luister.data.model.ChartItem;
 
-import zb.v_2;
+import kotlin.Unit;
 
 /**
  * Room DAO for chart items. Reads and deletes open a Sentry child span only when a parent span is
@@ -51,62 +51,62 @@ public final class ChartItemDaoImpl implements ChartItemDao {
         // column means renumbering every bind below.
         this.__insertAdapterOfChartItem = new EntityInsertionAdapter<ChartItem>(__db) {
             @Override
-            public void bind(final m_2 stmt, final ChartItem value) {
+            public void bind(final SupportSQLiteStatement stmt, final ChartItem value) {
                 // Nullable Integer columns check for null first, so intValue is never called on a
                 // null and cannot throw on unboxing.
                 if (value.getPosition() == null) {
-                    stmt.M0(1);
+                    stmt.bindNull(1);
                 } else {
-                    stmt.v(1, value.getPosition().intValue());
+                    stmt.bindLong(1, value.getPosition().intValue());
                 }
                 if (value.getTrackId() == null) {
-                    stmt.M0(2);
+                    stmt.bindNull(2);
                 } else {
-                    stmt.j(2, value.getTrackId());
+                    stmt.bindString(2, value.getTrackId());
                 }
                 if (value.getTitle() == null) {
-                    stmt.M0(3);
+                    stmt.bindNull(3);
                 } else {
-                    stmt.j(3, value.getTitle());
+                    stmt.bindString(3, value.getTitle());
                 }
                 if (value.getArtist() == null) {
-                    stmt.M0(4);
+                    stmt.bindNull(4);
                 } else {
-                    stmt.j(4, value.getArtist());
+                    stmt.bindString(4, value.getArtist());
                 }
                 if (value.getLastPosition() == null) {
-                    stmt.M0(5);
+                    stmt.bindNull(5);
                 } else {
-                    stmt.v(5, value.getLastPosition().intValue());
+                    stmt.bindLong(5, value.getLastPosition().intValue());
                 }
                 // Booleans are stored as 1 or 0, so true binds 1. Readers treat any nonzero value
                 // as true.
                 final int _tmp = value.isShowPreviousPositions() ? 1 : 0;
-                stmt.v(6, _tmp);
+                stmt.bindLong(6, _tmp);
                 final Converters _tmpConverters = Converters.INSTANCE;
                 // Broadcast time is stored in the converter's string form and read back through
                 // toZonedDateTime. A null result takes the first branch.
                 final String _tmpConverters_1 = Converters.fromZonedDateTime(value.getBroadcastTime());
                 if (_tmpConverters_1 == null) {
-                    stmt.M0(7);
+                    stmt.bindNull(7);
                 } else {
-                    stmt.j(7, _tmpConverters_1);
+                    stmt.bindString(7, _tmpConverters_1);
                 }
                 final Converters _tmp_1 = Converters.INSTANCE;
                 value.getTrack();
                 // The track itself is not stored; the converter only sees null.
                 String _tmpStringJson = _tmp_1.fromTrack(null);
                 if (_tmpStringJson == null) {
-                    stmt.M0(8);
+                    stmt.bindNull(8);
                 } else {
-                    stmt.j(8, _tmpStringJson);
+                    stmt.bindString(8, _tmpStringJson);
                 }
                 final int _tmp_2 = value.isChartIsLive() ? 1 : 0;
-                stmt.v(9, _tmp_2);
+                stmt.bindLong(9, _tmp_2);
                 final int _tmp_3 = value.isSubscribed() ? 1 : 0;
-                stmt.v(10, _tmp_3);
+                stmt.bindLong(10, _tmp_3);
                 final int _tmp_4 = value.isLive() ? 1 : 0;
-                stmt.v(11, _tmp_4);
+                stmt.bindLong(11, _tmp_4);
             }
 
             @Override
@@ -128,10 +128,10 @@ public final class ChartItemDaoImpl implements ChartItemDao {
      * The true flag asks Room to run the delete in its transaction context.
      */
     @Override
-    public Object deleteByTrackId(final String trackId, final c_2<? super v_2> $completion) {
-        return CoroutinesRoom.execute(__db, true, new Callable<v_2>() {
+    public Object deleteByTrackId(final String trackId, final Continuation<? super Unit> $completion) {
+        return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
             @Override
-            public v_2 call() throws Exception {
+            public Unit call() throws Exception {
                 ISpan _wrappedSpan = null;
                 ISpan _span = Sentry.getSpan();
                 if (_span != null) {
@@ -140,26 +140,26 @@ public final class ChartItemDaoImpl implements ChartItemDao {
                 }
                 // The statement is shared, so it is bound right after acquire and released last in
                 // finally. Without the release it could not be reused.
-                final m_2 _stmt = __preparedStmtOfDeleteByTrackId.acquire();
+                final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteByTrackId.acquire();
                 int _argIndex = 1;
                 if (trackId == null) {
-                    _stmt.M0(_argIndex);
+                    _stmt.bindNull(_argIndex);
                 } else {
-                    _stmt.j(_argIndex, trackId);
+                    _stmt.bindString(_argIndex, trackId);
                 }
                 // If execution throws before setTransactionSuccessful, endTransaction in finally
                 // rolls the delete back.
                 __db.beginTransaction();
                 try {
-                    _stmt.Z();
+                    _stmt.executeUpdateDelete();
                     __db.setTransactionSuccessful();
                     if (_wrappedSpan != null) {
-                        _wrappedSpan.a(SpanStatus.OK);
+                        _wrappedSpan.setStatus(SpanStatus.OK);
                     }
-                    return v_2.a;
+                    return Unit.INSTANCE;
                 } catch (Exception e) {
                     if (_wrappedSpan != null) {
-                        _wrappedSpan.a(SpanStatus.INTERNAL_ERROR);
+                        _wrappedSpan.setStatus(SpanStatus.INTERNAL_ERROR);
                         _wrappedSpan.setThrowable(e);
                     }
                     throw e;
@@ -175,7 +175,7 @@ public final class ChartItemDaoImpl implements ChartItemDao {
     }
 
     @Override
-    public Object findByTrackId(final String trackId, final c_2<? super ChartItem> $completion) {
+    public Object findByTrackId(final String trackId, final Continuation<? super ChartItem> $completion) {
         final String _sql = "SELECT * FROM ChartItem WHERE trackId = ?";
         // The 1 is the placeholder count and must match the single ? in the SQL.
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
@@ -188,7 +188,7 @@ public final class ChartItemDaoImpl implements ChartItemDao {
             _statement.bindString(_argIndex, trackId);
         }
         // The signal lets Room cancel the running query when the calling coroutine is cancelled.
-        final CancellationSignal _cancellationSignal = b_2.a();
+        final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
         // The false flag means this read runs without a transaction.
         return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<ChartItem>() {
             @Override
@@ -199,23 +199,23 @@ public final class ChartItemDaoImpl implements ChartItemDao {
                     _wrappedSpan = _span.startChild("db",
                         "nl.obleria.npo.luister.data.room_database.dao.SubscribedChartItemDao");
                 }
-                final Cursor _cursor = b_2.c(__db, _statement, false, null);
+                final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
                 final ChartItem _result;
                 try {
                     try {
                         // Column indexes are looked up by name, so these reads do not depend on
                         // the column order of the table.
-                        final int _cursorIndexOfPosition = a_2.e(_cursor, "position");
-                        final int _cursorIndexOfTrackId = a_2.e(_cursor, "trackId");
-                        final int _cursorIndexOfTitle = a_2.e(_cursor, "title");
-                        final int _cursorIndexOfArtist = a_2.e(_cursor, "artist");
-                        final int _cursorIndexOfLastPosition = a_2.e(_cursor, "lastPosition");
-                        final int _cursorIndexOfShowPreviousPositions = a_2.e(_cursor, "showPreviousPositions");
-                        final int _cursorIndexOfBroadcastTime = a_2.e(_cursor, "broadcastTime");
-                        final int _cursorIndexOfTrack = a_2.e(_cursor, "track");
-                        final int _cursorIndexOfChartIsLive = a_2.e(_cursor, "chartIsLive");
-                        final int _cursorIndexOfSubscribed = a_2.e(_cursor, "subscribed");
-                        final int _cursorIndexOfIsLive = a_2.e(_cursor, "isLive");
+                        final int _cursorIndexOfPosition = CursorUtil.getColumnIndexOrThrow(_cursor, "position");
+                        final int _cursorIndexOfTrackId = CursorUtil.getColumnIndexOrThrow(_cursor, "trackId");
+                        final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+                        final int _cursorIndexOfArtist = CursorUtil.getColumnIndexOrThrow(_cursor, "artist");
+                        final int _cursorIndexOfLastPosition = CursorUtil.getColumnIndexOrThrow(_cursor, "lastPosition");
+                        final int _cursorIndexOfShowPreviousPositions = CursorUtil.getColumnIndexOrThrow(_cursor, "showPreviousPositions");
+                        final int _cursorIndexOfBroadcastTime = CursorUtil.getColumnIndexOrThrow(_cursor, "broadcastTime");
+                        final int _cursorIndexOfTrack = CursorUtil.getColumnIndexOrThrow(_cursor, "track");
+                        final int _cursorIndexOfChartIsLive = CursorUtil.getColumnIndexOrThrow(_cursor, "chartIsLive");
+                        final int _cursorIndexOfSubscribed = CursorUtil.getColumnIndexOrThrow(_cursor, "subscribed");
+                        final int _cursorIndexOfIsLive = CursorUtil.getColumnIndexOrThrow(_cursor, "isLive");
                         // Only the first matching row is used. With no match the result is null.
                         if (_cursor.moveToFirst()) {
                             final Integer _tmpPosition;
@@ -280,7 +280,7 @@ public final class ChartItemDaoImpl implements ChartItemDao {
                         }
                     } catch (Exception e) {
                         if (_wrappedSpan != null) {
-                            _wrappedSpan.a(SpanStatus.INTERNAL_ERROR);
+                            _wrappedSpan.setStatus(SpanStatus.INTERNAL_ERROR);
                             _wrappedSpan.setThrowable(e);
                         }
                         throw e;
@@ -292,14 +292,14 @@ public final class ChartItemDaoImpl implements ChartItemDao {
                     }
                     // This statement serves a single lookup, so the failure and success paths each
                     // call h on it exactly once.
-                    _statement.h();
+                    _statement.release();
                     throw t;
                 }
                 _cursor.close();
                 if (_wrappedSpan != null) {
-                    _wrappedSpan.h(SpanStatus.OK);
+                    _wrappedSpan.finish(SpanStatus.OK);
                 }
-                _statement.h();
+                _statement.release();
                 return _result;
             }
         }, $completion);
@@ -322,21 +322,21 @@ public final class ChartItemDaoImpl implements ChartItemDao {
                     _wrappedSpan = _span.startChild("db",
                         "nl.obleria.npo.luister.data.room_database.dao.SubscribedChartItemDao");
                 }
-                final Cursor _cursor = b_2.c(__db, _statement, false, null);
+                final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
                 final List<ChartItem> _result;
                 try {
                     try {
-                        final int _cursorIndexOfPosition = a_2.e(_cursor, "position");
-                        final int _cursorIndexOfTrackId = a_2.e(_cursor, "trackId");
-                        final int _cursorIndexOfTitle = a_2.e(_cursor, "title");
-                        final int _cursorIndexOfArtist = a_2.e(_cursor, "artist");
-                        final int _cursorIndexOfLastPosition = a_2.e(_cursor, "lastPosition");
-                        final int _cursorIndexOfShowPreviousPositions = a_2.e(_cursor, "showPreviousPositions");
-                        final int _cursorIndexOfBroadcastTime = a_2.e(_cursor, "broadcastTime");
-                        final int _cursorIndexOfTrack = a_2.e(_cursor, "track");
-                        final int _cursorIndexOfChartIsLive = a_2.e(_cursor, "chartIsLive");
-                        final int _cursorIndexOfSubscribed = a_2.e(_cursor, "subscribed");
-                        final int _cursorIndexOfIsLive = a_2.e(_cursor, "isLive");
+                        final int _cursorIndexOfPosition = CursorUtil.getColumnIndexOrThrow(_cursor, "position");
+                        final int _cursorIndexOfTrackId = CursorUtil.getColumnIndexOrThrow(_cursor, "trackId");
+                        final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+                        final int _cursorIndexOfArtist = CursorUtil.getColumnIndexOrThrow(_cursor, "artist");
+                        final int _cursorIndexOfLastPosition = CursorUtil.getColumnIndexOrThrow(_cursor, "lastPosition");
+                        final int _cursorIndexOfShowPreviousPositions = CursorUtil.getColumnIndexOrThrow(_cursor, "showPreviousPositions");
+                        final int _cursorIndexOfBroadcastTime = CursorUtil.getColumnIndexOrThrow(_cursor, "broadcastTime");
+                        final int _cursorIndexOfTrack = CursorUtil.getColumnIndexOrThrow(_cursor, "track");
+                        final int _cursorIndexOfChartIsLive = CursorUtil.getColumnIndexOrThrow(_cursor, "chartIsLive");
+                        final int _cursorIndexOfSubscribed = CursorUtil.getColumnIndexOrThrow(_cursor, "subscribed");
+                        final int _cursorIndexOfIsLive = CursorUtil.getColumnIndexOrThrow(_cursor, "isLive");
                         // The cursor count only presizes the list. An empty table gives an empty
                         // list.
                         _result = new ArrayList<ChartItem>(_cursor.getCount());
@@ -401,7 +401,7 @@ public final class ChartItemDaoImpl implements ChartItemDao {
                         }
                     } catch (Exception e) {
                         if (_wrappedSpan != null) {
-                            _wrappedSpan.a(SpanStatus.INTERNAL_ERROR);
+                            _wrappedSpan.setStatus(SpanStatus.INTERNAL_ERROR);
                             _wrappedSpan.setThrowable(e);
                         }
                         throw e;
@@ -415,7 +415,7 @@ public final class ChartItemDaoImpl implements ChartItemDao {
                 }
                 _cursor.close();
                 if (_wrappedSpan != null) {
-                    _wrappedSpan.h(SpanStatus.OK);
+                    _wrappedSpan.finish(SpanStatus.OK);
                 }
                 return _result;
             }
@@ -424,7 +424,7 @@ public final class ChartItemDaoImpl implements ChartItemDao {
             // re-query of the Flow.
             @Override
             protected void finalize() {
-                _statement.h();
+                _statement.release();
             }
         });
     }
@@ -432,7 +432,7 @@ public final class ChartItemDaoImpl implements ChartItemDao {
     /**
      * The returned list is immutable, so callers must not add to it.
      */
-    public static List<ChartItem> emptyChartItems() {
+    public static List<Class<?>> emptyChartItems() {
         return Collections.emptyList();
     }
 }

@@ -10,18 +10,18 @@ import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.SharedSQLiteStatement;
 
-import g1.a_2;
-import g1.b_2;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 import io.sentry.SpanStatus;
-import io.sentry.p0;
-import io.sentry.q2_2;
+import io.sentry.ISpan;
+import io.sentry.Sentry;
 
-import j1.m_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import app.model.PlayerItemProgress;
 
-import dc.c_2;
+import kotlin.coroutines.Continuation;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -32,7 +32,7 @@ import kotlinx.coroutines.flow.Flow;
 
 import nl.obleria.npo.luister.data.model.PlayerItemType;
 
-import zb.v_2;
+import kotlin.Unit;
 
 @SuppressWarnings("unchecked")
 public final class PlayerItemProgressDaoImpl implements PlayerItemProgressDao {
@@ -48,28 +48,28 @@ public final class PlayerItemProgressDaoImpl implements PlayerItemProgressDao {
         // feedId is bound as SQL NULL.
         this.insertionAdapter = new EntityInsertionAdapter<PlayerItemProgress>(__db) {
             @Override
-            public void bind(m_2 statement, PlayerItemProgress entity) {
+            public void bind(SupportSQLiteStatement statement, PlayerItemProgress entity) {
                 if (entity.getId() == null) {
-                    statement.M0(1);
+                    statement.bindNull(1);
                 } else {
-                    statement.j(1, entity.getId());
+                    statement.bindString(1, entity.getId());
                 }
                 if (entity.getType() == null) {
-                    statement.M0(2);
+                    statement.bindNull(2);
                 } else {
                     // The type is stored as its constant name; stringToType must accept exactly
                     // the same set of strings.
-                    statement.j(2, PlayerItemProgressDaoImpl.this.typeToString(entity.getType()));
+                    statement.bindString(2, PlayerItemProgressDaoImpl.this.typeToString(entity.getType()));
                 }
                 if (entity.getFeedId() == null) {
-                    statement.M0(3);
+                    statement.bindNull(3);
                 } else {
-                    statement.j(3, entity.getFeedId());
+                    statement.bindString(3, entity.getFeedId());
                 }
-                statement.q(4, entity.getProgressInSeconds());
+                statement.bindDouble(4, entity.getProgressInSeconds());
                 // Booleans are stored as 1 or 0 and read back as "not equal to 0".
-                statement.v(5, entity.isFullyPlayed() ? 1 : 0);
-                statement.v(6, entity.isVisibleInContinueListening() ? 1 : 0);
+                statement.bindLong(5, entity.getFullyPlayed() ? 1 : 0);
+                statement.bindLong(6, entity.isVisibleInContinueListening() ? 1 : 0);
             }
 
             @Override
@@ -82,11 +82,11 @@ public final class PlayerItemProgressDaoImpl implements PlayerItemProgressDao {
         // Matches on id only; every other field of the entity is ignored.
         this.deletionAdapter = new EntityDeletionOrUpdateAdapter<PlayerItemProgress>(__db) {
             @Override
-            public void bind(m_2 statement, PlayerItemProgress entity) {
+            public void bind(SupportSQLiteStatement statement, PlayerItemProgress entity) {
                 if (entity.getId() == null) {
-                    statement.M0(1);
+                    statement.bindNull(1);
                 } else {
-                    statement.j(1, entity.getId());
+                    statement.bindString(1, entity.getId());
                 }
             }
 
@@ -161,14 +161,14 @@ public final class PlayerItemProgressDaoImpl implements PlayerItemProgressDao {
     }
 
     @Override
-    public Object insert(final PlayerItemProgress playerItemProgress, c_2 continuation) {
-        return CoroutinesRoom.execute(this.database, true, new Callable<v_2>() {
+    public Object insert(final PlayerItemProgress playerItemProgress, Continuation continuation) {
+        return CoroutinesRoom.execute(this.database, true, new Callable<Unit>() {
             @Override
-            public v_2 call() throws Exception {
-                p0 span2;
-                p0 tr2 = q2_2.m();
+            public Unit call() throws Exception {
+                ISpan span2;
+                ISpan tr2 = Sentry.getSpan();
                 if (tr2 != null) {
-                    span2 = tr2.v("db", "nl.obleria.npo.luister.data.room_database.dao.PlayerItemProgressDao");
+                    span2 = tr2.startChild("db", "nl.obleria.npo.luister.data.room_database.dao.PlayerItemProgressDao");
                 } else {
                     span2 = null;
                 }
@@ -179,19 +179,19 @@ public final class PlayerItemProgressDaoImpl implements PlayerItemProgressDao {
                     PlayerItemProgressDaoImpl.this.insertionAdapter.insert(playerItemProgress);
                     PlayerItemProgressDaoImpl.this.database.setTransactionSuccessful();
                     if (span2 != null) {
-                        span2.a(SpanStatus.OK);
+                        span2.setStatus(SpanStatus.OK);
                     }
-                    return v_2.a;
+                    return Unit.INSTANCE;
                 } catch (Exception throwable2) {
                     if (span2 != null) {
-                        span2.a(SpanStatus.INTERNAL_ERROR);
-                        span2.g(throwable2);
+                        span2.setStatus(SpanStatus.INTERNAL_ERROR);
+                        span2.setThrowable(throwable2);
                     }
                     throw throwable2;
                 } finally {
                     PlayerItemProgressDaoImpl.this.database.endTransaction();
                     if (span2 != null) {
-                        span2.l();
+                        span2.finish();
                     }
                 }
             }
@@ -199,28 +199,28 @@ public final class PlayerItemProgressDaoImpl implements PlayerItemProgressDao {
     }
 
     @Override
-    public Object hasVisibleItem(final String id, c_2 continuation) {
+    public Object hasVisibleItem(final String id, Continuation continuation) {
         // The statement is released with h() on both the success and the failure path.
         final RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT COUNT(*) FROM playeritemprogress WHERE id = ? AND isVisibleInContinueListening = 1", 1);
         // A null id binds NULL; "id = NULL" never matches in SQL, so the count is 0 and the result
         // is false.
         if (id == null) {
-            statement.M0(1);
+            statement.bindNull(1);
         } else {
-            statement.j(1, id);
+            statement.bindString(1, id);
         }
-        CancellationSignal _cancellationSignal = b_2.a();
+        CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
         return CoroutinesRoom.execute(this.database, false, _cancellationSignal, new Callable<Boolean>() {
             @Override
             public Boolean call() throws Exception {
                 Boolean valueOf = null;
-                p0 tr2 = q2_2.m();
+                ISpan tr2 = Sentry.getSpan();
                 Integer num = null;
-                p0 span3 = null;
+                ISpan span3 = null;
                 if (tr2 != null) {
-                    span3 = tr2.v("db", "nl.obleria.npo.luister.data.room_database.dao.PlayerItemProgressDao");
+                    span3 = tr2.startChild("db", "nl.obleria.npo.luister.data.room_database.dao.PlayerItemProgressDao");
                 }
-                Cursor _cursor = b_2.c(PlayerItemProgressDaoImpl.this.database, statement, false, (CancellationSignal) null);
+                Cursor _cursor = DBUtil.query(PlayerItemProgressDaoImpl.this.database, statement, false, (CancellationSignal) null);
                 try {
                     try {
                         // COUNT(*) always returns one row, so the result is true for any positive
@@ -234,59 +234,59 @@ public final class PlayerItemProgressDaoImpl implements PlayerItemProgressDao {
                         }
                     } catch (Exception throwable2) {
                         if (span3 != null) {
-                            span3.a(SpanStatus.INTERNAL_ERROR);
-                            span3.g(throwable2);
+                            span3.setStatus(SpanStatus.INTERNAL_ERROR);
+                            span3.setThrowable(throwable2);
                         }
                         throw throwable2;
                     }
                 } catch (Throwable throwable) {
                     _cursor.close();
                     if (span3 != null) {
-                        span3.l();
+                        span3.finish();
                     }
-                    statement.h();
+                    statement.release();
                     throw throwable;
                 }
                 _cursor.close();
                 if (span3 != null) {
-                    span3.h(SpanStatus.OK);
+                    span3.finish(SpanStatus.OK);
                 }
-                statement.h();
+                statement.release();
                 return valueOf;
             }
         }, continuation);
     }
 
     @Override
-    public Object findById(final String id, c_2 continuation) {
+    public Object findById(final String id, Continuation continuation) {
         final RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT * FROM playeritemprogress WHERE id = ?", 1);
         // Same as above: a null id matches no row, so the result is null.
         if (id == null) {
-            statement.M0(1);
+            statement.bindNull(1);
         } else {
-            statement.j(1, id);
+            statement.bindString(1, id);
         }
-        CancellationSignal _cancellationSignal = b_2.a();
+        CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
         return CoroutinesRoom.execute(this.database, false, _cancellationSignal, new Callable<PlayerItemProgress>() {
             @Override
             public PlayerItemProgress call() throws Exception {
-                p0 span2;
-                p0 tr2 = q2_2.m();
+                ISpan span2;
+                ISpan tr2 = Sentry.getSpan();
                 if (tr2 != null) {
-                    span2 = tr2.v("db", "nl.obleria.npo.luister.data.room_database.dao.PlayerItemProgressDao");
+                    span2 = tr2.startChild("db", "nl.obleria.npo.luister.data.room_database.dao.PlayerItemProgressDao");
                 } else {
                     span2 = null;
                 }
                 PlayerItemProgress _result = null;
-                Cursor _cursor = b_2.c(PlayerItemProgressDaoImpl.this.database, statement, false, (CancellationSignal) null);
+                Cursor _cursor = DBUtil.query(PlayerItemProgressDaoImpl.this.database, statement, false, (CancellationSignal) null);
                 try {
                     try {
-                        int _cursorIndexOfId = a_2.e(_cursor, "id");
-                        int _cursorIndexOfType = a_2.e(_cursor, "type");
-                        int _cursorIndexOfFeedId = a_2.e(_cursor, "feedId");
-                        int _cursorIndexOfProgress = a_2.e(_cursor, "progressInSeconds");
-                        int _cursorIndexOfFullyPlayed = a_2.e(_cursor, "fullyPlayed");
-                        int _cursorIndexOfVisible = a_2.e(_cursor, "isVisibleInContinueListening");
+                        int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                        int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+                        int _cursorIndexOfFeedId = CursorUtil.getColumnIndexOrThrow(_cursor, "feedId");
+                        int _cursorIndexOfProgress = CursorUtil.getColumnIndexOrThrow(_cursor, "progressInSeconds");
+                        int _cursorIndexOfFullyPlayed = CursorUtil.getColumnIndexOrThrow(_cursor, "fullyPlayed");
+                        int _cursorIndexOfVisible = CursorUtil.getColumnIndexOrThrow(_cursor, "isVisibleInContinueListening");
                         // Only the first row is read; when nothing matches, null is returned.
                         if (_cursor.moveToFirst()) {
                             String _tmpId = _cursor.isNull(_cursorIndexOfId) ? null : _cursor.getString(_cursorIndexOfId);
@@ -303,24 +303,24 @@ public final class PlayerItemProgressDaoImpl implements PlayerItemProgressDao {
                         }
                     } catch (Exception throwable2) {
                         if (span2 != null) {
-                            span2.a(SpanStatus.INTERNAL_ERROR);
-                            span2.g(throwable2);
+                            span2.setStatus(SpanStatus.INTERNAL_ERROR);
+                            span2.setThrowable(throwable2);
                         }
                         throw throwable2;
                     }
                 } catch (Throwable throwable) {
                     _cursor.close();
                     if (span2 != null) {
-                        span2.l();
+                        span2.finish();
                     }
-                    statement.h();
+                    statement.release();
                     throw throwable;
                 }
                 _cursor.close();
                 if (span2 != null) {
-                    span2.h(SpanStatus.OK);
+                    span2.finish(SpanStatus.OK);
                 }
-                statement.h();
+                statement.release();
                 return _result;
             }
         }, continuation);
@@ -336,25 +336,25 @@ public final class PlayerItemProgressDaoImpl implements PlayerItemProgressDao {
         return CoroutinesRoom.createFlow(this.database, false, new String[]{"playeritemprogress"}, new Callable<List<PlayerItemProgress>>() {
             @Override
             public List<PlayerItemProgress> call() throws Exception {
-                p0 span2;
-                p0 tr2 = q2_2.m();
+                ISpan span2;
+                ISpan tr2 = Sentry.getSpan();
                 if (tr2 != null) {
-                    span2 = tr2.v("db", "nl.obleria.npo.luister.data.room_database.dao.PlayerItemProgressDao");
+                    span2 = tr2.startChild("db", "nl.obleria.npo.luister.data.room_database.dao.PlayerItemProgressDao");
                 } else {
                     span2 = null;
                 }
-                Cursor _cursor = b_2.c(PlayerItemProgressDaoImpl.this.database, statement, false, (CancellationSignal) null);
+                Cursor _cursor = DBUtil.query(PlayerItemProgressDaoImpl.this.database, statement, false, (CancellationSignal) null);
                 List<PlayerItemProgress> _result;
                 try {
                     try {
-                        int _cursorIndexOfId = a_2.e(_cursor, "id");
-                        int _cursorIndexOfType = a_2.e(_cursor, "type");
+                        int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                        int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
                         // These indices point at feedId, progressInSeconds, fullyPlayed and
                         // isVisibleInContinueListening, in that order.
-                        int _cursorIndexOfDisplayName = a_2.e(_cursor, "feedId");
-                        int _cursorIndexOfImageUrl = a_2.e(_cursor, "progressInSeconds");
-                        int _cursorIndexOfIsNew = a_2.e(_cursor, "fullyPlayed");
-                        int _cursorIndexOfIsNew2 = a_2.e(_cursor, "isVisibleInContinueListening");
+                        int _cursorIndexOfDisplayName = CursorUtil.getColumnIndexOrThrow(_cursor, "feedId");
+                        int _cursorIndexOfImageUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "progressInSeconds");
+                        int _cursorIndexOfIsNew = CursorUtil.getColumnIndexOrThrow(_cursor, "fullyPlayed");
+                        int _cursorIndexOfIsNew2 = CursorUtil.getColumnIndexOrThrow(_cursor, "isVisibleInContinueListening");
                         // Pre-sized to the row count; no matches gives an empty list, never null.
                         _result = new ArrayList<>(_cursor.getCount());
                         while (_cursor.moveToNext()) {
@@ -369,28 +369,28 @@ public final class PlayerItemProgressDaoImpl implements PlayerItemProgressDao {
                         }
                     } catch (Exception throwable2) {
                         if (span2 != null) {
-                            span2.a(SpanStatus.INTERNAL_ERROR);
-                            span2.g(throwable2);
+                            span2.setStatus(SpanStatus.INTERNAL_ERROR);
+                            span2.setThrowable(throwable2);
                         }
                         throw throwable2;
                     }
                 } catch (Throwable throwable) {
                     _cursor.close();
                     if (span2 != null) {
-                        span2.l();
+                        span2.finish();
                     }
                     throw throwable;
                 }
                 _cursor.close();
                 if (span2 != null) {
-                    span2.h(SpanStatus.OK);
+                    span2.finish(SpanStatus.OK);
                 }
                 return _result;
             }
 
             @Override
             protected void finalize() {
-                statement.h();
+                statement.release();
             }
         });
     }

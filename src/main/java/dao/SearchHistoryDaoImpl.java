@@ -1,6 +1,7 @@
 package dao;
 
 import android.database.Cursor;
+import android.os.CancellationSignal;
 
 import androidx.lifecycle.LiveData;
 import androidx.room.CoroutinesRoom;
@@ -12,29 +13,29 @@ import androidx.room.SharedSQLiteStatement;
 
 import app.model.SearchedQuery;
 
-import dc.c_2;
+import kotlin.coroutines.Continuation;
 
-import g1.a_2;
-import g1.b_2;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 import io.sentry.ISpan;
 import io.sentry.Sentry;
 import io.sentry.SpanStatus;
 
-import j1.m_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import zb.v_2;
+import kotlin.Unit;
 
 /**
  * Room DAO for the search history table. Writes go through Room's transaction context, and each
  * call opens a Sentry child span only when a parent span is active.
  */
-public final class SearchHistoryDaoImpl implements SearchHistoryDao {
+public final class SearchHistoryDaoImpl implements PlayerItemProgressLiveDao {
     private final RoomDatabase __db;
 
     private final EntityInsertionAdapter<SearchedQuery> __insertAdapterOfSearchedQuery;
@@ -49,13 +50,13 @@ public final class SearchHistoryDaoImpl implements SearchHistoryDao {
         // failing on a key conflict.
         this.__insertAdapterOfSearchedQuery = new EntityInsertionAdapter<SearchedQuery>(__db) {
             @Override
-            public void bind(final m_2 stmt, final SearchedQuery value) {
+            public void bind(final SupportSQLiteStatement stmt, final SearchedQuery value) {
                 // Parameter 1 is the only placeholder in the statement, and a null query takes the
                 // first branch.
                 if (value.getQuery() == null) {
-                    stmt.M0(1);
+                    stmt.bindNull(1);
                 } else {
-                    stmt.j(1, value.getQuery());
+                    stmt.bindString(1, value.getQuery());
                 }
             }
 
@@ -66,11 +67,11 @@ public final class SearchHistoryDaoImpl implements SearchHistoryDao {
         };
         this.__deleteAdapterOfSearchedQuery = new EntityDeletionOrUpdateAdapter<SearchedQuery>(__db) {
             @Override
-            public void bind(final m_2 stmt, final SearchedQuery value) {
+            public void bind(final SupportSQLiteStatement stmt, final SearchedQuery value) {
                 if (value.getQuery() == null) {
-                    stmt.M0(1);
+                    stmt.bindNull(1);
                 } else {
-                    stmt.j(1, value.getQuery());
+                    stmt.bindString(1, value.getQuery());
                 }
             }
 
@@ -94,10 +95,10 @@ public final class SearchHistoryDaoImpl implements SearchHistoryDao {
      * The true flag asks Room to run the callable in its transaction context.
      */
     @Override
-    public Object deleteItem(final SearchedQuery item, final c_2<? super v_2> $completion) {
-        return CoroutinesRoom.execute(__db, true, new Callable<v_2>() {
+    public Object deleteItem(final SearchedQuery item, final Continuation<? super Unit> $completion) {
+        return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
             @Override
-            public v_2 call() throws Exception {
+            public Unit call() throws Exception {
                 ISpan _wrappedSpan = null;
                 // Tracing is optional. With no active span every span call below is skipped and
                 // the delete still runs.
@@ -113,12 +114,12 @@ public final class SearchHistoryDaoImpl implements SearchHistoryDao {
                     __deleteAdapterOfSearchedQuery.handle(item);
                     __db.setTransactionSuccessful();
                     if (_wrappedSpan != null) {
-                        _wrappedSpan.a(SpanStatus.OK);
+                        _wrappedSpan.setStatus(SpanStatus.OK);
                     }
-                    return v_2.a;
+                    return Unit.INSTANCE;
                 } catch (Exception e) {
                     if (_wrappedSpan != null) {
-                        _wrappedSpan.a(SpanStatus.INTERNAL_ERROR);
+                        _wrappedSpan.setStatus(SpanStatus.INTERNAL_ERROR);
                         _wrappedSpan.setThrowable(e);
                     }
                     // The same exception is rethrown after being recorded on the span, so callers
@@ -135,10 +136,10 @@ public final class SearchHistoryDaoImpl implements SearchHistoryDao {
     }
 
     @Override
-    public Object insertItem(final SearchedQuery item, final c_2<? super v_2> $completion) {
-        return CoroutinesRoom.execute(__db, true, new Callable<v_2>() {
+    public Object insertItem(final SearchedQuery item, final Continuation<? super Unit> $completion) {
+        return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
             @Override
-            public v_2 call() throws Exception {
+            public Unit call() throws Exception {
                 ISpan _wrappedSpan = null;
                 ISpan _span = Sentry.getSpan();
                 if (_span != null) {
@@ -150,12 +151,12 @@ public final class SearchHistoryDaoImpl implements SearchHistoryDao {
                     __insertAdapterOfSearchedQuery.insert(item);
                     __db.setTransactionSuccessful();
                     if (_wrappedSpan != null) {
-                        _wrappedSpan.a(SpanStatus.OK);
+                        _wrappedSpan.setStatus(SpanStatus.OK);
                     }
-                    return v_2.a;
+                    return Unit.INSTANCE;
                 } catch (Exception e) {
                     if (_wrappedSpan != null) {
-                        _wrappedSpan.a(SpanStatus.INTERNAL_ERROR);
+                        _wrappedSpan.setStatus(SpanStatus.INTERNAL_ERROR);
                         _wrappedSpan.setThrowable(e);
                     }
                     throw e;
@@ -170,10 +171,10 @@ public final class SearchHistoryDaoImpl implements SearchHistoryDao {
     }
 
     @Override
-    public Object deleteAll(final c_2<? super v_2> $completion) {
-        return CoroutinesRoom.execute(__db, true, new Callable<v_2>() {
+    public Object deleteAll(final Continuation<? super Unit> $completion) {
+        return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
             @Override
-            public v_2 call() throws Exception {
+            public Unit call() throws Exception {
                 ISpan _wrappedSpan = null;
                 ISpan _span = Sentry.getSpan();
                 if (_span != null) {
@@ -182,18 +183,18 @@ public final class SearchHistoryDaoImpl implements SearchHistoryDao {
                 }
                 // The shared statement is acquired before the transaction and released last in
                 // finally, so it is handed back even if the delete or endTransaction throws.
-                final m_2 _stmt = __preparedStmtOfDeleteAll.acquire();
+                final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.acquire();
                 __db.beginTransaction();
                 try {
-                    _stmt.Z();
+                    _stmt.executeUpdateDelete();
                     __db.setTransactionSuccessful();
                     if (_wrappedSpan != null) {
-                        _wrappedSpan.a(SpanStatus.OK);
+                        _wrappedSpan.setStatus(SpanStatus.OK);
                     }
-                    return v_2.a;
+                    return Unit.INSTANCE;
                 } catch (Exception e) {
                     if (_wrappedSpan != null) {
-                        _wrappedSpan.a(SpanStatus.INTERNAL_ERROR);
+                        _wrappedSpan.setStatus(SpanStatus.INTERNAL_ERROR);
                         _wrappedSpan.setThrowable(e);
                     }
                     throw e;
@@ -203,6 +204,29 @@ public final class SearchHistoryDaoImpl implements SearchHistoryDao {
                         _wrappedSpan.finish();
                     }
                     __preparedStmtOfDeleteAll.release(_stmt);
+                }
+            }
+        }, $completion);
+    }
+
+    @Override
+    public Object getAll(final Continuation $completion) {
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM searchedQuery", 0);
+        final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
+        return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<List<SearchedQuery>>() {
+            @Override
+            public List<SearchedQuery> call() throws Exception {
+                final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
+                try {
+                    final int _cursorIndexOfQuery = CursorUtil.getColumnIndexOrThrow(_cursor, "query");
+                    final List<SearchedQuery> _result = new ArrayList<SearchedQuery>(_cursor.getCount());
+                    while (_cursor.moveToNext()) {
+                        _result.add(new SearchedQuery(_cursor.getString(_cursorIndexOfQuery)));
+                    }
+                    return _result;
+                } finally {
+                    _cursor.close();
+                    _statement.release();
                 }
             }
         }, $completion);
@@ -227,11 +251,11 @@ public final class SearchHistoryDaoImpl implements SearchHistoryDao {
                     _wrappedSpan = _span.startChild("db",
                         "nl.obleria.npo.luister.data.room_database.dao.SearchHistoryDao");
                 }
-                final Cursor _cursor = b_2.c(__db, _statement, false, null);
+                final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
                 final List<SearchedQuery> _result;
                 try {
                     try {
-                        final int _cursorIndexOfQuery = a_2.e(_cursor, "query");
+                        final int _cursorIndexOfQuery = CursorUtil.getColumnIndexOrThrow(_cursor, "query");
                         // The cursor count only presizes the list. An empty table yields an empty
                         // list, not null.
                         _result = new ArrayList<SearchedQuery>(_cursor.getCount());
@@ -249,7 +273,7 @@ public final class SearchHistoryDaoImpl implements SearchHistoryDao {
                         }
                     } catch (Exception e) {
                         if (_wrappedSpan != null) {
-                            _wrappedSpan.a(SpanStatus.INTERNAL_ERROR);
+                            _wrappedSpan.setStatus(SpanStatus.INTERNAL_ERROR);
                             _wrappedSpan.setThrowable(e);
                         }
                         throw e;
@@ -263,7 +287,7 @@ public final class SearchHistoryDaoImpl implements SearchHistoryDao {
                 }
                 _cursor.close();
                 if (_wrappedSpan != null) {
-                    _wrappedSpan.h(SpanStatus.OK);
+                    _wrappedSpan.finish(SpanStatus.OK);
                 }
                 return _result;
             }
@@ -272,7 +296,7 @@ public final class SearchHistoryDaoImpl implements SearchHistoryDao {
             // lifetime to the LiveData.
             @Override
             protected void finalize() {
-                _statement.h();
+                _statement.release();
             }
         });
     }
@@ -280,7 +304,7 @@ public final class SearchHistoryDaoImpl implements SearchHistoryDao {
     /**
      * Collections.emptyList is immutable, so callers must not add to the returned list.
      */
-    public static List<SearchedQuery> emptyQueries() {
+    public static List<Class<?>> emptyQueries() {
         return Collections.emptyList();
     }
 }

@@ -19,7 +19,7 @@ class ChartItem(
     var isSubscribed: Boolean = false,
     var isLive: Boolean = false
 ) : Serializable {
-    companion object
+    companion object {}
 
     override fun equals(other: Any?): Boolean {
         if (this === other) return true

@@ -20,7 +20,7 @@ data class OfflinePlayerItem(
     val position: Int,
     val coreBroadcasters: List<CoreBroadcaster>?
 ) : PlayerItem, Serializable {
-    companion object
+    companion object {}
 
     override val id: String
         get() = downloadPath

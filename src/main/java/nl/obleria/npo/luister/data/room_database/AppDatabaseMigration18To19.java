@@ -1,17 +1,18 @@
 package nl.obleria.npo.luister.data.room_database;
 
-import j1.i_2;
+import androidx.room.migration.Migration;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 
 /** Schema migration from version 18 to 19: adds the PlayerItemQueuePosition table. */
-class AppDatabaseMigration18To19 extends f1.a_2 {
+class AppDatabaseMigration18To19 extends Migration {
     public AppDatabaseMigration18To19() {
         super(18, 19);
     }
 
     @Override
-    public void a(i_2 db) {
+    public void migrate(SupportSQLiteDatabase db) {
         // IF NOT EXISTS leaves an existing table alone. The statement matches the one in
         // createAllTables.
-        db.R("CREATE TABLE IF NOT EXISTS `PlayerItemQueuePosition` (`id` TEXT NOT NULL, `isOffline` INTEGER NOT NULL, `position` INTEGER NOT NULL, PRIMARY KEY(`id`))");
+        db.execSQL("CREATE TABLE IF NOT EXISTS `PlayerItemQueuePosition` (`id` TEXT NOT NULL, `isOffline` INTEGER NOT NULL, `position` INTEGER NOT NULL, PRIMARY KEY(`id`))");
     }
 }

@@ -11,11 +11,13 @@ import dao.PlayerItemProgressDaoImpl;
 import dao.PlayerItemProgressLiveDao;
 import dao.SearchHistoryDaoImpl;
 
-import g1.e_2;
-import g1.e_2.a_2;
+import androidx.room.migration.AutoMigrationSpec;
+import androidx.room.migration.Migration;
+import androidx.room.util.DBUtil;
+import androidx.room.util.TableInfo;
 
-import j1.i_2;
-import j1.j_2;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
 import java.util.Arrays;
 import java.util.HashMap;
@@ -52,25 +54,25 @@ public final class AppDatabase_Impl extends AppDatabase {
   public void clearAllTables() {
     // Must not run on the main thread, because it blocks on writes.
     super.assertNotMainThread();
-    final i_2 _db = super.getOpenHelper().getWritableDatabase();
+    final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
     // All five DELETEs share one transaction. If any of them throws, setTransactionSuccessful is
     // skipped and none of the deletions are kept.
     try {
       super.beginTransaction();
       // No table has foreign keys, so the order of these DELETEs carries no constraint.
-      _db.R("DELETE FROM `SearchedQuery`");
-      _db.R("DELETE FROM `OfflineItemMetadata`");
-      _db.R("DELETE FROM `PlayerItemProgress`");
-      _db.R("DELETE FROM `ChartItem`");
-      _db.R("DELETE FROM `PlayerItemQueuePosition`");
+      _db.execSQL("DELETE FROM `SearchedQuery`");
+      _db.execSQL("DELETE FROM `OfflineItemMetadata`");
+      _db.execSQL("DELETE FROM `PlayerItemProgress`");
+      _db.execSQL("DELETE FROM `ChartItem`");
+      _db.execSQL("DELETE FROM `PlayerItemQueuePosition`");
       super.setTransactionSuccessful();
     } finally {
       super.endTransaction();
       // This sits in finally, so the checkpoint is attempted even after a failed DELETE. The
       // cursor is closed at once because only the side effect is wanted.
-      _db.y0("PRAGMA wal_checkpoint(FULL)").close();
-      if (!_db.S0()) {
-        _db.R("VACUUM");
+      _db.query("PRAGMA wal_checkpoint(FULL)").close();
+      if (!_db.inTransaction()) {
+        _db.execSQL("VACUUM");
       }
     }
   }
@@ -85,156 +87,156 @@ public final class AppDatabase_Impl extends AppDatabase {
   }
 
   @Override
-  protected j_2 createOpenHelper(final DatabaseConfiguration config) {
+  protected SupportSQLiteOpenHelper createOpenHelper(final DatabaseConfiguration config) {
     // Version 19 must equal the target version of AppDatabaseMigration18To19. The first hash
     // argument must equal the value inserted into room_master_table.
     final RoomOpenHelper _openCallback = new RoomOpenHelper(config, new RoomOpenHelper.Delegate(19) {
       @Override
-      public void createAllTables(final i_2 db) {
+      public void createAllTables(final SupportSQLiteDatabase db) {
         // Column names, types, nullability and primary keys here must agree with the expectations
         // in onValidateSchema, or a newly created database fails validation.
-        db.R("CREATE TABLE IF NOT EXISTS `SearchedQuery` (`query` TEXT NOT NULL, PRIMARY KEY(`query`))");
-        db.R("CREATE TABLE IF NOT EXISTS `OfflineItemMetadata` (`id` TEXT NOT NULL, `type` TEXT NOT NULL, `feedId` TEXT NOT NULL, `mid` TEXT NOT NULL, `title` TEXT NOT NULL, `subtitle` TEXT NOT NULL, `albumArt` BLOB, `duration` INTEGER NOT NULL, `audioStreamUrl` TEXT NOT NULL, `position` INTEGER NOT NULL, `coreBroadcasters` TEXT, PRIMARY KEY(`id`))");
-        db.R("CREATE TABLE IF NOT EXISTS `PlayerItemProgress` (`id` TEXT NOT NULL, `type` TEXT NOT NULL, `feedId` TEXT NOT NULL, `progressInSeconds` REAL NOT NULL, `fullyPlayed` INTEGER NOT NULL, `isVisibleInContinueListening` INTEGER NOT NULL, PRIMARY KEY(`id`))");
-        db.R("CREATE TABLE IF NOT EXISTS `ChartItem` (`position` INTEGER, `trackId` TEXT NOT NULL, `title` TEXT, `artist` TEXT, `lastPosition` INTEGER, `showPreviousPositions` INTEGER NOT NULL, `broadcastTime` TEXT, `track` TEXT, `chartIsLive` INTEGER NOT NULL, `subscribed` INTEGER NOT NULL, `isLive` INTEGER NOT NULL, PRIMARY KEY(`trackId`))");
-        db.R("CREATE TABLE IF NOT EXISTS `PlayerItemQueuePosition` (`id` TEXT NOT NULL, `isOffline` INTEGER NOT NULL, `position` INTEGER NOT NULL, PRIMARY KEY(`id`))");
-        db.R("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
+        db.execSQL("CREATE TABLE IF NOT EXISTS `SearchedQuery` (`query` TEXT NOT NULL, PRIMARY KEY(`query`))");
+        db.execSQL("CREATE TABLE IF NOT EXISTS `OfflineItemMetadata` (`id` TEXT NOT NULL, `type` TEXT NOT NULL, `feedId` TEXT NOT NULL, `mid` TEXT NOT NULL, `title` TEXT NOT NULL, `subtitle` TEXT NOT NULL, `albumArt` BLOB, `duration` INTEGER NOT NULL, `audioStreamUrl` TEXT NOT NULL, `position` INTEGER NOT NULL, `coreBroadcasters` TEXT, PRIMARY KEY(`id`))");
+        db.execSQL("CREATE TABLE IF NOT EXISTS `PlayerItemProgress` (`id` TEXT NOT NULL, `type` TEXT NOT NULL, `feedId` TEXT NOT NULL, `progressInSeconds` REAL NOT NULL, `fullyPlayed` INTEGER NOT NULL, `isVisibleInContinueListening` INTEGER NOT NULL, PRIMARY KEY(`id`))");
+        db.execSQL("CREATE TABLE IF NOT EXISTS `ChartItem` (`position` INTEGER, `trackId` TEXT NOT NULL, `title` TEXT, `artist` TEXT, `lastPosition` INTEGER, `showPreviousPositions` INTEGER NOT NULL, `broadcastTime` TEXT, `track` TEXT, `chartIsLive` INTEGER NOT NULL, `subscribed` INTEGER NOT NULL, `isLive` INTEGER NOT NULL, PRIMARY KEY(`trackId`))");
+        db.execSQL("CREATE TABLE IF NOT EXISTS `PlayerItemQueuePosition` (`id` TEXT NOT NULL, `isOffline` INTEGER NOT NULL, `position` INTEGER NOT NULL, PRIMARY KEY(`id`))");
+        db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
         // The row with id 42 holds the identity hash. The hash must stay identical to the first
         // hash passed to RoomOpenHelper.
-        db.R("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '21121a69d80a8987caef1e19730ae86e')");
+        db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '21121a69d80a8987caef1e19730ae86e')");
       }
 
       @Override
-      public void dropAllTables(final i_2 db) {
-        db.R("DROP TABLE IF EXISTS `SearchedQuery`");
-        db.R("DROP TABLE IF EXISTS `OfflineItemMetadata`");
-        db.R("DROP TABLE IF EXISTS `PlayerItemProgress`");
-        db.R("DROP TABLE IF EXISTS `ChartItem`");
-        db.R("DROP TABLE IF EXISTS `PlayerItemQueuePosition`");
+      public void dropAllTables(final SupportSQLiteDatabase db) {
+        db.execSQL("DROP TABLE IF EXISTS `SearchedQuery`");
+        db.execSQL("DROP TABLE IF EXISTS `OfflineItemMetadata`");
+        db.execSQL("DROP TABLE IF EXISTS `PlayerItemProgress`");
+        db.execSQL("DROP TABLE IF EXISTS `ChartItem`");
+        db.execSQL("DROP TABLE IF EXISTS `PlayerItemQueuePosition`");
         // Callbacks run in list order, after every table has been dropped.
         if (mCallbacks != null) {
           for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
-            mCallbacks.get(_i).b(db);
+            mCallbacks.get(_i).onDestructiveMigration(db);
           }
         }
       }
 
       @Override
-      public void onCreate(final i_2 db) {
+      public void onCreate(final SupportSQLiteDatabase db) {
         if (mCallbacks != null) {
           for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
-            mCallbacks.get(_i).a(db);
+            mCallbacks.get(_i).onCreate(db);
           }
         }
       }
 
       @Override
-      public void onOpen(final i_2 db) {
+      public void onOpen(final SupportSQLiteDatabase db) {
         // The connection is stored before the invalidation tracker is set up and before the
         // callbacks run, so both act on this open database.
         mDatabase = db;
         internalInitInvalidationTracker(db);
         if (mCallbacks != null) {
           for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
-            mCallbacks.get(_i).c(db);
+            mCallbacks.get(_i).onOpen(db);
           }
         }
       }
 
       @Override
-      public void onPreMigrate(final i_2 db) {
-        g1.b_2.b(db);
+      public void onPreMigrate(final SupportSQLiteDatabase db) {
+        DBUtil.dropFtsSyncTriggers(db);
       }
 
       @Override
-      public void onPostMigrate(final i_2 db) {
+      public void onPostMigrate(final SupportSQLiteDatabase db) {
       }
 
       @Override
       public RoomOpenHelper.ValidationResult onValidateSchema(
-          final i_2 db) {
+          final SupportSQLiteDatabase db) {
         // For each table, an expected description is built and compared with one read from db. The
         // first mismatch returns a failed result that shows both descriptions, and later tables
         // are not checked.
-        final HashMap<String, a_2> _columnsSearchedQuery = new HashMap<String, a_2>(1);
-        _columnsSearchedQuery.put("query", new a_2("query", "TEXT", true, 1, null, 1));
+        final HashMap<String, TableInfo.Column> _columnsSearchedQuery = new HashMap<String, TableInfo.Column>(1);
+        _columnsSearchedQuery.put("query", new TableInfo.Column("query", "TEXT", true, 1, null, 1));
         final HashSet _foreignKeysSearchedQuery = new HashSet<>(0);
         final HashSet _indicesSearchedQuery = new HashSet<>(0);
-        final e_2 _infoSearchedQuery = new e_2("SearchedQuery", _columnsSearchedQuery, _foreignKeysSearchedQuery, _indicesSearchedQuery);
-        final e_2 _existingSearchedQuery = e_2.a(db, "SearchedQuery");
+        final TableInfo _infoSearchedQuery = new TableInfo("SearchedQuery", _columnsSearchedQuery, _foreignKeysSearchedQuery, _indicesSearchedQuery);
+        final TableInfo _existingSearchedQuery = TableInfo.read(db, "SearchedQuery");
         if (!_infoSearchedQuery.equals(_existingSearchedQuery)) {
           return new RoomOpenHelper.ValidationResult(false, "SearchedQuery(nl.obleria.npo.luister.data.model.SearchedQuery).\n"
                   + " Expected:\n" + _infoSearchedQuery + "\n"
                   + " Found:\n" + _existingSearchedQuery);
         }
-        final HashMap<String, a_2> _columnsOfflineItemMetadata = new HashMap<String, a_2>(11);
-        _columnsOfflineItemMetadata.put("id", new a_2("id", "TEXT", true, 1, null, 1));
-        _columnsOfflineItemMetadata.put("type", new a_2("type", "TEXT", true, 0, null, 1));
-        _columnsOfflineItemMetadata.put("feedId", new a_2("feedId", "TEXT", true, 0, null, 1));
-        _columnsOfflineItemMetadata.put("mid", new a_2("mid", "TEXT", true, 0, null, 1));
-        _columnsOfflineItemMetadata.put("title", new a_2("title", "TEXT", true, 0, null, 1));
-        _columnsOfflineItemMetadata.put("subtitle", new a_2("subtitle", "TEXT", true, 0, null, 1));
-        _columnsOfflineItemMetadata.put("albumArt", new a_2("albumArt", "BLOB", false, 0, null, 1));
-        _columnsOfflineItemMetadata.put("duration", new a_2("duration", "INTEGER", true, 0, null, 1));
-        _columnsOfflineItemMetadata.put("audioStreamUrl", new a_2("audioStreamUrl", "TEXT", true, 0, null, 1));
-        _columnsOfflineItemMetadata.put("position", new a_2("position", "INTEGER", true, 0, null, 1));
-        _columnsOfflineItemMetadata.put("coreBroadcasters", new a_2("coreBroadcasters", "TEXT", false, 0, null, 1));
+        final HashMap<String, TableInfo.Column> _columnsOfflineItemMetadata = new HashMap<String, TableInfo.Column>(11);
+        _columnsOfflineItemMetadata.put("id", new TableInfo.Column("id", "TEXT", true, 1, null, 1));
+        _columnsOfflineItemMetadata.put("type", new TableInfo.Column("type", "TEXT", true, 0, null, 1));
+        _columnsOfflineItemMetadata.put("feedId", new TableInfo.Column("feedId", "TEXT", true, 0, null, 1));
+        _columnsOfflineItemMetadata.put("mid", new TableInfo.Column("mid", "TEXT", true, 0, null, 1));
+        _columnsOfflineItemMetadata.put("title", new TableInfo.Column("title", "TEXT", true, 0, null, 1));
+        _columnsOfflineItemMetadata.put("subtitle", new TableInfo.Column("subtitle", "TEXT", true, 0, null, 1));
+        _columnsOfflineItemMetadata.put("albumArt", new TableInfo.Column("albumArt", "BLOB", false, 0, null, 1));
+        _columnsOfflineItemMetadata.put("duration", new TableInfo.Column("duration", "INTEGER", true, 0, null, 1));
+        _columnsOfflineItemMetadata.put("audioStreamUrl", new TableInfo.Column("audioStreamUrl", "TEXT", true, 0, null, 1));
+        _columnsOfflineItemMetadata.put("position", new TableInfo.Column("position", "INTEGER", true, 0, null, 1));
+        _columnsOfflineItemMetadata.put("coreBroadcasters", new TableInfo.Column("coreBroadcasters", "TEXT", false, 0, null, 1));
         final HashSet _foreignKeysOfflineItemMetadata = new HashSet<>(0);
         final HashSet _indicesOfflineItemMetadata = new HashSet<>(0);
-        final e_2 _infoOfflineItemMetadata = new e_2("OfflineItemMetadata", _columnsOfflineItemMetadata, _foreignKeysOfflineItemMetadata, _indicesOfflineItemMetadata);
-        final e_2 _existingOfflineItemMetadata = e_2.a(db, "OfflineItemMetadata");
+        final TableInfo _infoOfflineItemMetadata = new TableInfo("OfflineItemMetadata", _columnsOfflineItemMetadata, _foreignKeysOfflineItemMetadata, _indicesOfflineItemMetadata);
+        final TableInfo _existingOfflineItemMetadata = TableInfo.read(db, "OfflineItemMetadata");
         if (!_infoOfflineItemMetadata.equals(_existingOfflineItemMetadata)) {
           return new RoomOpenHelper.ValidationResult(false, "OfflineItemMetadata(nl.obleria.npo.luister.data.model.OfflineItemMetadata).\n"
                   + " Expected:\n" + _infoOfflineItemMetadata + "\n"
                   + " Found:\n" + _existingOfflineItemMetadata);
         }
-        final HashMap<String, a_2> _columnsPlayerItemProgress = new HashMap<String, a_2>(6);
-        _columnsPlayerItemProgress.put("id", new a_2("id", "TEXT", true, 1, null, 1));
-        _columnsPlayerItemProgress.put("type", new a_2("type", "TEXT", true, 0, null, 1));
-        _columnsPlayerItemProgress.put("feedId", new a_2("feedId", "TEXT", true, 0, null, 1));
-        _columnsPlayerItemProgress.put("progressInSeconds", new a_2("progressInSeconds", "REAL", true, 0, null, 1));
-        _columnsPlayerItemProgress.put("fullyPlayed", new a_2("fullyPlayed", "INTEGER", true, 0, null, 1));
-        _columnsPlayerItemProgress.put("isVisibleInContinueListening", new a_2("isVisibleInContinueListening", "INTEGER", true, 0, null, 1));
+        final HashMap<String, TableInfo.Column> _columnsPlayerItemProgress = new HashMap<String, TableInfo.Column>(6);
+        _columnsPlayerItemProgress.put("id", new TableInfo.Column("id", "TEXT", true, 1, null, 1));
+        _columnsPlayerItemProgress.put("type", new TableInfo.Column("type", "TEXT", true, 0, null, 1));
+        _columnsPlayerItemProgress.put("feedId", new TableInfo.Column("feedId", "TEXT", true, 0, null, 1));
+        _columnsPlayerItemProgress.put("progressInSeconds", new TableInfo.Column("progressInSeconds", "REAL", true, 0, null, 1));
+        _columnsPlayerItemProgress.put("fullyPlayed", new TableInfo.Column("fullyPlayed", "INTEGER", true, 0, null, 1));
+        _columnsPlayerItemProgress.put("isVisibleInContinueListening", new TableInfo.Column("isVisibleInContinueListening", "INTEGER", true, 0, null, 1));
         final HashSet _foreignKeysPlayerItemProgress = new HashSet<>(0);
         final HashSet _indicesPlayerItemProgress = new HashSet<>(0);
-        final e_2 _infoPlayerItemProgress = new e_2("PlayerItemProgress", _columnsPlayerItemProgress, _foreignKeysPlayerItemProgress, _indicesPlayerItemProgress);
-        final e_2 _existingPlayerItemProgress = e_2.a(db, "PlayerItemProgress");
+        final TableInfo _infoPlayerItemProgress = new TableInfo("PlayerItemProgress", _columnsPlayerItemProgress, _foreignKeysPlayerItemProgress, _indicesPlayerItemProgress);
+        final TableInfo _existingPlayerItemProgress = TableInfo.read(db, "PlayerItemProgress");
         if (!_infoPlayerItemProgress.equals(_existingPlayerItemProgress)) {
           return new RoomOpenHelper.ValidationResult(false, "PlayerItemProgress(nl.obleria.npo.luister.data.model.PlayerItemProgress).\n"
                   + " Expected:\n" + _infoPlayerItemProgress + "\n"
                   + " Found:\n" + _existingPlayerItemProgress);
         }
-        final HashMap<String, a_2> _columnsChartItem = new HashMap<String, a_2>(11);
+        final HashMap<String, TableInfo.Column> _columnsChartItem = new HashMap<String, TableInfo.Column>(11);
         // ChartItem is the only table whose primary key, trackId, is not its first column. Its
         // position column, unlike the others, is nullable.
-        _columnsChartItem.put("position", new a_2("position", "INTEGER", false, 0, null, 1));
-        _columnsChartItem.put("trackId", new a_2("trackId", "TEXT", true, 1, null, 1));
-        _columnsChartItem.put("title", new a_2("title", "TEXT", false, 0, null, 1));
-        _columnsChartItem.put("artist", new a_2("artist", "TEXT", false, 0, null, 1));
-        _columnsChartItem.put("lastPosition", new a_2("lastPosition", "INTEGER", false, 0, null, 1));
-        _columnsChartItem.put("showPreviousPositions", new a_2("showPreviousPositions", "INTEGER", true, 0, null, 1));
-        _columnsChartItem.put("broadcastTime", new a_2("broadcastTime", "TEXT", false, 0, null, 1));
-        _columnsChartItem.put("track", new a_2("track", "TEXT", false, 0, null, 1));
-        _columnsChartItem.put("chartIsLive", new a_2("chartIsLive", "INTEGER", true, 0, null, 1));
-        _columnsChartItem.put("subscribed", new a_2("subscribed", "INTEGER", true, 0, null, 1));
-        _columnsChartItem.put("isLive", new a_2("isLive", "INTEGER", true, 0, null, 1));
+        _columnsChartItem.put("position", new TableInfo.Column("position", "INTEGER", false, 0, null, 1));
+        _columnsChartItem.put("trackId", new TableInfo.Column("trackId", "TEXT", true, 1, null, 1));
+        _columnsChartItem.put("title", new TableInfo.Column("title", "TEXT", false, 0, null, 1));
+        _columnsChartItem.put("artist", new TableInfo.Column("artist", "TEXT", false, 0, null, 1));
+        _columnsChartItem.put("lastPosition", new TableInfo.Column("lastPosition", "INTEGER", false, 0, null, 1));
+        _columnsChartItem.put("showPreviousPositions", new TableInfo.Column("showPreviousPositions", "INTEGER", true, 0, null, 1));
+        _columnsChartItem.put("broadcastTime", new TableInfo.Column("broadcastTime", "TEXT", false, 0, null, 1));
+        _columnsChartItem.put("track", new TableInfo.Column("track", "TEXT", false, 0, null, 1));
+        _columnsChartItem.put("chartIsLive", new TableInfo.Column("chartIsLive", "INTEGER", true, 0, null, 1));
+        _columnsChartItem.put("subscribed", new TableInfo.Column("subscribed", "INTEGER", true, 0, null, 1));
+        _columnsChartItem.put("isLive", new TableInfo.Column("isLive", "INTEGER", true, 0, null, 1));
         final HashSet _foreignKeysChartItem = new HashSet<>(0);
         final HashSet _indicesChartItem = new HashSet<>(0);
-        final e_2 _infoChartItem = new e_2("ChartItem", _columnsChartItem, _foreignKeysChartItem, _indicesChartItem);
-        final e_2 _existingChartItem = e_2.a(db, "ChartItem");
+        final TableInfo _infoChartItem = new TableInfo("ChartItem", _columnsChartItem, _foreignKeysChartItem, _indicesChartItem);
+        final TableInfo _existingChartItem = TableInfo.read(db, "ChartItem");
         if (!_infoChartItem.equals(_existingChartItem)) {
           return new RoomOpenHelper.ValidationResult(false, "ChartItem(nl.obleria.npo.luister.data.model.ChartItem).\n"
                   + " Expected:\n" + _infoChartItem + "\n"
                   + " Found:\n" + _existingChartItem);
         }
-        final HashMap<String, a_2> _columnsPlayerItemQueuePosition = new HashMap<String, a_2>(3);
-        _columnsPlayerItemQueuePosition.put("id", new a_2("id", "TEXT", true, 1, null, 1));
-        _columnsPlayerItemQueuePosition.put("isOffline", new a_2("isOffline", "INTEGER", true, 0, null, 1));
-        _columnsPlayerItemQueuePosition.put("position", new a_2("position", "INTEGER", true, 0, null, 1));
+        final HashMap<String, TableInfo.Column> _columnsPlayerItemQueuePosition = new HashMap<String, TableInfo.Column>(3);
+        _columnsPlayerItemQueuePosition.put("id", new TableInfo.Column("id", "TEXT", true, 1, null, 1));
+        _columnsPlayerItemQueuePosition.put("isOffline", new TableInfo.Column("isOffline", "INTEGER", true, 0, null, 1));
+        _columnsPlayerItemQueuePosition.put("position", new TableInfo.Column("position", "INTEGER", true, 0, null, 1));
         final HashSet _foreignKeysPlayerItemQueuePosition = new HashSet<>(0);
         final HashSet _indicesPlayerItemQueuePosition = new HashSet<>(0);
-        final e_2 _infoPlayerItemQueuePosition = new e_2("PlayerItemQueuePosition", _columnsPlayerItemQueuePosition, _foreignKeysPlayerItemQueuePosition, _indicesPlayerItemQueuePosition);
-        final e_2 _existingPlayerItemQueuePosition = e_2.a(db, "PlayerItemQueuePosition");
+        final TableInfo _infoPlayerItemQueuePosition = new TableInfo("PlayerItemQueuePosition", _columnsPlayerItemQueuePosition, _foreignKeysPlayerItemQueuePosition, _indicesPlayerItemQueuePosition);
+        final TableInfo _existingPlayerItemQueuePosition = TableInfo.read(db, "PlayerItemQueuePosition");
         if (!_infoPlayerItemQueuePosition.equals(_existingPlayerItemQueuePosition)) {
           return new RoomOpenHelper.ValidationResult(false, "PlayerItemQueuePosition(nl.obleria.npo.luister.data.model.PlayerItemQueuePosition).\n"
                   + " Expected:\n" + _infoPlayerItemQueuePosition + "\n"
@@ -244,23 +246,23 @@ public final class AppDatabase_Impl extends AppDatabase {
         return new RoomOpenHelper.ValidationResult(true, null);
       }
     }, "21121a69d80a8987caef1e19730ae86e", "6bfbef5ab8bcb6ff8a321052b0f4862f");
-    final j_2.b_2 _sqliteConfig = j_2.b_2.a(config.a).c(config.b).b(_openCallback).a();
-    final j_2 _helper = config.c.a(_sqliteConfig);
+    final SupportSQLiteOpenHelper.Configuration _sqliteConfig = SupportSQLiteOpenHelper.Configuration.builder(config.context).name(config.name).callback(_openCallback).build();
+    final SupportSQLiteOpenHelper _helper = config.sqliteOpenHelperFactory.create(_sqliteConfig);
     return _helper;
   }
 
   @Override
-  public List<f1.a_2> getAutoMigrations(
-      final Map<Class<? extends f1.b_2>, f1.b_2> autoMigrationSpecs) {
+  public List<Migration> getAutoMigrations(
+      final Map<Class<? extends AutoMigrationSpec>, AutoMigrationSpec> autoMigrationSpecs) {
     // Only the 18-to-19 step is listed, and the autoMigrationSpecs argument is never read.
-    final List<f1.a_2> _autoMigrations = Arrays.asList(new f1.a_2[]{new nl.obleria.npo.luister.data.room_database.AppDatabaseMigration18To19()});
+    final List<Migration> _autoMigrations = Arrays.asList(new Migration[]{new nl.obleria.npo.luister.data.room_database.AppDatabaseMigration18To19()});
     return _autoMigrations;
   }
 
   @Override
-  public Set<Class<? extends f1.b_2>> getRequiredAutoMigrationSpecs() {
+  public Set<Class<? extends AutoMigrationSpec>> getRequiredAutoMigrationSpecs() {
     // Empty, because the listed migration needs no spec class.
-    final Set<Class<? extends f1.b_2>> _autoMigrationSpecs = new HashSet<>();
+    final Set<Class<? extends AutoMigrationSpec>> _autoMigrationSpecs = new HashSet<>();
     return _autoMigrationSpecs;
   }
 
@@ -268,8 +270,8 @@ public final class AppDatabase_Impl extends AppDatabase {
   protected Map<Class<?>, List<Class<?>>> getRequiredTypeConverters() {
     final Map<Class<?>, List<Class<?>>> _typeConvertersMap = new HashMap<Class<?>, List<Class<?>>>();
     // Each DAO interface is keyed to the list that its implementation returns.
-    _typeConvertersMap.put(PlayerItemProgressDao.class, PlayerItemProgressDaoImpl.getEmptyList());
-    _typeConvertersMap.put(OfflinePlayerItemDao.class, OfflinePlayerItemDaoImpl.emptyItems());
+    _typeConvertersMap.put(PlayerItemProgressDao.class, PlayerItemProgressDaoImpl.getRequiredConverters());
+    _typeConvertersMap.put(OfflinePlayerItemDao.class, OfflinePlayerItemDaoImpl.emptyList());
     _typeConvertersMap.put(PlayerItemProgressLiveDao.class, SearchHistoryDaoImpl.emptyQueries());
     _typeConvertersMap.put(ChartItemDao.class, ChartItemDaoImpl.emptyChartItems());
     _typeConvertersMap.put(PlayerItemQueuePositionDao.class, PlayerItemQueuePositionDaoImpl.emptyList());

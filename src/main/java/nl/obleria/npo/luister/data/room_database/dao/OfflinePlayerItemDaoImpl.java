@@ -10,18 +10,18 @@ import androidx.room.RoomDatabaseKt;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.SharedSQLiteStatement;
 
-import bi.Converters;
+import nl.obleria.npo.luister.data.room_database.Converters;
 
-import dc.c_2;
+import kotlin.coroutines.Continuation;
 
-import g1.a_2;
-import g1.b_2;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 import io.sentry.ISpan;
 import io.sentry.Sentry;
 import io.sentry.SpanStatus;
 
-import j1.m_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -35,7 +35,8 @@ import nl.obleria.npo.luister.data.model.SerializableBitmap;
 
 import app.model.OfflineItemMetadata;
 
-import zb.v_2;
+import kotlin.Pair;
+import kotlin.Unit;
 
 public final class OfflinePlayerItemDaoImpl implements OfflinePlayerItemDao {
   private final RoomDatabase __db;
@@ -58,62 +59,62 @@ public final class OfflinePlayerItemDaoImpl implements OfflinePlayerItemDao {
       }
 
       @Override
-      public void bind(final m_2 statement, final OfflineItemMetadata entity) {
+      public void bind(final SupportSQLiteStatement statement, final OfflineItemMetadata entity) {
         // Each nullable field takes a separate branch when it is null; duration (8) and position
         // (10) have no such branch.
         if (entity.getId() == null) {
-          statement.M0(1);
+          statement.bindNull(1);
         } else {
-          statement.j(1, entity.getId());
+          statement.bindString(1, entity.getId());
         }
         if (entity.getType() == null) {
-          statement.M0(2);
+          statement.bindNull(2);
         } else {
           // The enum is stored as its constant name, so renaming a PlayerItemType constant breaks
           // reading rows already on disk.
-          statement.j(2, playerItemTypeToString(entity.getType()));
+          statement.bindString(2, playerItemTypeToString(entity.getType()));
         }
         if (entity.getFeedId() == null) {
-          statement.M0(3);
+          statement.bindNull(3);
         } else {
-          statement.j(3, entity.getFeedId());
+          statement.bindString(3, entity.getFeedId());
         }
         if (entity.getMid() == null) {
-          statement.M0(4);
+          statement.bindNull(4);
         } else {
-          statement.j(4, entity.getMid());
+          statement.bindString(4, entity.getMid());
         }
         if (entity.getTitle() == null) {
-          statement.M0(5);
+          statement.bindNull(5);
         } else {
-          statement.j(5, entity.getTitle());
+          statement.bindString(5, entity.getTitle());
         }
         if (entity.getSubtitle() == null) {
-          statement.M0(6);
+          statement.bindNull(6);
         } else {
-          statement.j(6, entity.getSubtitle());
+          statement.bindString(6, entity.getSubtitle());
         }
         // The artwork is converted to bytes first and bound as a blob; a null conversion result
         // takes the null branch.
         final byte[] _tmp_1 = Converters.bitmapToBytes(entity.getAlbumArt());
         if (_tmp_1 == null) {
-          statement.M0(7);
+          statement.bindNull(7);
         } else {
-          statement.x(7, _tmp_1);
+          statement.bindBlob(7, _tmp_1);
         }
-        statement.v(8, entity.getDuration());
+        statement.bindLong(8, entity.getDuration());
         if (entity.getAudioStreamUrl() == null) {
-          statement.M0(9);
+          statement.bindNull(9);
         } else {
-          statement.j(9, entity.getAudioStreamUrl());
+          statement.bindString(9, entity.getAudioStreamUrl());
         }
-        statement.v(10, entity.getPosition());
+        statement.bindLong(10, entity.getPosition());
         // The list is stored in a single string column and is read back with stringToList.
         final String _tmp_2 = Converters.INSTANCE.listToString(entity.getCoreBroadcasters());
         if (_tmp_2 == null) {
-          statement.M0(11);
+          statement.bindNull(11);
         } else {
-          statement.j(11, _tmp_2);
+          statement.bindString(11, _tmp_2);
         }
       }
     };
@@ -188,17 +189,17 @@ public final class OfflinePlayerItemDaoImpl implements OfflinePlayerItemDao {
   }
 
   @Override
-  public Object getItem(final String id, final c_2 p1) {
+  public Object getItem(final String id, final Continuation p1) {
     // This query has one bind argument, and it is released on both the success and the failure
     // path below.
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.e("SELECT * FROM OfflineItemMetadata WHERE id = ?", 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM OfflineItemMetadata WHERE id = ?", 1);
     int _argIndex = 1;
     if (id == null) {
-      _statement.M0(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.j(_argIndex, id);
+      _statement.bindString(_argIndex, id);
     }
-    final CancellationSignal _cancellationSignal = b_2.a();
+    final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
     return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<OfflineItemMetadata>() {
       @Override
       public OfflineItemMetadata call() throws Exception {
@@ -215,7 +216,7 @@ public final class OfflinePlayerItemDaoImpl implements OfflinePlayerItemDao {
         final String _tmp;
         final List<String> _tmpCoreBroadcasters;
         // When no span is active, tracing is skipped and every use of _child is null-guarded.
-        final ISpan _span = Sentry.m();
+        final ISpan _span = Sentry.getSpan();
         final String _desc = "nl.obleria.npo.luister.data.room_database.dao.OfflinePlayerItemDao";
         final ISpan _child;
         if (_span != null) {
@@ -223,23 +224,23 @@ public final class OfflinePlayerItemDaoImpl implements OfflinePlayerItemDao {
         } else {
           _child = null;
         }
-        final Cursor _cursor = b_2.c(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         final OfflineItemMetadata _result;
         try {
           try {
             // Columns are looked up by name, so the order in which SELECT * returns them does not
             // matter here.
-            final int _cursorIndexOfId = a_2.e(_cursor, "id");
-            final int _cursorIndexOfType = a_2.e(_cursor, "type");
-            final int _cursorIndexOfFeedId = a_2.e(_cursor, "feedId");
-            final int _cursorIndexOfMid = a_2.e(_cursor, "mid");
-            final int _cursorIndexOfTitle = a_2.e(_cursor, "title");
-            final int _cursorIndexOfSubtitle = a_2.e(_cursor, "subtitle");
-            final int _cursorIndexOfAlbumArt = a_2.e(_cursor, "albumArt");
-            final int _cursorIndexOfDuration = a_2.e(_cursor, "duration");
-            final int _cursorIndexOfAudioStreamUrl = a_2.e(_cursor, "audioStreamUrl");
-            final int _cursorIndexOfPosition = a_2.e(_cursor, "position");
-            final int _cursorIndexOfCoreBroadcasters = a_2.e(_cursor, "coreBroadcasters");
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+            final int _cursorIndexOfFeedId = CursorUtil.getColumnIndexOrThrow(_cursor, "feedId");
+            final int _cursorIndexOfMid = CursorUtil.getColumnIndexOrThrow(_cursor, "mid");
+            final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+            final int _cursorIndexOfSubtitle = CursorUtil.getColumnIndexOrThrow(_cursor, "subtitle");
+            final int _cursorIndexOfAlbumArt = CursorUtil.getColumnIndexOrThrow(_cursor, "albumArt");
+            final int _cursorIndexOfDuration = CursorUtil.getColumnIndexOrThrow(_cursor, "duration");
+            final int _cursorIndexOfAudioStreamUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "audioStreamUrl");
+            final int _cursorIndexOfPosition = CursorUtil.getColumnIndexOrThrow(_cursor, "position");
+            final int _cursorIndexOfCoreBroadcasters = CursorUtil.getColumnIndexOrThrow(_cursor, "coreBroadcasters");
             // Only the first row is used; when no row matches, the result is null.
             if (_cursor.moveToFirst()) {
               if (_cursor.isNull(_cursorIndexOfId)) {
@@ -298,7 +299,7 @@ public final class OfflinePlayerItemDaoImpl implements OfflinePlayerItemDao {
             // The exception is recorded on the span and then rethrown, so the outer handler still
             // closes the cursor and the query.
             if (_child != null) {
-              _child.a(SpanStatus.INTERNAL_ERROR);
+              _child.setStatus(SpanStatus.INTERNAL_ERROR);
               _child.setThrowable(e);
             }
             throw e;
@@ -308,38 +309,38 @@ public final class OfflinePlayerItemDaoImpl implements OfflinePlayerItemDao {
           // cursor before they propagate.
           _cursor.close();
           if (_child != null) {
-            _child.l();
+            _child.finish();
           }
-          _statement.h();
+          _statement.release();
           throw e;
         }
         _cursor.close();
         if (_child != null) {
-          _child.h(SpanStatus.OK);
+          _child.finish(SpanStatus.OK);
         }
-        _statement.h();
+        _statement.release();
         return _result;
       }
     }, p1);
   }
 
   @Override
-  public Object deleteItem(final String id, final c_2 p1) {
+  public Object deleteItem(final String id, final Continuation p1) {
     // This method only reads. It returns the id when a row has one, and null both when no row
     // matches and when the stored id is NULL, so those two cases look the same to the caller.
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.e("SELECT id FROM OfflineItemMetadata WHERE id = ?", 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT id FROM OfflineItemMetadata WHERE id = ?", 1);
     int _argIndex = 1;
     if (id == null) {
-      _statement.M0(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.j(_argIndex, id);
+      _statement.bindString(_argIndex, id);
     }
-    final CancellationSignal _cancellationSignal = b_2.a();
+    final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
     return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<String>() {
       @Override
       public String call() throws Exception {
         final String _result;
-        final ISpan _span = Sentry.m();
+        final ISpan _span = Sentry.getSpan();
         final String _desc = "nl.obleria.npo.luister.data.room_database.dao.OfflinePlayerItemDao";
         final ISpan _child;
         if (_span != null) {
@@ -347,7 +348,7 @@ public final class OfflinePlayerItemDaoImpl implements OfflinePlayerItemDao {
         } else {
           _child = null;
         }
-        final Cursor _cursor = b_2.c(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
           try {
             if (_cursor.moveToFirst()) {
@@ -361,7 +362,7 @@ public final class OfflinePlayerItemDaoImpl implements OfflinePlayerItemDao {
             }
           } catch (final Exception e) {
             if (_child != null) {
-              _child.a(SpanStatus.INTERNAL_ERROR);
+              _child.setStatus(SpanStatus.INTERNAL_ERROR);
               _child.setThrowable(e);
             }
             throw e;
@@ -369,16 +370,16 @@ public final class OfflinePlayerItemDaoImpl implements OfflinePlayerItemDao {
         } catch (final Throwable e) {
           _cursor.close();
           if (_child != null) {
-            _child.l();
+            _child.finish();
           }
-          _statement.h();
+          _statement.release();
           throw e;
         }
         _cursor.close();
         if (_child != null) {
-          _child.h(SpanStatus.OK);
+          _child.finish(SpanStatus.OK);
         }
-        _statement.h();
+        _statement.release();
         return _result;
       }
     }, p1);
@@ -390,13 +391,13 @@ public final class OfflinePlayerItemDaoImpl implements OfflinePlayerItemDao {
     // type, 2 feedId and so on up to 9 coreBroadcasters. Adding or moving a column here shifts
     // every getX(n) call in the loop.
     final String _sql = "SELECT id, type, feedId, mid, title, subtitle, duration, audioStreamUrl, position, coreBroadcasters FROM OfflineItemMetadata ORDER BY position DESC";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.e(_sql, 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     // The query re-runs whenever the OfflineItemMetadata table is invalidated, so every write
     // through this DAO emits a fresh list ordered by position, highest first.
     return CoroutinesRoom.createFlow(__db, false, new String[]{"OfflineItemMetadata"}, new Callable<List<OfflineItemMetadata>>() {
       @Override
       public List<OfflineItemMetadata> call() throws Exception {
-        final ISpan _span = Sentry.m();
+        final ISpan _span = Sentry.getSpan();
         final String _desc = "nl.obleria.npo.luister.data.room_database.dao.OfflinePlayerItemDao";
         final ISpan _child;
         if (_span != null) {
@@ -404,7 +405,7 @@ public final class OfflinePlayerItemDaoImpl implements OfflinePlayerItemDao {
         } else {
           _child = null;
         }
-        final Cursor _cursor = b_2.c(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         final List<OfflineItemMetadata> _result;
         try {
           try {
@@ -471,7 +472,7 @@ public final class OfflinePlayerItemDaoImpl implements OfflinePlayerItemDao {
             }
           } catch (final Exception e) {
             if (_child != null) {
-              _child.a(SpanStatus.INTERNAL_ERROR);
+              _child.setStatus(SpanStatus.INTERNAL_ERROR);
               _child.setThrowable(e);
             }
             throw e;
@@ -479,7 +480,7 @@ public final class OfflinePlayerItemDaoImpl implements OfflinePlayerItemDao {
         } catch (final Throwable e) {
           _cursor.close();
           if (_child != null) {
-            _child.l();
+            _child.finish();
           }
           // Unlike the one-shot queries, the statement is not released on this path because later
           // emissions reuse it.
@@ -487,7 +488,7 @@ public final class OfflinePlayerItemDaoImpl implements OfflinePlayerItemDao {
         }
         _cursor.close();
         if (_child != null) {
-          _child.h(SpanStatus.OK);
+          _child.finish(SpanStatus.OK);
         }
         return _result;
       }
@@ -495,22 +496,22 @@ public final class OfflinePlayerItemDaoImpl implements OfflinePlayerItemDao {
       // The query is reused by every emission of the flow, so it is only released here.
       @Override
       protected void finalize() {
-        _statement.h();
+        _statement.release();
       }
     });
   }
 
   @Override
-  public Object deleteAll(final c_2 p1) {
+  public Object deleteAll(final Continuation p1) {
     // MAX over an empty table still yields one row whose value is NULL, so the result is null
     // rather than 0. With positions 3 and 7 stored, the result is 7.
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.e("SELECT MAX(position) FROM OfflineItemMetadata", 0);
-    final CancellationSignal _cancellationSignal = b_2.a();
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT MAX(position) FROM OfflineItemMetadata", 0);
+    final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
     return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<Integer>() {
       @Override
       public Integer call() throws Exception {
         final Integer _result;
-        final ISpan _span = Sentry.m();
+        final ISpan _span = Sentry.getSpan();
         final String _desc = "nl.obleria.npo.luister.data.room_database.dao.OfflinePlayerItemDao";
         final ISpan _child;
         if (_span != null) {
@@ -518,7 +519,7 @@ public final class OfflinePlayerItemDaoImpl implements OfflinePlayerItemDao {
         } else {
           _child = null;
         }
-        final Cursor _cursor = b_2.c(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
           try {
             if (_cursor.moveToFirst()) {
@@ -532,7 +533,7 @@ public final class OfflinePlayerItemDaoImpl implements OfflinePlayerItemDao {
             }
           } catch (final Exception e) {
             if (_child != null) {
-              _child.a(SpanStatus.INTERNAL_ERROR);
+              _child.setStatus(SpanStatus.INTERNAL_ERROR);
               _child.setThrowable(e);
             }
             throw e;
@@ -540,16 +541,16 @@ public final class OfflinePlayerItemDaoImpl implements OfflinePlayerItemDao {
         } catch (final Throwable e) {
           _cursor.close();
           if (_child != null) {
-            _child.l();
+            _child.finish();
           }
-          _statement.h();
+          _statement.release();
           throw e;
         }
         _cursor.close();
         if (_child != null) {
-          _child.h(SpanStatus.OK);
+          _child.finish(SpanStatus.OK);
         }
-        _statement.h();
+        _statement.release();
         return _result;
       }
     }, p1);
@@ -565,11 +566,11 @@ public final class OfflinePlayerItemDaoImpl implements OfflinePlayerItemDao {
 
   @Override
   public Object updatePosition(final String id, final int position,
-      final c_2 p2) {
-    return CoroutinesRoom.execute(__db, true, new Callable<v_2>() {
+      final Continuation p2) {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
-      public v_2 call() throws Exception {
-        final ISpan _span = Sentry.m();
+      public Unit call() throws Exception {
+        final ISpan _span = Sentry.getSpan();
         final String _desc = "nl.obleria.npo.luister.data.room_database.dao.OfflinePlayerItemDao";
         final ISpan _child;
         if (_span != null) {
@@ -577,37 +578,37 @@ public final class OfflinePlayerItemDaoImpl implements OfflinePlayerItemDao {
         } else {
           _child = null;
         }
-        final m_2 _stmt = __preparedStmtOfUpdatePosition.acquire();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfUpdatePosition.acquire();
         int _argIndex = 1;
         // Position is placeholder 1 and id is placeholder 2, matching "SET position = ? WHERE id =
         // ?".
-        _stmt.v(_argIndex, position);
+        _stmt.bindLong(_argIndex, position);
         _argIndex = 2;
         if (id == null) {
-          _stmt.M0(_argIndex);
+          _stmt.bindNull(_argIndex);
         } else {
-          _stmt.j(_argIndex, id);
+          _stmt.bindString(_argIndex, id);
         }
         // The write runs in its own transaction; endTransaction in finally rolls it back unless
         // setTransactionSuccessful was reached.
         __db.beginTransaction();
         try {
-          _stmt.Z();
+          _stmt.executeUpdateDelete();
           __db.setTransactionSuccessful();
           if (_child != null) {
-            _child.a(SpanStatus.OK);
+            _child.setStatus(SpanStatus.OK);
           }
-          return v_2.a;
+          return Unit.INSTANCE;
         } catch (final Exception e) {
           if (_child != null) {
-            _child.a(SpanStatus.INTERNAL_ERROR);
+            _child.setStatus(SpanStatus.INTERNAL_ERROR);
             _child.setThrowable(e);
           }
           throw e;
         } finally {
           __db.endTransaction();
           if (_child != null) {
-            _child.l();
+            _child.finish();
           }
           // The statement is released in finally so the shared statement is returned even when the
           // write throws.
@@ -618,21 +619,21 @@ public final class OfflinePlayerItemDaoImpl implements OfflinePlayerItemDao {
   }
 
   @Override
-  public Object insertAll(final List<OfflineItemMetadata> items,
-      final c_2 p1) {
+  public Object insertAll(final List<Pair<String, Integer>> items,
+      final Continuation<? super Unit> p1) {
     // Everything moveItems does with the list runs in one Room transaction, so a failure part-way
     // leaves the table as it was.
-    return RoomDatabaseKt.withTransaction(__db, (__cont) -> OfflinePlayerItemDao.DefaultImpls.moveItems(OfflinePlayerItemDaoImpl.this, items, (c_2) __cont), p1);
+    return RoomDatabaseKt.withTransaction(__db, (__cont) -> OfflinePlayerItemDao.DefaultImpls.moveItems(OfflinePlayerItemDaoImpl.this, items, (Continuation) __cont), p1);
   }
 
   @Override
-  public Object findItem(final String id, final c_2 p1) {
+  public Object findItem(final String id, final Continuation p1) {
     // This runs the shared DELETE by id. An id that matches no row removes nothing and still
     // completes normally.
-    return CoroutinesRoom.execute(__db, true, new Callable<v_2>() {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
-      public v_2 call() throws Exception {
-        final ISpan _span = Sentry.m();
+      public Unit call() throws Exception {
+        final ISpan _span = Sentry.getSpan();
         final String _desc = "nl.obleria.npo.luister.data.room_database.dao.OfflinePlayerItemDao";
         final ISpan _child;
         if (_span != null) {
@@ -640,31 +641,31 @@ public final class OfflinePlayerItemDaoImpl implements OfflinePlayerItemDao {
         } else {
           _child = null;
         }
-        final m_2 _stmt = __preparedStmtOfDeleteItem.acquire();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteItem.acquire();
         int _argIndex = 1;
         if (id == null) {
-          _stmt.M0(_argIndex);
+          _stmt.bindNull(_argIndex);
         } else {
-          _stmt.j(_argIndex, id);
+          _stmt.bindString(_argIndex, id);
         }
         __db.beginTransaction();
         try {
-          _stmt.Z();
+          _stmt.executeUpdateDelete();
           __db.setTransactionSuccessful();
           if (_child != null) {
-            _child.a(SpanStatus.OK);
+            _child.setStatus(SpanStatus.OK);
           }
-          return v_2.a;
+          return Unit.INSTANCE;
         } catch (final Exception e) {
           if (_child != null) {
-            _child.a(SpanStatus.INTERNAL_ERROR);
+            _child.setStatus(SpanStatus.INTERNAL_ERROR);
             _child.setThrowable(e);
           }
           throw e;
         } finally {
           __db.endTransaction();
           if (_child != null) {
-            _child.l();
+            _child.finish();
           }
           __preparedStmtOfDeleteItem.release(_stmt);
         }
@@ -673,11 +674,11 @@ public final class OfflinePlayerItemDaoImpl implements OfflinePlayerItemDao {
   }
 
   @Override
-  public Object insert(final OfflineItemMetadata item, final c_2 p1) {
-    return CoroutinesRoom.execute(__db, true, new Callable<v_2>() {
+  public Object insert(final OfflineItemMetadata item, final Continuation p1) {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
-      public v_2 call() throws Exception {
-        final ISpan _span = Sentry.m();
+      public Unit call() throws Exception {
+        final ISpan _span = Sentry.getSpan();
         final String _desc = "nl.obleria.npo.luister.data.room_database.dao.OfflinePlayerItemDao";
         final ISpan _child;
         if (_span != null) {
@@ -692,19 +693,19 @@ public final class OfflinePlayerItemDaoImpl implements OfflinePlayerItemDao {
           __insertionAdapterOfOfflineItemMetadata.insert(item);
           __db.setTransactionSuccessful();
           if (_child != null) {
-            _child.a(SpanStatus.OK);
+            _child.setStatus(SpanStatus.OK);
           }
-          return v_2.a;
+          return Unit.INSTANCE;
         } catch (final Exception e) {
           if (_child != null) {
-            _child.a(SpanStatus.INTERNAL_ERROR);
+            _child.setStatus(SpanStatus.INTERNAL_ERROR);
             _child.setThrowable(e);
           }
           throw e;
         } finally {
           __db.endTransaction();
           if (_child != null) {
-            _child.l();
+            _child.finish();
           }
         }
       }

@@ -10,7 +10,7 @@ interface PlayerItemQueuePositionDao {
      */
     fun getAll(): MutableList<OrderedFlag>?
 
-    suspend fun findPosition(uid: String): Int?
+    suspend fun findPosition(uid: String)
 
     suspend fun updatePosition(uid : String, queuePosition: Int)
 
@@ -18,11 +18,11 @@ interface PlayerItemQueuePositionDao {
         list.forEach { updatePosition(it.first, it.second) }
     }
 
-    fun deleteItems(items: List<OrderedFlag>)
+    fun deleteItems(items: List<String>)
 
-    suspend fun insert(item: OrderedFlag)
+    suspend fun insert4(item: OrderedFlag)
 
-    suspend fun insertAll(items: List<OrderedFlag>)
+    suspend fun insertAll(items: List<Pair<String, Int>>)
 
     suspend fun deleteAll()
 }

@@ -17,6 +17,7 @@ import io.sentry.ISpan;
 import io.sentry.Sentry;
 import io.sentry.SpanStatus;
 
+import kotlin.Pair;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
@@ -86,10 +87,10 @@ public final class PlayerItemQueuePositionDaoImpl implements PlayerItemQueuePosi
 
   @Override
   public void deleteItems(final List<String> itemIds) {
-    final ISpan _sentry_tracer = Sentry.m();
+    final ISpan _sentry_tracer = Sentry.getSpan();
     ISpan _sentry_span = null;
     if (_sentry_tracer != null) {
-        _sentry_span = _sentry_tracer.v("db", "nl.obleria.npo.luister.data.room_database.dao.PlayerItemQueuePositionDao");
+        _sentry_span = _sentry_tracer.startChild("db", "nl.obleria.npo.luister.data.room_database.dao.PlayerItemQueuePositionDao");
     }
     // This stops the blocking statement from running inside a suspending Room transaction.
     this.__db.assertNotSuspendingTransaction();
@@ -110,32 +111,32 @@ public final class PlayerItemQueuePositionDaoImpl implements PlayerItemQueuePosi
     }
     this.__db.beginTransaction();
     try {
-      _stmt.Z();
+      _stmt.executeUpdateDelete();
       // Without this mark, endTransaction rolls the delete back.
       this.__db.setTransactionSuccessful();
       if (_sentry_span != null) {
-          _sentry_span.a(SpanStatus.OK);
+          _sentry_span.setStatus(SpanStatus.OK);
       }
     } catch (Exception _e) {
       if (_sentry_span != null) {
-          _sentry_span.a(SpanStatus.INTERNAL_ERROR);
+          _sentry_span.setStatus(SpanStatus.INTERNAL_ERROR);
           _sentry_span.setThrowable(_e);
       }
       throw _e;
     } finally {
       this.__db.endTransaction();
       if (_sentry_span != null) {
-          _sentry_span.l();
+          _sentry_span.finish();
       }
     }
   }
 
   @Override
   public List<OrderedFlag> getAll() {
-    final ISpan _sentry_tracer = Sentry.m();
+    final ISpan _sentry_tracer = Sentry.getSpan();
     ISpan _sentry_span = null;
     if (_sentry_tracer != null) {
-        _sentry_span = _sentry_tracer.v("db", "nl.obleria.npo.luister.data.room_database.dao.PlayerItemQueuePositionDao");
+        _sentry_span = _sentry_tracer.startChild("db", "nl.obleria.npo.luister.data.room_database.dao.PlayerItemQueuePositionDao");
     }
     final String _sql = "SELECT * FROM PlayerItemQueuePosition order by position";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
@@ -146,9 +147,9 @@ public final class PlayerItemQueuePositionDaoImpl implements PlayerItemQueuePosi
       // The inner catch only tags the span with the error. The outer catch closes the cursor and
       // rethrows, so the cursor is closed on every path.
       try {
-        final int _cursorIndexOfId = CursorUtil.e(_cursor, "id");
-        final int _cursorIndexOfIsOffline = CursorUtil.e(_cursor, "isOffline");
-        final int _cursorIndexOfPosition = CursorUtil.e(_cursor, "position");
+        final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+        final int _cursorIndexOfIsOffline = CursorUtil.getColumnIndexOrThrow(_cursor, "isOffline");
+        final int _cursorIndexOfPosition = CursorUtil.getColumnIndexOrThrow(_cursor, "position");
         _result = new ArrayList<OrderedFlag>(_cursor.getCount());
         while (_cursor.moveToNext()) {
           final OrderedFlag _item;
@@ -169,7 +170,7 @@ public final class PlayerItemQueuePositionDaoImpl implements PlayerItemQueuePosi
         }
       } catch (Exception _e) {
         if (_sentry_span != null) {
-            _sentry_span.a(SpanStatus.INTERNAL_ERROR);
+            _sentry_span.setStatus(SpanStatus.INTERNAL_ERROR);
             _sentry_span.setThrowable(_e);
         }
         throw _e;
@@ -177,21 +178,21 @@ public final class PlayerItemQueuePositionDaoImpl implements PlayerItemQueuePosi
     } catch (Throwable _e) {
       _cursor.close();
       if (_sentry_span != null) {
-          _sentry_span.l();
+          _sentry_span.finish();
       }
-      _statement.h();
+      _statement.release();
       throw _e;
     }
     // The span is finished with an OK status only when all rows were read
     _cursor.close();
     if (_sentry_span != null) {
-        _sentry_span.h(SpanStatus.OK);
+        _sentry_span.finish(SpanStatus.OK);
     }
-    _statement.h();
+    _statement.release();
     return _result;
   }
 
-  public static List<?> emptyList() {
+  public static List<Class<?>> emptyList() {
     return Collections.emptyList();
   }
 
@@ -202,32 +203,32 @@ public final class PlayerItemQueuePositionDaoImpl implements PlayerItemQueuePosi
     return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
-        final ISpan _sentry_tracer = Sentry.m();
+        final ISpan _sentry_tracer = Sentry.getSpan();
         ISpan _sentry_span = null;
         if (_sentry_tracer != null) {
-            _sentry_span = _sentry_tracer.v("db", "nl.obleria.npo.luister.data.room_database.dao.PlayerItemQueuePositionDao");
+            _sentry_span = _sentry_tracer.startChild("db", "nl.obleria.npo.luister.data.room_database.dao.PlayerItemQueuePositionDao");
         }
         // The shared statement is released in finally, so it goes back for reuse even when the
         // delete throws.
         final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAllAsync.acquire();
         __db.beginTransaction();
         try {
-          _stmt.Z();
+          _stmt.executeUpdateDelete();
           __db.setTransactionSuccessful();
           if (_sentry_span != null) {
-              _sentry_span.a(SpanStatus.OK);
+              _sentry_span.setStatus(SpanStatus.OK);
           }
           return Unit.INSTANCE;
         } catch (Exception _e) {
           if (_sentry_span != null) {
-              _sentry_span.a(SpanStatus.INTERNAL_ERROR);
+              _sentry_span.setStatus(SpanStatus.INTERNAL_ERROR);
               _sentry_span.setThrowable(_e);
           }
           throw _e;
         } finally {
           __db.endTransaction();
           if (_sentry_span != null) {
-              _sentry_span.l();
+              _sentry_span.finish();
           }
           __preparedStmtOfDeleteAllAsync.release(_stmt);
         }
@@ -241,10 +242,10 @@ public final class PlayerItemQueuePositionDaoImpl implements PlayerItemQueuePosi
     return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
-        final ISpan _sentry_tracer = Sentry.m();
+        final ISpan _sentry_tracer = Sentry.getSpan();
         ISpan _sentry_span = null;
         if (_sentry_tracer != null) {
-            _sentry_span = _sentry_tracer.v("db", "nl.obleria.npo.luister.data.room_database.dao.PlayerItemQueuePositionDao");
+            _sentry_span = _sentry_tracer.startChild("db", "nl.obleria.npo.luister.data.room_database.dao.PlayerItemQueuePositionDao");
         }
         final SupportSQLiteStatement _stmt = __preparedStmtOfUpdatePositionAsync.acquire();
         int _argIndex = 1;
@@ -257,22 +258,22 @@ public final class PlayerItemQueuePositionDaoImpl implements PlayerItemQueuePosi
         }
         __db.beginTransaction();
         try {
-          _stmt.Z();
+          _stmt.executeUpdateDelete();
           __db.setTransactionSuccessful();
           if (_sentry_span != null) {
-              _sentry_span.a(SpanStatus.OK);
+              _sentry_span.setStatus(SpanStatus.OK);
           }
           return Unit.INSTANCE;
         } catch (Exception _e) {
           if (_sentry_span != null) {
-              _sentry_span.a(SpanStatus.INTERNAL_ERROR);
+              _sentry_span.setStatus(SpanStatus.INTERNAL_ERROR);
               _sentry_span.setThrowable(_e);
           }
           throw _e;
         } finally {
           __db.endTransaction();
           if (_sentry_span != null) {
-              _sentry_span.l();
+              _sentry_span.finish();
           }
           __preparedStmtOfUpdatePositionAsync.release(_stmt);
         }
@@ -281,8 +282,8 @@ public final class PlayerItemQueuePositionDaoImpl implements PlayerItemQueuePosi
   }
 
   @Override
-  public Object insertAll(final List<OrderedFlag> flags,
-      final Continuation<? super List<Long>> $completion) {
+  public Object insertAll(final List<Pair<String, Integer>> flags,
+      final Continuation<? super Unit> $completion) {
     // Every insert goes through the interface's default moveItems inside one withTransaction
     // block. A failure part-way rolls back every row it wrote.
     return RoomDatabaseKt.withTransaction(__db, groupedIds -> PlayerItemQueuePositionDao.DefaultImpls.moveItems((PlayerItemQueuePositionDao) PlayerItemQueuePositionDaoImpl.this, flags, (Continuation) groupedIds), $completion);
@@ -293,29 +294,29 @@ public final class PlayerItemQueuePositionDaoImpl implements PlayerItemQueuePosi
     return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
-        final ISpan _sentry_tracer = Sentry.m();
+        final ISpan _sentry_tracer = Sentry.getSpan();
         ISpan _sentry_span = null;
         if (_sentry_tracer != null) {
-            _sentry_span = _sentry_tracer.v("db", "nl.obleria.npo.luister.data.room_database.dao.PlayerItemQueuePositionDao");
+            _sentry_span = _sentry_tracer.startChild("db", "nl.obleria.npo.luister.data.room_database.dao.PlayerItemQueuePositionDao");
         }
         __db.beginTransaction();
         try {
           __insertionAdapterOfOrderedFlag.insert(flag);
           __db.setTransactionSuccessful();
           if (_sentry_span != null) {
-              _sentry_span.a(SpanStatus.OK);
+              _sentry_span.setStatus(SpanStatus.OK);
           }
           return Unit.INSTANCE;
         } catch (Exception _e) {
           if (_sentry_span != null) {
-              _sentry_span.a(SpanStatus.INTERNAL_ERROR);
+              _sentry_span.setStatus(SpanStatus.INTERNAL_ERROR);
               _sentry_span.setThrowable(_e);
           }
           throw _e;
         } finally {
           __db.endTransaction();
           if (_sentry_span != null) {
-              _sentry_span.l();
+              _sentry_span.finish();
           }
         }
       }
@@ -327,10 +328,10 @@ public final class PlayerItemQueuePositionDaoImpl implements PlayerItemQueuePosi
     return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
-        final ISpan _sentry_tracer = Sentry.m();
+        final ISpan _sentry_tracer = Sentry.getSpan();
         ISpan _sentry_span = null;
         if (_sentry_tracer != null) {
-            _sentry_span = _sentry_tracer.v("db", "nl.obleria.npo.luister.data.room_database.dao.PlayerItemQueuePositionDao");
+            _sentry_span = _sentry_tracer.startChild("db", "nl.obleria.npo.luister.data.room_database.dao.PlayerItemQueuePositionDao");
         }
         final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteByIdAsync.acquire();
         int _argIndex = 1;
@@ -341,22 +342,22 @@ public final class PlayerItemQueuePositionDaoImpl implements PlayerItemQueuePosi
         }
         __db.beginTransaction();
         try {
-          _stmt.Z();
+          _stmt.executeUpdateDelete();
           __db.setTransactionSuccessful();
           if (_sentry_span != null) {
-              _sentry_span.a(SpanStatus.OK);
+              _sentry_span.setStatus(SpanStatus.OK);
           }
           return Unit.INSTANCE;
         } catch (Exception _e) {
           if (_sentry_span != null) {
-              _sentry_span.a(SpanStatus.INTERNAL_ERROR);
+              _sentry_span.setStatus(SpanStatus.INTERNAL_ERROR);
               _sentry_span.setThrowable(_e);
           }
           throw _e;
         } finally {
           __db.endTransaction();
           if (_sentry_span != null) {
-              _sentry_span.l();
+              _sentry_span.finish();
           }
           __preparedStmtOfDeleteByIdAsync.release(_stmt);
         }
