@@ -1,7 +1,7 @@
 package app.config
 
-import app.runtime.FeatureFlags
-import nl.obleria.npo.luister.flags.TestSetting
+import nl.obleria.npo.environment.FeatureFlags
+import nl.obleria.npo.environment.TestSetting
 
 sealed class ApiConfig {
 
@@ -10,7 +10,7 @@ sealed class ApiConfig {
         /**
          * Production wins when both flags are set, and is also returned when neither is set.
          */
-        fun get(): EnvironmentConfig =
+        fun environment(): EnvironmentConfig =
             when {
                 FeatureFlags.isEnabled(TestSetting.PRODUCTION_ENVIRONMENT) -> EnvironmentConfig.ProductionConfig
                 FeatureFlags.isEnabled(TestSetting.STAGING_ENVIRONMENT) -> EnvironmentConfig.StagingConfig

@@ -2,19 +2,19 @@ package app.di2;
 
 import app.auth.AuthProvider;
 
-import client.RetrofitClient;
+import com.apollographql.apollo3.ApolloClient;
 
-import wb.b_2;
-import wb.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-public abstract class AltRetrofitModule implements b_2 {
+public abstract class AltRetrofitModule implements Factory {
 
     /**
      * Same inputs as RetrofitModule, but built with createHttpClient instead of
      * createCachedHttpClient.
      */
-    public static RetrofitClient provideAltRetrofit(NetworkModule networkModule, AuthProvider authProvider) {
-        return d_2.d(
+    public static ApolloClient provideAltRetrofit(NetworkModule networkModule, AuthProvider authProvider) {
+        return Preconditions.checkNotNullFromProvides(
             networkModule.createHttpClient(authProvider)
         );
     }

@@ -1,19 +1,19 @@
 package app.di2;
 
-import app.http.HttpClient;
+import okhttp3.OkHttpClient;
 
-import api.ApiService;
+import retrofit2.Retrofit;
 
-import wb.b_2;
-import wb.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-public abstract class ApiServiceModule implements b_2 {
+public abstract class ApiServiceModule implements Factory {
 
     /**
      * The ApiService is produced by networkModule.provideRetrofit from the given HttpClient.
      */
-    public static ApiService provideApiService(NetworkModule networkModule, HttpClient httpClient) {
-        return d_2.d(
+    public static Retrofit provideApiService(NetworkModule networkModule, OkHttpClient httpClient) {
+        return Preconditions.checkNotNullFromProvides(
             networkModule.provideRetrofit(httpClient)
         );
     }

@@ -1,18 +1,18 @@
 package app.di2;
 
-import kotlinx.coroutines.l0_2;
+import kotlinx.coroutines.CoroutineScope;
 
-import wb.b_2;
-import wb.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-public abstract class ApplicationScopeModule implements b_2 {
+public abstract class ApplicationScopeModule implements Factory {
 
     /**
      * The scope is obtained from CoroutineScopes.companion rather than built here.
      */
-    public static l0_2 provideApplicationScope() {
-        return d_2.d(
-            CoroutineScopes.companion.scope()
+    public static CoroutineScope provideApplicationScope() {
+        return Preconditions.checkNotNullFromProvides(
+            CoroutineScopes.Companion.createScope()
         );
     }
 }

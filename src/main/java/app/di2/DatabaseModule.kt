@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.room.Room
 import androidx.room.RoomDatabase
 import androidx.sqlite.db.SupportSQLiteDatabase
-import app.logging.AppLogger
+import logging.AppLogger
 import dao.ChartItemDao
 import dao.PlayerItemProgressDao
 import dao.PlayerItemProgressLiveDao
@@ -14,40 +14,48 @@ import nl.obleria.npo.luister.data.room_database.dao.PlayerItemQueuePositionDao
 import nl.obleria.npo.luister.util.Util
 
 class DatabaseModule {
-    fun provideDatabase(appContext: Context): AppDatabase {
-        val roomCallback = RoomCallback(appContext)
+    @Volatile
+    private var database: AppDatabase? = null
 
-        // When no migration path matches a schema change, Room drops and recreates all tables, so
-        // stored data is lost.
-        return Room.databaseBuilder(appContext, AppDatabase::class.java, "npo_room_database")
-            .fallbackToDestructiveMigration()
-            .addCallback(roomCallback)
-            .build()
+    /**
+     * Builds the database once; every DAO provider below shares that instance.
+     */
+    fun provideDatabase(appContext: Context): AppDatabase = database ?: synchronized(this) {
+        database ?: run {
+            val roomCallback = RoomCallback(appContext)
+
+            // When no migration path matches a schema change, Room drops and recreates all tables, so
+            // stored data is lost.
+            Room.databaseBuilder(appContext, AppDatabase::class.java, "npo_room_database")
+                .fallbackToDestructiveMigration()
+                .addCallback(roomCallback)
+                .build()
+        }.also { database = it }
     }
 
     fun provideAuxDao(applicationContext: Context): PlayerItemProgressDao {
         val database = provideDatabase(applicationContext)
-        return database.channelDao()
+        return database.getChannelDao()
     }
 
     fun provideOfflineDao(applicationContext: Context): OfflinePlayerItemDao {
         val database = provideDatabase(applicationContext)
-        return database.offlinePlayerItemDao()
+        return database.getOfflinePlayerItemDao()
     }
 
     fun provideQueuePositionDao(applicationContext: Context): PlayerItemQueuePositionDao {
         val database = provideDatabase(applicationContext)
-        return database.playerItemQueuePositionDao()
+        return database.getPlayerItemQueuePositionDao()
     }
 
     fun provideItemDao(applicationContext: Context): PlayerItemProgressLiveDao {
         val database = provideDatabase(applicationContext)
-        return database.searchHistoryDao()
+        return database.getSearchHistoryDao()
     }
 
     fun provideSyncDao(applicationContext: Context): ChartItemDao {
         val database = provideDatabase(applicationContext)
-        return database.playbackDao()
+        return database.getPlaybackDao()
     }
 
     /**

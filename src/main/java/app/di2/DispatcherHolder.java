@@ -1,7 +1,7 @@
 package app.di2;
 
 import kotlinx.coroutines.CoroutineDispatcher;
-import kotlinx.coroutines.x0_2;
+import kotlinx.coroutines.Dispatchers;
 
 public final class DispatcherHolder {
 
@@ -15,6 +15,6 @@ public final class DispatcherHolder {
 
     // Dispatcher handed out to injected coroutine code.
     public CoroutineDispatcher dispatcher() {
-        return x0_2.b();
+        return Dispatchers.getIO();
     }
 }

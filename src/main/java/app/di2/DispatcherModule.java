@@ -2,15 +2,15 @@ package app.di2;
 
 import kotlinx.coroutines.CoroutineDispatcher;
 
-import wb.b_2;
-import wb.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-public abstract class DispatcherModule implements b_2 {
+public abstract class DispatcherModule implements Factory {
 
     /**
      * Each call goes through the shared holder rather than caching a dispatcher.
      */
     public static CoroutineDispatcher provideDispatcher() {
-        return d_2.d(DispatcherHolder.instance.dispatcher());
+        return Preconditions.checkNotNullFromProvides(DispatcherHolder.instance.dispatcher());
     }
 }

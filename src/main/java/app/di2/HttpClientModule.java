@@ -4,18 +4,18 @@ import android.content.Context;
 
 import okhttp3.logging.HttpLoggingInterceptor;
 
-import app.http.HttpClient;
+import okhttp3.OkHttpClient;
 
-import wb.b_2;
-import wb.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-public abstract class HttpClientModule implements b_2 {
+public abstract class HttpClientModule implements Factory {
 
     /**
      * Needs the interceptor from LoggingModule; context and logger both go to provideOkHttpClient.
      */
-    public static HttpClient provideHttpClient(NetworkModule networkModule, Context context, HttpLoggingInterceptor logger) {
-        return d_2.d(
+    public static OkHttpClient provideHttpClient(NetworkModule networkModule, Context context, HttpLoggingInterceptor logger) {
+        return Preconditions.checkNotNullFromProvides(
             networkModule.provideOkHttpClient(context, logger)
         );
     }

@@ -2,20 +2,21 @@ package app.di2;
 
 import android.content.Context;
 
-import image.ImageLoader2;
+import androidx.datastore.core.DataStore;
+import androidx.datastore.preferences.core.Preferences;
 
 import nl.obleria.npo.luister.data.module.ServiceModule;
 
-import wb.b_2;
-import wb.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-public abstract class ImageLoaderModule implements b_2 {
+public abstract class ImageLoaderModule implements Factory {
 
     /**
      * The ImageLoader2 is produced by serviceModule.provideDataStore for the given context.
      */
-    public static ImageLoader2 provideImageLoader(ServiceModule serviceModule, Context context) {
-        return d_2.d(
+    public static DataStore<Preferences> provideImageLoader(ServiceModule serviceModule, Context context) {
+        return Preconditions.checkNotNullFromProvides(
             serviceModule.provideDataStore(context)
         );
     }

@@ -2,16 +2,16 @@ package app.di2;
 
 import okhttp3.logging.HttpLoggingInterceptor;
 
-import wb.b_2;
-import wb.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-public abstract class LoggingModule implements b_2 {
+public abstract class LoggingModule implements Factory {
 
     /**
      * Interceptor comes from the network module; HttpClientModule takes it as input.
      */
     public static HttpLoggingInterceptor provideHttpLoggingInterceptor(NetworkModule networkModule) {
-        return d_2.d(
+        return Preconditions.checkNotNullFromProvides(
             networkModule.provideLoggingInterceptor()
         );
     }

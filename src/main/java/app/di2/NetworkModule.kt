@@ -4,48 +4,45 @@ import android.content.Context
 import app.auth.AuthProvider
 import app.config.ApiConfig
 import app.network.AuthInterceptor
-import e3.i_2
-import f3.h_2
-import ib.c_2
-import io.sentry.android.okhttp.SentryOkHttpInterceptor
+import com.apollographql.apollo3.ApolloClient
+import com.apollographql.apollo3.cache.normalized.api.MemoryCacheFactory
+import com.apollographql.apollo3.cache.normalized.normalizedCache
+import com.apollographql.apollo3.network.okHttpClient
+import io.sentry.okhttp.SentryOkHttpInterceptor
 import java.util.concurrent.TimeUnit
-import k3.b_2
 import kotlinx.serialization.json.Json
 import okhttp3.Cache
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
 import okhttp3.logging.HttpLoggingInterceptor
 import retrofit2.Retrofit
+import retrofit2.converter.kotlinx.serialization.asConverterFactory
 
 class NetworkModule {
     companion object {
         private const val SIZE_OF_CACHE = 10 * 1024 * 1024 // 10 MiB
     }
 
-    private val cache = h_2(SIZE_OF_CACHE)
+    private val cache = MemoryCacheFactory(SIZE_OF_CACHE)
 
     /**
-     * Differs from createHttpClient only in that the builder goes through i_2.c together with
-     * cache.
+     * Differs from createHttpClient only in that the builder gets the normalized cache.
      */
-    fun createCachedHttpClient(authProvider: AuthProvider): x2.b_2 {
-        val retrofit = i_2.c(
-            x2.b_2.a_2().m(ApiConfig.environment().graphqlUrl),
-            cache,
-        )
+    fun createCachedHttpClient(authProvider: AuthProvider): ApolloClient {
+        val retrofit = ApolloClient.Builder().serverUrl(ApiConfig.environment().graphqlUrl)
+            .normalizedCache(cache)
 
-        val httpClient = b_2
-            .a(
-                retrofit,
+        val httpClient = retrofit
+            .okHttpClient(
                 OkHttpClient
                     .Builder()
-                    .d(60, TimeUnit.SECONDS)
-                    .V(60, TimeUnit.SECONDS)
-                    .L(60, TimeUnit.SECONDS)
-                    .a(AuthInterceptor(authProvider = authProvider))
-                    .a(SentryOkHttpInterceptor())
+                    .connectTimeout(60, TimeUnit.SECONDS)
+                    .readTimeout(60, TimeUnit.SECONDS)
+                    .writeTimeout(60, TimeUnit.SECONDS)
+                    .addInterceptor(AuthInterceptor(authProvider = authProvider))
+                    .addInterceptor(SentryOkHttpInterceptor())
                     .build(),
-            ).d()
+            ).build()
 
         return httpClient
     }
@@ -53,9 +50,9 @@ class NetworkModule {
     fun provideRetrofit(httpClient: OkHttpClient): Retrofit {
         return Retrofit
             .Builder()
-            .f(httpClient)
+            .client(httpClient)
             .baseUrl(ApiConfig.environment().profileUrl)
-            .a(c_2.a(Json.Default, "application/json".toMediaType()))
+            .addConverterFactory(Json.Default.asConverterFactory("application/json".toMediaType()))
             .build()
     }
 
@@ -66,23 +63,22 @@ class NetworkModule {
         }
     }
 
-    fun createHttpClient(authProvider: AuthProvider): x2.b_2 {
-        val retrofit = x2.b_2
-            .a_2()
-            .m(ApiConfig.environment().graphqlUrl)
+    fun createHttpClient(authProvider: AuthProvider): ApolloClient {
+        val retrofit = ApolloClient
+            .Builder()
+            .serverUrl(ApiConfig.environment().graphqlUrl)
 
-        val httpClient = b_2
-            .a(
-                retrofit,
+        val httpClient = retrofit
+            .okHttpClient(
                 OkHttpClient
                     .Builder()
-                    .d(60, TimeUnit.SECONDS)
-                    .V(60, TimeUnit.SECONDS)
-                    .L(60, TimeUnit.SECONDS)
-                    .a(AuthInterceptor(authProvider = authProvider))
-                    .a(SentryOkHttpInterceptor())
+                    .connectTimeout(60, TimeUnit.SECONDS)
+                    .readTimeout(60, TimeUnit.SECONDS)
+                    .writeTimeout(60, TimeUnit.SECONDS)
+                    .addInterceptor(AuthInterceptor(authProvider = authProvider))
+                    .addInterceptor(SentryOkHttpInterceptor())
                     .build(),
-            ).d()
+            ).build()
 
         return httpClient
     }
@@ -90,8 +86,9 @@ class NetworkModule {
     fun provideOkHttpClient(context: Context, loggingInterceptor: HttpLoggingInterceptor) : OkHttpClient {
         return OkHttpClient
             .Builder()
-            .d(15, TimeUnit.SECONDS)
+            .connectTimeout(15, TimeUnit.SECONDS)
             .cache(Cache(context.cacheDir, 10L * 1024L * 1024L))
+            .addInterceptor(loggingInterceptor)
             .build()
     }
 }

@@ -4,17 +4,17 @@ import android.content.Context;
 
 import nl.obleria.npo.luister.data.room_database.dao.OfflinePlayerItemDao;
 
-import wb.b_2;
-import wb.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-public abstract class OfflinePlayerItemDaoModule implements b_2 {
+public abstract class OfflinePlayerItemDaoModule implements Factory {
 
     /**
      * Delegates to databaseModule.provideOfflineDao, passing the context through unchanged to that
      * call.
      */
     public static OfflinePlayerItemDao provideOfflinePlayerItemDao(DatabaseModule databaseModule, Context context) {
-        return d_2.d(
+        return Preconditions.checkNotNullFromProvides(
             databaseModule.provideOfflineDao(context)
         );
     }

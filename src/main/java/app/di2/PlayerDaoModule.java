@@ -4,16 +4,16 @@ import android.content.Context;
 
 import dao.PlayerItemProgressDao;
 
-import wb.b_2;
-import wb.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-public abstract class PlayerDaoModule implements b_2 {
+public abstract class PlayerDaoModule implements Factory {
 
     /**
      * Returns the DAO that databaseModule.provideAuxDao builds for this context.
      */
     public static PlayerItemProgressDao providePlayerDao(DatabaseModule databaseModule, Context context) {
-        return d_2.d(
+        return Preconditions.checkNotNullFromProvides(
             databaseModule.provideAuxDao(context)
         );
     }

@@ -2,16 +2,16 @@ package app.di2;
 
 import app.source.SourceResolver;
 
-import wb.b_2;
-import wb.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-public abstract class PlayerFactoryModule implements b_2 {
+public abstract class PlayerFactoryModule implements Factory {
 
     /**
      * Each call reads the resolver through the holder; nothing is stored here.
      */
     public static SourceResolver providePlayerFactory() {
-        return d_2.d(
+        return Preconditions.checkNotNullFromProvides(
             PlayerFactoryHolder.instance.playerFactory()
         );
     }

@@ -4,17 +4,17 @@ import android.content.Context;
 
 import nl.obleria.npo.luister.data.room_database.dao.PlayerItemQueuePositionDao;
 
-import wb.b_2;
-import wb.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-public abstract class QueuePositionDaoModule implements b_2 {
+public abstract class QueuePositionDaoModule implements Factory {
 
     /**
      * Delegates to databaseModule.provideQueuePositionDao with the given context; nothing is
      * stored here.
      */
     public static PlayerItemQueuePositionDao provideQueuePositionDao(DatabaseModule databaseModule, Context context) {
-        return d_2.d(
+        return Preconditions.checkNotNullFromProvides(
             databaseModule.provideQueuePositionDao(context)
         );
     }

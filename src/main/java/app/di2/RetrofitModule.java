@@ -2,19 +2,19 @@ package app.di2;
 
 import app.auth.AuthProvider;
 
-import client.RetrofitClient;
+import com.apollographql.apollo3.ApolloClient;
 
-import wb.b_2;
-import wb.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-public abstract class RetrofitModule implements b_2 {
+public abstract class RetrofitModule implements Factory {
 
     /**
      * Uses createCachedHttpClient; AltRetrofitModule builds from createHttpClient with the same
      * auth.
      */
-    public static RetrofitClient provideRetrofit(NetworkModule networkModule, AuthProvider authProvider) {
-        return d_2.d(
+    public static ApolloClient provideRetrofit(NetworkModule networkModule, AuthProvider authProvider) {
+        return Preconditions.checkNotNullFromProvides(
             networkModule.createCachedHttpClient(authProvider)
         );
     }

@@ -4,16 +4,16 @@ import android.content.Context;
 
 import dao.PlayerItemProgressLiveDao;
 
-import wb.b_2;
-import wb.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-public abstract class SyncDaoModule implements b_2 {
+public abstract class SyncDaoModule implements Factory {
 
     /**
      * Built by databaseModule.provideItemDao with the given context.
      */
     public static PlayerItemProgressLiveDao provideSyncDao(DatabaseModule databaseModule, Context context) {
-        return d_2.d(
+        return Preconditions.checkNotNullFromProvides(
             databaseModule.provideItemDao(context)
         );
     }

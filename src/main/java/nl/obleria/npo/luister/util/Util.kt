@@ -8,9 +8,9 @@ import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.os.Build
 import androidx.appcompat.app.AlertDialog
-import dialog.AlertDialogBuilder
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import kotlinx.coroutines.withContext
-import kotlinx.coroutines.x0_2
+import kotlinx.coroutines.Dispatchers
 import java.net.URL
 import java.time.Duration
 import java.time.Instant
@@ -27,7 +27,7 @@ object Util {
      */
     suspend fun loadImage(image: String?): Bitmap? {
         return try {
-            withContext(x0_2.b()) {
+            withContext(Dispatchers.IO) {
                 BitmapFactory.decodeStream(URL(image).openConnection().getInputStream())
             }
         } catch (e: Exception) {
@@ -51,7 +51,7 @@ object Util {
         yesFunction: (() -> Unit)? = null,
         noFunction: (() -> Unit)? = null
     ): AlertDialog {
-        val builder = AlertDialogBuilder(context, R.style.alert_dialog_style)
+        val builder = MaterialAlertDialogBuilder(context, R.style.alert_dialog_style)
         builder.setTitle(context.getString(title))
         // Without fillValue, getText keeps styled resource text. With it, the text is formatted
         // with fillValue as its argument.

@@ -57,7 +57,7 @@ private fun getMigrationFunction(): suspend (SharedPreferencesView, Preferences)
                 is Boolean -> when (val key = entry.key) {
                     "stream_highest_quality" -> {
                         val newValue = if (value) "HIGH" else "NORMAL"
-                        preferences[DataStoreManager.keys.streamQualityPrefsKey()] = newValue
+                        preferences[DataStoreManager.streamQualityPrefsKey] = newValue
                     }
 
                     else -> preferences[booleanPreferencesKey(key)] = value
@@ -71,7 +71,7 @@ private fun getMigrationFunction(): suspend (SharedPreferencesView, Preferences)
                         // An unrecognised theme value throws here, and the exception leaves the
                         // migration.
                         val newValue = mapThemeValue(value)
-                        preferences[DataStoreManager.keys.themeSettingKey()] = newValue
+                        preferences[DataStoreManager.themeSettingKey] = newValue
                     }
 
                     else -> preferences[stringPreferencesKey(key)] = value

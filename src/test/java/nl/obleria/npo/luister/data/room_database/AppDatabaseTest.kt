@@ -4,10 +4,12 @@ import android.database.sqlite.SQLiteDatabase
 import androidx.room.Room
 import app.model.OfflineItemMetadata
 import app.model.OrderedFlag
+import app.di2.DatabaseModule
 import app.model.SearchedQuery
 import kotlinx.coroutines.runBlocking
 import nl.obleria.npo.luister.data.model.PlayerItemType
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertSame
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -42,5 +44,11 @@ class AppDatabaseTest {
         assertEquals(listOf("NPO"), database.getOfflinePlayerItemDao().getItem("url")!!.coreBroadcasters)
         assertEquals(4, database.getOfflinePlayerItemDao().deleteAll())
         database.close()
+    }
+
+    @Test
+    fun databaseModuleHandsEveryDaoTheSameDatabase() {
+        val module = DatabaseModule()
+        assertSame(module.provideDatabase(context), module.provideDatabase(context))
     }
 }
