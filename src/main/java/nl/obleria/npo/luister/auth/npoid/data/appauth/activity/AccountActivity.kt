@@ -27,7 +27,7 @@ class AccountActivity : AppCompatActivity(), CoroutineScope {
         // there is no intent, so this activity never stays open.
         launch {
             intent?.let {
-                repository.handleIntent(it)
+                repository.handleRequestIntent(it)
             }
             finish()
         }

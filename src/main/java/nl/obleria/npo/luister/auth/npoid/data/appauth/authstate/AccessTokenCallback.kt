@@ -1,6 +1,6 @@
 package nl.obleria.npo.luister.auth.npoid.data.appauth.authstate
 
-import hh.AuthResult
+import authresult.AuthResult
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.resume
 import net.openid.appauth.AuthState
@@ -18,8 +18,8 @@ internal class AccessTokenCallback(
         // An exception takes precedence. A null token without an exception still fails, so callers
         // never receive a null token.
         val result = when {
-            ex != null -> AuthResult.failure<String>(ex)
-            accessToken == null -> AuthResult.failure<String>(
+            ex != null -> AuthResult.failure(ex)
+            accessToken == null -> AuthResult.failure(
                 IllegalArgumentException("accessToken is null without exception")
             )
             else -> AuthResult.success(accessToken)

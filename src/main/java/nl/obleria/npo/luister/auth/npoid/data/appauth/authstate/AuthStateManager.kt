@@ -5,10 +5,9 @@ import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import android.os.Build
-import hh.AuthResult
-import hh.map
-import hh.valueOrNull
-import app.callbacks.AuthStateStorage
+import authresult.AuthResult
+import authresult.getOrNull
+import authresult.map
 import java.time.Instant
 import java.time.LocalDateTime
 import java.time.ZoneId
@@ -22,10 +21,11 @@ import net.openid.appauth.AuthorizationService
 import net.openid.appauth.AuthorizationServiceConfiguration
 import net.openid.appauth.TokenResponse
 import nl.obleria.npo.luister.auth.npoid.data.appauth.activity.AccountActivity
+import storage.StorageRepository
 
 class AuthStateManager(
     private val context: Context,
-    private val storageRepository: AuthStateStorage,
+    private val storageRepository: StorageRepository,
     private val authService: AuthorizationService
 ) {
 
@@ -140,7 +140,7 @@ class AuthStateManager(
         val ex = AuthorizationException.fromIntent(intent)
 
         // Update the state with the login data.
-        getState().valueOrNull()?.apply {
+        getState().getOrNull()?.apply {
             // The response or exception is recorded before the failure checks, so a failed
             // authorization is still stored.
             update(resp, ex)
@@ -162,7 +162,7 @@ class AuthStateManager(
         }
 
         // Store the new tokens in the state.
-        getState().valueOrNull()?.apply {
+        getState().getOrNull()?.apply {
             update(tokenResponse, exception)
             saveAuthState(this)
         }
@@ -192,12 +192,12 @@ class AuthStateManager(
     private suspend fun readState(): AuthState? {
         // Null means nothing is stored. A malformed string makes jsonDeserialize throw
         // JSONException instead of returning null.
-        return storageRepository.onStop()?.let(AuthState::jsonDeserialize)
+        return storageRepository.getAuthState()?.let(AuthState::jsonDeserialize)
     }
 
     private suspend fun saveAuthState(value: AuthState) {
         val json = value.jsonSerializeString()
-        storageRepository.handle(json)
+        storageRepository.setAuthState(json)
     }
 
     /**

@@ -1,7 +1,7 @@
 package nl.obleria.npo.luister.auth.npoid.data.appauth.authstate
 
-import hh.AuthResult
-import hh.valueOrNull
+import authresult.AuthResult
+import authresult.getOrNull
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.resume
 import net.openid.appauth.AuthorizationException
@@ -19,8 +19,8 @@ internal class ServiceConfigCallback(
         // An exception wins over a configuration. A null configuration without an exception is
         // reported as a failure.
         val result = when {
-            configException != null -> AuthResult.failure<AuthorizationServiceConfiguration>(configException)
-            serviceConfig == null -> AuthResult.failure<AuthorizationServiceConfiguration>(
+            configException != null -> AuthResult.failure(configException)
+            serviceConfig == null -> AuthResult.failure(
                 IllegalArgumentException("serviceConfiguration is null without exception")
             )
             else -> AuthResult.success(serviceConfig)
@@ -28,7 +28,7 @@ internal class ServiceConfigCallback(
 
         // Only a success is cached, so a failed fetch is retried on the next call. The cache is
         // set before resuming, so it is filled before configMutex is released.
-        result.valueOrNull()?.let { manager.serviceConfiguration = it }
+        result.getOrNull()?.let { manager.serviceConfiguration = it }
         continuation.resume(result)
     }
 }

@@ -17,6 +17,7 @@ import net.openid.appauth.EndSessionRequest
 import net.openid.appauth.TokenResponse
 import nl.obleria.npo.luister.auth.npoid.data.appauth.authstate.AuthStateManager
 import storage.StorageRepository
+import userinfo.UserInfo
 import userinfo.UserInfoMapper
 
 class AppAuthDataRepository(
@@ -58,7 +59,7 @@ class AppAuthDataRepository(
         val prompt = when (action) {
             // With "login" the provider asks for credentials again; with null no prompt is sent.
             // Logout sets the flag from its argument and a successful login sets it back to true.
-            AuthAction.LoginAction -> if (storageRepository.shouldPromptLogin()) "login" else null
+            AuthAction.LoginAction -> if (storageRepository.getForceLoginPrompt()) "login" else null
             AuthAction.RegisterAction -> "create"
         }
         val result = authStateManager.getState()
@@ -84,7 +85,7 @@ class AppAuthDataRepository(
     }
 
     override suspend fun logout(promptLogin: Boolean): AuthResult<*> {
-        storageRepository.setPromptLogin(promptLogin)
+        storageRepository.setForceLoginPrompt(promptLogin)
         val result = authStateManager.getState()
         return when (result) {
             is AuthResult.Failure -> result
@@ -138,7 +139,7 @@ class AppAuthDataRepository(
                 if (ex != null) {
                     val stateAfterRequest = authStateManager.getState()
                     if (stateAfterRequest.getOrNull() != null) {
-                        storageRepository.saveAuthState(null)
+                        storageRepository.setAuthState(null)
                     }
                     return AuthResult.failure(ex)
                 }
@@ -151,7 +152,7 @@ class AppAuthDataRepository(
                 authStateManager.getState().getOrNull()?.let {
                     val latestState = it
                     latestState.update(tokenResponse, null)
-                    storageRepository.saveAuthState(latestState.jsonSerializeString())
+                    storageRepository.setAuthState(latestState.jsonSerializeString())
                     latestState.lastTokenResponse?.idToken?.let { idToken ->
                         userInfoMapper.toUserInfo(idToken)
                     }
@@ -171,7 +172,7 @@ class AppAuthDataRepository(
                 authorizationService.performAuthorizationRequest(authRequest, intent, intent)
                 val awaitResult = awaitResult()
                 if (awaitResult.isSuccess()) {
-                    storageRepository.setPromptLogin(true)
+                    storageRepository.setForceLoginPrompt(true)
                 }
                 return awaitResult
             }
@@ -179,7 +180,7 @@ class AppAuthDataRepository(
         }
     }
 
-    override suspend fun getAccessToken(): Any? = authStateManager.getAccessToken()
+    override suspend fun getAccessToken(): AuthResult<String> = authStateManager.getAccessToken()
 
     override suspend fun register(): AuthResult<*> {
         val result = getAuthRequest(AuthAction.RegisterAction)
@@ -194,7 +195,7 @@ class AppAuthDataRepository(
         }
     }
 
-    override suspend fun getUserInfo(): AuthResult<*> {
+    override suspend fun getUserInfo(): AuthResult<UserInfo> {
         return when (val result = authStateManager.getState()) {
             is AuthResult.Failure -> result
             is AuthResult.Success -> {

@@ -35,7 +35,7 @@ class StorageDataRepository(context: Context) : StorageRepository {
         }
     }
 
-    override suspend fun setAuthState(state: String) {
+    override suspend fun setAuthState(state: String?) {
         editPreference { putString("auth_state", state) }
     }
 
