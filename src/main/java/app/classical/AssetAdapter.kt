@@ -1,23 +1,24 @@
 package app.classical
 
-import c3.f_2
-import com.apollographql.apollo3.api.BooleanExpressions
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.json.JsonReader
 import app.classical.Radio_broadcast_item_fields.Asset
 import app.classical.Radio_broadcast_item_fields.OnRadio_broadcast_item_body_audio_asset
-import y2.b_2
-import y2.d_2
-import y2.w_2
+import com.apollographql.apollo3.api.evaluate
+import com.apollographql.apollo3.api.possibleTypes
 
-internal object AssetAdapter : b_2<Asset> {
-  override fun a(reader: JsonReader, customScalarAdapters: w_2): Asset {
+internal object AssetAdapter : Adapter<Asset> {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Asset {
     // Only __typename is read from the keys here; the fragment is read afterwards from the same
     // reader.
     var __typename: String? = null
     var onRadioBroadcastItemBodyAudioAsset: OnRadio_broadcast_item_body_audio_asset? = null
     while (true) {
-      when (reader.W0(RESPONSE_NAMES)) {
-        0 -> __typename = d_2.a.a(reader, customScalarAdapters)
+      when (reader.selectName(RESPONSE_NAMES)) {
+        0 -> __typename = StringAdapter.fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -28,10 +29,9 @@ internal object AssetAdapter : b_2<Asset> {
     }
 
     // The audio-asset fragment is read only when the typename matches it
-    if(BooleanExpressions.a(BooleanExpressions.c("radio_broadcast_item_body_audio_asset"), customScalarAdapters.c().b(),
-       __typename, customScalarAdapters.c(), null)) {
-      reader.F()
-      onRadioBroadcastItemBodyAudioAsset = AssetAdapter2.a(reader, customScalarAdapters)
+    if(possibleTypes("radio_broadcast_item_body_audio_asset").evaluate(customScalarAdapters.adapterContext.variables(), __typename, customScalarAdapters.adapterContext, null)) {
+      reader.rewind()
+      onRadioBroadcastItemBodyAudioAsset = AssetAdapter2.fromJson(reader, customScalarAdapters)
     }
 
     // The fragment stays null for any typename that did not match.
@@ -41,16 +41,16 @@ internal object AssetAdapter : b_2<Asset> {
   )
 }
 
-  override fun b(
-    writer: f_2,
-    customScalarAdapters: w_2,
+  override fun toJson(
+    writer: JsonWriter,
+    customScalarAdapters: CustomScalarAdapters,
     `value`: Asset,
   ) {
-    writer.j1("__typename")
-    d_2.a.b(writer, customScalarAdapters, value.__typename)
+    writer.name("__typename")
+    StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
     // A null fragment writes only __typename, mirroring a read where the typename did not match.
     if (value.onRadio_broadcast_item_body_audio_asset != null) {
-      AssetAdapter2.b(writer, customScalarAdapters, value.onRadio_broadcast_item_body_audio_asset)
+      AssetAdapter2.toJson(writer, customScalarAdapters, value.onRadio_broadcast_item_body_audio_asset)
     }
   }
 

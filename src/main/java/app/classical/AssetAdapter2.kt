@@ -7,7 +7,7 @@ import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.obj
-import y2.b
+import com.apollographql.apollo3.api.nullable
 
 object AssetAdapter2: Adapter<OnRadioBroadcastItemBodyAudioAsset> {
     /**
@@ -20,7 +20,7 @@ object AssetAdapter2: Adapter<OnRadioBroadcastItemBodyAudioAsset> {
         // built.
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
-                0 -> asset = Asset1Adapter.obj().b().fromJson(reader, customScalarAdapters)
+                0 -> asset = Asset1Adapter.obj().nullable().fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -35,7 +35,7 @@ object AssetAdapter2: Adapter<OnRadioBroadcastItemBodyAudioAsset> {
         value: OnRadioBroadcastItemBodyAudioAsset,
     ) {
         // value.asset may be null, and it goes through the same adapter chain used for reading.
-        writer.j1("asset")
-        Asset1Adapter.obj().b().toJson(writer, customScalarAdapters, value.asset)
+        writer.name("asset")
+        Asset1Adapter.obj().nullable().toJson(writer, customScalarAdapters, value.asset)
     }
 }

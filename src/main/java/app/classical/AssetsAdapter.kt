@@ -1,17 +1,19 @@
 package app.classical
 
-import c3.f_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
 import com.apollographql.apollo3.api.json.JsonReader
-import y2.b_2
-import y2.d_2
-import y2.w_2
 
-internal object AssetsAdapter : b_2<RadioBroadcastItem.OnRadioBroadcastItemBodyAssets> {
+internal object AssetsAdapter : Adapter<RadioBroadcastItem.OnRadioBroadcastItemBodyAssets> {
   private val ASSETS_FIELD = listOf("assets")
 
-  override fun a(
+  override fun fromJson(
       reader: JsonReader,
-      customScalarAdapters: w_2,
+      customScalarAdapters: CustomScalarAdapters,
   ): RadioBroadcastItem.OnRadioBroadcastItemBodyAssets {
     var assets: List<RadioBroadcastItem.Asset?>? = null
 
@@ -19,7 +21,7 @@ internal object AssetsAdapter : b_2<RadioBroadcastItem.OnRadioBroadcastItemBodyA
       when (reader.selectName(ASSETS_FIELD)) {
         // As List<Asset?>? shows, both the list and each entry may be null. The writer wraps
         // AssetAdapter in the same chain, so both sides must change together.
-        0 -> assets = d_2.b(d_2.a(d_2.b(d_2.c(AssetAdapter, true)))).a(reader, customScalarAdapters)
+        0 -> assets = AssetAdapter.obj(true).nullable().list().nullable().fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -29,13 +31,13 @@ internal object AssetsAdapter : b_2<RadioBroadcastItem.OnRadioBroadcastItemBodyA
     )
   }
 
-  override fun b(
-      writer: f_2,
-      customScalarAdapters: w_2,
+  override fun toJson(
+      writer: JsonWriter,
+      customScalarAdapters: CustomScalarAdapters,
       value: RadioBroadcastItem.OnRadioBroadcastItemBodyAssets,
   ) {
-    writer.j1("assets")
-    d_2.b(d_2.a(d_2.b(d_2.c(AssetAdapter, true)))).b(writer, customScalarAdapters, value.assets)
+    writer.name("assets")
+    AssetAdapter.obj(true).nullable().list().nullable().toJson(writer, customScalarAdapters, value.assets)
 
   }
 }

@@ -32,7 +32,7 @@ object BodyAdapter: Adapter<OnRadioBroadcastItemBodyText> {
         value: OnRadioBroadcastItemBodyText,
     ) {
         // The key string must match RESPONSE_NAMES for the output to read back.
-        writer.j1("body")
+        writer.name("body")
         NullableStringAdapter.toJson(writer, customScalarAdapters, value.body)
     }
 }

@@ -1,16 +1,17 @@
 package app.classical
 
-import c3.f_2
-import com.apollographql.apollo3.api.BooleanExpressions
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.json.JsonReader
-import y2.b_2
-import y2.d_2
-import y2.w_2
+import com.apollographql.apollo3.api.evaluate
+import com.apollographql.apollo3.api.possibleTypes
 
-internal object BroadcastItemBodyAdapter : b_2<RadioBroadcastItem.Body> {
+internal object BroadcastItemBodyAdapter : Adapter<RadioBroadcastItem.Body> {
   private val TYPENAME_FIELD = listOf("__typename")
 
-  override fun a(reader: JsonReader, customScalarAdapters: w_2): RadioBroadcastItem.Body {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): RadioBroadcastItem.Body {
     var __typename: String? = null
 
     var oneOf: RadioBroadcastItem.OnRadioBroadcastItemBodyAssets? = null
@@ -18,7 +19,7 @@ internal object BroadcastItemBodyAdapter : b_2<RadioBroadcastItem.Body> {
 
     while (true) {
       when (reader.selectName(TYPENAME_FIELD)) {
-        0 -> __typename = d_2.a.a(reader, customScalarAdapters)
+        0 -> __typename = StringAdapter.fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -30,35 +31,33 @@ internal object BroadcastItemBodyAdapter : b_2<RadioBroadcastItem.Body> {
     }
 
     // Each inline fragment is read again from the same object when its type condition matches __typename
-    if (BooleanExpressions.a(BooleanExpressions.c("radio_broadcast_item_body_assets"), customScalarAdapters.c().b(),
-            __typename, customScalarAdapters.c(), null)) {
-      reader.F()
-      oneOf = AssetsAdapter.a(reader, customScalarAdapters)
+    if (possibleTypes("radio_broadcast_item_body_assets").evaluate(customScalarAdapters.adapterContext.variables(), __typename, customScalarAdapters.adapterContext, null)) {
+      reader.rewind()
+      oneOf = AssetsAdapter.fromJson(reader, customScalarAdapters)
     }
 
     // The two checks are independent, so both fragments may be filled, or neither, in which case
     // Body holds null for each.
-    if (BooleanExpressions.a(BooleanExpressions.c("radio_broadcast_item_body_text"), customScalarAdapters.c().b(),
-            __typename, customScalarAdapters.c(), null)) {
-      reader.F()
-      oneOf_ = BodyAdapter.instance.a(reader, customScalarAdapters)
+    if (possibleTypes("radio_broadcast_item_body_text").evaluate(customScalarAdapters.adapterContext.variables(), __typename, customScalarAdapters.adapterContext, null)) {
+      reader.rewind()
+      oneOf_ = BodyAdapter.instance.fromJson(reader, customScalarAdapters)
     }
 
     return RadioBroadcastItem.Body(__typename, oneOf, oneOf_)
   }
 
-  override fun b(writer: f_2, customScalarAdapters: w_2, value: RadioBroadcastItem.Body) {
-    writer.j1("__typename")
-    d_2.a.b(writer, customScalarAdapters, value.typename)
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: RadioBroadcastItem.Body) {
+    writer.name("__typename")
+    StringAdapter.toJson(writer, customScalarAdapters, value.typename)
 
     // Fragment fields go into the same object as __typename, with no key of their own. A null
     // fragment writes nothing.
     if (value.assets != null) {
-      AssetsAdapter.b(writer, customScalarAdapters, value.assets)
+      AssetsAdapter.toJson(writer, customScalarAdapters, value.assets)
     }
 
     if (value.text != null) {
-      BodyAdapter.instance.b(writer, customScalarAdapters, value.text)
+      BodyAdapter.instance.toJson(writer, customScalarAdapters, value.text)
     }
   }
 

@@ -1,10 +1,11 @@
 package app.classical
 
-import c3.JsonWriter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.Adapters
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.json.JsonReader
-import y2.Adapter
-import y2.Adapters
-import y2.CustomScalarAdapters
 
 /**
  * Reads __typename first, then reads the same object again through IdNameAdapter to fill
@@ -29,7 +30,7 @@ object ClassicalComposerAdapter : Adapter<ClassicalConcert2.ClassicalComposer2> 
         }
 
         // Rewind so the fragment adapter reads the same object again.
-        reader.F()
+        reader.rewind()
         val composerFields = IdNameAdapter.fromJson(reader, customScalarAdapters)
         // The !! throws NullPointerException when the object had no __typename.
         return ClassicalConcert2.ClassicalComposer2(_typename!!, composerFields)
@@ -40,7 +41,7 @@ object ClassicalComposerAdapter : Adapter<ClassicalConcert2.ClassicalComposer2> 
         customScalarAdapters: CustomScalarAdapters,
         value: ClassicalConcert2.ClassicalComposer2,
     ) {
-        writer.j1("__typename")
+        writer.name("__typename")
         Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.typename)
         // IdNameAdapter writes its fields straight after __typename, at the same level and not in
         // a nested object.

@@ -1,11 +1,11 @@
 package app.classical
 
-import y2.b0_2
+import com.apollographql.apollo3.api.Fragment
 
 data class ClassicalComposerFields(
     val id: String?,
     val name: String?
-) : b0_2.a_2 {
+) : Fragment.Data {
     /**
      * Labels are hand-written; renaming a property leaves this text unchanged.
      */

@@ -1,6 +1,6 @@
 package app.classical
 
-import y2.Fragment
+import com.apollographql.apollo3.api.Fragment
 
 /**
  * Every property is nullable, so a concert carrying only an id is valid. Lists can be null as well

@@ -21,7 +21,7 @@ object ClassicalInstrumentAdapter: Adapter<ClassicalInstrument2> {
                 else -> break
             }
         }
-        reader.F()
+        reader.rewind()
         val classicalInstrumentsFields = IdNameAdapter3.fromJson(reader, customScalarAdapters)
         // A missing __typename throws NullPointerException here through the non-null assertion.
         return ClassicalInstrument2(
@@ -34,7 +34,7 @@ object ClassicalInstrumentAdapter: Adapter<ClassicalInstrument2> {
         customScalarAdapters: CustomScalarAdapters,
         value: ClassicalInstrument2,
     ) {
-        writer.j1("__typename")
+        writer.name("__typename")
         StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
         // The fragment fields follow __typename with no key of their own, so they merge into the
         // same object.

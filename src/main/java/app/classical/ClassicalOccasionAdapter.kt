@@ -1,10 +1,11 @@
 package app.classical
 
-import c3.JsonWriter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.Adapters
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.json.JsonReader
-import y2.Adapter
-import y2.Adapters
-import y2.CustomScalarAdapters
 
 /**
  * Reads the object in two passes: first __typename, then the whole object again through
@@ -30,7 +31,7 @@ object ClassicalOccasionAdapter : Adapter<ClassicalPerformancesFields.ClassicalE
         }
 
         // Rewind so the fragment adapter reads the same object again.
-        reader.F()
+        reader.rewind()
         val classicalErasFields = ClassicalErasFieldsAdapter.fromJson(reader, customScalarAdapters)
         // If the object had no __typename, _typename is still null and the !! throws
         // NullPointerException.
@@ -42,7 +43,7 @@ object ClassicalOccasionAdapter : Adapter<ClassicalPerformancesFields.ClassicalE
         customScalarAdapters: CustomScalarAdapters,
         value: ClassicalPerformancesFields.ClassicalEra2,
     ) {
-        writer.j1("__typename")
+        writer.name("__typename")
         Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.typename)
         // The fragment's fields are written after __typename, with no separate object opened for
         // them.

@@ -1,15 +1,15 @@
 package app.classical
 
-import c3.f_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.json.JsonReader
-import y2.b_2
-import y2.d_2
-import y2.w_2
 
-object ClassicalOrchestrasFieldsAdapter : b_2<ClassicalOrchestrasFields> {
+object ClassicalOrchestrasFieldsAdapter : Adapter<ClassicalOrchestrasFields> {
   private val RESPONSE_NAMES = listOf("id", "name")
 
-  override fun a(reader: JsonReader, customScalarAdapters: w_2): ClassicalOrchestrasFields {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ClassicalOrchestrasFields {
     var id: String? = null
     var name: String? = null
 
@@ -17,8 +17,8 @@ object ClassicalOrchestrasFieldsAdapter : b_2<ClassicalOrchestrasFields> {
       // Branch numbers mirror positions in RESPONSE_NAMES, so adding or reordering names there
       // needs matching changes here and in the writer below.
       when (reader.selectName(RESPONSE_NAMES)) {
-        0 -> id = d_2.i.a(reader, customScalarAdapters)
-        1 -> name = d_2.i.a(reader, customScalarAdapters)
+        0 -> id = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+        1 -> name = NullableStringAdapter.fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -29,15 +29,15 @@ object ClassicalOrchestrasFieldsAdapter : b_2<ClassicalOrchestrasFields> {
     )
   }
 
-  override fun b(
-      writer: f_2,
-      customScalarAdapters: w_2,
+  override fun toJson(
+      writer: JsonWriter,
+      customScalarAdapters: CustomScalarAdapters,
       value: ClassicalOrchestrasFields,
   ) {
-    writer.j1("id")
-    d_2.i.b(writer, customScalarAdapters, value.id)
+    writer.name("id")
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.id)
 
-    writer.j1("name")
-    d_2.i.b(writer, customScalarAdapters, value.name)
+    writer.name("name")
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.name)
   }
 }

@@ -1,10 +1,11 @@
 package app.classical
 
-import c3.JsonWriter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.Adapters
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.json.JsonReader
-import y2.Adapter
-import y2.Adapters
-import y2.CustomScalarAdapters
 
 /**
  * Two passes over one object: __typename here, then the orchestra fragment through
@@ -30,7 +31,7 @@ object ClassicalPerformanceAdapter2 : Adapter<ClassicalPerformancesFields.Classi
         }
 
         // Rewind so the fragment adapter reads the same object again.
-        reader.F()
+        reader.rewind()
         val classicalOrchestrasFields = ClassicalOrchestrasFieldsAdapter.fromJson(reader, customScalarAdapters)
         // A missing __typename makes the !! throw NullPointerException.
         return ClassicalPerformancesFields.ClassicalOrchestra2(_typename!!, classicalOrchestrasFields)
@@ -41,7 +42,7 @@ object ClassicalPerformanceAdapter2 : Adapter<ClassicalPerformancesFields.Classi
         customScalarAdapters: CustomScalarAdapters,
         value: ClassicalPerformancesFields.ClassicalOrchestra2,
     ) {
-        writer.j1("__typename")
+        writer.name("__typename")
         Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.typename)
         // The fragment's fields follow __typename in the same object, because no nested object is
         // opened here.

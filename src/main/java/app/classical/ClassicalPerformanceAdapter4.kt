@@ -9,7 +9,7 @@ import com.apollographql.apollo3.api.NullableStringAdapter
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.obj
-import y2.b
+import com.apollographql.apollo3.api.nullable
 
 object ClassicalPerformanceAdapter4: Adapter<ClassicalPerformance2> {
     /**
@@ -36,8 +36,8 @@ object ClassicalPerformanceAdapter4: Adapter<ClassicalPerformance2> {
                 3 -> order = NullableIntAdapter.fromJson(reader, customScalarAdapters)
                 // obj(true) buffers the nested object; ClassicalInstrumentAdapter, for one, reads
                 // __typename and then passes the same reader on to its fragment adapter.
-                4 -> classical_performers = ClassicalPerformerAdapter.obj(true).b().fromJson(reader, customScalarAdapters)
-                5 -> classical_instruments = ClassicalInstrumentAdapter.obj(true).b().fromJson(reader, customScalarAdapters)
+                4 -> classical_performers = ClassicalPerformerAdapter.obj(true).nullable().fromJson(reader, customScalarAdapters)
+                5 -> classical_instruments = ClassicalInstrumentAdapter.obj(true).nullable().fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -58,17 +58,17 @@ object ClassicalPerformanceAdapter4: Adapter<ClassicalPerformance2> {
     ) {
         // Keys follow RESPONSE_NAMES order, and each nested object is written through the same
         // adapter chain used for reading.
-        writer.j1("performance_id")
+        writer.name("performance_id")
         NullableStringAdapter.toJson(writer, customScalarAdapters, value.performanceId)
-        writer.j1("performer_id")
+        writer.name("performer_id")
         NullableStringAdapter.toJson(writer, customScalarAdapters, value.performerId)
-        writer.j1("instrument_id")
+        writer.name("instrument_id")
         NullableStringAdapter.toJson(writer, customScalarAdapters, value.instrumentId)
-        writer.j1("order")
+        writer.name("order")
         NullableIntAdapter.toJson(writer, customScalarAdapters, value.order)
-        writer.j1("classical_performers")
-        ClassicalPerformerAdapter.obj(true).b().toJson(writer, customScalarAdapters, value.classicalPerformers)
-        writer.j1("classical_instruments")
-        ClassicalInstrumentAdapter.obj(true).b().toJson(writer, customScalarAdapters, value.classicalInstruments)
+        writer.name("classical_performers")
+        ClassicalPerformerAdapter.obj(true).nullable().toJson(writer, customScalarAdapters, value.classicalPerformers)
+        writer.name("classical_instruments")
+        ClassicalInstrumentAdapter.obj(true).nullable().toJson(writer, customScalarAdapters, value.classicalInstruments)
     }
 }

@@ -1,12 +1,16 @@
 package app.classical
 
-import c3.f_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
 import com.apollographql.apollo3.api.json.JsonReader
-import y2.b_2
-import y2.d_2
-import y2.w_2
 
-object ClassicalPerformancesAdapter : b_2<PodcastFields> {
+object ClassicalPerformancesAdapter : Adapter<PodcastFields> {
 
     /**
      * selectName returns positions in this list, so reordering or inserting a name shifts every
@@ -19,7 +23,7 @@ object ClassicalPerformancesAdapter : b_2<PodcastFields> {
     )
 
     @Suppress("NAME_SHADOWING")
-    override fun a(reader: JsonReader, customScalarAdapters: w_2): PodcastFields {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): PodcastFields {
 
         // Each field starts null, so a key missing from the JSON leaves it null; only urn is
         // checked.
@@ -40,29 +44,25 @@ object ClassicalPerformancesAdapter : b_2<PodcastFields> {
         // The loop ends only through the else branch, which covers any index outside 0 to 12.
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
-                0 -> id = d_2.i.a(reader, customScalarAdapters)
-                1 -> mid = d_2.i.a(reader, customScalarAdapters)
-                2 -> name = d_2.i.a(reader, customScalarAdapters)
-                3 -> slug = d_2.i.a(reader, customScalarAdapters)
-                // urn uses d_2.a rather than d_2.i, and b writes it with the same adapter. A
+                0 -> id = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                1 -> mid = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                2 -> name = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                3 -> slug = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                // urn uses StringAdapter rather than NullableStringAdapter, and b writes it with the same adapter. A
                 // missing or null urn makes the !! in the else branch throw NullPointerException.
-                4 -> urn = d_2.a.a(reader, customScalarAdapters)
-                5 -> itemThumb = d_2.i.a(reader, customScalarAdapters)
-                6 -> imageUrl = d_2.i.a(reader, customScalarAdapters)
-                7 -> description = d_2.i.a(reader, customScalarAdapters)
-                8 -> authorName = d_2.i.a(reader, customScalarAdapters)
-                9 -> publishedAt = d_2.i.a(reader, customScalarAdapters)
-                10 -> elementTypeNullable = d_2.i.a(reader, customScalarAdapters)  // "order_type"
+                4 -> urn = StringAdapter.fromJson(reader, customScalarAdapters)
+                5 -> itemThumb = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                6 -> imageUrl = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                7 -> description = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                8 -> authorName = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                9 -> publishedAt = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                10 -> elementTypeNullable = NullableStringAdapter.fromJson(reader, customScalarAdapters)  // "order_type"
                 // This is the same wrapper chain as the core_broadcasters write in b; change both
                 // together or written data will not read back.
-                11 -> list = d_2.b(d_2.a(d_2.b(d_2.d(
-                        CoreBroadcasterAdapter4, false, 1, null
-                )))).a(reader, customScalarAdapters)  // "core_broadcasters"
+                11 -> list = CoreBroadcasterAdapter4.obj().nullable().list().nullable().fromJson(reader, customScalarAdapters)  // "core_broadcasters"
                 // Subcategories are read as CoreBroadcasterModel items through
                 // CoreBroadcasterAdapter, not CoreBroadcasterAdapter4.
-                12 -> list2 = d_2.b(d_2.a(d_2.b(d_2.d(
-                        CoreBroadcasterAdapter, false, 1, null
-                )))).a(reader, customScalarAdapters)  // "podcast_subcategories"
+                12 -> list2 = CoreBroadcasterAdapter.obj().nullable().list().nullable().fromJson(reader, customScalarAdapters)  // "podcast_subcategories"
                 else -> return PodcastFields(
                         id,
                         mid,
@@ -85,53 +85,49 @@ object ClassicalPerformancesAdapter : b_2<PodcastFields> {
     /**
      * Writes all thirteen keys on every call, whatever their values.
      */
-    override fun b(writer: f_2, customScalarAdapters: w_2, value: PodcastFields) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: PodcastFields) {
 
-        writer.j1("id")
-        d_2.i.b(writer, customScalarAdapters, value.id)
+        writer.name("id")
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.id)
 
-        writer.j1("mid")
-        d_2.i.b(writer, customScalarAdapters, value.mid)
+        writer.name("mid")
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.mid)
 
-        writer.j1("name")
-        d_2.i.b(writer, customScalarAdapters, value.name)
+        writer.name("name")
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.name)
 
-        writer.j1("slug")
-        d_2.i.b(writer, customScalarAdapters, value.slug)
+        writer.name("slug")
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.slug)
 
-        writer.j1("urn")
-        d_2.a.b(writer, customScalarAdapters, value.urn)
+        writer.name("urn")
+        StringAdapter.toJson(writer, customScalarAdapters, value.urn)
 
-        writer.j1("thumb_url")
-        d_2.i.b(writer, customScalarAdapters, value.thumbUrl)
+        writer.name("thumb_url")
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.thumbUrl)
 
-        writer.j1("image_url")
-        d_2.i.b(writer, customScalarAdapters, value.imageUrl)
+        writer.name("image_url")
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.imageUrl)
 
-        writer.j1("description_html")
-        d_2.i.b(writer, customScalarAdapters, value.descriptionHtml)
+        writer.name("description_html")
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.descriptionHtml)
 
-        writer.j1("author_name")
-        d_2.i.b(writer, customScalarAdapters, value.authorName)
+        writer.name("author_name")
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.authorName)
 
-        writer.j1("published_at")
-        d_2.i.b(writer, customScalarAdapters, value.publishedAt)
+        writer.name("published_at")
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.publishedAt)
 
         // "order_type"
-        writer.j1("order_type")
-        d_2.i.b(writer, customScalarAdapters, value.orderType)
+        writer.name("order_type")
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.orderType)
 
         // "core_broadcasters"
-        writer.j1("core_broadcasters")
-        d_2.b(d_2.a(d_2.b(d_2.d(
-                CoreBroadcasterAdapter4, false, 1, null
-        )))).b(writer, customScalarAdapters, value.coreBroadcasters)
+        writer.name("core_broadcasters")
+        CoreBroadcasterAdapter4.obj().nullable().list().nullable().toJson(writer, customScalarAdapters, value.coreBroadcasters)
 
         // "podcast_subcategories"
-        writer.j1("podcast_subcategories")
-        d_2.b(d_2.a(d_2.b(d_2.d(
-                CoreBroadcasterAdapter, false, 1, null
-        )))).b(writer, customScalarAdapters, value.podcastSubcategories)
+        writer.name("podcast_subcategories")
+        CoreBroadcasterAdapter.obj().nullable().list().nullable().toJson(writer, customScalarAdapters, value.podcastSubcategories)
 
     }
 }

@@ -1,6 +1,6 @@
 package app.classical
 
-import y2.b0_2
+import com.apollographql.apollo3.api.Fragment
 
 /**
  * Every property is nullable, so an instance can be built from partial data.
@@ -19,7 +19,7 @@ data class ClassicalPerformancesFields(
     val classicalConductors: List<ClassicalConductor>?,
     val classicalOrchestras: List<ClassicalOrchestra2>?,
     val player: Player2?
-) : b0_2.a_2 {
+) : Fragment.Data {
     /**
      * Replaces the generated data-class text with snake_case labels, so renaming a property does
      * not update this string; edit it by hand.

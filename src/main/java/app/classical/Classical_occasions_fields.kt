@@ -1,6 +1,6 @@
 package app.classical
 
-import y2.b0_2
+import com.apollographql.apollo3.api.Fragment
 
 /**
  * Both fields are nullable, so an occasion may lack an id or name.
@@ -8,4 +8,4 @@ import y2.b0_2
 data class Classical_occasions_fields(
   val id: String?,
   val name: String?,
-) : b0_2.a_2
+) : Fragment.Data

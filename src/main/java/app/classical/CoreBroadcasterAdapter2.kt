@@ -31,7 +31,7 @@ object CoreBroadcasterAdapter2 : Adapter<RadioBroadcastFields.CoreBroadcaster> {
     `value`: RadioBroadcastFields.CoreBroadcaster,
   ) {
     // The key is always written, as a JSON null when name is null.
-    writer.j1("name")
+    writer.name("name")
     NullableStringAdapter.toJson(writer, customScalarAdapters, value.name)
   }
 }

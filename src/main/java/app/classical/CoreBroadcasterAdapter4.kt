@@ -32,7 +32,7 @@ object CoreBroadcasterAdapter4: Adapter<CoreBroadcaster> {
         value: CoreBroadcaster,
     ) {
         // The key matches RESPONSE_NAMES so the output reads back through fromJson.
-        writer.j1("name")
+        writer.name("name")
         NullableStringAdapter.toJson(writer, customScalarAdapters, value.name)
     }
 }

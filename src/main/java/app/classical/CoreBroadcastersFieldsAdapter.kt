@@ -1,13 +1,13 @@
 package app.classical
 
-import c3.f_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.json.JsonReader
-import y2.b_2
-import y2.d_2
-import y2.w_2
 
-internal object CoreBroadcastersFieldsAdapter : b_2<Core_broadcasters_fields> {
-  override fun a(reader: JsonReader, customScalarAdapters: w_2):
+internal object CoreBroadcastersFieldsAdapter : Adapter<Core_broadcasters_fields> {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
       Core_broadcasters_fields {
     var __id: String? = null
     var __name: String? = null
@@ -16,10 +16,10 @@ internal object CoreBroadcastersFieldsAdapter : b_2<Core_broadcasters_fields> {
     while (true) {
       // Results 0 to 2 are positions in RESPONSE_NAMES, so id, name and alias must keep that
       // order; any other result ends the loop.
-      when (reader.W0(RESPONSE_NAMES)) {
-        0 -> __id = d_2.i.a(reader, customScalarAdapters)
-        1 -> __name = d_2.i.a(reader, customScalarAdapters)
-        2 -> __alias = d_2.i.a(reader, customScalarAdapters)
+      when (reader.selectName(RESPONSE_NAMES)) {
+        0 -> __id = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+        1 -> __name = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+        2 -> __alias = NullableStringAdapter.fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -32,19 +32,19 @@ internal object CoreBroadcastersFieldsAdapter : b_2<Core_broadcasters_fields> {
     )
   }
 
-  override fun b(
-    writer: f_2,
-    customScalarAdapters: w_2,
+  override fun toJson(
+    writer: JsonWriter,
+    customScalarAdapters: CustomScalarAdapters,
     `value`: Core_broadcasters_fields,
   ) {
-    writer.j1("id")
-    d_2.i.b(writer, customScalarAdapters, value.id)
+    writer.name("id")
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.id)
 
-    writer.j1("name")
-    d_2.i.b(writer, customScalarAdapters, value.name)
+    writer.name("name")
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.name)
 
-    writer.j1("alias")
-    d_2.i.b(writer, customScalarAdapters, value.alias)
+    writer.name("alias")
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.alias)
   }
 
   private val RESPONSE_NAMES: List<String> = listOf("id", "name", "alias")

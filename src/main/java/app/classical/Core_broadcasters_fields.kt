@@ -1,6 +1,6 @@
 package app.classical
 
-import y2.b0_2
+import com.apollographql.apollo3.api.Fragment
 
 /**
  * Every field is nullable, so callers must handle an absent alias.
@@ -9,4 +9,4 @@ data class Core_broadcasters_fields(
   val id: String?,
   val name: String?,
   val alias: String?,
-) : b0_2.a_2
+) : Fragment.Data

@@ -1,6 +1,6 @@
 package app.classical
 
-import y2.b0_2
+import com.apollographql.apollo3.api.Fragment
 
 /**
  * urn is the only non-null property, so EpisodeFieldsAdapter throws when a response omits it.
@@ -19,7 +19,7 @@ data class EpisodeFields(
   val descriptionHtml: String?,
   val duration: String?,
   val publishedAt: String?,
-) : b0_2.a_2 {
+) : Fragment.Data {
   /**
    * Prints the snake_case field names, such as feed_id and image_url, instead of the property
    * names the data class default would use.

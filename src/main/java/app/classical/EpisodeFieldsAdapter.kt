@@ -1,12 +1,15 @@
 package app.classical
 
-import c3.f_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
 import com.apollographql.apollo3.api.json.JsonReader
-import y2.b_2
-import y2.d_2
-import y2.w_2
 
-object EpisodeFieldsAdapter : b_2<EpisodeFields> {
+object EpisodeFieldsAdapter : Adapter<EpisodeFields> {
   /**
    * Order matters here. selectName returns a position in this list, and each branch of the when
    * below is numbered by it.
@@ -27,7 +30,7 @@ object EpisodeFieldsAdapter : b_2<EpisodeFields> {
       "published_at",
   )
 
-  override fun a(reader: JsonReader, customScalarAdapters: w_2): EpisodeFields {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): EpisodeFields {
     var podcastFeeds: EpisodeFields.PodcastFeeds? = null
     var id: String? = null
     var mid: String? = null
@@ -48,19 +51,19 @@ object EpisodeFieldsAdapter : b_2<EpisodeFields> {
       when (reader.selectName(RESPONSE_NAMES)) {
         // podcast_feeds is a nested object read through PodcastSummaryAdapter. The writer wraps it
         // in the same chain, so change both together.
-        0 -> podcastFeeds = d_2.b(d_2.d(PodcastSummaryAdapter.instance, false, 1, null)).a(reader, customScalarAdapters)
-        1 -> id = d_2.i.a(reader, customScalarAdapters)
-        2 -> mid = d_2.i.a(reader, customScalarAdapters)
-        3 -> feedId = d_2.i.a(reader, customScalarAdapters)
-        4 -> name = d_2.i.a(reader, customScalarAdapters)
-        5 -> slug = d_2.i.a(reader, customScalarAdapters)
-        6 -> urn = d_2.a.a(reader, customScalarAdapters)
-        7 -> imageUrl = d_2.i.a(reader, customScalarAdapters)
-        8 -> url = d_2.i.a(reader, customScalarAdapters)
-        9 -> relatedUrl = d_2.i.a(reader, customScalarAdapters)
-        10 -> descriptionHtml = d_2.i.a(reader, customScalarAdapters)
-        11 -> duration = d_2.i.a(reader, customScalarAdapters)
-        12 -> publishedAt = d_2.i.a(reader, customScalarAdapters)
+        0 -> podcastFeeds = PodcastSummaryAdapter.instance.obj().nullable().fromJson(reader, customScalarAdapters)
+        1 -> id = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+        2 -> mid = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+        3 -> feedId = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+        4 -> name = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+        5 -> slug = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+        6 -> urn = StringAdapter.fromJson(reader, customScalarAdapters)
+        7 -> imageUrl = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+        8 -> url = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+        9 -> relatedUrl = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+        10 -> descriptionHtml = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+        11 -> duration = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+        12 -> publishedAt = NullableStringAdapter.fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -87,44 +90,44 @@ object EpisodeFieldsAdapter : b_2<EpisodeFields> {
   /**
    * Writes every key in RESPONSE_NAMES order, whether or not its value is null.
    */
-  override fun b(writer: f_2, customScalarAdapters: w_2, value: EpisodeFields) {
-    writer.j1("podcast_feeds")
-    d_2.b(d_2.d(PodcastSummaryAdapter.instance, false, 1, null)).b(writer, customScalarAdapters, value.podcastFeeds)
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: EpisodeFields) {
+    writer.name("podcast_feeds")
+    PodcastSummaryAdapter.instance.obj().nullable().toJson(writer, customScalarAdapters, value.podcastFeeds)
 
-    writer.j1("id")
-    d_2.i.b(writer, customScalarAdapters, value.id)
+    writer.name("id")
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.id)
 
-    writer.j1("mid")
-    d_2.i.b(writer, customScalarAdapters, value.mid)
+    writer.name("mid")
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.mid)
 
-    writer.j1("feed_id")
-    d_2.i.b(writer, customScalarAdapters, value.feedId)
+    writer.name("feed_id")
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.feedId)
 
-    writer.j1("name")
-    d_2.i.b(writer, customScalarAdapters, value.name)
+    writer.name("name")
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.name)
 
-    writer.j1("slug")
-    d_2.i.b(writer, customScalarAdapters, value.slug)
+    writer.name("slug")
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.slug)
 
-    writer.j1("urn")
-    d_2.a.b(writer, customScalarAdapters, value.urn)
+    writer.name("urn")
+    StringAdapter.toJson(writer, customScalarAdapters, value.urn)
 
-    writer.j1("image_url")
-    d_2.i.b(writer, customScalarAdapters, value.imageUrl)
+    writer.name("image_url")
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.imageUrl)
 
-    writer.j1("url")
-    d_2.i.b(writer, customScalarAdapters, value.url)
+    writer.name("url")
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.url)
 
-    writer.j1("related_url")
-    d_2.i.b(writer, customScalarAdapters, value.relatedUrl)
+    writer.name("related_url")
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.relatedUrl)
 
-    writer.j1("description_html")
-    d_2.i.b(writer, customScalarAdapters, value.descriptionHtml)
+    writer.name("description_html")
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.descriptionHtml)
 
-    writer.j1("duration")
-    d_2.i.b(writer, customScalarAdapters, value.duration)
+    writer.name("duration")
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.duration)
 
-    writer.j1("published_at")
-    d_2.i.b(writer, customScalarAdapters, value.publishedAt)
+    writer.name("published_at")
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.publishedAt)
   }
 }

@@ -1,13 +1,13 @@
 package app.classical
 
-import c3.f_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.json.JsonReader
-import y2.b_2
-import y2.d_2
-import y2.w_2
 
-internal object IdNameAdapter3 : b_2<ClassicalInstrumentsFields> {
-  override fun a(reader: JsonReader, customScalarAdapters: w_2):
+internal object IdNameAdapter3 : Adapter<ClassicalInstrumentsFields> {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
       ClassicalInstrumentsFields {
     var __id: String? = null
     var __name: String? = null
@@ -15,9 +15,9 @@ internal object IdNameAdapter3 : b_2<ClassicalInstrumentsFields> {
     while (true) {
       // Branch numbers are positions in RESPONSE_NAMES, so reordering that list without these
       // branches would store values in the wrong field.
-      when (reader.W0(RESPONSE_NAMES)) {
-        0 -> __id = d_2.i.a(reader, customScalarAdapters)
-        1 -> __name = d_2.i.a(reader, customScalarAdapters)
+      when (reader.selectName(RESPONSE_NAMES)) {
+        0 -> __id = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+        1 -> __name = NullableStringAdapter.fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -28,17 +28,17 @@ internal object IdNameAdapter3 : b_2<ClassicalInstrumentsFields> {
     )
   }
 
-  override fun b(
-    writer: f_2,
-    customScalarAdapters: w_2,
+  override fun toJson(
+    writer: JsonWriter,
+    customScalarAdapters: CustomScalarAdapters,
     `value`: ClassicalInstrumentsFields,
   ) {
     // Keys are written in the same order they are read.
-    writer.j1("id")
-    d_2.i.b(writer, customScalarAdapters, value.id)
+    writer.name("id")
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.id)
 
-    writer.j1("name")
-    d_2.i.b(writer, customScalarAdapters, value.name)
+    writer.name("name")
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.name)
   }
 
   private val RESPONSE_NAMES: List<String> = listOf("id", "name")

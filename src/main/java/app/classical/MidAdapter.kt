@@ -28,7 +28,7 @@ object MidAdapter: Adapter<Player2> {
     }
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: Player2) {
-        writer.j1("mid")
+        writer.name("mid")
         NullableStringAdapter.toJson(writer, customScalarAdapters, value.mid)
     }
 }

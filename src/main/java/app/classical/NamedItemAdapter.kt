@@ -1,10 +1,11 @@
 package app.classical
 
-import c3.JsonWriter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.Adapters
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.json.JsonReader
-import y2.Adapter
-import y2.Adapters
-import y2.CustomScalarAdapters
 
 /**
  * Only "name" is read. A missing key and a JSON null both leave name null.
@@ -35,7 +36,7 @@ object NamedItemAdapter : Adapter<ProgramFields.CoreBroadcaster> {
         customScalarAdapters: CustomScalarAdapters,
         value: ProgramFields.CoreBroadcaster,
     ) {
-        writer.j1("name")
+        writer.name("name")
         // A null name is written as an explicit JSON null, not omitted.
         Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.name)
     }

@@ -31,7 +31,7 @@ object PlayerAdapter : Adapter<RadioBroadcastFields.Player2> {
     `value`: RadioBroadcastFields.Player2,
   ) {
     // The key is always written, as a JSON null when mid is null.
-    writer.j1("mid")
+    writer.name("mid")
     NullableStringAdapter.toJson(writer, customScalarAdapters, value.mid)
   }
 }

@@ -8,8 +8,8 @@ import com.apollographql.apollo3.api.NullableStringAdapter
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.obj
-import y2.a
-import y2.b
+import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.nullable
 
 object PodcastSummaryAdapter: Adapter<PodcastFeeds> {
     /**
@@ -28,7 +28,7 @@ object PodcastSummaryAdapter: Adapter<PodcastFeeds> {
                 0 -> name = NullableStringAdapter.fromJson(reader, customScalarAdapters)
                 1 -> image_url = NullableStringAdapter.fromJson(reader, customScalarAdapters)
                 // The element type allows null entries, unlike PodcastFields.coreBroadcasters.
-                2 -> core_broadcasters = CoreBroadcasterAdapter3.obj().b().a().b().fromJson(reader, customScalarAdapters)
+                2 -> core_broadcasters = CoreBroadcasterAdapter3.obj().nullable().list().nullable().fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -43,12 +43,12 @@ object PodcastSummaryAdapter: Adapter<PodcastFeeds> {
         value: PodcastFeeds,
     ) {
         // Key strings repeat RESPONSE_NAMES so written output reads back through fromJson.
-        writer.j1("name")
+        writer.name("name")
         NullableStringAdapter.toJson(writer, customScalarAdapters, value.name)
-        writer.j1("image_url")
+        writer.name("image_url")
         NullableStringAdapter.toJson(writer, customScalarAdapters, value.imageUrl)
-        writer.j1("core_broadcasters")
-        CoreBroadcasterAdapter3.obj().b().a().b()
+        writer.name("core_broadcasters")
+        CoreBroadcasterAdapter3.obj().nullable().list().nullable()
             .toJson(writer, customScalarAdapters, value.coreBroadcasters)
     }
 }

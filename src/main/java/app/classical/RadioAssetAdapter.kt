@@ -21,7 +21,7 @@ object RadioAssetAdapter : Adapter<ClassicalConcert2.ClassicalPerformer2> {
       }
     }
     // the fragment fields are read from the same JSON object
-    reader.F()
+    reader.rewind()
     val performerFields = ClassicalPerformanceAdapter4.fromJson(reader, customScalarAdapters)
     return ClassicalConcert2.ClassicalPerformer2(
       typename = typename!!,
@@ -36,7 +36,7 @@ object RadioAssetAdapter : Adapter<ClassicalConcert2.ClassicalPerformer2> {
   ) {
     // No object is opened or closed here, so __typename and the performer fields go into the
     // object the caller already holds.
-    writer.j1("__typename")
+    writer.name("__typename")
     StringAdapter.toJson(writer, customScalarAdapters, value.typename)
     ClassicalPerformanceAdapter4.toJson(writer, customScalarAdapters, value.performerFields)
   }

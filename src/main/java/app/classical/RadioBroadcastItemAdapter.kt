@@ -21,7 +21,7 @@ object RadioBroadcastItemAdapter : Adapter<ClassicalConcert2.ClassicalPerformanc
       }
     }
     // the fragment fields are read from the same JSON object
-    reader.F()
+    reader.rewind()
     val performanceFields = ClassicalTrackAdapter.fromJson(reader, customScalarAdapters)
     return ClassicalConcert2.ClassicalPerformance2(
       typename = typename!!,
@@ -36,7 +36,7 @@ object RadioBroadcastItemAdapter : Adapter<ClassicalConcert2.ClassicalPerformanc
   ) {
     // No object is opened or closed here, so __typename and the performance fields go into the
     // object the caller already holds.
-    writer.j1("__typename")
+    writer.name("__typename")
     StringAdapter.toJson(writer, customScalarAdapters, value.typename)
     ClassicalTrackAdapter.toJson(writer, customScalarAdapters, value.performanceFields)
   }

@@ -21,7 +21,7 @@ object RadioItemAdapter : Adapter<ClassicalConcert2.ClassicalPerformanceInstrume
       }
     }
     // the fragment fields are read from the same JSON object
-    reader.F()
+    reader.rewind()
     val performerInstrumentFields =
         ClassicalPerformanceAdapter4.fromJson(reader, customScalarAdapters)
     return ClassicalConcert2.ClassicalPerformanceInstrument(
@@ -37,7 +37,7 @@ object RadioItemAdapter : Adapter<ClassicalConcert2.ClassicalPerformanceInstrume
   ) {
     // Nothing here opens or closes an object, so the instrument fields are written into the same
     // object as __typename. The same adapter is used for reading and writing.
-    writer.j1("__typename")
+    writer.name("__typename")
     StringAdapter.toJson(writer, customScalarAdapters, value.typename)
     ClassicalPerformanceAdapter4.toJson(writer, customScalarAdapters,
         value.performerInstrumentFields)

@@ -31,7 +31,7 @@ object RadioPresenterAdapter : Adapter<ClassicalPerformancesFields.Player2> {
     `value`: ClassicalPerformancesFields.Player2,
   ) {
     // The key is always written, as a JSON null when mid is null.
-    writer.j1("mid")
+    writer.name("mid")
     NullableStringAdapter.toJson(writer, customScalarAdapters, value.mid)
   }
 }

@@ -1,12 +1,15 @@
 package app.classical
 
-import c3.f_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
 import com.apollographql.apollo3.api.json.JsonReader
-import y2.b_2
-import y2.d_2
-import y2.w_2
 
-object RadioProgrammeAdapter : b_2<RadioBroadcastItem> {
+object RadioProgrammeAdapter : Adapter<RadioBroadcastItem> {
 
     /**
      * Indices returned by selectName follow this order; inserting a name renumbers the branches
@@ -14,7 +17,7 @@ object RadioProgrammeAdapter : b_2<RadioBroadcastItem> {
      */
     private val RESPONSE_NAMES = listOf("id", "name", "url", "published_at", "body", "radio_photo_assets", "radio_programmes", "player")
 
-    override fun a(reader: JsonReader, customScalarAdapters: w_2): RadioBroadcastItem {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): RadioBroadcastItem {
 
         // No field is forced non-null here, so every missing key reaches the constructor as null.
         var id: String? = null
@@ -28,20 +31,18 @@ object RadioProgrammeAdapter : b_2<RadioBroadcastItem> {
 
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
-                0 -> id = d_2.i.a(reader, customScalarAdapters)
-                1 -> name = d_2.i.a(reader, customScalarAdapters)
-                2 -> url = d_2.i.a(reader, customScalarAdapters)
-                3 -> publishedAt = d_2.i.a(reader, customScalarAdapters)
+                0 -> id = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                1 -> name = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                2 -> url = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                3 -> publishedAt = NullableStringAdapter.fromJson(reader, customScalarAdapters)
                 // Only body uses d_2.c with true instead of d_2.d; b repeats this chain, so keep
                 // both in step.
-                4 -> body = d_2.b(d_2.a(d_2.b(d_2.c(
-                        BroadcastItemBodyAdapter, true
-                )))).a(reader, customScalarAdapters)
+                4 -> body = BroadcastItemBodyAdapter.obj(true).nullable().list().nullable().fromJson(reader, customScalarAdapters)
                 // The three single-object fields share one wrapper shape, and each is mirrored in
                 // b.
-                5 -> radioPhotoAssets = d_2.b(d_2.d(RadioPhotoAssetsAdapter, false, 1, null)).a(reader, customScalarAdapters)
-                6 -> radioProgrammes = d_2.b(d_2.d(NameIdBroadcastersAdapter, false, 1, null)).a(reader, customScalarAdapters)
-                7 -> player = d_2.b(d_2.d(MidAdapter, false, 1, null)).a(reader, customScalarAdapters)
+                5 -> radioPhotoAssets = RadioPhotoAssetsAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
+                6 -> radioProgrammes = NameIdBroadcastersAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
+                7 -> player = MidAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
                 else -> {
                     // Reached for any index outside 0 to 7, which ends the read loop.
                     return RadioBroadcastItem(
@@ -62,32 +63,30 @@ object RadioProgrammeAdapter : b_2<RadioBroadcastItem> {
     /**
      * All eight keys are written on every call, whatever their values.
      */
-    override fun b(writer: f_2, customScalarAdapters: w_2, value: RadioBroadcastItem) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: RadioBroadcastItem) {
 
-        writer.j1("id")
-        d_2.i.b(writer, customScalarAdapters, value.id)
+        writer.name("id")
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.id)
 
-        writer.j1("name")
-        d_2.i.b(writer, customScalarAdapters, value.name)
+        writer.name("name")
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.name)
 
-        writer.j1("url")
-        d_2.i.b(writer, customScalarAdapters, value.url)
+        writer.name("url")
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.url)
 
-        writer.j1("published_at")
-        d_2.i.b(writer, customScalarAdapters, value.publishedAt)
+        writer.name("published_at")
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.publishedAt)
 
-        writer.j1("body")
-        d_2.b(d_2.a(d_2.b(d_2.c(
-                BroadcastItemBodyAdapter, true
-        )))).b(writer, customScalarAdapters, value.body)
+        writer.name("body")
+        BroadcastItemBodyAdapter.obj(true).nullable().list().nullable().toJson(writer, customScalarAdapters, value.body)
 
-        writer.j1("radio_photo_assets")
-        d_2.b(d_2.d(RadioPhotoAssetsAdapter, false, 1, null)).b(writer, customScalarAdapters, value.radioPhotoAssets)
+        writer.name("radio_photo_assets")
+        RadioPhotoAssetsAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.radioPhotoAssets)
 
-        writer.j1("radio_programmes")
-        d_2.b(d_2.d(NameIdBroadcastersAdapter, false, 1, null)).b(writer, customScalarAdapters, value.radioProgrammes)
+        writer.name("radio_programmes")
+        NameIdBroadcastersAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.radioProgrammes)
 
-        writer.j1("player")
-        d_2.b(d_2.d(MidAdapter, false, 1, null)).b(writer, customScalarAdapters, value.player)
+        writer.name("player")
+        MidAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.player)
     }
 }

@@ -1,10 +1,14 @@
 package app.classical
 
-import c3.JsonWriter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.Adapters
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
 import com.apollographql.apollo3.api.json.JsonReader
-import y2.Adapter
-import y2.Adapters
-import y2.CustomScalarAdapters
 
 object RadioShowAdapter : Adapter<ProgramFields> {
     /**
@@ -83,35 +87,35 @@ object RadioShowAdapter : Adapter<ProgramFields> {
     ) {
         // All nine keys are always written in RESPONSE_NAMES order, with JSON null for null
         // values. A key that was absent on input therefore comes out as an explicit null.
-        writer.j1("id")
+        writer.name("id")
         Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.id)
 
-        writer.j1("mid")
+        writer.name("mid")
         Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.mid)
 
-        writer.j1("slug")
+        writer.name("slug")
         Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.slug)
 
-        writer.j1("name")
+        writer.name("name")
         Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.name)
 
-        writer.j1("description")
+        writer.name("description")
         Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.description)
 
-        writer.j1("url")
+        writer.name("url")
         Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.url)
 
-        writer.j1("radio_photo_assets")
+        writer.name("radio_photo_assets")
         Adapters.nullable(Adapters.obj(UrlRefAdapter)).toJson(writer, customScalarAdapters, value.radioPhotoAssets)
 
-        writer.j1("core_broadcasters")
+        writer.name("core_broadcasters")
         Adapters.nullable(Adapters.list(Adapters.nullable(Adapters.obj(NamedItemAdapter)))).toJson(
             writer,
             customScalarAdapters,
             value.coreBroadcasters,
         )
 
-        writer.j1("radio_presenters")
+        writer.name("radio_presenters")
         Adapters.nullable(Adapters.list(Adapters.nullable(Adapters.obj(NameRefAdapter)))).toJson(
             writer,
             customScalarAdapters,

@@ -1,6 +1,6 @@
 package app.classical
 
-import y2.b0_2
+import com.apollographql.apollo3.api.Fragment
 
 /**
  * Every field is nullable, so callers must handle any of them being absent.
@@ -14,7 +14,7 @@ data class Radio_broadcast_item_fields(
   val radio_photo_assets: Radio_photo_assets?,
   val radio_programmes: Radio_programmes?,
   val player: Player?,
-) : b0_2.a_2 {
+) : Fragment.Data {
   /**
    * __typename is the only non-null field here; either fragment field may be null.
    */

@@ -1,16 +1,18 @@
 package app.content
 
+import com.apollographql.apollo3.api.CustomScalarType
+
 abstract class BooleanType() {
     companion object {
         /**
          * Pairs the name "Boolean" with kotlin.Boolean; built once and shared through getTag.
          */
-        private val tag: y2.x_2 = y2.x_2(
+        private val tag: CustomScalarType = CustomScalarType(
             "Boolean",
             "kotlin.Boolean"
         )
 
-        fun getTag(): y2.x_2 {
+        fun getTag(): CustomScalarType {
             return tag
         }
     }

@@ -1,13 +1,15 @@
 package app.content
 
+import com.apollographql.apollo3.api.ObjectType
+
 abstract class CmsAppEvents() {
     companion object {
         /**
          * Built once with the companion object; every getTag call returns this same instance.
          */
-        private val tag: y2.h0_2 = y2.h0_2.a_2("cms_app_events").a()
+        private val tag: ObjectType = ObjectType.Builder("cms_app_events").build()
 
-        fun getTag(): y2.h0_2 {
+        fun getTag(): ObjectType {
             return tag
         }
     }

@@ -1,13 +1,15 @@
 package app.content
 
+import com.apollographql.apollo3.api.ObjectType
+
 abstract class CmsAppEventsPagination() {
     companion object {
         /**
          * The camel-case suffix in this name is passed as written; the tag is built once.
          */
-        private val tag: y2.h0_2 = y2.h0_2.a_2("cms_app_eventsPagination").a()
+        private val tag: ObjectType = ObjectType.Builder("cms_app_eventsPagination").build()
 
-        fun getTag(): y2.h0_2 {
+        fun getTag(): ObjectType {
             return tag
         }
     }

@@ -1,12 +1,12 @@
 package app.content
 
-import y2.h0_2
+import com.apollographql.apollo3.api.ObjectType
 
 abstract class CmsAppHeadlineAppDeStudio {
   companion object {
     /**
      * The key is built from the literal alone; renaming the class leaves it unchanged.
      */
-    val key: h0_2 = h0_2.a_2("cms_app_headline_app_de_studio").a()
+    val key: ObjectType = ObjectType.Builder("cms_app_headline_app_de_studio").build()
   }
 }

@@ -1,12 +1,12 @@
 package app.content
 
-import y2.h0_2
+import com.apollographql.apollo3.api.ObjectType
 
 abstract class CmsAppHeadlineArticle {
   companion object {
     /**
      * Member of CmsAppHeadlineHeadlineUnion, listed just before the shared unknown-item key.
      */
-    val key: h0_2 = h0_2.a_2("cms_app_headline_article").a()
+    val key: ObjectType = ObjectType.Builder("cms_app_headline_article").build()
   }
 }

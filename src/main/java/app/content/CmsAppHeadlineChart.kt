@@ -1,12 +1,12 @@
 package app.content
 
-import y2.h0_2
+import com.apollographql.apollo3.api.ObjectType
 
 abstract class CmsAppHeadlineChart {
   companion object {
     /**
      * First member listed in CmsAppHeadlineHeadlineUnion.
      */
-    val key: h0_2 = h0_2.a_2("cms_app_headline_chart").a()
+    val key: ObjectType = ObjectType.Builder("cms_app_headline_chart").build()
   }
 }

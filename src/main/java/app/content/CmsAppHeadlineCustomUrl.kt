@@ -1,12 +1,12 @@
 package app.content
 
-import y2.h0_2
+import com.apollographql.apollo3.api.ObjectType
 
 abstract class CmsAppHeadlineCustomUrl {
   companion object {
     /**
      * Member of CmsAppHeadlineHeadlineUnion, second in its list.
      */
-    val key: h0_2 = h0_2.a_2("cms_app_headline_custom_url").a()
+    val key: ObjectType = ObjectType.Builder("cms_app_headline_custom_url").build()
   }
 }

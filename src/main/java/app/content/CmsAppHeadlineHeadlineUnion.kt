@@ -1,6 +1,6 @@
 package app.content
 
-import y2.o0_2
+import com.apollographql.apollo3.api.UnionType
 
 abstract class CmsAppHeadlineHeadlineUnion {
   companion object {
@@ -8,7 +8,7 @@ abstract class CmsAppHeadlineHeadlineUnion {
      * Ends with the article-body unknown-item key, which CmsArticleBodyUnion also ends with.
      * Reading this initializes each listed class.
      */
-    val key: o0_2 = o0_2(
+    val key: UnionType = UnionType(
         "cms_app_headline_headline_union",
         CmsAppHeadlineChart.key,
         CmsAppHeadlineCustomUrl.key,

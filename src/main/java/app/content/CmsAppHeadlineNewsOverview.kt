@@ -1,12 +1,12 @@
 package app.content
 
-import y2.h0_2
+import com.apollographql.apollo3.api.ObjectType
 
 abstract class CmsAppHeadlineNewsOverview {
   companion object {
     /**
      * Member of CmsAppHeadlineHeadlineUnion, just before the article headline key.
      */
-    val key: h0_2 = h0_2.a_2("cms_app_headline_news_overview").a()
+    val key: ObjectType = ObjectType.Builder("cms_app_headline_news_overview").build()
   }
 }

@@ -1,13 +1,15 @@
 package app.content
 
+import com.apollographql.apollo3.api.ObjectType
+
 abstract class CmsAppHomepagesNpoluister() {
     companion object {
         /**
-         * The name string is passed to a_2 as written; getTag returns one shared instance.
+         * The name string is passed to the builder as written; getTag returns one shared instance.
          */
-        private val tag: y2.h0_2 = y2.h0_2.a_2("cms_app_homepages_npoluister").a()
+        private val tag: ObjectType = ObjectType.Builder("cms_app_homepages_npoluister").build()
 
-        fun getTag(): y2.h0_2 {
+        fun getTag(): ObjectType {
             return tag
         }
     }

@@ -1,12 +1,12 @@
 package app.content
 
-import y2.h0_2
+import com.apollographql.apollo3.api.ObjectType
 
 abstract class CmsArticleBodyCrosswordPuzzle {
   companion object {
     /**
      * Member of CmsArticleBodyUnion; built before that union's key on first read.
      */
-    val key: h0_2 = h0_2.a_2("cms_article_body_crossword_puzzle").a()
+    val key: ObjectType = ObjectType.Builder("cms_article_body_crossword_puzzle").build()
   }
 }

@@ -1,12 +1,12 @@
 package app.content
 
-import y2.h0_2
+import com.apollographql.apollo3.api.ObjectType
 
 abstract class CmsArticleBodyFrequencies {
   companion object {
     /**
      * Member of CmsArticleBodyUnion; reading that union initializes this class first.
      */
-    val key: h0_2 = h0_2.a_2("cms_article_body_frequencies").a()
+    val key: ObjectType = ObjectType.Builder("cms_article_body_frequencies").build()
   }
 }

@@ -1,12 +1,12 @@
 package app.content
 
-import y2.h0_2
+import com.apollographql.apollo3.api.ObjectType
 
 abstract class CmsArticleBodyGiphy {
   companion object {
     /**
      * Member of CmsArticleBodyUnion, fifth in its list.
      */
-    val key: h0_2 = h0_2.a_2("cms_article_body_giphy").a()
+    val key: ObjectType = ObjectType.Builder("cms_article_body_giphy").build()
   }
 }

@@ -1,13 +1,15 @@
 package app.content
 
+import com.apollographql.apollo3.api.ObjectType
+
 abstract class CmsArticleBodyReusableTextBlock() {
     companion object {
         /**
          * Created on first companion access and shared by every later getTag call.
          */
-        private val tag: y2.h0_2 = y2.h0_2.a_2("cms_article_body_reusable_text_block").a()
+        private val tag: ObjectType = ObjectType.Builder("cms_article_body_reusable_text_block").build()
 
-        fun getTag(): y2.h0_2 {
+        fun getTag(): ObjectType {
             return tag
         }
     }

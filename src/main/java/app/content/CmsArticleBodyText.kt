@@ -1,12 +1,12 @@
 package app.content
 
-import y2.h0_2
+import com.apollographql.apollo3.api.ObjectType
 
 abstract class CmsArticleBodyText {
   companion object {
     /**
      * Member of CmsArticleBodyUnion, second in its list after the social key.
      */
-    val key: h0_2 = h0_2.a_2("cms_article_body_text").a()
+    val key: ObjectType = ObjectType.Builder("cms_article_body_text").build()
   }
 }

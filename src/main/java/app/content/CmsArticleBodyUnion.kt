@@ -1,6 +1,6 @@
 package app.content
 
-import y2.o0_2
+import com.apollographql.apollo3.api.UnionType
 
 abstract class CmsArticleBodyUnion {
   companion object {
@@ -9,7 +9,7 @@ abstract class CmsArticleBodyUnion {
      * reads this union while it is initializing would see null here. CmsArticleBodyUnknownItem.key
      * comes last.
      */
-    val key: o0_2 = o0_2(
+    val key: UnionType = UnionType(
         "cms_article_body_union",
         CmsArticleBodySocial.key,
         CmsArticleBodyText.key,

@@ -1,12 +1,12 @@
 package app.content
 
-import y2.h0_2
+import com.apollographql.apollo3.api.ObjectType
 
 abstract class CmsAssets {
   companion object {
     /**
      * Listed in neither union; built when this class is first used.
      */
-    val key: h0_2 = h0_2.a_2("cms_assets").a()
+    val key: ObjectType = ObjectType.Builder("cms_assets").build()
   }
 }

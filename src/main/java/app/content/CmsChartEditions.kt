@@ -1,12 +1,12 @@
 package app.content
 
-import y2.h0_2
+import com.apollographql.apollo3.api.ObjectType
 
 abstract class CmsChartEditions {
   companion object {
     /**
      * Same key instance on every read; the companion builds it once.
      */
-    val key: h0_2 = h0_2.a_2("cms_chart_editions").a()
+    val key: ObjectType = ObjectType.Builder("cms_chart_editions").build()
   }
 }

@@ -1,12 +1,12 @@
 package app.content
 
-import y2.h0_2
+import com.apollographql.apollo3.api.ObjectType
 
 /**
  * Abstract with only a companion; instances are never created.
  */
 abstract class CmsCharts {
   companion object {
-    val key: h0_2 = h0_2.a_2("cms_charts").a()
+    val key: ObjectType = ObjectType.Builder("cms_charts").build()
   }
 }

@@ -1,12 +1,12 @@
 package app.content
 
-import y2.h0_2
+import com.apollographql.apollo3.api.ObjectType
 
 abstract class CmsConcerts {
   companion object {
     /**
      * Listed in neither union; CmsArticleBodyClassicalConcert is a different key.
      */
-    val key: h0_2 = h0_2.a_2("cms_concerts").a()
+    val key: ObjectType = ObjectType.Builder("cms_concerts").build()
   }
 }

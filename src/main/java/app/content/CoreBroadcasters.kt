@@ -1,13 +1,15 @@
 package app.content
 
+import com.apollographql.apollo3.api.ObjectType
+
 abstract class CoreBroadcasters() {
     companion object {
         /**
          * Built once with the companion object; every getTag call returns this same instance.
          */
-        private val tag: y2.h0_2 = y2.h0_2.a_2("core_broadcasters").a()
+        private val tag: ObjectType = ObjectType.Builder("core_broadcasters").build()
 
-        fun getTag(): y2.h0_2 {
+        fun getTag(): ObjectType {
             return tag
         }
     }

@@ -1,13 +1,15 @@
 package app.content
 
+import com.apollographql.apollo3.api.ObjectType
+
 abstract class CoreChannels() {
     companion object {
         /**
          * Built once with the companion object; every getTag call returns this same instance.
          */
-        private val tag: y2.h0_2 = y2.h0_2.a_2("core_channels").a()
+        private val tag: ObjectType = ObjectType.Builder("core_channels").build()
 
-        fun getTag(): y2.h0_2 {
+        fun getTag(): ObjectType {
             return tag
         }
     }

@@ -1,16 +1,18 @@
 package app.content
 
+import com.apollographql.apollo3.api.CustomScalarType
+
 abstract class IntType() {
     companion object {
         /**
          * Pairs the name "Int" with kotlin.Int; built once and shared through getTag.
          */
-        private val tag: y2.x_2 = y2.x_2(
+        private val tag: CustomScalarType = CustomScalarType(
             "Int",
             "kotlin.Int"
         )
 
-        fun getTag(): y2.x_2 {
+        fun getTag(): CustomScalarType {
             return tag
         }
     }

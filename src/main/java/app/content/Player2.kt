@@ -1,12 +1,12 @@
 package app.content
 
-import y2.h0_2
+import com.apollographql.apollo3.api.ObjectType
 
 abstract class Player2 {
   companion object {
     /**
      * Literal is "player"; the 2 in the class name is not part of the key.
      */
-    val key: h0_2 = h0_2.a_2("player").a()
+    val key: ObjectType = ObjectType.Builder("player").build()
   }
 }

@@ -1,12 +1,12 @@
 package app.content
 
-import y2.h0_2
+import com.apollographql.apollo3.api.ObjectType
 
 abstract class PodcastCategoriesPagination {
   companion object {
     /**
      * Suffix "Pagination" stays camel case inside the otherwise snake-case literal.
      */
-    val key: h0_2 = h0_2.a_2("podcast_categoriesPagination").a()
+    val key: ObjectType = ObjectType.Builder("podcast_categoriesPagination").build()
   }
 }

@@ -1,12 +1,12 @@
 package app.content
 
-import y2.h0_2
+import com.apollographql.apollo3.api.ObjectType
 
 abstract class PodcastEpisodesPagination {
   companion object {
     /**
      * Keeps camel-case "episodesPagination"; renaming the class leaves the literal unchanged.
      */
-    val key: h0_2 = h0_2.a_2("podcast_episodesPagination").a()
+    val key: ObjectType = ObjectType.Builder("podcast_episodesPagination").build()
   }
 }

@@ -1,13 +1,15 @@
 package app.content
 
+import com.apollographql.apollo3.api.ObjectType
+
 /**
  * Built once with the companion object; every getTag call returns this same instance.
  */
 abstract class RadioBroadcastItemBodyFacebook() {
     companion object {
-        private val tag: y2.h0_2 = y2.h0_2.a_2("radio_broadcast_item_body_facebook").a()
+        private val tag: ObjectType = ObjectType.Builder("radio_broadcast_item_body_facebook").build()
 
-        fun getTag(): y2.h0_2 {
+        fun getTag(): ObjectType {
             return tag
         }
     }

@@ -1,12 +1,14 @@
 package app.content
 
+import com.apollographql.apollo3.api.UnionType
+
 abstract class RadioBroadcastItemBodyUnion() {
     companion object {
         /**
          * Each member tag comes from that class's getTag. Those calls run its companion
          * initialization first. Members are passed in this fixed order.
          */
-        private val tag: y2.o0_2 = y2.o0_2(
+        private val tag: UnionType = UnionType(
             "radio_broadcast_item_body_union",
             app.content.RadioBroadcastItemBodyText.getTag(),
             app.content.RadioBroadcastItemBodyQuote.getTag(),
@@ -18,7 +20,7 @@ abstract class RadioBroadcastItemBodyUnion() {
             app.content.RadioBroadcastItemBodySpotify.getTag()
         )
 
-        fun getTag(): y2.o0_2 {
+        fun getTag(): UnionType {
             return tag
         }
     }

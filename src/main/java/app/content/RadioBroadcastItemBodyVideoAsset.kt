@@ -1,13 +1,15 @@
 package app.content
 
+import com.apollographql.apollo3.api.ObjectType
+
 abstract class RadioBroadcastItemBodyVideoAsset() {
     companion object {
         /**
          * Other classes can read this tag through getTag. It is created once and never replaced.
          */
-        private val tag: y2.h0_2 = y2.h0_2.a_2("radio_broadcast_item_body_video_asset").a()
+        private val tag: ObjectType = ObjectType.Builder("radio_broadcast_item_body_video_asset").build()
 
-        fun getTag(): y2.h0_2 {
+        fun getTag(): ObjectType {
             return tag
         }
     }

@@ -1,12 +1,12 @@
 package app.content
 
-import y2.h0_2
+import com.apollographql.apollo3.api.ObjectType
 
 abstract class RadioBroadcastItems {
   companion object {
     /**
      * Built once on first access; every reader gets the same instance.
      */
-    val key: h0_2 = h0_2.a_2("radio_broadcast_items").a()
+    val key: ObjectType = ObjectType.Builder("radio_broadcast_items").build()
   }
 }

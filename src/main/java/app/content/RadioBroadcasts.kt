@@ -1,12 +1,12 @@
 package app.content
 
-import y2.h0_2
+import com.apollographql.apollo3.api.ObjectType
 
 abstract class RadioBroadcasts {
   companion object {
     /**
      * The pagination counterpart uses "radio_broadcastsPagination", not a snake-case suffix.
      */
-    val key: h0_2 = h0_2.a_2("radio_broadcasts").a()
+    val key: ObjectType = ObjectType.Builder("radio_broadcasts").build()
   }
 }

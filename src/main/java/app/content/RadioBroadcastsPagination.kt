@@ -1,12 +1,12 @@
 package app.content
 
-import y2.h0_2
+import com.apollographql.apollo3.api.ObjectType
 
 abstract class RadioBroadcastsPagination {
   companion object {
     /**
      * Literal joins "radio_broadcasts" and "Pagination" with no underscore, as written.
      */
-    val key: h0_2 = h0_2.a_2("radio_broadcastsPagination").a()
+    val key: ObjectType = ObjectType.Builder("radio_broadcastsPagination").build()
   }
 }

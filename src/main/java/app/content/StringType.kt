@@ -1,12 +1,12 @@
 package app.content
 
-import y2.x_2
+import com.apollographql.apollo3.api.CustomScalarType
 
 abstract class StringType {
   companion object {
     /**
      * Second argument is the fully qualified name of Kotlin's String type.
      */
-    val type: x_2 = x_2("String", "kotlin.String")
+    val type: CustomScalarType = CustomScalarType("String", "kotlin.String")
   }
 }

@@ -3,14 +3,14 @@ package app.graphql
 import app.content.QueryRootType
 import app.graphql.adapter.RadioProgrammesFieldAdapter
 import app.query.FilterSelections
-import c3.f_2
-import y2.b_2
-import y2.d
-import y2.m0_2
-import y2.n_2
-import y2.w_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.Query
+import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo3.api.json.JsonWriter
 
-class ClassicalConcertsFilterQuery : m0_2<ClassicalConcertsFilterQuery.FilterData> {
+class ClassicalConcertsFilterQuery : Query<ClassicalConcertsFilterQuery.FilterData> {
     companion object {
         /**
          * Channel, page size and ordering are fixed in the document. With no page argument, only
@@ -24,30 +24,30 @@ class ClassicalConcertsFilterQuery : m0_2<ClassicalConcertsFilterQuery.FilterDat
     /**
      * Writes the query variables; this query has none.
      */
-    override fun b(writer: f_2, customScalarAdapters: w_2) {
+    override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
     }
 
     override fun name(): String = "GetClassicalConcertsFilter"
 
     // Operation id
-    override fun d(): String = "559fb32f563888d063cf9575213d0a9aa726ca33d097007d810de4a52f054fe1"
+    override fun id(): String = "559fb32f563888d063cf9575213d0a9aa726ca33d097007d810de4a52f054fe1"
 
     // Query document
-    override fun e(): String = query()
+    override fun document(): String = query()
 
     // Root "data" field with its selections
-    override fun c(): n_2 {
-        return n_2.a_2("data", QueryRootType.type)
-            .e(FilterSelections.root)
-            .c()
+    override fun rootField(): CompiledField {
+        return CompiledField.Builder("data", QueryRootType.type)
+            .selections(FilterSelections.root)
+            .build()
     }
 
     // Response adapter
-    override fun a(): b_2<FilterData> = RadioProgrammesFieldAdapter.d()
+    override fun adapter(): Adapter<FilterData> = RadioProgrammesFieldAdapter.obj()
 
     data class FilterData(
         val radioProgrammes: RadioProgrammes2?
-    ) : m0_2.a_2 {
+    ) : Query.Data {
         override fun toString(): String = "Data(radio_programmes=$radioProgrammes)"
     }
 

@@ -5,12 +5,12 @@ import app.content.QueryRootType
 import app.graphql.adapter.ImaAdBreakConfigSurrogate
 import app.graphql.adapter.PodcastEpisodesAdapter2
 import app.query.PodcastEpisodeQuery
-import c3.JsonWriter
-import y2.Adapter
-import y2.CompiledField
-import y2.CustomScalarAdapters
-import y2.Query
-import y2.obj
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.Query
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.obj
 
 @Suppress("LocalVariableName", "ClassName", "KotlinRedundantDiagnosticSuppress")
 data class EpisodeByIdQuery(
@@ -30,13 +30,13 @@ data class EpisodeByIdQuery(
      * Fixed identifier string that is not computed from queryText(), so editing the query text
      * leaves this value unchanged.
      */
-    override fun d(): String = "13f0e874dd61ace9d8e24665f2f6a0f8d6e0fb9d9a77abba487ff07ad53ac927"
+    override fun id(): String = "13f0e874dd61ace9d8e24665f2f6a0f8d6e0fb9d9a77abba487ff07ad53ac927"
 
     // Query document
-    override fun e(): String = queryText()
+    override fun document(): String = queryText()
 
     // Adapter for the response data
-    override fun a(): Adapter<Data> = PodcastEpisodesAdapter2.obj()
+    override fun adapter(): Adapter<Data> = PodcastEpisodesAdapter2.obj()
 
     override fun serializeVariables(
         writer: JsonWriter,
@@ -48,8 +48,8 @@ data class EpisodeByIdQuery(
     }
 
     // Root "data" field with its selections
-    override fun c(): CompiledField =
-        CompiledField.Builder("data", QueryRootType.root).e(PodcastEpisodeQuery.root).c()
+    override fun rootField(): CompiledField =
+        CompiledField.Builder("data", QueryRootType.root).selections(PodcastEpisodeQuery.root).build()
 
     override fun toString(): String = "GetEpisodeByIdQuery(id=$id)"
 

@@ -5,12 +5,12 @@ import app.content.QueryRootType
 import app.graphql.adapter.FeedFilterInputAdapter
 import app.graphql.adapter.PodcastEpisodesAdapter
 import app.query.PodcastEpisodesQuery
-import c3.JsonWriter
-import y2.Adapter
-import y2.CompiledField
-import y2.CustomScalarAdapters
-import y2.Query
-import y2.obj
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.Query
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.obj
 
 @Suppress("LocalVariableName", "ClassName", "KotlinRedundantDiagnosticSuppress")
 data class EpisodesByPodcastQuery(
@@ -29,13 +29,13 @@ data class EpisodesByPodcastQuery(
      * Fixed identifier string that is not computed from queryText(), so changing the query text or
      * the limit leaves it unchanged.
      */
-    override fun d(): String = "a9eb004b101d84e66d27ea653db836ee9b52e14c9ea52a6589e49bde3e94b709"
+    override fun id(): String = "a9eb004b101d84e66d27ea653db836ee9b52e14c9ea52a6589e49bde3e94b709"
 
     // Query document
-    override fun e(): String = queryText()
+    override fun document(): String = queryText()
 
     // Adapter for the response data
-    override fun a(): Adapter<Data> = PodcastEpisodesAdapter.obj()
+    override fun adapter(): Adapter<Data> = PodcastEpisodesAdapter.obj()
 
     override fun serializeVariables(
         writer: JsonWriter,
@@ -47,8 +47,8 @@ data class EpisodesByPodcastQuery(
     }
 
     // Root "data" field with its selections
-    override fun c(): CompiledField =
-        CompiledField.Builder("data", QueryRootType.root).e(PodcastEpisodesQuery.root).c()
+    override fun rootField(): CompiledField =
+        CompiledField.Builder("data", QueryRootType.root).selections(PodcastEpisodesQuery.root).build()
 
     override fun toString(): String =
         "GetEpisodesByPodcastQuery(feed=$feed, order_by=$order_by, order_direction=$order_direction, page=$page)"

@@ -5,12 +5,12 @@ import app.content.QueryRootType
 import app.graphql.adapter.ChannelDateQueryInputAdapter
 import app.graphql.adapter.RadioBroadcastsFieldAdapter
 import app.query.GetBroadcastsByChannelAndDateSelections
-import c3.f_2
-import y2.b_2
-import y2.d
-import y2.m0_2
-import y2.n_2
-import y2.w_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.Query
+import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo3.api.json.JsonWriter
 
 /**
  * One page of broadcasts for a channel. date is sent as the date_range argument, and limit sets
@@ -20,22 +20,22 @@ data class GetBroadcastsByChannelAndDateQuery(
   val channel: String,
   val date: String,
   val limit: Int,
-) : m0_2<GetBroadcastsByChannelAndDateQuery.Data> {
-  override fun b(writer: f_2,
-      customScalarAdapters: w_2) {
+) : Query<GetBroadcastsByChannelAndDateQuery.Data> {
+  override fun serializeVariables(writer: JsonWriter,
+      customScalarAdapters: CustomScalarAdapters) {
     ChannelDateQueryInputAdapter.write(writer, customScalarAdapters, this)
   }
 
-  override fun a(): b_2<Data> = RadioBroadcastsFieldAdapter.d()
+  override fun adapter(): Adapter<Data> = RadioBroadcastsFieldAdapter.obj()
 
-  override fun c(): n_2 = n_2.a_2("data", QueryRootType.type())
-      .e(GetBroadcastsByChannelAndDateSelections.root())
-      .c()
+  override fun rootField(): CompiledField = CompiledField.Builder("data", QueryRootType.type())
+      .selections(GetBroadcastsByChannelAndDateSelections.root())
+      .build()
 
   // Operation id
-  override fun d(): String = "05d3713e01fc808e1bf3ccfa1556f9498eb7eacd0276bd9ecc2eff066ac90473"
+  override fun id(): String = "05d3713e01fc808e1bf3ccfa1556f9498eb7eacd0276bd9ecc2eff066ac90473"
 
-  override fun e(): String = QUERY_DOCUMENT
+  override fun document(): String = QUERY_DOCUMENT
 
   /**
    * Must match the operation name inside QUERY_DOCUMENT.
@@ -44,7 +44,7 @@ data class GetBroadcastsByChannelAndDateQuery(
 
   data class Data(
     val radio_broadcasts: Radio_broadcasts?,
-  ) : m0_2.a_2
+  ) : Query.Data
 
   /**
    * This field and data are both nullable, so a missing result is distinct from an empty list.

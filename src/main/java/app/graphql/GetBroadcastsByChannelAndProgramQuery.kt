@@ -5,12 +5,12 @@ import app.content.QueryRootType
 import app.graphql.adapter.ChannelProgrammeQueryInputAdapter
 import app.graphql.adapter.RadioBroadcastsProgrammeFieldAdapter
 import app.query.GetBroadcastsByChannelAndProgramSelections
-import c3.f_2
-import y2.b_2
-import y2.d
-import y2.m0_2
-import y2.n_2
-import y2.w_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.Query
+import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo3.api.json.JsonWriter
 
 /**
  * Broadcasts of one programme on a channel. order_by and order_direction are passed on as plain
@@ -23,29 +23,29 @@ data class GetBroadcastsByChannelAndProgramQuery(
   val order_by: String,
   val order_direction: String,
   val page: Int,
-) : m0_2<GetBroadcastsByChannelAndProgramQuery.Data> {
-  override fun b(writer: f_2,
-      customScalarAdapters: w_2) {
+) : Query<GetBroadcastsByChannelAndProgramQuery.Data> {
+  override fun serializeVariables(writer: JsonWriter,
+      customScalarAdapters: CustomScalarAdapters) {
     ChannelProgrammeQueryInputAdapter.write(writer, customScalarAdapters, this)
   }
 
-  override fun a(): b_2<Data> =
-      RadioBroadcastsProgrammeFieldAdapter.d()
+  override fun adapter(): Adapter<Data> =
+      RadioBroadcastsProgrammeFieldAdapter.obj()
 
-  override fun c(): n_2 = n_2.a_2("data", QueryRootType.type())
-      .e(GetBroadcastsByChannelAndProgramSelections.root())
-      .c()
+  override fun rootField(): CompiledField = CompiledField.Builder("data", QueryRootType.type())
+      .selections(GetBroadcastsByChannelAndProgramSelections.root())
+      .build()
 
   // Operation id
-  override fun d(): String = "884e1489d594948ce775392ff1245d4be2ee0fb958a257fe40f06e1b7c1b8f63"
+  override fun id(): String = "884e1489d594948ce775392ff1245d4be2ee0fb958a257fe40f06e1b7c1b8f63"
 
-  override fun e(): String = QUERY_DOCUMENT
+  override fun document(): String = QUERY_DOCUMENT
 
   override fun name(): String = "GetBroadcastsByChannelAndProgram"
 
   data class Data(
     val radio_broadcasts: Radio_broadcasts?,
-  ) : m0_2.a_2
+  ) : Query.Data
 
   /**
    * Nullable at both levels, so a missing result differs from an empty page.

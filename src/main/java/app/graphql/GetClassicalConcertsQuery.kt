@@ -5,31 +5,31 @@ import app.content.QueryRootType
 import app.graphql.adapter.CmsConcertsAdapter
 import app.graphql.adapter.ProgrammeFilterInputAdapter
 import app.query.ConcertsQuery
-import c3.f_2
-import y2.b_2
-import y2.d
-import y2.k0_2
-import y2.m0_2
-import y2.n_2
-import y2.w_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.Optional
+import com.apollographql.apollo3.api.Query
+import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo3.api.json.JsonWriter
 
 /**
  * In the document, only orderBy, orderDirection and program are optional variables. limit, page
  * and featured are declared Int!, so they must always be sent.
  */
 data class GetClassicalConcertsQuery(
-    val orderBy: k0_2<String>,
+    val orderBy: Optional<String>,
 
-    val orderDirection: k0_2<String>,
+    val orderDirection: Optional<String>,
 
-    val program: k0_2<String>,
+    val program: Optional<String>,
 
     val limit: Int,
 
     val page: Int,
 
     val featured: Int
-) : m0_2<GetClassicalConcertsQuery.Data> {
+) : Query<GetClassicalConcertsQuery.Data> {
     companion object {
         /**
          * The channel is fixed in the document. Both portrait and landscape image URLs are
@@ -103,14 +103,14 @@ data class GetClassicalConcertsQuery(
 
     data class Data(
         val cmsConcerts: CmsConcerts?
-    ) : m0_2.a_2 {
+    ) : Query.Data {
         override fun toString(): String = "Data(cms_concerts=$cmsConcerts)"
     }
 
     /**
      * Writes the query variables.
      */
-    override fun b(writer: f_2, customScalarAdapters: w_2) {
+    override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
         // The adapter writes this instance's values out as the operation variables.
         ProgrammeFilterInputAdapter.toJson(writer, customScalarAdapters, this)
     }
@@ -118,20 +118,20 @@ data class GetClassicalConcertsQuery(
     override fun name(): String = "GetClassicalConcerts"
 
     // Operation id
-    override fun d(): String = "3ca5843f9bbbefb0265feef316bb697080326bbda83f198054f4c6c528fed1c1"
+    override fun id(): String = "3ca5843f9bbbefb0265feef316bb697080326bbda83f198054f4c6c528fed1c1"
 
     // Query document
-    override fun e(): String = query()
+    override fun document(): String = query()
 
     // Root "data" field with its selections
-    override fun c(): n_2 {
-        return n_2.a_2("data", QueryRootType.type)
-            .e(ConcertsQuery.root)
-            .c()
+    override fun rootField(): CompiledField {
+        return CompiledField.Builder("data", QueryRootType.type)
+            .selections(ConcertsQuery.root)
+            .build()
     }
 
     // Response adapter
-    override fun a(): b_2<Data> = CmsConcertsAdapter.d()
+    override fun adapter(): Adapter<Data> = CmsConcertsAdapter.obj()
 
     /**
      * The output uses the GraphQL variable names, such as order_by, rather than the Kotlin

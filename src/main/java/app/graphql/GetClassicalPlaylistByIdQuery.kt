@@ -5,12 +5,12 @@ import app.content.QueryRootType
 import app.graphql.adapter.CmsPlaylistsAdapter
 import app.graphql.adapter.IdInputAdapter2
 import app.query.PlaylistsByIdQuery
-import c3.JsonWriter
-import y2.Adapter
-import y2.CompiledField
-import y2.CustomScalarAdapters
-import y2.Query
-import y2.obj
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.Query
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.obj
 
 /**
  * Fetches one playlist with full performance details; id is bound to the non-null $id variable.

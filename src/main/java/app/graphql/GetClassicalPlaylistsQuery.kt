@@ -5,13 +5,13 @@ import app.content.QueryRootType
 import app.graphql.adapter.CmsPlaylistsAdapter2
 import app.graphql.adapter.ListQueryInputAdapter
 import app.query.PlaylistsQuery
-import c3.JsonWriter
-import y2.Adapter
-import y2.CompiledField
-import y2.CustomScalarAdapters
-import y2.Optional
-import y2.Query
-import y2.obj
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.Optional
+import com.apollographql.apollo3.api.Query
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.obj
 
 /**
  * order_by and order_direction are nullable in the query and wrapped in Optional so they can be

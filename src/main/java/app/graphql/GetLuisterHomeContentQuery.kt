@@ -5,12 +5,12 @@ import app.classical.PodcastFields
 import app.content.QueryRootType
 import app.graphql.adapter.HomepageFeedQueryAdapter
 import app.query.PodcastHomepageQuery
-import c3.JsonWriter
-import y2.Adapter
-import y2.CompiledField
-import y2.CustomScalarAdapters
-import y2.Operation
-import y2.obj
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.Operation
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.obj
 
 class GetLuisterHomeContentQuery() : Operation<GetLuisterHomeContentQuery.Data> {
   data class Data(

@@ -2,15 +2,15 @@ package app.graphql
 
 import app.graphql.adapter.PodcastCategoriesAdapter
 import adapter.PodcastCategoriesVariablesAdapter
-import c3.JsonWriter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.Query
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.obj
 import app.classical.PodcastFields
 import app.content.QueryRootType
 import app.query.PodcastCategoriesQuery
-import y2.Adapter
-import y2.CompiledField
-import y2.CustomScalarAdapters
-import y2.Query
-import y2.obj
 
 data class GetPodcastCategoriesBySlugQuery(
   public val slug: String,

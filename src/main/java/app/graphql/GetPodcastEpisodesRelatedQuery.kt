@@ -4,12 +4,12 @@ import app.content.QueryRootType
 import app.graphql.adapter.GetPodcastEpisodesRelatedDataAdapter
 import app.graphql.adapter.IdInputAdapter
 import app.query.RelatedEpisodesQuery
-import c3.f_2
-import y2.b_2
-import y2.d_2
-import y2.m0_2
-import y2.n_2
-import y2.w_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.Query
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.obj
 
 /**
  * Only id varies. The channel argument is fixed as "npo-luister" inside the document text, so
@@ -17,11 +17,11 @@ import y2.w_2
  */
 data class GetPodcastEpisodesRelatedQuery(
     val id: String
-) : m0_2<GetPodcastEpisodesRelatedQuery.Data> {
+) : Query<GetPodcastEpisodesRelatedQuery.Data> {
 
     data class Data(
         val podcast_episodes_related: List<Podcast_episodes_related>?
-    ) : m0_2.a_2
+    ) : Query.Data
 
     data class Podcast_episodes_related(
         val id: String?,
@@ -31,25 +31,25 @@ data class GetPodcastEpisodesRelatedQuery(
         val slug_episode: String?
     )
 
-    override fun d(): String = "624478f34e1e35475acdacf184e6be6c5c012d824b9b60eadbdf7113462f8e01"
+    override fun id(): String = "624478f34e1e35475acdacf184e6be6c5c012d824b9b60eadbdf7113462f8e01"
 
-    override fun e(): String = operationDocument
+    override fun document(): String = operationDocument
 
     override fun name(): String = "GetPodcastEpisodesRelated"
 
-    override fun b(
-        writer: f_2,
-        customScalarAdapters: w_2
+    override fun serializeVariables(
+        writer: JsonWriter,
+        customScalarAdapters: CustomScalarAdapters
     ) {
         IdInputAdapter.toJson(writer, customScalarAdapters, this)
     }
 
-    override fun a(): b_2<Data> =
-        d_2.d(GetPodcastEpisodesRelatedDataAdapter)
+    override fun adapter(): Adapter<Data> =
+        GetPodcastEpisodesRelatedDataAdapter.obj()
 
-    override fun c(): n_2 = n_2.a_2("data", QueryRootType.type)
-        .e(RelatedEpisodesQuery.selections)
-        .c()
+    override fun rootField(): CompiledField = CompiledField.Builder("data", QueryRootType.type)
+        .selections(RelatedEpisodesQuery.selections)
+        .build()
 
     /**
      * The \$ escapes stop Kotlin from reading $id as a string template, so the text sent keeps the

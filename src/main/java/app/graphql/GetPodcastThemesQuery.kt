@@ -5,20 +5,20 @@ import app.content.QueryRootType
 import app.graphql.adapter.ChannelInputAdapter3
 import app.graphql.adapter.CmsThemesAdapter
 import app.query.CmsThemesQuery
-import c3.f_2
-import y2.b_2
-import y2.d_2
-import y2.m0_2
-import y2.n_2
-import y2.w_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.Query
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.obj
 
 data class GetPodcastThemesQuery(
     val channel: String
-) : m0_2<GetPodcastThemesQuery.Data> {
+) : Query<GetPodcastThemesQuery.Data> {
 
     data class Data(
         val cmsThemes: CmsThemesData?
-    ) : m0_2.a_2 {
+    ) : Query.Data {
         /**
          * toString uses the GraphQL response names, such as cms_themes_npoluister, rather than the
          * Kotlin property names. The nested types below do the same.
@@ -58,25 +58,25 @@ data class GetPodcastThemesQuery(
         val podcast_fields: PodcastFields
     )
 
-    override fun d(): String = "fb2710a86b44ef5c2a29334a91118ea079ebc44de4b7d1c458e40665ff60da31"
+    override fun id(): String = "fb2710a86b44ef5c2a29334a91118ea079ebc44de4b7d1c458e40665ff60da31"
 
-    override fun e(): String = operationDocument
+    override fun document(): String = operationDocument
 
     override fun name(): String = "GetPodcastThemes"
 
-    override fun b(
-        writer: f_2,
-        customScalarAdapters: w_2
+    override fun serializeVariables(
+        writer: JsonWriter,
+        customScalarAdapters: CustomScalarAdapters
     ) {
         ChannelInputAdapter3.toJson(writer, customScalarAdapters, this)
     }
 
-    override fun a(): b_2<Data> =
-        d_2.d(CmsThemesAdapter)
+    override fun adapter(): Adapter<Data> =
+        CmsThemesAdapter.obj()
 
-    override fun c(): n_2 = n_2.a_2("data", QueryRootType.type)
-        .e(CmsThemesQuery.selections)
-        .c()
+    override fun rootField(): CompiledField = CompiledField.Builder("data", QueryRootType.type)
+        .selections(CmsThemesQuery.selections)
+        .build()
 
     /**
      * The podcast_fields fragment is defined in the same document text because the query spreads

@@ -5,27 +5,27 @@ import app.content.QueryRootType
 import app.graphql.adapter.PodcastFeedsAdapter
 import app.graphql.adapter.ShowFilterInputAdapter
 import app.query.PodcastFeedsQuery
-import c3.f_2
-import y2.b_2
-import y2.d_2
-import y2.k0_2
-import y2.m0_2
-import y2.n_2
-import y2.w_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.Optional
+import com.apollographql.apollo3.api.Query
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.obj
 
 /**
  * channel and category match the optional String variables in the document. order_by,
  * order_direction and limit are declared with ! and so are plain, required values.
  */
 data class GetPodcastsByCategoryAndChannelQuery(
-    val channel: k0_2<String>,
-    val category: k0_2<String>,
+    val channel: Optional<String>,
+    val category: Optional<String>,
     val order_by: String,
     val order_direction: String,
     val limit: Int
-) : m0_2<GetPodcastsByCategoryAndChannelQuery.Data> {
+) : Query<GetPodcastsByCategoryAndChannelQuery.Data> {
 
-    data class Data(val podcast_feeds: Podcast_feeds?) : m0_2.a_2
+    data class Data(val podcast_feeds: Podcast_feeds?) : Query.Data
 
     data class Podcast_feeds(val total: Int, val data: List<Data1>?)
 
@@ -34,25 +34,25 @@ data class GetPodcastsByCategoryAndChannelQuery(
         val podcast_fields: PodcastFields
     )
 
-    override fun d(): String = "8e793c3932f641a35e4cad765dfe16067e21eed7c66b3242d87d26c5ff0c6c0c"
+    override fun id(): String = "8e793c3932f641a35e4cad765dfe16067e21eed7c66b3242d87d26c5ff0c6c0c"
 
-    override fun e(): String = operationDocument
+    override fun document(): String = operationDocument
 
     override fun name(): String = "GetPodcastsByCategoryAndChannel"
 
-    override fun b(
-        writer: f_2,
-        customScalarAdapters: w_2
+    override fun serializeVariables(
+        writer: JsonWriter,
+        customScalarAdapters: CustomScalarAdapters
     ) {
         ShowFilterInputAdapter.toJson(writer, customScalarAdapters, this)
     }
 
-    override fun a(): b_2<Data> =
-        d_2.d(PodcastFeedsAdapter)
+    override fun adapter(): Adapter<Data> =
+        PodcastFeedsAdapter.obj()
 
-    override fun c(): n_2 = n_2.a_2("data", QueryRootType.type)
-        .e(PodcastFeedsQuery.selections)
-        .c()
+    override fun rootField(): CompiledField = CompiledField.Builder("data", QueryRootType.type)
+        .selections(PodcastFeedsQuery.selections)
+        .build()
 
     /**
      * The same podcast_fields fragment text appears in GetPodcastThemes, and both fill

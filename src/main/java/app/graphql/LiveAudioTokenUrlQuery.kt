@@ -4,12 +4,12 @@ import app.graphql.adapter.ChannelInputAdapter2
 import app.graphql.adapter.CoreChannelsAdapter2
 import app.content.QueryRootType
 import app.query.LiveAudioQuery
-import c3.JsonWriter
-import y2.Adapter
-import y2.CompiledField
-import y2.CustomScalarAdapters
-import y2.Query
-import y2.obj
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.Query
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.obj
 
 @Suppress("LocalVariableName", "ClassName", "KotlinRedundantDiagnosticSuppress")
 data class LiveAudioTokenUrlQuery(
@@ -29,13 +29,13 @@ data class LiveAudioTokenUrlQuery(
      * Fixed identifier string that is not computed from queryText(), so editing the query text
      * leaves it unchanged.
      */
-    override fun d(): String = "a7d900e93a5a6bbcfdd9d7923222f0831027ba75d298414216f6681907ad1950"
+    override fun id(): String = "a7d900e93a5a6bbcfdd9d7923222f0831027ba75d298414216f6681907ad1950"
 
     // Query document
-    override fun e(): String = queryText()
+    override fun document(): String = queryText()
 
     // Adapter for the response data
-    override fun a(): Adapter<Data> = CoreChannelsAdapter2.obj()
+    override fun adapter(): Adapter<Data> = CoreChannelsAdapter2.obj()
 
     override fun serializeVariables(
         writer: JsonWriter,
@@ -45,8 +45,8 @@ data class LiveAudioTokenUrlQuery(
     }
 
     // Root "data" field with its selections
-    override fun c(): CompiledField =
-        CompiledField.Builder("data", QueryRootType.root).e(LiveAudioQuery.root).c()
+    override fun rootField(): CompiledField =
+        CompiledField.Builder("data", QueryRootType.root).selections(LiveAudioQuery.root).build()
 
     override fun toString(): String = "GetLiveAudioTokenURLQuery(channel=$channel)"
 

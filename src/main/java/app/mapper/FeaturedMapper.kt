@@ -2,14 +2,14 @@ package app.mapper
 
 import app.graphql.GetAppEventQuery
 import app.model.AppEvent
-import y2.g_2
+import com.apollographql.apollo3.api.ApolloResponse
 
 object FeaturedMapper {
     /**
      * Always returns exactly one element. It is null when there is no data or no event, and only
      * the first event is used.
      */
-    fun toFeatured(e: g_2): List<AppEvent?> {
+    fun toFeatured(e: ApolloResponse): List<AppEvent?> {
         val apiAppEvent = (e.c as GetAppEventQuery.Data?)
             ?.cmsAppEvents
             ?.data

@@ -19,7 +19,7 @@ import nl.obleria.npo.luister.data.model.Podcast
 import nl.obleria.npo.luister.data.model.PodcastSubcategory
 import logging.AppLogger
 import ui.support.parseDuration
-import y2.g_2
+import com.apollographql.apollo3.api.ApolloResponse
 import java.time.Duration
 import java.time.temporal.ChronoUnit
 
@@ -233,7 +233,7 @@ object HomepageMapper {
      * Sections come out in body order. Unknown typenames and sections whose payload is null are
      * skipped.
      */
-    fun mapHomepage(e: g_2<GetLuisterHomeContentQuery.Data>): List<HomePageItem> {
+    fun mapHomepage(e: ApolloResponse<GetLuisterHomeContentQuery.Data>): List<HomePageItem> {
 
         val homepageItems: MutableList<HomePageItem> = mutableListOf()
 

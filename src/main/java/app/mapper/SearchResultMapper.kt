@@ -5,7 +5,7 @@ import app.model.SearchFilter
 import app.model.SearchTrack
 import app.result.SearchFilterState
 import nl.obleria.npo.luister.data.model.SearchFilterType
-import y2.g_2
+import com.apollographql.apollo3.api.ApolloResponse
 
 object SearchResultMapper {
     /**
@@ -20,7 +20,7 @@ object SearchResultMapper {
         }
     }
 
-    fun toSearchResult(e: g_2): SearchFilterState {
+    fun toSearchResult(e: ApolloResponse): SearchFilterState {
         val f = SearchFilterState()
         val searchResults = (e.c as SearchQuery.Data?)?.coreSearch
         val results = searchResults?.data.orEmpty().toList()

@@ -8,6 +8,14 @@ import app.content.PlayerControlsBinding;
 import app.content.StringType;
 import app.graphql.selections.IdDescriptionSelections;
 import java.util.List;
+import com.apollographql.apollo3.api.CompiledField;
+import com.apollographql.apollo3.api.CompiledFragment;
+import com.apollographql.apollo3.api.CompiledArgument;
+import com.apollographql.apollo3.api.CompiledListType;
+import com.apollographql.apollo3.api.CompiledNotNullType;
+import com.apollographql.apollo3.api.CompiledVariable;
+import com.apollographql.apollo3.api.CompiledSelection;
+import kotlin.collections.CollectionsKt;
 
 /** Compiled GraphQL selections for the cms_concerts query. */
 public final class ConcertsQuery {
@@ -32,18 +40,18 @@ public final class ConcertsQuery {
       Integer imageSize = 600;
       // Each list is built from lists assigned above it, so these assignments must keep their
       // order.
-      cmsImagePortrait = kotlin.collections.i_2.e(new y2.n_2.a_2("url", stringType.getType()).b(kotlin.collections.i_2.q(new y2.l_2[]{new y2.l_2.a_2("height", imageSize).a(), new y2.l_2.a_2("width", imageSize).a()})).c());
-      cmsImageLandscape = kotlin.collections.i_2.e(new y2.n_2.a_2("url", stringType.getType()).b(kotlin.collections.i_2.q(new y2.l_2[]{new y2.l_2.a_2("height", imageSize).a(), new y2.l_2.a_2("width", imageSize).a()})).c());
+      cmsImagePortrait = CollectionsKt.listOf(new CompiledField.Builder("url", stringType.getType()).arguments(CollectionsKt.listOf(new CompiledArgument[]{new CompiledArgument.Builder("height", imageSize).build(), new CompiledArgument.Builder("width", imageSize).build()})).build());
+      cmsImageLandscape = CollectionsKt.listOf(new CompiledField.Builder("url", stringType.getType()).arguments(CollectionsKt.listOf(new CompiledArgument[]{new CompiledArgument.Builder("height", imageSize).build(), new CompiledArgument.Builder("width", imageSize).build()})).build());
       // __typename is selected next to the classical_concerts entry, whose sub-selections come
       // from IdDescriptionSelections.
-      concert = kotlin.collections.i_2.q(new y2.t_2[]{new y2.n_2.a_2("__typename", y2.p_2.b(stringType.getType())).c(), new y2.o_2.a_2("classical_concerts", kotlin.collections.i_2.e("classical_concerts")).b(IdDescriptionSelections.INSTANCE.getSelections()).a()});
-      onClassicalConcert = kotlin.collections.i_2.e(new y2.n_2.a_2("concert", Concert.Companion.getKey()).e(concert).c());
-      body = kotlin.collections.i_2.q(new y2.t_2[]{new y2.n_2.a_2("__typename", y2.p_2.b(stringType.getType())).c(), new y2.o_2.a_2("cms_article_body_classical_concert", kotlin.collections.i_2.e("cms_article_body_classical_concert")).b(onClassicalConcert).a()});
-      data = kotlin.collections.i_2.q(new y2.n_2[]{new y2.n_2.a_2("id", stringType.getType()).c(), new y2.n_2.a_2("title", stringType.getType()).c(), new y2.n_2.a_2("subtitle", stringType.getType()).c(), new y2.n_2.a_2("introduction", stringType.getType()).c(), new y2.n_2.a_2("cms_image_portrait", CmsAssets.Companion.getKey()).e(cmsImagePortrait).c(), new y2.n_2.a_2("cms_image_landscape", CmsAssets.Companion.getKey()).e(cmsImageLandscape).c(), new y2.n_2.a_2("body", y2.p_2.a(CmsArticleBodyUnion.Companion.getKey())).e(body).c()});
-      cmsConcerts = kotlin.collections.i_2.e(new y2.n_2.a_2("data", y2.p_2.a(CmsConcerts.Companion.getKey())).e(data).c());
-      // channel is fixed to "npo-radio-4", and every other argument wraps a name in y2.v_2. The
+      concert = CollectionsKt.listOf(new CompiledSelection[]{new CompiledField.Builder("__typename", new CompiledNotNullType(stringType.getType())).build(), new CompiledFragment.Builder("classical_concerts", CollectionsKt.listOf("classical_concerts")).selections(IdDescriptionSelections.INSTANCE.getSelections()).build()});
+      onClassicalConcert = CollectionsKt.listOf(new CompiledField.Builder("concert", Concert.Companion.getKey()).selections(concert).build());
+      body = CollectionsKt.listOf(new CompiledSelection[]{new CompiledField.Builder("__typename", new CompiledNotNullType(stringType.getType())).build(), new CompiledFragment.Builder("cms_article_body_classical_concert", CollectionsKt.listOf("cms_article_body_classical_concert")).selections(onClassicalConcert).build()});
+      data = CollectionsKt.listOf(new CompiledField[]{new CompiledField.Builder("id", stringType.getType()).build(), new CompiledField.Builder("title", stringType.getType()).build(), new CompiledField.Builder("subtitle", stringType.getType()).build(), new CompiledField.Builder("introduction", stringType.getType()).build(), new CompiledField.Builder("cms_image_portrait", CmsAssets.Companion.getKey()).selections(cmsImagePortrait).build(), new CompiledField.Builder("cms_image_landscape", CmsAssets.Companion.getKey()).selections(cmsImageLandscape).build(), new CompiledField.Builder("body", new CompiledListType(CmsArticleBodyUnion.Companion.getKey())).selections(body).build()});
+      cmsConcerts = CollectionsKt.listOf(new CompiledField.Builder("data", new CompiledListType(CmsConcerts.Companion.getKey())).selections(data).build());
+      // channel is fixed to "npo-radio-4", and every other argument wraps a name in CompiledVariable. The
       // programme argument is bound to the name program, not programme.
-      root = kotlin.collections.i_2.e(new y2.n_2.a_2("cms_concerts", PlayerControlsBinding.Companion.getKey()).b(kotlin.collections.i_2.q(new y2.l_2[]{new y2.l_2.a_2("channel", "npo-radio-4").a(), new y2.l_2.a_2("featured", new y2.v_2("featured")).a(), new y2.l_2.a_2("limit", new y2.v_2("limit")).a(), new y2.l_2.a_2("order_by", new y2.v_2("order_by")).a(), new y2.l_2.a_2("order_direction", new y2.v_2("order_direction")).a(), new y2.l_2.a_2("page", new y2.v_2("page")).a(), new y2.l_2.a_2("programme", new y2.v_2("program")).a()})).e(cmsConcerts).c());
+      root = CollectionsKt.listOf(new CompiledField.Builder("cms_concerts", PlayerControlsBinding.Companion.getKey()).arguments(CollectionsKt.listOf(new CompiledArgument[]{new CompiledArgument.Builder("channel", "npo-radio-4").build(), new CompiledArgument.Builder("featured", new CompiledVariable("featured")).build(), new CompiledArgument.Builder("limit", new CompiledVariable("limit")).build(), new CompiledArgument.Builder("order_by", new CompiledVariable("order_by")).build(), new CompiledArgument.Builder("order_direction", new CompiledVariable("order_direction")).build(), new CompiledArgument.Builder("page", new CompiledVariable("page")).build(), new CompiledArgument.Builder("programme", new CompiledVariable("program")).build()})).selections(cmsConcerts).build());
    }
 
    private ConcertsQuery() {

@@ -6,10 +6,10 @@ import app.content.CoreChannels;
 import app.content.CoreChannelsPagination;
 import app.content.StringType;
 import kotlin.collections.CollectionsKt;
-import y2.l_2;
-import y2.n_2;
-import y2.p_2;
-import y2.v_2;
+import com.apollographql.apollo3.api.CompiledField;
+import com.apollographql.apollo3.api.CompiledArgument;
+import com.apollographql.apollo3.api.CompiledListType;
+import com.apollographql.apollo3.api.CompiledVariable;
 
 /** Compiled selection set for a live-audio channel with its parent and children. */
 public final class CoreChannelsQuery {
@@ -31,13 +31,13 @@ public final class CoreChannelsQuery {
       StringType.Companion stringType = StringType.Companion;
       // slugFields and channelFields request the same two fields in opposite order. One serves
       // children and the other serves parent.
-      slugFields = CollectionsKt.listOf(new n_2[]{(new n_2.a_2("slug", stringType.getType())).c(), (new n_2.a_2("name", stringType.getType())).c()});
-      channelFields = CollectionsKt.listOf(new n_2[]{(new n_2.a_2("slug", stringType.getType())).c(), (new n_2.a_2("name", stringType.getType())).c()});
+      slugFields = CollectionsKt.listOf(new CompiledField[]{(new CompiledField.Builder("slug", stringType.getType())).build(), (new CompiledField.Builder("name", stringType.getType())).build()});
+      channelFields = CollectionsKt.listOf(new CompiledField[]{(new CompiledField.Builder("slug", stringType.getType())).build(), (new CompiledField.Builder("name", stringType.getType())).build()});
       // children is a list and parent is a single channel. Each goes only one level deep.
-      childFields = CollectionsKt.listOf(new n_2[]{(new n_2.a_2("name", stringType.getType())).c(), (new n_2.a_2("slug", stringType.getType())).c(), (new n_2.a_2("children", p_2.a(CoreChannels.Companion.getTag()))).e(slugFields).c(), (new n_2.a_2("parent", CoreChannels.Companion.getTag())).e(channelFields).c()});
-      dataFields = CollectionsKt.listOf((new n_2.a_2("data", p_2.a(CoreChannels.Companion.getTag()))).e(childFields).c());
+      childFields = CollectionsKt.listOf(new CompiledField[]{(new CompiledField.Builder("name", stringType.getType())).build(), (new CompiledField.Builder("slug", stringType.getType())).build(), (new CompiledField.Builder("children", new CompiledListType(CoreChannels.Companion.getTag()))).selections(slugFields).build(), (new CompiledField.Builder("parent", CoreChannels.Companion.getTag())).selections(channelFields).build()});
+      dataFields = CollectionsKt.listOf((new CompiledField.Builder("data", new CompiledListType(CoreChannels.Companion.getTag()))).selections(childFields).build());
       // has_live_audio is fixed to true. The slug argument reads the caller's channel entry, not
       // an entry named slug.
-      selections = CollectionsKt.listOf((new n_2.a_2("core_channels", CoreChannelsPagination.Companion.getTag())).b(CollectionsKt.listOf(new l_2[]{(new l_2.a_2("has_live_audio", true)).a(), (new l_2.a_2("slug", (new v_2("channel")))).a()})).e(dataFields).c());
+      selections = CollectionsKt.listOf((new CompiledField.Builder("core_channels", CoreChannelsPagination.Companion.getTag())).arguments(CollectionsKt.listOf(new CompiledArgument[]{(new CompiledArgument.Builder("has_live_audio", true)).build(), (new CompiledArgument.Builder("slug", (new CompiledVariable("channel")))).build()})).selections(dataFields).build());
    }
 }

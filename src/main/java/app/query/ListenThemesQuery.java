@@ -9,12 +9,13 @@ import app.content.PodcastFeeds;
 import app.content.StringType;
 import kotlin.collections.CollectionsKt;
 import app.graphql.selections.Podcast2;
-import y2.l_2;
-import y2.n_2;
-import y2.o_2;
-import y2.p_2;
-import y2.t_2;
-import y2.v_2;
+import com.apollographql.apollo3.api.CompiledField;
+import com.apollographql.apollo3.api.CompiledFragment;
+import com.apollographql.apollo3.api.CompiledArgument;
+import com.apollographql.apollo3.api.CompiledListType;
+import com.apollographql.apollo3.api.CompiledNotNullType;
+import com.apollographql.apollo3.api.CompiledVariable;
+import com.apollographql.apollo3.api.CompiledSelection;
 
 /** Compiled selection set for the CMS themes of a channel with their podcast feeds. */
 public final class ListenThemesQuery {
@@ -37,14 +38,14 @@ public final class ListenThemesQuery {
       StringType.Companion stringType = StringType.Companion;
       // __typename is requested next to the podcast_feeds branch, which carries the shared
       // Podcast2 fields.
-      feedTypenameFields = CollectionsKt.listOf(new t_2[]{(new n_2.a_2("__typename", p_2.b(stringType.getType()))).c(), (new o_2.a_2("podcast_feeds", CollectionsKt.listOf("podcast_feeds"))).b(Podcast2.INSTANCE.getFields()).a()});
-      feedFields = CollectionsKt.listOf((new n_2.a_2("podcast_feed", PodcastFeeds.Companion.getKey())).e(feedTypenameFields).c());
+      feedTypenameFields = CollectionsKt.listOf(new CompiledSelection[]{(new CompiledField.Builder("__typename", new CompiledNotNullType(stringType.getType()))).build(), (new CompiledFragment.Builder("podcast_feeds", CollectionsKt.listOf("podcast_feeds"))).selections(Podcast2.INSTANCE.getFields()).build()});
+      feedFields = CollectionsKt.listOf((new CompiledField.Builder("podcast_feed", PodcastFeeds.Companion.getKey())).selections(feedTypenameFields).build());
       // Body entries also carry __typename. Only the podcast feed branch of the body gets fields,
       // through feedFields.
-      themeFields = CollectionsKt.listOf(new t_2[]{(new n_2.a_2("__typename", p_2.b(stringType.getType()))).c(), (new o_2.a_2("cms_theme_npoluister_podcast_feed", CollectionsKt.listOf("cms_theme_npoluister_podcast_feed"))).b(feedFields).a()});
-      themeDataFields = CollectionsKt.listOf(new n_2[]{(new n_2.a_2("id", stringType.getType())).c(), (new n_2.a_2("title", stringType.getType())).c(), (new n_2.a_2("slug", stringType.getType())).c(), (new n_2.a_2("body", p_2.a(CmsThemeBody.Companion.getKey()))).e(themeFields).c()});
-      dataFields = CollectionsKt.listOf((new n_2.a_2("data", p_2.a(CmsThemesData.Companion.getKey()))).e(themeDataFields).c());
+      themeFields = CollectionsKt.listOf(new CompiledSelection[]{(new CompiledField.Builder("__typename", new CompiledNotNullType(stringType.getType()))).build(), (new CompiledFragment.Builder("cms_theme_npoluister_podcast_feed", CollectionsKt.listOf("cms_theme_npoluister_podcast_feed"))).selections(feedFields).build()});
+      themeDataFields = CollectionsKt.listOf(new CompiledField[]{(new CompiledField.Builder("id", stringType.getType())).build(), (new CompiledField.Builder("title", stringType.getType())).build(), (new CompiledField.Builder("slug", stringType.getType())).build(), (new CompiledField.Builder("body", new CompiledListType(CmsThemeBody.Companion.getKey()))).selections(themeFields).build()});
+      dataFields = CollectionsKt.listOf((new CompiledField.Builder("data", new CompiledListType(CmsThemesData.Companion.getKey()))).selections(themeDataFields).build());
       // Themes are selected by the caller's channel entry only. No limit or ordering is set.
-      selections = CollectionsKt.listOf((new n_2.a_2("cms_themes_npoluister", CmsThemes.Companion.getKey())).b(CollectionsKt.listOf((new l_2.a_2("channel", (new v_2("channel")))).a())).e(dataFields).c());
+      selections = CollectionsKt.listOf((new CompiledField.Builder("cms_themes_npoluister", CmsThemes.Companion.getKey())).arguments(CollectionsKt.listOf((new CompiledArgument.Builder("channel", (new CompiledVariable("channel")))).build())).selections(dataFields).build());
    }
 }

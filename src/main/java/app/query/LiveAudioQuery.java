@@ -5,6 +5,11 @@ import app.content.CoreChannelsPagination;
 import app.content.Player2;
 import app.content.StringType;
 import java.util.List;
+import com.apollographql.apollo3.api.CompiledField;
+import com.apollographql.apollo3.api.CompiledArgument;
+import com.apollographql.apollo3.api.CompiledListType;
+import com.apollographql.apollo3.api.CompiledVariable;
+import kotlin.collections.CollectionsKt;
 
 /** Compiled GraphQL selections for the live audio token of a channel. */
 public final class LiveAudioQuery {
@@ -16,11 +21,11 @@ public final class LiveAudioQuery {
 
    static {
       // Each list is built from the one assigned above it, so the order must be kept.
-      liveAudio = kotlin.collections.i_2.e(new y2.n_2.a_2("token_url", StringType.Companion.getType()).c());
-      data = kotlin.collections.i_2.q(new y2.n_2[]{new y2.n_2.a_2("slug", StringType.Companion.getType()).c(), new y2.n_2.a_2("live_audio", Player2.Companion.getKey()).e(liveAudio).c()});
-      coreChannels = kotlin.collections.i_2.e(new y2.n_2.a_2("data", y2.p_2.a(CoreChannels.Companion.getTag())).e(data).c());
+      liveAudio = CollectionsKt.listOf(new CompiledField.Builder("token_url", StringType.Companion.getType()).build());
+      data = CollectionsKt.listOf(new CompiledField[]{new CompiledField.Builder("slug", StringType.Companion.getType()).build(), new CompiledField.Builder("live_audio", Player2.Companion.getKey()).selections(liveAudio).build()});
+      coreChannels = CollectionsKt.listOf(new CompiledField.Builder("data", new CompiledListType(CoreChannels.Companion.getTag())).selections(data).build());
       // The slug argument is bound to the name channel, not slug.
-      root = kotlin.collections.i_2.e(new y2.n_2.a_2("core_channels", CoreChannelsPagination.Companion.getTag()).b(kotlin.collections.i_2.e(new y2.l_2.a_2("slug", new y2.v_2("channel")).a())).e(coreChannels).c());
+      root = CollectionsKt.listOf(new CompiledField.Builder("core_channels", CoreChannelsPagination.Companion.getTag()).arguments(CollectionsKt.listOf(new CompiledArgument.Builder("slug", new CompiledVariable("channel")).build())).selections(coreChannels).build());
    }
 
    private LiveAudioQuery() {

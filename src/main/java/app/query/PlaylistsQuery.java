@@ -8,6 +8,14 @@ import app.content.PlayerMiniControlsBinding;
 import app.content.StringType;
 import app.graphql.selections.IdDescription;
 import java.util.List;
+import com.apollographql.apollo3.api.CompiledField;
+import com.apollographql.apollo3.api.CompiledFragment;
+import com.apollographql.apollo3.api.CompiledArgument;
+import com.apollographql.apollo3.api.CompiledListType;
+import com.apollographql.apollo3.api.CompiledNotNullType;
+import com.apollographql.apollo3.api.CompiledVariable;
+import com.apollographql.apollo3.api.CompiledSelection;
+import kotlin.collections.CollectionsKt;
 
 /** Compiled GraphQL selections for the paged cms_playlists query. */
 public final class PlaylistsQuery {
@@ -30,20 +38,20 @@ public final class PlaylistsQuery {
       // Portrait and landscape both request url at height 600 and width 600.
       Integer imageSize = 600;
       // Each list feeds the one assigned after it, so the order below must be kept.
-      cmsImagePortrait = kotlin.collections.i_2.e(new y2.n_2.a_2("url", stringType.getType()).b(kotlin.collections.i_2.q(new y2.l_2[]{new y2.l_2.a_2("height", imageSize).a(), new y2.l_2.a_2("width", imageSize).a()})).c());
-      cmsImageLandscape = kotlin.collections.i_2.e(new y2.n_2.a_2("url", stringType.getType()).b(kotlin.collections.i_2.q(new y2.l_2[]{new y2.l_2.a_2("height", imageSize).a(), new y2.l_2.a_2("width", imageSize).a()})).c());
+      cmsImagePortrait = CollectionsKt.listOf(new CompiledField.Builder("url", stringType.getType()).arguments(CollectionsKt.listOf(new CompiledArgument[]{new CompiledArgument.Builder("height", imageSize).build(), new CompiledArgument.Builder("width", imageSize).build()})).build());
+      cmsImageLandscape = CollectionsKt.listOf(new CompiledField.Builder("url", stringType.getType()).arguments(CollectionsKt.listOf(new CompiledArgument[]{new CompiledArgument.Builder("height", imageSize).build(), new CompiledArgument.Builder("width", imageSize).build()})).build());
       // The classical_playlists entry takes IdDescription fields, unlike the by-id query, which
       // takes ClassicalEra2.
-      playlist = kotlin.collections.i_2.q(new y2.t_2[]{new y2.n_2.a_2("__typename", y2.p_2.b(stringType.getType())).c(), new y2.o_2.a_2("classical_playlists", kotlin.collections.i_2.e("classical_playlists")).b(IdDescription.INSTANCE.getFields()).a()});
-      onClassicalPlaylist = kotlin.collections.i_2.e(new y2.n_2.a_2("playlist", ClassicalPlaylists.Companion.getKey()).e(playlist).c());
-      body = kotlin.collections.i_2.q(new y2.t_2[]{new y2.n_2.a_2("__typename", y2.p_2.b(stringType.getType())).c(), new y2.o_2.a_2("cms_article_body_classical_playlist", kotlin.collections.i_2.e("cms_article_body_classical_playlist")).b(onClassicalPlaylist).a()});
+      playlist = CollectionsKt.listOf(new CompiledSelection[]{new CompiledField.Builder("__typename", new CompiledNotNullType(stringType.getType())).build(), new CompiledFragment.Builder("classical_playlists", CollectionsKt.listOf("classical_playlists")).selections(IdDescription.INSTANCE.getFields()).build()});
+      onClassicalPlaylist = CollectionsKt.listOf(new CompiledField.Builder("playlist", ClassicalPlaylists.Companion.getKey()).selections(playlist).build());
+      body = CollectionsKt.listOf(new CompiledSelection[]{new CompiledField.Builder("__typename", new CompiledNotNullType(stringType.getType())).build(), new CompiledFragment.Builder("cms_article_body_classical_playlist", CollectionsKt.listOf("cms_article_body_classical_playlist")).selections(onClassicalPlaylist).build()});
       // Compared with the by-id query, data has no url field.
-      data = kotlin.collections.i_2.q(new y2.n_2[]{new y2.n_2.a_2("id", stringType.getType()).c(), new y2.n_2.a_2("title", stringType.getType()).c(), new y2.n_2.a_2("cms_image_portrait", CmsAssets.Companion.getKey()).e(cmsImagePortrait).c(), new y2.n_2.a_2("cms_image_landscape", CmsAssets.Companion.getKey()).e(cmsImageLandscape).c(), new y2.n_2.a_2("body", y2.p_2.a(CmsArticleBodyUnion.Companion.getKey())).e(body).c()});
-      cmsPlaylists = kotlin.collections.i_2.e(new y2.n_2.a_2("data", y2.p_2.a(PlayerMiniControlsBinding.Companion.getKey())).e(data).c());
+      data = CollectionsKt.listOf(new CompiledField[]{new CompiledField.Builder("id", stringType.getType()).build(), new CompiledField.Builder("title", stringType.getType()).build(), new CompiledField.Builder("cms_image_portrait", CmsAssets.Companion.getKey()).selections(cmsImagePortrait).build(), new CompiledField.Builder("cms_image_landscape", CmsAssets.Companion.getKey()).selections(cmsImageLandscape).build(), new CompiledField.Builder("body", new CompiledListType(CmsArticleBodyUnion.Companion.getKey())).selections(body).build()});
+      cmsPlaylists = CollectionsKt.listOf(new CompiledField.Builder("data", new CompiledListType(PlayerMiniControlsBinding.Companion.getKey())).selections(data).build());
       // channel is fixed to "npo-radio-4", and the paging and ordering arguments are bound to
       // names of the same spelling. There is no programme argument here, unlike the concerts
       // query.
-      root = kotlin.collections.i_2.e(new y2.n_2.a_2("cms_playlists", CmsPlaylists.Companion.getKey()).b(kotlin.collections.i_2.q(new y2.l_2[]{new y2.l_2.a_2("channel", "npo-radio-4").a(), new y2.l_2.a_2("featured", new y2.v_2("featured")).a(), new y2.l_2.a_2("limit", new y2.v_2("limit")).a(), new y2.l_2.a_2("order_by", new y2.v_2("order_by")).a(), new y2.l_2.a_2("order_direction", new y2.v_2("order_direction")).a(), new y2.l_2.a_2("page", new y2.v_2("page")).a()})).e(cmsPlaylists).c());
+      root = CollectionsKt.listOf(new CompiledField.Builder("cms_playlists", CmsPlaylists.Companion.getKey()).arguments(CollectionsKt.listOf(new CompiledArgument[]{new CompiledArgument.Builder("channel", "npo-radio-4").build(), new CompiledArgument.Builder("featured", new CompiledVariable("featured")).build(), new CompiledArgument.Builder("limit", new CompiledVariable("limit")).build(), new CompiledArgument.Builder("order_by", new CompiledVariable("order_by")).build(), new CompiledArgument.Builder("order_direction", new CompiledVariable("order_direction")).build(), new CompiledArgument.Builder("page", new CompiledVariable("page")).build()})).selections(cmsPlaylists).build());
    }
 
    private PlaylistsQuery() {

@@ -9,12 +9,13 @@ import content.PodcastSubcategories;
 import app.content.StringType;
 import kotlin.collections.CollectionsKt;
 import app.graphql.selections.Podcast2;
-import y2.l_2;
-import y2.n_2;
-import y2.o_2;
-import y2.p_2;
-import y2.t_2;
-import y2.v_2;
+import com.apollographql.apollo3.api.CompiledField;
+import com.apollographql.apollo3.api.CompiledFragment;
+import com.apollographql.apollo3.api.CompiledArgument;
+import com.apollographql.apollo3.api.CompiledListType;
+import com.apollographql.apollo3.api.CompiledNotNullType;
+import com.apollographql.apollo3.api.CompiledVariable;
+import com.apollographql.apollo3.api.CompiledSelection;
 
 /** Compiled selection set for a podcast category with its subcategories and feeds. */
 public final class PodcastCategoriesQuery {
@@ -36,13 +37,13 @@ public final class PodcastCategoriesQuery {
       StringType.Companion stringType = StringType.Companion;
       // __typename is requested next to the podcast_feeds branch, which carries the shared
       // Podcast2 fields.
-      feedTypenameFields = CollectionsKt.listOf(new t_2[]{(new n_2.a_2("__typename", p_2.b(stringType.getType()))).c(), (new o_2.a_2("podcast_feeds", CollectionsKt.listOf("podcast_feeds"))).b(Podcast2.INSTANCE.getFields()).a()});
-      subcategoryFields = CollectionsKt.listOf(new n_2[]{(new n_2.a_2("name", stringType.getType())).c(), (new n_2.a_2("slug", stringType.getType())).c(), (new n_2.a_2("podcast_feeds", p_2.a(PodcastFeeds.Companion.getKey()))).e(feedTypenameFields).c()});
+      feedTypenameFields = CollectionsKt.listOf(new CompiledSelection[]{(new CompiledField.Builder("__typename", new CompiledNotNullType(stringType.getType()))).build(), (new CompiledFragment.Builder("podcast_feeds", CollectionsKt.listOf("podcast_feeds"))).selections(Podcast2.INSTANCE.getFields()).build()});
+      subcategoryFields = CollectionsKt.listOf(new CompiledField[]{(new CompiledField.Builder("name", stringType.getType())).build(), (new CompiledField.Builder("slug", stringType.getType())).build(), (new CompiledField.Builder("podcast_feeds", new CompiledListType(PodcastFeeds.Companion.getKey()))).selections(feedTypenameFields).build()});
       // Feeds are reached only through subcategories. The category itself contributes no fields of
       // its own.
-      categoryFields = CollectionsKt.listOf((new n_2.a_2("podcast_subcategories", p_2.a(PodcastSubcategories.Companion.getKey()))).e(subcategoryFields).c());
-      dataFields = CollectionsKt.listOf((new n_2.a_2("data", p_2.a(PodcastCategories.Companion.getKey()))).e(categoryFields).c());
+      categoryFields = CollectionsKt.listOf((new CompiledField.Builder("podcast_subcategories", new CompiledListType(PodcastSubcategories.Companion.getKey()))).selections(subcategoryFields).build());
+      dataFields = CollectionsKt.listOf((new CompiledField.Builder("data", new CompiledListType(PodcastCategories.Companion.getKey()))).selections(categoryFields).build());
       // The category is chosen by the caller's slug entry.
-      selections = CollectionsKt.listOf((new n_2.a_2("podcast_categories", PodcastCategoriesPagination.Companion.getKey())).b(CollectionsKt.listOf((new l_2.a_2("slug", (new v_2("slug")))).a())).e(dataFields).c());
+      selections = CollectionsKt.listOf((new CompiledField.Builder("podcast_categories", PodcastCategoriesPagination.Companion.getKey())).arguments(CollectionsKt.listOf((new CompiledArgument.Builder("slug", (new CompiledVariable("slug")))).build())).selections(dataFields).build());
    }
 }

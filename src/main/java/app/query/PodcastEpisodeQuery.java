@@ -6,6 +6,14 @@ import app.content.PodcastEpisodesPagination;
 import app.content.StringType;
 import app.graphql.selections.PodcastFeed;
 import java.util.List;
+import com.apollographql.apollo3.api.CompiledField;
+import com.apollographql.apollo3.api.CompiledFragment;
+import com.apollographql.apollo3.api.CompiledArgument;
+import com.apollographql.apollo3.api.CompiledListType;
+import com.apollographql.apollo3.api.CompiledNotNullType;
+import com.apollographql.apollo3.api.CompiledVariable;
+import com.apollographql.apollo3.api.CompiledSelection;
+import kotlin.collections.CollectionsKt;
 
 /** Compiled GraphQL selections for the podcast_episodes query by id. */
 public final class PodcastEpisodeQuery {
@@ -17,11 +25,11 @@ public final class PodcastEpisodeQuery {
    static {
       // Episode fields come from PodcastFeed, the same source as the paged episodes query, so both
       // return episodes of the same shape.
-      data = kotlin.collections.i_2.q(new y2.t_2[]{new y2.n_2.a_2("__typename", y2.p_2.b(StringType.Companion.getType())).c(), new y2.o_2.a_2("podcast_episodes", kotlin.collections.i_2.e("podcast_episodes")).b(PodcastFeed.INSTANCE.getFields()).a()});
-      podcastEpisodes = kotlin.collections.i_2.q(new y2.n_2[]{new y2.n_2.a_2("total", y2.p_2.b(IntType.Companion.getTag())).c(), new y2.n_2.a_2("data", y2.p_2.a(PodcastEpisodes.Companion.getKey())).e(data).c()});
+      data = CollectionsKt.listOf(new CompiledSelection[]{new CompiledField.Builder("__typename", new CompiledNotNullType(StringType.Companion.getType())).build(), new CompiledFragment.Builder("podcast_episodes", CollectionsKt.listOf("podcast_episodes")).selections(PodcastFeed.INSTANCE.getFields()).build()});
+      podcastEpisodes = CollectionsKt.listOf(new CompiledField[]{new CompiledField.Builder("total", new CompiledNotNullType(IntType.Companion.getTag())).build(), new CompiledField.Builder("data", new CompiledListType(PodcastEpisodes.Companion.getKey())).selections(data).build()});
       // id is bound to the name id, and platform is always "npo-luister". total is selected as
       // well, even for a single id.
-      root = kotlin.collections.i_2.e(new y2.n_2.a_2("podcast_episodes", PodcastEpisodesPagination.Companion.getKey()).b(kotlin.collections.i_2.q(new y2.l_2[]{new y2.l_2.a_2("id", new y2.v_2("id")).a(), new y2.l_2.a_2("platform", "npo-luister").a()})).e(podcastEpisodes).c());
+      root = CollectionsKt.listOf(new CompiledField.Builder("podcast_episodes", PodcastEpisodesPagination.Companion.getKey()).arguments(CollectionsKt.listOf(new CompiledArgument[]{new CompiledArgument.Builder("id", new CompiledVariable("id")).build(), new CompiledArgument.Builder("platform", "npo-luister").build()})).selections(podcastEpisodes).build());
    }
 
    private PodcastEpisodeQuery() {

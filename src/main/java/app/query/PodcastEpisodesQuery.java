@@ -6,6 +6,14 @@ import app.content.PodcastEpisodesPagination;
 import app.content.StringType;
 import app.graphql.selections.PodcastFeed;
 import java.util.List;
+import com.apollographql.apollo3.api.CompiledField;
+import com.apollographql.apollo3.api.CompiledFragment;
+import com.apollographql.apollo3.api.CompiledArgument;
+import com.apollographql.apollo3.api.CompiledListType;
+import com.apollographql.apollo3.api.CompiledNotNullType;
+import com.apollographql.apollo3.api.CompiledVariable;
+import com.apollographql.apollo3.api.CompiledSelection;
+import kotlin.collections.CollectionsKt;
 
 /** Compiled GraphQL selections for the paged podcast_episodes query of a feed. */
 public final class PodcastEpisodesQuery {
@@ -16,12 +24,12 @@ public final class PodcastEpisodesQuery {
 
    static {
       // data must be assigned before podcastEpisodes and root, which are built from it.
-      data = kotlin.collections.i_2.q(new y2.t_2[]{new y2.n_2.a_2("__typename", y2.p_2.b(StringType.Companion.getType())).c(), new y2.o_2.a_2("podcast_episodes", kotlin.collections.i_2.e("podcast_episodes")).b(PodcastFeed.INSTANCE.getFields()).a()});
-      podcastEpisodes = kotlin.collections.i_2.q(new y2.n_2[]{new y2.n_2.a_2("total", y2.p_2.b(IntType.Companion.getTag())).c(), new y2.n_2.a_2("data", y2.p_2.a(PodcastEpisodes.Companion.getKey())).e(data).c()});
+      data = CollectionsKt.listOf(new CompiledSelection[]{new CompiledField.Builder("__typename", new CompiledNotNullType(StringType.Companion.getType())).build(), new CompiledFragment.Builder("podcast_episodes", CollectionsKt.listOf("podcast_episodes")).selections(PodcastFeed.INSTANCE.getFields()).build()});
+      podcastEpisodes = CollectionsKt.listOf(new CompiledField[]{new CompiledField.Builder("total", new CompiledNotNullType(IntType.Companion.getTag())).build(), new CompiledField.Builder("data", new CompiledListType(PodcastEpisodes.Companion.getKey())).selections(data).build()});
       // limit is fixed at 20 instead of being bound to a name, so callers cannot change the page
       // size. feed, ordering and page come from names of the same spelling, and platform is always
       // "npo-luister".
-      root = kotlin.collections.i_2.e(new y2.n_2.a_2("podcast_episodes", PodcastEpisodesPagination.Companion.getKey()).b(kotlin.collections.i_2.q(new y2.l_2[]{new y2.l_2.a_2("feed", new y2.v_2("feed")).a(), new y2.l_2.a_2("limit", 20).a(), new y2.l_2.a_2("order_by", new y2.v_2("order_by")).a(), new y2.l_2.a_2("order_direction", new y2.v_2("order_direction")).a(), new y2.l_2.a_2("page", new y2.v_2("page")).a(), new y2.l_2.a_2("platform", "npo-luister").a()})).e(podcastEpisodes).c());
+      root = CollectionsKt.listOf(new CompiledField.Builder("podcast_episodes", PodcastEpisodesPagination.Companion.getKey()).arguments(CollectionsKt.listOf(new CompiledArgument[]{new CompiledArgument.Builder("feed", new CompiledVariable("feed")).build(), new CompiledArgument.Builder("limit", 20).build(), new CompiledArgument.Builder("order_by", new CompiledVariable("order_by")).build(), new CompiledArgument.Builder("order_direction", new CompiledVariable("order_direction")).build(), new CompiledArgument.Builder("page", new CompiledVariable("page")).build(), new CompiledArgument.Builder("platform", "npo-luister").build()})).selections(podcastEpisodes).build());
    }
 
    private PodcastEpisodesQuery() {

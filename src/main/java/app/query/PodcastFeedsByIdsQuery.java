@@ -8,12 +8,13 @@ import app.content.PodcastFeedsPagination;
 import app.content.StringType;
 import kotlin.collections.CollectionsKt;
 import app.graphql.selections.Podcast2;
-import y2.l_2;
-import y2.n_2;
-import y2.o_2;
-import y2.p_2;
-import y2.t_2;
-import y2.v_2;
+import com.apollographql.apollo3.api.CompiledField;
+import com.apollographql.apollo3.api.CompiledFragment;
+import com.apollographql.apollo3.api.CompiledArgument;
+import com.apollographql.apollo3.api.CompiledListType;
+import com.apollographql.apollo3.api.CompiledNotNullType;
+import com.apollographql.apollo3.api.CompiledVariable;
+import com.apollographql.apollo3.api.CompiledSelection;
 
 /** Compiled selection set for podcast feeds looked up by their ids. */
 public final class PodcastFeedsByIdsQuery {
@@ -30,11 +31,11 @@ public final class PodcastFeedsByIdsQuery {
    }
 
    static {
-      typenameFields = CollectionsKt.listOf(new t_2[]{(new n_2.a_2("__typename", p_2.b(StringType.Companion.getType()))).c(), (new o_2.a_2("podcast_feeds", CollectionsKt.listOf("podcast_feeds"))).b(Podcast2.INSTANCE.getFields()).a()});
+      typenameFields = CollectionsKt.listOf(new CompiledSelection[]{(new CompiledField.Builder("__typename", new CompiledNotNullType(StringType.Companion.getType()))).build(), (new CompiledFragment.Builder("podcast_feeds", CollectionsKt.listOf("podcast_feeds"))).selections(Podcast2.INSTANCE.getFields()).build()});
       // total is requested here as well, as in the channel variant.
-      pageFields = CollectionsKt.listOf(new n_2[]{(new n_2.a_2("total", p_2.b(IntType.Companion.getTag()))).c(), (new n_2.a_2("data", p_2.a(PodcastFeeds.Companion.getKey()))).e(typenameFields).c()});
+      pageFields = CollectionsKt.listOf(new CompiledField[]{(new CompiledField.Builder("total", new CompiledNotNullType(IntType.Companion.getTag()))).build(), (new CompiledField.Builder("data", new CompiledListType(PodcastFeeds.Companion.getKey()))).selections(typenameFields).build()});
       // The lookup takes ids in place of channel, subcategory and limit. Ordering still comes from
       // the caller.
-      selections = CollectionsKt.listOf((new n_2.a_2("podcast_feeds", PodcastFeedsPagination.Companion.getKey())).b(CollectionsKt.listOf(new l_2[]{(new l_2.a_2("ids", (new v_2("ids")))).a(), (new l_2.a_2("order_by", (new v_2("order_by")))).a(), (new l_2.a_2("order_direction", (new v_2("order_direction")))).a()})).e(pageFields).c());
+      selections = CollectionsKt.listOf((new CompiledField.Builder("podcast_feeds", PodcastFeedsPagination.Companion.getKey())).arguments(CollectionsKt.listOf(new CompiledArgument[]{(new CompiledArgument.Builder("ids", (new CompiledVariable("ids")))).build(), (new CompiledArgument.Builder("order_by", (new CompiledVariable("order_by")))).build(), (new CompiledArgument.Builder("order_direction", (new CompiledVariable("order_direction")))).build()})).selections(pageFields).build());
    }
 }

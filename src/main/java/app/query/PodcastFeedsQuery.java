@@ -8,12 +8,13 @@ import app.content.PodcastFeedsPagination;
 import app.content.StringType;
 import kotlin.collections.CollectionsKt;
 import app.graphql.selections.Podcast2;
-import y2.l_2;
-import y2.n_2;
-import y2.o_2;
-import y2.p_2;
-import y2.t_2;
-import y2.v_2;
+import com.apollographql.apollo3.api.CompiledField;
+import com.apollographql.apollo3.api.CompiledFragment;
+import com.apollographql.apollo3.api.CompiledArgument;
+import com.apollographql.apollo3.api.CompiledListType;
+import com.apollographql.apollo3.api.CompiledNotNullType;
+import com.apollographql.apollo3.api.CompiledVariable;
+import com.apollographql.apollo3.api.CompiledSelection;
 
 /** Compiled selection set for the podcast feeds of a channel and subcategory. */
 public final class PodcastFeedsQuery {
@@ -31,10 +32,10 @@ public final class PodcastFeedsQuery {
 
    static {
       // This is the same typename branch as in PodcastFeedsByIdsQuery, built separately.
-      typenameFields = CollectionsKt.listOf(new t_2[]{(new n_2.a_2("__typename", p_2.b(StringType.Companion.getType()))).c(), (new o_2.a_2("podcast_feeds", CollectionsKt.listOf("podcast_feeds"))).b(Podcast2.INSTANCE.getFields()).a()});
-      pageFields = CollectionsKt.listOf(new n_2[]{(new n_2.a_2("total", p_2.b(IntType.Companion.getTag()))).c(), (new n_2.a_2("data", p_2.a(PodcastFeeds.Companion.getKey()))).e(typenameFields).c()});
+      typenameFields = CollectionsKt.listOf(new CompiledSelection[]{(new CompiledField.Builder("__typename", new CompiledNotNullType(StringType.Companion.getType()))).build(), (new CompiledFragment.Builder("podcast_feeds", CollectionsKt.listOf("podcast_feeds"))).selections(Podcast2.INSTANCE.getFields()).build()});
+      pageFields = CollectionsKt.listOf(new CompiledField[]{(new CompiledField.Builder("total", new CompiledNotNullType(IntType.Companion.getTag()))).build(), (new CompiledField.Builder("data", new CompiledListType(PodcastFeeds.Companion.getKey()))).selections(typenameFields).build()});
       // The subcategory argument reads the caller's category entry, so the entry name differs from
       // the argument name. Limit and ordering are left to the caller.
-      selections = CollectionsKt.listOf((new n_2.a_2("podcast_feeds", PodcastFeedsPagination.Companion.getKey())).b(CollectionsKt.listOf(new l_2[]{(new l_2.a_2("channel", (new v_2("channel")))).a(), (new l_2.a_2("limit", (new v_2("limit")))).a(), (new l_2.a_2("order_by", (new v_2("order_by")))).a(), (new l_2.a_2("order_direction", (new v_2("order_direction")))).a(), (new l_2.a_2("subcategory", (new v_2("category")))).a()})).e(pageFields).c());
+      selections = CollectionsKt.listOf((new CompiledField.Builder("podcast_feeds", PodcastFeedsPagination.Companion.getKey())).arguments(CollectionsKt.listOf(new CompiledArgument[]{(new CompiledArgument.Builder("channel", (new CompiledVariable("channel")))).build(), (new CompiledArgument.Builder("limit", (new CompiledVariable("limit")))).build(), (new CompiledArgument.Builder("order_by", (new CompiledVariable("order_by")))).build(), (new CompiledArgument.Builder("order_direction", (new CompiledVariable("order_direction")))).build(), (new CompiledArgument.Builder("subcategory", (new CompiledVariable("category")))).build()})).selections(pageFields).build());
    }
 }

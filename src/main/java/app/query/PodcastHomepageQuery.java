@@ -10,6 +10,13 @@ import app.content.StringType;
 import app.graphql.selections.Podcast2;
 import app.graphql.selections.PodcastFeed;
 import java.util.List;
+import com.apollographql.apollo3.api.CompiledField;
+import com.apollographql.apollo3.api.CompiledFragment;
+import com.apollographql.apollo3.api.CompiledArgument;
+import com.apollographql.apollo3.api.CompiledListType;
+import com.apollographql.apollo3.api.CompiledNotNullType;
+import com.apollographql.apollo3.api.CompiledSelection;
+import kotlin.collections.CollectionsKt;
 
 /** Compiled GraphQL selections for the latest published podcast homepage. */
 public final class PodcastHomepageQuery {
@@ -34,30 +41,30 @@ public final class PodcastHomepageQuery {
       // Spotlight and popular feeds both take Podcast2 fields, and spotlight and new-episode
       // entries both take PodcastFeed fields. Each section still has its own list, so one can
       // change without touching the other.
-      spotlightPodcastFeeds = kotlin.collections.i_2.q(new y2.t_2[]{new y2.n_2.a_2("__typename", y2.p_2.b(StringType.Companion.getType())).c(), new y2.o_2.a_2("podcast_feeds", kotlin.collections.i_2.e("podcast_feeds")).b(Podcast2.INSTANCE.getFields()).a()});
-      spotlightPodcastEpisodes = kotlin.collections.i_2.q(new y2.t_2[]{new y2.n_2.a_2("__typename", y2.p_2.b(StringType.Companion.getType())).c(), new y2.o_2.a_2("podcast_episodes", kotlin.collections.i_2.e("podcast_episodes")).b(PodcastFeed.INSTANCE.getFields()).a()});
-      podcastSpotlights = kotlin.collections.i_2.q(new y2.n_2[]{new y2.n_2.a_2("podcast_feeds", y2.p_2.a(PodcastFeeds.Companion.getKey())).e(spotlightPodcastFeeds).c(), new y2.n_2.a_2("podcast_episodes", y2.p_2.a(PodcastEpisodes.Companion.getKey())).e(spotlightPodcastEpisodes).c()});
+      spotlightPodcastFeeds = CollectionsKt.listOf(new CompiledSelection[]{new CompiledField.Builder("__typename", new CompiledNotNullType(StringType.Companion.getType())).build(), new CompiledFragment.Builder("podcast_feeds", CollectionsKt.listOf("podcast_feeds")).selections(Podcast2.INSTANCE.getFields()).build()});
+      spotlightPodcastEpisodes = CollectionsKt.listOf(new CompiledSelection[]{new CompiledField.Builder("__typename", new CompiledNotNullType(StringType.Companion.getType())).build(), new CompiledFragment.Builder("podcast_episodes", CollectionsKt.listOf("podcast_episodes")).selections(PodcastFeed.INSTANCE.getFields()).build()});
+      podcastSpotlights = CollectionsKt.listOf(new CompiledField[]{new CompiledField.Builder("podcast_feeds", new CompiledListType(PodcastFeeds.Companion.getKey())).selections(spotlightPodcastFeeds).build(), new CompiledField.Builder("podcast_episodes", new CompiledListType(PodcastEpisodes.Companion.getKey())).selections(spotlightPodcastEpisodes).build()});
       // Spotlights are asked for with category fixed to "npo-luister".
-      onSpotlights = kotlin.collections.i_2.q(new y2.n_2[]{new y2.n_2.a_2("caption", StringType.Companion.getType()).c(), new y2.n_2.a_2("podcast_spotlights", y2.p_2.a(PodcastSpotlights.Companion.getKey())).b(kotlin.collections.i_2.e(new y2.l_2.a_2("category", "npo-luister").a())).e(podcastSpotlights).c()});
+      onSpotlights = CollectionsKt.listOf(new CompiledField[]{new CompiledField.Builder("caption", StringType.Companion.getType()).build(), new CompiledField.Builder("podcast_spotlights", new CompiledListType(PodcastSpotlights.Companion.getKey())).arguments(CollectionsKt.listOf(new CompiledArgument.Builder("category", "npo-luister").build())).selections(podcastSpotlights).build()});
       // continue_listening, recommended_feeds and live select only caption, so no feed or episode
       // data comes back for them.
-      onContinueListening = kotlin.collections.i_2.e(new y2.n_2.a_2("caption", StringType.Companion.getType()).c());
-      newEpisodesPodcastEpisodes = kotlin.collections.i_2.q(new y2.t_2[]{new y2.n_2.a_2("__typename", y2.p_2.b(StringType.Companion.getType())).c(), new y2.o_2.a_2("podcast_episodes", kotlin.collections.i_2.e("podcast_episodes")).b(PodcastFeed.INSTANCE.getFields()).a()});
-      onNewEpisodes = kotlin.collections.i_2.q(new y2.n_2[]{new y2.n_2.a_2("caption", StringType.Companion.getType()).c(), new y2.n_2.a_2("podcast_episodes", y2.p_2.a(PodcastEpisodes.Companion.getKey())).e(newEpisodesPodcastEpisodes).c()});
-      onRecommendedFeeds = kotlin.collections.i_2.e(new y2.n_2.a_2("caption", StringType.Companion.getType()).c());
-      popularPodcastFeeds = kotlin.collections.i_2.q(new y2.t_2[]{new y2.n_2.a_2("__typename", y2.p_2.b(StringType.Companion.getType())).c(), new y2.o_2.a_2("podcast_feeds", kotlin.collections.i_2.e("podcast_feeds")).b(Podcast2.INSTANCE.getFields()).a()});
+      onContinueListening = CollectionsKt.listOf(new CompiledField.Builder("caption", StringType.Companion.getType()).build());
+      newEpisodesPodcastEpisodes = CollectionsKt.listOf(new CompiledSelection[]{new CompiledField.Builder("__typename", new CompiledNotNullType(StringType.Companion.getType())).build(), new CompiledFragment.Builder("podcast_episodes", CollectionsKt.listOf("podcast_episodes")).selections(PodcastFeed.INSTANCE.getFields()).build()});
+      onNewEpisodes = CollectionsKt.listOf(new CompiledField[]{new CompiledField.Builder("caption", StringType.Companion.getType()).build(), new CompiledField.Builder("podcast_episodes", new CompiledListType(PodcastEpisodes.Companion.getKey())).selections(newEpisodesPodcastEpisodes).build()});
+      onRecommendedFeeds = CollectionsKt.listOf(new CompiledField.Builder("caption", StringType.Companion.getType()).build());
+      popularPodcastFeeds = CollectionsKt.listOf(new CompiledSelection[]{new CompiledField.Builder("__typename", new CompiledNotNullType(StringType.Companion.getType())).build(), new CompiledFragment.Builder("podcast_feeds", CollectionsKt.listOf("podcast_feeds")).selections(Podcast2.INSTANCE.getFields()).build()});
       // limit 3 is fixed, so at most three popular feeds are requested.
-      onPopularFeeds = kotlin.collections.i_2.q(new y2.n_2[]{new y2.n_2.a_2("caption", StringType.Companion.getType()).c(), new y2.n_2.a_2("podcast_feeds", y2.p_2.a(PodcastFeeds.Companion.getKey())).b(kotlin.collections.i_2.e(new y2.l_2.a_2("limit", 3).a())).e(popularPodcastFeeds).c()});
-      onLive = kotlin.collections.i_2.e(new y2.n_2.a_2("caption", StringType.Companion.getType()).c());
+      onPopularFeeds = CollectionsKt.listOf(new CompiledField[]{new CompiledField.Builder("caption", StringType.Companion.getType()).build(), new CompiledField.Builder("podcast_feeds", new CompiledListType(PodcastFeeds.Companion.getKey())).arguments(CollectionsKt.listOf(new CompiledArgument.Builder("limit", 3).build())).selections(popularPodcastFeeds).build()});
+      onLive = CollectionsKt.listOf(new CompiledField.Builder("caption", StringType.Companion.getType()).build());
       // __typename is selected together with six section entries, each with its own list above.
       // All of those lists must already be assigned here.
-      body = kotlin.collections.i_2.q(new y2.t_2[]{new y2.n_2.a_2("__typename", y2.p_2.b(StringType.Companion.getType())).c(), new y2.o_2.a_2("cms_app_homepage_npoluister_spotlights", kotlin.collections.i_2.e("cms_app_homepage_npoluister_spotlights")).b(onSpotlights).a(), new y2.o_2.a_2("cms_app_homepage_npoluister_continue_listening", kotlin.collections.i_2.e("cms_app_homepage_npoluister_continue_listening")).b(onContinueListening).a(), new y2.o_2.a_2("cms_app_homepage_npoluister_new_episodes", kotlin.collections.i_2.e("cms_app_homepage_npoluister_new_episodes")).b(onNewEpisodes).a(), new y2.o_2.a_2("cms_app_homepage_npoluister_recommended_feeds", kotlin.collections.i_2.e("cms_app_homepage_npoluister_recommended_feeds")).b(onRecommendedFeeds).a(), new y2.o_2.a_2("cms_app_homepage_npoluister_popular_feeds", kotlin.collections.i_2.e("cms_app_homepage_npoluister_popular_feeds")).b(onPopularFeeds).a(), new y2.o_2.a_2("cms_app_homepage_npoluister_live", kotlin.collections.i_2.e("cms_app_homepage_npoluister_live")).b(onLive).a()});
+      body = CollectionsKt.listOf(new CompiledSelection[]{new CompiledField.Builder("__typename", new CompiledNotNullType(StringType.Companion.getType())).build(), new CompiledFragment.Builder("cms_app_homepage_npoluister_spotlights", CollectionsKt.listOf("cms_app_homepage_npoluister_spotlights")).selections(onSpotlights).build(), new CompiledFragment.Builder("cms_app_homepage_npoluister_continue_listening", CollectionsKt.listOf("cms_app_homepage_npoluister_continue_listening")).selections(onContinueListening).build(), new CompiledFragment.Builder("cms_app_homepage_npoluister_new_episodes", CollectionsKt.listOf("cms_app_homepage_npoluister_new_episodes")).selections(onNewEpisodes).build(), new CompiledFragment.Builder("cms_app_homepage_npoluister_recommended_feeds", CollectionsKt.listOf("cms_app_homepage_npoluister_recommended_feeds")).selections(onRecommendedFeeds).build(), new CompiledFragment.Builder("cms_app_homepage_npoluister_popular_feeds", CollectionsKt.listOf("cms_app_homepage_npoluister_popular_feeds")).selections(onPopularFeeds).build(), new CompiledFragment.Builder("cms_app_homepage_npoluister_live", CollectionsKt.listOf("cms_app_homepage_npoluister_live")).selections(onLive).build()});
       // published_at and unpublished_at are only selected; neither is passed as an argument.
-      data = kotlin.collections.i_2.q(new y2.n_2[]{new y2.n_2.a_2("title", StringType.Companion.getType()).c(), new y2.n_2.a_2("slug", StringType.Companion.getType()).c(), new y2.n_2.a_2("body", y2.p_2.a(CmsAppHomepageBody.Companion.getKey())).e(body).c(), new y2.n_2.a_2("published_at", StringType.Companion.getType()).c(), new y2.n_2.a_2("unpublished_at", StringType.Companion.getType()).c()});
-      cmsAppHomepages = kotlin.collections.i_2.e(new y2.n_2.a_2("data", y2.p_2.a(CmsAppHomepages.Companion.getTag())).e(data).c());
+      data = CollectionsKt.listOf(new CompiledField[]{new CompiledField.Builder("title", StringType.Companion.getType()).build(), new CompiledField.Builder("slug", StringType.Companion.getType()).build(), new CompiledField.Builder("body", new CompiledListType(CmsAppHomepageBody.Companion.getKey())).selections(body).build(), new CompiledField.Builder("published_at", StringType.Companion.getType()).build(), new CompiledField.Builder("unpublished_at", StringType.Companion.getType()).build()});
+      cmsAppHomepages = CollectionsKt.listOf(new CompiledField.Builder("data", new CompiledListType(CmsAppHomepages.Companion.getTag())).selections(data).build());
       // With limit 1, ordered by published_at descending, only the most recently published
       // homepage of channel "npo-luister" is requested.
-      root = kotlin.collections.i_2.e(new y2.n_2.a_2("cms_app_homepages_npoluister", CmsAppHomepagesPagination.Companion.getTag()).b(kotlin.collections.i_2.q(new y2.l_2[]{new y2.l_2.a_2("channel", "npo-luister").a(), new y2.l_2.a_2("limit", 1).a(), new y2.l_2.a_2("order_by", "published_at").a(), new y2.l_2.a_2("order_direction", "desc").a()})).e(cmsAppHomepages).c());
+      root = CollectionsKt.listOf(new CompiledField.Builder("cms_app_homepages_npoluister", CmsAppHomepagesPagination.Companion.getTag()).arguments(CollectionsKt.listOf(new CompiledArgument[]{new CompiledArgument.Builder("channel", "npo-luister").build(), new CompiledArgument.Builder("limit", 1).build(), new CompiledArgument.Builder("order_by", "published_at").build(), new CompiledArgument.Builder("order_direction", "desc").build()})).selections(cmsAppHomepages).build());
    }
 
    private PodcastHomepageQuery() {

@@ -12,6 +12,14 @@ import app.content.StringType;
 import app.content.ThemeBody;
 import app.content.ThemeData;
 import app.content.Themes;
+import com.apollographql.apollo3.api.CompiledField;
+import com.apollographql.apollo3.api.CompiledFragment;
+import com.apollographql.apollo3.api.CompiledArgument;
+import com.apollographql.apollo3.api.CompiledListType;
+import com.apollographql.apollo3.api.CompiledNotNullType;
+import com.apollographql.apollo3.api.CompiledVariable;
+import com.apollographql.apollo3.api.CompiledSelection;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Holds one prebuilt, static field selection for a themes query; the single instance only exposes
@@ -49,88 +57,88 @@ public final class PodcastQuery {
     static {
         // Each list below is built from lists assigned above it, so these assignments must keep
         // their order.
-        broadcasterNameFields = kotlin.collections.i_2.e(new y2.n_2.a_2("name", StringType.Companion.getType()).c());
-        channelNameFields = kotlin.collections.i_2.e(new y2.n_2.a_2("name", StringType.Companion.getType()).c());
+        broadcasterNameFields = CollectionsKt.listOf(new CompiledField.Builder("name", StringType.Companion.getType()).build());
+        channelNameFields = CollectionsKt.listOf(new CompiledField.Builder("name", StringType.Companion.getType()).build());
         // Full feed selection used when a theme body is a podcast feed; nested core_broadcasters
         // and core_channels request only name.
-        podcastFeedFields = kotlin.collections.i_2.q(new y2.n_2[]{new y2.n_2.a_2("id", StringType.Companion.getType()).c(),
-                new y2.n_2.a_2("mid", StringType.Companion.getType()).c(),
-                new y2.n_2.a_2("name", StringType.Companion.getType()).c(),
-                new y2.n_2.a_2("urn", y2.p_2.b(IdType.Companion.getTag())).c(),
-                new y2.n_2.a_2("author_name", StringType.Companion.getType()).c(),
-                new y2.n_2.a_2("fetch_url", StringType.Companion.getType()).c(),
-                new y2.n_2.a_2("core_broadcasters", y2.p_2.a(CoreBroadcasters.Companion.getTag())).e(broadcasterNameFields).c(),
-                new y2.n_2.a_2("description", StringType.Companion.getType()).c(),
-                new y2.n_2.a_2("image_url", StringType.Companion.getType()).c(),
-                new y2.n_2.a_2("thumb_url", StringType.Companion.getType()).c(),
-                new y2.n_2.a_2("last_episode", StringType.Companion.getType()).c(),
-                new y2.n_2.a_2("popularity_rank", IntType.Companion.getTag()).c(),
-                new y2.n_2.a_2("channel_id", StringType.Companion.getType()).c(),
-                new y2.n_2.a_2("core_channels", CoreChannels.Companion.getTag()).e(channelNameFields).c(),
-                new y2.n_2.a_2("slug", StringType.Companion.getType()).c(),
-                new y2.n_2.a_2("popularity_rank", IntType.Companion.getTag()).c(),
-                new y2.n_2.a_2("published_at", StringType.Companion.getType()).c()});
+        podcastFeedFields = CollectionsKt.listOf(new CompiledField[]{new CompiledField.Builder("id", StringType.Companion.getType()).build(),
+                new CompiledField.Builder("mid", StringType.Companion.getType()).build(),
+                new CompiledField.Builder("name", StringType.Companion.getType()).build(),
+                new CompiledField.Builder("urn", new CompiledNotNullType(IdType.Companion.getTag())).build(),
+                new CompiledField.Builder("author_name", StringType.Companion.getType()).build(),
+                new CompiledField.Builder("fetch_url", StringType.Companion.getType()).build(),
+                new CompiledField.Builder("core_broadcasters", new CompiledListType(CoreBroadcasters.Companion.getTag())).selections(broadcasterNameFields).build(),
+                new CompiledField.Builder("description", StringType.Companion.getType()).build(),
+                new CompiledField.Builder("image_url", StringType.Companion.getType()).build(),
+                new CompiledField.Builder("thumb_url", StringType.Companion.getType()).build(),
+                new CompiledField.Builder("last_episode", StringType.Companion.getType()).build(),
+                new CompiledField.Builder("popularity_rank", IntType.Companion.getTag()).build(),
+                new CompiledField.Builder("channel_id", StringType.Companion.getType()).build(),
+                new CompiledField.Builder("core_channels", CoreChannels.Companion.getTag()).selections(channelNameFields).build(),
+                new CompiledField.Builder("slug", StringType.Companion.getType()).build(),
+                new CompiledField.Builder("popularity_rank", IntType.Companion.getTag()).build(),
+                new CompiledField.Builder("published_at", StringType.Companion.getType()).build()});
         // Wraps the feed fields under podcast_feed so they can serve as one type-specific branch
         // of the theme body.
-        podcastFeedsSelection = kotlin.collections.i_2.e(new y2.n_2.a_2("podcast_feed", PodcastFeeds.Companion.getKey()).e(podcastFeedFields).c());
-        episodeBroadcasterNameFields = kotlin.collections.i_2.e(new y2.n_2.a_2("name", StringType.Companion.getType()).c());
-        episodeChannelNameFields = kotlin.collections.i_2.e(new y2.n_2.a_2("name", StringType.Companion.getType()).c());
+        podcastFeedsSelection = CollectionsKt.listOf(new CompiledField.Builder("podcast_feed", PodcastFeeds.Companion.getKey()).selections(podcastFeedFields).build());
+        episodeBroadcasterNameFields = CollectionsKt.listOf(new CompiledField.Builder("name", StringType.Companion.getType()).build());
+        episodeChannelNameFields = CollectionsKt.listOf(new CompiledField.Builder("name", StringType.Companion.getType()).build());
         // Feed fields as nested inside an episode's podcast_feeds: the same names as
         // podcastFeedFields except urn.
-        podcastFeedDetailFields = kotlin.collections.i_2.q(new y2.n_2[]{new y2.n_2.a_2("id", StringType.Companion.getType()).c(),
-                new y2.n_2.a_2("mid", StringType.Companion.getType()).c(),
-                new y2.n_2.a_2("name", StringType.Companion.getType()).c(),
-                new y2.n_2.a_2("author_name", StringType.Companion.getType()).c(),
-                new y2.n_2.a_2("fetch_url", StringType.Companion.getType()).c(),
-                new y2.n_2.a_2("core_broadcasters", y2.p_2.a(CoreBroadcasters.Companion.getTag())).e(episodeBroadcasterNameFields).c(),
-                new y2.n_2.a_2("description", StringType.Companion.getType()).c(),
-                new y2.n_2.a_2("image_url", StringType.Companion.getType()).c(),
-                new y2.n_2.a_2("thumb_url", StringType.Companion.getType()).c(),
-                new y2.n_2.a_2("last_episode", StringType.Companion.getType()).c(),
-                new y2.n_2.a_2("popularity_rank", IntType.Companion.getTag()).c(),
-                new y2.n_2.a_2("channel_id", StringType.Companion.getType()).c(),
-                new y2.n_2.a_2("core_channels", CoreChannels.Companion.getTag()).e(episodeChannelNameFields).c(),
-                new y2.n_2.a_2("slug", StringType.Companion.getType()).c(),
-                new y2.n_2.a_2("published_at", StringType.Companion.getType()).c()});
+        podcastFeedDetailFields = CollectionsKt.listOf(new CompiledField[]{new CompiledField.Builder("id", StringType.Companion.getType()).build(),
+                new CompiledField.Builder("mid", StringType.Companion.getType()).build(),
+                new CompiledField.Builder("name", StringType.Companion.getType()).build(),
+                new CompiledField.Builder("author_name", StringType.Companion.getType()).build(),
+                new CompiledField.Builder("fetch_url", StringType.Companion.getType()).build(),
+                new CompiledField.Builder("core_broadcasters", new CompiledListType(CoreBroadcasters.Companion.getTag())).selections(episodeBroadcasterNameFields).build(),
+                new CompiledField.Builder("description", StringType.Companion.getType()).build(),
+                new CompiledField.Builder("image_url", StringType.Companion.getType()).build(),
+                new CompiledField.Builder("thumb_url", StringType.Companion.getType()).build(),
+                new CompiledField.Builder("last_episode", StringType.Companion.getType()).build(),
+                new CompiledField.Builder("popularity_rank", IntType.Companion.getTag()).build(),
+                new CompiledField.Builder("channel_id", StringType.Companion.getType()).build(),
+                new CompiledField.Builder("core_channels", CoreChannels.Companion.getTag()).selections(episodeChannelNameFields).build(),
+                new CompiledField.Builder("slug", StringType.Companion.getType()).build(),
+                new CompiledField.Builder("published_at", StringType.Companion.getType()).build()});
         // Episode selection; podcast_feeds pulls the parent feed through podcastFeedDetailFields,
         // not podcastFeedFields.
-        podcastEpisodeFields = kotlin.collections.i_2.q(new y2.n_2[]{new y2.n_2.a_2("mid", StringType.Companion.getType()).c(),
-                new y2.n_2.a_2("id", StringType.Companion.getType()).c(),
-                new y2.n_2.a_2("feed_id", StringType.Companion.getType()).c(),
-                new y2.n_2.a_2("name", StringType.Companion.getType()).c(),
-                new y2.n_2.a_2("urn", y2.p_2.b(IdType.Companion.getTag())).c(),
-                new y2.n_2.a_2("guid", StringType.Companion.getType()).c(),
-                new y2.n_2.a_2("description", StringType.Companion.getType()).c(),
-                new y2.n_2.a_2("url", StringType.Companion.getType()).c(),
-                new y2.n_2.a_2("duration", StringType.Companion.getType()).c(),
-                new y2.n_2.a_2("podcast_feeds", PodcastFeeds.Companion.getKey()).e(podcastFeedDetailFields).c(),
-                new y2.n_2.a_2("episode_number", IntType.Companion.getTag()).c(),
-                new y2.n_2.a_2("name_clean", StringType.Companion.getType()).c(),
-                new y2.n_2.a_2("popularity_rank", IntType.Companion.getTag()).c(),
-                new y2.n_2.a_2("at_theme1", StringType.Companion.getType()).c(),
-                new y2.n_2.a_2("at_theme2", StringType.Companion.getType()).c(),
-                new y2.n_2.a_2("at_content", StringType.Companion.getType()).c(),
-                new y2.n_2.a_2("published_at", StringType.Companion.getType()).c()});
-        podcastEpisodeSelection = kotlin.collections.i_2.e(new y2.n_2.a_2("podcast_episode", PodcastEpisodes.Companion.getKey())
-                .e(podcastEpisodeFields)
-                .c());
+        podcastEpisodeFields = CollectionsKt.listOf(new CompiledField[]{new CompiledField.Builder("mid", StringType.Companion.getType()).build(),
+                new CompiledField.Builder("id", StringType.Companion.getType()).build(),
+                new CompiledField.Builder("feed_id", StringType.Companion.getType()).build(),
+                new CompiledField.Builder("name", StringType.Companion.getType()).build(),
+                new CompiledField.Builder("urn", new CompiledNotNullType(IdType.Companion.getTag())).build(),
+                new CompiledField.Builder("guid", StringType.Companion.getType()).build(),
+                new CompiledField.Builder("description", StringType.Companion.getType()).build(),
+                new CompiledField.Builder("url", StringType.Companion.getType()).build(),
+                new CompiledField.Builder("duration", StringType.Companion.getType()).build(),
+                new CompiledField.Builder("podcast_feeds", PodcastFeeds.Companion.getKey()).selections(podcastFeedDetailFields).build(),
+                new CompiledField.Builder("episode_number", IntType.Companion.getTag()).build(),
+                new CompiledField.Builder("name_clean", StringType.Companion.getType()).build(),
+                new CompiledField.Builder("popularity_rank", IntType.Companion.getTag()).build(),
+                new CompiledField.Builder("at_theme1", StringType.Companion.getType()).build(),
+                new CompiledField.Builder("at_theme2", StringType.Companion.getType()).build(),
+                new CompiledField.Builder("at_content", StringType.Companion.getType()).build(),
+                new CompiledField.Builder("published_at", StringType.Companion.getType()).build()});
+        podcastEpisodeSelection = CollectionsKt.listOf(new CompiledField.Builder("podcast_episode", PodcastEpisodes.Companion.getKey())
+                .selections(podcastEpisodeFields)
+                .build());
         // A body can be either a podcast feed or a podcast episode; __typename is selected next to
         // both branches so the kind of each result can be told apart, and each branch's first
         // argument must equal the type name given with it.
-        themeSubtypeFields = kotlin.collections.i_2.q(new y2.t_2[]{new y2.n_2.a_2("__typename", y2.p_2.b(StringType.Companion.getType())).c(),
-                new y2.o_2.a_2("cms_theme_npoluister_podcast_feed", kotlin.collections.i_2.e("cms_theme_npoluister_podcast_feed"))
-                        .b(podcastFeedsSelection).a(),
-                new y2.o_2.a_2("cms_theme_npoluister_podcast_episode", kotlin.collections.i_2.e("cms_theme_npoluister_podcast_episode"))
-                        .b(podcastEpisodeSelection).a()});
+        themeSubtypeFields = CollectionsKt.listOf(new CompiledSelection[]{new CompiledField.Builder("__typename", new CompiledNotNullType(StringType.Companion.getType())).build(),
+                new CompiledFragment.Builder("cms_theme_npoluister_podcast_feed", CollectionsKt.listOf("cms_theme_npoluister_podcast_feed"))
+                        .selections(podcastFeedsSelection).build(),
+                new CompiledFragment.Builder("cms_theme_npoluister_podcast_episode", CollectionsKt.listOf("cms_theme_npoluister_podcast_episode"))
+                        .selections(podcastEpisodeSelection).build()});
         // Each theme yields title, slug and the mixed-type body list.
-        themeFields = kotlin.collections.i_2.q(new y2.n_2[]{new y2.n_2.a_2("title", StringType.Companion.getType()).c(),
-                new y2.n_2.a_2("slug", StringType.Companion.getType()).c(),
-                new y2.n_2.a_2("body", y2.p_2.a(ThemeBody.Companion.getType())).e(themeSubtypeFields).c()});
-        dataSelection = kotlin.collections.i_2.e((new y2.n_2.a_2("data", y2.p_2.a(ThemeData.Companion.getType()))).e(themeFields).c());
+        themeFields = CollectionsKt.listOf(new CompiledField[]{new CompiledField.Builder("title", StringType.Companion.getType()).build(),
+                new CompiledField.Builder("slug", StringType.Companion.getType()).build(),
+                new CompiledField.Builder("body", new CompiledListType(ThemeBody.Companion.getType())).selections(themeSubtypeFields).build()});
+        dataSelection = CollectionsKt.listOf((new CompiledField.Builder("data", new CompiledListType(ThemeData.Companion.getType()))).selections(themeFields).build());
         // The channel argument is fixed to the literal npo-luister, while slug is built from the
-        // name slug via y2.v_2 rather than given as a literal.
-        rootFields = kotlin.collections.i_2.e((new y2.n_2.a_2("cms_themes_npoluister", Themes.Companion.getType()))
-                .b(kotlin.collections.i_2.q(new y2.l_2[]{new y2.l_2.a_2("channel", "npo-luister").a(), new y2.l_2.a_2("slug", new y2.v_2("slug")).a()}))
-                .e(dataSelection).c());
+        // name slug via CompiledVariable rather than given as a literal.
+        rootFields = CollectionsKt.listOf((new CompiledField.Builder("cms_themes_npoluister", Themes.Companion.getType()))
+                .arguments(CollectionsKt.listOf(new CompiledArgument[]{new CompiledArgument.Builder("channel", "npo-luister").build(), new CompiledArgument.Builder("slug", new CompiledVariable("slug")).build()}))
+                .selections(dataSelection).build());
     }
 }

@@ -17,11 +17,11 @@ import content.RadioTrackPlays;
 import content.RadioTracks;
 import app.content.StringType;
 import kotlin.collections.CollectionsKt;
-import y2.l_2;
-import y2.m_2;
-import y2.n_2;
-import y2.p_2;
-import y2.v_2;
+import com.apollographql.apollo3.api.CompiledField;
+import com.apollographql.apollo3.api.CompiledArgument;
+import com.apollographql.apollo3.api.CompiledListType;
+import com.apollographql.apollo3.api.CompiledVariable;
+import com.apollographql.apollo3.api.CompiledCondition;
 
 /** Compiled selection set for the latest track play and the current broadcast of a channel. */
 public final class RadioBroadcastsQuery {
@@ -60,32 +60,32 @@ public final class RadioBroadcastsQuery {
       // Lists are assigned in dependency order. Each nested list must already be set when its
       // parent is built, or the parent would capture null for it.
       StringType.Companion stringType = StringType.Companion;
-      idOnly = CollectionsKt.listOf(new n_2.a_2("id", stringType.getType()).c());
+      idOnly = CollectionsKt.listOf(new CompiledField.Builder("id", stringType.getType()).build());
       // cms_chart_editions asks only for id and reuses idOnly.
-      trackFields = CollectionsKt.listOf(new n_2[]{(new n_2.a_2("track_id", stringType.getType())).c(), (new n_2.a_2("title", stringType.getType())).c(), (new n_2.a_2("position", stringType.getType())).c(), (new n_2.a_2("cms_chart_editions", CmsChartEditions.Companion.getKey())).e(idOnly).c()});
-      creditFields = CollectionsKt.listOf(new n_2[]{(new n_2.a_2("composer", stringType.getType())).c(), (new n_2.a_2("ensemble", stringType.getType())).c(), (new n_2.a_2("conductor", stringType.getType())).c(), (new n_2.a_2("soloist_ensemble", stringType.getType())).c(), (new n_2.a_2("complete_work", stringType.getType())).c(), (new n_2.a_2("label_number", stringType.getType())).c(), (new n_2.a_2("label", stringType.getType())).c()});
+      trackFields = CollectionsKt.listOf(new CompiledField[]{(new CompiledField.Builder("track_id", stringType.getType())).build(), (new CompiledField.Builder("title", stringType.getType())).build(), (new CompiledField.Builder("position", stringType.getType())).build(), (new CompiledField.Builder("cms_chart_editions", CmsChartEditions.Companion.getKey())).selections(idOnly).build()});
+      creditFields = CollectionsKt.listOf(new CompiledField[]{(new CompiledField.Builder("composer", stringType.getType())).build(), (new CompiledField.Builder("ensemble", stringType.getType())).build(), (new CompiledField.Builder("conductor", stringType.getType())).build(), (new CompiledField.Builder("soloist_ensemble", stringType.getType())).build(), (new CompiledField.Builder("complete_work", stringType.getType())).build(), (new CompiledField.Builder("label_number", stringType.getType())).build(), (new CompiledField.Builder("label", stringType.getType())).build()});
       // The credit fields sit under classical_data. That field alone carries the withClassicalData
       // condition, set to false here.
-      albumFields = CollectionsKt.listOf(new n_2[]{(new n_2.a_2("id", stringType.getType())).c(), (new n_2.a_2("slug", stringType.getType())).c(), (new n_2.a_2("artist", stringType.getType())).c(), (new n_2.a_2("name", stringType.getType())).c(), (new n_2.a_2("summary", stringType.getType())).c(), (new n_2.a_2("cover_url", stringType.getType())).c(), (new n_2.a_2("classical_data", RadioClassicalTrack.Companion.getKey())).d(CollectionsKt.listOf(new m_2("withClassicalData", false))).e(creditFields).c()});
-      radioTrackFields = CollectionsKt.listOf(new n_2[]{(new n_2.a_2("id", stringType.getType())).c(), (new n_2.a_2("from", stringType.getType())).c(), (new n_2.a_2("until", stringType.getType())).c(), (new n_2.a_2("artist", stringType.getType())).c(), (new n_2.a_2("song", stringType.getType())).c(), (new n_2.a_2("cms_chart_edition_positions", CmsChartEditionPositions.Companion.getKey())).e(trackFields).c(), (new n_2.a_2("radio_tracks", RadioTracks.Companion.getKey())).e(albumFields).c()});
-      playsSelections = CollectionsKt.listOf((new n_2.a_2("data", p_2.a(RadioTrackPlay.Companion.getKey()))).e(radioTrackFields).c());
+      albumFields = CollectionsKt.listOf(new CompiledField[]{(new CompiledField.Builder("id", stringType.getType())).build(), (new CompiledField.Builder("slug", stringType.getType())).build(), (new CompiledField.Builder("artist", stringType.getType())).build(), (new CompiledField.Builder("name", stringType.getType())).build(), (new CompiledField.Builder("summary", stringType.getType())).build(), (new CompiledField.Builder("cover_url", stringType.getType())).build(), (new CompiledField.Builder("classical_data", RadioClassicalTrack.Companion.getKey())).condition(CollectionsKt.listOf(new CompiledCondition("withClassicalData", false))).selections(creditFields).build()});
+      radioTrackFields = CollectionsKt.listOf(new CompiledField[]{(new CompiledField.Builder("id", stringType.getType())).build(), (new CompiledField.Builder("from", stringType.getType())).build(), (new CompiledField.Builder("until", stringType.getType())).build(), (new CompiledField.Builder("artist", stringType.getType())).build(), (new CompiledField.Builder("song", stringType.getType())).build(), (new CompiledField.Builder("cms_chart_edition_positions", CmsChartEditionPositions.Companion.getKey())).selections(trackFields).build(), (new CompiledField.Builder("radio_tracks", RadioTracks.Companion.getKey())).selections(albumFields).build()});
+      playsSelections = CollectionsKt.listOf((new CompiledField.Builder("data", new CompiledListType(RadioTrackPlay.Companion.getKey()))).selections(radioTrackFields).build());
       // photoAssetFields and photoAssetSizes hold the same url field with height and width 600.
       // They are kept as separate lists so each parent can change its image size on its own.
-      photoAssetFields = CollectionsKt.listOf((new n_2.a_2("url", stringType.getType())).b(CollectionsKt.listOf(new l_2[]{(new l_2.a_2("height", 600)).a(), (new l_2.a_2("width", 600)).a()})).c());
-      programmeImages = CollectionsKt.listOf((new n_2.a_2("radio_photo_assets", RadioPhotoAssets2.Companion.getKey())).e(photoAssetFields).c());
-      photoAssetSizes = CollectionsKt.listOf((new n_2.a_2("url", stringType.getType())).b(CollectionsKt.listOf(new l_2[]{(new l_2.a_2("height", 600)).a(), (new l_2.a_2("width", 600)).a()})).c());
+      photoAssetFields = CollectionsKt.listOf((new CompiledField.Builder("url", stringType.getType())).arguments(CollectionsKt.listOf(new CompiledArgument[]{(new CompiledArgument.Builder("height", 600)).build(), (new CompiledArgument.Builder("width", 600)).build()})).build());
+      programmeImages = CollectionsKt.listOf((new CompiledField.Builder("radio_photo_assets", RadioPhotoAssets2.Companion.getKey())).selections(photoAssetFields).build());
+      photoAssetSizes = CollectionsKt.listOf((new CompiledField.Builder("url", stringType.getType())).arguments(CollectionsKt.listOf(new CompiledArgument[]{(new CompiledArgument.Builder("height", 600)).build(), (new CompiledArgument.Builder("width", 600)).build()})).build());
       // broadcasterNames and presenterNames are identical name-only lists, one for each parent
       // field.
-      broadcasterNames = CollectionsKt.listOf((new n_2.a_2("name", stringType.getType())).c());
-      presenterNames = CollectionsKt.listOf((new n_2.a_2("name", stringType.getType())).c());
-      playerMids = CollectionsKt.listOf((new n_2.a_2("mid", stringType.getType())).c());
+      broadcasterNames = CollectionsKt.listOf((new CompiledField.Builder("name", stringType.getType())).build());
+      presenterNames = CollectionsKt.listOf((new CompiledField.Builder("name", stringType.getType())).build());
+      playerMids = CollectionsKt.listOf((new CompiledField.Builder("mid", stringType.getType())).build());
       // Images are requested twice, once under radio_programmes and once directly under
       // radio_photo_assets.
-      programmeFields = CollectionsKt.listOf(new n_2[]{(new n_2.a_2("id", stringType.getType())).c(), (new n_2.a_2("from", stringType.getType())).c(), (new n_2.a_2("until", stringType.getType())).c(), (new n_2.a_2("name", stringType.getType())).c(), (new n_2.a_2("slug", stringType.getType())).c(), (new n_2.a_2("description", stringType.getType())).c(), (new n_2.a_2("radio_programmes", RadioProgrammes2.Companion.getKey())).e(programmeImages).c(), (new n_2.a_2("radio_photo_assets", RadioPhotoAssets2.Companion.getKey())).e(photoAssetSizes).c(), (new n_2.a_2("core_broadcasters", p_2.a(CoreBroadcasters.Companion.getKey()))).e(broadcasterNames).c(), (new n_2.a_2("radio_presenters", p_2.a(RadioPresenters.Companion.getKey()))).e(presenterNames).c(), (new n_2.a_2("player", Player2.Companion.getKey())).e(playerMids).c()});
-      broadcastsData = CollectionsKt.listOf((new n_2.a_2("data", p_2.a(RadioBroadcasts.Companion.getKey()))).e(programmeFields).c());
+      programmeFields = CollectionsKt.listOf(new CompiledField[]{(new CompiledField.Builder("id", stringType.getType())).build(), (new CompiledField.Builder("from", stringType.getType())).build(), (new CompiledField.Builder("until", stringType.getType())).build(), (new CompiledField.Builder("name", stringType.getType())).build(), (new CompiledField.Builder("slug", stringType.getType())).build(), (new CompiledField.Builder("description", stringType.getType())).build(), (new CompiledField.Builder("radio_programmes", RadioProgrammes2.Companion.getKey())).selections(programmeImages).build(), (new CompiledField.Builder("radio_photo_assets", RadioPhotoAssets2.Companion.getKey())).selections(photoAssetSizes).build(), (new CompiledField.Builder("core_broadcasters", new CompiledListType(CoreBroadcasters.Companion.getKey()))).selections(broadcasterNames).build(), (new CompiledField.Builder("radio_presenters", new CompiledListType(RadioPresenters.Companion.getKey()))).selections(presenterNames).build(), (new CompiledField.Builder("player", Player2.Companion.getKey())).selections(playerMids).build()});
+      broadcastsData = CollectionsKt.listOf((new CompiledField.Builder("data", new CompiledListType(RadioBroadcasts.Companion.getKey()))).selections(programmeFields).build());
       // limit 1 with order_by from and order_direction desc yields only the play with the latest
       // from time. Both root fields take the same channel entry, and date_range current limits
       // broadcasts to the current range.
-      selections = CollectionsKt.listOf(new n_2[]{(new n_2.a_2("radio_track_plays", RadioTrackPlays.Companion.getKey())).b(CollectionsKt.listOf(new l_2[]{(new l_2.a_2("channel", (new v_2("channel")))).a(), (new l_2.a_2("limit", 1)).a(), (new l_2.a_2("order_by", "from")).a(), (new l_2.a_2("order_direction", "desc")).a()})).e(playsSelections).c(), (new n_2.a_2("radio_broadcasts", RadioBroadcastsPagination.Companion.getKey())).b(CollectionsKt.listOf(new l_2[]{(new l_2.a_2("channel", (new v_2("channel")))).a(), (new l_2.a_2("date_range", "current")).a()})).e(broadcastsData).c()});
+      selections = CollectionsKt.listOf(new CompiledField[]{(new CompiledField.Builder("radio_track_plays", RadioTrackPlays.Companion.getKey())).arguments(CollectionsKt.listOf(new CompiledArgument[]{(new CompiledArgument.Builder("channel", (new CompiledVariable("channel")))).build(), (new CompiledArgument.Builder("limit", 1)).build(), (new CompiledArgument.Builder("order_by", "from")).build(), (new CompiledArgument.Builder("order_direction", "desc")).build()})).selections(playsSelections).build(), (new CompiledField.Builder("radio_broadcasts", RadioBroadcastsPagination.Companion.getKey())).arguments(CollectionsKt.listOf(new CompiledArgument[]{(new CompiledArgument.Builder("channel", (new CompiledVariable("channel")))).build(), (new CompiledArgument.Builder("date_range", "current")).build()})).selections(broadcastsData).build()});
    }
 }

@@ -7,12 +7,13 @@ import content.RadioProgrammesList;
 import app.content.StringType;
 import kotlin.collections.CollectionsKt;
 import app.graphql.selections.RadioBrand;
-import y2.l_2;
-import y2.n_2;
-import y2.o_2;
-import y2.p_2;
-import y2.t_2;
-import y2.v_2;
+import com.apollographql.apollo3.api.CompiledField;
+import com.apollographql.apollo3.api.CompiledFragment;
+import com.apollographql.apollo3.api.CompiledArgument;
+import com.apollographql.apollo3.api.CompiledListType;
+import com.apollographql.apollo3.api.CompiledNotNullType;
+import com.apollographql.apollo3.api.CompiledVariable;
+import com.apollographql.apollo3.api.CompiledSelection;
 
 /** Compiled selection set for radio programmes looked up by their ids. */
 public final class RadioProgrammesByIdsQuery {
@@ -30,10 +31,10 @@ public final class RadioProgrammesByIdsQuery {
 
    static {
       // This is the same typename branch as in RadioProgrammesQuery, built separately.
-      typenameFields = CollectionsKt.listOf(new t_2[]{(new n_2.a_2("__typename", p_2.b(StringType.Companion.getType()))).c(), (new o_2.a_2("radio_programmes", CollectionsKt.listOf("radio_programmes"))).b(RadioBrand.INSTANCE.getFields()).a()});
-      dataFields = CollectionsKt.listOf((new n_2.a_2("data", p_2.a(RadioProgrammes2.Companion.getKey()))).e(typenameFields).c());
+      typenameFields = CollectionsKt.listOf(new CompiledSelection[]{(new CompiledField.Builder("__typename", new CompiledNotNullType(StringType.Companion.getType()))).build(), (new CompiledFragment.Builder("radio_programmes", CollectionsKt.listOf("radio_programmes"))).selections(RadioBrand.INSTANCE.getFields()).build()});
+      dataFields = CollectionsKt.listOf((new CompiledField.Builder("data", new CompiledListType(RadioProgrammes2.Companion.getKey()))).selections(typenameFields).build());
       // Takes ids in place of channel and limit. order_by and order_direction still come from the
       // caller, and the root field and result shape match RadioProgrammesQuery.
-      selections = CollectionsKt.listOf((new n_2.a_2("radio_programmes", RadioProgrammesList.Companion.getKey())).b(CollectionsKt.listOf(new l_2[]{(new l_2.a_2("ids", (new v_2("ids")))).a(), (new l_2.a_2("order_by", (new v_2("order_by")))).a(), (new l_2.a_2("order_direction", (new v_2("order_direction")))).a()})).e(dataFields).c());
+      selections = CollectionsKt.listOf((new CompiledField.Builder("radio_programmes", RadioProgrammesList.Companion.getKey())).arguments(CollectionsKt.listOf(new CompiledArgument[]{(new CompiledArgument.Builder("ids", (new CompiledVariable("ids")))).build(), (new CompiledArgument.Builder("order_by", (new CompiledVariable("order_by")))).build(), (new CompiledArgument.Builder("order_direction", (new CompiledVariable("order_direction")))).build()})).selections(dataFields).build());
    }
 }

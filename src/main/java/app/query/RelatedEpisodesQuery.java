@@ -5,10 +5,10 @@ import java.util.List;
 import content.RelatedEpisode;
 import app.content.StringType;
 import kotlin.collections.CollectionsKt;
-import y2.l_2;
-import y2.n_2;
-import y2.p_2;
-import y2.v_2;
+import com.apollographql.apollo3.api.CompiledField;
+import com.apollographql.apollo3.api.CompiledArgument;
+import com.apollographql.apollo3.api.CompiledListType;
+import com.apollographql.apollo3.api.CompiledVariable;
 
 /** Compiled selection set for the episodes related to a podcast episode. */
 public final class RelatedEpisodesQuery {
@@ -25,9 +25,9 @@ public final class RelatedEpisodesQuery {
 
    static {
       StringType.Companion stringType = StringType.Companion;
-      relatedFields = CollectionsKt.listOf(new n_2[]{(new n_2.a_2("id", stringType.getType())).c(), (new n_2.a_2("type", stringType.getType())).c(), (new n_2.a_2("related_type", stringType.getType())).c(), (new n_2.a_2("name", stringType.getType())).c(), (new n_2.a_2("slug_episode", stringType.getType())).c()});
+      relatedFields = CollectionsKt.listOf(new CompiledField[]{(new CompiledField.Builder("id", stringType.getType())).build(), (new CompiledField.Builder("type", stringType.getType())).build(), (new CompiledField.Builder("related_type", stringType.getType())).build(), (new CompiledField.Builder("name", stringType.getType())).build(), (new CompiledField.Builder("slug_episode", stringType.getType())).build()});
       // channel is fixed in the selection, and only id comes from the caller. The result is a list
       // at the root, with no data wrapper or total.
-      selections = CollectionsKt.listOf((new n_2.a_2("podcast_episodes_related", p_2.a(RelatedEpisode.Companion.getKey()))).b(CollectionsKt.listOf(new l_2[]{(new l_2.a_2("channel", "npo-luister")).a(), (new l_2.a_2("id", (new v_2("id")))).a()})).e(relatedFields).c());
+      selections = CollectionsKt.listOf((new CompiledField.Builder("podcast_episodes_related", new CompiledListType(RelatedEpisode.Companion.getKey()))).arguments(CollectionsKt.listOf(new CompiledArgument[]{(new CompiledArgument.Builder("channel", "npo-luister")).build(), (new CompiledArgument.Builder("id", (new CompiledVariable("id")))).build()})).selections(relatedFields).build());
    }
 }

@@ -1,11 +1,12 @@
 package app.graphql.adapter
 
 import app.graphql.GetPodcastThemesQuery
-import c3.JsonWriter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.Adapters
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.json.JsonReader
-import y2.Adapter
-import y2.Adapters
-import y2.CustomScalarAdapters
 
 /**
  * Write-only: fromJson always throws IllegalStateException.
@@ -24,7 +25,7 @@ object ChannelInputAdapter3 : Adapter<GetPodcastThemesQuery> {
         value: GetPodcastThemesQuery
     ) {
         // Writes only "channel", through the non-null StringAdapter.
-        writer.j1("channel")
+        writer.name("channel")
         Adapters.StringAdapter.toJson(
             writer,
             customScalarAdapters,

@@ -1,23 +1,25 @@
 package app.graphql.adapter
 
 import app.graphql.GetPlayedTracksByChannelAndDateQuery
-import c3.f_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
 import com.apollographql.apollo3.api.json.JsonReader
-import y2.b_2
-import y2.d_2
-import y2.w_2
 
 /**
  * Reads and writes a RadioTrack. classical_data goes through RecordingDetailsAdapter; every other
  * field is a String?.
  */
-object ClassicalAlbumAdapter : b_2<GetPlayedTracksByChannelAndDateQuery.RadioTrack> {
+object ClassicalAlbumAdapter : Adapter<GetPlayedTracksByChannelAndDateQuery.RadioTrack> {
     /**
      * Branch numbers 0..6 in a() follow this order.
      */
     private val RESPONSE_NAMES = listOf("id", "slug", "artist", "name", "summary", "cover_url", "classical_data")
 
-    override fun a(reader: JsonReader, customScalarAdapters: w_2): GetPlayedTracksByChannelAndDateQuery.RadioTrack {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GetPlayedTracksByChannelAndDateQuery.RadioTrack {
         var id: String? = null
         var slug: String? = null
         var artist: String? = null
@@ -26,14 +28,14 @@ object ClassicalAlbumAdapter : b_2<GetPlayedTracksByChannelAndDateQuery.RadioTra
         var cover_url: String? = null
         var classical_data: GetPlayedTracksByChannelAndDateQuery.ClassicalData? = null
         while (true) {
-            when (reader.W0(RESPONSE_NAMES)) {
-                0 -> id = d_2.i.a(reader, customScalarAdapters)
-                1 -> slug = d_2.i.a(reader, customScalarAdapters)
-                2 -> artist = d_2.i.a(reader, customScalarAdapters)
-                3 -> name = d_2.i.a(reader, customScalarAdapters)
-                4 -> summary = d_2.i.a(reader, customScalarAdapters)
-                5 -> cover_url = d_2.i.a(reader, customScalarAdapters)
-                6 -> classical_data = d_2.b(d_2.d(RecordingDetailsAdapter, false, 1, null)).a(reader, customScalarAdapters)
+            when (reader.selectName(RESPONSE_NAMES)) {
+                0 -> id = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                1 -> slug = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                2 -> artist = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                3 -> name = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                4 -> summary = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                5 -> cover_url = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                6 -> classical_data = RecordingDetailsAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -45,20 +47,20 @@ object ClassicalAlbumAdapter : b_2<GetPlayedTracksByChannelAndDateQuery.RadioTra
     /**
      * Every call writes all seven keys in RESPONSE_NAMES order.
      */
-    override fun b(writer: f_2, customScalarAdapters: w_2, value: GetPlayedTracksByChannelAndDateQuery.RadioTrack) {
-        writer.j1("id")
-        d_2.i.b(writer, customScalarAdapters, value.id)
-        writer.j1("slug")
-        d_2.i.b(writer, customScalarAdapters, value.slug)
-        writer.j1("artist")
-        d_2.i.b(writer, customScalarAdapters, value.artist)
-        writer.j1("name")
-        d_2.i.b(writer, customScalarAdapters, value.name)
-        writer.j1("summary")
-        d_2.i.b(writer, customScalarAdapters, value.summary)
-        writer.j1("cover_url")
-        d_2.i.b(writer, customScalarAdapters, value.cover_url)
-        writer.j1("classical_data")
-        d_2.b(d_2.d(RecordingDetailsAdapter, false, 1, null)).b(writer, customScalarAdapters, value.classical_data)
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetPlayedTracksByChannelAndDateQuery.RadioTrack) {
+        writer.name("id")
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.id)
+        writer.name("slug")
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.slug)
+        writer.name("artist")
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.artist)
+        writer.name("name")
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.name)
+        writer.name("summary")
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.summary)
+        writer.name("cover_url")
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.cover_url)
+        writer.name("classical_data")
+        RecordingDetailsAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.classical_data)
     }
 }

@@ -1,11 +1,13 @@
 package app.graphql.adapter
 
 import app.graphql.GetAppEventQuery
-import c3.JsonWriter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.Adapters
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
 import com.apollographql.apollo3.api.json.JsonReader
-import y2.Adapter
-import y2.Adapters
-import y2.CustomScalarAdapters
 
 /**
  * Wraps the nested "cms_chart" object, which IdTitleAdapter parses and writes.
@@ -29,7 +31,7 @@ object CmsChartAdapter : Adapter<GetAppEventQuery.GetAppEventQueryOnCmsAppHeadli
     }
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetAppEventQuery.GetAppEventQueryOnCmsAppHeadlineChart) {
-        writer.j1("cms_chart")
+        writer.name("cms_chart")
         // Uses the same nullable wrapper as fromJson, so a null chart is written back as null.
         Adapters.nullable(Adapters.obj(IdTitleAdapter)).toJson(writer, customScalarAdapters, value.cmsChart)
     }

@@ -1,11 +1,13 @@
 package app.graphql.adapter
 
 import app.graphql.GetAppEventQuery
-import c3.JsonWriter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.Adapters
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
 import com.apollographql.apollo3.api.json.JsonReader
-import y2.Adapter
-import y2.Adapters
-import y2.CustomScalarAdapters
 
 /**
  * Wraps the "cms_landing_page" object, which SlugAppUrlAdapter handles. The wrapper has no other
@@ -30,7 +32,7 @@ object CmsLandingPageAdapter : Adapter<GetAppEventQuery.GetAppEventQueryOnCmsApp
     }
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetAppEventQuery.GetAppEventQueryOnCmsAppHeadlineLandingPage) {
-        writer.j1("cms_landing_page")
+        writer.name("cms_landing_page")
         // The same nullable wrapper as fromJson, so reading and writing agree on null.
         Adapters.nullable(Adapters.obj(SlugAppUrlAdapter)).toJson(writer, customScalarAdapters, value.cmsLandingPage)
     }

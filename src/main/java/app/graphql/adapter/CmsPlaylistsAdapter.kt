@@ -1,11 +1,13 @@
 package app.graphql.adapter
 
 import app.graphql.GetClassicalPlaylistByIdQuery
-import c3.JsonWriter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.Adapters
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
 import com.apollographql.apollo3.api.json.JsonReader
-import y2.Adapter
-import y2.Adapters
-import y2.CustomScalarAdapters
 
 /**
  * Top-level Data of the playlist query. Its only field, "cms_playlists", goes through
@@ -30,7 +32,7 @@ object CmsPlaylistsAdapter : Adapter<GetClassicalPlaylistByIdQuery.Data> {
     }
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetClassicalPlaylistByIdQuery.Data) {
-        writer.j1("cms_playlists")
+        writer.name("cms_playlists")
         // The same nullable wrapper as fromJson, so a null playlist set is written back as null.
         Adapters.nullable(Adapters.obj(ItemListDataAdapter)).toJson(writer, customScalarAdapters, value.cmsPlaylists)
     }

@@ -1,39 +1,40 @@
 package app.graphql.adapter
 
 import app.graphql.GetClassicalPlaylistsQuery
-import c3.f_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
 import com.apollographql.apollo3.api.json.JsonReader
-import y2.b_2
-import y2.d_2
-import y2.w_2
 
-object CmsPlaylistsAdapter2 : b_2<GetClassicalPlaylistsQuery.Data> {
+object CmsPlaylistsAdapter2 : Adapter<GetClassicalPlaylistsQuery.Data> {
     private val RESPONSE_NAMES = listOf("cms_playlists")
 
-    override fun a(
+    override fun fromJson(
         reader: JsonReader,
-        customScalarAdapters: w_2,
+        customScalarAdapters: CustomScalarAdapters,
     ): GetClassicalPlaylistsQuery.Data {
         // Stays null if cms_playlists is missing from the object.
         var cmsPlaylists: GetClassicalPlaylistsQuery.CmsPlaylists? = null
         while (true) {
-            when (reader.W0(RESPONSE_NAMES)) {
+            when (reader.selectName(RESPONSE_NAMES)) {
                 0 -> cmsPlaylists =
-                    d_2.b(d_2.d(DataListAdapter2, false, 1, null)).a(reader, customScalarAdapters)
+                    DataListAdapter2.obj().nullable().fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
         return GetClassicalPlaylistsQuery.Data(cmsPlaylists)
     }
 
-    override fun b(
-        writer: f_2,
-        customScalarAdapters: w_2,
+    override fun toJson(
+        writer: JsonWriter,
+        customScalarAdapters: CustomScalarAdapters,
         value: GetClassicalPlaylistsQuery.Data,
     ) {
-        writer.j1("cms_playlists")
+        writer.name("cms_playlists")
         // Wraps DataListAdapter2 exactly as a() does, so a written value reads back alike. Change
         // both together.
-        d_2.b(d_2.d(DataListAdapter2, false, 1, null)).b(writer, customScalarAdapters, value.cmsPlaylists)
+        DataListAdapter2.obj().nullable().toJson(writer, customScalarAdapters, value.cmsPlaylists)
     }
 }

@@ -1,11 +1,14 @@
 package app.graphql.adapter
 
 import app.graphql.GetLuisterHomeContentQuery
-import c3.JsonWriter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.Adapters
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
 import com.apollographql.apollo3.api.json.JsonReader
-import y2.Adapter
-import y2.Adapters
-import y2.CustomScalarAdapters
 
 /**
  * "data" is a nullable list of nullable cards, each parsed by ArticleFieldsAdapter.
@@ -29,7 +32,7 @@ object DataAdapter : Adapter<GetLuisterHomeContentQuery.Homepage> {
     }
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetLuisterHomeContentQuery.Homepage) {
-        writer.j1("data")
+        writer.name("data")
         Adapters.nullable(Adapters.list(Adapters.nullable(Adapters.obj(ArticleFieldsAdapter)))).toJson(writer, customScalarAdapters, value.items)
     }
 }

@@ -1,12 +1,14 @@
 package app.graphql.adapter
 
 import app.graphql.GetLuisterHomeContentQuery
-import c3.JsonWriter
-import com.apollographql.apollo3.api.BooleanExpressions
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.Adapters
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.evaluate
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.possibleTypes
 import com.apollographql.apollo3.api.json.JsonReader
-import y2.Adapter
-import y2.Adapters
-import y2.CustomScalarAdapters
 
 /**
  * A polymorphic homepage section. "__typename" is read first, then up to six fragment adapters
@@ -39,35 +41,35 @@ object HomepageSectionAdapter : Adapter<GetLuisterHomeContentQuery.Body> {
 
         // Each condition is tested on its own rather than as else-if, so more than one section can
         // be filled. Sections whose condition fails stay null.
-        if (BooleanExpressions.a(BooleanExpressions.c("cms_app_homepage_npoluister_spotlights"), customScalarAdapters.c().b(), __typename, customScalarAdapters.c(), null)) {
+        if (possibleTypes("cms_app_homepage_npoluister_spotlights").evaluate(customScalarAdapters.adapterContext.variables(), __typename, customScalarAdapters.adapterContext, null)) {
             // Every fragment adapter gets the same reader, so this call comes before each of the
             // six reads.
-            reader.F()
+            reader.rewind()
             onSpotlights = SpotlightSectionAdapter.fromJson(reader, customScalarAdapters)
         }
 
-        if (BooleanExpressions.a(BooleanExpressions.c("cms_app_homepage_npoluister_continue_listening"), customScalarAdapters.c().b(), __typename, customScalarAdapters.c(), null)) {
-            reader.F()
+        if (possibleTypes("cms_app_homepage_npoluister_continue_listening").evaluate(customScalarAdapters.adapterContext.variables(), __typename, customScalarAdapters.adapterContext, null)) {
+            reader.rewind()
             onContinueListening = CaptionAdapter.fromJson(reader, customScalarAdapters)
         }
 
-        if (BooleanExpressions.a(BooleanExpressions.c("cms_app_homepage_npoluister_new_episodes"), customScalarAdapters.c().b(), __typename, customScalarAdapters.c(), null)) {
-            reader.F()
+        if (possibleTypes("cms_app_homepage_npoluister_new_episodes").evaluate(customScalarAdapters.adapterContext.variables(), __typename, customScalarAdapters.adapterContext, null)) {
+            reader.rewind()
             onNewEpisodes = CaptionEpisodesAdapter.fromJson(reader, customScalarAdapters)
         }
 
-        if (BooleanExpressions.a(BooleanExpressions.c("cms_app_homepage_npoluister_recommended_feeds"), customScalarAdapters.c().b(), __typename, customScalarAdapters.c(), null)) {
-            reader.F()
+        if (possibleTypes("cms_app_homepage_npoluister_recommended_feeds").evaluate(customScalarAdapters.adapterContext.variables(), __typename, customScalarAdapters.adapterContext, null)) {
+            reader.rewind()
             onRecommendedFeeds = CaptionAdapter3.fromJson(reader, customScalarAdapters)
         }
 
-        if (BooleanExpressions.a(BooleanExpressions.c("cms_app_homepage_npoluister_popular_feeds"), customScalarAdapters.c().b(), __typename, customScalarAdapters.c(), null)) {
-            reader.F()
+        if (possibleTypes("cms_app_homepage_npoluister_popular_feeds").evaluate(customScalarAdapters.adapterContext.variables(), __typename, customScalarAdapters.adapterContext, null)) {
+            reader.rewind()
             onPopularFeeds = CaptionFeedsAdapter.fromJson(reader, customScalarAdapters)
         }
 
-        if (BooleanExpressions.a(BooleanExpressions.c("cms_app_homepage_npoluister_live"), customScalarAdapters.c().b(), __typename, customScalarAdapters.c(), null)) {
-            reader.F()
+        if (possibleTypes("cms_app_homepage_npoluister_live").evaluate(customScalarAdapters.adapterContext.variables(), __typename, customScalarAdapters.adapterContext, null)) {
+            reader.rewind()
             onLive = CaptionAdapter2.fromJson(reader, customScalarAdapters)
         }
 
@@ -88,7 +90,7 @@ object HomepageSectionAdapter : Adapter<GetLuisterHomeContentQuery.Body> {
      * the same object.
      */
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetLuisterHomeContentQuery.Body) {
-        writer.j1("__typename")
+        writer.name("__typename")
         Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
         // Null sections are skipped, so a Body with no section set writes only "__typename".
         if (value.spotlights != null) {

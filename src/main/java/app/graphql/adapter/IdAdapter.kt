@@ -1,11 +1,12 @@
 package app.graphql.adapter
 
 import app.graphql.ClassicalConcertResponse
-import c3.JsonWriter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.Adapters
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.json.JsonReader
-import y2.Adapter
-import y2.Adapters
-import y2.CustomScalarAdapters
 
 /**
  * Writes only the "id" of a ClassicalConcertResponse. Parsing always throws IllegalStateException.
@@ -16,7 +17,7 @@ object IdAdapter : Adapter<ClassicalConcertResponse>  {
     }
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ClassicalConcertResponse) {
-        writer.j1("id")
+        writer.name("id")
         // Uses the non-null StringAdapter, so id must always be present.
         Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.id)
     }

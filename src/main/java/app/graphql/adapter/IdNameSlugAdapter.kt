@@ -1,11 +1,12 @@
 package app.graphql.adapter
 
 import app.graphql.ClassicalConcertResponse
-import c3.JsonWriter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.Adapters
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.json.JsonReader
-import y2.Adapter
-import y2.Adapters
-import y2.CustomScalarAdapters
 
 /**
  * Three optional string fields, each of which can be absent or null on its own.
@@ -39,11 +40,11 @@ object IdNameSlugAdapter : Adapter<ClassicalConcertResponse.IdNameSlugData> {
         value: ClassicalConcertResponse.IdNameSlugData
     ) {
         // Always written in the order id, name, slug, whatever order the input had.
-        writer.j1("id")
+        writer.name("id")
         Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.id)
-        writer.j1("name")
+        writer.name("name")
         Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.name)
-        writer.j1("slug")
+        writer.name("slug")
         Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.slug)
     }
 }

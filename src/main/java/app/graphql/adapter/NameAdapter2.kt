@@ -1,11 +1,12 @@
 package app.graphql.adapter
 
-import c3.JsonWriter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.Adapters
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.json.JsonReader
 import app.graphql.PodcastsByThemeQuery
-import y2.Adapter
-import y2.Adapters
-import y2.CustomScalarAdapters
 
 /**
  * Maps a broadcaster object that has one optional "name" field.
@@ -29,7 +30,7 @@ object NameAdapter2 : Adapter<PodcastsByThemeQuery.EpisodeCoreBroadcaster> {
     }
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: PodcastsByThemeQuery.EpisodeCoreBroadcaster) {
-        writer.j1("name")
+        writer.name("name")
         Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.name)
     }
 }

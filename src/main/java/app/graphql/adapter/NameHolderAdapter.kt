@@ -1,11 +1,12 @@
 package app.graphql.adapter
 
 import app.graphql.PodcastsByThemeQuery
-import c3.JsonWriter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.Adapters
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.json.JsonReader
-import y2.Adapter
-import y2.Adapters
-import y2.CustomScalarAdapters
 
 /**
  * Builds CoreBroadcaster from one optional "name". NameAdapter2 does the same for
@@ -30,7 +31,7 @@ object NameHolderAdapter : Adapter<PodcastsByThemeQuery.CoreBroadcaster> {
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: PodcastsByThemeQuery.CoreBroadcaster) {
         // Written with the nullable adapter, so a null name is kept as null.
-        writer.j1("name")
+        writer.name("name")
         Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.name)
     }
 }

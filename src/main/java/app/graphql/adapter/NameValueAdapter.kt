@@ -1,11 +1,12 @@
 package app.graphql.adapter
 
 import app.graphql.RadioPhotoAssets
-import c3.JsonWriter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.Adapters
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.json.JsonReader
-import y2.Adapter
-import y2.Adapters
-import y2.CustomScalarAdapters
 
 /**
  * Same shape as the other one-field name adapters, but it builds RadioPhotoAssets.NameValueData.
@@ -29,7 +30,7 @@ object NameValueAdapter : Adapter<RadioPhotoAssets.NameValueData> {
     }
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: RadioPhotoAssets.NameValueData) {
-        writer.j1("name")
+        writer.name("name")
         Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.name)
     }
 }

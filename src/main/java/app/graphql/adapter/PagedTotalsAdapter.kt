@@ -1,13 +1,16 @@
 package app.graphql.adapter
 
 import app.graphql.SearchQuery
-import c3.f_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.IntAdapter
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
 import com.apollographql.apollo3.api.json.JsonReader
-import y2.b_2
-import y2.d_2
-import y2.w_2
 
-object PagedTotalsAdapter : b_2<SearchQuery.CoreSearch> {
+object PagedTotalsAdapter : Adapter<SearchQuery.CoreSearch> {
   private val RESPONSE_NAMES = listOf("total", "current_page", "last_page", "totals", "data")
 
   /**
@@ -15,7 +18,7 @@ object PagedTotalsAdapter : b_2<SearchQuery.CoreSearch> {
    * reordered together. total, current_page and last_page are required, and a missing one makes
    * its !! throw NullPointerException.
    */
-  override fun a(reader: JsonReader, customScalarAdapters: w_2): SearchQuery.CoreSearch {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): SearchQuery.CoreSearch {
     var total: kotlin.Int? = null
     var currentPage: kotlin.Int? = null
     var lastPage: kotlin.Int? = null
@@ -23,11 +26,11 @@ object PagedTotalsAdapter : b_2<SearchQuery.CoreSearch> {
     var data: List<SearchQuery.DataItem>? = null
     while (true) {
       when (reader.selectName(RESPONSE_NAMES)) {
-        0 -> total = d_2.b.a(reader, customScalarAdapters)
-        1 -> currentPage = d_2.b.a(reader, customScalarAdapters)
-        2 -> lastPage = d_2.b.a(reader, customScalarAdapters)
-        3 -> totals = d_2.b(d_2.a(d_2.b(d_2.d(NameValueAdapter2)))).a(reader, customScalarAdapters)
-        4 -> data = d_2.b(d_2.a(d_2.b(d_2.d(ContentItemAdapter2)))).a(reader, customScalarAdapters)
+        0 -> total = IntAdapter.fromJson(reader, customScalarAdapters)
+        1 -> currentPage = IntAdapter.fromJson(reader, customScalarAdapters)
+        2 -> lastPage = IntAdapter.fromJson(reader, customScalarAdapters)
+        3 -> totals = NameValueAdapter2.obj().nullable().list().nullable().fromJson(reader, customScalarAdapters)
+        4 -> data = ContentItemAdapter2.obj().nullable().list().nullable().fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -40,17 +43,17 @@ object PagedTotalsAdapter : b_2<SearchQuery.CoreSearch> {
     )
   }
 
-  override fun b(writer: f_2, customScalarAdapters: w_2, value: SearchQuery.CoreSearch) {
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: SearchQuery.CoreSearch) {
     // Keys go out in the same order as RESPONSE_NAMES, each with the adapter used to read it.
-    writer.j1("total")
-    d_2.b.b(writer, customScalarAdapters, value.total)
-    writer.j1("current_page")
-    d_2.b.b(writer, customScalarAdapters, value.currentPage)
-    writer.j1("last_page")
-    d_2.b.b(writer, customScalarAdapters, value.lastPage)
-    writer.j1("totals")
-    d_2.b(d_2.a(d_2.b(d_2.d(NameValueAdapter2)))).b(writer, customScalarAdapters, value.totals)
-    writer.j1("data")
-    d_2.b(d_2.a(d_2.b(d_2.d(ContentItemAdapter2)))).b(writer, customScalarAdapters, value.data)
+    writer.name("total")
+    IntAdapter.toJson(writer, customScalarAdapters, value.total)
+    writer.name("current_page")
+    IntAdapter.toJson(writer, customScalarAdapters, value.currentPage)
+    writer.name("last_page")
+    IntAdapter.toJson(writer, customScalarAdapters, value.lastPage)
+    writer.name("totals")
+    NameValueAdapter2.obj().nullable().list().nullable().toJson(writer, customScalarAdapters, value.totals)
+    writer.name("data")
+    ContentItemAdapter2.obj().nullable().list().nullable().toJson(writer, customScalarAdapters, value.data)
   }
 }

@@ -1,11 +1,13 @@
 package app.graphql.adapter
 
 import app.graphql.GetClassicalPlaylistByIdQuery
-import c3.JsonWriter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.Adapters
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
 import com.apollographql.apollo3.api.json.JsonReader
-import y2.Adapter
-import y2.Adapters
-import y2.CustomScalarAdapters
 
 /**
  * Holds one optional "playlist" object, read and written through HomepageFeedFragmentAdapter.
@@ -30,7 +32,7 @@ object PlaylistAdapter : Adapter<GetClassicalPlaylistByIdQuery.OnCmsArticleBodyC
     }
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetClassicalPlaylistByIdQuery.OnCmsArticleBodyClassicalPlaylist) {
-        writer.j1("playlist")
+        writer.name("playlist")
         Adapters.nullable(Adapters.obj(HomepageFeedFragmentAdapter, true)).toJson(writer, customScalarAdapters, value.playlist)
     }
 }

@@ -2,13 +2,13 @@ package app.graphql.adapter
 
 import app.classical.ClassicalPlaylistsOverviewFieldsAdapter
 import app.graphql.GetClassicalPlaylistsQuery
-import c3.f_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.json.JsonReader
-import y2.b_2
-import y2.d_2
-import y2.w_2
 
-object PlaylistItemAdapter : b_2<GetClassicalPlaylistsQuery.Playlist> {
+object PlaylistItemAdapter : Adapter<GetClassicalPlaylistsQuery.Playlist> {
   private val RESPONSE_NAMES = listOf("__typename")
 
   /**
@@ -16,11 +16,11 @@ object PlaylistItemAdapter : b_2<GetClassicalPlaylistsQuery.Playlist> {
    * ClassicalPlaylistsOverviewFieldsAdapter after the rewind. A missing __typename makes
    * typename!! throw NullPointerException.
    */
-  override fun a(reader: JsonReader, customScalarAdapters: w_2): GetClassicalPlaylistsQuery.Playlist {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GetClassicalPlaylistsQuery.Playlist {
     var typename: kotlin.String? = null
     while (true) {
       when (reader.selectName(RESPONSE_NAMES)) {
-        0 -> typename = d_2.a.a(reader, customScalarAdapters)
+        0 -> typename = StringAdapter.fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -33,9 +33,9 @@ object PlaylistItemAdapter : b_2<GetClassicalPlaylistsQuery.Playlist> {
     )
   }
 
-  override fun b(writer: f_2, customScalarAdapters: w_2, value: GetClassicalPlaylistsQuery.Playlist) {
-    writer.j1("__typename")
-    d_2.a.b(writer, customScalarAdapters, value.typename)
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetClassicalPlaylistsQuery.Playlist) {
+    writer.name("__typename")
+    StringAdapter.toJson(writer, customScalarAdapters, value.typename)
     // Overview fields follow __typename through the same writer, with no key of their own.
     ClassicalPlaylistsOverviewFieldsAdapter.toJson(writer, customScalarAdapters, value.classicalPlaylistsOverviewFields)
   }

@@ -1,17 +1,21 @@
 package app.graphql.adapter
 
 import app.graphql.PodcastsByThemeQuery
-import c3.f_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.NullableIntAdapter
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
 import com.apollographql.apollo3.api.json.JsonReader
-import y2.b_2
-import y2.d_2
-import y2.w_2
 
 /**
  * Uses the same keys as PodcastWithUrnAdapter minus urn, so from author_name on each branch number
  * is one lower. Nothing here is forced non-null.
  */
-object PodcastAdapter : b_2<PodcastsByThemeQuery.PodcastFeeds> {
+object PodcastAdapter : Adapter<PodcastsByThemeQuery.PodcastFeeds> {
     /**
      * Branch numbers in a() are positions in this list, so keep the two in step.
      */
@@ -33,7 +37,7 @@ object PodcastAdapter : b_2<PodcastsByThemeQuery.PodcastFeeds> {
         "published_at"
     )
 
-    override fun a(reader: JsonReader, customScalarAdapters: w_2): PodcastsByThemeQuery.PodcastFeeds {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): PodcastsByThemeQuery.PodcastFeeds {
         var id: String? = null
         var mid: String? = null
         var name: String? = null
@@ -53,26 +57,26 @@ object PodcastAdapter : b_2<PodcastsByThemeQuery.PodcastFeeds> {
         // A key missing from the response leaves its field null. The loop ends on any value
         // outside 0..14.
         while (true) {
-            when (reader.W0(RESPONSE_NAMES)) {
-                0 -> id = d_2.i.a(reader, customScalarAdapters)
-                1 -> mid = d_2.i.a(reader, customScalarAdapters)
-                2 -> name = d_2.i.a(reader, customScalarAdapters)
-                3 -> authorName = d_2.i.a(reader, customScalarAdapters)
-                4 -> fetchUrl = d_2.i.a(reader, customScalarAdapters)
+            when (reader.selectName(RESPONSE_NAMES)) {
+                0 -> id = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                1 -> mid = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                2 -> name = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                3 -> authorName = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                4 -> fetchUrl = NullableStringAdapter.fromJson(reader, customScalarAdapters)
                 // core_broadcasters goes through NameAdapter2 here, with the same nesting as in
                 // b().
-                5 -> coreBroadcasters = d_2.b(d_2.a(d_2.b(d_2.d(NameAdapter2, false, 1, null)))).a(reader, customScalarAdapters)
-                6 -> description = d_2.i.a(reader, customScalarAdapters)
-                7 -> imageUrl = d_2.i.a(reader, customScalarAdapters)
-                8 -> thumbUrl = d_2.i.a(reader, customScalarAdapters)
-                9 -> lastEpisode = d_2.i.a(reader, customScalarAdapters)
-                // popularity_rank is the only Int field and uses d_2.k in both directions.
-                10 -> popularityRank = d_2.k.a(reader, customScalarAdapters)
-                11 -> channelId = d_2.i.a(reader, customScalarAdapters)
+                5 -> coreBroadcasters = NameAdapter2.obj().nullable().list().nullable().fromJson(reader, customScalarAdapters)
+                6 -> description = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                7 -> imageUrl = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                8 -> thumbUrl = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                9 -> lastEpisode = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                // popularity_rank is the only Int field and uses NullableIntAdapter in both directions.
+                10 -> popularityRank = NullableIntAdapter.fromJson(reader, customScalarAdapters)
+                11 -> channelId = NullableStringAdapter.fromJson(reader, customScalarAdapters)
                 // core_channels goes through NameFragmentAdapter, matching the write in b().
-                12 -> coreChannels = d_2.b(d_2.d(NameFragmentAdapter, false, 1, null)).a(reader, customScalarAdapters)
-                13 -> slug = d_2.i.a(reader, customScalarAdapters)
-                14 -> publishedAt = d_2.i.a(reader, customScalarAdapters)
+                12 -> coreChannels = NameFragmentAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
+                13 -> slug = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                14 -> publishedAt = NullableStringAdapter.fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -101,36 +105,36 @@ object PodcastAdapter : b_2<PodcastsByThemeQuery.PodcastFeeds> {
      * Every call writes all fifteen keys in RESPONSE_NAMES order, mapping camelCase properties
      * back to snake_case keys.
      */
-    override fun b(writer: f_2, customScalarAdapters: w_2, value: PodcastsByThemeQuery.PodcastFeeds) {
-        writer.j1("id")
-        d_2.i.b(writer, customScalarAdapters, value.id)
-        writer.j1("mid")
-        d_2.i.b(writer, customScalarAdapters, value.mid)
-        writer.j1("name")
-        d_2.i.b(writer, customScalarAdapters, value.name)
-        writer.j1("author_name")
-        d_2.i.b(writer, customScalarAdapters, value.authorName)
-        writer.j1("fetch_url")
-        d_2.i.b(writer, customScalarAdapters, value.fetchUrl)
-        writer.j1("core_broadcasters")
-        d_2.b(d_2.a(d_2.b(d_2.d(NameAdapter2, false, 1, null)))).b(writer, customScalarAdapters, value.coreBroadcasters)
-        writer.j1("description")
-        d_2.i.b(writer, customScalarAdapters, value.description)
-        writer.j1("image_url")
-        d_2.i.b(writer, customScalarAdapters, value.imageUrl)
-        writer.j1("thumb_url")
-        d_2.i.b(writer, customScalarAdapters, value.thumbUrl)
-        writer.j1("last_episode")
-        d_2.i.b(writer, customScalarAdapters, value.lastEpisode)
-        writer.j1("popularity_rank")
-        d_2.k.b(writer, customScalarAdapters, value.popularityRank)
-        writer.j1("channel_id")
-        d_2.i.b(writer, customScalarAdapters, value.channelId)
-        writer.j1("core_channels")
-        d_2.b(d_2.d(NameFragmentAdapter, false, 1, null)).b(writer, customScalarAdapters, value.coreChannels)
-        writer.j1("slug")
-        d_2.i.b(writer, customScalarAdapters, value.slug)
-        writer.j1("published_at")
-        d_2.i.b(writer, customScalarAdapters, value.publishedAt)
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: PodcastsByThemeQuery.PodcastFeeds) {
+        writer.name("id")
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.id)
+        writer.name("mid")
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.mid)
+        writer.name("name")
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.name)
+        writer.name("author_name")
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.authorName)
+        writer.name("fetch_url")
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.fetchUrl)
+        writer.name("core_broadcasters")
+        NameAdapter2.obj().nullable().list().nullable().toJson(writer, customScalarAdapters, value.coreBroadcasters)
+        writer.name("description")
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.description)
+        writer.name("image_url")
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.imageUrl)
+        writer.name("thumb_url")
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.thumbUrl)
+        writer.name("last_episode")
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.lastEpisode)
+        writer.name("popularity_rank")
+        NullableIntAdapter.toJson(writer, customScalarAdapters, value.popularityRank)
+        writer.name("channel_id")
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.channelId)
+        writer.name("core_channels")
+        NameFragmentAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.coreChannels)
+        writer.name("slug")
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.slug)
+        writer.name("published_at")
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.publishedAt)
     }
 }

@@ -1,24 +1,26 @@
 package app.graphql.adapter
 
 import app.graphql.GetPodcastCategoriesBySlugQuery
-import c3.f_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
 import com.apollographql.apollo3.api.json.JsonReader
-import y2.b_2
-import y2.d_2
-import y2.w_2
 
-object PodcastSubcategoriesAdapter : b_2<GetPodcastCategoriesBySlugQuery.PodcastSubcategoriesData> {
+object PodcastSubcategoriesAdapter : Adapter<GetPodcastCategoriesBySlugQuery.PodcastSubcategoriesData> {
   private val RESPONSE_NAMES = listOf("podcast_subcategories")
 
   /**
    * Branch 0 is podcast_subcategories, index 0 of RESPONSE_NAMES. If that key never appears,
    * podcastSubcategories stays null rather than empty.
    */
-  override fun a(reader: JsonReader, customScalarAdapters: w_2): GetPodcastCategoriesBySlugQuery.PodcastSubcategoriesData {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GetPodcastCategoriesBySlugQuery.PodcastSubcategoriesData {
     var podcastSubcategories: List<GetPodcastCategoriesBySlugQuery.PodcastSubcategory>? = null
     while (true) {
       when (reader.selectName(RESPONSE_NAMES)) {
-        0 -> podcastSubcategories = d_2.b(d_2.a(d_2.b(d_2.d(PodcastCategoryAdapter)))).a(reader, customScalarAdapters)
+        0 -> podcastSubcategories = PodcastCategoryAdapter.obj().nullable().list().nullable().fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -27,10 +29,10 @@ object PodcastSubcategoriesAdapter : b_2<GetPodcastCategoriesBySlugQuery.Podcast
     )
   }
 
-  override fun b(writer: f_2, customScalarAdapters: w_2, value: GetPodcastCategoriesBySlugQuery.PodcastSubcategoriesData) {
-    writer.j1("podcast_subcategories")
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetPodcastCategoriesBySlugQuery.PodcastSubcategoriesData) {
+    writer.name("podcast_subcategories")
     // Uses the same four-level chain around PodcastCategoryAdapter as the read, so change both
     // together.
-    d_2.b(d_2.a(d_2.b(d_2.d(PodcastCategoryAdapter)))).b(writer, customScalarAdapters, value.podcastSubcategories)
+    PodcastCategoryAdapter.obj().nullable().list().nullable().toJson(writer, customScalarAdapters, value.podcastSubcategories)
   }
 }

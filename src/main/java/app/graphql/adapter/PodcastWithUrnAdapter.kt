@@ -1,17 +1,22 @@
 package app.graphql.adapter
 
 import app.graphql.PodcastsByThemeQuery
-import c3.f_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.NullableIntAdapter
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
 import com.apollographql.apollo3.api.json.JsonReader
-import y2.b_2
-import y2.d_2
-import y2.w_2
 
 /**
  * Reads and writes one PodcastFeed, including its urn. PodcastAdapter handles PodcastFeeds, which
  * has the same keys without urn.
  */
-object PodcastWithUrnAdapter : b_2<PodcastsByThemeQuery.PodcastFeed> {
+object PodcastWithUrnAdapter : Adapter<PodcastsByThemeQuery.PodcastFeed> {
     /**
      * Each when branch in a() uses a key's position in this list. Adding, removing or reordering a
      * name means renumbering those branches, or values land in the wrong fields.
@@ -38,7 +43,7 @@ object PodcastWithUrnAdapter : b_2<PodcastsByThemeQuery.PodcastFeed> {
     /**
      * Keys may arrive in any order. A key that never appears leaves its field null.
      */
-    override fun a(reader: JsonReader, customScalarAdapters: w_2): PodcastsByThemeQuery.PodcastFeed {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): PodcastsByThemeQuery.PodcastFeed {
         var id: String? = null
         var mid: String? = null
         var name: String? = null
@@ -58,27 +63,27 @@ object PodcastWithUrnAdapter : b_2<PodcastsByThemeQuery.PodcastFeed> {
 
         // The loop only ends through the else branch, once a value outside 0..15 comes back.
         while (true) {
-            when (reader.W0(RESPONSE_NAMES)) {
-                0 -> id = d_2.i.a(reader, customScalarAdapters)
-                1 -> mid = d_2.i.a(reader, customScalarAdapters)
-                2 -> name = d_2.i.a(reader, customScalarAdapters)
-                // urn is the only field read with d_2.a rather than d_2.i, which matches the write
+            when (reader.selectName(RESPONSE_NAMES)) {
+                0 -> id = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                1 -> mid = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                2 -> name = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                // urn is the only field read with StringAdapter rather than NullableStringAdapter, which matches the write
                 // in b().
-                3 -> urn = d_2.a.a(reader, customScalarAdapters)
-                4 -> author_name = d_2.i.a(reader, customScalarAdapters)
-                5 -> fetch_url = d_2.i.a(reader, customScalarAdapters)
+                3 -> urn = StringAdapter.fromJson(reader, customScalarAdapters)
+                4 -> author_name = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                5 -> fetch_url = NullableStringAdapter.fromJson(reader, customScalarAdapters)
                 // Reading and writing core_broadcasters must use the same adapter chain, or a
                 // written feed will not read back the same.
-                6 -> core_broadcasters = d_2.b(d_2.a(d_2.b(d_2.d(NameHolderAdapter, false, 1, null)))).a(reader, customScalarAdapters)
-                7 -> description = d_2.i.a(reader, customScalarAdapters)
-                8 -> image_url = d_2.i.a(reader, customScalarAdapters)
-                9 -> thumb_url = d_2.i.a(reader, customScalarAdapters)
-                10 -> last_episode = d_2.i.a(reader, customScalarAdapters)
-                11 -> popularity_rank = d_2.k.a(reader, customScalarAdapters)
-                12 -> channel_id = d_2.i.a(reader, customScalarAdapters)
-                13 -> core_channels = d_2.b(d_2.d(ShowNameAdapter, false, 1, null)).a(reader, customScalarAdapters)
-                14 -> slug = d_2.i.a(reader, customScalarAdapters)
-                15 -> published_at = d_2.i.a(reader, customScalarAdapters)
+                6 -> core_broadcasters = NameHolderAdapter.obj().nullable().list().nullable().fromJson(reader, customScalarAdapters)
+                7 -> description = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                8 -> image_url = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                9 -> thumb_url = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                10 -> last_episode = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                11 -> popularity_rank = NullableIntAdapter.fromJson(reader, customScalarAdapters)
+                12 -> channel_id = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                13 -> core_channels = ShowNameAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
+                14 -> slug = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                15 -> published_at = NullableStringAdapter.fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -108,38 +113,38 @@ object PodcastWithUrnAdapter : b_2<PodcastsByThemeQuery.PodcastFeed> {
     /**
      * Every call writes all sixteen keys in RESPONSE_NAMES order, whatever the field values are.
      */
-    override fun b(writer: f_2, customScalarAdapters: w_2, value: PodcastsByThemeQuery.PodcastFeed) {
-        writer.j1("id")
-        d_2.i.b(writer, customScalarAdapters, value.id)
-        writer.j1("mid")
-        d_2.i.b(writer, customScalarAdapters, value.mid)
-        writer.j1("name")
-        d_2.i.b(writer, customScalarAdapters, value.name)
-        writer.j1("urn")
-        d_2.a.b(writer, customScalarAdapters, value.urn)
-        writer.j1("author_name")
-        d_2.i.b(writer, customScalarAdapters, value.author_name)
-        writer.j1("fetch_url")
-        d_2.i.b(writer, customScalarAdapters, value.fetch_url)
-        writer.j1("core_broadcasters")
-        d_2.b(d_2.a(d_2.b(d_2.d(NameHolderAdapter, false, 1, null)))).b(writer, customScalarAdapters, value.core_broadcasters)
-        writer.j1("description")
-        d_2.i.b(writer, customScalarAdapters, value.description)
-        writer.j1("image_url")
-        d_2.i.b(writer, customScalarAdapters, value.image_url)
-        writer.j1("thumb_url")
-        d_2.i.b(writer, customScalarAdapters, value.thumb_url)
-        writer.j1("last_episode")
-        d_2.i.b(writer, customScalarAdapters, value.last_episode)
-        writer.j1("popularity_rank")
-        d_2.k.b(writer, customScalarAdapters, value.popularity_rank)
-        writer.j1("channel_id")
-        d_2.i.b(writer, customScalarAdapters, value.channel_id)
-        writer.j1("core_channels")
-        d_2.b(d_2.d(ShowNameAdapter, false, 1, null)).b(writer, customScalarAdapters, value.core_channels)
-        writer.j1("slug")
-        d_2.i.b(writer, customScalarAdapters, value.slug)
-        writer.j1("published_at")
-        d_2.i.b(writer, customScalarAdapters, value.published_at)
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: PodcastsByThemeQuery.PodcastFeed) {
+        writer.name("id")
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.id)
+        writer.name("mid")
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.mid)
+        writer.name("name")
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.name)
+        writer.name("urn")
+        StringAdapter.toJson(writer, customScalarAdapters, value.urn)
+        writer.name("author_name")
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.author_name)
+        writer.name("fetch_url")
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.fetch_url)
+        writer.name("core_broadcasters")
+        NameHolderAdapter.obj().nullable().list().nullable().toJson(writer, customScalarAdapters, value.core_broadcasters)
+        writer.name("description")
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.description)
+        writer.name("image_url")
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.image_url)
+        writer.name("thumb_url")
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.thumb_url)
+        writer.name("last_episode")
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.last_episode)
+        writer.name("popularity_rank")
+        NullableIntAdapter.toJson(writer, customScalarAdapters, value.popularity_rank)
+        writer.name("channel_id")
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.channel_id)
+        writer.name("core_channels")
+        ShowNameAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.core_channels)
+        writer.name("slug")
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.slug)
+        writer.name("published_at")
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.published_at)
     }
 }

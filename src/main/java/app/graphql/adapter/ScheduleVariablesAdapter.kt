@@ -1,39 +1,42 @@
 package app.graphql.adapter
 
 import app.graphql.GetPlayedTracksByChannelAndDateQuery
-import c3.f_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.BooleanAdapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.IntAdapter
+import com.apollographql.apollo3.api.Optional
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.present
 import com.apollographql.apollo3.api.json.JsonReader
-import y2.b_2
-import y2.d_2
-import y2.k0_2
-import y2.w_2
 
 /**
  * Writes the variables of GetPlayedTracksByChannelAndDateQuery
  */
-object ScheduleVariablesAdapter : b_2<GetPlayedTracksByChannelAndDateQuery> {
+object ScheduleVariablesAdapter : Adapter<GetPlayedTracksByChannelAndDateQuery> {
   /**
    * This query is only ever written as variables, so reading one always throws
    * IllegalStateException.
    */
-  override fun a(reader: JsonReader, customScalarAdapters: w_2): GetPlayedTracksByChannelAndDateQuery {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GetPlayedTracksByChannelAndDateQuery {
     throw IllegalStateException("Input type used in output position")
   }
 
-  override fun b(writer: f_2, customScalarAdapters: w_2, value: GetPlayedTracksByChannelAndDateQuery) {
-    writer.j1("channel")
-    d_2.a.b(writer, customScalarAdapters, value.channel)
-    writer.j1("dateRange")
-    d_2.a.b(writer, customScalarAdapters, value.dateRange)
-    writer.j1("page")
-    d_2.b.b(writer, customScalarAdapters, value.page)
-    writer.j1("limit")
-    d_2.b.b(writer, customScalarAdapters, value.limit)
-    // withClassicalData is left out entirely unless it is a k0_2.c_2. The other four variables are
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetPlayedTracksByChannelAndDateQuery) {
+    writer.name("channel")
+    StringAdapter.toJson(writer, customScalarAdapters, value.channel)
+    writer.name("dateRange")
+    StringAdapter.toJson(writer, customScalarAdapters, value.dateRange)
+    writer.name("page")
+    IntAdapter.toJson(writer, customScalarAdapters, value.page)
+    writer.name("limit")
+    IntAdapter.toJson(writer, customScalarAdapters, value.limit)
+    // withClassicalData is left out entirely unless it is a Optional.Present. The other four variables are
     // always written.
-    if (value.withClassicalData is k0_2.c_2) {
-      writer.j1("withClassicalData")
-      d_2.e(d_2.f).d(writer, customScalarAdapters, value.withClassicalData)
+    if (value.withClassicalData is Optional.Present) {
+      writer.name("withClassicalData")
+      BooleanAdapter.present().toJson(writer, customScalarAdapters, value.withClassicalData)
     }
   }
 }

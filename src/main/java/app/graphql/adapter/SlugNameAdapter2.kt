@@ -1,29 +1,29 @@
 package app.graphql.adapter
 
 import app.graphql.ClassicalConcertsFilterQuery
-import c3.f_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.json.JsonReader
-import y2.b_2
-import y2.d_2
-import y2.w_2
 
 /**
  * Reads and writes a ProgrammeItem with only slug and name. Either one stays null when its key is
  * absent.
  */
-object SlugNameAdapter2 : b_2<ClassicalConcertsFilterQuery.ProgrammeItem> {
+object SlugNameAdapter2 : Adapter<ClassicalConcertsFilterQuery.ProgrammeItem> {
     private val RESPONSE_NAMES = listOf("slug", "name")
 
-    override fun a(
+    override fun fromJson(
         reader: JsonReader,
-        customScalarAdapters: w_2,
+        customScalarAdapters: CustomScalarAdapters,
     ): ClassicalConcertsFilterQuery.ProgrammeItem {
         var slug: String? = null
         var name: String? = null
         while (true) {
-            when (reader.W0(RESPONSE_NAMES)) {
-                0 -> slug = d_2.i.a(reader, customScalarAdapters)
-                1 -> name = d_2.i.a(reader, customScalarAdapters)
+            when (reader.selectName(RESPONSE_NAMES)) {
+                0 -> slug = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                1 -> name = NullableStringAdapter.fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -32,14 +32,14 @@ object SlugNameAdapter2 : b_2<ClassicalConcertsFilterQuery.ProgrammeItem> {
         return ClassicalConcertsFilterQuery.ProgrammeItem(slug, name)
     }
 
-    override fun b(
-        writer: f_2,
-        customScalarAdapters: w_2,
+    override fun toJson(
+        writer: JsonWriter,
+        customScalarAdapters: CustomScalarAdapters,
         value: ClassicalConcertsFilterQuery.ProgrammeItem,
     ) {
-        writer.j1("slug")
-        d_2.i.b(writer, customScalarAdapters, value.slug)
-        writer.j1("name")
-        d_2.i.b(writer, customScalarAdapters, value.name)
+        writer.name("slug")
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.slug)
+        writer.name("name")
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.name)
     }
 }

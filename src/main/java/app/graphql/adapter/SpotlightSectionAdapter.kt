@@ -1,18 +1,21 @@
 package app.graphql.adapter
 
 import app.graphql.GetLuisterHomeContentQuery
-import c3.f_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
 import com.apollographql.apollo3.api.json.JsonReader
-import y2.b_2
-import y2.d_2
-import y2.w_2
 
-object SpotlightSectionAdapter : b_2<GetLuisterHomeContentQuery.OnSpotlights> {
+object SpotlightSectionAdapter : Adapter<GetLuisterHomeContentQuery.OnSpotlights> {
     private val RESPONSE_NAMES = listOf("caption", "podcast_spotlights")
 
-    override fun a(
+    override fun fromJson(
         reader: JsonReader,
-        customScalarAdapters: w_2,
+        customScalarAdapters: CustomScalarAdapters,
     ): GetLuisterHomeContentQuery.OnSpotlights {
         var caption: String? = null
         var podcastSpotlights: List<GetLuisterHomeContentQuery.PodcastSpotlight?>? = null
@@ -20,17 +23,11 @@ object SpotlightSectionAdapter : b_2<GetLuisterHomeContentQuery.OnSpotlights> {
         // The label makes break@loop leave the while loop. Branches 0 and 1 follow the order of
         // RESPONSE_NAMES.
         loop@ while (true) {
-            when (reader.W0(RESPONSE_NAMES)) {
-                0 -> caption = d_2.i.a(reader, customScalarAdapters)
+            when (reader.selectName(RESPONSE_NAMES)) {
+                0 -> caption = NullableStringAdapter.fromJson(reader, customScalarAdapters)
                 // The nesting around FeedsAndEpisodesAdapter must stay identical to the one in
                 // b().
-                1 -> podcastSpotlights = d_2.b(
-                    d_2.a(
-                        d_2.b(
-                            d_2.d(FeedsAndEpisodesAdapter, false, 1, null)
-                        )
-                    )
-                ).a(reader, customScalarAdapters)
+                1 -> podcastSpotlights = FeedsAndEpisodesAdapter.obj().nullable().list().nullable().fromJson(reader, customScalarAdapters)
                 else -> break@loop
             }
         }
@@ -41,15 +38,15 @@ object SpotlightSectionAdapter : b_2<GetLuisterHomeContentQuery.OnSpotlights> {
         )
     }
 
-    override fun b(
-        writer: f_2,
-        customScalarAdapters: w_2,
+    override fun toJson(
+        writer: JsonWriter,
+        customScalarAdapters: CustomScalarAdapters,
         value: GetLuisterHomeContentQuery.OnSpotlights,
     ) {
-        writer.j1("caption")
-        d_2.i.b(writer, customScalarAdapters, value.caption)
-        writer.j1("podcast_spotlights")
-        d_2.b(d_2.a(d_2.b(d_2.d(FeedsAndEpisodesAdapter, false, 1, null))))
-            .b(writer, customScalarAdapters, value.podcast_spotlights)
+        writer.name("caption")
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.caption)
+        writer.name("podcast_spotlights")
+        FeedsAndEpisodesAdapter.obj().nullable().list().nullable()
+            .toJson(writer, customScalarAdapters, value.podcast_spotlights)
     }
 }

@@ -3,9 +3,10 @@ package app.graphql.adapter
 import app.classical.ClassicalPerformancesAdapter
 import app.graphql.GetPodcastThemesQuery
 import com.apollographql.apollo3.api.json.JsonReader
-import y2.Adapter
-import y2.Adapters
-import y2.CustomScalarAdapters
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.Adapters
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.StringAdapter
 
 /**
  * Reads "__typename" first, then hands the rest of the object to ClassicalPerformancesAdapter for
@@ -22,7 +23,7 @@ object TypenameChannelAdapter : Adapter<GetPodcastThemesQuery.PodcastFeed> {
             }
         }
         // Must stay after the __typename loop and before the fragment read.
-        reader.F()
+        reader.rewind()
         val podcastFields = ClassicalPerformancesAdapter.fromJson(reader, customScalarAdapters)
         // A missing "__typename" makes the !! throw NullPointerException, so the field is required
         // here.
@@ -33,11 +34,11 @@ object TypenameChannelAdapter : Adapter<GetPodcastThemesQuery.PodcastFeed> {
     }
 
     override fun toJson(
-        writer: c3.JsonWriter,
+        writer: JsonWriter,
         customScalarAdapters: CustomScalarAdapters,
         value: GetPodcastThemesQuery.PodcastFeed
     ) {
-        writer.j1("__typename")
+        writer.name("__typename")
         Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
         // podcastFields are written into the same object, right after "__typename".
         ClassicalPerformancesAdapter.toJson(

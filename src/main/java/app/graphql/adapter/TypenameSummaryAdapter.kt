@@ -2,24 +2,24 @@ package app.graphql.adapter
 
 import app.classical.EpisodeFieldsAdapter
 import app.graphql.GetLuisterHomeContentQuery
-import c3.f_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.json.JsonReader
-import y2.b_2
-import y2.d_2
-import y2.w_2
 
-object TypenameSummaryAdapter : b_2<GetLuisterHomeContentQuery.PodcastEpisode> {
+object TypenameSummaryAdapter : Adapter<GetLuisterHomeContentQuery.PodcastEpisode> {
   private val RESPONSE_NAMES = listOf("__typename")
 
   /**
    * Same shape as TypenameValueAdapter, but builds PodcastEpisode. __typename is required:
    * typename!! throws NullPointerException when it is absent.
    */
-  override fun a(reader: JsonReader, customScalarAdapters: w_2): GetLuisterHomeContentQuery.PodcastEpisode {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GetLuisterHomeContentQuery.PodcastEpisode {
     var typename: kotlin.String? = null
     while (true) {
       when (reader.selectName(RESPONSE_NAMES)) {
-        0 -> typename = d_2.a.a(reader, customScalarAdapters)
+        0 -> typename = StringAdapter.fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -32,9 +32,9 @@ object TypenameSummaryAdapter : b_2<GetLuisterHomeContentQuery.PodcastEpisode> {
     )
   }
 
-  override fun b(writer: f_2, customScalarAdapters: w_2, value: GetLuisterHomeContentQuery.PodcastEpisode) {
-    writer.j1("__typename")
-    d_2.a.b(writer, customScalarAdapters, value.typename)
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetLuisterHomeContentQuery.PodcastEpisode) {
+    writer.name("__typename")
+    StringAdapter.toJson(writer, customScalarAdapters, value.typename)
     // Episode fields land in the same object right after __typename.
     EpisodeFieldsAdapter.writeTo(writer, customScalarAdapters, value.episodeFields)
   }

@@ -1,11 +1,12 @@
 package app.graphql.adapter
 
 import app.graphql.RadioPhotoAssets
-import c3.JsonWriter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.Adapters
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.json.JsonReader
-import y2.Adapter
-import y2.Adapters
-import y2.CustomScalarAdapters
 
 /**
  * Reads and writes a RadioPhotoAssetsItem as a JSON object with the single field "url".
@@ -29,7 +30,7 @@ object UrlAdapter2 : Adapter<RadioPhotoAssets.RadioPhotoAssetsItem> {
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: RadioPhotoAssets.RadioPhotoAssetsItem) {
         // This is the same name fromJson reads, so the output parses back.
-        writer.j1("url")
+        writer.name("url")
         Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.url)
     }
 }

@@ -12,7 +12,12 @@ import app.content.ClassicalVenues;
 import app.content.CoreBroadcasters;
 import app.content.StringType;
 
-import y2.t_2;
+import com.apollographql.apollo3.api.CompiledField;
+import com.apollographql.apollo3.api.CompiledFragment;
+import com.apollographql.apollo3.api.CompiledArgument;
+import com.apollographql.apollo3.api.CompiledListType;
+import com.apollographql.apollo3.api.CompiledNotNullType;
+import com.apollographql.apollo3.api.CompiledSelection;
 
 /**
  * Selection for a classical broadcast. It holds id, description and recorded_at, plus nested
@@ -38,39 +43,39 @@ public final class ClassicalBroadcastSelections {
     static {
         // The nested lists are blank finals that selections reads below. Each must be assigned
         // before that read, because Java rejects reading a blank final before it is assigned.
-        venuesSelections = CollectionsKt.listOf(new t_2[]{new y2.n_2.a_2("__typename", y2.p_2.b(StringType.Companion.getType())).c(),
-                new y2.o_2.a_2("classical_venues", CollectionsKt.listOf("classical_venues")).b(IdNameRef.INSTANCE.getFields()).a()});
-        performancesSelections = CollectionsKt.listOf(new t_2[]{new y2.n_2.a_2("__typename", y2.p_2.b(StringType.Companion.getType())).c(),
-                new y2.o_2.a_2("classical_performances", CollectionsKt.listOf("classical_performances")).b(ClassicalPerformance2.INSTANCE.getFields()).a()});
-        occasionsSelections = CollectionsKt.listOf(new t_2[]{new y2.n_2.a_2("__typename", y2.p_2.b(StringType.Companion.getType())).c(),
-                new y2.o_2.a_2("classical_occasions", CollectionsKt.listOf("classical_occasions")).b(IdNameSummary.INSTANCE.getSelections()).a()});
-        composersSelections = CollectionsKt.listOf(new t_2[]{new y2.n_2.a_2("__typename", y2.p_2.b(StringType.Companion.getType())).c(),
-                new y2.o_2.a_2("classical_composers", CollectionsKt.listOf("classical_composers")).b(IdNameSelections.INSTANCE.getSelections()).a()});
-        broadcastersSelections = CollectionsKt.listOf(new t_2[]{new y2.n_2.a_2("__typename", y2.p_2.b(StringType.Companion.getType())).c(),
-                new y2.o_2.a_2("core_broadcasters", CollectionsKt.listOf("core_broadcasters")).b(NameAlias.INSTANCE.getFields()).a()});
+        venuesSelections = CollectionsKt.listOf(new CompiledSelection[]{new CompiledField.Builder("__typename", new CompiledNotNullType(StringType.Companion.getType())).build(),
+                new CompiledFragment.Builder("classical_venues", CollectionsKt.listOf("classical_venues")).selections(IdNameRef.INSTANCE.getFields()).build()});
+        performancesSelections = CollectionsKt.listOf(new CompiledSelection[]{new CompiledField.Builder("__typename", new CompiledNotNullType(StringType.Companion.getType())).build(),
+                new CompiledFragment.Builder("classical_performances", CollectionsKt.listOf("classical_performances")).selections(ClassicalPerformance2.INSTANCE.getFields()).build()});
+        occasionsSelections = CollectionsKt.listOf(new CompiledSelection[]{new CompiledField.Builder("__typename", new CompiledNotNullType(StringType.Companion.getType())).build(),
+                new CompiledFragment.Builder("classical_occasions", CollectionsKt.listOf("classical_occasions")).selections(IdNameSummary.INSTANCE.getSelections()).build()});
+        composersSelections = CollectionsKt.listOf(new CompiledSelection[]{new CompiledField.Builder("__typename", new CompiledNotNullType(StringType.Companion.getType())).build(),
+                new CompiledFragment.Builder("classical_composers", CollectionsKt.listOf("classical_composers")).selections(IdNameSelections.INSTANCE.getSelections()).build()});
+        broadcastersSelections = CollectionsKt.listOf(new CompiledSelection[]{new CompiledField.Builder("__typename", new CompiledNotNullType(StringType.Companion.getType())).build(),
+                new CompiledFragment.Builder("core_broadcasters", CollectionsKt.listOf("core_broadcasters")).selections(NameAlias.INSTANCE.getFields()).build()});
         // These three lists hold identical fields. A change to the performer-instrument shape has
         // to be made in all three.
-        performersInstrumentSelections = CollectionsKt.listOf(new t_2[]{new y2.n_2.a_2("__typename", y2.p_2.b(StringType.Companion.getType())).c(),
-                new y2.o_2.a_2("classical_performance_performer_instrument", CollectionsKt.listOf("classical_performance_performer_instrument")).b(PerformanceInstrumentSelections.INSTANCE.getSelections()).a()});
-        instrumentPerformersSelections = CollectionsKt.listOf(new t_2[]{new y2.n_2.a_2("__typename", y2.p_2.b(StringType.Companion.getType())).c(),
-                new y2.o_2.a_2("classical_performance_performer_instrument", CollectionsKt.listOf("classical_performance_performer_instrument")).b(PerformanceInstrumentSelections.INSTANCE.getSelections()).a()});
-        conductorsSelections = CollectionsKt.listOf(new t_2[]{new y2.n_2.a_2("__typename", y2.p_2.b(StringType.Companion.getType())).c(),
-                new y2.o_2.a_2("classical_performance_performer_instrument", CollectionsKt.listOf("classical_performance_performer_instrument")).b(PerformanceInstrumentSelections.INSTANCE.getSelections()).a()});
+        performersInstrumentSelections = CollectionsKt.listOf(new CompiledSelection[]{new CompiledField.Builder("__typename", new CompiledNotNullType(StringType.Companion.getType())).build(),
+                new CompiledFragment.Builder("classical_performance_performer_instrument", CollectionsKt.listOf("classical_performance_performer_instrument")).selections(PerformanceInstrumentSelections.INSTANCE.getSelections()).build()});
+        instrumentPerformersSelections = CollectionsKt.listOf(new CompiledSelection[]{new CompiledField.Builder("__typename", new CompiledNotNullType(StringType.Companion.getType())).build(),
+                new CompiledFragment.Builder("classical_performance_performer_instrument", CollectionsKt.listOf("classical_performance_performer_instrument")).selections(PerformanceInstrumentSelections.INSTANCE.getSelections()).build()});
+        conductorsSelections = CollectionsKt.listOf(new CompiledSelection[]{new CompiledField.Builder("__typename", new CompiledNotNullType(StringType.Companion.getType())).build(),
+                new CompiledFragment.Builder("classical_performance_performer_instrument", CollectionsKt.listOf("classical_performance_performer_instrument")).selections(PerformanceInstrumentSelections.INSTANCE.getSelections()).build()});
         // The performer-instrument relation is selected three times: as performers, as non-conductors and as conductors.
-        selections = CollectionsKt.listOf(new y2.n_2[]{new y2.n_2.a_2("id", StringType.Companion.getType()).c(),
-                new y2.n_2.a_2("description", StringType.Companion.getType()).c(),
-                new y2.n_2.a_2("recorded_at", StringType.Companion.getType()).c(),
-                new y2.n_2.a_2("classical_venues", ClassicalVenues.Companion.getTag()).e(venuesSelections).c(),
-                new y2.n_2.a_2("classical_performances", y2.p_2.a(ClassicalPerformances.Companion.getTag())).e(performancesSelections).c(),
-                new y2.n_2.a_2("classical_occasions", y2.p_2.a(ClassicalOccasions.Companion.getTag())).e(occasionsSelections).c(),
-                new y2.n_2.a_2("classical_composers", y2.p_2.a(ClassicalComposers.Companion.getTag())).e(composersSelections).c(),
-                new y2.n_2.a_2("core_broadcasters", y2.p_2.a(CoreBroadcasters.Companion.getTag())).e(broadcastersSelections).c(),
-                new y2.n_2.a_2("classical_performance_performer_instrument", y2.p_2.a(ClassicalPerformancePerformerInstrument.Companion.getTag()))
-                .a("classical_performers").e(performersInstrumentSelections).c(),
-                new y2.n_2.a_2("classical_performance_performer_instrument", y2.p_2.a(ClassicalPerformancePerformerInstrument.Companion.getTag()))
-                .b(CollectionsKt.listOf(new y2.l_2.a_2("conductor", Boolean.FALSE).a())).e(instrumentPerformersSelections).c(),
-                new y2.n_2.a_2("classical_performance_performer_instrument", y2.p_2.a(ClassicalPerformancePerformerInstrument.Companion.getTag())).a("classical_conductors")
-                .b(CollectionsKt.listOf(new y2.l_2.a_2("conductor", Boolean.TRUE).a())).e(conductorsSelections).c()});
+        selections = CollectionsKt.listOf(new CompiledField[]{new CompiledField.Builder("id", StringType.Companion.getType()).build(),
+                new CompiledField.Builder("description", StringType.Companion.getType()).build(),
+                new CompiledField.Builder("recorded_at", StringType.Companion.getType()).build(),
+                new CompiledField.Builder("classical_venues", ClassicalVenues.Companion.getTag()).selections(venuesSelections).build(),
+                new CompiledField.Builder("classical_performances", new CompiledListType(ClassicalPerformances.Companion.getTag())).selections(performancesSelections).build(),
+                new CompiledField.Builder("classical_occasions", new CompiledListType(ClassicalOccasions.Companion.getTag())).selections(occasionsSelections).build(),
+                new CompiledField.Builder("classical_composers", new CompiledListType(ClassicalComposers.Companion.getTag())).selections(composersSelections).build(),
+                new CompiledField.Builder("core_broadcasters", new CompiledListType(CoreBroadcasters.Companion.getTag())).selections(broadcastersSelections).build(),
+                new CompiledField.Builder("classical_performance_performer_instrument", new CompiledListType(ClassicalPerformancePerformerInstrument.Companion.getTag()))
+                .alias("classical_performers").selections(performersInstrumentSelections).build(),
+                new CompiledField.Builder("classical_performance_performer_instrument", new CompiledListType(ClassicalPerformancePerformerInstrument.Companion.getTag()))
+                .arguments(CollectionsKt.listOf(new CompiledArgument.Builder("conductor", Boolean.FALSE).build())).selections(instrumentPerformersSelections).build(),
+                new CompiledField.Builder("classical_performance_performer_instrument", new CompiledListType(ClassicalPerformancePerformerInstrument.Companion.getTag())).alias("classical_conductors")
+                .arguments(CollectionsKt.listOf(new CompiledArgument.Builder("conductor", Boolean.TRUE).build())).selections(conductorsSelections).build()});
     }
 
     private ClassicalBroadcastSelections() {}

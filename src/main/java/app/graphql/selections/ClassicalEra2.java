@@ -7,10 +7,11 @@ import app.content.StringType;
 
 import kotlin.collections.CollectionsKt;
 
-import y2.n_2;
-import y2.o_2;
-import y2.p_2;
-import y2.t_2;
+import com.apollographql.apollo3.api.CompiledField;
+import com.apollographql.apollo3.api.CompiledFragment;
+import com.apollographql.apollo3.api.CompiledListType;
+import com.apollographql.apollo3.api.CompiledNotNullType;
+import com.apollographql.apollo3.api.CompiledSelection;
 
 /* Field selections of a classical era with its performances. */
 public final class ClassicalEra2 {
@@ -27,9 +28,9 @@ public final class ClassicalEra2 {
         // Reading ClassicalPerformance2.INSTANCE runs that class's static block first, so its
         // fields are complete here. Keep the dependency one-way, because a cycle could hand back
         // null.
-        List listOf = CollectionsKt.listOf(new t_2[]{new n_2.a_2("__typename", p_2.b(StringType.Companion.getType())).c(), new o_2.a_2("classical_performances", CollectionsKt.listOf("classical_performances")).b(ClassicalPerformance2.INSTANCE.getFields()).a()});
+        List listOf = CollectionsKt.listOf(new CompiledSelection[]{new CompiledField.Builder("__typename", new CompiledNotNullType(StringType.Companion.getType())).build(), new CompiledFragment.Builder("classical_performances", CollectionsKt.listOf("classical_performances")).selections(ClassicalPerformance2.INSTANCE.getFields()).build()});
         performanceSelections = listOf;
-        fields = CollectionsKt.listOf(new n_2[]{new n_2.a_2("id", StringType.Companion.getType()).c(), new n_2.a_2("description", StringType.Companion.getType()).c(), new n_2.a_2("classical_performances", p_2.a(ClassicalPerformances.Companion.getTag())).e(listOf).c()});
+        fields = CollectionsKt.listOf(new CompiledField[]{new CompiledField.Builder("id", StringType.Companion.getType()).build(), new CompiledField.Builder("description", StringType.Companion.getType()).build(), new CompiledField.Builder("classical_performances", new CompiledListType(ClassicalPerformances.Companion.getTag())).selections(listOf).build()});
     }
 
     public final List getFields() {

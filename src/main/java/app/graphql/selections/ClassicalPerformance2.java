@@ -13,11 +13,12 @@ import java.util.List;
 
 import kotlin.collections.CollectionsKt;
 
-import y2.l_2;
-import y2.n_2;
-import y2.o_2;
-import y2.p_2;
-import y2.t_2;
+import com.apollographql.apollo3.api.CompiledField;
+import com.apollographql.apollo3.api.CompiledFragment;
+import com.apollographql.apollo3.api.CompiledArgument;
+import com.apollographql.apollo3.api.CompiledListType;
+import com.apollographql.apollo3.api.CompiledNotNullType;
+import com.apollographql.apollo3.api.CompiledSelection;
 
 /* Field selections of a classical performance. */
 public final class ClassicalPerformance2 {
@@ -41,29 +42,29 @@ public final class ClassicalPerformance2 {
     }
 
     static {
-        List listOf = CollectionsKt.listOf(new n_2.a_2("url", StringType.Companion.getType()).c());
+        List listOf = CollectionsKt.listOf(new CompiledField.Builder("url", StringType.Companion.getType()).build());
         imageSelections = listOf;
         // Each element is read with __typename beside the classical_composers group, so the
         // response names the type of every element.
-        List listOf2 = CollectionsKt.listOf(new t_2[]{new n_2.a_2("__typename", p_2.b(StringType.Companion.getType())).c(), new o_2.a_2("classical_composers", CollectionsKt.listOf("classical_composers")).b(IdNameSelections.INSTANCE.getSelections()).a()});
+        List listOf2 = CollectionsKt.listOf(new CompiledSelection[]{new CompiledField.Builder("__typename", new CompiledNotNullType(StringType.Companion.getType())).build(), new CompiledFragment.Builder("classical_composers", CollectionsKt.listOf("classical_composers")).selections(IdNameSelections.INSTANCE.getSelections()).build()});
         composerSelections = listOf2;
-        List listOf3 = CollectionsKt.listOf(new t_2[]{new n_2.a_2("__typename", p_2.b(StringType.Companion.getType())).c(), new o_2.a_2("classical_eras", CollectionsKt.listOf("classical_eras")).b(IdNameFragment.INSTANCE.getSelections()).a()});
+        List listOf3 = CollectionsKt.listOf(new CompiledSelection[]{new CompiledField.Builder("__typename", new CompiledNotNullType(StringType.Companion.getType())).build(), new CompiledFragment.Builder("classical_eras", CollectionsKt.listOf("classical_eras")).selections(IdNameFragment.INSTANCE.getSelections()).build()});
         eraSelections = listOf3;
         // Performers and conductors share one element type, so both lists reuse the same
         // instrument selections. Only the field arguments below tell them apart.
-        List listOf4 = CollectionsKt.listOf(new t_2[]{new n_2.a_2("__typename", p_2.b(StringType.Companion.getType())).c(), new o_2.a_2("classical_performance_performer_instrument", CollectionsKt.listOf("classical_performance_performer_instrument")).b(PerformanceInstrumentSelections.INSTANCE.getSelections()).a()});
+        List listOf4 = CollectionsKt.listOf(new CompiledSelection[]{new CompiledField.Builder("__typename", new CompiledNotNullType(StringType.Companion.getType())).build(), new CompiledFragment.Builder("classical_performance_performer_instrument", CollectionsKt.listOf("classical_performance_performer_instrument")).selections(PerformanceInstrumentSelections.INSTANCE.getSelections()).build()});
         performerSelections = listOf4;
-        List listOf5 = CollectionsKt.listOf(new t_2[]{new n_2.a_2("__typename", p_2.b(StringType.Companion.getType())).c(), new o_2.a_2("classical_performance_performer_instrument", CollectionsKt.listOf("classical_performance_performer_instrument")).b(PerformanceInstrumentSelections.INSTANCE.getSelections()).a()});
+        List listOf5 = CollectionsKt.listOf(new CompiledSelection[]{new CompiledField.Builder("__typename", new CompiledNotNullType(StringType.Companion.getType())).build(), new CompiledFragment.Builder("classical_performance_performer_instrument", CollectionsKt.listOf("classical_performance_performer_instrument")).selections(PerformanceInstrumentSelections.INSTANCE.getSelections()).build()});
         conductorSelections = listOf5;
-        List listOf6 = CollectionsKt.listOf(new t_2[]{new n_2.a_2("__typename", p_2.b(StringType.Companion.getType())).c(), new o_2.a_2("classical_orchestras", CollectionsKt.listOf("classical_orchestras")).b(IdNameEntity.INSTANCE.getSelections()).a()});
+        List listOf6 = CollectionsKt.listOf(new CompiledSelection[]{new CompiledField.Builder("__typename", new CompiledNotNullType(StringType.Companion.getType())).build(), new CompiledFragment.Builder("classical_orchestras", CollectionsKt.listOf("classical_orchestras")).selections(IdNameEntity.INSTANCE.getSelections()).build()});
         orchestraSelections = listOf6;
-        List listOf7 = CollectionsKt.listOf(new n_2.a_2("mid", StringType.Companion.getType()).c());
+        List listOf7 = CollectionsKt.listOf(new CompiledField.Builder("mid", StringType.Companion.getType()).build());
         midSelections = listOf7;
         // classical_performance_performer_instrument is selected twice: once with conductor false
         // for performers, and once with conductor true under the name classical_conductors.
         // GraphQL rejects two fields that share a response key but differ in arguments, so that
         // second name must stay unique in this list.
-        fields = CollectionsKt.listOf(new n_2[]{new n_2.a_2("id", StringType.Companion.getType()).c(), new n_2.a_2("name", StringType.Companion.getType()).c(), new n_2.a_2("description", StringType.Companion.getType()).c(), new n_2.a_2("file", StringType.Companion.getType()).c(), new n_2.a_2("file_duration", IntType.Companion.getTag()).c(), new n_2.a_2("order", IntType.Companion.getTag()).c(), new n_2.a_2("images", p_2.a(Images.Companion.getTag())).e(listOf).c(), new n_2.a_2("classical_composers", p_2.a(ClassicalComposers.Companion.getTag())).e(listOf2).c(), new n_2.a_2("classical_eras", p_2.a(ClassicalEras.Companion.getTag())).e(listOf3).c(), new n_2.a_2("classical_performance_performer_instrument", p_2.a(ClassicalPerformancePerformerInstrument.Companion.getTag())).b(CollectionsKt.listOf(new l_2.a_2("conductor", Boolean.FALSE).a())).e(listOf4).c(), new n_2.a_2("classical_performance_performer_instrument", p_2.a(ClassicalPerformancePerformerInstrument.Companion.getTag())).a("classical_conductors").b(CollectionsKt.listOf(new l_2.a_2("conductor", Boolean.TRUE).a())).e(listOf5).c(), new n_2.a_2("classical_orchestras", p_2.a(ClassicalOrchestras.Companion.getTag())).e(listOf6).c(), new n_2.a_2("player", Player2.Companion.getKey()).e(listOf7).c()});
+        fields = CollectionsKt.listOf(new CompiledField[]{new CompiledField.Builder("id", StringType.Companion.getType()).build(), new CompiledField.Builder("name", StringType.Companion.getType()).build(), new CompiledField.Builder("description", StringType.Companion.getType()).build(), new CompiledField.Builder("file", StringType.Companion.getType()).build(), new CompiledField.Builder("file_duration", IntType.Companion.getTag()).build(), new CompiledField.Builder("order", IntType.Companion.getTag()).build(), new CompiledField.Builder("images", new CompiledListType(Images.Companion.getTag())).selections(listOf).build(), new CompiledField.Builder("classical_composers", new CompiledListType(ClassicalComposers.Companion.getTag())).selections(listOf2).build(), new CompiledField.Builder("classical_eras", new CompiledListType(ClassicalEras.Companion.getTag())).selections(listOf3).build(), new CompiledField.Builder("classical_performance_performer_instrument", new CompiledListType(ClassicalPerformancePerformerInstrument.Companion.getTag())).arguments(CollectionsKt.listOf(new CompiledArgument.Builder("conductor", Boolean.FALSE).build())).selections(listOf4).build(), new CompiledField.Builder("classical_performance_performer_instrument", new CompiledListType(ClassicalPerformancePerformerInstrument.Companion.getTag())).alias("classical_conductors").arguments(CollectionsKt.listOf(new CompiledArgument.Builder("conductor", Boolean.TRUE).build())).selections(listOf5).build(), new CompiledField.Builder("classical_orchestras", new CompiledListType(ClassicalOrchestras.Companion.getTag())).selections(listOf6).build(), new CompiledField.Builder("player", Player2.Companion.getKey()).selections(listOf7).build()});
     }
 
     /**

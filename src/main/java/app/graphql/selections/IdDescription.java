@@ -6,7 +6,7 @@ import app.content.StringType;
 
 import kotlin.collections.CollectionsKt;
 
-import y2.n_2;
+import com.apollographql.apollo3.api.CompiledField;
 
 /* Id and description selections. */
 public final class IdDescription {
@@ -21,7 +21,7 @@ public final class IdDescription {
     static {
         // Only id and description are requested, so a caller that also needs name has to select it
         // elsewhere.
-        List listOf = CollectionsKt.listOf(new n_2[]{new n_2.a_2("id", StringType.Companion.getType()).c(), new n_2.a_2("description", StringType.Companion.getType()).c()});
+        List listOf = CollectionsKt.listOf(new CompiledField[]{new CompiledField.Builder("id", StringType.Companion.getType()).build(), new CompiledField.Builder("description", StringType.Companion.getType()).build()});
         fields = listOf;
     }
 

@@ -5,6 +5,7 @@ import java.util.List;
 import kotlin.collections.CollectionsKt;
 
 import app.content.StringType;
+import com.apollographql.apollo3.api.CompiledField;
 
 /**
  * Selects id and description, both StringType, once at class load. getSelections returns that same
@@ -15,8 +16,8 @@ public final class IdDescriptionSelections {
     private static final List selections;
 
     static {
-        selections = CollectionsKt.listOf(new y2.n_2[]{new y2.n_2.a_2("id", StringType.Companion.getType()).c(),
-                new y2.n_2.a_2("description", StringType.Companion.getType()).c()});
+        selections = CollectionsKt.listOf(new CompiledField[]{new CompiledField.Builder("id", StringType.Companion.getType()).build(),
+                new CompiledField.Builder("description", StringType.Companion.getType()).build()});
     }
 
     private IdDescriptionSelections() {}

@@ -5,6 +5,7 @@ import java.util.List;
 import kotlin.collections.CollectionsKt;
 
 import app.content.StringType;
+import com.apollographql.apollo3.api.CompiledField;
 
 /**
  * Same id and name fields as IdNameSelections, but a separate list. Editing one leaves the others
@@ -15,8 +16,8 @@ public final class IdNameFragment {
     private static final List selections;
 
     static {
-        selections = CollectionsKt.listOf(new y2.n_2[]{new y2.n_2.a_2("id", StringType.Companion.getType()).c(),
-                new y2.n_2.a_2("name", StringType.Companion.getType()).c()});
+        selections = CollectionsKt.listOf(new CompiledField[]{new CompiledField.Builder("id", StringType.Companion.getType()).build(),
+                new CompiledField.Builder("name", StringType.Companion.getType()).build()});
     }
 
     private IdNameFragment() {}

@@ -6,7 +6,7 @@ import app.content.StringType;
 
 import kotlin.collections.CollectionsKt;
 
-import y2.n_2;
+import com.apollographql.apollo3.api.CompiledField;
 
 /* Id and name selections. */
 public final class IdNameRef {
@@ -21,7 +21,7 @@ public final class IdNameRef {
     static {
         // Requests exactly id and name, the same pair as IdName, but built separately from that
         // class.
-        List listOf = CollectionsKt.listOf(new n_2[]{new n_2.a_2("id", StringType.Companion.getType()).c(), new n_2.a_2("name", StringType.Companion.getType()).c()});
+        List listOf = CollectionsKt.listOf(new CompiledField[]{new CompiledField.Builder("id", StringType.Companion.getType()).build(), new CompiledField.Builder("name", StringType.Companion.getType()).build()});
         fields = listOf;
     }
 

@@ -6,7 +6,7 @@ import app.content.StringType;
 
 import kotlin.collections.CollectionsKt;
 
-import y2.n_2;
+import com.apollographql.apollo3.api.CompiledField;
 
 /* Id, name and alias selections. */
 public final class NameAlias {
@@ -21,7 +21,7 @@ public final class NameAlias {
     static {
         // Adds alias to the id and name pair that IdName and IdNameRef request. All three use the
         // string type.
-        List listOf = CollectionsKt.listOf(new n_2[]{new n_2.a_2("id", StringType.Companion.getType()).c(), new n_2.a_2("name", StringType.Companion.getType()).c(), new n_2.a_2("alias", StringType.Companion.getType()).c()});
+        List listOf = CollectionsKt.listOf(new CompiledField[]{new CompiledField.Builder("id", StringType.Companion.getType()).build(), new CompiledField.Builder("name", StringType.Companion.getType()).build(), new CompiledField.Builder("alias", StringType.Companion.getType()).build()});
         fields = listOf;
     }
 

@@ -9,7 +9,10 @@ import app.content.ClassicalPerformers;
 import app.content.IntType;
 import app.content.StringType;
 
-import y2.t_2;
+import com.apollographql.apollo3.api.CompiledField;
+import com.apollographql.apollo3.api.CompiledFragment;
+import com.apollographql.apollo3.api.CompiledNotNullType;
+import com.apollographql.apollo3.api.CompiledSelection;
 
 /**
  * Selects performance_id, performer_id, instrument_id and order, plus nested performer and
@@ -25,18 +28,18 @@ public final class PerformanceInstrumentSelections {
     static {
         // Both nested lists are blank finals read by selections below, so they must be assigned
         // before it.
-        performersSelections = CollectionsKt.listOf(new t_2[]{new y2.n_2.a_2("__typename", y2.p_2.b(StringType.Companion.getType())).c(),
-                new y2.o_2.a_2("classical_performers", CollectionsKt.listOf("classical_performers")).b(IdName.INSTANCE.getFields())
-                .a()});
-        instrumentsSelections = CollectionsKt.listOf(new t_2[]{new y2.n_2.a_2("__typename", y2.p_2.b(StringType.Companion.getType())).c(),
-                new y2.o_2.a_2("classical_instruments", CollectionsKt.listOf("classical_instruments")).b(IdNameListing.INSTANCE.getSelections())
-                .a()});
-        selections = CollectionsKt.listOf(new y2.n_2[]{new y2.n_2.a_2("performance_id", StringType.Companion.getType()).c(),
-                new y2.n_2.a_2("performer_id", StringType.Companion.getType()).c(),
-                new y2.n_2.a_2("instrument_id", StringType.Companion.getType()).c(),
-                new y2.n_2.a_2("order", IntType.Companion.getTag()).c(),
-                new y2.n_2.a_2("classical_performers", ClassicalPerformers.Companion.getTag()).e(performersSelections).c(),
-                new y2.n_2.a_2("classical_instruments", ClassicalInstruments.Companion.getTag()).e(instrumentsSelections).c()});
+        performersSelections = CollectionsKt.listOf(new CompiledSelection[]{new CompiledField.Builder("__typename", new CompiledNotNullType(StringType.Companion.getType())).build(),
+                new CompiledFragment.Builder("classical_performers", CollectionsKt.listOf("classical_performers")).selections(IdName.INSTANCE.getFields())
+                .build()});
+        instrumentsSelections = CollectionsKt.listOf(new CompiledSelection[]{new CompiledField.Builder("__typename", new CompiledNotNullType(StringType.Companion.getType())).build(),
+                new CompiledFragment.Builder("classical_instruments", CollectionsKt.listOf("classical_instruments")).selections(IdNameListing.INSTANCE.getSelections())
+                .build()});
+        selections = CollectionsKt.listOf(new CompiledField[]{new CompiledField.Builder("performance_id", StringType.Companion.getType()).build(),
+                new CompiledField.Builder("performer_id", StringType.Companion.getType()).build(),
+                new CompiledField.Builder("instrument_id", StringType.Companion.getType()).build(),
+                new CompiledField.Builder("order", IntType.Companion.getTag()).build(),
+                new CompiledField.Builder("classical_performers", ClassicalPerformers.Companion.getTag()).selections(performersSelections).build(),
+                new CompiledField.Builder("classical_instruments", ClassicalInstruments.Companion.getTag()).selections(instrumentsSelections).build()});
     }
 
     private PerformanceInstrumentSelections() {}

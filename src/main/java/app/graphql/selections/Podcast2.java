@@ -9,8 +9,9 @@ import app.content.StringType;
 
 import kotlin.collections.CollectionsKt;
 
-import y2.n_2;
-import y2.p_2;
+import com.apollographql.apollo3.api.CompiledField;
+import com.apollographql.apollo3.api.CompiledListType;
+import com.apollographql.apollo3.api.CompiledNotNullType;
 
 /* Field selections of a podcast. */
 public final class Podcast2 {
@@ -27,13 +28,13 @@ public final class Podcast2 {
     static {
         // Broadcasters and subcategories each get their own list, even though both hold only name,
         // so either can change without touching the other.
-        List listOf = CollectionsKt.listOf(new n_2.a_2("name", StringType.Companion.getType()).c());
+        List listOf = CollectionsKt.listOf(new CompiledField.Builder("name", StringType.Companion.getType()).build());
         broadcasterSelections = listOf;
-        List listOf2 = CollectionsKt.listOf(new n_2.a_2("name", StringType.Companion.getType()).c());
+        List listOf2 = CollectionsKt.listOf(new CompiledField.Builder("name", StringType.Companion.getType()).build());
         subcategorySelections = listOf2;
         // urn uses the id type with the same wrapping as in PodcastFeed. Every other scalar,
         // including published_at and order_type, is read as a string.
-        fields = CollectionsKt.listOf(new n_2[]{new n_2.a_2("id", StringType.Companion.getType()).c(), new n_2.a_2("mid", StringType.Companion.getType()).c(), new n_2.a_2("name", StringType.Companion.getType()).c(), new n_2.a_2("slug", StringType.Companion.getType()).c(), new n_2.a_2("urn", p_2.b(IdType.Companion.getTag())).c(), new n_2.a_2("thumb_url", StringType.Companion.getType()).c(), new n_2.a_2("image_url", StringType.Companion.getType()).c(), new n_2.a_2("description_html", StringType.Companion.getType()).c(), new n_2.a_2("author_name", StringType.Companion.getType()).c(), new n_2.a_2("published_at", StringType.Companion.getType()).c(), new n_2.a_2("order_type", StringType.Companion.getType()).c(), new n_2.a_2("core_broadcasters", p_2.a(CoreBroadcasters.Companion.getTag())).e(listOf).c(), new n_2.a_2("podcast_subcategories", p_2.a(PodcastSubcategories.Companion.getTag())).e(listOf2).c()});
+        fields = CollectionsKt.listOf(new CompiledField[]{new CompiledField.Builder("id", StringType.Companion.getType()).build(), new CompiledField.Builder("mid", StringType.Companion.getType()).build(), new CompiledField.Builder("name", StringType.Companion.getType()).build(), new CompiledField.Builder("slug", StringType.Companion.getType()).build(), new CompiledField.Builder("urn", new CompiledNotNullType(IdType.Companion.getTag())).build(), new CompiledField.Builder("thumb_url", StringType.Companion.getType()).build(), new CompiledField.Builder("image_url", StringType.Companion.getType()).build(), new CompiledField.Builder("description_html", StringType.Companion.getType()).build(), new CompiledField.Builder("author_name", StringType.Companion.getType()).build(), new CompiledField.Builder("published_at", StringType.Companion.getType()).build(), new CompiledField.Builder("order_type", StringType.Companion.getType()).build(), new CompiledField.Builder("core_broadcasters", new CompiledListType(CoreBroadcasters.Companion.getTag())).selections(listOf).build(), new CompiledField.Builder("podcast_subcategories", new CompiledListType(PodcastSubcategories.Companion.getTag())).selections(listOf2).build()});
     }
 
     public final List getFields() {

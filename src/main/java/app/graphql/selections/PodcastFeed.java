@@ -9,8 +9,9 @@ import app.content.StringType;
 
 import kotlin.collections.CollectionsKt;
 
-import y2.n_2;
-import y2.p_2;
+import com.apollographql.apollo3.api.CompiledField;
+import com.apollographql.apollo3.api.CompiledListType;
+import com.apollographql.apollo3.api.CompiledNotNullType;
 
 /* Field selections of a podcast feed item. */
 public final class PodcastFeed {
@@ -26,14 +27,14 @@ public final class PodcastFeed {
 
     static {
         // Broadcasters of the feed are narrowed to their name alone.
-        List listOf = CollectionsKt.listOf(new n_2.a_2("name", StringType.Companion.getType()).c());
+        List listOf = CollectionsKt.listOf(new CompiledField.Builder("name", StringType.Companion.getType()).build());
         broadcasterSelections = listOf;
-        List listOf2 = CollectionsKt.listOf(new n_2[]{new n_2.a_2("name", StringType.Companion.getType()).c(), new n_2.a_2("image_url", StringType.Companion.getType()).c(), new n_2.a_2("core_broadcasters", p_2.a(CoreBroadcasters.Companion.getTag())).e(listOf).c()});
+        List listOf2 = CollectionsKt.listOf(new CompiledField[]{new CompiledField.Builder("name", StringType.Companion.getType()).build(), new CompiledField.Builder("image_url", StringType.Companion.getType()).build(), new CompiledField.Builder("core_broadcasters", new CompiledListType(CoreBroadcasters.Companion.getTag())).selections(listOf).build()});
         feedSelections = listOf2;
         // podcast_feeds comes first and nests the feed's name, image_url and broadcaster names.
         // urn uses the id type with the same wrapping as __typename elsewhere. duration is a
         // string here, unlike the integer duration in the radio and classical selections.
-        fields = CollectionsKt.listOf(new n_2[]{new n_2.a_2("podcast_feeds", PodcastFeeds.Companion.getKey()).e(listOf2).c(), new n_2.a_2("id", StringType.Companion.getType()).c(), new n_2.a_2("mid", StringType.Companion.getType()).c(), new n_2.a_2("feed_id", StringType.Companion.getType()).c(), new n_2.a_2("name", StringType.Companion.getType()).c(), new n_2.a_2("slug", StringType.Companion.getType()).c(), new n_2.a_2("urn", p_2.b(IdType.Companion.getTag())).c(), new n_2.a_2("image_url", StringType.Companion.getType()).c(), new n_2.a_2("url", StringType.Companion.getType()).c(), new n_2.a_2("related_url", StringType.Companion.getType()).c(), new n_2.a_2("description_html", StringType.Companion.getType()).c(), new n_2.a_2("duration", StringType.Companion.getType()).c(), new n_2.a_2("published_at", StringType.Companion.getType()).c()});
+        fields = CollectionsKt.listOf(new CompiledField[]{new CompiledField.Builder("podcast_feeds", PodcastFeeds.Companion.getKey()).selections(listOf2).build(), new CompiledField.Builder("id", StringType.Companion.getType()).build(), new CompiledField.Builder("mid", StringType.Companion.getType()).build(), new CompiledField.Builder("feed_id", StringType.Companion.getType()).build(), new CompiledField.Builder("name", StringType.Companion.getType()).build(), new CompiledField.Builder("slug", StringType.Companion.getType()).build(), new CompiledField.Builder("urn", new CompiledNotNullType(IdType.Companion.getTag())).build(), new CompiledField.Builder("image_url", StringType.Companion.getType()).build(), new CompiledField.Builder("url", StringType.Companion.getType()).build(), new CompiledField.Builder("related_url", StringType.Companion.getType()).build(), new CompiledField.Builder("description_html", StringType.Companion.getType()).build(), new CompiledField.Builder("duration", StringType.Companion.getType()).build(), new CompiledField.Builder("published_at", StringType.Companion.getType()).build()});
     }
 
     public final List getFields() {

@@ -9,9 +9,9 @@ import app.content.StringType;
 
 import kotlin.collections.CollectionsKt;
 
-import y2.l_2;
-import y2.n_2;
-import y2.p_2;
+import com.apollographql.apollo3.api.CompiledField;
+import com.apollographql.apollo3.api.CompiledArgument;
+import com.apollographql.apollo3.api.CompiledListType;
 
 /* Field selections of a radio brand. */
 public final class RadioBrand {
@@ -30,15 +30,15 @@ public final class RadioBrand {
         // Asks for the photo url at height 600 and width 600. RadioProgramme and
         // RadioBroadcastItem pass the same pair, so change them together to keep image sizes
         // consistent.
-        List listOf = CollectionsKt.listOf(new n_2.a_2("url", StringType.Companion.getType()).b(CollectionsKt.listOf(new l_2[]{new l_2.a_2("height", 600).a(), new l_2.a_2("width", 600).a()})).c());
+        List listOf = CollectionsKt.listOf(new CompiledField.Builder("url", StringType.Companion.getType()).arguments(CollectionsKt.listOf(new CompiledArgument[]{new CompiledArgument.Builder("height", 600).build(), new CompiledArgument.Builder("width", 600).build()})).build());
         photoUrlSelections = listOf;
-        List listOf2 = CollectionsKt.listOf(new n_2.a_2("name", StringType.Companion.getType()).c());
+        List listOf2 = CollectionsKt.listOf(new CompiledField.Builder("name", StringType.Companion.getType()).build());
         broadcasterSelections = listOf2;
-        List listOf3 = CollectionsKt.listOf(new n_2.a_2("name", StringType.Companion.getType()).c());
+        List listOf3 = CollectionsKt.listOf(new CompiledField.Builder("name", StringType.Companion.getType()).build());
         presenterSelections = listOf3;
         // radio_presenters is built from the presenters key, while core_broadcasters uses a tag.
         // Both nested lists request only names.
-        fields = CollectionsKt.listOf(new n_2[]{new n_2.a_2("id", StringType.Companion.getType()).c(), new n_2.a_2("mid", StringType.Companion.getType()).c(), new n_2.a_2("slug", StringType.Companion.getType()).c(), new n_2.a_2("name", StringType.Companion.getType()).c(), new n_2.a_2("description", StringType.Companion.getType()).c(), new n_2.a_2("url", StringType.Companion.getType()).c(), new n_2.a_2("radio_photo_assets", RadioPhotoAssets2.Companion.getKey()).e(listOf).c(), new n_2.a_2("core_broadcasters", p_2.a(CoreBroadcasters.Companion.getTag())).e(listOf2).c(), new n_2.a_2("radio_presenters", p_2.a(RadioPresenters.Companion.getKey())).e(listOf3).c()});
+        fields = CollectionsKt.listOf(new CompiledField[]{new CompiledField.Builder("id", StringType.Companion.getType()).build(), new CompiledField.Builder("mid", StringType.Companion.getType()).build(), new CompiledField.Builder("slug", StringType.Companion.getType()).build(), new CompiledField.Builder("name", StringType.Companion.getType()).build(), new CompiledField.Builder("description", StringType.Companion.getType()).build(), new CompiledField.Builder("url", StringType.Companion.getType()).build(), new CompiledField.Builder("radio_photo_assets", RadioPhotoAssets2.Companion.getKey()).selections(listOf).build(), new CompiledField.Builder("core_broadcasters", new CompiledListType(CoreBroadcasters.Companion.getTag())).selections(listOf2).build(), new CompiledField.Builder("radio_presenters", new CompiledListType(RadioPresenters.Companion.getKey())).selections(listOf3).build()});
     }
 
     public final List getFields() {

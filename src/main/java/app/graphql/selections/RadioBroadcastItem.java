@@ -14,11 +14,12 @@ import app.content.StringType;
 
 import kotlin.collections.CollectionsKt;
 
-import y2.l_2;
-import y2.n_2;
-import y2.o_2;
-import y2.p_2;
-import y2.t_2;
+import com.apollographql.apollo3.api.CompiledField;
+import com.apollographql.apollo3.api.CompiledFragment;
+import com.apollographql.apollo3.api.CompiledArgument;
+import com.apollographql.apollo3.api.CompiledListType;
+import com.apollographql.apollo3.api.CompiledNotNullType;
+import com.apollographql.apollo3.api.CompiledSelection;
 
 /* Field selections of a radio broadcast item, with only its audio body parts. */
 public final class RadioBroadcastItem {
@@ -42,35 +43,35 @@ public final class RadioBroadcastItem {
 
     static {
         // Audio asset fields: an integer duration, plus url and the from and until strings.
-        List listOf = CollectionsKt.listOf(new n_2[]{new n_2.a_2("duration", IntType.Companion.getTag()).c(), new n_2.a_2("url", StringType.Companion.getType()).c(), new n_2.a_2("from", StringType.Companion.getType()).c(), new n_2.a_2("until", StringType.Companion.getType()).c()});
+        List listOf = CollectionsKt.listOf(new CompiledField[]{new CompiledField.Builder("duration", IntType.Companion.getTag()).build(), new CompiledField.Builder("url", StringType.Companion.getType()).build(), new CompiledField.Builder("from", StringType.Companion.getType()).build(), new CompiledField.Builder("until", StringType.Companion.getType()).build()});
         audioAssetSelections = listOf;
-        List listOf2 = CollectionsKt.listOf(new n_2.a_2("asset", DataItemAdapter.Companion.getTag()).e(listOf).c());
+        List listOf2 = CollectionsKt.listOf(new CompiledField.Builder("asset", DataItemAdapter.Companion.getTag()).selections(listOf).build());
         assetSelections = listOf2;
         // The asset group is matched on radio_broadcast_item_body_audio_asset. __typename shows
         // which type each element actually was.
-        List listOf3 = CollectionsKt.listOf(new t_2[]{new n_2.a_2("__typename", p_2.b(StringType.Companion.getType())).c(), new o_2.a_2("radio_broadcast_item_body_audio_asset", CollectionsKt.listOf("radio_broadcast_item_body_audio_asset")).b(listOf2).a()});
+        List listOf3 = CollectionsKt.listOf(new CompiledSelection[]{new CompiledField.Builder("__typename", new CompiledNotNullType(StringType.Companion.getType())).build(), new CompiledFragment.Builder("radio_broadcast_item_body_audio_asset", CollectionsKt.listOf("radio_broadcast_item_body_audio_asset")).selections(listOf2).build()});
         assetBodySelections = listOf3;
-        List listOf4 = CollectionsKt.listOf(new n_2.a_2("assets", p_2.a(RadioBroadcastItemBodyAssets.Companion.getTag())).e(listOf3).c());
+        List listOf4 = CollectionsKt.listOf(new CompiledField.Builder("assets", new CompiledListType(RadioBroadcastItemBodyAssets.Companion.getTag())).selections(listOf3).build());
         assetsSelections = listOf4;
-        List listOf5 = CollectionsKt.listOf(new n_2.a_2("body", StringType.Companion.getType()).c());
+        List listOf5 = CollectionsKt.listOf(new CompiledField.Builder("body", StringType.Companion.getType()).build());
         bodySelections = listOf5;
         // A body element is matched as either an assets group or a text block. Elements of any
         // other type come back with __typename alone, so readers must handle that case.
-        List listOf6 = CollectionsKt.listOf(new t_2[]{new n_2.a_2("__typename", p_2.b(StringType.Companion.getType())).c(), new o_2.a_2("radio_broadcast_item_body_assets", CollectionsKt.listOf("radio_broadcast_item_body_assets")).b(listOf4).a(), new o_2.a_2("radio_broadcast_item_body_text", CollectionsKt.listOf("radio_broadcast_item_body_text")).b(listOf5).a()});
+        List listOf6 = CollectionsKt.listOf(new CompiledSelection[]{new CompiledField.Builder("__typename", new CompiledNotNullType(StringType.Companion.getType())).build(), new CompiledFragment.Builder("radio_broadcast_item_body_assets", CollectionsKt.listOf("radio_broadcast_item_body_assets")).selections(listOf4).build(), new CompiledFragment.Builder("radio_broadcast_item_body_text", CollectionsKt.listOf("radio_broadcast_item_body_text")).selections(listOf5).build()});
         bodyItemSelections = listOf6;
-        List listOf7 = CollectionsKt.listOf(new n_2.a_2("url", StringType.Companion.getType()).b(CollectionsKt.listOf(new l_2[]{new l_2.a_2("height", 600).a(), new l_2.a_2("width", 600).a()})).c());
+        List listOf7 = CollectionsKt.listOf(new CompiledField.Builder("url", StringType.Companion.getType()).arguments(CollectionsKt.listOf(new CompiledArgument[]{new CompiledArgument.Builder("height", 600).build(), new CompiledArgument.Builder("width", 600).build()})).build());
         photoSelections = listOf7;
-        List listOf8 = CollectionsKt.listOf(new n_2.a_2("name", StringType.Companion.getType()).c());
+        List listOf8 = CollectionsKt.listOf(new CompiledField.Builder("name", StringType.Companion.getType()).build());
         broadcasterSelections = listOf8;
         // This programme carries name, id and broadcaster names but no photos, unlike the
         // programme list in RadioProgramme.
-        List listOf9 = CollectionsKt.listOf(new n_2[]{new n_2.a_2("name", StringType.Companion.getType()).c(), new n_2.a_2("id", StringType.Companion.getType()).c(), new n_2.a_2("core_broadcasters", p_2.a(CoreBroadcasters.Companion.getTag())).e(listOf8).c()});
+        List listOf9 = CollectionsKt.listOf(new CompiledField[]{new CompiledField.Builder("name", StringType.Companion.getType()).build(), new CompiledField.Builder("id", StringType.Companion.getType()).build(), new CompiledField.Builder("core_broadcasters", new CompiledListType(CoreBroadcasters.Companion.getTag())).selections(listOf8).build()});
         programmeSelections = listOf9;
-        List listOf10 = CollectionsKt.listOf(new n_2.a_2("mid", StringType.Companion.getType()).c());
+        List listOf10 = CollectionsKt.listOf(new CompiledField.Builder("mid", StringType.Companion.getType()).build());
         playerSelections = listOf10;
         // body passes filter ONLY_AUDIO, and both branches above are read from that filtered body.
         // The nesting runs body, then assets, then asset, then the audio fields.
-        fields = CollectionsKt.listOf(new n_2[]{new n_2.a_2("id", StringType.Companion.getType()).c(), new n_2.a_2("name", StringType.Companion.getType()).c(), new n_2.a_2("url", StringType.Companion.getType()).c(), new n_2.a_2("published_at", StringType.Companion.getType()).c(), new n_2.a_2("body", p_2.a(RadioBroadcastItemBodyUnion.Companion.getTag())).b(CollectionsKt.listOf(new l_2.a_2("filter", "ONLY_AUDIO").a())).e(listOf6).c(), new n_2.a_2("radio_photo_assets", RadioPhotoAssets2.Companion.getKey()).e(listOf7).c(), new n_2.a_2("radio_programmes", RadioProgrammes2.Companion.getKey()).e(listOf9).c(), new n_2.a_2("player", Player2.Companion.getKey()).e(listOf10).c()});
+        fields = CollectionsKt.listOf(new CompiledField[]{new CompiledField.Builder("id", StringType.Companion.getType()).build(), new CompiledField.Builder("name", StringType.Companion.getType()).build(), new CompiledField.Builder("url", StringType.Companion.getType()).build(), new CompiledField.Builder("published_at", StringType.Companion.getType()).build(), new CompiledField.Builder("body", new CompiledListType(RadioBroadcastItemBodyUnion.Companion.getTag())).arguments(CollectionsKt.listOf(new CompiledArgument.Builder("filter", "ONLY_AUDIO").build())).selections(listOf6).build(), new CompiledField.Builder("radio_photo_assets", RadioPhotoAssets2.Companion.getKey()).selections(listOf7).build(), new CompiledField.Builder("radio_programmes", RadioProgrammes2.Companion.getKey()).selections(listOf9).build(), new CompiledField.Builder("player", Player2.Companion.getKey()).selections(listOf10).build()});
     }
 
     public final List getFields() {

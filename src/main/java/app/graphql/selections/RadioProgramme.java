@@ -14,11 +14,12 @@ import app.content.StringType;
 
 import kotlin.collections.CollectionsKt;
 
-import y2.l_2;
-import y2.n_2;
-import y2.o_2;
-import y2.p_2;
-import y2.t_2;
+import com.apollographql.apollo3.api.CompiledField;
+import com.apollographql.apollo3.api.CompiledFragment;
+import com.apollographql.apollo3.api.CompiledArgument;
+import com.apollographql.apollo3.api.CompiledListType;
+import com.apollographql.apollo3.api.CompiledNotNullType;
+import com.apollographql.apollo3.api.CompiledSelection;
 
 /* Field selections of a radio programme episode. */
 public final class RadioProgramme {
@@ -41,30 +42,30 @@ public final class RadioProgramme {
     static {
         // Same 600 by 600 url request as the brand photos. This list is for the episode's own
         // photo.
-        List listOf = CollectionsKt.listOf(new n_2.a_2("url", StringType.Companion.getType()).b(CollectionsKt.listOf(new l_2[]{new l_2.a_2("height", 600).a(), new l_2.a_2("width", 600).a()})).c());
+        List listOf = CollectionsKt.listOf(new CompiledField.Builder("url", StringType.Companion.getType()).arguments(CollectionsKt.listOf(new CompiledArgument[]{new CompiledArgument.Builder("height", 600).build(), new CompiledArgument.Builder("width", 600).build()})).build());
         photoSelections = listOf;
-        List listOf2 = CollectionsKt.listOf(new n_2.a_2("name", StringType.Companion.getType()).c());
+        List listOf2 = CollectionsKt.listOf(new CompiledField.Builder("name", StringType.Companion.getType()).build());
         broadcasterSelections = listOf2;
         // A separate copy of the 600 by 600 photo list, nested inside the programme, so either one
         // can change alone.
-        List listOf3 = CollectionsKt.listOf(new n_2.a_2("url", StringType.Companion.getType()).b(CollectionsKt.listOf(new l_2[]{new l_2.a_2("height", 600).a(), new l_2.a_2("width", 600).a()})).c());
+        List listOf3 = CollectionsKt.listOf(new CompiledField.Builder("url", StringType.Companion.getType()).arguments(CollectionsKt.listOf(new CompiledArgument[]{new CompiledArgument.Builder("height", 600).build(), new CompiledArgument.Builder("width", 600).build()})).build());
         photoUrlSelections = listOf3;
-        List listOf4 = CollectionsKt.listOf(new n_2[]{new n_2.a_2("id", StringType.Companion.getType()).c(), new n_2.a_2("name", StringType.Companion.getType()).c(), new n_2.a_2("slug", StringType.Companion.getType()).c(), new n_2.a_2("radio_photo_assets", RadioPhotoAssets2.Companion.getKey()).e(listOf3).c()});
+        List listOf4 = CollectionsKt.listOf(new CompiledField[]{new CompiledField.Builder("id", StringType.Companion.getType()).build(), new CompiledField.Builder("name", StringType.Companion.getType()).build(), new CompiledField.Builder("slug", StringType.Companion.getType()).build(), new CompiledField.Builder("radio_photo_assets", RadioPhotoAssets2.Companion.getKey()).selections(listOf3).build()});
         programmeSelections = listOf4;
         // duration is the only integer field of an audio asset. id, name and url are strings.
-        List listOf5 = CollectionsKt.listOf(new n_2[]{new n_2.a_2("id", StringType.Companion.getType()).c(), new n_2.a_2("name", StringType.Companion.getType()).c(), new n_2.a_2("url", StringType.Companion.getType()).c(), new n_2.a_2("duration", IntType.Companion.getTag()).c()});
+        List listOf5 = CollectionsKt.listOf(new CompiledField[]{new CompiledField.Builder("id", StringType.Companion.getType()).build(), new CompiledField.Builder("name", StringType.Companion.getType()).build(), new CompiledField.Builder("url", StringType.Companion.getType()).build(), new CompiledField.Builder("duration", IntType.Companion.getTag()).build()});
         audioAssetSelections = listOf5;
         // Broadcast items are read with __typename plus the full RadioBroadcastItem selections.
         // That class initializes first, so keep it from depending back on this one.
-        List listOf6 = CollectionsKt.listOf(new t_2[]{new n_2.a_2("__typename", p_2.b(StringType.Companion.getType())).c(), new o_2.a_2("radio_broadcast_items", CollectionsKt.listOf("radio_broadcast_items")).b(RadioBroadcastItem.INSTANCE.getFields()).a()});
+        List listOf6 = CollectionsKt.listOf(new CompiledSelection[]{new CompiledField.Builder("__typename", new CompiledNotNullType(StringType.Companion.getType())).build(), new CompiledFragment.Builder("radio_broadcast_items", CollectionsKt.listOf("radio_broadcast_items")).selections(RadioBroadcastItem.INSTANCE.getFields()).build()});
         broadcastItemSelections = listOf6;
-        List listOf7 = CollectionsKt.listOf(new n_2.a_2("name", StringType.Companion.getType()).c());
+        List listOf7 = CollectionsKt.listOf(new CompiledField.Builder("name", StringType.Companion.getType()).build());
         presenterSelections = listOf7;
-        List listOf8 = CollectionsKt.listOf(new n_2.a_2("mid", StringType.Companion.getType()).c());
+        List listOf8 = CollectionsKt.listOf(new CompiledField.Builder("mid", StringType.Companion.getType()).build());
         playerSelections = listOf8;
         // radio_audio_assets is requested with the argument type "show". player nests only mid,
         // and the programme nests its own photo list.
-        fields = CollectionsKt.listOf(new n_2[]{new n_2.a_2("id", StringType.Companion.getType()).c(), new n_2.a_2("slug", StringType.Companion.getType()).c(), new n_2.a_2("name", StringType.Companion.getType()).c(), new n_2.a_2("from", StringType.Companion.getType()).c(), new n_2.a_2("until", StringType.Companion.getType()).c(), new n_2.a_2("url", StringType.Companion.getType()).c(), new n_2.a_2("description", StringType.Companion.getType()).c(), new n_2.a_2("published_at", StringType.Companion.getType()).c(), new n_2.a_2("radio_photo_assets", RadioPhotoAssets2.Companion.getKey()).e(listOf).c(), new n_2.a_2("core_broadcasters", p_2.a(CoreBroadcasters.Companion.getTag())).e(listOf2).c(), new n_2.a_2("radio_programmes", RadioProgrammes2.Companion.getKey()).e(listOf4).c(), new n_2.a_2("radio_audio_assets", p_2.a(DataItemAdapter.Companion.getTag())).b(CollectionsKt.listOf(new l_2.a_2("type", "show").a())).e(listOf5).c(), new n_2.a_2("radio_broadcast_items", p_2.a(RadioBroadcastItems.Companion.getKey())).e(listOf6).c(), new n_2.a_2("radio_presenters", p_2.a(RadioPresenters.Companion.getKey())).e(listOf7).c(), new n_2.a_2("player", Player2.Companion.getKey()).e(listOf8).c()});
+        fields = CollectionsKt.listOf(new CompiledField[]{new CompiledField.Builder("id", StringType.Companion.getType()).build(), new CompiledField.Builder("slug", StringType.Companion.getType()).build(), new CompiledField.Builder("name", StringType.Companion.getType()).build(), new CompiledField.Builder("from", StringType.Companion.getType()).build(), new CompiledField.Builder("until", StringType.Companion.getType()).build(), new CompiledField.Builder("url", StringType.Companion.getType()).build(), new CompiledField.Builder("description", StringType.Companion.getType()).build(), new CompiledField.Builder("published_at", StringType.Companion.getType()).build(), new CompiledField.Builder("radio_photo_assets", RadioPhotoAssets2.Companion.getKey()).selections(listOf).build(), new CompiledField.Builder("core_broadcasters", new CompiledListType(CoreBroadcasters.Companion.getTag())).selections(listOf2).build(), new CompiledField.Builder("radio_programmes", RadioProgrammes2.Companion.getKey()).selections(listOf4).build(), new CompiledField.Builder("radio_audio_assets", new CompiledListType(DataItemAdapter.Companion.getTag())).arguments(CollectionsKt.listOf(new CompiledArgument.Builder("type", "show").build())).selections(listOf5).build(), new CompiledField.Builder("radio_broadcast_items", new CompiledListType(RadioBroadcastItems.Companion.getKey())).selections(listOf6).build(), new CompiledField.Builder("radio_presenters", new CompiledListType(RadioPresenters.Companion.getKey())).selections(listOf7).build(), new CompiledField.Builder("player", Player2.Companion.getKey()).selections(listOf8).build()});
     }
 
     public final List getFields() {
