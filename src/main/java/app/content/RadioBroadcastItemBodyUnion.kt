@@ -16,7 +16,7 @@ abstract class RadioBroadcastItemBodyUnion() {
             app.content.RadioBroadcastItemBodyTwitter.getTag(),
             app.content.RadioBroadcastItemBodyInstagram.getTag(),
             app.content.RadioBroadcastItemBodyFacebook.getTag(),
-            app.content.RadioBroadcastItemBodyYoutube.getTag(),
+            app.content.RadioBroadcastItemBodyYoutube.key,
             app.content.RadioBroadcastItemBodySpotify.getTag()
         )
 

@@ -49,7 +49,7 @@ data class EpisodeByIdQuery(
 
     // Root "data" field with its selections
     override fun rootField(): CompiledField =
-        CompiledField.Builder("data", QueryRootType.root).selections(PodcastEpisodeQuery.root).build()
+        CompiledField.Builder("data", QueryRootType.type).selections(PodcastEpisodeQuery.root).build()
 
     override fun toString(): String = "GetEpisodeByIdQuery(id=$id)"
 

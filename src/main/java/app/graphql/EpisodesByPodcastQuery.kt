@@ -48,7 +48,7 @@ data class EpisodesByPodcastQuery(
 
     // Root "data" field with its selections
     override fun rootField(): CompiledField =
-        CompiledField.Builder("data", QueryRootType.root).selections(PodcastEpisodesQuery.root).build()
+        CompiledField.Builder("data", QueryRootType.type).selections(PodcastEpisodesQuery.root).build()
 
     override fun toString(): String =
         "GetEpisodesByPodcastQuery(feed=$feed, order_by=$order_by, order_direction=$order_direction, page=$page)"

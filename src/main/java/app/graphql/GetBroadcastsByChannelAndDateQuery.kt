@@ -28,7 +28,7 @@ data class GetBroadcastsByChannelAndDateQuery(
 
   override fun adapter(): Adapter<Data> = RadioBroadcastsFieldAdapter.obj()
 
-  override fun rootField(): CompiledField = CompiledField.Builder("data", QueryRootType.type())
+  override fun rootField(): CompiledField = CompiledField.Builder("data", QueryRootType.type)
       .selections(GetBroadcastsByChannelAndDateSelections.root())
       .build()
 

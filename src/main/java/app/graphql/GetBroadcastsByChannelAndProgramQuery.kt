@@ -32,7 +32,7 @@ data class GetBroadcastsByChannelAndProgramQuery(
   override fun adapter(): Adapter<Data> =
       RadioBroadcastsProgrammeFieldAdapter.obj()
 
-  override fun rootField(): CompiledField = CompiledField.Builder("data", QueryRootType.type())
+  override fun rootField(): CompiledField = CompiledField.Builder("data", QueryRootType.type)
       .selections(GetBroadcastsByChannelAndProgramSelections.root())
       .build()
 

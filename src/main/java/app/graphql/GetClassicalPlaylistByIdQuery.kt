@@ -27,7 +27,7 @@ data class GetClassicalPlaylistByIdQuery(
      * These selections must describe the same fields as document(), or parsed results will not
      * match what was requested.
      */
-    override fun rootField(): CompiledField = CompiledField.Builder("data", QueryRootType.root)
+    override fun rootField(): CompiledField = CompiledField.Builder("data", QueryRootType.type)
         .selections(PlaylistsByIdQuery.instance.root).build()
 
     override fun adapter(): Adapter<Data> =

@@ -29,7 +29,7 @@ data class GetClassicalPlaylistsQuery(
         ListQueryInputAdapter.write(writer, customScalarAdapters, this)
     }
 
-    override fun rootField(): CompiledField = CompiledField.Builder("data", QueryRootType.root)
+    override fun rootField(): CompiledField = CompiledField.Builder("data", QueryRootType.type)
         .selections(PlaylistsQuery.instance.root).build()
 
     override fun adapter(): Adapter<Data> =

@@ -32,7 +32,7 @@ data class GetPodcastsByIdsQuery(
         CompiledField
             .Builder(
                 name = "data",
-                type = QueryRootType.type(),
+                type = QueryRootType.type,
             ).selections(PodcastFeedsByIdsQuery.selections)
             .build()
 

@@ -33,7 +33,7 @@ data class GetProgramsByChannelQuery(
         CompiledField
             .Builder(
                 name = "data",
-                type = QueryRootType.type(),
+                type = QueryRootType.type,
             ).selections(RadioProgrammesQuery.selections)
             .build()
 

@@ -31,7 +31,7 @@ data class GetProgramsByIdsQuery(
         CompiledField
             .Builder(
                 name = "data",
-                type = QueryRootType.type(),
+                type = QueryRootType.type,
             ).selections(RadioProgrammesByIdsQuery.selections)
             .build()
 

@@ -28,7 +28,7 @@ data class GetThemeChannelsQuery(
         CompiledField
             .Builder(
                 name = "data",
-                type = QueryRootType.type(),
+                type = QueryRootType.type,
             ).selections(CoreChannelsQuery.selections)
             .build()
 

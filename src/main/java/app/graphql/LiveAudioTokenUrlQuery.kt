@@ -46,7 +46,7 @@ data class LiveAudioTokenUrlQuery(
 
     // Root "data" field with its selections
     override fun rootField(): CompiledField =
-        CompiledField.Builder("data", QueryRootType.root).selections(LiveAudioQuery.root).build()
+        CompiledField.Builder("data", QueryRootType.type).selections(LiveAudioQuery.root).build()
 
     override fun toString(): String = "GetLiveAudioTokenURLQuery(channel=$channel)"
 

@@ -4,7 +4,7 @@ import app.content.CmsArticleBodyUnion;
 import app.content.CmsAssets;
 import app.content.CmsConcerts;
 import app.content.Concert;
-import app.content.PlayerControlsBinding;
+import app.content.CmsConcertsPagination;
 import app.content.StringType;
 import app.graphql.selections.IdDescriptionSelections;
 import java.util.List;
@@ -51,7 +51,7 @@ public final class ConcertsQuery {
       cmsConcerts = CollectionsKt.listOf(new CompiledField.Builder("data", new CompiledListType(CmsConcerts.Companion.getKey())).selections(data).build());
       // channel is fixed to "npo-radio-4", and every other argument wraps a name in CompiledVariable. The
       // programme argument is bound to the name program, not programme.
-      root = CollectionsKt.listOf(new CompiledField.Builder("cms_concerts", PlayerControlsBinding.Companion.getKey()).arguments(CollectionsKt.listOf(new CompiledArgument[]{new CompiledArgument.Builder("channel", "npo-radio-4").build(), new CompiledArgument.Builder("featured", new CompiledVariable("featured")).build(), new CompiledArgument.Builder("limit", new CompiledVariable("limit")).build(), new CompiledArgument.Builder("order_by", new CompiledVariable("order_by")).build(), new CompiledArgument.Builder("order_direction", new CompiledVariable("order_direction")).build(), new CompiledArgument.Builder("page", new CompiledVariable("page")).build(), new CompiledArgument.Builder("programme", new CompiledVariable("program")).build()})).selections(cmsConcerts).build());
+      root = CollectionsKt.listOf(new CompiledField.Builder("cms_concerts", CmsConcertsPagination.Companion.getKey()).arguments(CollectionsKt.listOf(new CompiledArgument[]{new CompiledArgument.Builder("channel", "npo-radio-4").build(), new CompiledArgument.Builder("featured", new CompiledVariable("featured")).build(), new CompiledArgument.Builder("limit", new CompiledVariable("limit")).build(), new CompiledArgument.Builder("order_by", new CompiledVariable("order_by")).build(), new CompiledArgument.Builder("order_direction", new CompiledVariable("order_direction")).build(), new CompiledArgument.Builder("page", new CompiledVariable("page")).build(), new CompiledArgument.Builder("programme", new CompiledVariable("program")).build()})).selections(cmsConcerts).build());
    }
 
    private ConcertsQuery() {

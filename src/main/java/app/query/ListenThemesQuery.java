@@ -2,9 +2,9 @@ package app.query;
 
 import java.util.List;
 
-import content.CmsThemeBody;
-import content.CmsThemes;
-import content.CmsThemesData;
+import app.content.CmsThemeBody;
+import app.content.CmsThemes;
+import app.content.CmsThemesData;
 import app.content.PodcastFeeds;
 import app.content.StringType;
 import kotlin.collections.CollectionsKt;

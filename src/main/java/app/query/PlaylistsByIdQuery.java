@@ -3,8 +3,8 @@ package app.query;
 import app.content.ClassicalPlaylists;
 import app.content.CmsArticleBodyUnion;
 import app.content.CmsAssets;
+import app.content.CmsPlaylistsPagination;
 import app.content.CmsPlaylists;
-import app.content.PlayerMiniControlsBinding;
 import app.content.StringType;
 import app.graphql.selections.ClassicalEra2;
 import java.util.List;
@@ -43,14 +43,14 @@ public final class PlaylistsByIdQuery {
       // The classical_playlists entry here takes ClassicalEra2 fields, while the paged playlists
       // query takes IdDescription fields.
       playlist = CollectionsKt.listOf(new CompiledSelection[]{new CompiledField.Builder("__typename", new CompiledNotNullType(stringType.getType())).build(), new CompiledFragment.Builder("classical_playlists", CollectionsKt.listOf("classical_playlists")).selections(ClassicalEra2.INSTANCE.getFields()).build()});
-      onClassicalPlaylist = CollectionsKt.listOf(new CompiledField.Builder("playlist", ClassicalPlaylists.Companion.getKey()).selections(playlist).build());
+      onClassicalPlaylist = CollectionsKt.listOf(new CompiledField.Builder("playlist", ClassicalPlaylists.Companion.getTag()).selections(playlist).build());
       body = CollectionsKt.listOf(new CompiledSelection[]{new CompiledField.Builder("__typename", new CompiledNotNullType(stringType.getType())).build(), new CompiledFragment.Builder("cms_article_body_classical_playlist", CollectionsKt.listOf("cms_article_body_classical_playlist")).selections(onClassicalPlaylist).build()});
       // Unlike the paged playlists query, data here also selects url.
       data = CollectionsKt.listOf(new CompiledField[]{new CompiledField.Builder("id", stringType.getType()).build(), new CompiledField.Builder("title", stringType.getType()).build(), new CompiledField.Builder("url", stringType.getType()).build(), new CompiledField.Builder("cms_image_portrait", CmsAssets.Companion.getKey()).selections(cmsImagePortrait).build(), new CompiledField.Builder("cms_image_landscape", CmsAssets.Companion.getKey()).selections(cmsImageLandscape).build(), new CompiledField.Builder("body", new CompiledListType(CmsArticleBodyUnion.Companion.getKey())).selections(body).build()});
-      cmsPlaylists = CollectionsKt.listOf(new CompiledField.Builder("data", new CompiledListType(PlayerMiniControlsBinding.Companion.getKey())).selections(data).build());
+      cmsPlaylists = CollectionsKt.listOf(new CompiledField.Builder("data", new CompiledListType(CmsPlaylists.Companion.getKey())).selections(data).build());
       // Only two arguments are passed: channel, fixed to "npo-radio-4", and id, bound to the name
       // id.
-      root = CollectionsKt.listOf(new CompiledField.Builder("cms_playlists", CmsPlaylists.Companion.getKey()).arguments(CollectionsKt.listOf(new CompiledArgument[]{new CompiledArgument.Builder("channel", "npo-radio-4").build(), new CompiledArgument.Builder("id", new CompiledVariable("id")).build()})).selections(cmsPlaylists).build());
+      root = CollectionsKt.listOf(new CompiledField.Builder("cms_playlists", CmsPlaylistsPagination.Companion.getKey()).arguments(CollectionsKt.listOf(new CompiledArgument[]{new CompiledArgument.Builder("channel", "npo-radio-4").build(), new CompiledArgument.Builder("id", new CompiledVariable("id")).build()})).selections(cmsPlaylists).build());
    }
 
    private PlaylistsByIdQuery() {

@@ -5,7 +5,7 @@ import java.util.List;
 import app.content.PodcastCategories;
 import app.content.PodcastCategoriesPagination;
 import app.content.PodcastFeeds;
-import content.PodcastSubcategories;
+import app.content.PodcastSubcategories;
 import app.content.StringType;
 import kotlin.collections.CollectionsKt;
 import app.graphql.selections.Podcast2;

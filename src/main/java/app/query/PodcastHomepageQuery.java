@@ -1,8 +1,8 @@
 package app.query;
 
 import app.content.CmsAppHomepageBody;
-import app.content.CmsAppHomepages;
-import app.content.CmsAppHomepagesPagination;
+import app.content.CmsAppHomepagesNpoluister;
+import app.content.CmsAppHomepagesNpoluisterPagination;
 import app.content.PodcastEpisodes;
 import app.content.PodcastFeeds;
 import app.content.PodcastSpotlights;
@@ -61,10 +61,10 @@ public final class PodcastHomepageQuery {
       body = CollectionsKt.listOf(new CompiledSelection[]{new CompiledField.Builder("__typename", new CompiledNotNullType(StringType.Companion.getType())).build(), new CompiledFragment.Builder("cms_app_homepage_npoluister_spotlights", CollectionsKt.listOf("cms_app_homepage_npoluister_spotlights")).selections(onSpotlights).build(), new CompiledFragment.Builder("cms_app_homepage_npoluister_continue_listening", CollectionsKt.listOf("cms_app_homepage_npoluister_continue_listening")).selections(onContinueListening).build(), new CompiledFragment.Builder("cms_app_homepage_npoluister_new_episodes", CollectionsKt.listOf("cms_app_homepage_npoluister_new_episodes")).selections(onNewEpisodes).build(), new CompiledFragment.Builder("cms_app_homepage_npoluister_recommended_feeds", CollectionsKt.listOf("cms_app_homepage_npoluister_recommended_feeds")).selections(onRecommendedFeeds).build(), new CompiledFragment.Builder("cms_app_homepage_npoluister_popular_feeds", CollectionsKt.listOf("cms_app_homepage_npoluister_popular_feeds")).selections(onPopularFeeds).build(), new CompiledFragment.Builder("cms_app_homepage_npoluister_live", CollectionsKt.listOf("cms_app_homepage_npoluister_live")).selections(onLive).build()});
       // published_at and unpublished_at are only selected; neither is passed as an argument.
       data = CollectionsKt.listOf(new CompiledField[]{new CompiledField.Builder("title", StringType.Companion.getType()).build(), new CompiledField.Builder("slug", StringType.Companion.getType()).build(), new CompiledField.Builder("body", new CompiledListType(CmsAppHomepageBody.Companion.getKey())).selections(body).build(), new CompiledField.Builder("published_at", StringType.Companion.getType()).build(), new CompiledField.Builder("unpublished_at", StringType.Companion.getType()).build()});
-      cmsAppHomepages = CollectionsKt.listOf(new CompiledField.Builder("data", new CompiledListType(CmsAppHomepages.Companion.getTag())).selections(data).build());
+      cmsAppHomepages = CollectionsKt.listOf(new CompiledField.Builder("data", new CompiledListType(CmsAppHomepagesNpoluister.Companion.getTag())).selections(data).build());
       // With limit 1, ordered by published_at descending, only the most recently published
       // homepage of channel "npo-luister" is requested.
-      root = CollectionsKt.listOf(new CompiledField.Builder("cms_app_homepages_npoluister", CmsAppHomepagesPagination.Companion.getTag()).arguments(CollectionsKt.listOf(new CompiledArgument[]{new CompiledArgument.Builder("channel", "npo-luister").build(), new CompiledArgument.Builder("limit", 1).build(), new CompiledArgument.Builder("order_by", "published_at").build(), new CompiledArgument.Builder("order_direction", "desc").build()})).selections(cmsAppHomepages).build());
+      root = CollectionsKt.listOf(new CompiledField.Builder("cms_app_homepages_npoluister", CmsAppHomepagesNpoluisterPagination.Companion.getTag()).arguments(CollectionsKt.listOf(new CompiledArgument[]{new CompiledArgument.Builder("channel", "npo-luister").build(), new CompiledArgument.Builder("limit", 1).build(), new CompiledArgument.Builder("order_by", "published_at").build(), new CompiledArgument.Builder("order_direction", "desc").build()})).selections(cmsAppHomepages).build());
    }
 
    private PodcastHomepageQuery() {

@@ -9,9 +9,9 @@ import app.content.IntType;
 import app.content.PodcastEpisodes;
 import app.content.PodcastFeeds;
 import app.content.StringType;
-import app.content.ThemeBody;
-import app.content.ThemeData;
-import app.content.Themes;
+import app.content.CmsThemeBody;
+import app.content.CmsThemesData;
+import app.content.CmsThemes;
 import com.apollographql.apollo3.api.CompiledField;
 import com.apollographql.apollo3.api.CompiledFragment;
 import com.apollographql.apollo3.api.CompiledArgument;
@@ -133,11 +133,11 @@ public final class PodcastQuery {
         // Each theme yields title, slug and the mixed-type body list.
         themeFields = CollectionsKt.listOf(new CompiledField[]{new CompiledField.Builder("title", StringType.Companion.getType()).build(),
                 new CompiledField.Builder("slug", StringType.Companion.getType()).build(),
-                new CompiledField.Builder("body", new CompiledListType(ThemeBody.Companion.getType())).selections(themeSubtypeFields).build()});
-        dataSelection = CollectionsKt.listOf((new CompiledField.Builder("data", new CompiledListType(ThemeData.Companion.getType()))).selections(themeFields).build());
+                new CompiledField.Builder("body", new CompiledListType(CmsThemeBody.Companion.getKey())).selections(themeSubtypeFields).build()});
+        dataSelection = CollectionsKt.listOf((new CompiledField.Builder("data", new CompiledListType(CmsThemesData.Companion.getKey()))).selections(themeFields).build());
         // The channel argument is fixed to the literal npo-luister, while slug is built from the
         // name slug via CompiledVariable rather than given as a literal.
-        rootFields = CollectionsKt.listOf((new CompiledField.Builder("cms_themes_npoluister", Themes.Companion.getType()))
+        rootFields = CollectionsKt.listOf((new CompiledField.Builder("cms_themes_npoluister", CmsThemes.Companion.getKey()))
                 .arguments(CollectionsKt.listOf(new CompiledArgument[]{new CompiledArgument.Builder("channel", "npo-luister").build(), new CompiledArgument.Builder("slug", new CompiledVariable("slug")).build()}))
                 .selections(dataSelection).build());
     }

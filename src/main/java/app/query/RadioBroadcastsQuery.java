@@ -12,9 +12,9 @@ import app.content.RadioClassicalTrack;
 import app.content.RadioPhotoAssets2;
 import app.content.RadioPresenters;
 import app.content.RadioProgrammes2;
-import content.RadioTrackPlay;
-import content.RadioTrackPlays;
-import content.RadioTracks;
+import app.content.RadioTrackPlay;
+import app.content.RadioTrackPlays;
+import app.content.RadioTracks;
 import app.content.StringType;
 import kotlin.collections.CollectionsKt;
 import com.apollographql.apollo3.api.CompiledField;
@@ -81,7 +81,7 @@ public final class RadioBroadcastsQuery {
       playerMids = CollectionsKt.listOf((new CompiledField.Builder("mid", stringType.getType())).build());
       // Images are requested twice, once under radio_programmes and once directly under
       // radio_photo_assets.
-      programmeFields = CollectionsKt.listOf(new CompiledField[]{(new CompiledField.Builder("id", stringType.getType())).build(), (new CompiledField.Builder("from", stringType.getType())).build(), (new CompiledField.Builder("until", stringType.getType())).build(), (new CompiledField.Builder("name", stringType.getType())).build(), (new CompiledField.Builder("slug", stringType.getType())).build(), (new CompiledField.Builder("description", stringType.getType())).build(), (new CompiledField.Builder("radio_programmes", RadioProgrammes2.Companion.getKey())).selections(programmeImages).build(), (new CompiledField.Builder("radio_photo_assets", RadioPhotoAssets2.Companion.getKey())).selections(photoAssetSizes).build(), (new CompiledField.Builder("core_broadcasters", new CompiledListType(CoreBroadcasters.Companion.getKey()))).selections(broadcasterNames).build(), (new CompiledField.Builder("radio_presenters", new CompiledListType(RadioPresenters.Companion.getKey()))).selections(presenterNames).build(), (new CompiledField.Builder("player", Player2.Companion.getKey())).selections(playerMids).build()});
+      programmeFields = CollectionsKt.listOf(new CompiledField[]{(new CompiledField.Builder("id", stringType.getType())).build(), (new CompiledField.Builder("from", stringType.getType())).build(), (new CompiledField.Builder("until", stringType.getType())).build(), (new CompiledField.Builder("name", stringType.getType())).build(), (new CompiledField.Builder("slug", stringType.getType())).build(), (new CompiledField.Builder("description", stringType.getType())).build(), (new CompiledField.Builder("radio_programmes", RadioProgrammes2.Companion.getKey())).selections(programmeImages).build(), (new CompiledField.Builder("radio_photo_assets", RadioPhotoAssets2.Companion.getKey())).selections(photoAssetSizes).build(), (new CompiledField.Builder("core_broadcasters", new CompiledListType(CoreBroadcasters.Companion.getTag()))).selections(broadcasterNames).build(), (new CompiledField.Builder("radio_presenters", new CompiledListType(RadioPresenters.Companion.getKey()))).selections(presenterNames).build(), (new CompiledField.Builder("player", Player2.Companion.getKey())).selections(playerMids).build()});
       broadcastsData = CollectionsKt.listOf((new CompiledField.Builder("data", new CompiledListType(RadioBroadcasts.Companion.getKey()))).selections(programmeFields).build());
       // limit 1 with order_by from and order_direction desc yields only the play with the latest
       // from time. Both root fields take the same channel entry, and date_range current limits

@@ -3,7 +3,7 @@ package app.query;
 import java.util.List;
 
 import app.content.RadioProgrammes2;
-import content.RadioProgrammesList;
+import app.content.RadioProgrammesList;
 import app.content.StringType;
 import kotlin.collections.CollectionsKt;
 import app.graphql.selections.RadioBrand;

@@ -4,9 +4,9 @@ import java.util.List;
 
 import app.content.IntType;
 import app.content.RadioClassicalTrack;
-import content.RadioTrackPlay;
-import content.RadioTrackPlays;
-import content.RadioTracks;
+import app.content.RadioTrackPlay;
+import app.content.RadioTrackPlays;
+import app.content.RadioTracks;
 import app.content.StringType;
 import kotlin.collections.CollectionsKt;
 import com.apollographql.apollo3.api.CompiledField;

@@ -2,7 +2,7 @@ package app.query;
 
 import java.util.List;
 
-import content.RelatedEpisode;
+import app.content.RelatedEpisode;
 import app.content.StringType;
 import kotlin.collections.CollectionsKt;
 import com.apollographql.apollo3.api.CompiledField;

@@ -1,10 +1,10 @@
 package app.graphql.selections;
 
-import content.ClassicalComposers;
-import content.ClassicalEras;
+import app.content.ClassicalComposers;
+import app.content.ClassicalEras;
 import app.content.ClassicalOrchestras;
 import app.content.ClassicalPerformancePerformerInstrument;
-import content.Images;
+import app.content.Images;
 import app.content.IntType;
 import app.content.Player2;
 import app.content.StringType;

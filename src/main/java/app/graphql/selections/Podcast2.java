@@ -4,7 +4,7 @@ import java.util.List;
 
 import app.content.CoreBroadcasters;
 import app.content.IdType;
-import content.PodcastSubcategories;
+import app.content.PodcastSubcategories;
 import app.content.StringType;
 
 import kotlin.collections.CollectionsKt;
@@ -34,7 +34,7 @@ public final class Podcast2 {
         subcategorySelections = listOf2;
         // urn uses the id type with the same wrapping as in PodcastFeed. Every other scalar,
         // including published_at and order_type, is read as a string.
-        fields = CollectionsKt.listOf(new CompiledField[]{new CompiledField.Builder("id", StringType.Companion.getType()).build(), new CompiledField.Builder("mid", StringType.Companion.getType()).build(), new CompiledField.Builder("name", StringType.Companion.getType()).build(), new CompiledField.Builder("slug", StringType.Companion.getType()).build(), new CompiledField.Builder("urn", new CompiledNotNullType(IdType.Companion.getTag())).build(), new CompiledField.Builder("thumb_url", StringType.Companion.getType()).build(), new CompiledField.Builder("image_url", StringType.Companion.getType()).build(), new CompiledField.Builder("description_html", StringType.Companion.getType()).build(), new CompiledField.Builder("author_name", StringType.Companion.getType()).build(), new CompiledField.Builder("published_at", StringType.Companion.getType()).build(), new CompiledField.Builder("order_type", StringType.Companion.getType()).build(), new CompiledField.Builder("core_broadcasters", new CompiledListType(CoreBroadcasters.Companion.getTag())).selections(listOf).build(), new CompiledField.Builder("podcast_subcategories", new CompiledListType(PodcastSubcategories.Companion.getTag())).selections(listOf2).build()});
+        fields = CollectionsKt.listOf(new CompiledField[]{new CompiledField.Builder("id", StringType.Companion.getType()).build(), new CompiledField.Builder("mid", StringType.Companion.getType()).build(), new CompiledField.Builder("name", StringType.Companion.getType()).build(), new CompiledField.Builder("slug", StringType.Companion.getType()).build(), new CompiledField.Builder("urn", new CompiledNotNullType(IdType.Companion.getTag())).build(), new CompiledField.Builder("thumb_url", StringType.Companion.getType()).build(), new CompiledField.Builder("image_url", StringType.Companion.getType()).build(), new CompiledField.Builder("description_html", StringType.Companion.getType()).build(), new CompiledField.Builder("author_name", StringType.Companion.getType()).build(), new CompiledField.Builder("published_at", StringType.Companion.getType()).build(), new CompiledField.Builder("order_type", StringType.Companion.getType()).build(), new CompiledField.Builder("core_broadcasters", new CompiledListType(CoreBroadcasters.Companion.getTag())).selections(listOf).build(), new CompiledField.Builder("podcast_subcategories", new CompiledListType(PodcastSubcategories.Companion.getKey())).selections(listOf2).build()});
     }
 
     public final List getFields() {

@@ -3,10 +3,10 @@ package app.graphql.selections;
 import java.util.List;
 
 import app.content.CoreBroadcasters;
-import content.DataItemAdapter;
+import app.content.RadioAudioAssets;
 import app.content.IntType;
 import app.content.Player2;
-import content.RadioBroadcastItemBodyAssets;
+import app.content.RadioBroadcastItemBodyAssets;
 import app.content.RadioBroadcastItemBodyUnion;
 import app.content.RadioPhotoAssets2;
 import app.content.RadioProgrammes2;
@@ -45,7 +45,7 @@ public final class RadioBroadcastItem {
         // Audio asset fields: an integer duration, plus url and the from and until strings.
         List listOf = CollectionsKt.listOf(new CompiledField[]{new CompiledField.Builder("duration", IntType.Companion.getTag()).build(), new CompiledField.Builder("url", StringType.Companion.getType()).build(), new CompiledField.Builder("from", StringType.Companion.getType()).build(), new CompiledField.Builder("until", StringType.Companion.getType()).build()});
         audioAssetSelections = listOf;
-        List listOf2 = CollectionsKt.listOf(new CompiledField.Builder("asset", DataItemAdapter.Companion.getTag()).selections(listOf).build());
+        List listOf2 = CollectionsKt.listOf(new CompiledField.Builder("asset", RadioAudioAssets.Companion.getTag()).selections(listOf).build());
         assetSelections = listOf2;
         // The asset group is matched on radio_broadcast_item_body_audio_asset. __typename shows
         // which type each element actually was.
