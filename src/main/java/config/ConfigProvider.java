@@ -6,7 +6,7 @@ public final class ConfigProvider {
     private ConfigProvider() {
     }
 
-    public final Config getConfig() {
+    public static Config getConfig() {
         // Holds no state of its own; every call delegates to the companion default.
         return Config.Companion.getDefault();
     }

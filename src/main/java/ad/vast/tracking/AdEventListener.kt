@@ -11,7 +11,7 @@ interface AdEventListener {
     fun release()
 
     /**
-     * extra defaults to empty, so callers may pass only the event.
+     * detail defaults to empty, so callers may pass only the title.
      */
-    fun debugInfo(event: String, extra: String = "")
+    fun logEvent(title: String, detail: String = "")
 }

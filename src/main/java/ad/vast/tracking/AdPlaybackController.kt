@@ -17,6 +17,7 @@ import nl.telmelia.vaster.library.parser.VastLoaderListener
 import java.net.URL
 import java.util.Timer
 import java.util.TimerTask
+import timber.log.Timber
 
 /**
  * Plays the loaded ads one after another in the ad player and fires their VAST tracking URLs.
@@ -47,7 +48,7 @@ class AdPlaybackController(
   private var failedAd: Ad? = null
 
   val context: Context
-    get() = mainPlayer.context
+    get() = mainPlayer.getContext()
 
   /**
    * Must stay above vastParser. Initializers run in declaration order, so the loader is built from
@@ -176,23 +177,23 @@ class AdPlaybackController(
 
         tracking.offset?.let {
           if (it.isPercent) {
-            o.a.a.a("PET e " + it.getOffsetByPercentage(durationMs))
+            Timber.d("PET e " + it.getOffsetByPercentage(durationMs))
           }
           if (!it.isPercent) {
-            o.a.a.a("PET e " + it.offset)
+            Timber.d("PET e " + it.offset)
           }
           val isMarker =
             (it.isPercent && timeMillis >= it.getOffsetByPercentage(durationMs)) || (!it.isPercent && timeMillis >= it.offset)
 
           if (isMarker) {
-            actions.addIfNotNull(URL(tracking.url))
+            actions.addNonNull(URL(tracking.url))
             entry.second = true
           }
         }
       }
     }
 
-    o.a.a.a("PET $timeMillis, $durationMs, ${actions.size}")
+    Timber.d("PET $timeMillis, $durationMs, ${actions.size}")
     if (actions.isNotEmpty()) {
       var playerDebugMessage = ""
       var playerDebugTitle = ""
@@ -292,7 +293,7 @@ class AdPlaybackController(
 
       override fun run() {
         val progressState = adsPlayer.getPlaybackProgress()
-        macroValues.timeMillis = progressState.position
+        macroValues.setTimeMillis(progressState.position)
 
         // startOffset holds the skip offset in ms, e.g. 5000 at position 2000 gives 3 seconds
         // before skipping. When it is -1, the value is 0 or less from the start.
@@ -363,7 +364,7 @@ class AdPlaybackController(
 
     result = VastAdUtils.replaceMacro(result, VastMacro.ERROR_CODE, macroValues.errorCode.number.toString())
     result = VastAdUtils.replaceMacro(result, VastMacro.TIME_STAMP, macroValues.currentTimestamp())
-    result = VastAdUtils.replaceMacro(result, VastMacro.CONTENT_PLAY_HEAD, macroValues.getFormattedTime())
+    result = VastAdUtils.replaceMacro(result, VastMacro.CONTENT_PLAY_HEAD, macroValues.currentTime)
     result = VastAdUtils.replaceMacro(result, VastMacro.CACHE_BUSTING, macroValues.generateCacheBuster())
     result = VastAdUtils.replaceMacro(result, VastMacro.ASSET_URI, macroValues.adUri)
 

@@ -16,6 +16,7 @@ import nl.telmelia.vaster.library.model.Tracking
 import nl.telmelia.vaster.library.model.TrackingEventType
 import nl.telmelia.vaster.library.model.URLAndID
 import nl.telmelia.vaster.library.model.ViewableImpression
+import timber.log.Timber
 
 object VastAdUtils {
     /**
@@ -145,11 +146,11 @@ object VastAdUtils {
     fun findLinear(creatives: List<Creative>?): Linear? {
         creatives?.forEach { creative ->
             creative.linear?.let {
-                o.a.a.a("Linear FOUND")
+                Timber.d("Linear FOUND")
                 return it
             }
         }
-        o.a.a.a("Linear NOT FOUND")
+        Timber.d("Linear NOT FOUND")
         return null
     }
 
@@ -158,12 +159,12 @@ object VastAdUtils {
      * returns.
      */
     fun selectBestMediaFileUrl(ad: Ad, videoSupportedMIMEType: List<String>, targetBitrate: Int, videoSize:Size): URL {
-        o.a.a.a("BITRATE targetB:$targetBitrate, targetW:${videoSize.width}, targetH:${videoSize.height}")
+        Timber.d("BITRATE targetB:$targetBitrate, targetW:${videoSize.width}, targetH:${videoSize.height}")
 
         val linear = findLinear(ad.inLine?.creatives)
         linear?.mediaFiles?.mediaFile?.forEach { mediaFile ->
             scoreMediaFile(mediaFile, targetBitrate, videoSize)
-            o.a.a.a("BITRATE w:${mediaFile.width}, h:${mediaFile.height}, b:${mediaFile.bitrate}, mab:${mediaFile.maxBitrate}, mib:${mediaFile.minBitrate}, t:${mediaFile.type}, score:${mediaFile.score}")
+            Timber.d("BITRATE w:${mediaFile.width}, h:${mediaFile.height}, b:${mediaFile.bitrate}, mab:${mediaFile.maxBitrate}, mib:${mediaFile.minBitrate}, t:${mediaFile.type}, score:${mediaFile.score}")
         }
         var selectedMediaFile: MediaFile? = null
         // MIME types are tried in order; the first one with a matching file wins
@@ -171,7 +172,7 @@ object VastAdUtils {
             // The type match is a case-insensitive substring test, so "mp4" matches "video/mp4".
             // On equal scores, maxBy keeps the first file.
             selectedMediaFile = linear?.mediaFiles?.mediaFile?.filter {
-                it.type?.toLowerCase()?.contains(mimeType.toLowerCase()) ?: false
+                it.type?.lowercase()?.contains(mimeType.lowercase()) ?: false
             }?.maxBy {
                 it.score
             }
@@ -179,7 +180,7 @@ object VastAdUtils {
                 break
             }
         }
-        o.a.a.a("BITRATE SELECTED w:${selectedMediaFile?.width}, h:${selectedMediaFile?.height}, b:${selectedMediaFile?.bitrate}, mab:${selectedMediaFile?.maxBitrate}, mib:${selectedMediaFile?.minBitrate}, t:${selectedMediaFile?.type}, score:${selectedMediaFile?.score}")
+        Timber.d("BITRATE SELECTED w:${selectedMediaFile?.width}, h:${selectedMediaFile?.height}, b:${selectedMediaFile?.bitrate}, mab:${selectedMediaFile?.maxBitrate}, mib:${selectedMediaFile?.minBitrate}, t:${selectedMediaFile?.type}, score:${selectedMediaFile?.score}")
         return URL(selectedMediaFile?.url)
     }
 
@@ -286,7 +287,7 @@ object VastAdUtils {
         // For example, 1280x720 with factors 0.1 and 1.0 gives 921600 * 0.1 / 1000 = 92 after
         // truncation.
         var resultBitrateDB = (((videoSize.width * videoSize.height) * factorA) * factorB / 1000).toInt()
-        o.a.a.a("BITRATE from doc:$resultBitrateDB")
+        Timber.d("BITRATE from doc:$resultBitrateDB")
 
         val connectivityManager =
             context?.getSystemService(Context.CONNECTIVITY_SERVICE) as? ConnectivityManager
@@ -339,7 +340,7 @@ object VastAdUtils {
                 }
             }
         }
-        o.a.a.a("BITRATE from connection:$bitrateNetwork")
+        Timber.d("BITRATE from connection:$bitrateNetwork")
         // Returns the smaller of the size-based estimate and the network cap.
         return min(resultBitrateDB, bitrateNetwork)
     }

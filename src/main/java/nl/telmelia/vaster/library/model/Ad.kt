@@ -33,5 +33,5 @@ public class Ad {
     /**
      * True whenever a Wrapper element was parsed, even if InLine is also set.
      */
-    public fun isWrapper(): Boolean = wrapper != null
+    public val isWrapper: Boolean get() = wrapper != null
 }

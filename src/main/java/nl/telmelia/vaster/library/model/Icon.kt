@@ -3,7 +3,6 @@ package nl.telmelia.vaster.library.model
 import com.tickaroo.tikxml.annotation.Attribute
 import com.tickaroo.tikxml.annotation.Element
 import com.tickaroo.tikxml.annotation.Xml
-import d.a.a.c.w.a
 import java.net.URL
 import nl.telmelia.vaster.library.parser.DoubleTypeConverter
 
@@ -30,10 +29,10 @@ class Icon {
      * parsing.
      */
     @Attribute(name = "duration", converter = DoubleTypeConverter::class)
-    var duration: @a Double? = null
+    var duration: Double? = null
 
     @Attribute(name = "offset", converter = DoubleTypeConverter::class)
-    var offset: @a Double? = null
+    var offset: Double? = null
 
     @Attribute(name = "pxratio")
     var pxratio: Double? = null

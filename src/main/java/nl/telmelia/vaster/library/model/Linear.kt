@@ -5,7 +5,6 @@ import com.tickaroo.tikxml.annotation.Element
 import com.tickaroo.tikxml.annotation.Path
 import com.tickaroo.tikxml.annotation.PropertyElement
 import com.tickaroo.tikxml.annotation.Xml
-import d.a.a.c.w.a
 import nl.telmelia.vaster.library.parser.DoubleTypeConverter
 import nl.telmelia.vaster.library.parser.OffsetTypeConverter
 
@@ -16,7 +15,7 @@ class Linear {
      * Duration is an element's text converted to Double, unlike Icon's duration attribute.
      */
     @PropertyElement(name = "Duration", converter = DoubleTypeConverter::class)
-    var duration: @a Double? = null
+    var duration: Double? = null
 
     @Element
     @Path("TrackingEvents")
@@ -46,5 +45,5 @@ class Linear {
      * or a percentage.
      */
     @Attribute(name = "skipoffset", converter = OffsetTypeConverter::class)
-    var skipoffset: @a Offset? = null
+    var skipoffset: Offset? = null
 }

@@ -3,7 +3,6 @@ package nl.telmelia.vaster.library.model
 import com.tickaroo.tikxml.annotation.Attribute
 import com.tickaroo.tikxml.annotation.TextContent
 import com.tickaroo.tikxml.annotation.Xml
-import d.a.a.c.w.a
 
 @Xml
 class MediaFile {
@@ -40,10 +39,10 @@ class MediaFile {
     var maxBitrate: Int? = null
 
     @Attribute(name = "scalable")
-    var scalable: @a Boolean? = null
+    var scalable: Boolean? = null
 
     @Attribute(name = "maintainAspectRatio")
-    var maintainAspectRatio: @a Boolean? = null
+    var maintainAspectRatio: Boolean? = null
 
     @Attribute(name = "apiFramework")
     var apiFramework: String? = null

@@ -1,6 +1,9 @@
 package nl.telmelia.vaster.library.model
 
-class Offset(val isPercent: Boolean, val offset: Long = -1, private val percent: Int = -1) {
+class Offset(val isPercent: Boolean, hhmmss: Long = -1, percentInt: Int = -1) {
+    val offset: Long = hhmmss
+    private val percent: Int = percentInt
+
     /**
      * The division happens first: base 1050 and percent 50 give 10 * 50 = 500.
      */

@@ -3,7 +3,6 @@ package nl.telmelia.vaster.library.model
 import com.tickaroo.tikxml.annotation.Attribute
 import com.tickaroo.tikxml.annotation.TextContent
 import com.tickaroo.tikxml.annotation.Xml
-import d.a.a.c.w.a
 import nl.telmelia.vaster.library.parser.OffsetTypeConverter
 
 @Xml(name = "Tracking")
@@ -17,7 +16,7 @@ class Tracking {
      * percentage.
      */
     @Attribute(name = "offset", converter = OffsetTypeConverter::class)
-    var offset: @a Offset? = null
+    var offset: Offset? = null
 
     @TextContent(writeAsCData = true)
     var url: String? = null

@@ -5,7 +5,6 @@ import com.tickaroo.tikxml.annotation.Element
 import com.tickaroo.tikxml.annotation.Path
 import com.tickaroo.tikxml.annotation.PropertyElement
 import com.tickaroo.tikxml.annotation.Xml
-import d.a.a.c.w.a
 import java.net.URL
 
 @Xml
@@ -15,7 +14,6 @@ class Wrapper {
      * getters apply the defaults.
      */
     @field:Attribute(name = "followAdditionalWrappers")
-    @field:a
     var followAdditionalWrappers: Boolean? = null
 
     // Defaults to true when the attribute is absent
@@ -25,7 +23,6 @@ class Wrapper {
         }
 
     @field:Attribute(name = "allowMultipleAds")
-    @field:a
     var allowMultipleAds: Boolean? = null
 
     // Defaults to false when the attribute is absent
@@ -35,7 +32,6 @@ class Wrapper {
         }
 
     @field:Attribute(name = "fallbackOnNoAd")
-    @field:a
     var fallbackOnNoAd: Boolean? = null
 
     // Defaults to true when the attribute is absent

@@ -12,8 +12,8 @@ class TrackingEventTypeConverter : TypeConverter<TrackingEventType> {
      */
     override fun read(value: String): TrackingEventType = TrackingEventType.values().first {
         val trackingName = it.name.replace("_", "")
-        val currentValue = value.toUpperCase()
+        val currentValue = value.uppercase()
         println("Tracking Name " + trackingName +"  current value "+currentValue)
-        it.name.replace("_", "").equals(value.toUpperCase(), true)
+        it.name.replace("_", "").equals(value.uppercase(), true)
     }
 }

@@ -23,6 +23,7 @@ import okio.buffer
 import okio.source
 import java.io.File
 import java.net.URL
+import timber.log.Timber
 
 /**
  * Follows wrapper chains on worker threads. It counts outstanding requests in pendingRequests and
@@ -84,11 +85,11 @@ class VastLoader(private val loaderInterface: VastLoaderListener, private val co
 
     private fun loadVast(url: URL, depth: Int = 0, wrapper: Wrapper? = null) {
         // The VAST is read from a local file named by the URL path instead of over HTTP.
-        if (config.isSkipEnabled) {
+        if (config.skipEnabled) {
             // load the vast xml from the local file named by the url path
             loadVastFromFile(url, depth, wrapper)
         } else {
-            o.a.a.a("Get Vast from Url")
+            Timber.d("Get Vast from Url")
             loadVastOverHttp(url, depth, wrapper)
         }
     }

@@ -1,0 +1,14 @@
+package nl.telmelia.vaster.library.model
+
+import com.tickaroo.tikxml.annotation.Attribute
+import com.tickaroo.tikxml.annotation.TextContent
+import com.tickaroo.tikxml.annotation.Xml
+
+@Xml
+class Survey {
+    @Attribute(name = "type")
+    var type: String? = null
+
+    @TextContent(writeAsCData = true)
+    var url: String? = null
+}
