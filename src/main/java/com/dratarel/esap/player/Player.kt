@@ -11,10 +11,10 @@ import com.dratarel.esap.player.position.PlayerPositionStorage
 import com.dratarel.esap.player.proxy.ConnectedPlayer
 import com.dratarel.esap.player.queue.PlayerQueue
 import com.dratarel.esap.player.queue.QueueStateStorage
-import d.d.a.None
-import d.d.a.Optional
-import d.d.a.Some
-import d.d.a.toOptional
+import com.gojuno.koptional.None
+import com.gojuno.koptional.Optional
+import com.gojuno.koptional.Some
+import com.gojuno.koptional.toOptional
 import d.e.b.BehaviorRelay
 import io.reactivex.Observable
 import io.reactivex.disposables.CompositeDisposable

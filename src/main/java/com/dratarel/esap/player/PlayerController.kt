@@ -4,14 +4,14 @@ import com.dratarel.esap.core.binding.CommandSubject
 import com.dratarel.esap.core.binding.EnabledSubject
 import com.dratarel.esap.player.metadata.PlayerItem
 import com.dratarel.esap.player.queue.PlayerQueue
-import d.d.a.b_2
+import com.gojuno.koptional.Optional
 import io.reactivex.Observable
 
 interface PlayerController {
     val queue2: PlayerQueue
-    val metadata: Observable<b_2<PlayerItem>>
-    val currentTime: Observable<b_2<Long>>
-    val bufferedTime: Observable<b_2<Long>>
+    val metadata: Observable<Optional<PlayerItem>>
+    val currentTime: Observable<Optional<Long>>
+    val bufferedTime: Observable<Optional<Long>>
     /**
      * Loading and play/pause state are separate streams: state carries Player.LoadState, while
      * playbackState carries Player.PlayState.

@@ -8,7 +8,7 @@ import com.dratarel.esap.player.queue.QueueStateStorage
 import com.dratarel.esap.player.queue.progress.PlayerProgressStorage
 import com.dratarel.esap.sonos.PlaybackAction
 import com.dratarel.esap.sonos.PlaybackConfig
-import d.d.a.b_2
+import com.gojuno.koptional.Optional
 import io.reactivex.Observable
 
 /**
@@ -80,7 +80,7 @@ data class PlayerOptions(
         val colorized: Boolean,
         val channelId: String,
         val channelName: String,
-        val metaDataObservable: Observable<b_2<TrackMetadata>>
+        val metaDataObservable: Observable<Optional<TrackMetadata>>
     )
 
     /**

@@ -29,6 +29,7 @@ import io.reactivex.disposables.Disposable
 import io.reactivex.rxkotlin.plusAssign
 import java.util.concurrent.TimeUnit
 import timber.log.Timber
+import com.gojuno.koptional.None
 
 class PlayerService : LifecycleService() {
 
@@ -139,11 +140,11 @@ class PlayerService : LifecycleService() {
             }
         })?.subscribe {
             when (it) {
-                d.d.a.a -> {
+                None -> {
                     notification?.setCurrentItem(TrackMetadata(""))
                 }
                 else -> {
-                    val newItem = it.b()
+                    val newItem = it.toNullable()
                     loadBitmap(newItem?.albumArtUrl) {
                         newItem?.albumArtBitmap = it
                         notification?.setCurrentItem(newItem)

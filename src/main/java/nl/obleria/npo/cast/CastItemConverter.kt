@@ -78,8 +78,8 @@ class CastItemConverter : CastItemMapper {
     }
 
     override fun toPlayerItem(mediaInfo: MediaInfo): PlayerItem {
-        val found: NpoPlayerItem? = if (mediaInfo.metadata.containsKey(playerItemKey)) {
-            itemAdapter.fromJson(mediaInfo.metadata.getString(playerItemKey));
+        val found: NpoPlayerItem? = if (mediaInfo.metadata?.containsKey(playerItemKey) == true) {
+            itemAdapter.fromJson(mediaInfo.metadata?.getString(playerItemKey));
         } else {
             null;
         }

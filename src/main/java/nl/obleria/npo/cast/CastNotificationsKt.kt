@@ -6,9 +6,9 @@ import androidx.core.content.ContextCompat
 import androidx.core.graphics.drawable.toBitmap
 import com.dratarel.esap.player.Player
 import com.dratarel.esap.player.metadata.TrackMetadata
-import d.d.a.Empty
-import d.d.a.Event
-import d.d.a.toEvent
+import com.gojuno.koptional.None
+import com.gojuno.koptional.Optional
+import com.gojuno.koptional.toOptional
 import io.reactivex.Observable
 import nl.obleria.npo.luister.R
 import nl.obleria.npo.player.model.entity.NpoPlayerItem
@@ -17,7 +17,7 @@ internal fun bigNotificationIcon(context: Context): Bitmap? {
     return createBigNotificationIcon(context)
 }
 
-internal fun playerItems(provider: PlayerOptionsProvider): Observable<Event<TrackMetadata>> {
+internal fun playerItems(provider: PlayerOptionsProvider): Observable<Optional<TrackMetadata>> {
     return createPlayerStream(provider)
 }
 
@@ -37,11 +37,11 @@ private fun createBigNotificationIcon(context: Context): Bitmap? {
  * switchMap drops the previous item's stream, so updates from a live channel stop once another
  * item becomes active.
  */
-private fun createPlayerStream(provider: PlayerOptionsProvider): Observable<Event<TrackMetadata>> {
+private fun createPlayerStream(provider: PlayerOptionsProvider): Observable<Optional<TrackMetadata>> {
     return Player.active.foreground.metadata
         .switchMap { event ->
-            if (event == Empty) {
-                Observable.just(TrackMetadata(title = "").toEvent())
+            if (event == None) {
+                Observable.just(TrackMetadata(title = "").toOptional())
             } else {
                 val item = event.value as NpoPlayerItem
                 // Set before subscribing so the live filter below can drop updates once a later
@@ -58,10 +58,10 @@ private fun createPlayerStream(provider: PlayerOptionsProvider): Observable<Even
                                 provider.nowPlayingRepository.playbackSource == NpoPlayerItem.PlaybackSource.LIVE
                             }
                             .map(NowPlayingSelector)?.flatMap(NowPlayingToItem)
-                            ?: Observable.just(TrackMetadata(title = "").toEvent())
+                            ?: Observable.just(TrackMetadata(title = "").toOptional())
                     }
                     NpoPlayerItem.PlaybackSource.ONLINE,
-                    NpoPlayerItem.PlaybackSource.OFFLINE -> Observable.just(item.getMetadata().toEvent())
+                    NpoPlayerItem.PlaybackSource.OFFLINE -> Observable.just(item.getMetadata().toOptional())
                 }
             }
         }

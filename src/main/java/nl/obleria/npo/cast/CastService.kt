@@ -204,15 +204,15 @@ class CastService(
         private val devices: MutableList<CastDevice>,
     ) : MediaRouter.Callback() {
 
-        override fun onRouteAdded(router: MediaRouter?, route: MediaRouter.RouteInfo?) {
-            CastDevice.getFromBundle(route?.extras).also { devices.add(it) }
+        override fun onRouteAdded(router: MediaRouter, route: MediaRouter.RouteInfo) {
+            CastDevice.getFromBundle(route.extras)?.also { devices.add(it) }
             // The list is deduplicated again on every change, and the first device seen for each
             // address is kept.
             channel.offer(devices.distinctBy { it.inetAddress })
             super.onRouteAdded(router, route)
         }
 
-        override fun onRouteRemoved(router: MediaRouter?, route: MediaRouter.RouteInfo?) {
+        override fun onRouteRemoved(router: MediaRouter, route: MediaRouter.RouteInfo) {
             // remove drops only the first equal entry, so a duplicate of the device stays in the
             // list.
             devices.remove(CastDevice.getFromBundle(route?.extras))
@@ -225,7 +225,7 @@ class CastService(
         private val channel: SendChannel<CastDevice?>,
     ) : MediaRouter.Callback() {
 
-        override fun onRouteSelected(router: MediaRouter, route: MediaRouter.RouteInfo?) {
+        override fun onRouteSelected(router: MediaRouter, route: MediaRouter.RouteInfo) {
             super.onRouteSelected(router, route)
             channel.offer(CastDevice.getFromBundle(route?.extras));
         }

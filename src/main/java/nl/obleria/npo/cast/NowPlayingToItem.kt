@@ -1,15 +1,15 @@
 package nl.obleria.npo.cast
 
 import com.dratarel.esap.player.metadata.TrackMetadata
-import d.d.a.Event
-import d.d.a.toEvent
+import com.gojuno.koptional.Optional
+import com.gojuno.koptional.toOptional
 import io.reactivex.Observable
 import io.reactivex.functions.Function
 import nl.obleria.npo.data.model.CoverInfoScreen
 import nl.obleria.npo.data.model.NowPlaying
 
 // Uses the track when one is playing, otherwise falls back to the show's presenters
-internal object NowPlayingToItem : Function<NowPlaying, Observable<Event<TrackMetadata>>> {
+internal object NowPlayingToItem : Function<NowPlaying, Observable<Optional<TrackMetadata>>> {
 
     /**
      * The show name is always the title. With a track, its title and artist fill subtitle and
@@ -26,7 +26,7 @@ internal object NowPlayingToItem : Function<NowPlaying, Observable<Event<TrackMe
                 artist = item.track.artist
                     ?: "",
                 largeCoverImageUri = (item.show?.infoScreen?.first() as? CoverInfoScreen)?.url
-            ).toEvent()
+            ).toOptional()
         )
     } ?: Observable.just(
         TrackMetadata(
@@ -35,6 +35,6 @@ internal object NowPlayingToItem : Function<NowPlaying, Observable<Event<TrackMe
             description = item.show?.presenters?.joinToString(separator = " & ")?.trim()
                 ?: "",
             largeCoverImageUri = (item.show?.infoScreen?.first() as? CoverInfoScreen)?.url
-        ).toEvent()
+        ).toOptional()
     )
 }

@@ -2,19 +2,21 @@ package com.dratarel.esap.core.binding
 
 import io.reactivex.Observable
 import io.reactivex.subjects.Subject
+import com.gojuno.koptional.None
+import com.gojuno.koptional.Optional
 
 open class CommandBinding<T>(
     value: Observable<T>,
     val subject: Subject<T>?
 ) : ViewBindings() {
 
-    val editRelay = d.e.b.b_2.T0<d.d.a.b_2<T>>(d.d.a.a.b)
+    val editRelay = d.e.b.b_2.T0<Optional<T>>(None)
     /**
      * Built on first read; emits the edited value while editRelay holds one, else the source
      * value.
      */
     val value: Observable<T> by lazy {
-        Observable.combineLatest(value, editRelay, CombineFunction<T, d.d.a.b_2<T>, T>())
+        Observable.combineLatest(value, editRelay, CombineFunction<T, Optional<T>, T>())
     }
 
     var observable: Observable<T>? = null

@@ -16,11 +16,14 @@ import io.reactivex.Observable
 import io.reactivex.functions.Consumer
 import io.reactivex.functions.Function
 import kotlin.properties.Delegates
+import com.gojuno.koptional.None
+import com.gojuno.koptional.Optional
+import com.gojuno.koptional.Some
 
 class CastPlayerAdapter(private val castModel: CastItemMapper) : Playback, PlayerQueueOperations {
     private val requests = c_2.S0<Observable<MediaChannelResult>>()
-    private val currentTime: b_2<d.d.a.b_2<Long>> = b_2.T0(d.d.a.a.b)
-    private val duration: b_2<d.d.a.b_2<Long>> = b_2.T0(d.d.a.a.b)
+    private val currentTime: b_2<Optional<Long>> = b_2.T0(None)
+    private val duration: b_2<Optional<Long>> = b_2.T0(None)
     private val state: b_2<Player.LoadState> = b_2.T0(Player.LoadState.IDLE)
     private val playbackState: b_2<Player.PlayState> = b_2.T0(Player.PlayState.WAITING)
     private val volume: b_2<Float> = b_2.T0(0f)
@@ -273,9 +276,9 @@ class CastPlayerAdapter(private val castModel: CastItemMapper) : Playback, Playe
 
     override fun getPlaybackState(): b_2<Player.PlayState> = playbackState
 
-    override fun getCurrentTime(): b_2<d.d.a.b_2<Long>> = currentTime
+    override fun getCurrentTime(): b_2<Optional<Long>> = currentTime
 
-    override fun getProgressObservable(): b_2<d.d.a.b_2<Long>> = duration
+    override fun getProgressObservable(): b_2<Optional<Long>> = duration
 
     override fun getQueue() = queue
 
@@ -341,14 +344,14 @@ class CastPlayerAdapter(private val castModel: CastItemMapper) : Playback, Playe
         if (durationMs < 0 && liveLiveWindow > 0) {
             val calculatedProgress =
                 progressMs - m.d.a.e_2.x().u(liveLiveWindow).J()
-            currentTime.accept(d.d.a.c_2.a(progressMs))
-            duration.accept(d.d.a.c_2.a(liveLiveWindow))
+            currentTime.accept(Some(progressMs))
+            duration.accept(Some(liveLiveWindow))
             o.a.a.h("liveseek")
                 .b("GoogleCastPlayerAdapter live casting progress updated called with $progressMs. Duration $durationMs. Calculated progress ${calculatedProgress}. Now: ${m.d.a.e_2.x().J()}")
         } else {
             // Not live. Progress
-            currentTime.accept(d.d.a.c_2.a(progressMs))
-            duration.accept(d.d.a.c_2.a(durationMs))
+            currentTime.accept(Some(progressMs))
+            duration.accept(Some(durationMs))
         }
     }
 
@@ -450,8 +453,8 @@ class CastPlayerAdapter(private val castModel: CastItemMapper) : Playback, Playe
         // Every player state branch sets stateUpdated, so this reset runs only when there is no
         // client or no media status.
         if (!stateUpdated) {
-            currentTime.accept(d.d.a.a.b)
-            duration.accept(d.d.a.a.b)
+            currentTime.accept(None)
+            duration.accept(None)
             state.accept(Player.LoadState.IDLE)
             playbackState.accept(Player.PlayState.WAITING)
             volume.accept(0f)

@@ -1,6 +1,6 @@
 package com.dratarel.esap.player.metadata
 
-import d.d.a.b_2
+import com.gojuno.koptional.Optional
 import io.reactivex.Observable
 
 interface MetadataRepository {
@@ -9,6 +9,6 @@ interface MetadataRepository {
      */
     val storedIdentifiers: Observable<List<String>>
 
-    fun getCacheStatus(identifier: String): Observable<b_2<Boolean>>
+    fun getCacheStatus(identifier: String): Observable<Optional<Boolean>>
     fun removeItem(identifier: String)
 }

@@ -3,7 +3,7 @@ package com.dratarel.esap.player.playback
 import com.dratarel.esap.player.Player
 import com.dratarel.esap.player.queue.PlayerQueue
 import com.dratarel.esap.player.queue.PlayerQueueOperations
-import d.d.a.b_2
+import com.gojuno.koptional.Optional
 import io.reactivex.Observable
 
 interface Playback {
@@ -25,11 +25,11 @@ interface Playback {
     fun pause()
     fun play()
     fun getDuration(): Long
-    val currentTime: Observable<b_2<Long>>
+    val currentTime: Observable<Optional<Long>>
     val volumeObservable: Observable<Float>
     val playbackState: Observable<Player.PlayState>
     val state: Observable<Player.LoadState>
-    val progressObservable: Observable<b_2<Long>>
+    val progressObservable: Observable<Optional<Long>>
     /**
      * Exposes PlayerQueueOperations, not the PlayerQueue that PlayerController offers through
      * queue2.

@@ -1,17 +1,17 @@
 package com.dratarel.esap.player.queue
 
 import com.dratarel.esap.player.queue.PlayerQueue.Item
-import d.d.a.a
-import d.d.a.b_2
-import d.d.a.c_2
+import com.gojuno.koptional.None
+import com.gojuno.koptional.Optional
+import com.gojuno.koptional.Some
 import io.reactivex.functions.Function
 
-object CurrentItemMapper : Function<PlayerQueue.State, b_2<PlayerQueue.Item>> {
+object CurrentItemMapper : Function<PlayerQueue.State, Optional<PlayerQueue.Item>> {
     /**
-     * A null index maps to a.b; otherwise index must lie inside items, or the list access throws.
+     * A null index maps to None; otherwise index must lie inside items, or the list access throws.
      */
-    override fun apply(queue: PlayerQueue.State): b_2<Item> = when (val index = queue.index) {
-        null -> a.b
-        else -> c_2.a(queue.items[index])
+    override fun apply(queue: PlayerQueue.State): Optional<Item> = when (val index = queue.index) {
+        null -> None
+        else -> Some(queue.items[index])
     }
 }

@@ -8,6 +8,8 @@ import io.reactivex.schedulers.Schedulers
 import io.reactivex.subjects.BehaviorSubject
 import java.util.concurrent.TimeUnit
 import kotlin.properties.Delegates
+import com.gojuno.koptional.None
+import com.gojuno.koptional.Optional
 
 @Suppress("unused")
 class PlayerQueue {
@@ -26,8 +28,8 @@ class PlayerQueue {
     var player: PlayerQueueOperations? by Delegates.observable<PlayerQueueOperations?>(null) { _, _, new ->
         rebind(new, playerQueueStorage)
     }
-    private val itemsSubject = BehaviorSubject.createDefault<d.d.a.b_2<Item>>(d.d.a.a)!!
-    val itemsObservable: Observable<d.d.a.b_2<Item>> = itemsSubject
+    private val itemsSubject = BehaviorSubject.createDefault<Optional<Item>>(None)!!
+    val itemsObservable: Observable<Optional<Item>> = itemsSubject
     private var playerSubscription: Disposable? = null
     private var saveSubscription: Disposable? = null
 
@@ -52,7 +54,7 @@ class PlayerQueue {
         } else {
             // Without a player, state and items fall back to empty.
             stateRelay.accept(State.EMPTY)
-            itemsSubject.d(d.d.a.a)
+            itemsSubject.d(None)
         }
 
         // The saver is re-created in both branches, so storage follows stateRelay with or without

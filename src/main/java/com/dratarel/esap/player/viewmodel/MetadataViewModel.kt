@@ -10,7 +10,7 @@ import com.dratarel.esap.player.PlayerController
 import com.dratarel.esap.player.metadata.MetadataRepository
 import com.dratarel.esap.player.metadata.MetadataSource
 import com.dratarel.esap.player.metadata.TrackMetadata
-import d.d.a.b_2
+import com.gojuno.koptional.Optional
 import io.reactivex.Single
 import io.reactivex.SingleEmitter
 import io.reactivex.SingleOnSubscribe
@@ -41,7 +41,7 @@ open class MetadataViewModel(player: PlayerController,
      * A null position is shown as "--:--".
      */
     val currentTimeText = currentTime.map { newPosition -> formatTime(newPosition) }.toLiveData()
-    val durationText = currentDuration.map { optionalDuration -> formatTime(optionalDuration.b()) }.toLiveData()
+    val durationText = currentDuration.map { optionalDuration -> formatTime(optionalDuration.toNullable()) }.toLiveData()
 
     fun getDurationFromUrl(url: String): LiveData<Long?> {
         // Retrieval runs on the io scheduler, and the result is delivered on the main thread.
@@ -72,9 +72,9 @@ open class MetadataViewModel(player: PlayerController,
     /**
      * Missing metadata or title becomes an empty string, so the LiveData never holds null.
      */
-    private class TitleMapper : Function<b_2<out TrackMetadata>, String> {
-        override fun apply(metadata: b_2<out TrackMetadata>): String {
-            return metadata.a()?.title ?: ""
+    private class TitleMapper : Function<Optional<out TrackMetadata>, String> {
+        override fun apply(metadata: Optional<out TrackMetadata>): String {
+            return metadata.toNullable()?.title ?: ""
         }
 
         companion object {
@@ -82,9 +82,9 @@ open class MetadataViewModel(player: PlayerController,
         }
     }
 
-    private class SongMapper : Function<b_2<out TrackMetadata>, String> {
-        override fun apply(metadata: b_2<out TrackMetadata>): String {
-            return metadata.a()?.song ?: ""
+    private class SongMapper : Function<Optional<out TrackMetadata>, String> {
+        override fun apply(metadata: Optional<out TrackMetadata>): String {
+            return metadata.toNullable()?.song ?: ""
         }
 
         companion object {
@@ -92,9 +92,9 @@ open class MetadataViewModel(player: PlayerController,
         }
     }
 
-    private class ArtistMapper : Function<b_2<out TrackMetadata>, String> {
-        override fun apply(metadata: b_2<out TrackMetadata>): String {
-            return metadata.a()?.artist ?: ""
+    private class ArtistMapper : Function<Optional<out TrackMetadata>, String> {
+        override fun apply(metadata: Optional<out TrackMetadata>): String {
+            return metadata.toNullable()?.artist ?: ""
         }
 
         companion object {

@@ -18,6 +18,7 @@ import nl.obleria.npo.player.model.entity.NpoPlayerItem
 import nl.obleria.npo.player.model.entity.NpoPlayerMetaData
 import nl.obleria.npo.player.playback.CastEnabledPlayer
 import nl.obleria.npo.util.extensions.applyObservableSchedulers
+import com.gojuno.koptional.None
 
 class TaggedItemPlayerViewModel(
     private val taggedItem: TaggedItem,
@@ -53,7 +54,7 @@ class TaggedItemPlayerViewModel(
     init {
         // Emits whether the item currently playing is this tagged item
         disposables += onDemandPlayerViewModel.currentItem
-            .filter { it != d.d.a.a }
+            .filter { it != None }
             .map { it.b()?.identifier == toPlayerItem(taggedItem).identifier
             }
             .applyObservableSchedulers()

@@ -1,18 +1,18 @@
 package nl.obleria.npo.player.mini
 
-import d.d.a.b_2
+import com.gojuno.koptional.Optional
 import nl.obleria.npo.util.CombinedLiveData
 
 internal class LuisterProgressCalculator (private val view: LuisterMiniPlayerView)
-    : () -> CombinedLiveData<b_2<Long>, b_2<Long>, Int> {
+    : () -> CombinedLiveData<Optional<Long>, Optional<Long>, Int> {
 
     /**
      * Side effect: every recomputation writes the latest times back onto the view.
      */
     override fun invoke() = view.barState.viewModel.let { mediaHandler ->
         CombinedLiveData(mediaHandler.currentTime, mediaHandler.totalTime) { current, total ->
-            (current?.b() ?: 0L).also { view.startTimeMs = it }
-            (total?.b() ?: 0L).also { view.endTimeMs = it }
+            (current?.toNullable() ?: 0L).also { view.startTimeMs = it }
+            (total?.toNullable() ?: 0L).also { view.endTimeMs = it }
             // Stays 0 until both times are non-zero, which also keeps startTimeMs from being a
             // divisor of zero.
             when (view.startTimeMs != 0L && view.endTimeMs != 0L) {

@@ -28,7 +28,7 @@ import com.dratarel.esap.core.binding.invoke
 import com.dratarel.esap.player.Player
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.snackbar.Snackbar
-import d.d.a.b_2
+import com.gojuno.koptional.Optional
 import javax.inject.Inject
 import nl.obleria.npo.MainActivity
 import nl.obleria.npo.Timeouts
@@ -95,10 +95,10 @@ class MiniPlayerView(context: Context, attrs: AttributeSet) : FrameLayout(contex
      * 30000 ms of 120000 ms gives 3000000 / 120000 = 25. A zero or unknown end time gives 0
      * instead of dividing by zero.
      */
-    private val progressPercent: CombinedLiveData<b_2<Long>, b_2<Long>, Int> by lazy {
+    private val progressPercent: CombinedLiveData<Optional<Long>, Optional<Long>, Int> by lazy {
         CombinedLiveData(barState.viewModel.position, barState.viewModel.currentTime) { position, duration ->
-            position?.b()?.let { startTimeMs = it }
-            duration?.b()?.let { endTimeMs = it }
+            position?.toNullable()?.let { startTimeMs = it }
+            duration?.toNullable()?.let { endTimeMs = it }
             if (endTimeMs > 0L) (startTimeMs * 100 / endTimeMs).toInt() else 0
         }
     }
@@ -131,7 +131,7 @@ class MiniPlayerView(context: Context, attrs: AttributeSet) : FrameLayout(contex
     private fun showBookmarkSnackbar() {
         barState.viewModel.bookmarkModel.removeItem(itemViewModel?.item?.bookmarkIdentifier ?: "")
         val isBookmark = barState.viewModel.bookmarkModel.getCacheStatus(itemViewModel?.item?.bookmarkIdentifier ?: "")
-            .value.b() == true
+            .value.toNullable() == true
         val playerItem = itemViewModel?.item?.metadata
         setBottomIcon(
             if(isBookmark) R.drawable.ic_luister_bookmarked else R.drawable.ic_luister_bookmark,
@@ -506,7 +506,7 @@ class MiniPlayerView(context: Context, attrs: AttributeSet) : FrameLayout(contex
         viewModel.castAvailable.observe(lifecycleOwner, Observer {
             // castAvailable delivers the current player item. A value that is not an NpoPlayerItem
             // fails this cast.
-            currentItem = it?.b() as NpoPlayerItem?
+            currentItem = it?.toNullable() as NpoPlayerItem?
             val playerItem = currentItem
             if (playerItem != null) {
                 updateItemState(viewModel, playerItem)
@@ -560,7 +560,7 @@ class MiniPlayerView(context: Context, attrs: AttributeSet) : FrameLayout(contex
 
                 observableToLiveData(barState.viewModel.bookmarkModel.getCacheStatus(playerItem.bookmarkIdentifier ?: ""))
                     .observe(lifecycleOwner, Observer { bookmarkStatus ->
-                        val isBookmark = bookmarkStatus.b() == true
+                        val isBookmark = bookmarkStatus.toNullable() == true
                         setBottomIcon(
                             if(isBookmark) R.drawable.ic_luister_bookmarked else R.drawable.ic_luister_bookmark,
                             if(isBookmark) R.string.luister_added_to_bookmarks else R.string.luister_bookmark,
@@ -623,7 +623,7 @@ class MiniPlayerView(context: Context, attrs: AttributeSet) : FrameLayout(contex
 
         // currentTime is stored as the duration used for the live pause/stop choice.
         viewModel.currentTime.observe(lifecycleOwner, Observer {
-            it?.b()?.let { duration ->
+            it?.toNullable()?.let { duration ->
                 durationMs = duration
             }
         })
@@ -678,7 +678,7 @@ class MiniPlayerView(context: Context, attrs: AttributeSet) : FrameLayout(contex
         })
 
         viewModel.position.observe(lifecycleOwner, Observer {
-            it?.b()?.let { position ->
+            it?.toNullable()?.let { position ->
                 positionMs = position
                 // The first position after binding refreshes the icons once, because the live
                 // pause/stop choice depends on positionMs. Later positions only update the field.
@@ -722,7 +722,7 @@ class MiniPlayerView(context: Context, attrs: AttributeSet) : FrameLayout(contex
                     val queuePosition = queue.getItem(position)?.index ?: return
 
                     // Only start playback when another item than the current one was selected
-                    if (queue.itemsObservable.value.b()?.index != queuePosition) {
+                    if (queue.itemsObservable.value.toNullable()?.index != queuePosition) {
                         queue.playItem(queuePosition)
                         viewModel.queueHolder.queueChanged()
                     }

@@ -1,7 +1,7 @@
 package nl.obleria.npo.player.playback
 
 import com.dratarel.esap.player.metadata.MetadataRepository
-import d.d.a.b_2
+import com.gojuno.koptional.Optional
 import io.reactivex.Observable
 import io.reactivex.subjects.BehaviorSubject
 import nl.obleria.npo.data.service.PreferenceService
@@ -27,9 +27,9 @@ class FavoritesModel(private val preferenceService: PreferenceService) : Metadat
         preferenceService.bookmarks = favoriteIds
     }
 
-    override fun getCacheStatus(identifier: String): Observable<b_2<Boolean>> {
+    override fun getCacheStatus(identifier: String): Observable<Optional<Boolean>> {
         // Observable.just takes the value now, so it does not update after a later toggle.
-        return Observable.just(b_2.a(favoriteIds.contains(identifier)))
+        return Observable.just(Optional.toOptional(favoriteIds.contains(identifier)))
     }
 
     // Toggles the identifier: removes it when stored, adds it otherwise

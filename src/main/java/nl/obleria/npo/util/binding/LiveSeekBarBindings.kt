@@ -2,7 +2,7 @@ package nl.obleria.npo.util.binding
 
 import com.dratarel.esap.core.binding.CommandBinding
 import com.dratarel.esap.core.binding.CommandSubject
-import d.d.a.b_2
+import com.gojuno.koptional.Optional
 import io.reactivex.Observable
 import io.reactivex.subjects.d_2
 import m.d.a.t
@@ -27,7 +27,7 @@ open class LiveSeekBarBindings(
     /**
      * Optional; while null, show start and end are not bound to the seek bar.
      */
-    var startTime: Observable<b_2<t>>? = null
-    var endTime: Observable<b_2<t>>? = null
+    var startTime: Observable<Optional<t>>? = null
+    var endTime: Observable<Optional<t>>? = null
 
 }

@@ -3,8 +3,8 @@ package nl.obleria.npo.util.binding
 import android.widget.SeekBar
 import com.dratarel.esap.core.binding.bind
 import com.dratarel.esap.core.binding.getMainHandler
-import d.d.a.a
-import d.d.a.c_2
+import com.gojuno.koptional.None
+import com.gojuno.koptional.Some
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 import nl.obleria.npo.widget.LiveSeekBar
@@ -21,7 +21,7 @@ fun LiveSeekBar.bindLiveSeekBar(bindings: LiveSeekBarBindings): Disposable {
             // Progress changes not made by the user are ignored, so they never reach the edit
             // relay.
             if (fromUser) {
-                bindings.editRelay.accept(c_2.a(currentPosition))
+                bindings.editRelay.accept(Some(currentPosition))
             }
         }
 
@@ -30,19 +30,19 @@ fun LiveSeekBar.bindLiveSeekBar(bindings: LiveSeekBarBindings): Disposable {
 
         override fun onStopTrackingTouch(bar: SeekBar?) {
             // Commit the edited position, then clear the pending edit
-            bindings.subject?.onNext(bindings.editRelay.U0().b() ?: 0L)
-            bindings.editRelay.accept(a.b)
+            bindings.subject?.onNext(bindings.editRelay.U0().toNullable() ?: 0L)
+            bindings.editRelay.accept(None)
         }
     })
     // View setters run through the main handler, so emissions from any thread update the view on
     // the UI thread.
     bindings.observable?.let { disposables.add(it.subscribe { item -> getMainHandler().post { setDurationOrDvrWindowLength(item) } }) }
     bindings.startTime?.B()?.let {
-        disposables.add(it.subscribe { item -> getMainHandler().post { setShowStart(item.b()) } })
+        disposables.add(it.subscribe { item -> getMainHandler().post { setShowStart(item.toNullable()) } })
     }
 
     bindings.endTime?.B()?.let {
-        disposables.add(it.subscribe { item -> getMainHandler().post { setShowEnd(item.b()) } })
+        disposables.add(it.subscribe { item -> getMainHandler().post { setShowEnd(item.toNullable()) } })
     }
 
     disposables.add(bindings.combined.subscribe { item -> getMainHandler().post { setCurrentPosition(item) } })

@@ -27,7 +27,7 @@ abstract class RemoteMediaClientListener :
         // Intentionally empty
     }
 
-    final override fun onSessionEnding(session: CastSession?) {
+    final override fun onSessionEnding(session: CastSession) {
         // Intentionally empty
     }
 

@@ -5,7 +5,7 @@ import com.dratarel.esap.DualArgLazy
 import com.dratarel.esap.player.Player
 import com.dratarel.esap.player.metadata.PlayerItem
 import com.jakewharton.rxrelay2.BehaviorRelay
-import d.d.a.b_2
+import com.gojuno.koptional.Optional
 import io.reactivex.Observable
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.functions.Function3
@@ -83,11 +83,11 @@ class ProgressHelper private constructor(context: Context, private val storage: 
             .run {
                 Observable.combineLatest(
                     metadata, currentTime, bufferedTime,
-                    Function3<b_2<out PlayerItem>, b_2<Long>, b_2<Long>, Triple<PlayerItem?, Long, Long?>> { playerItem, currentTime, duration ->
+                    Function3<Optional<out PlayerItem>, Optional<Long>, Optional<Long>, Triple<PlayerItem?, Long, Long?>> { playerItem, currentTime, duration ->
                         Triple(
-                            playerItem.b(),
-                            currentTime.b() ?: 0L,
-                            duration.b()
+                            playerItem.toNullable(),
+                            currentTime.toNullable() ?: 0L,
+                            duration.toNullable()
                         )
                     }
                 )
