@@ -37,7 +37,7 @@ internal object AssetAdapter : Adapter<Asset> {
     // The fragment stays null for any typename that did not match.
     return Asset(
       __typename = __typename,
-      onRadio_broadcast_item_body_audio_asset = onRadioBroadcastItemBodyAudioAsset
+      audioAsset = onRadioBroadcastItemBodyAudioAsset
   )
 }
 
@@ -49,8 +49,8 @@ internal object AssetAdapter : Adapter<Asset> {
     writer.name("__typename")
     StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
     // A null fragment writes only __typename, mirroring a read where the typename did not match.
-    if (value.onRadio_broadcast_item_body_audio_asset != null) {
-      AssetAdapter2.toJson(writer, customScalarAdapters, value.onRadio_broadcast_item_body_audio_asset)
+    if (value.audioAsset != null) {
+      AssetAdapter2.toJson(writer, customScalarAdapters, value.audioAsset)
     }
   }
 

@@ -8,14 +8,14 @@ import com.apollographql.apollo3.api.nullable
 import com.apollographql.apollo3.api.obj
 import com.apollographql.apollo3.api.json.JsonReader
 
-internal object AssetsAdapter : Adapter<RadioBroadcastItem.OnRadioBroadcastItemBodyAssets> {
+internal object AssetsAdapter : Adapter<Radio_broadcast_item_fields.OnRadio_broadcast_item_body_assets> {
   private val ASSETS_FIELD = listOf("assets")
 
   override fun fromJson(
       reader: JsonReader,
       customScalarAdapters: CustomScalarAdapters,
-  ): RadioBroadcastItem.OnRadioBroadcastItemBodyAssets {
-    var assets: List<RadioBroadcastItem.Asset?>? = null
+  ): Radio_broadcast_item_fields.OnRadio_broadcast_item_body_assets {
+    var assets: List<Radio_broadcast_item_fields.Asset?>? = null
 
     while (true) {
       when (reader.selectName(ASSETS_FIELD)) {
@@ -26,7 +26,7 @@ internal object AssetsAdapter : Adapter<RadioBroadcastItem.OnRadioBroadcastItemB
       }
     }
 
-    return RadioBroadcastItem.OnRadioBroadcastItemBodyAssets(
+    return Radio_broadcast_item_fields.OnRadio_broadcast_item_body_assets(
         assets = assets
     )
   }
@@ -34,7 +34,7 @@ internal object AssetsAdapter : Adapter<RadioBroadcastItem.OnRadioBroadcastItemB
   override fun toJson(
       writer: JsonWriter,
       customScalarAdapters: CustomScalarAdapters,
-      value: RadioBroadcastItem.OnRadioBroadcastItemBodyAssets,
+      value: Radio_broadcast_item_fields.OnRadio_broadcast_item_body_assets,
   ) {
     writer.name("assets")
     AssetAdapter.obj(true).nullable().list().nullable().toJson(writer, customScalarAdapters, value.assets)

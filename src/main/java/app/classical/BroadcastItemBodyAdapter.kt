@@ -8,14 +8,14 @@ import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.evaluate
 import com.apollographql.apollo3.api.possibleTypes
 
-internal object BroadcastItemBodyAdapter : Adapter<RadioBroadcastItem.Body> {
+internal object BroadcastItemBodyAdapter : Adapter<Radio_broadcast_item_fields.Body> {
   private val TYPENAME_FIELD = listOf("__typename")
 
-  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): RadioBroadcastItem.Body {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Radio_broadcast_item_fields.Body {
     var __typename: String? = null
 
-    var oneOf: RadioBroadcastItem.OnRadioBroadcastItemBodyAssets? = null
-    var oneOf_: RadioBroadcastItem.OnRadioBroadcastItemBodyText? = null
+    var oneOf: Radio_broadcast_item_fields.OnRadio_broadcast_item_body_assets? = null
+    var oneOf_: Radio_broadcast_item_fields.OnRadio_broadcast_item_body_text? = null
 
     while (true) {
       when (reader.selectName(TYPENAME_FIELD)) {
@@ -40,15 +40,15 @@ internal object BroadcastItemBodyAdapter : Adapter<RadioBroadcastItem.Body> {
     // Body holds null for each.
     if (possibleTypes("radio_broadcast_item_body_text").evaluate(customScalarAdapters.adapterContext.variables(), __typename, customScalarAdapters.adapterContext, null)) {
       reader.rewind()
-      oneOf_ = BodyAdapter.instance.fromJson(reader, customScalarAdapters)
+      oneOf_ = BodyAdapter.fromJson(reader, customScalarAdapters)
     }
 
-    return RadioBroadcastItem.Body(__typename, oneOf, oneOf_)
+    return Radio_broadcast_item_fields.Body(__typename, oneOf, oneOf_)
   }
 
-  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: RadioBroadcastItem.Body) {
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: Radio_broadcast_item_fields.Body) {
     writer.name("__typename")
-    StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+    StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
 
     // Fragment fields go into the same object as __typename, with no key of their own. A null
     // fragment writes nothing.
@@ -57,7 +57,7 @@ internal object BroadcastItemBodyAdapter : Adapter<RadioBroadcastItem.Body> {
     }
 
     if (value.text != null) {
-      BodyAdapter.instance.toJson(writer, customScalarAdapters, value.text)
+      BodyAdapter.toJson(writer, customScalarAdapters, value.text)
     }
   }
 

@@ -1,7 +1,6 @@
 package app.classical
 
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.json.JsonWriter
@@ -24,7 +23,7 @@ object ClassicalComposerAdapter : Adapter<ClassicalConcert2.ClassicalComposer2> 
 
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
-                0 -> _typename = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+                0 -> _typename = StringAdapter.fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -42,7 +41,7 @@ object ClassicalComposerAdapter : Adapter<ClassicalConcert2.ClassicalComposer2> 
         value: ClassicalConcert2.ClassicalComposer2,
     ) {
         writer.name("__typename")
-        Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+        StringAdapter.toJson(writer, customScalarAdapters, value.typename)
         // IdNameAdapter writes its fields straight after __typename, at the same level and not in
         // a nested object.
         IdNameAdapter.toJson(writer, customScalarAdapters, value.composerFields)

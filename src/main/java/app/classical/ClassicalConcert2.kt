@@ -11,13 +11,13 @@ data class ClassicalConcert2(
     val description: String?,
     val recordedAt: String?,
     val venues: ClassicalVenue2?,
-    val performances: List<ClassicalPerformance2>?,
-    val occasions: List<ClassicalOccasion2>?,
-    val composers: List<ClassicalComposer2>?,
-    val broadcasters: List<CoreBroadcaster>?,
-    val performers: List<ClassicalPerformer2>?,
-    val performerInstruments: List<ClassicalPerformanceInstrument>?,
-    val conductors: List<ClassicalConductor>?,
+    val performances: List<ClassicalPerformance2?>?,
+    val occasions: List<ClassicalOccasion2?>?,
+    val composers: List<ClassicalComposer2?>?,
+    val broadcasters: List<CoreBroadcaster?>?,
+    val performers: List<ClassicalPerformer2?>?,
+    val performerInstruments: List<ClassicalPerformanceInstrument?>?,
+    val conductors: List<ClassicalConductor?>?,
 ) : Fragment.Data {
     /**
      * Labels use the snake_case response field names, not the Kotlin property names. equals and
@@ -51,7 +51,7 @@ data class ClassicalConcert2(
 
     data class ClassicalOccasion2(
         val typename: String,
-        val occasionFields: ClassicalOccasionsFields
+        val occasionFields: Classical_occasions_fields
     ) {
         override fun toString(): String =
             "Classical_occasion(__typename=$typename, classical_occasions_fields=$occasionFields)"
@@ -67,7 +67,7 @@ data class ClassicalConcert2(
 
     data class CoreBroadcaster(
         val typename: String,
-        val broadcasterFields: CoreBroadcastersFields
+        val broadcasterFields: Core_broadcasters_fields
     ) {
         override fun toString(): String =
             "Core_broadcaster(__typename=$typename, core_broadcasters_fields=$broadcasterFields)"
@@ -75,11 +75,11 @@ data class ClassicalConcert2(
 
     /**
      * The performer, performer-instrument and conductor wrappers all hold
-     * ClassicalPerformancePerformerInstrumentFields, so only the wrapper class tells them apart.
+     * ClassicalPerformance2, so only the wrapper class tells them apart.
      */
     data class ClassicalPerformer2(
         val typename: String,
-        val performerFields: ClassicalPerformancePerformerInstrumentFields
+        val performerFields: app.classical.ClassicalPerformance2
     ) {
         override fun toString(): String =
             "Classical_performer(__typename=$typename, classical_performance_performer_instrument_fields=$performerFields)"
@@ -87,7 +87,7 @@ data class ClassicalConcert2(
 
     data class ClassicalPerformanceInstrument(
         val typename: String,
-        val performerInstrumentFields: ClassicalPerformancePerformerInstrumentFields
+        val performerInstrumentFields: app.classical.ClassicalPerformance2
     ) {
         override fun toString(): String =
             "Classical_performance_performer_instrument(__typename=$typename" +
@@ -96,7 +96,7 @@ data class ClassicalConcert2(
 
     data class ClassicalConductor(
         val typename: String,
-        val conductorFields: ClassicalPerformancePerformerInstrumentFields
+        val conductorFields: app.classical.ClassicalPerformance2
     ) {
         override fun toString(): String =
             "Classical_conductor(__typename=$typename, classical_performance_performer_instrument_fields=$conductorFields)"

@@ -1,7 +1,6 @@
 package app.classical
 
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.json.JsonWriter
@@ -25,7 +24,7 @@ object ClassicalOccasionAdapter : Adapter<ClassicalPerformancesFields.ClassicalE
         // Any index other than 0 ends the scan, so __typename has to be among the keys read here.
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
-                0 -> _typename = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+                0 -> _typename = StringAdapter.fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -44,7 +43,7 @@ object ClassicalOccasionAdapter : Adapter<ClassicalPerformancesFields.ClassicalE
         value: ClassicalPerformancesFields.ClassicalEra2,
     ) {
         writer.name("__typename")
-        Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+        StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
         // The fragment's fields are written after __typename, with no separate object opened for
         // them.
         ClassicalErasFieldsAdapter.toJson(writer, customScalarAdapters, value.classicalErasFields)

@@ -1,7 +1,6 @@
 package app.classical
 
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.json.JsonWriter
@@ -25,7 +24,7 @@ object ClassicalPerformanceAdapter2 : Adapter<ClassicalPerformancesFields.Classi
         while (true) {
             // The scan stops at the first index other than 0.
             when (reader.selectName(RESPONSE_NAMES)) {
-                0 -> _typename = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+                0 -> _typename = StringAdapter.fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -43,7 +42,7 @@ object ClassicalPerformanceAdapter2 : Adapter<ClassicalPerformancesFields.Classi
         value: ClassicalPerformancesFields.ClassicalOrchestra2,
     ) {
         writer.name("__typename")
-        Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+        StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
         // The fragment's fields follow __typename in the same object, because no nested object is
         // opened here.
         ClassicalOrchestrasFieldsAdapter.toJson(writer, customScalarAdapters, value.classicalOrchestrasFields)

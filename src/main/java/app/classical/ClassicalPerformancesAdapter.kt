@@ -38,8 +38,8 @@ object ClassicalPerformancesAdapter : Adapter<PodcastFields> {
         var authorName: String? = null
         var publishedAt: String? = null
         var elementTypeNullable: String? = null  // "order_type" field
-        var list: List<CoreBroadcasterModel?>? = null  // "core_broadcasters" field
-        var list2: List<CoreBroadcasterModel?>? = null  // "podcast_subcategories" field
+        var list: List<PodcastFields.CoreBroadcaster?>? = null  // "core_broadcasters" field
+        var list2: List<PodcastFields.PodcastSubcategory2?>? = null  // "podcast_subcategories" field
 
         // The loop ends only through the else branch, which covers any index outside 0 to 12.
         while (true) {
@@ -60,7 +60,7 @@ object ClassicalPerformancesAdapter : Adapter<PodcastFields> {
                 // This is the same wrapper chain as the core_broadcasters write in b; change both
                 // together or written data will not read back.
                 11 -> list = CoreBroadcasterAdapter4.obj().nullable().list().nullable().fromJson(reader, customScalarAdapters)  // "core_broadcasters"
-                // Subcategories are read as CoreBroadcasterModel items through
+                // Subcategories are read as PodcastSubcategory2 items through
                 // CoreBroadcasterAdapter, not CoreBroadcasterAdapter4.
                 12 -> list2 = CoreBroadcasterAdapter.obj().nullable().list().nullable().fromJson(reader, customScalarAdapters)  // "podcast_subcategories"
                 else -> return PodcastFields(

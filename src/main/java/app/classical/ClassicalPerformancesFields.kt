@@ -12,12 +12,12 @@ data class ClassicalPerformancesFields(
     val file: String?,
     val fileDuration: Int?,
     val order: Int?,
-    val images: List<Image>?,
-    val classicalComposers: List<ClassicalComposer2>?,
-    val classicalEras: List<ClassicalEra2>?,
-    val classicalPerformancePerformerInstrument: List<ClassicalPerformancePerformerInstrument>?,
-    val classicalConductors: List<ClassicalConductor>?,
-    val classicalOrchestras: List<ClassicalOrchestra2>?,
+    val images: List<Image?>?,
+    val classicalComposers: List<ClassicalComposer2?>?,
+    val classicalEras: List<ClassicalEra2?>?,
+    val classicalPerformancePerformerInstrument: List<ClassicalPerformancePerformerInstrument?>?,
+    val classicalConductors: List<ClassicalConductor?>?,
+    val classicalOrchestras: List<ClassicalOrchestra2?>?,
     val player: Player2?
 ) : Fragment.Data {
     /**

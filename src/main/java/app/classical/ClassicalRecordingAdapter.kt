@@ -37,12 +37,12 @@ object ClassicalRecordingAdapter : Adapter<ClassicalConcert2> {
     var _description: String? = null
     var _recordedAt: String? = null
     var _venues: ClassicalConcert2.ClassicalVenue2? = null
-    var _performances: List<RadioBroadcastItem?>? = null
+    var _performances: List<ClassicalConcert2.ClassicalPerformance2?>? = null
     var _occasions: List<ClassicalConcert2.ClassicalOccasion2?>? = null
-    var _composers: List<ClassicalComposer?>? = null
-    var _broadcasters: List<TypedObject?>? = null
-    var _performers: List<RadioAsset?>? = null
-    var _performerInstruments: List<RadioItem?>? = null
+    var _composers: List<ClassicalConcert2.ClassicalComposer2?>? = null
+    var _broadcasters: List<ClassicalConcert2.CoreBroadcaster?>? = null
+    var _performers: List<ClassicalConcert2.ClassicalPerformer2?>? = null
+    var _performerInstruments: List<ClassicalConcert2.ClassicalPerformanceInstrument?>? = null
     var _conductors: List<ClassicalConcert2.ClassicalConductor?>? = null
     // selectName skips keys that are not in the list and returns -1 once the object has no keys
     // left, which ends the loop.

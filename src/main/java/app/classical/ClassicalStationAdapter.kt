@@ -18,7 +18,7 @@ object ClassicalStationAdapter : Adapter<RadioBroadcastFields.RadioProgrammes2> 
         var id: String? = null
         var name: String? = null
         var slug: String? = null
-        var radioPhotoAssets: RadioBroadcastFields.RadioPhotoAssetsAlt? = null
+        var radioPhotoAssets: RadioBroadcastFields.RadioPhotoAssets? = null
 
         // Any result outside 0 to 3 ends the loop; keys not seen leave their fields null.
         while (true) {

@@ -43,11 +43,11 @@ object ClassicalTrackAdapter : Adapter<ClassicalPerformancesFields> {
     var _fileDuration: Int? = null
     var _order: Int? = null
     var _images: List<ClassicalPerformancesFields.Image?>? = null
-    var _classicalComposers: List<TypenameNested?>? = null
-    var _classicalEras: List<ClassicalOccasion?>? = null
+    var _classicalComposers: List<ClassicalPerformancesFields.ClassicalComposer2?>? = null
+    var _classicalEras: List<ClassicalPerformancesFields.ClassicalEra2?>? = null
     var _classicalPerformancePerformerInstrument: List<ClassicalPerformancesFields.ClassicalPerformancePerformerInstrument?>? = null
-    var _classicalConductors: List<TypenameWrapped?>? = null
-    var _classicalOrchestras: List<ClassicalPerformance?>? = null
+    var _classicalConductors: List<ClassicalPerformancesFields.ClassicalConductor?>? = null
+    var _classicalOrchestras: List<ClassicalPerformancesFields.ClassicalOrchestra2?>? = null
     var _player: ClassicalPerformancesFields.Player2? = null
     // Unknown keys are skipped. The loop ends when selectName returns -1 at the end of the object.
     value@while (true) {

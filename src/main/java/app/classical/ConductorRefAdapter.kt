@@ -24,22 +24,22 @@ object ConductorRefAdapter : Adapter<ClassicalConcert2.ClassicalConductor> {
         else -> break@value
       }
     }
-    val __typename = _typename
+    val typename = _typename
     // The fragment adapter reads the same object again from its start
     reader.rewind()
     // rewind relies on ClassicalRecordingAdapter wrapping this adapter in obj(true) for
     // classical_conductors.
     val conductorFields = ClassicalPerformanceAdapter4.fromJson(reader, customScalarAdapters)
-    // __typename!! throws NullPointerException when the object lacked __typename.
+    // typename!! throws NullPointerException when the object lacked __typename.
     return ClassicalConcert2.ClassicalConductor(
-      __typename = __typename!!,
+      typename = typename!!,
       conductorFields = conductorFields
     )
   }
 
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ClassicalConcert2.ClassicalConductor) {
     writer.name("__typename")
-    StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+    StringAdapter.toJson(writer, customScalarAdapters, value.typename)
     // The fragment fields follow __typename inside the same object.
     ClassicalPerformanceAdapter4.toJson(writer, customScalarAdapters, value.conductorFields)
   }

@@ -1,5 +1,6 @@
 package app.classical
 
+import app.classical.PodcastFields.PodcastSubcategory2
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.NullableStringAdapter

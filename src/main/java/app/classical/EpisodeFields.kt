@@ -33,7 +33,7 @@ data class EpisodeFields(
   data class PodcastFeeds(
     val name: String?,
     val imageUrl: String?,
-    val coreBroadcasters: List<CoreBroadcaster>?,
+    val coreBroadcasters: List<CoreBroadcaster?>?,
   )  {
     override fun toString(): String =
         "Podcast_feeds(name=" + name + ", image_url=" + imageUrl + ", core_broadcasters=" + coreBroadcasters + ")"

@@ -51,7 +51,7 @@ object EpisodeFieldsAdapter : Adapter<EpisodeFields> {
       when (reader.selectName(RESPONSE_NAMES)) {
         // podcast_feeds is a nested object read through PodcastSummaryAdapter. The writer wraps it
         // in the same chain, so change both together.
-        0 -> podcastFeeds = PodcastSummaryAdapter.instance.obj().nullable().fromJson(reader, customScalarAdapters)
+        0 -> podcastFeeds = PodcastSummaryAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
         1 -> id = NullableStringAdapter.fromJson(reader, customScalarAdapters)
         2 -> mid = NullableStringAdapter.fromJson(reader, customScalarAdapters)
         3 -> feedId = NullableStringAdapter.fromJson(reader, customScalarAdapters)
@@ -92,7 +92,7 @@ object EpisodeFieldsAdapter : Adapter<EpisodeFields> {
    */
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: EpisodeFields) {
     writer.name("podcast_feeds")
-    PodcastSummaryAdapter.instance.obj().nullable().toJson(writer, customScalarAdapters, value.podcastFeeds)
+    PodcastSummaryAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.podcastFeeds)
 
     writer.name("id")
     NullableStringAdapter.toJson(writer, customScalarAdapters, value.id)

@@ -8,12 +8,12 @@ import com.apollographql.apollo3.api.json.JsonReader
 
 /**
  * Reads and writes the same two fields as ClassicalOrchestrasFieldsAdapter, but for
- * ClassicalOccasionsFields.
+ * Classical_occasions_fields.
  */
-object IdNameAdapter4 : Adapter<ClassicalOccasionsFields> {
+object IdNameAdapter4 : Adapter<Classical_occasions_fields> {
   private val RESPONSE_NAMES = listOf("id", "name")
 
-  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ClassicalOccasionsFields {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Classical_occasions_fields {
     var id: String? = null
     var name: String? = null
 
@@ -27,13 +27,13 @@ object IdNameAdapter4 : Adapter<ClassicalOccasionsFields> {
       }
     }
 
-    return ClassicalOccasionsFields(
+    return Classical_occasions_fields(
         id = id,
         name = name
     )
   }
 
-  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ClassicalOccasionsFields) {
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: Classical_occasions_fields) {
     writer.name("id")
     NullableStringAdapter.toJson(writer, customScalarAdapters, value.id)
 

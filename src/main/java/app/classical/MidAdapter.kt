@@ -1,6 +1,6 @@
 package app.classical
 
-import app.classical.RadioBroadcastItem.Player2
+import app.classical.Radio_broadcast_item_fields.Player
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.NullableStringAdapter
@@ -8,13 +8,13 @@ import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 
 /**
- * Reads the mid field into RadioBroadcastItem.Player2.
+ * Reads the mid field into Radio_broadcast_item_fields.Player.
  */
-object MidAdapter: Adapter<Player2> {
+object MidAdapter: Adapter<Player> {
     private val RESPONSE_NAMES = listOf("mid")
-    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Player2 {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Player {
         var mid: String? = null
-        // Any result other than 0 ends the loop; without the key, mid stays null and Player2 is
+        // Any result other than 0 ends the loop; without the key, mid stays null and Player is
         // still returned.
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
@@ -22,12 +22,12 @@ object MidAdapter: Adapter<Player2> {
                 else -> break
             }
         }
-        return Player2(
+        return Player(
             mid = mid
         )
     }
 
-    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: Player2) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: Player) {
         writer.name("mid")
         NullableStringAdapter.toJson(writer, customScalarAdapters, value.mid)
     }

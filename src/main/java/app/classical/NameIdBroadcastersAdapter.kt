@@ -9,12 +9,12 @@ import com.apollographql.apollo3.api.list
 import com.apollographql.apollo3.api.nullable
 import com.apollographql.apollo3.api.obj
 
-object NameIdBroadcastersAdapter : Adapter<CoreBroadcaster2> {
+object NameIdBroadcastersAdapter : Adapter<Radio_broadcast_item_fields.Radio_programmes> {
 
-    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): CoreBroadcaster2 {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Radio_broadcast_item_fields.Radio_programmes {
         var name: String? = null
         var id: String? = null
-        var coreBroadcasters: List<Programs2?>? = null
+        var coreBroadcasters: List<Radio_broadcast_item_fields.Core_broadcaster?>? = null
 
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
@@ -29,21 +29,21 @@ object NameIdBroadcastersAdapter : Adapter<CoreBroadcaster2> {
         }
 
         // The "core_broadcasters" key ends up in the programs property.
-        return CoreBroadcaster2(
+        return Radio_broadcast_item_fields.Radio_programmes(
             name = name,
             id = id,
-            programs = coreBroadcasters
+            coreBroadcasters = coreBroadcasters
         )
     }
 
-    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: CoreBroadcaster2) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: Radio_broadcast_item_fields.Radio_programmes) {
         writer.name("name")
         NullableStringAdapter.toJson(writer, customScalarAdapters, value.name)
         writer.name("id")
         NullableStringAdapter.toJson(writer, customScalarAdapters, value.id)
         // Written back under "core_broadcasters", the same key fromJson reads.
         writer.name("core_broadcasters")
-        NameOnlyAdapter.obj().nullable().list().nullable().toJson(writer, customScalarAdapters, value.programs)
+        NameOnlyAdapter.obj().nullable().list().nullable().toJson(writer, customScalarAdapters, value.coreBroadcasters)
     }
 
     /**

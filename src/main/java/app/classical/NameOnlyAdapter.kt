@@ -7,13 +7,13 @@ import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.json.JsonReader
 
 /**
- * Same shape as CoreBroadcasterAdapter3, but it builds RadioBroadcastItem.CoreBroadcaster. The two
+ * Same shape as CoreBroadcasterAdapter3, but it builds Radio_broadcast_item_fields.Core_broadcaster. The two
  * types are not interchangeable.
  */
-object NameOnlyAdapter : Adapter<RadioBroadcastItem.CoreBroadcaster> {
+object NameOnlyAdapter : Adapter<Radio_broadcast_item_fields.Core_broadcaster> {
   private val RESPONSE_NAMES = listOf("name")
 
-  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): RadioBroadcastItem.CoreBroadcaster {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Radio_broadcast_item_fields.Core_broadcaster {
     var name: String? = null
 
     while (true) {
@@ -23,12 +23,12 @@ object NameOnlyAdapter : Adapter<RadioBroadcastItem.CoreBroadcaster> {
       }
     }
 
-    return RadioBroadcastItem.CoreBroadcaster(
+    return Radio_broadcast_item_fields.Core_broadcaster(
         name = name
     )
   }
 
-  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: RadioBroadcastItem.CoreBroadcaster) {
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: Radio_broadcast_item_fields.Core_broadcaster) {
     writer.name("name")
     NullableStringAdapter.toJson(writer, customScalarAdapters, value.name)
   }

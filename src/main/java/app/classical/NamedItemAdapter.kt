@@ -1,7 +1,6 @@
 package app.classical
 
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.NullableStringAdapter
 import com.apollographql.apollo3.api.json.JsonWriter
@@ -23,7 +22,7 @@ object NamedItemAdapter : Adapter<ProgramFields.CoreBroadcaster> {
 
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
-                0 -> _name = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                0 -> _name = NullableStringAdapter.fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -38,6 +37,6 @@ object NamedItemAdapter : Adapter<ProgramFields.CoreBroadcaster> {
     ) {
         writer.name("name")
         // A null name is written as an explicit JSON null, not omitted.
-        Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.name)
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.name)
     }
 }

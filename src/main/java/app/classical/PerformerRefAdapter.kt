@@ -24,21 +24,21 @@ object PerformerRefAdapter : Adapter<ClassicalConcert2.ClassicalOccasion2> {
         else -> break@value
       }
     }
-    val __typename = _typename
+    val typename = _typename
     // The fragment adapter reads the same object again from its start
     reader.rewind()
     // rewind relies on ClassicalRecordingAdapter applying obj(true) to classical_occasions.
     val occasionFields = IdNameAdapter4.fromJson(reader, customScalarAdapters)
-    // __typename!! throws NullPointerException if the key was absent.
+    // typename!! throws NullPointerException if the key was absent.
     return ClassicalConcert2.ClassicalOccasion2(
-      __typename = __typename!!,
+      typename = typename!!,
       occasionFields = occasionFields
     )
   }
 
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ClassicalConcert2.ClassicalOccasion2) {
     writer.name("__typename")
-    StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+    StringAdapter.toJson(writer, customScalarAdapters, value.typename)
     // IdNameAdapter4 writes its fields into this same object after __typename.
     IdNameAdapter4.toJson(writer, customScalarAdapters, value.occasionFields)
   }

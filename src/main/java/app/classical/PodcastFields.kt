@@ -17,8 +17,8 @@ data class PodcastFields(
 	val authorName: String?,
 	val publishedAt: String?,
 	val orderType: String?,
-	val coreBroadcasters: List<CoreBroadcaster>?,
-	val podcastSubcategories: List<PodcastSubcategory2>?,
+	val coreBroadcasters: List<CoreBroadcaster?>?,
+	val podcastSubcategories: List<PodcastSubcategory2?>?,
 ) : Fragment.Data {
 	// Reports the schema's field names.
 	override fun toString(): String =

@@ -1,7 +1,7 @@
 package app.classical
 
-import app.classical.PodcastSummary.CoreBroadcaster
-import app.classical.PodcastSummary.PodcastFeeds
+import app.classical.EpisodeFields.CoreBroadcaster
+import app.classical.EpisodeFields.PodcastFeeds
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.NullableStringAdapter

@@ -13,8 +13,8 @@ data class ProgramFields(
     val description: String?,
     val url: String?,
     val radioPhotoAssets: RadioPhotoAssets2?,
-    val coreBroadcasters: List<CoreBroadcaster>?,
-    val radioPresenters: List<RadioPresenter2>?
+    val coreBroadcasters: List<CoreBroadcaster?>?,
+    val radioPresenters: List<RadioPresenter2?>?
 ) : Fragment.Data {
     /**
      * Uses the snake_case response names, not the Kotlin property names. For example,

@@ -16,11 +16,11 @@ data class RadioBroadcastFields(
     val description: kotlin.String?,
     val publishedAt: kotlin.String?,
     val radioPhotoAssets: RadioPhotoAssets2?,
-    val coreBroadcasters: kotlin.collections.List<CoreBroadcaster>?,
+    val coreBroadcasters: kotlin.collections.List<CoreBroadcaster?>?,
     val radioProgrammes: RadioProgrammes2?,
-    val radioAudioAssets: kotlin.collections.List<RadioAudioAsset>?,
-    val radioBroadcastItems: kotlin.collections.List<RadioBroadcastItem>?,
-    val radioPresenters: kotlin.collections.List<RadioPresenter2>?,
+    val radioAudioAssets: kotlin.collections.List<RadioAudioAsset?>?,
+    val radioBroadcastItems: kotlin.collections.List<RadioBroadcastItem?>?,
+    val radioPresenters: kotlin.collections.List<RadioPresenter2?>?,
     val player: Player2?,
 ) : Fragment.Data {
     /**
@@ -51,7 +51,7 @@ data class RadioBroadcastFields(
      */
     data class RadioBroadcastItem(
         val typename: kotlin.String,
-        val radioBroadcastItemFields: RadioBroadcastItemFields,
+        val radioBroadcastItemFields: Radio_broadcast_item_fields,
     ) {
         override fun toString(): kotlin.String =
             "Radio_broadcast_item(__typename=$typename, radio_broadcast_item_fields=$radioBroadcastItemFields)"

@@ -6,12 +6,12 @@ import com.apollographql.apollo3.api.NullableStringAdapter
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 
-object RadioPhotoAssetsAdapter : Adapter<RadioPhotoAssets2> {
+object RadioPhotoAssetsAdapter : Adapter<Radio_broadcast_item_fields.Radio_photo_assets> {
 
     /**
      * A missing "url" key and a JSON null both give url = null.
      */
-    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): RadioPhotoAssets2 {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Radio_broadcast_item_fields.Radio_photo_assets {
         var url: String? = null
 
         while (true) {
@@ -21,7 +21,7 @@ object RadioPhotoAssetsAdapter : Adapter<RadioPhotoAssets2> {
             }
         }
 
-        return RadioPhotoAssets2(
+        return Radio_broadcast_item_fields.Radio_photo_assets(
             url = url
         )
     }
@@ -30,7 +30,7 @@ object RadioPhotoAssetsAdapter : Adapter<RadioPhotoAssets2> {
      * Writes the "url" key every time, as JSON null when absent. The caller must already have
      * opened the object.
      */
-    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: RadioPhotoAssets2) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: Radio_broadcast_item_fields.Radio_photo_assets) {
         writer.name("url")
         NullableStringAdapter.toJson(writer, customScalarAdapters, value.url)
     }

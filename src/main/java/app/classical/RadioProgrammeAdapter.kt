@@ -9,7 +9,7 @@ import com.apollographql.apollo3.api.nullable
 import com.apollographql.apollo3.api.obj
 import com.apollographql.apollo3.api.json.JsonReader
 
-object RadioProgrammeAdapter : Adapter<RadioBroadcastItem> {
+object RadioProgrammeAdapter : Adapter<Radio_broadcast_item_fields> {
 
     /**
      * Indices returned by selectName follow this order; inserting a name renumbers the branches
@@ -17,17 +17,17 @@ object RadioProgrammeAdapter : Adapter<RadioBroadcastItem> {
      */
     private val RESPONSE_NAMES = listOf("id", "name", "url", "published_at", "body", "radio_photo_assets", "radio_programmes", "player")
 
-    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): RadioBroadcastItem {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Radio_broadcast_item_fields {
 
         // No field is forced non-null here, so every missing key reaches the constructor as null.
         var id: String? = null
         var name: String? = null
         var url: String? = null
         var publishedAt: String? = null
-        var body: List<RadioBroadcastItem.Body?>? = null
-        var radioPhotoAssets: RadioBroadcastItem.RadioPhotoAssets2? = null
-        var radioProgrammes: RadioBroadcastItem.RadioProgrammes2? = null
-        var player: RadioBroadcastItem.Player2? = null
+        var body: List<Radio_broadcast_item_fields.Body?>? = null
+        var radioPhotoAssets: Radio_broadcast_item_fields.Radio_photo_assets? = null
+        var radioProgrammes: Radio_broadcast_item_fields.Radio_programmes? = null
+        var player: Radio_broadcast_item_fields.Player? = null
 
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
@@ -45,7 +45,7 @@ object RadioProgrammeAdapter : Adapter<RadioBroadcastItem> {
                 7 -> player = MidAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
                 else -> {
                     // Reached for any index outside 0 to 7, which ends the read loop.
-                    return RadioBroadcastItem(
+                    return Radio_broadcast_item_fields(
                             id,
                             name,
                             url,
@@ -63,7 +63,7 @@ object RadioProgrammeAdapter : Adapter<RadioBroadcastItem> {
     /**
      * All eight keys are written on every call, whatever their values.
      */
-    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: RadioBroadcastItem) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: Radio_broadcast_item_fields) {
 
         writer.name("id")
         NullableStringAdapter.toJson(writer, customScalarAdapters, value.id)

@@ -31,10 +31,10 @@ object RadioProgrammeAdapter2 : Adapter<RadioBroadcastFields> {
     var photoAssets: RadioBroadcastFields.RadioPhotoAssets2? = null
     var coreBroadcasters: List<RadioBroadcastFields.CoreBroadcaster?>? = null
     // Filled from the "radio_programmes" key.
-    var station: RadioBroadcastFields.RadioProgramme2? = null
+    var station: RadioBroadcastFields.RadioProgrammes2? = null
     var audioAssets: List<RadioBroadcastFields.RadioAudioAsset?>? = null
     var broadcastItems: List<RadioBroadcastFields.RadioBroadcastItem?>? = null
-    var presenters: List<RadioBroadcastFields.RadioPresenter?>? = null
+    var presenters: List<RadioBroadcastFields.RadioPresenter2?>? = null
     var player: RadioBroadcastFields.Player2? = null
     // Any index outside 0..14 ends the loop, and keys never seen leave their variables null.
     loop@ while (true) {
@@ -70,12 +70,12 @@ object RadioProgrammeAdapter2 : Adapter<RadioBroadcastFields> {
         url = url,
         description = description,
         publishedAt = publishedAt,
-        photoAssets = photoAssets,
+        radioPhotoAssets = photoAssets,
         coreBroadcasters = coreBroadcasters,
-        station = station,
-        audioAssets = audioAssets,
-        broadcastItems = broadcastItems,
-        presenters = presenters,
+        radioProgrammes = station,
+        radioAudioAssets = audioAssets,
+        radioBroadcastItems = broadcastItems,
+        radioPresenters = presenters,
         player = player
     )
   }
@@ -102,18 +102,18 @@ object RadioProgrammeAdapter2 : Adapter<RadioBroadcastFields> {
     writer.name("published_at")
     NullableStringAdapter.toJson(writer, customScalarAdapters, value.publishedAt)
     writer.name("radio_photo_assets")
-    UrlAdapter2.obj().nullable().toJson(writer, customScalarAdapters, value.photoAssets)
+    UrlAdapter2.obj().nullable().toJson(writer, customScalarAdapters, value.radioPhotoAssets)
     writer.name("core_broadcasters")
     CoreBroadcasterAdapter2.obj().nullable().list().nullable().toJson(writer, customScalarAdapters, value.coreBroadcasters)
     writer.name("radio_programmes")
     // The station property is written back under "radio_programmes", mirroring fromJson.
-    ClassicalStationAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.station)
+    ClassicalStationAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.radioProgrammes)
     writer.name("radio_audio_assets")
-    MediaAssetAdapter.obj().nullable().list().nullable().toJson(writer, customScalarAdapters, value.audioAssets)
+    MediaAssetAdapter.obj().nullable().list().nullable().toJson(writer, customScalarAdapters, value.radioAudioAssets)
     writer.name("radio_broadcast_items")
-    RadioTypeAdapter.obj(true).nullable().list().nullable().toJson(writer, customScalarAdapters, value.broadcastItems)
+    RadioTypeAdapter.obj(true).nullable().list().nullable().toJson(writer, customScalarAdapters, value.radioBroadcastItems)
     writer.name("radio_presenters")
-    NameAdapter.obj().nullable().list().nullable().toJson(writer, customScalarAdapters, value.presenters)
+    NameAdapter.obj().nullable().list().nullable().toJson(writer, customScalarAdapters, value.radioPresenters)
     writer.name("player")
     PlayerAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.player)
   }

@@ -1,7 +1,6 @@
 package app.classical
 
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.NullableStringAdapter
 import com.apollographql.apollo3.api.json.JsonWriter
@@ -41,27 +40,27 @@ object RadioShowAdapter : Adapter<ProgramFields> {
         var _url: String? = null
         var _radioPhotoAssets: ProgramFields.RadioPhotoAssets2? = null
         var _coreBroadcasters: List<ProgramFields.CoreBroadcaster?>? = null
-        var _radioPresenters: List<Any?>? = null
+        var _radioPresenters: List<ProgramFields.RadioPresenter2?>? = null
 
         // The loop exits on the first index outside 0 to 8. A key that appears twice keeps its
         // last value.
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
-                0 -> _id = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
-                1 -> _mid = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
-                2 -> _slug = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
-                3 -> _name = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
-                4 -> _description = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
-                5 -> _url = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                0 -> _id = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                1 -> _mid = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                2 -> _slug = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                3 -> _name = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                4 -> _description = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                5 -> _url = NullableStringAdapter.fromJson(reader, customScalarAdapters)
                 6 -> _radioPhotoAssets =
-                    Adapters.nullable(Adapters.obj(UrlRefAdapter)).fromJson(reader, customScalarAdapters)
+                    UrlRefAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
                 // Both the list and each entry may be null. For example, [null, {"name": "x"}]
                 // gives a two-item list whose first entry is null.
                 7 -> _coreBroadcasters =
-                    Adapters.nullable(Adapters.list(Adapters.nullable(Adapters.obj(NamedItemAdapter))))
+                    NamedItemAdapter.obj().nullable().list().nullable()
                         .fromJson(reader, customScalarAdapters)
                 8 -> _radioPresenters =
-                    Adapters.nullable(Adapters.list(Adapters.nullable(Adapters.obj(NameRefAdapter))))
+                    NameRefAdapter.obj().nullable().list().nullable()
                         .fromJson(reader, customScalarAdapters)
                 else -> break
             }
@@ -88,35 +87,35 @@ object RadioShowAdapter : Adapter<ProgramFields> {
         // All nine keys are always written in RESPONSE_NAMES order, with JSON null for null
         // values. A key that was absent on input therefore comes out as an explicit null.
         writer.name("id")
-        Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.id)
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.id)
 
         writer.name("mid")
-        Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.mid)
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.mid)
 
         writer.name("slug")
-        Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.slug)
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.slug)
 
         writer.name("name")
-        Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.name)
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.name)
 
         writer.name("description")
-        Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.description)
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.description)
 
         writer.name("url")
-        Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.url)
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.url)
 
         writer.name("radio_photo_assets")
-        Adapters.nullable(Adapters.obj(UrlRefAdapter)).toJson(writer, customScalarAdapters, value.radioPhotoAssets)
+        UrlRefAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.radioPhotoAssets)
 
         writer.name("core_broadcasters")
-        Adapters.nullable(Adapters.list(Adapters.nullable(Adapters.obj(NamedItemAdapter)))).toJson(
+        NamedItemAdapter.obj().nullable().list().nullable().toJson(
             writer,
             customScalarAdapters,
             value.coreBroadcasters,
         )
 
         writer.name("radio_presenters")
-        Adapters.nullable(Adapters.list(Adapters.nullable(Adapters.obj(NameRefAdapter)))).toJson(
+        NameRefAdapter.obj().nullable().list().nullable().toJson(
             writer,
             customScalarAdapters,
             value.radioPresenters,

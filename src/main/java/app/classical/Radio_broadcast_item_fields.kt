@@ -9,10 +9,10 @@ data class Radio_broadcast_item_fields(
   val id: String?,
   val name: String?,
   val url: String?,
-  val published_at: String?,
-  val body: List<Body>?,
-  val radio_photo_assets: Radio_photo_assets?,
-  val radio_programmes: Radio_programmes?,
+  val publishedAt: String?,
+  val body: List<Body?>?,
+  val radioPhotoAssets: Radio_photo_assets?,
+  val radioProgrammes: Radio_programmes?,
   val player: Player?,
 ) : Fragment.Data {
   /**
@@ -20,17 +20,17 @@ data class Radio_broadcast_item_fields(
    */
   data class Body(
     val __typename: String,
-    val onRadio_broadcast_item_body_assets: OnRadio_broadcast_item_body_assets?,
-    val onRadio_broadcast_item_body_text: OnRadio_broadcast_item_body_text?,
+    val assets: OnRadio_broadcast_item_body_assets?,
+    val text: OnRadio_broadcast_item_body_text?,
   )
 
   data class OnRadio_broadcast_item_body_assets(
-    val assets: List<Asset>?,
+    val assets: List<Asset?>?,
   )
 
   data class Asset(
     val __typename: String,
-    val onRadio_broadcast_item_body_audio_asset: OnRadio_broadcast_item_body_audio_asset?,
+    val audioAsset: OnRadio_broadcast_item_body_audio_asset?,
   )
 
   data class OnRadio_broadcast_item_body_audio_asset(
@@ -58,7 +58,7 @@ data class Radio_broadcast_item_fields(
   data class Radio_programmes(
     val name: String?,
     val id: String?,
-    val core_broadcasters: List<Core_broadcaster>?,
+    val coreBroadcasters: List<Core_broadcaster?>?,
   )
 
   data class Core_broadcaster(

@@ -9,10 +9,10 @@ import com.apollographql.apollo3.api.json.JsonWriter
 /**
  * Reads the single url field; an object without it gives url = null.
  */
-object UrlAdapter : Adapter<RadioBroadcastFields.RadioPhotoAssetsAlt> {
+object UrlAdapter : Adapter<RadioBroadcastFields.RadioPhotoAssets> {
   private val RESPONSE_NAMES = listOf("url")
 
-  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): RadioBroadcastFields.RadioPhotoAssetsAlt {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): RadioBroadcastFields.RadioPhotoAssets {
     var url: String? = null
     // Only index 0 is known, so any other index ends the loop.
     while (true) {
@@ -21,7 +21,7 @@ object UrlAdapter : Adapter<RadioBroadcastFields.RadioPhotoAssetsAlt> {
         else -> break
       }
     }
-    return RadioBroadcastFields.RadioPhotoAssetsAlt(
+    return RadioBroadcastFields.RadioPhotoAssets(
         url = url
     )
   }
@@ -29,7 +29,7 @@ object UrlAdapter : Adapter<RadioBroadcastFields.RadioPhotoAssetsAlt> {
   /**
    * Writes only the url key; the braces come from the enclosing obj() wrapper.
    */
-  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: RadioBroadcastFields.RadioPhotoAssetsAlt) {
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: RadioBroadcastFields.RadioPhotoAssets) {
     writer.name("url")
     NullableStringAdapter.toJson(writer, customScalarAdapters, value.url)
   }

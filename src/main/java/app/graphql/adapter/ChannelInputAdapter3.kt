@@ -2,7 +2,6 @@ package app.graphql.adapter
 
 import app.graphql.GetPodcastThemesQuery
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.json.JsonWriter
@@ -26,7 +25,7 @@ object ChannelInputAdapter3 : Adapter<GetPodcastThemesQuery> {
     ) {
         // Writes only "channel", through the non-null StringAdapter.
         writer.name("channel")
-        Adapters.StringAdapter.toJson(
+        StringAdapter.toJson(
             writer,
             customScalarAdapters,
             value.channel

@@ -2,7 +2,6 @@ package app.graphql.adapter
 
 import app.graphql.GetAppEventQuery
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.nullable
@@ -21,7 +20,7 @@ object CmsChartAdapter : Adapter<GetAppEventQuery.GetAppEventQueryOnCmsAppHeadli
             when (reader.selectName(RESPONSE_NAMES)) {
                 // Adapters.nullable accepts JSON null, so a null or absent "cms_chart" leaves
                 // _cmsChart null.
-                0 -> _cmsChart = Adapters.nullable(Adapters.obj(IdTitleAdapter)).fromJson(reader, customScalarAdapters)
+                0 -> _cmsChart = IdTitleAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -33,6 +32,6 @@ object CmsChartAdapter : Adapter<GetAppEventQuery.GetAppEventQueryOnCmsAppHeadli
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetAppEventQuery.GetAppEventQueryOnCmsAppHeadlineChart) {
         writer.name("cms_chart")
         // Uses the same nullable wrapper as fromJson, so a null chart is written back as null.
-        Adapters.nullable(Adapters.obj(IdTitleAdapter)).toJson(writer, customScalarAdapters, value.cmsChart)
+        IdTitleAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.cmsChart)
     }
 }

@@ -2,7 +2,6 @@ package app.graphql.adapter
 
 import app.graphql.GetAppEventQuery
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.nullable
@@ -22,7 +21,7 @@ object CmsLandingPageAdapter : Adapter<GetAppEventQuery.GetAppEventQueryOnCmsApp
             when (reader.selectName(RESPONSE_NAMES)) {
                 // A JSON-null or missing "cms_landing_page" gives a null landing page instead of
                 // an error.
-                0 -> _cmsLandingPage = Adapters.nullable(Adapters.obj(SlugAppUrlAdapter)).fromJson(reader, customScalarAdapters)
+                0 -> _cmsLandingPage = SlugAppUrlAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -34,6 +33,6 @@ object CmsLandingPageAdapter : Adapter<GetAppEventQuery.GetAppEventQueryOnCmsApp
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetAppEventQuery.GetAppEventQueryOnCmsAppHeadlineLandingPage) {
         writer.name("cms_landing_page")
         // The same nullable wrapper as fromJson, so reading and writing agree on null.
-        Adapters.nullable(Adapters.obj(SlugAppUrlAdapter)).toJson(writer, customScalarAdapters, value.cmsLandingPage)
+        SlugAppUrlAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.cmsLandingPage)
     }
 }

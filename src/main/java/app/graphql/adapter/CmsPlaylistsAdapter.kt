@@ -2,7 +2,6 @@ package app.graphql.adapter
 
 import app.graphql.GetClassicalPlaylistByIdQuery
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.nullable
@@ -22,7 +21,7 @@ object CmsPlaylistsAdapter : Adapter<GetClassicalPlaylistByIdQuery.Data> {
             when (reader.selectName(RESPONSE_NAMES)) {
                 // An absent or JSON-null "cms_playlists" leaves the field null instead of
                 // throwing.
-                0 -> _cmsPlaylists = Adapters.nullable(Adapters.obj(ItemListDataAdapter)).fromJson(reader, customScalarAdapters)
+                0 -> _cmsPlaylists = ItemListDataAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -34,6 +33,6 @@ object CmsPlaylistsAdapter : Adapter<GetClassicalPlaylistByIdQuery.Data> {
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetClassicalPlaylistByIdQuery.Data) {
         writer.name("cms_playlists")
         // The same nullable wrapper as fromJson, so a null playlist set is written back as null.
-        Adapters.nullable(Adapters.obj(ItemListDataAdapter)).toJson(writer, customScalarAdapters, value.cmsPlaylists)
+        ItemListDataAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.cmsPlaylists)
     }
 }

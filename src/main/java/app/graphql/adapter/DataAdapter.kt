@@ -2,7 +2,6 @@ package app.graphql.adapter
 
 import app.graphql.GetLuisterHomeContentQuery
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.list
@@ -22,7 +21,7 @@ object DataAdapter : Adapter<GetLuisterHomeContentQuery.Homepage> {
             when (reader.selectName(RESPONSE_NAMES)) {
                 // There are two null levels: the list and each element. For example, [null, {...}]
                 // gives a two-item list whose first item is null.
-                0 -> _items = Adapters.nullable(Adapters.list(Adapters.nullable(Adapters.obj(ArticleFieldsAdapter)))).fromJson(reader, customScalarAdapters)
+                0 -> _items = ArticleFieldsAdapter.obj().nullable().list().nullable().fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -33,6 +32,6 @@ object DataAdapter : Adapter<GetLuisterHomeContentQuery.Homepage> {
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetLuisterHomeContentQuery.Homepage) {
         writer.name("data")
-        Adapters.nullable(Adapters.list(Adapters.nullable(Adapters.obj(ArticleFieldsAdapter)))).toJson(writer, customScalarAdapters, value.items)
+        ArticleFieldsAdapter.obj().nullable().list().nullable().toJson(writer, customScalarAdapters, value.items)
     }
 }

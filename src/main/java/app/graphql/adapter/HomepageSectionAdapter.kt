@@ -2,7 +2,6 @@ package app.graphql.adapter
 
 import app.graphql.GetLuisterHomeContentQuery
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.evaluate
@@ -28,7 +27,7 @@ object HomepageSectionAdapter : Adapter<GetLuisterHomeContentQuery.Body> {
 
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
-                0 -> __typename = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+                0 -> __typename = StringAdapter.fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -91,7 +90,7 @@ object HomepageSectionAdapter : Adapter<GetLuisterHomeContentQuery.Body> {
      */
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetLuisterHomeContentQuery.Body) {
         writer.name("__typename")
-        Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+        StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
         // Null sections are skipped, so a Body with no section set writes only "__typename".
         if (value.spotlights != null) {
             SpotlightSectionAdapter.toJson(

@@ -2,7 +2,6 @@ package app.graphql.adapter
 
 import app.graphql.ClassicalConcertResponse
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.json.JsonWriter
@@ -19,6 +18,6 @@ object IdAdapter : Adapter<ClassicalConcertResponse>  {
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ClassicalConcertResponse) {
         writer.name("id")
         // Uses the non-null StringAdapter, so id must always be present.
-        Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.id)
+        StringAdapter.toJson(writer, customScalarAdapters, value.id)
     }
 }

@@ -2,7 +2,6 @@ package app.graphql.adapter
 
 import app.graphql.ClassicalConcertResponse
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.NullableStringAdapter
 import com.apollographql.apollo3.api.json.JsonWriter
@@ -24,9 +23,9 @@ object IdNameSlugAdapter : Adapter<ClassicalConcertResponse.IdNameSlugData> {
             // Fields may arrive in any order and the index picks the slot. A repeated name
             // overwrites the earlier value.
             when (reader.selectName(RESPONSE_NAMES)) {
-                0 -> id = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
-                1 -> name = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
-                2 -> slug = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                0 -> id = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                1 -> name = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                2 -> slug = NullableStringAdapter.fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -41,10 +40,10 @@ object IdNameSlugAdapter : Adapter<ClassicalConcertResponse.IdNameSlugData> {
     ) {
         // Always written in the order id, name, slug, whatever order the input had.
         writer.name("id")
-        Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.id)
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.id)
         writer.name("name")
-        Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.name)
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.name)
         writer.name("slug")
-        Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.slug)
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.slug)
     }
 }

@@ -1,7 +1,6 @@
 package app.graphql.adapter
 
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.NullableStringAdapter
 import com.apollographql.apollo3.api.json.JsonWriter
@@ -20,7 +19,7 @@ object NameAdapter2 : Adapter<PodcastsByThemeQuery.EpisodeCoreBroadcaster> {
             // Only index 0 is handled and any other result ends the loop. An absent or JSON-null
             // "name" gives a null name.
             when (reader.selectName(RESPONSE_NAMES)) {
-                0 -> _name = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                0 -> _name = NullableStringAdapter.fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -31,6 +30,6 @@ object NameAdapter2 : Adapter<PodcastsByThemeQuery.EpisodeCoreBroadcaster> {
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: PodcastsByThemeQuery.EpisodeCoreBroadcaster) {
         writer.name("name")
-        Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.name)
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.name)
     }
 }

@@ -2,7 +2,6 @@ package app.graphql.adapter
 
 import app.graphql.PodcastsByThemeQuery
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.NullableStringAdapter
 import com.apollographql.apollo3.api.json.JsonWriter
@@ -20,7 +19,7 @@ object NameHolderAdapter : Adapter<PodcastsByThemeQuery.CoreBroadcaster> {
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
                 // An absent or JSON-null "name" yields null, and any other index ends the loop.
-                0 -> _name = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                0 -> _name = NullableStringAdapter.fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -32,6 +31,6 @@ object NameHolderAdapter : Adapter<PodcastsByThemeQuery.CoreBroadcaster> {
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: PodcastsByThemeQuery.CoreBroadcaster) {
         // Written with the nullable adapter, so a null name is kept as null.
         writer.name("name")
-        Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.name)
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.name)
     }
 }

@@ -2,7 +2,6 @@ package app.graphql.adapter
 
 import app.graphql.RadioPhotoAssets
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.NullableStringAdapter
 import com.apollographql.apollo3.api.json.JsonWriter
@@ -20,7 +19,7 @@ object NameValueAdapter : Adapter<RadioPhotoAssets.NameValueData> {
             when (reader.selectName(RESPONSE_NAMES)) {
                 // An absent or JSON-null "name" gives a null name, and any index other than 0 ends
                 // the loop.
-                0 -> _name = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                0 -> _name = NullableStringAdapter.fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -31,6 +30,6 @@ object NameValueAdapter : Adapter<RadioPhotoAssets.NameValueData> {
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: RadioPhotoAssets.NameValueData) {
         writer.name("name")
-        Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.name)
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.name)
     }
 }

@@ -2,7 +2,6 @@ package app.graphql.adapter
 
 import app.graphql.GetClassicalPlaylistByIdQuery
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.nullable
@@ -21,7 +20,7 @@ object PlaylistAdapter : Adapter<GetClassicalPlaylistByIdQuery.OnCmsArticleBodyC
             when (reader.selectName(RESPONSE_NAMES)) {
                 // The obj wrapper, including its true argument, is built the same way here and in
                 // toJson. Keep the two in step.
-                0 -> _playlist = Adapters.nullable(Adapters.obj(HomepageFeedFragmentAdapter, true)).fromJson(reader, customScalarAdapters)
+                0 -> _playlist = HomepageFeedFragmentAdapter.obj(true).nullable().fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -33,6 +32,6 @@ object PlaylistAdapter : Adapter<GetClassicalPlaylistByIdQuery.OnCmsArticleBodyC
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetClassicalPlaylistByIdQuery.OnCmsArticleBodyClassicalPlaylist) {
         writer.name("playlist")
-        Adapters.nullable(Adapters.obj(HomepageFeedFragmentAdapter, true)).toJson(writer, customScalarAdapters, value.playlist)
+        HomepageFeedFragmentAdapter.obj(true).nullable().toJson(writer, customScalarAdapters, value.playlist)
     }
 }

@@ -4,7 +4,6 @@ import app.classical.ClassicalPerformancesAdapter
 import app.graphql.GetPodcastThemesQuery
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.StringAdapter
 
@@ -18,7 +17,7 @@ object TypenameChannelAdapter : Adapter<GetPodcastThemesQuery.PodcastFeed> {
         var __typename: String? = null
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
-                0 -> __typename = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+                0 -> __typename = StringAdapter.fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -39,7 +38,7 @@ object TypenameChannelAdapter : Adapter<GetPodcastThemesQuery.PodcastFeed> {
         value: GetPodcastThemesQuery.PodcastFeed
     ) {
         writer.name("__typename")
-        Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+        StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
         // podcastFields are written into the same object, right after "__typename".
         ClassicalPerformancesAdapter.toJson(
             writer = writer,

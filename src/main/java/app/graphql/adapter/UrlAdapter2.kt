@@ -2,7 +2,6 @@ package app.graphql.adapter
 
 import app.graphql.RadioPhotoAssets
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.NullableStringAdapter
 import com.apollographql.apollo3.api.json.JsonWriter
@@ -19,7 +18,7 @@ object UrlAdapter2 : Adapter<RadioPhotoAssets.RadioPhotoAssetsItem> {
         while (true) {
             // Any index other than 0 ends the loop, so a missing "url" leaves _url null.
             when (reader.selectName(RESPONSE_NAMES)) {
-                0 -> _url = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                0 -> _url = NullableStringAdapter.fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -31,6 +30,6 @@ object UrlAdapter2 : Adapter<RadioPhotoAssets.RadioPhotoAssetsItem> {
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: RadioPhotoAssets.RadioPhotoAssetsItem) {
         // This is the same name fromJson reads, so the output parses back.
         writer.name("url")
-        Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.url)
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.url)
     }
 }
