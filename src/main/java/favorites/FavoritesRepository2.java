@@ -1,6 +1,6 @@
 package favorites;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 /**
  * Every call takes a Continuation and returns Object, so callers must cast the results.

@@ -1,16 +1,15 @@
 package favorites2
 
-import model.AudioFavorites
-import model.AudioFavoritesRequest
-import model.AudioFavoritesResult
-import qk.Response
-import sk.Body
-import sk.DELETE
-import sk.GET
-import sk.Header
-import sk.PUT
-import sk.Path
-import zb.Unit
+import app.model.FavoriteResponse
+import app.model.FavoritesBody
+import app.model.FavoritesResponse
+import retrofit2.Response
+import retrofit2.http.Body
+import retrofit2.http.DELETE
+import retrofit2.http.GET
+import retrofit2.http.Header
+import retrofit2.http.PUT
+import retrofit2.http.Path
 
 /**
  * All three calls share one path and differ only in HTTP method.
@@ -25,15 +24,15 @@ interface AudioFavoritesApi {
         @Header("Authorization") accessToken: String,
         @Path("pseudoId") pseudoId: String,
         @Path("sourceSiteIdentifier") sourceSiteIdentifier: String
-    ): AudioFavorites
+    ): FavoritesResponse
 
     @PUT("profiles/{pseudoId}/sites/{sourceSiteIdentifier}/entries/audio-favorites")
     suspend fun updateAudioFavorites(
         @Header("Authorization") accessToken: String,
         @Path("pseudoId") pseudoId: String,
         @Path("sourceSiteIdentifier") sourceSiteIdentifier: String,
-        @Body body: AudioFavoritesRequest
-    ): AudioFavoritesResult
+        @Body body: FavoritesBody
+    ): FavoriteResponse
 
     /**
      * Returns the raw Response so the caller can check the status code itself.

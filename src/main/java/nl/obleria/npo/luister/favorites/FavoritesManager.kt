@@ -4,7 +4,7 @@ import androidx.datastore.core.DataStore
 import androidx.datastore.preferences.core.Preferences
 import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.lifecycle.coroutineScope
-import content.FavoriteItem
+import app.favorites.FavoriteItem
 import app.model.Favorite
 import com.google.firebase.messaging.FirebaseMessaging
 import java.time.LocalDateTime
@@ -43,10 +43,10 @@ class FavoritesManager(
         addOrRemove: Boolean
     ) {
         val createdAt =
-            LocalDateTime.now().format(Constants.instance.isoDateTimeFormatter)
+            LocalDateTime.now().format(Constants.isoDateTimeFormatter)
         val favorite = Favorite(createdAt, contentId)
         if (addOrRemove) {
-            favoritesRepository.addFavorite(favorite)
+            favoritesRepository.saveFavorite(favorite)
             if (fcmIsEnabledByUser()) {
                 updateTopicSubscription(topic, true)
             }
@@ -65,7 +65,7 @@ class FavoritesManager(
      */
     private suspend fun fcmIsEnabledByUser(): Boolean {
         val allowPushNotifications = dataStore.data
-            .map { preferences -> preferences[DataStoreManager.keys.allowPushNotificationsKey()] }
+            .map { preferences -> preferences[DataStoreManager.allowPushNotificationsKey] }
             .first()
 
         // A missing preference (null) counts as disabled.
@@ -74,7 +74,7 @@ class FavoritesManager(
         }
 
         val podcastNewEpisodeEnabled = dataStore.data
-            .map { preferences -> preferences[DataStoreManager.keys.podcastNewEpisodeNotificationsEnabledKey()] }
+            .map { preferences -> preferences[DataStoreManager.podcastNewEpisodeNotificationsEnabledKey] }
             .first()
 
         return podcastNewEpisodeEnabled == true
@@ -184,13 +184,13 @@ class FavoritesManager(
             favoritesState.value = updatedFavorites
 
             // update npo and fcm
-            addOrRemoveFavoriteInFcmAndNpoProfile(favoriteIdString, item?.getFavoriteId()!!, false)
+            addOrRemoveFavoriteInFcmAndNpoProfile(favoriteIdString, podcastFeedUrn(favoriteIdString), false)
         }
     }
 
     suspend fun updateFavoritesInNpoProfile(updatedFavorites: List<String>) {
         val createdAt =
-            LocalDateTime.now().format(Constants.instance.isoDateTimeFormatter)
+            LocalDateTime.now().format(Constants.isoDateTimeFormatter)
         val updatedFavoritesUrn =
             updatedFavorites.map { favorite -> podcastFeedUrn(favorite) }
         val formattedFavorites =

@@ -3,7 +3,7 @@ package nl.obleria.npo.luister.data.model
 import java.io.Serializable
 
 class Broadcaster constructor(val name: String?) : Serializable {
-    companion object
+    companion object {}
 
     /**
      * Equality and hashing rest on name alone; a null name hashes to 0.

@@ -18,7 +18,7 @@ data class OfflinePlayerItem(
     val audioStreamUrl: String,
     val offlineContentHelper: OfflineContentHelper,
     val position: Int,
-    val coreBroadcasters: List<CoreBroadcaster>?
+    val coreBroadcasters: List<Broadcaster>?
 ) : PlayerItem, Serializable {
     companion object {}
 
@@ -43,7 +43,7 @@ data class OfflinePlayerItem(
     override val imageUrl2: String
         get() = storageKey
 
-    override val chapters: List<CoreBroadcaster>?
+    override val chapters: List<Broadcaster>?
         get() = coreBroadcasters
 
     /**

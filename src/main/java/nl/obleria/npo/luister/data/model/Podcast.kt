@@ -20,7 +20,7 @@ data class Podcast(
     val description: String? = null,
     val author: String? = null,
     val publishedAt: LocalDateTime? = null,
-    val coreBroadcasters: List<CoreBroadcaster>? = null,
+    val coreBroadcasters: List<Broadcaster>? = null,
     val subcategories: List<PodcastSubcategory>? = null,
     val orderType: SortOption? = null
 ) : Serializable, FavoriteItem {

@@ -1,9 +1,9 @@
 package nl.obleria.npo.luister.data.repository
 
 import app.model.Favorite
-import app.model.FavoritesRequest
-import app.model.FavoritesResponse
-import auth.AuthResult
+import app.model.FavoriteResponse
+import app.model.FavoritesBody
+import authresult.AuthResult
 import favorites2.AudioFavoritesApi
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
@@ -39,10 +39,10 @@ class FavoritesRepository(
 
   suspend fun deleteAllFavorites(): Response<Unit> {
     return try {
-      val response = api.deleteAllFavorites(
-          authorization = "Bearer $accessToken",
-          userId = userId,
-          apiKey = appKey
+      val response = api.deleteAudioFavorites(
+          accessToken = "Bearer $accessToken",
+          pseudoId = userId,
+          sourceSiteIdentifier = appKey
       )
       response
     } catch (e: Exception) {
@@ -79,11 +79,11 @@ class FavoritesRepository(
   suspend fun getFavorites(): List<Favorite> {
     // Refresh the access token and user id before calling the API
     withContext(scope.coroutineContext) {
-      // On AuthResult.Error the previous cached value is kept, so an empty value remains only if
+      // On AuthResult.Failure the previous cached value is kept, so an empty value remains only if
       // no refresh has ever succeeded.
       val accessTokenResult = authDataRepository.getAccessToken()
       when (accessTokenResult) {
-        is AuthResult.Error -> {
+        is AuthResult.Failure -> {
 
         }
 
@@ -93,7 +93,7 @@ class FavoritesRepository(
       }
       val userInfoResult = authDataRepository.getUserInfo()
       when (userInfoResult) {
-        is AuthResult.Error -> {
+        is AuthResult.Failure -> {
 
         }
 
@@ -112,9 +112,9 @@ class FavoritesRepository(
 
     return try {
       api.getAudioFavorites(
-          authorization = "Bearer $accessToken",
-          userId = userId,
-          apiKey = appKey
+          accessToken = "Bearer $accessToken",
+          pseudoId = userId,
+          sourceSiteIdentifier = appKey
       ).favorites
     } catch (e: Exception) {
       if (e is HttpException) {
@@ -139,7 +139,7 @@ class FavoritesRepository(
     }
   }
 
-  suspend fun removeFavorite(favorite: Favorite): FavoritesResponse {
+  suspend fun removeFavorite(favorite: Favorite): FavoriteResponse {
     // The server takes the full list, so this reads, edits and writes back the whole set. The read
     // also refreshes the credentials used below. If the read fails, it yields an empty list, the
     // same as having no favorites.
@@ -149,11 +149,11 @@ class FavoritesRepository(
       fav.contentId == favorite.contentId
     }
     return try {
-      api.updateFavorites(
-          authorization = "Bearer $accessToken",
-          userId = userId,
-          apiKey = appKey,
-          body = FavoritesRequest(favorites)
+      api.updateAudioFavorites(
+          accessToken = "Bearer $accessToken",
+          pseudoId = userId,
+          sourceSiteIdentifier = appKey,
+          body = FavoritesBody(favorites)
       )
     } catch (e: Exception) {
       if (e is HttpException) {
@@ -173,21 +173,21 @@ class FavoritesRepository(
       } else {
         AppLogger.error("Failed to remove favorite: $e")
       }
-      FavoritesResponse(null, null)
+      FavoriteResponse(null, null)
 
     }
   }
 
-  suspend fun saveFavorite(favorite: Favorite): FavoritesResponse {
+  suspend fun saveFavorite(favorite: Favorite): FavoriteResponse {
     val favorites = getFavorites().toMutableList()
     // There is no duplicate check, so adding an item already present sends it twice.
     favorites += favorite
     return try {
-      api.updateFavorites(
-          authorization = "Bearer $accessToken",
-          userId = userId,
-          apiKey = appKey,
-          body = FavoritesRequest(favorites)
+      api.updateAudioFavorites(
+          accessToken = "Bearer $accessToken",
+          pseudoId = userId,
+          sourceSiteIdentifier = appKey,
+          body = FavoritesBody(favorites)
       )
     } catch (e: Exception) {
       if (e is HttpException) {
@@ -208,17 +208,17 @@ class FavoritesRepository(
       } else {
         AppLogger.error("Failed to save favorite: $e")
       }
-      FavoritesResponse(null, null)
+      FavoriteResponse(null, null)
     }
   }
 
-  suspend fun updateFavorites(favorites: List<Favorite>): FavoritesResponse {
+  suspend fun updateFavorites(favorites: List<Favorite>): FavoriteResponse {
 
     // Refresh the access token and user id before calling the API
     withContext(scope.coroutineContext) {
       val accessTokenResult = authDataRepository.getAccessToken()
       when (accessTokenResult) {
-        is AuthResult.Error -> {
+        is AuthResult.Failure -> {
 
         }
 
@@ -228,7 +228,7 @@ class FavoritesRepository(
       }
       val userInfoResult = authDataRepository.getUserInfo()
       when (userInfoResult) {
-        is AuthResult.Error -> {
+        is AuthResult.Failure -> {
 
         }
 
@@ -238,7 +238,7 @@ class FavoritesRepository(
       }
     }
 
-    val emptyResponse = FavoritesResponse(null, null)
+    val emptyResponse = FavoriteResponse(null, null)
     // The stored list is cleared first and then replaced by the given list.
     val response = deleteAllFavorites()
     if (!response.isSuccessful) {
@@ -246,11 +246,11 @@ class FavoritesRepository(
     }
 
     return try {
-      api.updateFavorites(
-          authorization = "Bearer $accessToken",
-          userId = userId,
-          apiKey = appKey,
-          body = FavoritesRequest(favorites)
+      api.updateAudioFavorites(
+          accessToken = "Bearer $accessToken",
+          pseudoId = userId,
+          sourceSiteIdentifier = appKey,
+          body = FavoritesBody(favorites)
       )
     } catch (e: Exception) {
       if (e is HttpException) {

@@ -17,7 +17,7 @@ import kotlinx.coroutines.launch
 
 import nl.obleria.npo.luister.favorites.FavoritesManager
 
-import tk.a_2
+import timber.log.Timber
 
 class FirebaseTopicSubscriptionManager(private val dataStore: DataStore<Preferences>, private val favoritesManager: FavoritesManager) {
     /**
@@ -31,7 +31,7 @@ class FirebaseTopicSubscriptionManager(private val dataStore: DataStore<Preferen
             // collectLatest reruns this on every preference change and cancels a pass still
             // running. An unset flag counts as true.
             dataStore.data.collectLatest { preferences ->
-                val allowPushNotifications: Boolean = preferences[DataStoreManager.Keys.allowPushNotificationsKey] ?: true
+                val allowPushNotifications: Boolean = preferences[DataStoreManager.allowPushNotificationsKey] ?: true
                 if (!allowPushNotifications) {
                     defaultTopics.forEach {
                         subscribeToTopic(it, true)
@@ -50,7 +50,7 @@ class FirebaseTopicSubscriptionManager(private val dataStore: DataStore<Preferen
             // An empty set is stored rather than removing the key, so later reads get an empty set
             // instead of the defaultTopics fallback.
             dataStore.edit { preferences ->
-                preferences[DataStoreManager.Keys.existingAppTopicSubscriptionsKey] = emptySet()
+                preferences[DataStoreManager.existingAppTopicSubscriptionsKey] = emptySet()
             }
 
             resubscribeFromOldToNewFavoriteTopics()
@@ -72,7 +72,7 @@ class FirebaseTopicSubscriptionManager(private val dataStore: DataStore<Preferen
 
                 // With no stored favorites, nothing is written and no topics change.
                 if (favorites.isNullOrEmpty()) {
-                    a_2.a.a("No previous favorites found")
+                    Timber.d("No previous favorites found")
                     return@edit
                 }
 
@@ -95,7 +95,7 @@ class FirebaseTopicSubscriptionManager(private val dataStore: DataStore<Preferen
                     subscribeToTopic(it, true)
                 }
 
-                favoritesManager.updateFavoritesInProfile(newFavorites)
+                favoritesManager.updateFavoritesInNpoProfile(newFavorites)
             }
         }
     }
@@ -103,7 +103,7 @@ class FirebaseTopicSubscriptionManager(private val dataStore: DataStore<Preferen
     private fun setExistingAppTopicSubscriptions(existingAppTopicSubscriptions: Set<String>) {
         scope.launch {
             dataStore.edit { preferences ->
-                preferences[DataStoreManager.Keys.existingAppTopicSubscriptionsKey] = existingAppTopicSubscriptions
+                preferences[DataStoreManager.existingAppTopicSubscriptionsKey] = existingAppTopicSubscriptions
             }
         }
     }
@@ -113,7 +113,7 @@ class FirebaseTopicSubscriptionManager(private val dataStore: DataStore<Preferen
             val preferences = dataStore.data.first()
             // An absent key falls back to defaultTopics, so a first change assumes "general" is
             // already recorded.
-            val storedAppTopicSubscriptions = preferences[DataStoreManager.Keys.existingAppTopicSubscriptionsKey] ?: defaultTopics
+            val storedAppTopicSubscriptions = preferences[DataStoreManager.existingAppTopicSubscriptionsKey] ?: defaultTopics
             val existingAppTopicSubscriptions = storedAppTopicSubscriptions.toMutableSet()
 
             // Each call works on its own copy of the stored set and writes the whole set back.
@@ -143,9 +143,9 @@ class FirebaseTopicSubscriptionManager(private val dataStore: DataStore<Preferen
         if (task.isSuccessful) {
             existingAppTopicSubscriptions.add(topic)
             firebaseTopicSubscriptionManager.setExistingAppTopicSubscriptions(existingAppTopicSubscriptions)
-            a_2.a.a("Subscribed to topic: $topic")
+            Timber.d("Subscribed to topic: $topic")
         } else {
-            a_2.a.d("Failed to subscribe to topic: $topic")
+            Timber.e("Failed to subscribe to topic: $topic")
         }
     }
 
@@ -158,9 +158,9 @@ class FirebaseTopicSubscriptionManager(private val dataStore: DataStore<Preferen
         if (task.isSuccessful) {
             existingAppTopicSubscriptions.remove(topic)
             firebaseTopicSubscriptionManager.setExistingAppTopicSubscriptions(existingAppTopicSubscriptions)
-            a_2.a.a("Unsubscribed from topic: $topic")
+            Timber.d("Unsubscribed from topic: $topic")
         } else {
-            a_2.a.d("Failed to unsubscribe from topic: $topic")
+            Timber.e("Failed to unsubscribe from topic: $topic")
         }
     }
 

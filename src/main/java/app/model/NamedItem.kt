@@ -1,0 +1,6 @@
+package app.model
+
+/**
+ * A podcast category, subcategory or theme, as the category lists show them.
+ */
+interface NamedItem
