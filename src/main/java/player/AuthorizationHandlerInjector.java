@@ -1,6 +1,6 @@
 package player;
 
-import di.NetworkConnectionManager;
+import service.NetworkConnectionManager;
 
 import nl.obleria.npo.luister.data.service.DataStoreManager;
 import nl.obleria.npo.luister.player.AuthorizationHandler;

@@ -2,7 +2,7 @@ package player;
 
 import app.audiofocus.AudioFocusManager;
 
-import di.DownloadManager;
+import service.OfflineManager;
 
 import nl.obleria.npo.luister.data.repository.PlayerItemProgressRepository;
 import nl.obleria.npo.luister.data.service.DataStoreManager;
@@ -31,7 +31,7 @@ public abstract class PlayerServiceInjector {
         instance.dataStoreManager = dataStoreManager;
     }
 
-    public static void setSettings(PlayerService instance, DownloadManager offlineManager) {
+    public static void setSettings(PlayerService instance, OfflineManager offlineManager) {
         instance.offlineManager = offlineManager;
     }
 

@@ -9,7 +9,7 @@ import androidx.lifecycle.viewModelScope
 import analytics.events.AnalyticsEvent2
 import analytics.events.ChapterPageEvent
 import app.model.PlayerItemProgress
-import offline.DownloadManager
+import service.OfflineManager
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import nl.obleria.npo.luister.data.model.OfflinePlayerItem
@@ -22,7 +22,7 @@ import player.PlayerItem
  * plus the detail sheet for one offline item.
  */
 class DownloadsViewModel(
-    private val offlineManager: DownloadManager,
+    private val offlineManager: OfflineManager,
     private val playerItemProgressRepository: PlayerItemProgressRepository,
     private val analyticsService: AnalyticsService
 ) : ViewModel() {

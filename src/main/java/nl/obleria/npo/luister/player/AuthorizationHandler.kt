@@ -9,7 +9,7 @@ import androidx.lifecycle.distinctUntilChanged
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.map
 import androidx.lifecycle.switchMap
-import di.NetworkConnectionManager
+import service.NetworkConnectionManager
 import java.time.LocalDateTime
 import java.time.format.DateTimeParseException
 import kotlinx.coroutines.delay

@@ -24,7 +24,7 @@ import androidx.lifecycle.repeatOnLifecycle
 import audio.AudioPlayer
 import app.audiofocus.AudioFocusManager
 import dagger.hilt.android.AndroidEntryPoint
-import download.DownloadManager
+import service.OfflineManager
 import extensions.getAppStatePreferences
 import java.net.URL
 import java.time.ZonedDateTime
@@ -89,7 +89,7 @@ class PlayerService : LifecycleService() {
     lateinit var dataStoreManager: DataStoreManager
 
     @Inject
-    lateinit var offlineManager: DownloadManager
+    lateinit var offlineManager: OfflineManager
 
     @Inject
     lateinit var authorizationHandler: AuthorizationHandler

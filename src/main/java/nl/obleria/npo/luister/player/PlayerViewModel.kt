@@ -36,8 +36,8 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import logging.Logger
-import manager.OfflineManager
-import manager.PlayerItemQueueManager
+import service.OfflineManager
+import service.PlayerItemQueueManager
 import nl.telmelia.player.library.data.extensions.b
 import nl.telmelia.player.library.domain.common.model.JWTString
 import nl.telmelia.player.library.domain.common.model.PlayerListener

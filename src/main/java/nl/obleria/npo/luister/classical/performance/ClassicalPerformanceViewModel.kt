@@ -8,7 +8,7 @@ import androidx.lifecycle.asLiveData
 import androidx.lifecycle.viewModelScope
 import analytics.events.AnalyticsEvent2
 import analytics.events.ChapterPageEvent
-import offline.DownloadManager
+import service.OfflineManager
 import kotlinx.coroutines.launch
 import nl.obleria.npo.luister.data.model.ClassicalPerformance
 import nl.obleria.npo.luister.data.model.ClassicalPerformanceType
@@ -23,7 +23,7 @@ import progress.PlayerProgress
 
 class ClassicalPerformanceViewModel(
     private val classicalRepository: ClassicalRepository,
-    private val offlineManager: DownloadManager,
+    private val offlineManager: OfflineManager,
     private val playerItemProgressRepository: PlayerItemProgressRepository,
     private val analyticsService: AnalyticsService
 ) : ViewModel() {

@@ -3,7 +3,6 @@ package nl.obleria.npo.luister.data.service
 import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
-import download.DownloadManager
 import java.io.IOException
 import java.net.URL
 import kotlinx.coroutines.CoroutineDispatcher
@@ -26,11 +25,12 @@ import nl.obleria.npo.luister.util.extensions.isNetworkAvailable
 import nl.obleria.npo.luister.util.extensions.isWifiConnected
 import player.PlayerItem
 import app.source.SourceResolver
+import service.OfflineManager
 
 class OfflineManagerImpl(private val offlinePlayerItemDao: OfflinePlayerItemDao,
                          private val dataStoreManager: DataStoreManager,
                          private val ioDispatcher: CoroutineDispatcher,
-                         private val offlineContentManager: SourceResolver) : DownloadManager {
+                         private val offlineContentManager: SourceResolver) : OfflineManager {
     /**
      * SupervisorJob keeps one failed launch (for example a failed album-art fetch) from cancelling
      * the other jobs in this scope.
@@ -225,7 +225,7 @@ class OfflineManagerImpl(private val offlinePlayerItemDao: OfflinePlayerItemDao,
                 playerItem.chapters
             )
 
-            offlinePlayerItemDao.insert3(item)
+            offlinePlayerItemDao.insert(item)
         }
     }
 }

@@ -1,16 +1,16 @@
 package nl.obleria.npo.luister.data.service
 
-import di.DownloadManager
 import di.OrderedFlagFactory
-import di.PlayerItemQueueManager
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 import nl.obleria.npo.luister.data.repository.PodcastRepository
 import nl.obleria.npo.luister.data.room_database.dao.PlayerItemQueuePositionDao
-import tk.AppLogger
+import logging.AppLogger
 import player.PlayerItem
+import service.OfflineManager
+import service.PlayerItemQueueManager
 
 /**
  * Persists queue order as id/index rows. Mutators take the whole list after the change and return
@@ -20,7 +20,7 @@ class PlayerItemQueueManagerImpl(
     private val dao: PlayerItemQueuePositionDao,
     private val podcastRepository: PodcastRepository,
     private val ioDispatcher: CoroutineDispatcher,
-    private val offlineManager: DownloadManager,
+    private val offlineManager: OfflineManager,
 ) : PlayerItemQueueManager {
 
     /**
@@ -63,7 +63,7 @@ class PlayerItemQueueManagerImpl(
 
         dao.getAll().forEach { queuePosition ->
 
-            var item: PlayerItem? = offlineManager.getOfflinePlayerItem(queuePosition.id)
+            var item: PlayerItem? = offlineManager.getOfflineItem(queuePosition.id)
             if (item == null) {
                 item = podcastRepository.getEpisodeById(queuePosition.id).firstOrNull()
             }

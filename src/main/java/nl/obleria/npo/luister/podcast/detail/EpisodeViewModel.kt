@@ -11,7 +11,7 @@ import androidx.lifecycle.asLiveData
 import androidx.lifecycle.viewModelScope
 import app.model.SearchTrack
 import com.google.android.material.snackbar.Snackbar
-import offline.DownloadManager
+import service.OfflineManager
 import kotlinx.coroutines.launch
 import nl.obleria.npo.luister.Constants
 import nl.obleria.npo.luister.R
@@ -34,7 +34,7 @@ class EpisodeViewModel(
     val programRepository: ProgramRepository,
     val playerItemProgressRepository: PlayerItemProgressRepository,
     private val dataStoreManager: DataStoreManager,
-    private val offlineManager: DownloadManager,
+    private val offlineManager: OfflineManager,
     private val analyticsService: AnalyticsService,
 ) : ViewModel() {
     val searchResults = MutableLiveData<List<Episode>>()

@@ -15,7 +15,7 @@ import androidx.paging.PagingData
 import androidx.paging.cachedIn
 import androidx.paging.liveData
 import app.favorites.FavoriteItem
-import offline.DownloadManager
+import service.OfflineManager
 import kotlinx.coroutines.launch
 import nl.obleria.npo.luister.data.datasource.EpisodesPagingSource
 import nl.obleria.npo.luister.data.model.DataState
@@ -33,7 +33,7 @@ class PodcastDetailViewModel(
     private val podcastRepository: PodcastRepository,
     private val favoritesManager: FavoritesManager,
     private val playerItemProgressRepository: PlayerItemProgressRepository,
-    private val offlineManager: DownloadManager,
+    private val offlineManager: OfflineManager,
     private val analyticsService: AnalyticsService,
 ) : ViewModel() {
     /**

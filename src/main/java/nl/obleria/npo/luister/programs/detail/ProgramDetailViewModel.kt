@@ -14,7 +14,7 @@ import androidx.paging.liveData
 import analytics.AnalyticsEvent
 import analytics.events.ChapterPageEvent
 import app.favorites.FavoriteItem
-import offline.DownloadManager
+import service.OfflineManager
 import kotlinx.coroutines.launch
 import nl.obleria.npo.luister.data.datasource.EpisodesPagingSource
 import nl.obleria.npo.luister.data.model.DataState
@@ -31,7 +31,7 @@ class ProgramDetailViewModel(
     val programRepository: ProgramRepository,
     private val favoritesManager: FavoritesManager,
     private val playerItemProgressRepository: PlayerItemProgressRepository,
-    private val offlineManager: DownloadManager,
+    private val offlineManager: OfflineManager,
     private val analyticsService: AnalyticsService,
 ) : ViewModel() {
     val state = MutableLiveData(DataState.INITIAL)
