@@ -3,7 +3,7 @@ package app.result
 /**
  * Value and error may both be set; nothing here enforces only one.
  */
-class Outcome(
-    val value: Any?,
+class Outcome<out T>(
+    val value: T,
     val error: Exception? = null
 )

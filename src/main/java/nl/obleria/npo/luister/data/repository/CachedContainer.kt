@@ -6,8 +6,8 @@ import kotlinx.coroutines.sync.withLock
 import java.time.Instant
 import java.time.temporal.ChronoUnit
 
-class CachedContainer(private val getMethod: suspend () -> Outcome) {
-    private lateinit var dataContainer: Outcome
+class CachedContainer<T : Outcome<*>>(private val getMethod: suspend () -> T) {
+    private lateinit var dataContainer: T
     /**
      * Instant.MIN makes the first call always load, so dataContainer is set before it is read.
      */
@@ -18,7 +18,7 @@ class CachedContainer(private val getMethod: suspend () -> Outcome) {
     private val mutex = Mutex()
 
     // Reloads at most once per hour; a failed load is retried on the next call.
-    suspend fun getDataContainer(): Outcome = mutex.withLock {
+    suspend fun getDataContainer(): T = mutex.withLock {
         // 60 * 60 = 3600 seconds.
         if (ChronoUnit.SECONDS.between(lastUpdated, Instant.now()) > 60 * 60) {
             dataContainer = getMethod.invoke()

@@ -6,10 +6,10 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 import nl.obleria.npo.luister.data.service.ChannelService
-import x2.b_2
+import com.apollographql.apollo3.ApolloClient
 
 class ChartRepository(
-    private val apolloClient: b_2,
+    private val apolloClient: ApolloClient,
     private val channelService: ChannelService,
     private val subscribedChartItemDao: ChartItemDao,
     private val ioDispatcher: CoroutineDispatcher

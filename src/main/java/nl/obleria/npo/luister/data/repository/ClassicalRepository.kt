@@ -19,7 +19,7 @@ import app.result.Outcome
 import timber.log.Timber
 
 /**
- * Every method here catches any exception, logs it and reports it in Outcome.failure. The result
+ * Every method here catches any exception, logs it and reports it in Outcome.error. The result
  * is then an empty list, never null, so callers must check failure to tell a failed request from
  * an empty one.
  */
@@ -35,12 +35,12 @@ class ClassicalRepository(private val apolloClient: ApolloClient) {
                 ClassicalConcertMapper.toClassicalConcerts(it)
             }
 
-            Outcome(result = concerts)
+            Outcome(value = concerts)
         } catch (e: Exception) {
             Timber.e(e)
             Outcome(
-                result = emptyList(),
-                failure = e
+                value = emptyList(),
+                error = e
             )
         }
     }
@@ -56,12 +56,12 @@ class ClassicalRepository(private val apolloClient: ApolloClient) {
                 response.data?.radioProgrammes?.data ?: emptyList()
             )
 
-            Outcome(result = programs)
+            Outcome(value = programs)
         } catch (e: Exception) {
             Timber.e(e)
             Outcome(
-                result = emptyList(),
-                failure = e
+                value = emptyList(),
+                error = e
             )
         }
     }
@@ -118,12 +118,12 @@ class ClassicalRepository(private val apolloClient: ApolloClient) {
                 response.data?.cmsConcerts?.data ?: emptyList()
             )
             
-            Outcome(result = concerts)
+            Outcome(value = concerts)
         } catch (e: Exception) {
             Timber.e(e)
             Outcome(
-                result = emptyList(),
-                failure = e
+                value = emptyList(),
+                error = e
             )
         }
     }
@@ -140,12 +140,12 @@ class ClassicalRepository(private val apolloClient: ApolloClient) {
                 response.data?.cmsPlaylists?.data ?: emptyList()
             )
             
-            Outcome(result = playlists)
+            Outcome(value = playlists)
         } catch (e: Exception) {
             Timber.e(e)
             Outcome(
-                result = emptyList(),
-                failure = e
+                value = emptyList(),
+                error = e
             )
         }
     }
@@ -175,12 +175,12 @@ class ClassicalRepository(private val apolloClient: ApolloClient) {
                 response.data?.cmsPlaylists?.data ?: emptyList()
             )
             
-            Outcome(result = playlists)
+            Outcome(value = playlists)
         } catch (e: Exception) {
             Timber.e(e)
             Outcome(
-                result = emptyList(),
-                failure = e
+                value = emptyList(),
+                error = e
             )
         }
     }

@@ -23,12 +23,12 @@ class EventRepository(
 
             val featured = FeaturedMapper.toFeatured(response)
 
-            Outcome(result = featured)
+            Outcome(value = featured)
         } catch (e: Exception) {
             Timber.e(e)
             Outcome(
-                result = emptyList(),
-                failure = e
+                value = emptyList(),
+                error = e
             )
         }
     }

@@ -18,12 +18,12 @@ class HomeRepository(private val apolloClient: ApolloClient, private val channel
             // empty list and failure holds the exception.
             val homepage = HomepageMapper.mapHomepage(response)
 
-            Outcome(result = homepage)
+            Outcome(value = homepage)
         } catch (e: Exception) {
             Timber.e(e)
             Outcome(
-                result = emptyList(),
-                failure = e
+                value = emptyList(),
+                error = e
             )
         }
     }

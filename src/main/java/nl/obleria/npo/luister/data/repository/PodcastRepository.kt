@@ -27,12 +27,12 @@ import nl.obleria.npo.luister.data.model.PodcastTheme
 import nl.obleria.npo.luister.data.model.RelatedType
 import nl.obleria.npo.luister.data.service.ChannelService
 import nl.obleria.npo.luister.util.sort.SortOption
-import tk.a_2
-import x2.b_2
-import y2.k0_2
+import timber.log.Timber
+import com.apollographql.apollo3.ApolloClient
+import com.apollographql.apollo3.api.Optional
 
 class PodcastRepository(
-    private val apolloClient: b_2,
+    private val apolloClient: ApolloClient,
     private val channelService: ChannelService,
 ) {
     /**
@@ -48,7 +48,7 @@ class PodcastRepository(
     )
 
     private suspend fun getPodcastCategoriesWithoutCache(): Outcome<List<PodcastCategory>> {
-        a_2.a.l("~!").a("SearchFragment: PodcastRepository.getPodcastCategoriesWithoutCache")
+        Timber.tag("~!").d("SearchFragment: PodcastRepository.getPodcastCategoriesWithoutCache")
         try {
             // Categories are always requested for the default channel slug, never for a channel
             // chosen by the caller.
@@ -56,14 +56,14 @@ class PodcastRepository(
                 channelService.getDefaultChannelSlug(),
             )
 
-            val response = apolloClient.l(operation).c()
+            val response = apolloClient.query(operation).execute()
             val categoryList = PodcastCategoryMapper.mapCategories(
-                response.c?.podcastCategories?.data ?: listOf(),
+                response.data?.podcastCategories?.data ?: listOf(),
             )
 
             return Outcome(categoryList)
         } catch (e: Exception) {
-            a_2.a.e(e)
+            Timber.e(e)
             // On failure the result carries an empty list together with the exception, so callers
             // get a usable list and can still check for the error.
             return Outcome(listOf(), e)
@@ -76,14 +76,14 @@ class PodcastRepository(
                 channelService.getDefaultChannelSlug(),
             )
 
-            val response = apolloClient.l(operation).c()
+            val response = apolloClient.query(operation).execute()
             val themeList = PodcastThemeMapper.mapThemes(
-                response.c?.podcastThemes?.data ?: listOf(),
+                response.data?.podcastThemes?.data ?: listOf(),
             )
 
             return Outcome(themeList)
         } catch (exception: Exception) {
-            a_2.a.e(exception)
+            Timber.e(exception)
             return Outcome(listOf(), exception)
         }
     }
@@ -93,13 +93,13 @@ class PodcastRepository(
      */
     suspend fun getEpisodeById(id: String): List<Episode> {
         try {
-            val apolloResponse = apolloClient.l(EpisodeByIdQuery(id)).c()
+            val apolloResponse = apolloClient.query(EpisodeByIdQuery(id)).execute()
             val episodeList = ItemEpisodeMapper.mapEpisodes(
-                apolloResponse.c?.podcastEpisode?.data ?: listOf(),
+                apolloResponse.data?.podcastEpisode?.data ?: listOf(),
             )
             return episodeList
         } catch (exception: Exception) {
-            a_2.a.e(exception)
+            Timber.e(exception)
         }
 
         // Any exception is logged and turned into an empty list, so callers cannot tell a failed
@@ -120,26 +120,26 @@ class PodcastRepository(
     ): Outcome<List<Episode>> {
         try {
             // A null response body or data field becomes an empty list rather than an error.
-            val feedEpisodes = apolloClient.l(
+            val feedEpisodes = apolloClient.query(
                 EpisodesByPodcastQuery(feed, orderBy, orderDirection, page),
-            ).c().c?.podcastEpisodes?.data ?: listOf()
+            ).execute().data?.podcastEpisodes?.data ?: listOf()
 
             return Outcome(FeedEpisodeMapper.mapEpisodes(feedEpisodes))
         } catch (e: Exception) {
-            a_2.a.e(e)
+            Timber.e(e)
             return Outcome(listOf(), e)
         }
     }
 
     suspend fun getEpisodesRelated(id: String): List<EpisodeRelated> {
         try {
-            val apolloResponse = apolloClient.l(GetPodcastEpisodesRelatedQuery(id)).c()
+            val apolloResponse = apolloClient.query(GetPodcastEpisodesRelatedQuery(id)).execute()
             val relatedList = RelatedEpisodeMapper.mapRelated(
-                apolloResponse.c?.podcastEpisodesRelated ?: listOf(),
+                apolloResponse.data?.podcastEpisodesRelated ?: listOf(),
             )
             return relatedList
         } catch (exception: Exception) {
-            a_2.a.e(exception)
+            Timber.e(exception)
         }
 
         return listOf()
@@ -165,21 +165,21 @@ class PodcastRepository(
         themeSlug: String,
     ): PodcastEpisodeResult {
         try {
-            val response = apolloClient.l(PodcastsByThemeQuery(themeSlug)).c()
+            val response = apolloClient.query(PodcastsByThemeQuery(themeSlug)).execute()
 
             val podcastList = PodcastFeedMapper.mapPodcastFeed(
-                response.c?.podcastsByTheme?.data ?: listOf(),
+                response.data?.podcastsByTheme?.data ?: listOf(),
             )
 
             // Podcasts and episodes are both mapped from the same podcastsByTheme data, so one
             // request fills both lists.
-            val episodeList = EpisodeResponseMapper.mapEpisodes(response.c?.podcastsByTheme?.data ?: listOf())
+            val episodeList = EpisodeResponseMapper.mapEpisodes(response.data?.podcastsByTheme?.data ?: listOf())
 
             return PodcastEpisodeResult(podcastList, episodeList)
         } catch (e: Exception) {
             // This path logs only a message built from the exception, but the exception is still
             // handed back in the result.
-            a_2.a.d("Error while getting podcasts or episodes $e")
+            Timber.e("Error while getting podcasts or episodes $e")
             return PodcastEpisodeResult(listOf(), listOf(), e)
         }
     }
@@ -196,14 +196,14 @@ class PodcastRepository(
                 "asc",
             )
 
-            val response = apolloClient.l(operation).c()
+            val response = apolloClient.query(operation).execute()
             val podcastList = PodcastSummaryMapper.mapPodcastSummaries(
-                response.c?.podcasts?.data ?: listOf(),
+                response.data?.podcasts?.data ?: listOf(),
             )
 
             return Outcome(podcastList)
         } catch (exception: Exception) {
-            a_2.a.e(exception)
+            Timber.e(exception)
             return Outcome(listOf(), exception)
         }
     }
@@ -215,10 +215,10 @@ class PodcastRepository(
     ): Outcome<List<Podcast>> {
         try {
             // This codebase uses generated GraphQL query wrappers where optional arguments are wrapped.
-            val channelId = k0_2.a(null)
-            val categorySlugArg = k0_2.a(categorySlug)
+            val channelId = Optional.presentIfNotNull(null)
+            val categorySlugArg = Optional.presentIfNotNull(categorySlug)
 
-            val response = apolloClient.l(
+            val response = apolloClient.query(
                 GetPodcastsByCategoryAndChannelQuery(
                     channelId = channelId,
                     categorySlug = categorySlugArg,
@@ -226,15 +226,15 @@ class PodcastRepository(
                     orderDirection = sortOption.orderDirection,
                     page = page,
                 ),
-            ).c()
+            ).execute()
 
             val podcastList = PodcastMapper.mapPodcasts(
-                response.c?.podcasts?.data ?: listOf(),
+                response.data?.podcasts?.data ?: listOf(),
             )
 
             return Outcome(podcastList)
         } catch (exception: Exception) {
-            a_2.a.e(exception)
+            Timber.e(exception)
             return Outcome(listOf(), exception)
         }
     }

@@ -13,12 +13,12 @@ import nl.obleria.npo.luister.data.model.SearchFilterType
 import nl.obleria.npo.luister.data.service.ChannelService
 import app.result.Outcome
 import app.result.SearchFilterState
-import tk.a_2
-import x2.b_2
-import y2.k0_2
+import timber.log.Timber
+import com.apollographql.apollo3.ApolloClient
+import com.apollographql.apollo3.api.Optional
 
 class SearchRepository(
-    private val apolloClient: b_2,
+    private val apolloClient: ApolloClient,
     private val channelService: ChannelService,
     private val searchHistoryDao: PlayerItemProgressLiveDao
 ) {
@@ -55,11 +55,11 @@ class SearchRepository(
         // Any Exception becomes an Outcome with an empty SearchFilterState plus the error, so
         // callers never see it thrown.
         return try {
-            val searchQuery = SearchQuery(query, k0_2.a(null), types, limit, offset)
-            val res = apolloClient.l(searchQuery).c()
+            val searchQuery = SearchQuery(query, Optional.presentIfNotNull(null), types, limit, offset)
+            val res = apolloClient.query(searchQuery).execute()
             Outcome(SearchResultMapper.toSearchResult(res))
         } catch (e: Exception) {
-            a_2.e(e)
+            Timber.e(e)
             return Outcome(SearchFilterState(), e)
         }
     }

@@ -35,7 +35,7 @@ class ChannelService(
         if ((themeChannels.value ?: emptyList()).any { it.slug == getSelectedChannelSlug() }) return
 
         lifecycleScope.launch {
-            themeChannels.value = channelRepository.fetchChannel(getSelectedChannelSlug()).value
+            themeChannels.value = channelRepository.getThemeChannels(getSelectedChannelSlug()).value
         }
     }
 
@@ -53,7 +53,7 @@ class ChannelService(
         // A missing string makes getResourceString return null, and the !! then throws while the
         // service is built.
         return Channel(
-            id = slug,
+            identifier = slug,
             name = getResourceString("channel_name_$capitalizedSlug")!!,
             slug = getResourceString("channel_slug_$capitalizedSlug")!!,
             playStoreAppName = getResourceString("channel_play_store_app_name_$capitalizedSlug")!!,
