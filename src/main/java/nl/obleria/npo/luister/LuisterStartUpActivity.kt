@@ -78,10 +78,8 @@ class LuisterStartUpActivity : BaseBindingActivity<LottieBaseBinding>() {
     }
 
     override fun onCreate(bundle: Bundle?) {
-        val newEpisodesIntent = intent.getStringExtra(EXTRA_NEW_EPISODES)
-        // The extra is read as a string. Only the exact text "true" sets the flag; a missing or
-        // other value leaves it false.
-        newEpisodes = "true" == newEpisodesIntent
+        // The push service puts the flag as a Boolean; a missing extra leaves it false.
+        newEpisodes = intent.getBooleanExtra(EXTRA_NEW_EPISODES, false)
 
         val actionUrl = intent.getStringExtra(ACTION_URL)
         val nextActivity = if (preferenceService.shouldShowOnboarding())

@@ -191,8 +191,8 @@ class MainActivity : MainActivityBase() {
             // notifications in the data store.
             requestNotificationPermission({ }) {
                 dataStoreManager.apply {
-                    setPushNotificationsEnabled(true)
-                    setNewEpisodesNotificationsEnabled(true)
+                    setNotificationsAllowed(true)
+                    setPushNotificationsForNewEpisodes(true)
                 }
             }
         }
@@ -222,7 +222,7 @@ class MainActivity : MainActivityBase() {
             // Opens the link only once onboarding is complete. collectLatest keeps running, so
             // every later emission of true opens the same link again until lifecycleScope is
             // cancelled.
-            dataStoreManager.onboardingCompleted.collectLatest { completed ->
+            dataStoreManager.isOnboardingShown().collectLatest { completed ->
                 if (completed) {
                     openDeepLink2(intent)
                 }

@@ -53,11 +53,11 @@ class SplashActivity : SplashActivityBase() {
                     OnboardingOption.PUSH -> {
                         Intent(this, MainActivity::class.java).apply {
                             putExtra("action_url", intent.getStringExtra("action_url"))
-                            // True only when the incoming extra is exactly the string "true"; a
-                            // missing extra gives false.
+                            // The push service puts the flag as a Boolean; a missing extra gives
+                            // false.
                             putExtra(
                                 "luister_new_episodes_key",
-                                intent.getStringExtra("luister_new_episodes_key") == "true"
+                                intent.getBooleanExtra("luister_new_episodes_key", false)
                             )
                         }
                     }

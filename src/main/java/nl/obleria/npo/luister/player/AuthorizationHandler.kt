@@ -49,7 +49,7 @@ class AuthorizationHandler(private val applicationContext: Context) {
                     // at its next check once the flag has turned false.
                     checkIfListenMobileAuthorizedTemporarily()
                     temporaryAuthorization.switchMap { canListenMobileDataTemporarily ->
-                        dataStoreManager.getCanListenOverMobileData().asLiveData().map { canListenMobile ->
+                        dataStoreManager.canListenOverMobileData().asLiveData().map { canListenMobile ->
                             val isAuthorized = !networkConnected || (
                                     canListenMobile || canListenMobileDataTemporarily
                                     )
@@ -86,7 +86,7 @@ class AuthorizationHandler(private val applicationContext: Context) {
             while (canListenMobileDataTemporarily) {
                 val oneMonthAgo = LocalDateTime.now().minusMonths(1)
                 try {
-                    val lastRequested = dataStoreManager.getCanListenOverMobileDataTemporarilyLastAsked().first()
+                    val lastRequested = dataStoreManager.canListenOverMobileDataTemporarilyLastAsked().first()
                     // For example, a grant stored on 10 March is valid until 10 April.
                     val canListenMobileTemporarily = LocalDateTime.parse(
                         lastRequested,

@@ -999,7 +999,7 @@ class PlayerViewModel(
      */
     private suspend fun getRelated(): PlayerItem? {
         val podcastId = currentItem.value?.id ?: return null
-        val isAutoPlay = dataStoreManager.autoPlayFlow().first()
+        val isAutoPlay = dataStoreManager.isAutoPlayNextEpisodeOn().first()
         if (!isAutoPlay) return null
         return podcastRepository.getRelatedItems(podcastId).firstOrNull()
     }

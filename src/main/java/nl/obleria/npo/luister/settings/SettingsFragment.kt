@@ -209,7 +209,7 @@ class SettingsFragment :
 
         binding.switchDownloadEpisodesOverMobileData.setOnClickListener {
             val isChecked = (it as SwitchCompat).isChecked
-            viewModel.setNotificationsAllowed(isChecked)
+            viewModel.setCanDownloadOverMobile(isChecked)
             if (isChecked) {
                 viewModel.trackDownloadOverMobileEnabled()
             }
@@ -217,7 +217,7 @@ class SettingsFragment :
 
         binding.switchListenOverMobileData.setOnClickListener {
             val isChecked = (it as SwitchCompat).isChecked
-            viewModel.setPushNotificationsForNewEpisodes(isChecked)
+            viewModel.setCanListenOverMobile(isChecked)
             if (isChecked) {
                 viewModel.trackListenOverMobileEnabled()
             }

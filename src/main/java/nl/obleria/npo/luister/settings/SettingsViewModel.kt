@@ -87,7 +87,7 @@ class SettingsViewModel(
     // Each getter builds a LiveData that re-emits the values of the stored preference flow.
     fun getCanDownloadOverMobile(): LiveData<Boolean> {
         return liveData {
-            e_2.j(e_2.q(dataStoreManager.canDownloadEpisodesOverMobileData)) { emit(it) }
+            e_2.j(e_2.q(dataStoreManager.canDownloadEpisodesOverMobileData())) { emit(it) }
         }
     }
 
@@ -97,7 +97,7 @@ class SettingsViewModel(
 
     fun getCanListenOverMobile(): LiveData<Boolean> {
         return liveData {
-            e_2.j(e_2.q(dataStoreManager.canListenOverMobileData)) { emit(it) }
+            e_2.j(e_2.q(dataStoreManager.canListenOverMobileData())) { emit(it) }
         }
     }
 
@@ -107,13 +107,13 @@ class SettingsViewModel(
 
     fun getStreamQuality(): LiveData<AudioQualityOptions> {
         return liveData {
-            e_2.j(e_2.q(dataStoreManager.streamQualityPrefs)) { emit(it) }
+            e_2.j(e_2.q(dataStoreManager.getStreamQualityPrefs())) { emit(it) }
         }
     }
 
     fun getTheme(): LiveData<DarkThemeOptions> {
         return liveData {
-            e_2.j(e_2.q(dataStoreManager.themeSetting)) { emit(it) }
+            e_2.j(e_2.q(dataStoreManager.getThemeSetting())) { emit(it) }
         }
     }
 
