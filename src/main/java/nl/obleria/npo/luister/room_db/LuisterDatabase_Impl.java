@@ -20,6 +20,27 @@ public final class LuisterDatabase_Impl extends LuisterDatabase {
   private volatile SearchQueryDao podcastDao;
 
   @Override
+  public void clearAllTables() {
+    super.assertNotMainThread();
+    final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
+    try {
+      super.beginTransaction();
+      _db.execSQL("DELETE FROM `SearchQuery`");
+      _db.execSQL("DELETE FROM `PlayedEpisode`");
+      _db.execSQL("DELETE FROM `CachedRssFeed`");
+      _db.execSQL("DELETE FROM `FavoritePodcast`");
+      _db.execSQL("DELETE FROM `EpisodePlayProgress`");
+      super.setTransactionSuccessful();
+    } finally {
+      super.endTransaction();
+      _db.query("PRAGMA wal_checkpoint(FULL)").close();
+      if (!_db.inTransaction()) {
+        _db.execSQL("VACUUM");
+      }
+    }
+  }
+
+  @Override
   protected InvalidationTracker createInvalidationTracker() {
     // There are no FTS shadow tables and no views, so both maps stay empty.
     final HashMap<String, String> shadowTablesMap = new HashMap<String, String>(0);
@@ -67,7 +88,7 @@ public final class LuisterDatabase_Impl extends LuisterDatabase {
       }
 
       @Override
-      protected void onCreate(SupportSQLiteDatabase _db) {
+      public void onCreate(SupportSQLiteDatabase _db) {
         if (mCallbacks != null) {
           for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
             mCallbacks.get(_i).onCreate(_db);
@@ -100,7 +121,7 @@ public final class LuisterDatabase_Impl extends LuisterDatabase {
       }
 
       @Override
-      protected RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase _db) {
+      public RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase _db) {
         final HashMap<String, TableInfo.Column> _columnsSearchQuery = new HashMap<String, TableInfo.Column>(1);
         // Column arguments are name, type, not-null, primary-key position (1 = first key column, 0
         // = not a key), default value and created-from.

@@ -25,7 +25,7 @@ import kotlin.coroutines.Continuation;
  * adapters use INSERT OR REPLACE, so inserting a row whose key already exists overwrites it
  * instead of failing.
  */
-public final class PlayerStateDaoImpl implements PlayerStateDao {
+public final class PlayerStateDaoImpl implements SearchQueryDao {
     private final RoomDatabase database;
     private final SharedSQLiteStatement deleteAllPlayedEpisodesStatement;
     private final SharedSQLiteStatement deleteAllSearchQueriesStatement;
@@ -59,10 +59,10 @@ public final class PlayerStateDaoImpl implements PlayerStateDao {
             public void bind(final SupportSQLiteStatement statement, final PlayedEpisode entity) {
                 // A null value is bound as SQL NULL rather than being rejected here. Any NOT NULL
                 // rule would only come from the table schema.
-                if (entity.a() == null) {
+                if (entity.getId() == null) {
                     statement.bindNull(1);
                 } else {
-                    statement.bindString(1, entity.a());
+                    statement.bindString(1, entity.getId());
                 }
             }
         };
@@ -76,49 +76,49 @@ public final class PlayerStateDaoImpl implements PlayerStateDao {
 
             @Override // androidx.room.EntityInsertionAdapter
             public void bind(final SupportSQLiteStatement statement, final CachedRssFeed entity) {
-                if (entity.a() == null) {
+                if (entity.getAtomLink() == null) {
                     statement.bindNull(1);
                 } else {
-                    statement.bindString(1, entity.a());
+                    statement.bindString(1, entity.getAtomLink());
                 }
-                if (entity.f() == null) {
+                if (entity.getLink() == null) {
                     statement.bindNull(2);
                 } else {
-                    statement.bindString(2, entity.f());
+                    statement.bindString(2, entity.getLink());
                 }
-                if (entity.i() == null) {
+                if (entity.getTitle() == null) {
                     statement.bindNull(3);
                 } else {
-                    statement.bindString(3, entity.i());
+                    statement.bindString(3, entity.getTitle());
                 }
-                if (entity.b() == null) {
+                if (entity.getDescription() == null) {
                     statement.bindNull(4);
                 } else {
-                    statement.bindString(4, entity.b());
+                    statement.bindString(4, entity.getDescription());
                 }
-                if (entity.h() == null) {
+                if (entity.getName() == null) {
                     statement.bindNull(5);
                 } else {
-                    statement.bindString(5, entity.h());
+                    statement.bindString(5, entity.getName());
                 }
-                if (entity.g() == null) {
+                if (entity.getMid() == null) {
                     statement.bindNull(6);
                 } else {
-                    statement.bindString(6, entity.g());
+                    statement.bindString(6, entity.getMid());
                 }
-                if (entity.d() == null) {
+                if (entity.getImageUrl() == null) {
                     statement.bindNull(7);
                 } else {
-                    statement.bindString(7, entity.d());
+                    statement.bindString(7, entity.getImageUrl());
                 }
-                if (entity.c() == null) {
+                if (entity.getIdentifier() == null) {
                     statement.bindNull(8);
                 } else {
-                    statement.bindString(8, entity.c());
+                    statement.bindString(8, entity.getIdentifier());
                 }
                 // The list is flattened to one string before binding. A null converter result
                 // stores NULL in `items`.
-                final String stringFromRss = PlayerStateDaoImpl.this.converters.a(entity.e());
+                final String stringFromRss = PlayerStateDaoImpl.this.converters.toJson(entity.getItems());
                 if (stringFromRss == null) {
                     statement.bindNull(9);
                 } else {
@@ -134,10 +134,10 @@ public final class PlayerStateDaoImpl implements PlayerStateDao {
 
             @Override // androidx.room.EntityInsertionAdapter
             public void bind(final SupportSQLiteStatement statement, final SearchQuery entity) {
-                if (entity.a() == null) {
+                if (entity.getQuery() == null) {
                     statement.bindNull(1);
                 } else {
-                    statement.bindString(1, entity.a());
+                    statement.bindString(1, entity.getQuery());
                 }
             }
         };
@@ -151,11 +151,11 @@ public final class PlayerStateDaoImpl implements PlayerStateDao {
             public void bind(final SupportSQLiteStatement statement, final FavoritePodcast entity) {
                 // This key is bound as a primitive long, so unlike the string columns it has no
                 // null branch.
-                statement.bindLong(1, entity.a());
-                if (entity.b() == null) {
+                statement.bindLong(1, entity.getId());
+                if (entity.getRssFeedUrl() == null) {
                     statement.bindNull(2);
                 } else {
-                    statement.bindString(2, entity.b());
+                    statement.bindString(2, entity.getRssFeedUrl());
                 }
             }
         };
@@ -169,20 +169,20 @@ public final class PlayerStateDaoImpl implements PlayerStateDao {
 
             @Override // androidx.room.EntityInsertionAdapter
             public void bind(final SupportSQLiteStatement statement, final EpisodePlayProgress entity) {
-                if (entity.b() == null) {
+                if (entity.getId() == null) {
                     statement.bindNull(1);
                 } else {
-                    statement.bindString(1, entity.b());
+                    statement.bindString(1, entity.getId());
                 }
-                if (entity.c() == null) {
+                if (entity.getProgressInMilliS() == null) {
                     statement.bindNull(2);
                 } else {
-                    statement.bindLong(2, entity.c().longValue());
+                    statement.bindLong(2, entity.getProgressInMilliS().longValue());
                 }
-                if (entity.a() == null) {
+                if (entity.getDurationInMilliS() == null) {
                     statement.bindNull(3);
                 } else {
-                    statement.bindLong(3, entity.a().longValue());
+                    statement.bindLong(3, entity.getDurationInMilliS().longValue());
                 }
             }
         };
@@ -196,10 +196,10 @@ public final class PlayerStateDaoImpl implements PlayerStateDao {
 
             @Override // androidx.room.EntityDeletionOrUpdateAdapter
             public void bind(final SupportSQLiteStatement statement, final PlayedEpisode entity) {
-                if (entity.a() == null) {
+                if (entity.getId() == null) {
                     statement.bindNull(1);
                 } else {
-                    statement.bindString(1, entity.a());
+                    statement.bindString(1, entity.getId());
                 }
             }
         };
@@ -212,10 +212,10 @@ public final class PlayerStateDaoImpl implements PlayerStateDao {
 
             @Override // androidx.room.EntityDeletionOrUpdateAdapter
             public void bind(final SupportSQLiteStatement statement, final CachedRssFeed entity) {
-                if (entity.a() == null) {
+                if (entity.getAtomLink() == null) {
                     statement.bindNull(1);
                 } else {
-                    statement.bindString(1, entity.a());
+                    statement.bindString(1, entity.getAtomLink());
                 }
             }
         };
@@ -227,10 +227,10 @@ public final class PlayerStateDaoImpl implements PlayerStateDao {
 
             @Override // androidx.room.EntityDeletionOrUpdateAdapter
             public void bind(final SupportSQLiteStatement statement, final SearchQuery entity) {
-                if (entity.a() == null) {
+                if (entity.getQuery() == null) {
                     statement.bindNull(1);
                 } else {
-                    statement.bindString(1, entity.a());
+                    statement.bindString(1, entity.getQuery());
                 }
             }
         };
@@ -242,7 +242,7 @@ public final class PlayerStateDaoImpl implements PlayerStateDao {
 
             @Override // androidx.room.EntityDeletionOrUpdateAdapter
             public void bind(final SupportSQLiteStatement statement, final FavoritePodcast entity) {
-                statement.bindLong(1, entity.a());
+                statement.bindLong(1, entity.getId());
             }
         };
         this.episodePlayProgressDeletionAdapter = new EntityDeletionOrUpdateAdapter<EpisodePlayProgress>(roomDatabase) {
@@ -253,10 +253,10 @@ public final class PlayerStateDaoImpl implements PlayerStateDao {
 
             @Override // androidx.room.EntityDeletionOrUpdateAdapter
             public void bind(final SupportSQLiteStatement statement, final EpisodePlayProgress entity) {
-                if (entity.b() == null) {
+                if (entity.getId() == null) {
                     statement.bindNull(1);
                 } else {
-                    statement.bindString(1, entity.b());
+                    statement.bindString(1, entity.getId());
                 }
             }
         };
@@ -276,8 +276,8 @@ public final class PlayerStateDaoImpl implements PlayerStateDao {
         };
     }
 
-    @Override // nl.obleria.npo.luister.room_db.PlayerStateDao
-    public Object insertSearchQuery(final SearchQuery searchQuery, final Continuation<? super Unit> continuation) {
+    @Override // nl.obleria.npo.luister.room_db.SearchQueryDao
+    public Object insert(final SearchQuery searchQuery, final Continuation<? super Unit> continuation) {
         // Passing true runs the callable as a transaction through Room's coroutine support. The
         // explicit begin/end below nests inside that.
         return CoroutinesRoom.execute(this.database, true, new Callable<Unit>() {
@@ -297,8 +297,8 @@ public final class PlayerStateDaoImpl implements PlayerStateDao {
         }, continuation);
     }
 
-    @Override // nl.obleria.npo.luister.room_db.PlayerStateDao
-    public Object deleteSearchQuery(final SearchQuery searchQuery, final Continuation<? super Unit> continuation) {
+    @Override // nl.obleria.npo.luister.room_db.SearchQueryDao
+    public Object delete(final SearchQuery searchQuery, final Continuation<? super Unit> continuation) {
         return CoroutinesRoom.execute(this.database, true, new Callable<Unit>() {
             @Override // java.util.concurrent.Callable
             public Unit call() {
@@ -315,7 +315,7 @@ public final class PlayerStateDaoImpl implements PlayerStateDao {
         }, continuation);
     }
 
-    @Override // nl.obleria.npo.luister.room_db.PlayerStateDao
+    @Override // nl.obleria.npo.luister.room_db.SearchQueryDao
     public LiveData<List<SearchQuery>> observeAll() {
         // The query takes no bind arguments. It is released only when the callable is finalized,
         // so it lives as long as the LiveData that uses it.
@@ -347,8 +347,8 @@ public final class PlayerStateDaoImpl implements PlayerStateDao {
         });
     }
 
-    @Override // nl.obleria.npo.luister.room_db.PlayerStateDao
-    public Object deleteAllSearchQueries(final Continuation<? super Unit> continuation) {
+    @Override // nl.obleria.npo.luister.room_db.SearchQueryDao
+    public Object clearAll(final Continuation<? super Unit> continuation) {
         return CoroutinesRoom.execute(this.database, true, new Callable<Unit>() {
             @Override // java.util.concurrent.Callable
             public Unit call() {

@@ -17,7 +17,7 @@ open class RssItemListAdapter {
     /**
      * The adapter is built once per converter instance and reused for every call.
      */
-    private val moshi: Moshi = Moshi.Builder().add(ZoneDateTimeAdapter.createAdapter()).build()
+    private val moshi: Moshi = Moshi.Builder().add(ZoneDateTimeAdapter.create()).build()
     private val listType: ParameterizedType = Types.newParameterizedType(List::class.java, RssItem::class.java)
     private val jsonAdapter: JsonAdapter<ArrayList<RssItem?>> = moshi.adapter(listType)
 
