@@ -12,16 +12,16 @@ public interface NpoTag {
     /**
      * Partyid which is connected to initialisation parameters
      */
-    public val partyId: String?
+    public val partyId: String
 
     /**
      * Login user for further usage in SDK
      */
     public fun login(
-        username: String,
-        password: String,
-        clientId: String,
-        clientSecret: String,
+        userId: String,
+        userProfile: String,
+        userSubscription: String,
+        userPseudoId: String,
     )
 
     /**

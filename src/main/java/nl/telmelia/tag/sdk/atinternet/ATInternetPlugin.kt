@@ -9,7 +9,7 @@ import nl.telmelia.tag.sdk.model.TagEvent
 import nl.telmelia.tag.sdk.throttler.EventThrottler
 import nl.telmelia.tag.sdk.throttler.EventThrottlerImpl
 import nl.telmelia.tag.sdk.throttler.ThrottlerConfig
-import xb.d_2
+import io.piano.analytics.avinsights.Media
 
 /**
  * AtInternet tracking plugin which sends [TagEvent] to AtInternet's Piano analytics
@@ -17,10 +17,10 @@ import xb.d_2
 public class ATInternetPlugin(
     private val pluginContext: PluginContext,
 ) : TagPlugin {
-    private val pianoAnalytics = PianoAnalytics.b(
+    private val pianoAnalytics = PianoAnalytics.getInstance(
         pluginContext.androidContext,
     )
-    private val pianoMediaTracker = d_2(pianoAnalytics)
+    private val pianoMediaTracker = Media(pianoAnalytics)
     private val eventMapper = EventMapperImpl()
     private val eventDispatcher =
         EventDispatcher(
@@ -37,9 +37,9 @@ public class ATInternetPlugin(
         EventThrottlerImpl(
             pluginContext.timeProvider,
             ThrottlerConfig(
-                throttleWindow = 60.seconds,
-                throttleDelayDuration = 10.seconds,
-                throttleResetInterval = 60.seconds,
+                firstPeriod = 60.seconds,
+                firstPeriodInterval = 10.seconds,
+                defaultEventInterval = 60.seconds,
             ),
         )
 
@@ -61,12 +61,12 @@ public class ATInternetPlugin(
     }
 
     private fun configurePiano() {
-        val pianoConfiguration = Configuration.a_2()
-            .f(BASE_DOMAIN)
-            .m(pluginContext.brandId)
-            .q(Configuration.VisitorIDType.UUID)
-            .a()
-        pianoAnalytics.h(pianoConfiguration)
+        val pianoConfiguration = Configuration.Builder()
+            .withCollectDomain(BASE_DOMAIN)
+            .withSite(pluginContext.brandId)
+            .withVisitorIDType(Configuration.VisitorIDType.UUID)
+            .build()
+        pianoAnalytics.setConfiguration(pianoConfiguration)
     }
 
     public companion object {

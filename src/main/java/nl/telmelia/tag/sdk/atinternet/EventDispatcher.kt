@@ -8,13 +8,13 @@ import nl.telmelia.tag.sdk.model.EventType
 import nl.telmelia.tag.sdk.model.StreamEvent
 import nl.telmelia.tag.sdk.model.TagEvent
 import nl.telmelia.tag.sdk.requireStreamEvent
-import xb.d_2
+import io.piano.analytics.avinsights.Media
 
 /**
  * Dispatcher of events to AtInternet Piano analytics service
  */
 internal class EventDispatcher(private val pianoAnalytics: PianoAnalytics,
-                               private val pianoMediaTracker: d_2,
+                               private val pianoMediaTracker: Media,
                                private val eventMapper: EventMapper,
                                private val logger: Logger,
 ) {
@@ -30,7 +30,7 @@ internal class EventDispatcher(private val pianoAnalytics: PianoAnalytics,
             when (event.eventType) {
                 EventType.PAGE_VIEW -> {
                     // page event
-                    pianoAnalytics.e(event.toPianoEvent())
+                    pianoAnalytics.sendEvent(event.toPianoEvent())
                 }
                 EventType.CLICK -> {
                     // A missing clickEvent is an error rather than a silently dropped event.
@@ -41,74 +41,74 @@ internal class EventDispatcher(private val pianoAnalytics: PianoAnalytics,
                     // a Piano event.
                     when (clickType) {
                         is ClickType.Other -> logger.i("ClickEvent of type ${clickType.name} is not supported by ATInternet")
-                        else -> pianoAnalytics.e(event.toPianoEvent())
+                        else -> pianoAnalytics.sendEvent(event.toPianoEvent())
                     }
                 }
                 EventType.STREAM_WAYPOINT -> {
                     // uses mediaTracker
                     // requires position and properties
-                    pianoMediaTracker.h(event.requireStreamEvent().getCursorPosition(), event.toPianoProperties())
+                    pianoMediaTracker.heartbeat(event.requireStreamEvent().getCursorPosition(), event.toPianoProperties())
                 }
                 // Seek needs both positions, and each goes through the same live or non-live
                 // conversion as the cursor.
                 EventType.STREAM_SEEK -> {
-                    // pianoMediaTracker.s
+                    // pianoMediaTracker.seek
                     // requires seekFrom, position and properties
                     val start = event.requireStreamEvent().getSeekFromPosition()
                         ?: throw NpoTagException("SeekFrom parameter it required for STREAM_SEEK event")
-                    pianoMediaTracker.s(start, event.requireStreamEvent().getCursorPosition(), event.toPianoProperties())
+                    pianoMediaTracker.seek(start, event.requireStreamEvent().getCursorPosition(), event.toPianoProperties())
                 }
                 EventType.STREAM_PAUSE -> {
-                    // pianoMediaTracker.i
+                    // pianoMediaTracker.playbackPaused
                     // requires position and properties
-                    pianoMediaTracker.i(event.requireStreamEvent().getCursorPosition(), event.toPianoProperties())
+                    pianoMediaTracker.playbackPaused(event.requireStreamEvent().getCursorPosition(), event.toPianoProperties())
                 }
                 EventType.STREAM_RESUME -> {
-                    // pianoMediaTracker.j
+                    // pianoMediaTracker.playbackResumed
                     // requires position and properties
-                    pianoMediaTracker.j(event.requireStreamEvent().getCursorPosition(), event.toPianoProperties())
+                    pianoMediaTracker.playbackResumed(event.requireStreamEvent().getCursorPosition(), event.toPianoProperties())
                 }
                 EventType.STREAM_BUFFERING -> {
-                    // pianoMediaTracker.b
+                    // pianoMediaTracker.bufferStart
                     // requires position and properties
-                    pianoMediaTracker.b(event.requireStreamEvent().getCursorPosition(), event.toPianoProperties())
+                    pianoMediaTracker.bufferStart(event.requireStreamEvent().getCursorPosition(), event.toPianoProperties())
                 }
                 EventType.STREAM_BUFFERING_COMPLETE -> {
-                    // pianoMediaTracker.q
+                    // pianoMediaTracker.rebufferHeartbeat
                     // requires properties
-                    pianoMediaTracker.q(event.toPianoProperties())
+                    pianoMediaTracker.rebufferHeartbeat(event.toPianoProperties())
                 }
                 // Shares the same call as STREAM_BUFFERING.
                 EventType.STREAM_LOAD -> {
-                    // pianoMediaTracker.b
+                    // pianoMediaTracker.bufferStart
                     // requires position and properties
-                    pianoMediaTracker.b(event.requireStreamEvent().getCursorPosition(), event.toPianoProperties())
+                    pianoMediaTracker.bufferStart(event.requireStreamEvent().getCursorPosition(), event.toPianoProperties())
                 }
                 EventType.STREAM_LOAD_COMPLETE -> {
-                    // pianoMediaTracker.a
+                    // pianoMediaTracker.bufferHeartbeat
                     // requires properties
-                    pianoMediaTracker.a(event.toPianoProperties())
+                    pianoMediaTracker.bufferHeartbeat(event.toPianoProperties())
                 }
                 EventType.STREAM_FULLSCREEN -> {
-                    // pianoMediaTracker.g
+                    // pianoMediaTracker.fullscreenOn
                     // requires properties
-                    pianoMediaTracker.g(event.toPianoProperties())
+                    pianoMediaTracker.fullscreenOn(event.toPianoProperties())
                 }
                 EventType.STREAM_WINDOWED -> {
-                    // pianoMediaTracker.f
+                    // pianoMediaTracker.fullscreenOff
                     // requires properties
-                    pianoMediaTracker.f(event.toPianoProperties())
+                    pianoMediaTracker.fullscreenOff(event.toPianoProperties())
                 }
                 EventType.STREAM_START -> {
-                    // pianoMediaTracker.k
+                    // pianoMediaTracker.playbackStart
                     // requires position & properties
-                    pianoMediaTracker.k(event.requireStreamEvent().getCursorPosition(), event.toPianoProperties())
+                    pianoMediaTracker.playbackStart(event.requireStreamEvent().getCursorPosition(), event.toPianoProperties())
                 }
                 // Stop and complete are reported identically.
                 EventType.STREAM_STOP, EventType.STREAM_COMPLETE -> {
-                    // pianoMediaTracker.l
+                    // pianoMediaTracker.playbackStopped
                     // requires position & properties
-                    pianoMediaTracker.l(event.requireStreamEvent().getCursorPosition(), event.toPianoProperties())
+                    pianoMediaTracker.playbackStopped(event.requireStreamEvent().getCursorPosition(), event.toPianoProperties())
                 }
                 // Both are accepted and dropped without logging, so they never fail dispatch.
                 EventType.RECOMMENDATION_OFFER,

@@ -1,6 +1,6 @@
 package nl.telmelia.tag.sdk.atinternet
 
-import io.piano.analytics.i_2
+import io.piano.analytics.Event
 import nl.telmelia.tag.sdk.NpoTagException
 import nl.telmelia.tag.sdk.model.ClickType
 import nl.telmelia.tag.sdk.model.EventType
@@ -16,7 +16,7 @@ public class EventMapperImpl : EventMapper {
      * so those must go through the media calls instead.
      */
     @Throws(NpoTagException::class)
-    override fun TagEvent.toPianoEvent(): i_2 {
+    override fun TagEvent.toPianoEvent(): Event {
         val name: String = when (eventType) {
             EventType.PAGE_VIEW -> "page.display"
             // With no clickEvent the template yields "click.null"; EventDispatcher throws before
@@ -39,7 +39,7 @@ public class EventMapperImpl : EventMapper {
             EventType.STREAM_STOP,
             -> throw NpoTagException("$eventType can't be mapped to PianoEvent")
         }
-        return i_2(name, toPianoProperties())
+        return Event(name, toPianoProperties())
     }
 
     override fun TagEvent.toPianoProperties(): MutableMap<String, Any?> {
@@ -56,7 +56,7 @@ public class EventMapperImpl : EventMapper {
             "referrer" to pageEvent.pageContext.referrer,
             "platform" to tagContext.platform,
             "platform_version" to tagContext.platformVersion,
-            "sdk_version" to platformContext.sdkVersion,
+            "sdk_version" to platformContext.tagSdkVersion,
             "contextID" to pageEvent.pageContext.contentContextId,
             "user_type" to tagContext.userSubscription,
             "ise_keyword" to pageEvent.pageContext.queryContext,

@@ -10,7 +10,7 @@ import kotlin.coroutines.CoroutineContext
 import kotlin.time.Duration.Companion.seconds
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
-import lb.b_2
+import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 import nl.telmelia.tag.sdk.DefaultCoroutineScope
 import nl.telmelia.tag.sdk.PluginContext
 import nl.telmelia.tag.sdk.TagPlugin
@@ -25,7 +25,7 @@ import nl.telmelia.tag.sdk.throttler.EventThrottler
 import nl.telmelia.tag.sdk.throttler.EventThrottlerImpl
 import nl.telmelia.tag.sdk.throttler.ThrottlerConfig
 import retrofit2.Retrofit
-import rk.a_2
+import retrofit2.converter.moshi.MoshiConverterFactory
 import java.io.IOException
 import java.net.ConnectException
 import java.net.SocketTimeoutException
@@ -60,14 +60,14 @@ internal class GovoltePlugin(
 
     private val moshi: Moshi =
         Moshi.Builder()
-            .add(b_2())
+            .add(KotlinJsonAdapterFactory())
             .add(clickTypeAdapterFactory)
             .build()
 
     private val retrofit: Retrofit =
         Retrofit.Builder()
             .baseUrl(baseUrl)
-            .addConverterFactory(a_2.f())
+            .addConverterFactory(MoshiConverterFactory.create())
             .build()
 
     private val api: GovolteApi = retrofit.create(GovolteApi::class.java)

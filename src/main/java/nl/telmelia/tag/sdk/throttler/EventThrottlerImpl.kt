@@ -24,7 +24,7 @@ internal class EventThrottlerImpl(
      */
     private val streamTimers = mutableMapOf<String, StreamTimer>()
 
-    private fun getStreamTimerFor(tagEvent: TagEvent) = requireStreamEvent(tagEvent)
+    private fun getStreamTimerFor(tagEvent: TagEvent) = tagEvent.requireStreamEvent()
         .streamContext
         .streamId
         .let {

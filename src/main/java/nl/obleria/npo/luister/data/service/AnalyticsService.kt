@@ -20,7 +20,7 @@ class AnalyticsService(private val context: Context) {
         npoTag = tag
     }
 
-    fun trackClickEvent(pageContext: ChapterPageEvent, clickContext: AnalyticsEvent2) {
+    fun trackEvent(pageContext: ChapterPageEvent, clickContext: AnalyticsEvent2) {
         val chapter = pageContext.chapter?.normalize() ?: ""
         val parentChapter: String? = pageContext.parentChapter?.normalize()
         val subsection: String? = pageContext.subsection?.normalize()
@@ -51,7 +51,7 @@ class AnalyticsService(private val context: Context) {
         val chapter = pageLoadEvent.chapter?.normalize() ?: ""
         val parentChapter: String? = pageLoadEvent.parentChapter?.normalize()
         val subsection: String? = pageLoadEvent.subsection?.normalize()
-        // Unlike trackClickEvent, a blank title is not replaced here.
+        // Unlike trackEvent, a blank title is not replaced here.
         npoTag.pageTrackerBuilder()
             .withPageName(pageLoadEvent.title?.normalize() ?: "")
             .withChapters(
@@ -66,6 +66,17 @@ class AnalyticsService(private val context: Context) {
             .applyIfNotNull(pageLoadEvent.extra) { withCustomLabels(it.normalize(), pageLoadEvent.page?.normalize(), null, null, null) }
             .build().pageView()
     }
+
+    /**
+     * A call with a page context alone tracks a view of that page.
+     */
+    fun trackPageView(pageContext: ChapterPageEvent) = trackPageLoad(pageContext)
+    fun trackPage(pageContext: ChapterPageEvent) = trackPageLoad(pageContext)
+    fun trackScreen(pageContext: ChapterPageEvent) = trackPageLoad(pageContext)
+    fun trackSearch(pageContext: ChapterPageEvent) = trackPageLoad(pageContext)
+    fun trackPageLeave(pageContext: ChapterPageEvent) = trackPageLoad(pageContext)
+    fun trackDismissed(pageContext: ChapterPageEvent) = trackPageLoad(pageContext)
+    fun track(pageContext: ChapterPageEvent) = trackPageLoad(pageContext)
 
     // Applies block to the normalized value when present; keeps this step when the value or the block's result is null.
     private fun PageBuilderFinalStep.applyIfNotNull(s: String?, flag: Boolean = false, block: PageBuilderFinalStep.(String) -> PageBuilderFinalStep?): PageBuilderFinalStep {

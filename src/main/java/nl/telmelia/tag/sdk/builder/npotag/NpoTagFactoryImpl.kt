@@ -25,15 +25,16 @@ import nl.telmelia.tag.sdk.internal.utils.DefaultLogger
 import nl.telmelia.tag.sdk.internal.utils.Logger
 import nl.telmelia.tag.sdk.internal.utils.TimeProvider
 import nl.telmelia.tag.sdk.internal.utils.TimeProviderImpl
-import qk.Retrofit
-import rk.a_2
+import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
+import retrofit2.Retrofit
+import retrofit2.converter.moshi.MoshiConverterFactory
 
 internal class NpoTagFactoryImpl : NpoTagFactory {
 
     override fun create(
         builderContext: BuilderContext
     ): NpoTag {
-        val moshiBuilder = Moshi.Builder()
+        val moshiBuilder = Moshi.Builder().add(KotlinJsonAdapterFactory())
         val moshi = moshiBuilder.build()
         val dataStore = builderContext.applicationContext.getDataStore()
         val base36Encoder = Base36Encoder()
@@ -57,24 +58,24 @@ internal class NpoTagFactoryImpl : NpoTagFactory {
         // Must be built before partyIdManager, which takes it as a dependency.
         val sessionIdManger = SessionIdManager(
             idRepository = idRepository,
-            idGenerator = randomIdGenerator,
+            randomIdGenerator = randomIdGenerator,
             timeProvider = timeProvider,
-            logger = logger
+            log = logger
         )
         val partyIdManager = PartyIdManager(
             idRepository = idRepository,
-            idGenerator = randomIdGenerator,
+            randomIdGenerator = randomIdGenerator,
             sessionIdManager = sessionIdManger,
-            logger = logger
+            log = logger
         )
         val damIdGenerator = DamIdGeneratorImpl(
             timeProvider = timeProvider
         )
         val damIdManager = DamIdManager(
             idRepository = idRepository,
-            idGenerator = damIdGenerator,
+            damIdGenerator = damIdGenerator,
             timeProvider = timeProvider,
-            logger = logger
+            log = logger
         )
         val damIdService = createDamIdService(
             timeProvider = timeProvider,
@@ -86,7 +87,7 @@ internal class NpoTagFactoryImpl : NpoTagFactory {
         // here and no plugins are created. PluginContext then takes the already checked brandId.
         val tagContext = builderContext.toTagContext()
         val pluginContext = PluginContext(
-            context = builderContext.applicationContext,
+            androidContext = builderContext.applicationContext,
             brandId = tagContext.brandId,
             logger = logger,
             timeProvider = timeProvider
@@ -100,7 +101,7 @@ internal class NpoTagFactoryImpl : NpoTagFactory {
         val npoTag = NpoTagImpl(
             tagContext = tagContext,
             inferredContextProvider = InferredContextProviderImpl(
-                idGenerator = randomIdGenerator,
+                randomIdGenerator = randomIdGenerator,
                 timeProvider = timeProvider,
                 partyIdManager = partyIdManager,
                 sessionIdManager = sessionIdManger,
@@ -110,7 +111,7 @@ internal class NpoTagFactoryImpl : NpoTagFactory {
                 context = builderContext.applicationContext
             ),
             partyIdManager = partyIdManager,
-            idGenerator = randomIdGenerator,
+            randomIdGenerator = randomIdGenerator,
             damIdService = damIdService,
             plugins = plugins ?: emptySet(),
             coroutineScope = DefaultCoroutineScope(),
@@ -130,7 +131,7 @@ internal class NpoTagFactoryImpl : NpoTagFactory {
         // Built on each create call, so every NpoTag gets its own Retrofit client.
         val retrofit = Retrofit.Builder()
             .baseUrl(NMO_DAM_ID_ENDPOINT_URL)
-            .addConverterFactory(a_2.f())
+            .addConverterFactory(MoshiConverterFactory.create())
             .build()
         return DamIdService(
             damIdApi = retrofit.create(NmoDamApi::class.java),

@@ -17,7 +17,7 @@ internal class InferredContextProviderImpl(
 ) : InferredContextProvider {
     override suspend fun provideInferredContext(eventType: EventType): InferredContext {
         val partyId = partyIdManager.getPartyId()
-        val sessionId = sessionIdManager.getSessionId(recordAccess = true)
+        val sessionId = sessionIdManager.getSessionId(isForEvent = true)
         // A new id is generated on every call, so each event gets its own tagGeneratedId.
         val tagGeneratedId = randomIdGenerator.generateId().value
         // Only page views and stream starts carry a DAM id; every other event type gets null.
@@ -33,7 +33,7 @@ internal class InferredContextProviderImpl(
             partyIdIsNew = partyId.isNew,
             sessionId = sessionId.tagId.value,
             sessionIdIsNew = sessionId.isNew,
-            timestamp = timeProvider.getCurrentTimeMillis()
+            timestamp = timeProvider.currentTimeMillis
         )
     }
 }

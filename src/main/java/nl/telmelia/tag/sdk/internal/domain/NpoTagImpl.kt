@@ -78,12 +78,11 @@ internal class NpoTagImpl(
         )
     }
 
-    override fun getPartyId(): String {
+    override val partyId: String
         // Blocks the calling thread until the suspending lookup returns.
-        return runBlocking {
+        get() = runBlocking {
             partyIdManager.getPartyId().tagId.value
         }
-    }
 
     override fun pageTrackerBuilder(): PageBuilderNameStep =
         PageBuilderNameStep(

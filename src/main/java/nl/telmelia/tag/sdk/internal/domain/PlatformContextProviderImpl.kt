@@ -46,8 +46,8 @@ internal class PlatformContextProviderImpl(
 
         // Get the app version information
         val packageInfo: PackageInfo?
-        val applicationVersionCode: Long
-        val applicationVersionName: String
+        var applicationVersionCode: Long
+        var applicationVersionName: String
         try {
             packageInfo = context.packageManager.getPackageInfo(context.packageName, 0)
             // longVersionCode exists from API 28 (P) on; older devices fall back to the int

@@ -24,6 +24,6 @@ internal abstract class NpoTagDatabase : RoomDatabase() {
                 context,
                 NpoTagDatabase::class.java,
                 DB_NAME
-            ).c().build()
+            ).fallbackToDestructiveMigration().build()
     }
 }

@@ -1,15 +1,15 @@
 package nl.telmelia.tag.sdk.internal.data.network
 
-import sk.f_2
-import sk.t_2
+import retrofit2.http.GET
+import retrofit2.http.Query
 
 /**
  * Callers that omit vendor always send "at" as its value.
  */
 internal interface NmoDamApi {
-    @f_2("/")
+    @GET("/")
     suspend fun submitDamId(
-        @t_2("cs_fpidp") damId: String,
-        @t_2("vendor") vendor: String = "at"
+        @Query("cs_fpidp") damId: String,
+        @Query("vendor") vendor: String = "at"
     )
 }

@@ -31,13 +31,13 @@ internal class PartyIdManager(
 
         ReusableId(
             tagId = partyId.tagId,
-            isNewInSession = partyId.sessionIdWhenCreated == currentSessionId,
+            isNew = partyId.sessionIdWhenCreated == currentSessionId,
         )
     }
 
     private suspend fun generateAndSaveId(createdInSessionId: TagId): PartyId {
         val id = PartyId(
-            value = randomIdGenerator.generateId(),
+            tagId = randomIdGenerator.generateId(),
             sessionIdWhenCreated = createdInSessionId,
         )
         idRepository.savePartyId(id)

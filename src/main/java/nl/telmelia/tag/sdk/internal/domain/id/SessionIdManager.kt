@@ -81,7 +81,7 @@ internal class SessionIdManager(
     }
 
     private fun SessionId.toReusableId(): ReusableId {
-        return ReusableId(id = id, isNew = isNew)
+        return ReusableId(tagId = id, isNew = isNew)
     }
 
     companion object {

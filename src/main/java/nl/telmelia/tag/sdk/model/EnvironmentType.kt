@@ -1,0 +1,7 @@
+package nl.telmelia.tag.sdk.model
+
+enum class EnvironmentType {
+    TEST,
+    ACC,
+    PROD,
+}
