@@ -133,7 +133,7 @@ public class DeviceInfo {
 			case Configuration.UI_MODE_TYPE_CAR:
 				type = size + ",car-dock";
 				break;
-			case Configuration.UI_MODE_TYPE_TV:
+			case Configuration.UI_MODE_TYPE_TELEVISION:
 				type = "tv";
 				break;
 			case Configuration.UI_MODE_TYPE_APPLIANCE:

@@ -1,18 +1,19 @@
 package app.tracking.analytics;
 
-import com.atinternet.tracker.a0;
-import com.atinternet.tracker.b1;
-import com.atinternet.tracker.l1;
-import com.atinternet.tracker.r;
-import com.atinternet.tracker.s;
-import com.atinternet.tracker.v;
+import com.atinternet.tracker.ATInternet;
+import com.atinternet.tracker.CustomVar;
+import com.atinternet.tracker.CustomVars;
+import com.atinternet.tracker.Gesture;
+import com.atinternet.tracker.InternalSearch;
+import com.atinternet.tracker.Screen;
+import com.atinternet.tracker.Tracker;
 
 import java.util.HashMap;
 
 import analytics.events.ActionEvent;
 import analytics.events.Event;
 import analytics.events.PanelChoiceEvent;
-import analytics.events.properties.EventProperties;
+import analytics.events.model.EventProperties;
 import app.tracking.EventHandler;
 
 /**
@@ -21,7 +22,7 @@ import app.tracking.EventHandler;
  */
 public class AtInternetTracker implements EventHandler {
 
-    private final l1 tracker;
+    private final Tracker tracker;
     private EventProperties lastContext;
 
     public static class Builder {
@@ -29,7 +30,7 @@ public class AtInternetTracker implements EventHandler {
         /**
          * Evaluated when the Builder is constructed, not when build() runs.
          */
-        l1 tracker = com.atinternet.tracker.b_2.b().a();
+        Tracker tracker = ATInternet.getInstance().getDefaultTracker();
 
         public Builder(Site site) {
             this.site = site;
@@ -44,7 +45,7 @@ public class AtInternetTracker implements EventHandler {
     /**
      * site must be non-null, since its value is read here.
      */
-    AtInternetTracker(l1 tracker, Site site) {
+    AtInternetTracker(Tracker tracker, Site site) {
         this.tracker = tracker;
         HashMap<String, Object> initialContext = new HashMap<>();
         initialContext.put("log", "atconnect");
@@ -57,17 +58,17 @@ public class AtInternetTracker implements EventHandler {
         initialContext.put("pixelPath", "/");
         initialContext.put("identifier", "UUID");
 
-        tracker.A(initialContext, null, true);
+        tracker.setConfig(initialContext, null, true);
 
     }
 
 
     private void onContextChanged(EventProperties properties) {
         if (properties != null) {
-            tracker.d();
+            tracker.IdentifiedVisitor();
             throw new NullPointerException();
         } else {
-            tracker.d().a();
+            tracker.IdentifiedVisitor().unset();
         }
     }
 
@@ -89,23 +90,23 @@ public class AtInternetTracker implements EventHandler {
         }
     }
 
-    protected v createEvent(Event e) {
-        return tracker.c().a()
-                .o(e.context.name)
-                .k(e.context.type)
-                .l(e.context.clientId)
-                .m(e.eventType)
-                .n(e.context.priority);
+    protected Gesture createEvent(Event e) {
+        return tracker.Gestures().add()
+                .setName(e.context.name)
+                .setChapter1(e.context.type)
+                .setChapter2(e.context.clientId)
+                .setChapter3(e.eventType)
+                .setLevel2(e.context.priority);
     }
 
-    protected b1 createViewEvent(Event e) {
-        b1 view = tracker.g().a()
-                .l(e.context.name)
-                .h(e.context.type)
-                .i(e.context.clientId)
-                .j(e.context.source)
-                .k(e.context.priority);
-        addCustomVariables(view.d(), e);
+    protected Screen createViewEvent(Event e) {
+        Screen view = tracker.Screens().add()
+                .setName(e.context.name)
+                .setChapter1(e.context.type)
+                .setChapter2(e.context.clientId)
+                .setChapter3(e.context.source)
+                .setLevel2(e.context.priority);
+        addCustomVariables(view.CustomVars(), e);
         return view;
     }
 
@@ -114,7 +115,7 @@ public class AtInternetTracker implements EventHandler {
      * must be non-null because getValue() is called on them. Null string fields are skipped by
      * addVariable.
      */
-    protected void addCustomVariables(s custom, Event e) {
+    protected void addCustomVariables(CustomVars custom, Event e) {
         addVariable(custom, 1, e.context.destination.getValue());
         addVariable(custom, 2, e.context.title);
         addVariable(custom, 3, e.context.section);
@@ -135,26 +136,26 @@ public class AtInternetTracker implements EventHandler {
      * A null value leaves the slot unset. Other values are wrapped in brackets, so "news" becomes
      * "[news]".
      */
-    protected void addVariable(s custom, int n, String value) {
+    protected void addVariable(CustomVars custom, int n, String value) {
         if (value == null) return;
-        custom.a(n, String.format("[%s]", value), r.a.App);
+        custom.add(n, String.format("[%s]", value), CustomVar.CustomVarType.App);
     }
 
     protected void handleAction(ActionEvent ae) {
-        v event = createEvent(ae);
+        Gesture event = createEvent(ae);
         // An action type not listed below makes no call on the built object.
         switch (ae.actionType) {
             case Exit:
-                event.g();
+                event.sendExit();
                 break;
             case Navigation:
-                event.h();
+                event.sendNavigation();
                 break;
             case Download:
-                event.f();
+                event.sendDownload();
                 break;
             case Action:
-                event.j();
+                event.sendTouch();
                 break;
             default:
                 break;
@@ -162,19 +163,19 @@ public class AtInternetTracker implements EventHandler {
     }
 
     protected void handleRecommendation(PanelChoiceEvent pce) {
-        v event = createEvent(pce);
-        a0 recrequest = event.d(pce.detail, -1, -1);
+        Gesture event = createEvent(pce);
+        InternalSearch recrequest = event.InternalSearch(pce.detail, -1, -1);
         // Only "choice" events read the first destination, so their destinations list must not be
         // empty or get(0) throws.
         if ("choice".equals(pce.eventType)) {
-            recrequest.e(pce.destinations.get(0).index());
+            recrequest.setResultPosition(pce.destinations.get(0).index());
         }
-        event.i();
+        event.sendSearch();
     }
 
     protected void handleContentView(Event ve) {
-        b1 event = createViewEvent(ve);
-        event.g();
+        Screen event = createViewEvent(ve);
+        event.sendView();
     }
 
 }

@@ -1,0 +1,6 @@
+package analytics
+
+interface Subscribable {
+    fun addListener(listener: Any)
+    fun removeListener(listener: Any)
+}

@@ -1,0 +1,5 @@
+package analytics.events.model;
+
+public interface Mode {
+	String getValue();
+}
