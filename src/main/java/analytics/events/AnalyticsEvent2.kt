@@ -393,4 +393,60 @@ sealed class AnalyticsEvent2(
      */
     object Top50OpenDetailEvent :
         AnalyticsEvent2(chapter = Chapter.TOP50.value, action = Click.OPEN_DETAIL.value)
+
+    /**
+     * Full player controls; the Live and Ondemand variants differ only in their chapter.
+     */
+    object About :
+        AnalyticsEvent2(chapter = Chapter.ONDEMAND.value, label = Chapter.MORE_INFORMATION.value, action = Click.MORE_INFO.value)
+    object Back :
+        AnalyticsEvent2(chapter = Chapter.LISTEN_LIVE.value, action = Click.BACK.value)
+    object CastLive :
+        AnalyticsEvent2(chapter = Chapter.LISTEN_LIVE.value, action = Click.CHROMECAST.value)
+    object CastOndemand :
+        AnalyticsEvent2(chapter = Chapter.ONDEMAND.value, action = Click.CHROMECAST.value)
+    object Download :
+        AnalyticsEvent2(chapter = Chapter.ONDEMAND.value, action = Click.DOWNLOAD.value)
+    object Favorite :
+        AnalyticsEvent2(chapter = Chapter.ONDEMAND.value, action = Click.FAVORITE.value)
+    object ListenLive :
+        AnalyticsEvent2(chapter = Chapter.LISTEN_LIVE.value, action = Click.LISTEN_LIVE.value)
+    object ListenOndemand :
+        AnalyticsEvent2(chapter = Chapter.ONDEMAND.value, action = Click.LISTEN_ONDEMAND.value)
+    object Next :
+        AnalyticsEvent2(chapter = Chapter.MINIPLAYER.value, action = Click.BUTTON_NEXT.value)
+    object PauseLive :
+        AnalyticsEvent2(chapter = Chapter.LISTEN_LIVE.value, action = Click.BUTTON_PAUSE.value)
+    object PauseOndemand :
+        AnalyticsEvent2(chapter = Chapter.ONDEMAND.value, action = Click.BUTTON_PAUSE.value)
+    object PlayLive :
+        AnalyticsEvent2(chapter = Chapter.LISTEN_LIVE.value, action = Click.BUTTON_PLAY.value)
+    object PlayOndemand :
+        AnalyticsEvent2(chapter = Chapter.ONDEMAND.value, action = Click.BUTTON_PLAY.value)
+    object PreviousLive :
+        AnalyticsEvent2(chapter = Chapter.LISTEN_LIVE.value, action = Click.BUTTON_PREVIOUS.value)
+    object PreviousOndemand :
+        AnalyticsEvent2(chapter = Chapter.ONDEMAND.value, action = Click.BUTTON_PREVIOUS.value)
+    object QualityLive :
+        AnalyticsEvent2(chapter = Chapter.LISTEN_LIVE.value, action = Click.QUALITY.value)
+    object QualityOndemand :
+        AnalyticsEvent2(chapter = Chapter.ONDEMAND.value, action = Click.QUALITY.value)
+    object Queue :
+        AnalyticsEvent2(chapter = Chapter.MINIPLAYER.value, action = Click.QUEUE.value)
+    object Remove :
+        AnalyticsEvent2(chapter = Chapter.ONDEMAND.value, action = Click.REMOVE_ITEM.value)
+    object ShareLink :
+        AnalyticsEvent2(chapter = Chapter.ONDEMAND.value, action = Click.SHARE.value)
+    object ShareLive :
+        AnalyticsEvent2(chapter = Chapter.LISTEN_LIVE.value, action = Click.SHARE.value)
+    object ShareOndemand :
+        AnalyticsEvent2(chapter = Chapter.ONDEMAND.value, action = Click.SHARE.value)
+    object SleepLive :
+        AnalyticsEvent2(chapter = Chapter.LISTEN_LIVE.value, action = Click.SLEEP_TIMER.value)
+    object SleepOndemand :
+        AnalyticsEvent2(chapter = Chapter.ONDEMAND.value, action = Click.SLEEP_TIMER.value)
+    object Speed :
+        AnalyticsEvent2(chapter = Chapter.ONDEMAND.value, action = Click.SPEED.value)
+    object Subtitle :
+        AnalyticsEvent2(chapter = Chapter.ONDEMAND.value, action = Click.SUBTITLE.value)
 }

@@ -1,7 +1,7 @@
 package nl.obleria.npo.luister.account
 
 import androidx.lifecycle.ViewModel
-import analytics.events.AnalyticsEvent
+import analytics.events.AnalyticsEvent2 as AnalyticsEvent
 import analytics.events.ChapterPageEvent
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject

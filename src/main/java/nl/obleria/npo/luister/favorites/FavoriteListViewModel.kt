@@ -9,7 +9,7 @@ import androidx.lifecycle.coroutineScope
 import androidx.lifecycle.map
 import androidx.lifecycle.viewModelScope
 import items.FavoriteItem
-import analytics.AnalyticsEvent
+import analytics.events.AnalyticsEvent2 as AnalyticsEvent
 import analytics.events.ChapterPageEvent
 import nl.obleria.npo.luister.data.model.DataState
 import nl.obleria.npo.luister.data.repository.PodcastRepository

@@ -7,7 +7,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.map
 import androidx.lifecycle.viewModelScope
-import analytics.AnalyticsEvent
+import analytics.events.AnalyticsEvent2 as AnalyticsEvent
 import analytics.events.ChapterPageEvent
 import java.time.Instant
 import java.time.LocalDate

@@ -9,7 +9,7 @@ import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.GridLayoutManager
 import com.dratarel.esap.core.binding.a
 import javax.inject.Inject
-import analytics.events.d_2
+import analytics.events.Destination
 import nl.telmelia.topspin.android.TopspinInstance
 import nl.obleria.npo.AppConfig
 import nl.obleria.npo.analytics.events.TrackingEvent
@@ -258,7 +258,7 @@ class LuisterHomeFragment : BindingFragment<HomeBinding>() {
             // passed as ten even when fewer podcasts arrive.
             val podcastCount = 10
             val destinations = podcasts.take(podcastCount).mapIndexed { i, podcast ->
-                d_2(podcast.mid.orEmpty(), i, podcastCount, AppConfig.storageNamespace)
+                Destination(podcast.mid.orEmpty(), i, podcastCount, AppConfig.storageNamespace)
             }
             topspinTracker.e(destinations)
         }
@@ -267,7 +267,7 @@ class LuisterHomeFragment : BindingFragment<HomeBinding>() {
     private fun sendChoice(mid: String?, position: Int) {
         // The same count of ten as in offerPodcastChoices. Change both together.
         val podcastCount = 10
-        val choice = d_2(mid, position, podcastCount, AppConfig.storageNamespace)
+        val choice = Destination(mid, position, podcastCount, AppConfig.storageNamespace)
         topspinTracker.a(choice)
     }
 

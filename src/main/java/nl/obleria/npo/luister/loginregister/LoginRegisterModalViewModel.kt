@@ -1,7 +1,7 @@
 package nl.obleria.npo.luister.loginregister
 
 import android.content.Context
-import analytics.AnalyticsEvent
+import analytics.events.AnalyticsEvent2 as AnalyticsEvent
 import analytics.events.ChapterPageEvent
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData

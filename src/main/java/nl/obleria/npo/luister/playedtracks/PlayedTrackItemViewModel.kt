@@ -2,7 +2,7 @@ package nl.obleria.npo.luister.playedtracks
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import analytics.AnalyticsEvent
+import analytics.events.ChapterPageEvent
 import app.model.PlayedTrack
 import nl.obleria.npo.luister.Constants
 import nl.obleria.npo.luister.data.service.AnalyticsService
@@ -31,7 +31,7 @@ class PlayedTrackItemViewModel(private val analyticsService: AnalyticsService) :
         // neither gives "".
         val trackTitle = artist?.let { "$artist${track?.let { " - $track" } ?: ""}" } ?: track ?: ""
 
-        analyticsService.trackEvent(AnalyticsEvent.PlayedTracksTitle(trackTitle))
+        analyticsService.trackPageView(ChapterPageEvent.PlayedTracksTitle(trackTitle))
     }
 
     fun setPlayedTrack(playedTrack: PlayedTrack) {

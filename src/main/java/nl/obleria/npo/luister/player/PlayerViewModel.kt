@@ -1,7 +1,7 @@
 package nl.obleria.npo.luister.player
 
-import analytics.AnalyticsEvent
-import analytics.PageContext
+import analytics.events.AnalyticsEvent2 as AnalyticsEvent
+import analytics.events.ChapterPageEvent as PageContext
 import android.annotation.SuppressLint
 import android.content.Context
 import android.content.Intent
@@ -188,32 +188,32 @@ class PlayerViewModel(
      * item changes do not update them.
      */
     private val pageContextLive: PageContext by lazy {
-        PageContext.Live(
+        PageContext.ListenLiveIndex(
             currentItem.value?.broadcasters?.map { it.name }?.joinToString("_|_"),
             currentItem.value?.title,
         )
     }
 
     private val pageContextOndemand: PageContext by lazy {
-        PageContext.Ondemand(
+        PageContext.OnDemandIndex(
             currentItem.value?.broadcasters?.map { it.name }?.joinToString("_|_"),
             currentItem.value?.title,
         )
     }
 
     private val pageContextMiniplayer: PageContext by lazy {
-        PageContext.Miniplayer(null, null)
+        PageContext.MiniPlayerIndex
     }
 
     private val pageContextMyListeningFavorite: PageContext by lazy {
-        PageContext.MyListeningFavorite(
+        PageContext.MyListeningFavorites(
             currentItem.value?.broadcasters?.map { it.name }?.joinToString("_|_"),
             currentItem.value?.title,
         )
     }
 
     private val pageContextMyListeningDownload: PageContext by lazy {
-        PageContext.MyListeningDownload(
+        PageContext.MyListeningDownloads(
             currentItem.value?.broadcasters?.map { it.name }?.joinToString("_|_"),
             currentItem.value?.title,
         )

@@ -3,7 +3,7 @@ package nl.obleria.npo.luister.programs
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import analytics.AnalyticsEvent
+import analytics.events.AnalyticsEvent2 as AnalyticsEvent
 import analytics.events.ChapterPageEvent
 import kotlinx.coroutines.launch
 import nl.obleria.npo.luister.data.model.DataState

@@ -1,6 +1,6 @@
 package nl.obleria.npo.luister.settings
 
-import analytics.AnalyticsEvent
+import analytics.events.AnalyticsEvent2 as AnalyticsEvent
 import analytics.events.ChapterPageEvent
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModel
@@ -25,31 +25,31 @@ class SettingsViewModel(
     private val pageContext by lazy { ChapterPageEvent.SettingsIndex }
 
     fun trackDownloadOverMobile() {
-        analyticsService.f(pageContext, AnalyticsEvent.SettingsDownloadOverMobileEvent)
+        analyticsService.trackEvent(pageContext, AnalyticsEvent.SettingsDownloadOverMobileEvent)
     }
 
     fun trackFeedback() {
-        analyticsService.f(pageContext, AnalyticsEvent.SettingsFeedbackEvent)
+        analyticsService.trackEvent(pageContext, AnalyticsEvent.SettingsFeedbackEvent)
     }
 
     fun trackNotificationsPodcast() {
-        analyticsService.f(pageContext, AnalyticsEvent.SettingsNotificationsPodcastEvent)
+        analyticsService.trackEvent(pageContext, AnalyticsEvent.SettingsNotificationsPodcastEvent)
     }
 
     fun trackPlayOverMobile() {
-        analyticsService.f(pageContext, AnalyticsEvent.SettingsPlayOverMobileEvent)
+        analyticsService.trackEvent(pageContext, AnalyticsEvent.SettingsPlayOverMobileEvent)
     }
 
     fun trackNotificationsOn() {
-        analyticsService.f(pageContext, AnalyticsEvent.SettingsNotificationsOnEvent)
+        analyticsService.trackEvent(pageContext, AnalyticsEvent.SettingsNotificationsOnEvent)
     }
 
     fun trackRateApp() {
-        analyticsService.f(pageContext, AnalyticsEvent.SettingsRateAppEvent)
+        analyticsService.trackEvent(pageContext, AnalyticsEvent.SettingsRateAppEvent)
     }
 
     fun trackTerms() {
-        analyticsService.f(pageContext, AnalyticsEvent.SettingsTermsEvent)
+        analyticsService.trackEvent(pageContext, AnalyticsEvent.SettingsTermsEvent)
     }
 
     fun reset() {}
@@ -150,11 +150,11 @@ class SettingsViewModel(
     }
 
     fun trackStore() {
-        analyticsService.f(pageContext, AnalyticsEvent.SettingsStoreEvent)
+        analyticsService.trackEvent(pageContext, AnalyticsEvent.SettingsStoreEvent)
     }
 
     fun trackSettingsScreen() {
-        analyticsService.g(
+        analyticsService.trackPageView(
             pageContext,
         )
     }

@@ -94,6 +94,9 @@ enum class Click(val value: String) {
     BUTTON_NEXT("button-volgende"),
     BUTTON_15S_BACKWARD("button-15sec-terug"),
     BUTTON_15S_FORWARD("button-15sec-verder"),
+    BACK("terug"),
+    QUALITY("kwaliteit"),
+    SUBTITLE("ondertiteling"),
 
     // Instellingen-acties
     NOTIFICATIONS_ON("notificaties-aan"),

@@ -8,8 +8,8 @@ import androidx.paging.Pager
 import androidx.paging.PagingConfig
 import androidx.paging.cachedIn
 import androidx.paging.liveData
-import analytics.AnalyticsEvent
-import analytics.PageContext
+import analytics.events.AnalyticsEvent2 as AnalyticsEvent
+import analytics.events.ChapterPageEvent as PageContext
 import kotlinx.coroutines.launch
 import nl.obleria.npo.luister.data.datasource.ClassicalConcertsPagingSource
 import nl.obleria.npo.luister.data.model.DataState
@@ -52,7 +52,7 @@ class ClassicalConcertsViewModel internal constructor(
         ).liveData.cachedIn(viewModelScope)
     }
 
-    private val pageContext: PageContext by lazy { PageContext.ClassicalConcertsIndex }
+    private val pageContext: PageContext by lazy { PageContext.ConcertsIndex }
 
     /**
      * The first refresh runs before filters arrive, so selectedProgram is still null and the first

@@ -2,7 +2,7 @@ package nl.obleria.npo.luister.player.speedselector
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import analytics.AnalyticsEvent
+import analytics.events.AnalyticsEvent2 as AnalyticsEvent
 import analytics.events.ChapterPageEvent
 import nl.obleria.npo.luister.analytics.model.Chapter
 import nl.obleria.npo.luister.data.service.AnalyticsService

@@ -1,6 +1,6 @@
 package nl.obleria.npo.luister.podcast.category.overview
 
-import analytics.AnalyticsEvent
+import analytics.events.AnalyticsEvent2 as AnalyticsEvent
 import analytics.events.ChapterPageEvent
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
