@@ -60,8 +60,8 @@ internal class GovoltePlugin(
 
     private val moshi: Moshi =
         Moshi.Builder()
-            .add(KotlinJsonAdapterFactory())
             .add(clickTypeAdapterFactory)
+            .add(KotlinJsonAdapterFactory())
             .build()
 
     private val retrofit: Retrofit =

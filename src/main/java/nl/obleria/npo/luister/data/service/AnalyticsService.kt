@@ -20,18 +20,18 @@ class AnalyticsService(private val context: Context) {
         npoTag = tag
     }
 
-    fun trackEvent(pageContext: ChapterPageEvent, clickContext: AnalyticsEvent2) {
+    fun trackEvent(pageContext: ChapterPageEvent, event: AnalyticsEvent2) {
         val chapter = pageContext.chapter?.normalize() ?: ""
         val parentChapter: String? = pageContext.parentChapter?.normalize()
         val subsection: String? = pageContext.subsection?.normalize()
         // The click's own chapter, label and detail go to the click call, separate from the page
         // chapters on the builder.
-        val eventChapter = clickContext.chapter?.normalize() ?: ""
-        val label = clickContext.label?.normalize()
-        val details = clickContext.detail?.normalize()
+        val eventChapter = event.chapter?.normalize() ?: ""
+        val label = event.label?.normalize()
+        val details = event.detail?.normalize()
         // A missing or blank page title falls back to the click action, then to an empty string.
         npoTag.pageTrackerBuilder()
-            .withPageName(pageContext.title?.takeIf { it.isNotBlank() }?.normalize() ?: clickContext.action?.normalize() ?: "")
+            .withPageName(pageContext.title?.takeIf { it.isNotBlank() }?.normalize() ?: event.action?.normalize() ?: "")
             .withChapters(
                 chapter,
                 parentChapter,
@@ -43,7 +43,7 @@ class AnalyticsService(private val context: Context) {
             .applyIfNotNull(pageContext.label) { withProgram(it) }
             .applyIfNotNull(pageContext.extra) { withCustomLabels(it.normalize(), pageContext.page?.normalize(), null, null, null) }
             .build().click(
-                clickContext.action?.normalize() ?: "", ClickType.Action(), eventChapter, label, details
+                event.action?.normalize() ?: "", ClickType.Action(), eventChapter, label, details
             )
     }
 
