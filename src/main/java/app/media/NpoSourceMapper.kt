@@ -78,13 +78,11 @@ fun NPOSourceConfig.toSourceConfig(): SourceConfig {
             put("Source autoplay", autoPlay.toString())
             put("Source isLivestream", isLiveStream.toString())
             put("Source AVType", avType.toString())
-        } + nonNullPairs(
-            mapOf(
-                "title" to sourceConfig.title,
-                "description" to sourceConfig.description,
-                "poster" to sourceConfig.posterSource
-            )
-        )
+        } + mapOf(
+            "title" to sourceConfig.title,
+            "description" to sourceConfig.description,
+            "poster" to sourceConfig.posterSource
+        ).nonNullPairs() as Map<String, String>
 
     drmToken?.let { token ->
         sourceConfig.drmConfig = WidevineConfig(

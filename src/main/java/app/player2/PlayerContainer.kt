@@ -8,6 +8,7 @@ class PlayerContainer(val applicationContext: Context) {
 	/**
 	 * These hold Lazy wrappers, not instances; each provider is built only on its first .value.
 	 */
-	val player = lazy {  BitmovinPlayerConfigProvider(this)  }
-	val mediaModule = lazy {  AnalyticsLicenseProvider(this)  }
+	val player = lazy(BitmovinPlayerConfigProvider(this))
+	val mediaModule = lazy(AnalyticsLicenseProvider(this))
+	val analyticsConfig get() = mediaModule.value
 }

@@ -1,6 +1,6 @@
 package player.analytics
 
-import player.events.PlayerEventEmitter
+import playback.PlayerEventDispatcher
 import java.util.Timer
 import java.util.TimerTask
 import nl.telmelia.player.library.domain.analytics.model.AnalyticsEvent
@@ -19,7 +19,7 @@ import nl.telmelia.player.library.domain.common.model.PlayerSource
  */
 class PlayerAnalyticsListener(
 	private val pageTracker: PlayerPageTracker,
-	private val playerEventEmitter: PlayerEventEmitter,
+	private val playerEventEmitter: PlayerEventDispatcher,
 	private var streamConfiguration: StreamConfiguration,
 	private var started: Boolean,
 	shouldStartHeartbeat: Boolean,
@@ -57,7 +57,7 @@ class PlayerAnalyticsListener(
 			override fun run() {
 				pageTracker.logEvent(
 					AnalyticsEvent.PlaybackEvent.TimeEvent(
-						position = playerEventEmitter.getCurrentPosition(),
+						position = playerEventEmitter.currentPosition,
 					),
 				)
 			}
@@ -73,7 +73,7 @@ class PlayerAnalyticsListener(
 	 */
 	fun logStopEvent() {
 		if (started) {
-			pageTracker.logEvent(AnalyticsEvent.PlaybackEvent.StopEvent(position = playerEventEmitter.getCurrentPosition()))
+			pageTracker.logEvent(AnalyticsEvent.PlaybackEvent.StopEvent(position = playerEventEmitter.currentPosition))
 			started = false
 		}
 	}
@@ -133,7 +133,7 @@ class PlayerAnalyticsListener(
 		// which always comes from the source. For length, a duration of 3600.0 is used as is,
 		// while POSITIVE_INFINITY is skipped in favour of fallBackDuration.
 		streamConfiguration = streamConfiguration.copy(
-			isLive = playerSource.isLive,
+			isLiveStream = playerSource.isLive,
 			avType = streamConfiguration.avType ?: playerSource.avType,
 			streamLengthInSeconds = streamConfiguration.streamLengthInSeconds
 				?: playerSource.duration.takeIf { it != Double.POSITIVE_INFINITY }

@@ -7,7 +7,7 @@ import com.bitmovin.player.ui.notification.PlayerNotificationManager
 import java.util.concurrent.TimeUnit
 import nl.telmelia.player.library.presentation.bitmovin.NPOPlayerBitmovin
 import nl.telmelia.player.library.presentation.notifications.NPONotificationManager
-import player.api.AudioPlayer
+import player.AudioPlayer
 
 fun AudioPlayer.notifyFullScreen(isFullscreen: Boolean) {
     // Players other than NPOPlayerBitmovin return here, so they report no fullscreen events.
@@ -51,7 +51,7 @@ fun AudioPlayer.createNotificationManager(
         notificationId,
         DefaultMediaDescriptor(context.assets)
     )
-    notificationManager.setPlayer(npoBitmovin.player)
+    notificationManager.player = npoBitmovin.player
     notificationManager.setMediaSessionToken(
         MediaSessionCompat.Token.fromToken(
             token

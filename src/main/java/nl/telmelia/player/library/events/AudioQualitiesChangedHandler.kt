@@ -2,7 +2,7 @@ package nl.telmelia.player.library.events
 
 import com.bitmovin.player.api.event.SourceEvent
 import mapping.toNpoAudioQualities
-import playerevents.PlayerEventDispatcher
+import playback.PlayerEventDispatcher
 
 /**
  * Relays a source-level quality change to every registered listener, converting both the old and

@@ -1,7 +1,7 @@
 package nl.telmelia.player.library.events
 
 import com.bitmovin.player.api.event.PlayerEvent
-import dispatch.PlayerEventDispatcher
+import playback.PlayerEventDispatcher
 
 /**
  * Handles [PlayerEvent.CastAvailable]

@@ -1,7 +1,7 @@
 package nl.telmelia.player.library.events
 
 import com.bitmovin.player.api.event.PlayerEvent
-import dispatch.PlayerEventDispatcher
+import playback.PlayerEventDispatcher
 
 /**
  * Handles [PlayerEvent.Destroy]
@@ -11,7 +11,7 @@ class DestroyHandler(private val player: PlayerEventDispatcher) : (PlayerEvent.D
     override fun invoke(event: PlayerEvent.Destroy) {
         // Listeners must be told before they are cleared. Reversing the order would drop every
         // onDestroy call.
-        player.listeners.forEach { it.onDestroy(player.getCurrentPosition()) }
+        player.listeners.forEach { it.onDestroy(player.currentPosition) }
 
         // Remove all listeners to make sure no more events will be passed on over time.
         player.listeners.clear()

@@ -1,7 +1,7 @@
 package nl.telmelia.player.library.events
 
 import com.bitmovin.player.api.event.PlayerEvent
-import playerevents.PlayerEventDispatcher
+import playback.PlayerEventDispatcher
 
 /**
  * Listeners get the dispatcher's current position when the event is handled, not one carried by

@@ -1,7 +1,7 @@
 package nl.telmelia.player.library.events
 
 import com.bitmovin.player.api.event.PlayerEvent
-import dispatch.PlayerEventDispatcher
+import playback.PlayerEventDispatcher
 
 /**
  * Handles [PlayerEvent.Seek]
@@ -11,8 +11,8 @@ class SeekHandler(private val player: PlayerEventDispatcher) : (PlayerEvent.Seek
         player.listeners.forEach {
             // Both times come from the event, not from the player's current position.
             it.onSeek(
-                seekFrom = event.from.time,
-                seekUntil = event.to.time
+                event.from.time,
+                event.to.time
             )
         }
     }

@@ -1,7 +1,7 @@
 package nl.telmelia.player.library.events
 
 import com.bitmovin.player.api.event.SourceEvent
-import dispatch.PlayerEventDispatcher
+import playback.PlayerEventDispatcher
 import nl.telmelia.player.library.domain.common.enums.AVType
 import nl.telmelia.player.library.domain.common.model.PlayerSource
 
@@ -16,8 +16,8 @@ class SourceLoadedHandler(private val player: PlayerEventDispatcher) :
             // isLive is read from the player, not from the loaded source. The metadata value must
             // be exactly "audio" or "video" to be used directly.
             it.onSourceLoaded(
-                position = player.getCurrentPosition(),
-                source = PlayerSource(
+                player.currentPosition,
+                PlayerSource(
                     isLive = player.npoPlayer.player.isLive,
                     duration = event.source.duration,
                     avType = when (event.source.config.metadata?.get("Source AVType")) {

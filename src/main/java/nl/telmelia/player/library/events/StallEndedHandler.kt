@@ -1,7 +1,7 @@
 package nl.telmelia.player.library.events
 
 import com.bitmovin.player.api.event.PlayerEvent
-import dispatch.PlayerEventDispatcher
+import playback.PlayerEventDispatcher
 
 /**
  * Handles [PlayerEvent.StallEnded]
@@ -10,6 +10,6 @@ class StallEndedHandler(private val player: PlayerEventDispatcher) :
     (PlayerEvent.StallEnded) -> Unit {
     override fun invoke(event: PlayerEvent.StallEnded) {
         // The position is read again for each listener, not once per event.
-        player.listeners.forEach { it.onStallEnded(player.getCurrentPosition()) }
+        player.listeners.forEach { it.onStallEnded(player.currentPosition) }
     }
 }

@@ -1,7 +1,7 @@
 package nl.telmelia.player.library.events
 
 import com.bitmovin.player.api.event.PlayerEvent
-import dispatch.PlayerEventDispatcher
+import playback.PlayerEventDispatcher
 
 /**
  * Handles [PlayerEvent.StallStarted]
@@ -10,6 +10,6 @@ class StallStartedHandler(private val player: PlayerEventDispatcher) :
     (PlayerEvent.StallStarted) -> Unit {
     override fun invoke(event: PlayerEvent.StallStarted) {
         // The position is read again for each listener, not once per event.
-        player.listeners.forEach { it.onStallStarted(player.getCurrentPosition()) }
+        player.listeners.forEach { it.onStallStarted(player.currentPosition) }
     }
 }

@@ -1,7 +1,7 @@
 package nl.telmelia.player.library.events
 
 import com.bitmovin.player.api.event.PlayerEvent
-import playerevents.PlayerEventDispatcher
+import playback.PlayerEventDispatcher
 
 internal class TimeShiftHandler(private val model: PlayerEventDispatcher) : (PlayerEvent.TimeShift) -> Unit {
 

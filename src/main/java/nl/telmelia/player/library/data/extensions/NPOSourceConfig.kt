@@ -4,7 +4,7 @@ import nl.telmelia.player.library.data.offline.model.NPOOfflineSourceConfig
 import nl.telmelia.player.library.domain.common.enums.AVType
 import nl.telmelia.player.library.domain.common.enums.NPOSourceType
 import nl.telmelia.player.library.domain.player.model.NPOSourceConfig
-import nl.telmelia.player.library.domain.player.model.NPOSubtitleSourceConfig
+import nl.telmelia.player.library.domain.stream_link.model.Subtitle
 
 /**
  * Copy of this config with chosen fields replaced; each parameter defaults to the receiver's
@@ -16,13 +16,13 @@ internal fun NPOSourceConfig.withOverrides(
     title: String? = this.title,
     description: String? = this.description,
     imageUrl: String? = this.imageUrl,
-    metadata: Map<String, Any?>? = this.metadata,
+    metadata: Map<String, String>? = this.metadata,
     startOffset: Double = this.startOffset,
     avType: AVType? = this.avType,
     isLiveStream: Boolean? = this.isLiveStream,
     overrideSourceType: NPOSourceType = this.sourceType,
     autoPlay: Boolean = this.autoPlay,
-    overrideSubtitles: List<NPOSubtitleSourceConfig> = this.subtitles,
+    overrideSubtitles: List<Subtitle> = this.subtitles,
     thumbnailTrack: String? = this.thumbnailTrack,
     drmToken: String? = this.drmToken,
     durationInMillis: Long? = this.durationInMillis
@@ -31,14 +31,14 @@ internal fun NPOSourceConfig.withOverrides(
         override val title: String? = title
         override val description: String? = description
         override val imageUrl: String? = imageUrl
-        override val metadata: Map<String, Any?>? = metadata
+        override val metadata: Map<String, String>? = metadata
         override val streamUrl: String = this@withOverrides.streamUrl
         override val startOffset: Double = startOffset
         override val avType: AVType? = avType
         override val isLiveStream: Boolean? = isLiveStream
         override val sourceType: NPOSourceType = overrideSourceType
         override val autoPlay: Boolean = autoPlay
-        override val subtitles: List<NPOSubtitleSourceConfig> = overrideSubtitles
+        override val subtitles: List<Subtitle> = overrideSubtitles
         override val thumbnailTrack: String? = thumbnailTrack
         override val drmToken: String? = drmToken
         override val durationInMillis: Long? = durationInMillis

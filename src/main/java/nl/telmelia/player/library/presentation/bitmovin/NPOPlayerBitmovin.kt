@@ -37,22 +37,21 @@ import nl.telmelia.player.library.events.PlayingHandler
 import nl.telmelia.player.library.events.TimeShiftProvider
 import nl.telmelia.player.library.presentation.model.NPOPlayerConfig
 import nl.telmelia.player.library.sources.BitmovinSourceConfig
-import playerapi.AudioPlayer
-import playerapi.EventHub
-import playerevents.PlayerEventDispatcher
-import app.media.MediaSessionBinder
+import player.AudioPlayer
+import playback.PlayerEventDispatcher
+import app.media.bind
 import app.media.TimeConverter
-import playersupport.mapSourceConfig
+import app.media.toSourceConfig
 import player.analytics.PlayerAnalyticsListener
 
 class NPOPlayerBitmovin(
-    private val context: Context,
+    val context: Context,
     private var pageTracker: PlayerPageTracker,
     npoPlayerConfig: NPOPlayerConfig
 ) : AudioPlayer, LifecycleEventObserver {
     private val analyticsManager = PlayerContainer(context)
-    private var analyticsSession: PlayerAnalyticsListener? = null
-    private val player: Player
+    internal var analyticsSession: PlayerAnalyticsListener? = null
+    val player: Player
     private val eventHub: PlayerEventDispatcher
     private var castMediaTypeResolver: ((NPOSourceConfig) -> CastMediaType?)? = null
 
@@ -84,7 +83,7 @@ class NPOPlayerBitmovin(
         eventHub = PlayerEventDispatcher(this)
 
         // The media session is bound to this instance for its whole lifetime.
-        MediaSessionBinder.bind(MediaSessionCompat(context, "NPOPlayer MediaSession"), this)
+        MediaSessionCompat(context, "NPOPlayer MediaSession").bind(this)
     }
 
     /**
@@ -246,8 +245,12 @@ class NPOPlayerBitmovin(
         player.timeShift(ms)
     }
 
-    override val eventDispatcher: EventHub
+    override val eventDispatcher: PlayerEventDispatcher
         get() = eventHub
+
+    override fun play() {
+        player.play()
+    }
 
     override fun pause() {
         player.pause()
@@ -271,14 +274,14 @@ class NPOPlayerBitmovin(
         analyticsManager.player.value.detachPlayer()
 
         analyticsManager.mediaModule.value.apply {
-            n0(npoSourceConfig.uniqueId)
-            l0(lookupProvider(npoSourceConfig.streamUrl))
-            m0(npoSourceConfig.title)
+            videoId = npoSourceConfig.uniqueId
+            cdnProvider = npoSourceConfig.streamUrl.lookupProvider()
+            title = npoSourceConfig.title
         }
         analyticsManager.player.value.attachPlayer(player)
 
         val durationInSeconds = npoSourceConfig.durationInMillis?.let { millis ->
-            TimeConverter.convert(millis, TimeUnit.MILLISECONDS, TimeUnit.SECONDS)
+            TimeConverter.convert(millis.toDouble(), TimeUnit.MILLISECONDS, TimeUnit.SECONDS)
         }
 
         val streamConfig = StreamConfiguration(
@@ -297,14 +300,14 @@ class NPOPlayerBitmovin(
 
         analyticsSession = PlayerAnalyticsListener(
             pageTracker = pageTracker,
-            eventDispatcher = eventHub,
+            playerEventEmitter = eventHub,
             streamConfiguration = streamConfig,
-            fetchLogging = false,
-            isPlaying = player.isPlaying
+            started = false,
+            shouldStartHeartbeat = player.isPlaying
         )
 
         // The pre-roll ad is scheduled only after the new source is loaded.
-        val source = Source.create(mapSourceConfig(npoSourceConfig))
+        val source = Source.create(npoSourceConfig.toSourceConfig())
         player.load(source)
 
         npoSourceConfig.preRollAdUrl?.let { preRollAdUrl ->

@@ -23,12 +23,12 @@ internal class NPOVideoPlayerFullScreenHandler(
                 npoFullScreenHandler?.onFullscreenRequested()
                 // This runs after the delegate has handled the request, so the state passed on is
                 // the one read afterwards.
-                notifyFullScreen(npoPlayer, isFullscreen)
+                npoPlayer.notifyFullScreen(isFullscreen)
             }
 
             override fun onFullscreenExitRequested() {
                 npoFullScreenHandler?.onFullscreenExitRequested()
-                notifyFullScreen(npoPlayer, isFullscreen)
+                npoPlayer.notifyFullScreen(isFullscreen)
             }
 
             override fun onResume() {

@@ -12,7 +12,7 @@ class NPONotificationManager internal constructor(
     fun setPlayer(player: AudioPlayer?) {
         // Only NPOPlayerBitmovin players are supported. Any other player, or null, leaves the
         // notification manager with no player.
-        playerNotificationManager.player = (player as? NPOPlayerBitmovin)?.internalPlayer
+        playerNotificationManager.player = (player as? NPOPlayerBitmovin)?.player
     }
 
     fun setListener(listener: NPONotificationListener?) {

@@ -52,15 +52,15 @@ class NPOVideoPlayerView @JvmOverloads constructor(
         // A player that is not NPOPlayerBitmovin leaves the Bitmovin view without a player. It
         // still gets the fullscreen handler and the ad listener.
         val playerBitmovin = npoPlayer as? NPOPlayerBitmovin
-        binding.bitmovinPlayerView.player = playerBitmovin?.internalPlayer
+        binding.bitmovinPlayerView.player = playerBitmovin?.player
         npoVideoPlayerFullScreenHandler.attachedToPlayer(npoPlayer)
-        npoPlayer.eventHub.addListener(this.adListener)
+        npoPlayer.eventDispatcher.addListener(this.adListener)
     }
 
     fun detachPlayer() {
         // The listener has to be removed while the reference still exists, because after the next
         // line it can no longer be reached.
-        this.npoPlayer?.eventHub?.removeListener(this.adListener)
+        this.npoPlayer?.eventDispatcher?.removeListener(this.adListener)
         npoPlayer = null
         binding.bitmovinPlayerView.player = null
         npoVideoPlayerFullScreenHandler.detachFromPlayer()
