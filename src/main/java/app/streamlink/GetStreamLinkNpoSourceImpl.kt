@@ -1,16 +1,16 @@
 package app.streamlink
 
-import fetch.Fetcher
+import repository.StreamLinkDataRepository
 import nl.telmelia.player.library.domain.stream_link.StreamInfoMapper
 import nl.telmelia.player.library.domain.usecase.GetStreamLinkNPOSource
 
 /**
  * Implementation of [GetStreamLinkNPOSource] interface for fetching stream link sources.
  *
- * @property streamLinkRepository The [Fetcher] object used for fetching stream link sources.
+ * @property streamLinkRepository The repository used for fetching stream link sources.
  */
 class GetStreamLinkNpoSourceImpl(
-    override val streamLinkRepository: Fetcher,
+    override val streamLinkRepository: StreamLinkDataRepository,
     override val streamInfoMapper: StreamInfoMapper
 ) : GetStreamLinkNPOSource {
 }

@@ -1,14 +1,14 @@
 package nl.telmelia.player.library.domain.usecase
 
-import fetch.Fetcher
+import repository.StreamLinkDataRepository
 import nl.telmelia.player.library.domain.exception.NPOPlayerException
 import nl.telmelia.player.library.domain.extensions.Outcome
 import nl.telmelia.player.library.domain.stream_link.StreamInfoMapper
 import nl.telmelia.player.library.domain.stream_link.model.StreamLinkResponse
 
 interface GetStreamLinkNPOSource {
-    fun fetcher(): Fetcher
-    fun streamInfoMapper(): StreamInfoMapper
+    val streamLinkRepository: StreamLinkDataRepository
+    val streamInfoMapper: StreamInfoMapper
 
     /**
      * Returns the mapped stream info or throws. A failure never comes back as an Outcome.
@@ -16,14 +16,14 @@ interface GetStreamLinkNPOSource {
     suspend operator fun invoke(assetId: String) =
         try {
             val response: StreamLinkResponse =
-                when (val outcome = fetcher()(assetId)) {
+                when (val outcome = streamLinkRepository(assetId)) {
                     is Outcome.Failure -> throw outcome.exception
                     is Outcome.Success -> outcome.value
                 }
 
             // Runs only after the fetch succeeded. A mapping failure is thrown and caught by the
             // same handlers.
-            when (val outcome = streamInfoMapper()(response)) {
+            when (val outcome = streamInfoMapper(response)) {
                 is Outcome.Failure -> throw outcome.exception
                 is Outcome.Success -> outcome.value
             }

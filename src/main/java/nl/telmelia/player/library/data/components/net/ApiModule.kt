@@ -13,7 +13,7 @@ import nl.telmelia.player.library.a.MoshiProvider
 import nl.telmelia.player.library.a.OkHttpFactoryProvider
 import nl.telmelia.player.library.a.ResponseMapperProvider
 import nl.telmelia.player.library.a.RetrofitFactoryProvider
-import app.http.Interceptor
+import okhttp3.Interceptor
 import response.ResponseMapper
 
 /**

@@ -1,6 +1,6 @@
 package nl.telmelia.player.library.data.stream_link.model
 
-import json.JsonUtil
+import com.squareup.moshi.internal.Util as JsonUtil
 
 internal class StreamLinkErrorMessageResponseJsonAdapter(
     moshi: com.squareup.moshi.Moshi,

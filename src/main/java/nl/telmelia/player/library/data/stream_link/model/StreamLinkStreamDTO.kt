@@ -3,7 +3,7 @@ package nl.telmelia.player.library.data.stream_link.model
 /**
  * Every field is nullable, so mappers must handle any of them being absent.
  */
-internal data class StreamLinkStreamDTO(
+data class StreamLinkStreamDTO(
     val streamURL: String?,
     val drmToken: String?,
     val streamProfile: String?,

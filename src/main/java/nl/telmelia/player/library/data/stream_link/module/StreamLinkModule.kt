@@ -1,6 +1,5 @@
 package nl.telmelia.player.library.data.stream_link.module
 
-import fetch.Fetcher
 import repository.StreamLinkDataRepository
 import mapper.StreamLinkAssetsMapper
 import mapper.StreamLinkErrorResponseMapper
@@ -57,7 +56,7 @@ internal object StreamLinkModule {
      * Each call to provideStreamLinkDataRepository builds a new repository. This property keeps
      * the first one built.
      */
-    val streamLinkRepository: Fetcher by lazy { provideStreamLinkDataRepository() }
+    val streamLinkRepository: StreamLinkDataRepository by lazy { provideStreamLinkDataRepository() }
 
     /** Stream Link data repository */
     fun provideStreamLinkDataRepository(): StreamLinkDataRepository = StreamLinkDataRepository(
