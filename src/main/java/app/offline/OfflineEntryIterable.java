@@ -1,6 +1,6 @@
 package app.offline;
 
-import ac.h_2;
+import kotlin.collections.Grouping;
 
 import com.bitmovin.player.api.offline.options.OfflineOptionEntryState;
 
@@ -8,9 +8,9 @@ import java.util.ArrayList;
 import java.util.Iterator;
 
 /**
- * Wraps the list given to the constructor. b() iterates that list.
+ * Wraps the list given to the constructor. sourceIterator() iterates that list.
  */
-public final class OfflineEntryIterable implements h_2 {
+public final class OfflineEntryIterable implements Grouping {
     public final Iterable source;
 
     public OfflineEntryIterable(ArrayList arraylist) {
@@ -19,14 +19,14 @@ public final class OfflineEntryIterable implements h_2 {
     }
 
     @Override
-    public final Object a(Object element) {
+    public final Object keyOf(Object element) {
         // Casts each element. Anything other than an OfflineOptionEntryState or null throws
         // ClassCastException.
         return (OfflineOptionEntryState) element;
     }
 
     @Override
-    public final Iterator b() {
+    public final Iterator sourceIterator() {
         return this.source.iterator();
     }
 }

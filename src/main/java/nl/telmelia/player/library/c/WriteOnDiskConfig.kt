@@ -16,7 +16,7 @@ import app.offline.JsonSettings
  */
 internal suspend fun writeOnDiskConfig(file: File, config: NPOSourceConfig) {
     // Make sure the parent directory exists before writing
-    file.parent?.let { path -> withContext(Dispatchers.IO, CreateDirectoryAction(File(path))) }
+    file.parent?.let { path -> withContext(Dispatchers.IO) { CreateDirectoryAction(File(path))() } }
     // The parent directory is created first so that writeText does not fail on a missing folder; a
     // path with no parent skips that step. Use the same settings as readOnDiskConfig so the file
     // can be read back.

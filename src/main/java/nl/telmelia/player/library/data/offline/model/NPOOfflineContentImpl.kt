@@ -5,7 +5,7 @@ import app.media.toSourceConfig
 import app.offline.playerStateFor
 import app.player.state.OfflineDownloadItem
 import app.player.state.PlayerState2
-import app.res.R
+import nl.obleria.npo.luister.R
 import com.bitmovin.player.api.deficiency.ErrorEvent
 import com.bitmovin.player.api.deficiency.OfflineErrorCode
 import com.bitmovin.player.api.deficiency.exception.DrmLicenseKeyExpiredException
@@ -83,8 +83,8 @@ internal class NPOOfflineContentImpl private constructor(
                     // The licence cannot be renewed without a connection
                 }
 
-                PlayerState2.Offline(
-                    error = NPOOfflineContentException.DRMLicenseException(drmLicenseExceptionMessage, e)
+                mutableDownloadState.value = PlayerState2.Offline(
+                    reason = NPOOfflineContentException.DRMLicenseException(drmLicenseExceptionMessage, e)
                 )
                 null
             }
@@ -121,9 +121,9 @@ internal class NPOOfflineContentImpl private constructor(
         mutableDownloadState.value = PlayerState2.Offline(
             NPOOfflineContentException.DownloadError(
                 message = errorEvent?.message,
-                bitmovinCode = errorEvent?.code?.value,
-                bitmovinMessage = errorEvent?.data,
-                npoErrorCode = NPOOfflineErrorCode.fromCode(errorEvent?.code?.value)
+                code = errorEvent?.code?.value,
+                data = errorEvent?.data,
+                errorCode = NPOOfflineErrorCode.fromCode(errorEvent?.code?.value)
             )
         )
     }
@@ -259,7 +259,7 @@ internal class NPOOfflineContentImpl private constructor(
                     bitmovinOfflineContentManager.process(latestOfflineOptions)
                 } catch (e: IOException) {
                     mutableDownloadState.value = PlayerState2.Offline(
-                        error = NPOOfflineContentException.IOException(ioExceptionMessage, e)
+                        reason = NPOOfflineContentException.IOException(ioExceptionMessage, e)
                     )
                 }
             }
