@@ -3,7 +3,6 @@ package nl.telmelia.vaster.library.model
 import com.tickaroo.tikxml.annotation.Attribute
 import com.tickaroo.tikxml.annotation.Element
 import com.tickaroo.tikxml.annotation.Path
-import com.tickaroo.tikxml.annotation.PropertyElement
 import com.tickaroo.tikxml.annotation.Xml
 import java.net.URL
 
@@ -44,9 +43,9 @@ class Wrapper {
     var adSystem: AdSystem? = null
 
     /**
-     * Written back as CDATA, so URL characters such as & need no escaping.
+     * Read through the URL type adapter that VastLoader registers (TikXml has no URL converter).
      */
-    @field:PropertyElement(name = "VASTAdTagURI", writeAsCData = true)
+    @field:Element(name = "VASTAdTagURI")
     var vastAdTagURI: URL? = null
 
     @field:Element(name = "Error")
