@@ -1,9 +1,9 @@
 package nl.prinerio.player.analytics
 
 import android.content.Context
-import m.d.a.t
-import m.d.a.v.c_2
-import m.d.a.v.f_2
+import org.threeten.bp.ZonedDateTime
+import org.threeten.bp.format.DateTimeFormatter
+import org.threeten.bp.format.DateTimeParseException
 
 object PlayerNumberStore {
     private const val PREFS_NAME = "AT_PLAYER_PREFS"
@@ -12,36 +12,36 @@ object PlayerNumberStore {
 
     /**
      * Returns the stored number only when its timestamp has today's year, month and day.
-     * Otherwise, or when f_2 is thrown, it returns 0.
+     * Otherwise, or when the timestamp does not parse, it returns 0.
      */
     fun getPlayerNumber(context: Context): Int {
         val prefs = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE)
         val timeStampString = prefs.getString(KEY_TIME_STAMP, "")
         try {
-            val timeStamp = t.h0(timeStampString, c_2.i)
-            val today = t.Y()
+            val timeStamp = ZonedDateTime.parse(timeStampString, DateTimeFormatter.ISO_DATE_TIME)
+            val today = ZonedDateTime.now()
             // All three parts are compared, so the same day number in another month still gives 0.
-            val year = timeStamp.K() == today.K()
-            val month = timeStamp.P() == today.P()
-            val day = timeStamp.R() == today.R()
+            val year = timeStamp.year == today.year
+            val month = timeStamp.monthValue == today.monthValue
+            val day = timeStamp.dayOfMonth == today.dayOfMonth
             if (!(year && month && day)) {
                 return 0
             }
 
             return prefs.getInt(KEY_PLAYER_NUMBER, 0)
-        } catch (e: f_2) {
+        } catch (e: DateTimeParseException) {
             return 0
         }
     }
 
     /**
-     * Stamps now using the same c_2.i argument that the read side parses with. apply() writes
+     * Stamps now using the same formatter that the read side parses with. apply() writes
      * asynchronously.
      */
     fun savePlayerNumber(context: Context, number: Int) {
         val prefs = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE)
         val editor = prefs.edit()
-        editor.putString(KEY_TIME_STAMP, t.Y().p(c_2.i))
+        editor.putString(KEY_TIME_STAMP, ZonedDateTime.now().format(DateTimeFormatter.ISO_DATE_TIME))
         editor.putInt(KEY_PLAYER_NUMBER, number)
         editor.apply()
     }

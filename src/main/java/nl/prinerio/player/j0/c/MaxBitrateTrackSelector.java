@@ -1,10 +1,10 @@
 package nl.prinerio.player.j0.c;
 
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
-import com.google.android.exoplayer2.trackselection.TrackSelection;
+import com.google.android.exoplayer2.trackselection.ExoTrackSelection;
 
 public class MaxBitrateTrackSelector extends DefaultTrackSelector implements BitrateLimiter {
-    public MaxBitrateTrackSelector(DefaultTrackSelector.Parameters parameters, TrackSelection.Factory factory) {
+    public MaxBitrateTrackSelector(DefaultTrackSelector.Parameters parameters, ExoTrackSelection.Factory factory) {
         super(parameters, factory);
     }
 

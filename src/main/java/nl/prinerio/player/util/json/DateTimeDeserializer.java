@@ -6,16 +6,16 @@ import com.google.gson.JsonElement;
 
 import java.lang.reflect.Type;
 
-import m.d.a.t;
-import m.d.a.v.c_2;
+import org.threeten.bp.ZonedDateTime;
+import org.threeten.bp.format.DateTimeFormatter;
 
 import nl.prinerio.player.PlayerConstants;
 
-public class DateTimeDeserializer implements JsonDeserializer<t> {
+public class DateTimeDeserializer implements JsonDeserializer<ZonedDateTime> {
 
   @Override
-  public t deserialize(JsonElement json, Type typeOfT, JsonDeserializationContext context) {
-    return t.h0(json.getAsJsonPrimitive().getAsString(), c_2.i).G(PlayerConstants.timeZone);
+  public ZonedDateTime deserialize(JsonElement json, Type typeOfT, JsonDeserializationContext context) {
+    return ZonedDateTime.parse(json.getAsJsonPrimitive().getAsString(), DateTimeFormatter.ISO_DATE_TIME).withZoneSameInstant(PlayerConstants.timeZone);
   }
 
 }
