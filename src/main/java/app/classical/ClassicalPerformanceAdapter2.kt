@@ -1,10 +1,10 @@
 package app.classical
 
-import c3.JsonWriter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.json.JsonReader
-import y2.Adapter
-import y2.Adapters
-import y2.CustomScalarAdapters
 
 /**
  * Two passes over one object: __typename here, then the orchestra fragment through
@@ -24,13 +24,13 @@ object ClassicalPerformanceAdapter2 : Adapter<ClassicalPerformancesFields.Classi
         while (true) {
             // The scan stops at the first index other than 0.
             when (reader.selectName(RESPONSE_NAMES)) {
-                0 -> _typename = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+                0 -> _typename = StringAdapter.fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
 
         // Rewind so the fragment adapter reads the same object again.
-        reader.F()
+        reader.rewind()
         val classicalOrchestrasFields = ClassicalOrchestrasFieldsAdapter.fromJson(reader, customScalarAdapters)
         // A missing __typename makes the !! throw NullPointerException.
         return ClassicalPerformancesFields.ClassicalOrchestra2(_typename!!, classicalOrchestrasFields)
@@ -41,8 +41,8 @@ object ClassicalPerformanceAdapter2 : Adapter<ClassicalPerformancesFields.Classi
         customScalarAdapters: CustomScalarAdapters,
         value: ClassicalPerformancesFields.ClassicalOrchestra2,
     ) {
-        writer.j1("__typename")
-        Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+        writer.name("__typename")
+        StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
         // The fragment's fields follow __typename in the same object, because no nested object is
         // opened here.
         ClassicalOrchestrasFieldsAdapter.toJson(writer, customScalarAdapters, value.classicalOrchestrasFields)

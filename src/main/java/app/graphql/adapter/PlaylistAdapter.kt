@@ -1,11 +1,12 @@
 package app.graphql.adapter
 
 import app.graphql.GetClassicalPlaylistByIdQuery
-import c3.JsonWriter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
 import com.apollographql.apollo3.api.json.JsonReader
-import y2.Adapter
-import y2.Adapters
-import y2.CustomScalarAdapters
 
 /**
  * Holds one optional "playlist" object, read and written through HomepageFeedFragmentAdapter.
@@ -19,7 +20,7 @@ object PlaylistAdapter : Adapter<GetClassicalPlaylistByIdQuery.OnCmsArticleBodyC
             when (reader.selectName(RESPONSE_NAMES)) {
                 // The obj wrapper, including its true argument, is built the same way here and in
                 // toJson. Keep the two in step.
-                0 -> _playlist = Adapters.nullable(Adapters.obj(HomepageFeedFragmentAdapter, true)).fromJson(reader, customScalarAdapters)
+                0 -> _playlist = HomepageFeedFragmentAdapter.obj(true).nullable().fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -30,7 +31,7 @@ object PlaylistAdapter : Adapter<GetClassicalPlaylistByIdQuery.OnCmsArticleBodyC
     }
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetClassicalPlaylistByIdQuery.OnCmsArticleBodyClassicalPlaylist) {
-        writer.j1("playlist")
-        Adapters.nullable(Adapters.obj(HomepageFeedFragmentAdapter, true)).toJson(writer, customScalarAdapters, value.playlist)
+        writer.name("playlist")
+        HomepageFeedFragmentAdapter.obj(true).nullable().toJson(writer, customScalarAdapters, value.playlist)
     }
 }

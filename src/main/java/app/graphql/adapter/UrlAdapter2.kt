@@ -1,11 +1,11 @@
 package app.graphql.adapter
 
 import app.graphql.RadioPhotoAssets
-import c3.JsonWriter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.json.JsonReader
-import y2.Adapter
-import y2.Adapters
-import y2.CustomScalarAdapters
 
 /**
  * Reads and writes a RadioPhotoAssetsItem as a JSON object with the single field "url".
@@ -18,7 +18,7 @@ object UrlAdapter2 : Adapter<RadioPhotoAssets.RadioPhotoAssetsItem> {
         while (true) {
             // Any index other than 0 ends the loop, so a missing "url" leaves _url null.
             when (reader.selectName(RESPONSE_NAMES)) {
-                0 -> _url = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                0 -> _url = NullableStringAdapter.fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -29,7 +29,7 @@ object UrlAdapter2 : Adapter<RadioPhotoAssets.RadioPhotoAssetsItem> {
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: RadioPhotoAssets.RadioPhotoAssetsItem) {
         // This is the same name fromJson reads, so the output parses back.
-        writer.j1("url")
-        Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.url)
+        writer.name("url")
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.url)
     }
 }
