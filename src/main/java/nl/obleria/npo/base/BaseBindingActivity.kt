@@ -14,7 +14,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.Observer
 import com.atinternet.tracker.ATInternet
-import com.atinternet.tracker.t
+import com.atinternet.tracker.Debugger
 import com.google.android.gms.cast.framework.IntroductoryOverlay
 import d.e.b.b_2
 import io.reactivex.Observable
@@ -49,7 +49,7 @@ abstract class BaseBindingActivity<B : ViewDataBinding> : AppCompatActivity() {
         resources.getBoolean(R.bool.is_tablet)
     }
 
-    private val atInternetTrackerLazy = lazy { ATInternet.getInstance().a() }
+    private val atInternetTrackerLazy = lazy { ATInternet.getInstance().getDefaultTracker() }
 
     private val onDemandPlayerViewModelLazy = viewModels<OnDemandNpoPlayerViewModel> { appComponent.featureComponent }
 
@@ -171,7 +171,7 @@ abstract class BaseBindingActivity<B : ViewDataBinding> : AppCompatActivity() {
         binding = DataBindingUtil.setContentView(this, layoutResId, LifecycleBindingComponent(lifecycle))
 
         if (FeatureFlags.isEnabled(TestSetting.SHOW_TRACKING_DEBUG)) {
-            t.d(this, atInternetTracker)
+            Debugger.create(this, atInternetTracker)
         }
 
         // statusBarColor only takes effect with translucent status cleared and system bar

@@ -1,6 +1,6 @@
 package nl.prinerio.player.analytics
 
-import com.atinternet.tracker.a1
+import com.atinternet.tracker.RichMedia
 import com.google.gson.annotations.SerializedName
 
 /**
@@ -20,13 +20,13 @@ enum class BroadcastMode(val value: String) {
     }
 
     /**
-     * Each constant maps to its a1.d_2 counterpart; null is returned only for constants not
+     * Each constant maps to its RichMedia.BroadcastMode counterpart; null is returned only for constants not
      * listed.
      */
-    fun toRichMedia(): a1.d_2? {
+    fun toRichMedia(): RichMedia.BroadcastMode? {
         return when (this) {
-            CLIP ->  a1.d_2.Clip
-            LIVE ->  a1.d_2.Live
+            CLIP ->  RichMedia.BroadcastMode.Clip
+            LIVE ->  RichMedia.BroadcastMode.Live
             else -> null
         }
     }
