@@ -8,7 +8,7 @@ import android.graphics.Matrix
 import android.os.Bundle
 import android.view.View
 import androidx.annotation.LayoutRes
-import com.ablanco.imageprovider.h_2
+import com.ablanco.imageprovider.ImageSource
 import com.google.android.material.snackbar.Snackbar
 import f.a.k.g_2
 import f.a.m.f_2
@@ -235,7 +235,7 @@ class CameraActivity : BaseBindingActivity<CameraBinding>() {
 
         binding.imageChooserButton.setOnClickListener {
             fotoApparat.g()
-            com.ablanco.imageprovider.f_2(this).a(h_2.GALLERY) {
+            com.ablanco.imageprovider.ImageProvider(this).getImage(ImageSource.GALLERY) {
                 if (it == null) {
                     fotoApparat.f()
                 } else {

@@ -225,7 +225,7 @@ class MessageInputView(
             }
 
             // Recording too short: report it and discard the recording
-            override fun c() {
+            override fun onLessThanSecond() {
                 applyMode(InputMode.DEFAULT, fadeTransition)
                 audioTooShortListener?.invoke(recordButton)
                 discardRecording()
@@ -233,7 +233,7 @@ class MessageInputView(
 
             // Uses delayedTransition, so the return to the default layout starts 5000 ms later,
             // and any running recording is discarded.
-            override fun b() {
+            override fun onCancel() {
                 applyMode(InputMode.DEFAULT, delayedTransition)
                 discardRecording()
             }
