@@ -8,12 +8,12 @@ import nl.obleria.npo.luister.R
 
 class MessageDateViewHolder(
     itemView: View,
-) : MessageHolders.e_2(itemView) {
+) : MessageHolders.DefaultDateHeaderViewHolder(itemView) {
 
     private val dateTextView: TextView = itemView.findViewById(R.id.dateTextView)
 
-    override fun b(date: Date) {
-        super.b(date)
+    override fun onBind(date: Date) {
+        super.onBind(date)
 
         // Runs after the base binding, so the formatted date replaces whatever text it set.
         dateTextView.text = MessageDateFormatter.format(date)

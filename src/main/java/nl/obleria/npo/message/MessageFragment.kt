@@ -316,8 +316,8 @@ class MessageFragment : BindingFragment<ChatBinding>() {
         val adapter = GifMessagesAdapter(
             CLIENT_ID,
             createHolders(),
-            object : d.g.a.h.a {
-                override fun a(view: ImageView, url: String?, payload: Any?) {
+            object : com.stfalcon.chatkit.commons.ImageLoader {
+                override fun loadImage(view: ImageView, url: String?, payload: Any?) {
                     // Null, empty or invalid URLs load nothing, and the view is left as it is.
                     if (!url.isNullOrEmpty() && URLUtil.isValidUrl(url)) {
                         Glide.with(requireContext())
@@ -340,8 +340,8 @@ class MessageFragment : BindingFragment<ChatBinding>() {
             }
         })
 
-        adapter.M(object : MessagesListAdapter.f_2<d.g.a.h.d.a> {
-            override fun a(view: View, message: d.g.a.h.d.a) {
+        adapter.setOnMessageViewClickListener(object : MessagesListAdapter.OnMessageViewClickListener<com.stfalcon.chatkit.commons.models.IMessage> {
+            override fun onMessageViewClick(view: View, message: com.stfalcon.chatkit.commons.models.IMessage) {
                 // Only link messages react to a click, by opening the link in BrowserActivity with
                 // its title.
                 if (message is LinkMessage) {
@@ -363,19 +363,19 @@ class MessageFragment : BindingFragment<ChatBinding>() {
      */
     private fun createHolders(): MessageHolders {
         return MessageHolders().apply {
-            l(IncomingMessageViewHolder::class.java, R.layout.item_message_incoming_text)
-            k(IncomingPhotoViewHolder::class.java, R.layout.item_message_incoming_photo)
-            m(OutgoingPhotoViewHolder::class.java, R.layout.item_message_outgoing_photo)
-            n(OutgoingMessageViewHolder::class.java, R.layout.item_message_outgoing_text)
-            j(MessageDateViewHolder::class.java, R.layout.item_message_date_header)
+            setIncomingTextConfig(IncomingMessageViewHolder::class.java, R.layout.item_message_incoming_text)
+            setIncomingImageConfig(IncomingPhotoViewHolder::class.java, R.layout.item_message_incoming_photo)
+            setOutcomingImageConfig(OutgoingPhotoViewHolder::class.java, R.layout.item_message_outgoing_photo)
+            setOutcomingTextConfig(OutgoingMessageViewHolder::class.java, R.layout.item_message_outgoing_text)
+            setDateHeaderConfig(MessageDateViewHolder::class.java, R.layout.item_message_date_header)
 
             // figure out what type of message a particular payload-thing is
-            g(1.toByte(), OutgoingAudioViewHolder::class.java, R.layout.item_message_outgoing_audio, R.layout.item_message_outgoing_audio, payloadHolder)
-            g(2.toByte(), IncomingLinkViewHolder::class.java, R.layout.item_message_incoming_link, R.layout.item_message_outgoing_link, payloadHolder)
+            registerContentType(1.toByte(), OutgoingAudioViewHolder::class.java, R.layout.item_message_outgoing_audio, R.layout.item_message_outgoing_audio, payloadHolder)
+            registerContentType(2.toByte(), IncomingLinkViewHolder::class.java, R.layout.item_message_incoming_link, R.layout.item_message_outgoing_link, payloadHolder)
 
             // suggestionController is passed to the suggestion holders here. Its click callback is
             // assigned later in setupViewModels.
-            i(
+            registerContentType(
                 3.toByte(),
                 IncomingSuggestionViewHolder::class.java,
                 suggestionController,
@@ -386,7 +386,7 @@ class MessageFragment : BindingFragment<ChatBinding>() {
                 payloadHolder
             )
 
-            i(
+            registerContentType(
                 4.toByte(),
                 IncomingPollQuestionViewHolder::class.java,
                 pollController,
@@ -397,10 +397,10 @@ class MessageFragment : BindingFragment<ChatBinding>() {
                 payloadHolder
             )
 
-            g(5.toByte(), IncomingPollResultViewHolder::class.java, R.layout.item_message_incoming_poll_result, R.layout.item_message_incoming_poll_result, payloadHolder)
+            registerContentType(5.toByte(), IncomingPollResultViewHolder::class.java, R.layout.item_message_incoming_poll_result, R.layout.item_message_incoming_poll_result, payloadHolder)
 
             // gifs can be from anyone
-            g(6.toByte(), IncomingGifViewHolder::class.java, R.layout.item_message_incoming_gif, R.layout.item_message_outgoing_gif, payloadHolder)
+            registerContentType(6.toByte(), IncomingGifViewHolder::class.java, R.layout.item_message_incoming_gif, R.layout.item_message_outgoing_gif, payloadHolder)
         }
     }
 

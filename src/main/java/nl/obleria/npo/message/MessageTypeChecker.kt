@@ -9,12 +9,12 @@ import nl.obleria.npo.data.model.PollQuestionMessage
 import nl.obleria.npo.data.model.PollResultMessage
 import nl.obleria.npo.data.model.SuggestionMessage
 
-class MessageTypeChecker : MessageHolders.c_2<ChatMessage> {
+class MessageTypeChecker : MessageHolders.ContentChecker<ChatMessage> {
     /**
      * Returns true only when the view type matches the message's class; any other view type number
      * always returns false.
      */
-    override fun a(message: ChatMessage, viewType: Byte): Boolean {
+    override fun hasContentFor(message: ChatMessage, viewType: Byte): Boolean {
         when (viewType.toInt()) {
             // Audio messages with an empty URL fall through to false, so they never get the audio
             // holder.

@@ -10,7 +10,7 @@ class GifMessagesAdapter(
     senderId: String,
     holders: MessageHolders,
     imageLoader: ImageLoader
-) : MessagesListAdapter<d.g.a.h.d.a>(senderId, holders, imageLoader) {
+) : MessagesListAdapter<com.stfalcon.chatkit.commons.models.IMessage>(senderId, holders, imageLoader) {
 
     /**
      * A recycled IncomingGifViewHolder goes back to its thumbnail before reuse; other holders only

@@ -8,10 +8,10 @@ import nl.obleria.npo.data.model.AudioMessage
 import nl.obleria.npo.data.model.MessageState
 import nl.obleria.npo.luister.R
 
-class IncomingAudioViewHolder(itemView: View, payload: Any?) : MessageHolders.b_2<AudioMessage>(itemView, payload) {
+class IncomingAudioViewHolder(itemView: View, payload: Any?) : MessageHolders.BaseIncomingMessageViewHolder<AudioMessage>(itemView, payload) {
     private val statusText: TextView = itemView.findViewById(R.id.messageStatus)
 
-    override fun b(message: AudioMessage) {
+    override fun onBind(message: AudioMessage) {
         statusText.text = message.statusMessage2
 
         // Every state sets a colour because holders are reused. Without that, a row bound after an

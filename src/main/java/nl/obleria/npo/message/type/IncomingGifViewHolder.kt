@@ -19,11 +19,11 @@ import nl.obleria.npo.player.exo.ExoPlayerWrapper
 class IncomingGifViewHolder(itemView: View, payload: Any?) :
     MessageHolders.IncomingTextMessageViewHolder<GifMessage>(itemView, payload) {
 
-    override fun d(): List<View> {
-        return listOf(g)
+    override fun getFirstInGroupViews(): List<View> {
+        return listOf(userAvatar)
     }
 
-    override fun e(): List<View> {
+    override fun getLastInGroupViews(): List<View> {
         return listOf(timeText)
     }
 
@@ -40,8 +40,8 @@ class IncomingGifViewHolder(itemView: View, payload: Any?) :
     private val messageText = itemView.findViewById<TextView>(R.id.ads_message_text)
     private val timeText = itemView.findViewById<TextView>(R.id.ads_message_time)
 
-    override fun b(message: GifMessage) {
-        super.b(message)
+    override fun onBind(message: GifMessage) {
+        super.onBind(message)
 
         val mp4Url = Uri.parse(message.body.animation.original)
         // The source is rebuilt on every bind, so a reused holder plays this message's video and
@@ -54,7 +54,7 @@ class IncomingGifViewHolder(itemView: View, payload: Any?) :
 
         previewUrl = message.body.animation.thumbnail
 
-        e.a(thumbnailView, previewUrl, d_4)
+        imageLoader.loadImage(thumbnailView, previewUrl, payload)
         thumbnailContainer.setOnClickListener { onThumbnailClick() }
         contentFrame?.setOnClickListener { onContentFrameClick() }
 
@@ -106,7 +106,7 @@ class IncomingGifViewHolder(itemView: View, payload: Any?) :
         playbackListener?.let { player.removeListener(it) }
 
         thumbnailContainer.visibility = View.VISIBLE
-        e.a(thumbnailView, previewUrl, d_4)
+        imageLoader.loadImage(thumbnailView, previewUrl, payload)
 
         // To stop playback we set the player to null
         playerView.player = null

@@ -18,16 +18,16 @@ class IncomingLinkViewHolder(itemView: View, payload: Any?) :
     private val urlText = itemView.findViewById<TextView>(R.id.ads_link_url)
     private val timeText = itemView.findViewById<TextView>(R.id.ads_link_time)
 
-    override fun d(): List<View> {
-        return listOf(g)
+    override fun getFirstInGroupViews(): List<View> {
+        return listOf(userAvatar)
     }
 
-    override fun e(): List<View> {
+    override fun getLastInGroupViews(): List<View> {
         return listOf(timeText)
     }
 
-    override fun b(message: LinkMessage) {
-        super.b(message)
+    override fun onBind(message: LinkMessage) {
+        super.onBind(message)
 
         titleText.text = message.body.link.title
         descriptionText.text = message.body.link.description
@@ -44,6 +44,6 @@ class IncomingLinkViewHolder(itemView: View, payload: Any?) :
             }
         })
 
-        e.a(linkImage, message.body.link.image, null)
+        imageLoader.loadImage(linkImage, message.body.link.image, null)
     }
 }

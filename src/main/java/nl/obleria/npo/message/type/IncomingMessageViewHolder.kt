@@ -18,16 +18,16 @@ class IncomingMessageViewHolder(itemView: View, payload: Any?) :
     private val timeText = itemView.findViewById<TextView>(R.id.adsMessageTime)
     private val bubbleView = itemView.findViewById<View>(R.id.bubble)
 
-    override fun d(): List<View> {
-        return listOf(g)
+    override fun getFirstInGroupViews(): List<View> {
+        return listOf(userAvatar)
     }
 
-    override fun e(): List<View> {
+    override fun getLastInGroupViews(): List<View> {
         return listOf(timeText)
     }
 
-    override fun b(message: ChatMessage) {
-        super.b(message)
+    override fun onBind(message: ChatMessage) {
+        super.onBind(message)
 
         messageText.text = message.text
 
@@ -43,9 +43,9 @@ class IncomingMessageViewHolder(itemView: View, payload: Any?) :
             }
         })
 
-        // The bubble is set in every branch because holders are reused. f() is tested first, so a
-        // message for which both f() and g() hold gets the first-item bubble.
-        if (f()) {
+        // The bubble is set in every branch because holders are reused. isFirstInGroup() is tested first, so a
+        // message for which both isFirstInGroup() and isLastInGroup() hold gets the first-item bubble.
+        if (isFirstInGroup()) {
             ViewCompat.setBackground(
                 bubbleView,
                 ContextCompat.getDrawable(
@@ -53,7 +53,7 @@ class IncomingMessageViewHolder(itemView: View, payload: Any?) :
                     R.drawable.message_incoming_bubble_first_item
                 )
             )
-        } else if (g()) {
+        } else if (isLastInGroup()) {
             ViewCompat.setBackground(
                 bubbleView,
                 ContextCompat.getDrawable(
@@ -62,7 +62,7 @@ class IncomingMessageViewHolder(itemView: View, payload: Any?) :
                 )
             )
         } else {
-            // This applies when neither f() nor g() holds.
+            // This applies when neither isFirstInGroup() nor isLastInGroup() holds.
             ViewCompat.setBackground(
                 bubbleView,
                 ContextCompat.getDrawable(

@@ -15,14 +15,14 @@ class IncomingPhotoViewHolder(itemView: View, payload: Any?) :
     private val imageView = itemView.findViewById<ImageView>(R.id.image)
     private val avatarView = itemView.findViewById<ImageView>(R.id.messageUserAvatar)
 
-    override fun b(message: PhotoMessage) {
-        super.b(message)
+    override fun onBind(message: PhotoMessage) {
+        super.onBind(message)
 
-        // This runs after super.b(message), so this formatted time is the one left in timeText.
+        // This runs after super.onBind(message), so this formatted time is the one left in timeText.
         timeText.text = DateFormatter.format(message.createdAt, DateFormatter.Template.TIME)
 
         val thumbnailUrl = message.body.photo.thumbnail
         // Only the thumbnail URL is loaded here, not the full-size photo.
-        e.a(imageView, thumbnailUrl, d_4)
+        imageLoader.loadImage(imageView, thumbnailUrl, payload)
     }
 }

@@ -24,11 +24,11 @@ class IncomingPollQuestionViewHolder(itemView: View, payload: Any?) :
 
     private val voteButton = itemView.findViewById<Button>(R.id.vote)
 
-    override fun d(): List<View> {
-        return listOf(g)
+    override fun getFirstInGroupViews(): List<View> {
+        return listOf(userAvatar)
     }
 
-    override fun b(message: PollQuestionMessage) {
+    override fun onBind(message: PollQuestionMessage) {
         // The row is disabled unless the question is OPEN. The answer buttons' enabled state
         // depends only on whether a vote exists.
         itemView.isEnabled = message.body.question.status == PollQuestion.QuestionStatus.OPEN
@@ -38,8 +38,8 @@ class IncomingPollQuestionViewHolder(itemView: View, payload: Any?) :
         chipsLayout.removeAllViews()
         optionGroup.removeAllViews()
 
-        // When d_4 is not a UrlCallbackHolder, this is null and answer taps send nothing.
-        val listener = d_4 as? UrlCallbackHolder
+        // When payload is not a UrlCallbackHolder, this is null and answer taps send nothing.
+        val listener = payload as? UrlCallbackHolder
 
         // Any existing vote locks every answer and hides the vote button.
         val checked = message.vote != null

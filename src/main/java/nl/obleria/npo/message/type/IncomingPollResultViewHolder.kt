@@ -15,12 +15,12 @@ class IncomingPollResultViewHolder(itemView: View, payload: Any?) :
 
     private val layoutInflater = LayoutInflater.from(itemView.context)
 
-    override fun d(): List<View> {
-        return listOf(g)
+    override fun getFirstInGroupViews(): List<View> {
+        return listOf(userAvatar)
     }
 
-    override fun b(message: PollResultMessage) {
-        super.b(message)
+    override fun onBind(message: PollResultMessage) {
+        super.onBind(message)
 
         // Rows are removed on each bind so that results don't pile up when a holder is reused.
         h_4.removeAllViews()

@@ -15,18 +15,18 @@ import nl.obleria.npo.luister.R
  * of the holder passed in as d.
  */
 internal class IncomingSuggestionViewHolder(itemView: View, payload: Any?) :
-    MessageHolders.b<SuggestionMessage>(itemView, payload) {
+    MessageHolders.BaseMessageViewHolder<SuggestionMessage>(itemView, payload) {
 
     private val inflater = LayoutInflater.from(itemView.context)
     private val suggestionsContainer = itemView.findViewById<FlexboxLayout>(R.id.suggestions)
 
-    override fun b(data: SuggestionMessage) {
+    override fun onBind(data: SuggestionMessage) {
         // Holders are reused, so the previous message's buttons must be removed first or they
         // would pile up.
         suggestionsContainer.removeAllViews()
 
         // If d is not a SuggestionCallbackHolder this is null, and taps then do nothing.
-        val callbackHolder: SuggestionCallbackHolder? = d as? SuggestionCallbackHolder
+        val callbackHolder: SuggestionCallbackHolder? = payload as? SuggestionCallbackHolder
 
         for (suggestion in data.body.suggestions) {
             // attachToRoot is false so inflate returns the Button itself, which is added below.

@@ -133,12 +133,12 @@ constructor(itemView: View, payload: Any?) : MessageHolders.OutcomingTextMessage
         }
     }
 
-    override fun e(): MutableList<View> {
+    override fun getLastInGroupViews(): MutableList<View> {
         return mutableListOf(statusText, timestampText)
     }
 
-    override fun b(message: AudioMessage) {
-        super.b(message)
+    override fun onBind(message: AudioMessage) {
+        super.onBind(message)
 
         statusText.text = message.statusMessage
         timestampText.text = com.stfalcon.chatkit.utils.DateFormatter.format(message.date, com.stfalcon.chatkit.utils.DateFormatter.Template.TIME)
@@ -154,8 +154,8 @@ constructor(itemView: View, payload: Any?) : MessageHolders.OutcomingTextMessage
 
         // apply styling
         when {
-            f() -> v.q0(bubbleView, c.h.h.a.f(bubbleView.context, R.drawable.message_outgoing_bubble_first_item))
-            g() -> v.q0(bubbleView, c.h.h.a.f(bubbleView.context, R.drawable.message_outgoing_bubble_last_item))
+            isFirstInGroup() -> v.q0(bubbleView, c.h.h.a.f(bubbleView.context, R.drawable.message_outgoing_bubble_first_item))
+            isLastInGroup() -> v.q0(bubbleView, c.h.h.a.f(bubbleView.context, R.drawable.message_outgoing_bubble_last_item))
             else -> v.q0(bubbleView, c.h.h.a.f(bubbleView.context, R.drawable.message_outgoing_buble_middle_item))
         }
 

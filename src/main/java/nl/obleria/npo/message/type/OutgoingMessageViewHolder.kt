@@ -29,12 +29,12 @@ internal constructor(itemView: View, payload: Any?) :
     private val timeText: TextView = itemView.findViewById(R.id.adsMessageTime)
     private val bubbleView: View = itemView.findViewById(R.id.bubble)
 
-    override fun e(): MutableList<View> {
+    override fun getLastInGroupViews(): MutableList<View> {
         return mutableListOf(statusText, timeText)
     }
 
-    override fun b(message: ChatMessage) {
-        super.b(message)
+    override fun onBind(message: ChatMessage) {
+        super.onBind(message)
 
         messageText.text = message.bodyText
 
@@ -64,11 +64,11 @@ internal constructor(itemView: View, payload: Any?) :
         }
 
         when {
-            // f() is checked before g(), so it wins when both are true. Otherwise the middle
+            // isFirstInGroup() is checked before isLastInGroup(), so it wins when both are true. Otherwise the middle
             // bubble is used.
-            f() -> v.q0(bubbleView,
+            isFirstInGroup() -> v.q0(bubbleView,
                 c.h.h.a.f(bubbleView.context, R.drawable.message_outgoing_bubble_first_item))
-            g() -> v.q0(bubbleView,
+            isLastInGroup() -> v.q0(bubbleView,
                 c.h.h.a.f(bubbleView.context, R.drawable.message_outgoing_bubble_last_item))
             else -> v.q0(bubbleView,
                 c.h.h.a.f(bubbleView.context, R.drawable.message_outgoing_buble_middle_item))

@@ -40,8 +40,8 @@ internal constructor(itemView: View, payload: Any?) : MessageHolders.OutcomingIm
         }
     }
 
-    override fun b(message: PhotoMessage) {
-        super.b(message)
+    override fun onBind(message: PhotoMessage) {
+        super.onBind(message)
 
         timeText.text = DateFormatter.format(message.date, DateFormatter.Template.TIME)
         statusText.text = message.statusMessage
@@ -57,21 +57,21 @@ internal constructor(itemView: View, payload: Any?) : MessageHolders.OutcomingIm
         }
 
         val img = message.body.image.url
-        // Only http and https urls go through e.a. Any other source is loaded straight into g by
+        // Only http and https urls go through e.a. Any other source is loaded straight into image by
         // Glide with rounded corners.
         if (URLUtil.isNetworkUrl(img)) {
-            e.a(
-                g,
+            imageLoader.loadImage(
+                image,
                 img, null)
         } else {
-            Glide.with(g).load(img)
+            Glide.with(image).load(img)
                 .withRoundedCorners()
                 .apply(
                     RequestOptions()
                         .diskCacheStrategy(
                             DiskCacheStrategy.e
                         ))
-                .into(g)
+                .into(image)
         }
 
         bindCaption(message)

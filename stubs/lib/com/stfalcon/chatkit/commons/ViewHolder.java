@@ -1,0 +1,13 @@
+// Stand-in for ChatKit (com.stfalcon.chatkit), which no registry here serves: a list row that binds one item.
+package com.stfalcon.chatkit.commons;
+
+import android.view.View;
+import androidx.recyclerview.widget.RecyclerView;
+
+public abstract class ViewHolder<DATA> extends RecyclerView.ViewHolder {
+    public ViewHolder(View itemView) {
+        super(itemView);
+    }
+
+    public abstract void onBind(DATA data);
+}
