@@ -10,8 +10,19 @@ import android.view.View
 import androidx.annotation.LayoutRes
 import com.ablanco.imageprovider.ImageSource
 import com.google.android.material.snackbar.Snackbar
-import f.a.k.g_2
-import f.a.m.f_2
+import io.fotoapparat.Fotoapparat
+import io.fotoapparat.configuration.CameraConfiguration
+import io.fotoapparat.exception.camera.CameraException
+import io.fotoapparat.log.logcat
+import io.fotoapparat.log.loggers
+import io.fotoapparat.parameter.Resolution
+import io.fotoapparat.parameter.ScaleType
+import io.fotoapparat.selector.back
+import io.fotoapparat.selector.front
+import io.fotoapparat.selector.off
+import io.fotoapparat.selector.torch
+import jp.wasabeef.blurry.Blurry
+import androidx.core.content.ContextCompat
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.plusAssign
 import io.reactivex.rxkotlin.subscribeBy
@@ -22,7 +33,7 @@ import nl.obleria.npo.util.extensions.hideKeyboard
 
 class CameraActivity : BaseBindingActivity<CameraBinding>() {
 
-    private lateinit var fotoApparat: f.a.a
+    private lateinit var fotoApparat: Fotoapparat
 
     private var flashOn = false
     private var photoTaken = false
@@ -36,18 +47,18 @@ class CameraActivity : BaseBindingActivity<CameraBinding>() {
 
     private val disposables = CompositeDisposable()
 
-    private var cameraConfig = f.a.e.a.j(f.a.e.a.a_4.a(), f.a.o.d_2.a(), null, null, null, null, null,
-        null, null, ResolutionPicker, null, 766, null)
+    private var cameraConfig = CameraConfiguration(flashMode = off(),
+        pictureResolution = ResolutionPicker)
 
     private fun applyBlurredBackground(bitmap: Bitmap) {
-        g.a.a.d_2.b(this)
-            .b()
-            .a(500)
-            .e(16)
-            .f(24)
-            .c(c.h.h.a.d(this, R.color.camera_background_blur))
-            .d(bitmap)
-            .b(binding.blurredBg)
+        Blurry.with(this)
+            .async()
+            .animate(500)
+            .radius(16)
+            .sampling(24)
+            .color(ContextCompat.getColor(this, R.color.camera_background_blur))
+            .from(bitmap)
+            .into(binding.blurredBg)
     }
 
     private fun showPictureError() {
@@ -70,18 +81,18 @@ class CameraActivity : BaseBindingActivity<CameraBinding>() {
 
         photoTaken = true
 
-        fotoApparat.g()
+        fotoApparat.stop()
     }
 
     private fun initCamera() {
-        fotoApparat = f.a.a(
+        fotoApparat = Fotoapparat(
             context = this,
             view = binding.camera,
-            lensPosition = f.a.o.g_2.a(),
-            scaleType = g_2.CenterCrop,
+            lensPosition = back(),
+            scaleType = ScaleType.CenterCrop,
             cameraConfiguration = cameraConfig,
             cameraErrorCallback = ErrorLogger,
-            logger = f.a.j.e_2.b(f.a.j.e_2.a())
+            logger = loggers(logcat())
         )
     }
 
@@ -90,7 +101,7 @@ class CameraActivity : BaseBindingActivity<CameraBinding>() {
 
         photoTaken = false
 
-        fotoApparat.f()
+        fotoApparat.start()
 
         animateVisibility(binding.take, View.VISIBLE)
         animateVisibility(binding.subtitleInput, View.GONE)
@@ -146,9 +157,8 @@ class CameraActivity : BaseBindingActivity<CameraBinding>() {
         binding.overlay.setOnClickListener {
 
             // Both branches read flashOn before it is flipped at the end of this listener.
-            cameraConfig = f.a.e.a.j(cameraConfig, if (flashOn) f.a.o.d_2.a() else f.a.o.d_2.b(), null, null,
-                null, null, null, null, null, null, null, 1022, null)
-            fotoApparat.j(cameraConfig)
+            cameraConfig = cameraConfig.copy(flashMode = if (flashOn) off() else torch())
+            fotoApparat.updateConfiguration(cameraConfig)
 
             val toastText = if (flashOn) {
                 binding.overlay.setImageResource(R.drawable.ic_camera_flash_on)
@@ -171,7 +181,7 @@ class CameraActivity : BaseBindingActivity<CameraBinding>() {
         }
 
         binding.rotateButton.setOnClickListener {
-            fotoApparat.h(if (backCamera) f.a.o.g_2.c() else f.a.o.g_2.a(), cameraConfig)
+            fotoApparat.switchTo(if (backCamera) front() else back(), cameraConfig)
 
             backCamera = !backCamera
         }
@@ -180,11 +190,11 @@ class CameraActivity : BaseBindingActivity<CameraBinding>() {
             animateVisibility(binding.loading, View.VISIBLE)
             animateVisibility(binding.take, View.GONE)
 
-            f_2.b(fotoApparat.i(), null, 1, null)
-                .f {
+            fotoApparat.takePicture().toBitmap()
+                .whenAvailable {
                     if (it == null) {
                         showPictureError()
-                        return@f
+                        return@whenAvailable
                     }
 
                     val matrix = Matrix()
@@ -198,18 +208,18 @@ class CameraActivity : BaseBindingActivity<CameraBinding>() {
                     // comes out 1080×1920.
                     matrix.postRotate(90f)
 
-                    val bitmap = Bitmap.createBitmap(it.a,         // Source.
+                    val bitmap = Bitmap.createBitmap(it.bitmap,         // Source.
                         0,          // X coordinate of the first pixel in source.
                         0,          // Y coordinate of the first pixel in source.
-                        it.a.width,    // The number of pixels in each row.
-                        it.a.height,   // The number of rows.
+                        it.bitmap.width,    // The number of pixels in each row.
+                        it.bitmap.height,   // The number of rows.
                         matrix,         // Optional matrix to be applied to the pixels.
                         true            // true if the source should be filtered.
                     )
 
                     // The matrix always holds a 90° rotation, so createBitmap returns a new bitmap
                     // and the source can be recycled.
-                    it.a.recycle()
+                    it.bitmap.recycle()
                     displayPhoto(bitmap)
                     photoBitmap = bitmap
                 }
@@ -234,10 +244,10 @@ class CameraActivity : BaseBindingActivity<CameraBinding>() {
         }
 
         binding.imageChooserButton.setOnClickListener {
-            fotoApparat.g()
+            fotoApparat.stop()
             com.ablanco.imageprovider.ImageProvider(this).getImage(ImageSource.GALLERY) {
                 if (it == null) {
-                    fotoApparat.f()
+                    fotoApparat.start()
                 } else {
                     val oldBitmap = photoBitmap
                     photoBitmap = it
@@ -285,11 +295,11 @@ class CameraActivity : BaseBindingActivity<CameraBinding>() {
 
     override fun onStart() {
         super.onStart()
-        fotoApparat.f()
+        fotoApparat.start()
     }
 
     override fun onStop() {
-        fotoApparat.g()
+        fotoApparat.stop()
         super.onStop()
     }
 
@@ -299,21 +309,21 @@ class CameraActivity : BaseBindingActivity<CameraBinding>() {
         }
     }
 
-    object ErrorLogger : (f.a.h.c.a) -> Unit {
-        override fun invoke(error: f.a.h.c.a): Unit = o.a.a.d(error, "Camera error encountered.")
+    object ErrorLogger : (CameraException) -> Unit {
+        override fun invoke(error: CameraException): Unit = o.a.a.d(error, "Camera error encountered.")
     }
 
     // Prefers the largest resolution whose first dimension lies between 1000 and 2000.
-    object ResolutionPicker : (Iterable<f.a.k.f_2>) -> f.a.k.f_2? {
-        override fun invoke(sizes: Iterable<f.a.k.f_2>): f.a.k.f_2? {
+    object ResolutionPicker : (Iterable<Resolution>) -> Resolution? {
+        override fun invoke(sizes: Iterable<Resolution>): Resolution? {
             // The range is inclusive. For first dimensions 800, 1280, 1920 and 2560, only 1280 and
             // 1920 compete. If none lie in range, every size competes, and an empty input yields
             // null.
-            return sizes.filter { it.a in 1000..2000 }
+            return sizes.filter { it.width in 1000..2000 }
                 .let {
                     when {
-                        it.isEmpty() -> sizes.maxByOrNull { it.b() }
-                        else -> it.maxByOrNull { it.b() }
+                        it.isEmpty() -> sizes.maxByOrNull { it.area }
+                        else -> it.maxByOrNull { it.area }
                     }
                 }
         }

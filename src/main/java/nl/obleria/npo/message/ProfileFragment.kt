@@ -17,6 +17,7 @@ import nl.obleria.npo.databinding.MessageBinding
 import nl.obleria.npo.luister.R
 import nl.obleria.npo.main.BrowserActivity
 import nl.obleria.npo.util.extensions.hideKeyboard
+import me.saket.bettermovementmethod.BetterLinkMovementMethod
 
 class ProfileFragment : BindingFragment<MessageBinding>() {
 
@@ -55,11 +56,11 @@ class ProfileFragment : BindingFragment<MessageBinding>() {
 
         binding.u()
 
-        j.a.a.a.i(
+        BetterLinkMovementMethod.linkifyHtml(
             binding.enableSwitch,
             binding.submitText
-        ).m(object : j.a.a.a.d_2 {
-            override fun a(
+        ).setOnLinkClickListener(object : BetterLinkMovementMethod.OnLinkClickListener {
+            override fun onClick(
                 view: TextView,
                 url: String
             ): Boolean {

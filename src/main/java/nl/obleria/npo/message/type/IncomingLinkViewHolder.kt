@@ -8,6 +8,7 @@ import com.stfalcon.chatkit.messages.MessageHolders
 import nl.obleria.npo.data.model.LinkMessage
 import nl.obleria.npo.luister.R
 import nl.obleria.npo.main.BrowserActivity
+import me.saket.bettermovementmethod.BetterLinkMovementMethod
 
 class IncomingLinkViewHolder(itemView: View, payload: Any?) :
     MessageHolders.IncomingTextMessageViewHolder<LinkMessage>(itemView, payload) {
@@ -35,8 +36,8 @@ class IncomingLinkViewHolder(itemView: View, payload: Any?) :
 
         // A fresh link handler is installed on each bind, so taps open the URL of the message
         // currently shown.
-        j.a.a.a.i(urlText).m(object : j.a.a.a.d_2 {
-            override fun a(view: TextView, url: String): Boolean {
+        BetterLinkMovementMethod.linkifyHtml(urlText).setOnLinkClickListener(object : BetterLinkMovementMethod.OnLinkClickListener {
+            override fun onClick(view: TextView, url: String): Boolean {
                 // The cast needs itemView's context to be an Activity. Any other Context throws
                 // ClassCastException on tap.
                 BrowserActivity.open(itemView.context as Activity, "", url)

@@ -10,6 +10,7 @@ import com.stfalcon.chatkit.utils.DateFormatter
 import nl.obleria.npo.data.model.ChatMessage
 import nl.obleria.npo.luister.R
 import nl.obleria.npo.main.BrowserActivity
+import me.saket.bettermovementmethod.BetterLinkMovementMethod
 
 class IncomingMessageViewHolder(itemView: View, payload: Any?) :
     MessageHolders.IncomingTextMessageViewHolder<ChatMessage>(itemView, payload) {
@@ -35,8 +36,8 @@ class IncomingMessageViewHolder(itemView: View, payload: Any?) :
 
         // The handler is replaced on each bind, so a reused row opens links from the current text
         // only.
-        j.a.a.a.i(messageText).m(object : j.a.a.a.d_2 {
-            override fun a(view: TextView, url: String): Boolean {
+        BetterLinkMovementMethod.linkifyHtml(messageText).setOnLinkClickListener(object : BetterLinkMovementMethod.OnLinkClickListener {
+            override fun onClick(view: TextView, url: String): Boolean {
                 // This throws ClassCastException on tap if itemView's context is not an Activity.
                 BrowserActivity.open(itemView.context as Activity, "", url)
                 return true

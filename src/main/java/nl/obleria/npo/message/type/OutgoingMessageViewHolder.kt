@@ -13,6 +13,7 @@ import nl.obleria.npo.data.model.ChatMessage
 import nl.obleria.npo.data.model.MessageState
 import nl.obleria.npo.luister.R
 import nl.obleria.npo.main.BrowserActivity
+import me.saket.bettermovementmethod.BetterLinkMovementMethod
 
 class OutgoingMessageViewHolder
 /**
@@ -40,8 +41,8 @@ internal constructor(itemView: View, payload: Any?) :
 
         // A tapped link opens its url in BrowserActivity, and returning true marks the tap
         // handled.
-        j.a.a.a.i(messageText).m(object : j.a.a.a.d {
-            override fun a(textView: TextView?, url: String): Boolean {
+        BetterLinkMovementMethod.linkifyHtml(messageText).setOnLinkClickListener(object : BetterLinkMovementMethod.OnLinkClickListener {
+            override fun onClick(textView: TextView?, url: String): Boolean {
                 // This throws ClassCastException if the item view's context is not an Activity.
                 val activity = itemView.context as Activity
                 BrowserActivity.open(activity, "", url)
