@@ -8,6 +8,7 @@ import com.stfalcon.chatkit.messages.MessageHolders
 import nl.obleria.npo.data.model.LinkMessage
 import nl.obleria.npo.luister.R
 import nl.obleria.npo.main.BrowserActivity
+import me.saket.bettermovementmethod.BetterLinkMovementMethod
 
 class IncomingLinkViewHolder(itemView: View, payload: Any?) :
     MessageHolders.IncomingTextMessageViewHolder<LinkMessage>(itemView, payload) {
@@ -18,16 +19,16 @@ class IncomingLinkViewHolder(itemView: View, payload: Any?) :
     private val urlText = itemView.findViewById<TextView>(R.id.ads_link_url)
     private val timeText = itemView.findViewById<TextView>(R.id.ads_link_time)
 
-    override fun d(): List<View> {
-        return listOf(g)
+    override fun getFirstInGroupViews(): List<View> {
+        return listOf(userAvatar)
     }
 
-    override fun e(): List<View> {
+    override fun getLastInGroupViews(): List<View> {
         return listOf(timeText)
     }
 
-    override fun b(message: LinkMessage) {
-        super.b(message)
+    override fun onBind(message: LinkMessage) {
+        super.onBind(message)
 
         titleText.text = message.body.link.title
         descriptionText.text = message.body.link.description
@@ -35,8 +36,8 @@ class IncomingLinkViewHolder(itemView: View, payload: Any?) :
 
         // A fresh link handler is installed on each bind, so taps open the URL of the message
         // currently shown.
-        j.a.a.a.i(urlText).m(object : j.a.a.a.d_2 {
-            override fun a(view: TextView, url: String): Boolean {
+        BetterLinkMovementMethod.linkifyHtml(urlText).setOnLinkClickListener(object : BetterLinkMovementMethod.OnLinkClickListener {
+            override fun onClick(view: TextView, url: String): Boolean {
                 // The cast needs itemView's context to be an Activity. Any other Context throws
                 // ClassCastException on tap.
                 BrowserActivity.open(itemView.context as Activity, "", url)
@@ -44,6 +45,6 @@ class IncomingLinkViewHolder(itemView: View, payload: Any?) :
             }
         })
 
-        e.a(linkImage, message.body.link.image, null)
+        imageLoader.loadImage(linkImage, message.body.link.image, null)
     }
 }

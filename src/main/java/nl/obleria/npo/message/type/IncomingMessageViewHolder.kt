@@ -10,6 +10,7 @@ import com.stfalcon.chatkit.utils.DateFormatter
 import nl.obleria.npo.data.model.ChatMessage
 import nl.obleria.npo.luister.R
 import nl.obleria.npo.main.BrowserActivity
+import me.saket.bettermovementmethod.BetterLinkMovementMethod
 
 class IncomingMessageViewHolder(itemView: View, payload: Any?) :
     MessageHolders.IncomingTextMessageViewHolder<ChatMessage>(itemView, payload) {
@@ -18,16 +19,16 @@ class IncomingMessageViewHolder(itemView: View, payload: Any?) :
     private val timeText = itemView.findViewById<TextView>(R.id.adsMessageTime)
     private val bubbleView = itemView.findViewById<View>(R.id.bubble)
 
-    override fun d(): List<View> {
-        return listOf(g)
+    override fun getFirstInGroupViews(): List<View> {
+        return listOf(userAvatar)
     }
 
-    override fun e(): List<View> {
+    override fun getLastInGroupViews(): List<View> {
         return listOf(timeText)
     }
 
-    override fun b(message: ChatMessage) {
-        super.b(message)
+    override fun onBind(message: ChatMessage) {
+        super.onBind(message)
 
         messageText.text = message.text
 
@@ -35,17 +36,17 @@ class IncomingMessageViewHolder(itemView: View, payload: Any?) :
 
         // The handler is replaced on each bind, so a reused row opens links from the current text
         // only.
-        j.a.a.a.i(messageText).m(object : j.a.a.a.d_2 {
-            override fun a(view: TextView, url: String): Boolean {
+        BetterLinkMovementMethod.linkifyHtml(messageText).setOnLinkClickListener(object : BetterLinkMovementMethod.OnLinkClickListener {
+            override fun onClick(view: TextView, url: String): Boolean {
                 // This throws ClassCastException on tap if itemView's context is not an Activity.
                 BrowserActivity.open(itemView.context as Activity, "", url)
                 return true
             }
         })
 
-        // The bubble is set in every branch because holders are reused. f() is tested first, so a
-        // message for which both f() and g() hold gets the first-item bubble.
-        if (f()) {
+        // The bubble is set in every branch because holders are reused. isFirstInGroup() is tested first, so a
+        // message for which both isFirstInGroup() and isLastInGroup() hold gets the first-item bubble.
+        if (isFirstInGroup()) {
             ViewCompat.setBackground(
                 bubbleView,
                 ContextCompat.getDrawable(
@@ -53,7 +54,7 @@ class IncomingMessageViewHolder(itemView: View, payload: Any?) :
                     R.drawable.message_incoming_bubble_first_item
                 )
             )
-        } else if (g()) {
+        } else if (isLastInGroup()) {
             ViewCompat.setBackground(
                 bubbleView,
                 ContextCompat.getDrawable(
@@ -62,7 +63,7 @@ class IncomingMessageViewHolder(itemView: View, payload: Any?) :
                 )
             )
         } else {
-            // This applies when neither f() nor g() holds.
+            // This applies when neither isFirstInGroup() nor isLastInGroup() holds.
             ViewCompat.setBackground(
                 bubbleView,
                 ContextCompat.getDrawable(

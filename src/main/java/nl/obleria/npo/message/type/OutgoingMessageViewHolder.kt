@@ -13,6 +13,7 @@ import nl.obleria.npo.data.model.ChatMessage
 import nl.obleria.npo.data.model.MessageState
 import nl.obleria.npo.luister.R
 import nl.obleria.npo.main.BrowserActivity
+import me.saket.bettermovementmethod.BetterLinkMovementMethod
 
 class OutgoingMessageViewHolder
 /**
@@ -29,19 +30,19 @@ internal constructor(itemView: View, payload: Any?) :
     private val timeText: TextView = itemView.findViewById(R.id.adsMessageTime)
     private val bubbleView: View = itemView.findViewById(R.id.bubble)
 
-    override fun e(): MutableList<View> {
+    override fun getLastInGroupViews(): MutableList<View> {
         return mutableListOf(statusText, timeText)
     }
 
-    override fun b(message: ChatMessage) {
-        super.b(message)
+    override fun onBind(message: ChatMessage) {
+        super.onBind(message)
 
         messageText.text = message.bodyText
 
         // A tapped link opens its url in BrowserActivity, and returning true marks the tap
         // handled.
-        j.a.a.a.i(messageText).m(object : j.a.a.a.d {
-            override fun a(textView: TextView?, url: String): Boolean {
+        BetterLinkMovementMethod.linkifyHtml(messageText).setOnLinkClickListener(object : BetterLinkMovementMethod.OnLinkClickListener {
+            override fun onClick(textView: TextView?, url: String): Boolean {
                 // This throws ClassCastException if the item view's context is not an Activity.
                 val activity = itemView.context as Activity
                 BrowserActivity.open(activity, "", url)
@@ -64,11 +65,11 @@ internal constructor(itemView: View, payload: Any?) :
         }
 
         when {
-            // f() is checked before g(), so it wins when both are true. Otherwise the middle
+            // isFirstInGroup() is checked before isLastInGroup(), so it wins when both are true. Otherwise the middle
             // bubble is used.
-            f() -> v.q0(bubbleView,
+            isFirstInGroup() -> v.q0(bubbleView,
                 c.h.h.a.f(bubbleView.context, R.drawable.message_outgoing_bubble_first_item))
-            g() -> v.q0(bubbleView,
+            isLastInGroup() -> v.q0(bubbleView,
                 c.h.h.a.f(bubbleView.context, R.drawable.message_outgoing_bubble_last_item))
             else -> v.q0(bubbleView,
                 c.h.h.a.f(bubbleView.context, R.drawable.message_outgoing_buble_middle_item))
