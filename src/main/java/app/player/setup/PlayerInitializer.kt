@@ -10,6 +10,7 @@ import nl.telmelia.player.library.data.offline.module.OfflineModule
 import nl.telmelia.player.library.data.stream_link.module.StreamLinkModule
 import nl.telmelia.player.library.domain.analytics.model.PlayerPageTracker
 import nl.telmelia.player.library.domain.common.enums.Environment
+import nl.telmelia.player.library.domain.player.model.NPOSourceConfig
 import nl.telmelia.player.library.domain.player.model.PlayerInfo
 import nl.telmelia.player.library.domain.stream_link.StreamInfoMapper
 import nl.telmelia.player.library.domain.usecase.GetStreamLinkNPOSource
@@ -17,8 +18,9 @@ import nl.telmelia.player.library.presentation.bitmovin.NPOPlayerBitmovin
 import nl.telmelia.player.library.presentation.model.NPOPlayerConfig
 import nl.telmelia.tag.sdk.NpoTag
 import player.analytics.PlayerPageTrackerProvider
-import player.api.AudioPlayer
+import player.AudioPlayer
 import player.util.DeviceUtils
+import okhttp3.Interceptor
 
 /**
  * Initialization of the player library
@@ -37,7 +39,7 @@ object PlayerInitializer {
     fun initialize(
         context: Context,
         environment: Environment,
-        defaultHeaders: List<DefaultHeader>?,
+        defaultHeaders: List<Interceptor>?,
         npoTag: NpoTag
     ) {
         // Analytics is set up first because initializeModules reads AnalyticsModule.npoTag.
@@ -45,7 +47,7 @@ object PlayerInitializer {
         setup(context, environment, defaultHeaders)
     }
 
-    private fun setup(context: Context, environment: Environment, defaultHeaders: List<DefaultHeader>?) {
+    private fun setup(context: Context, environment: Environment, defaultHeaders: List<Interceptor>?) {
         // Only the first call stores a context. Later calls keep that first application context,
         // even when they pass a different one. The application context is kept so no Activity is
         // held.
@@ -66,10 +68,10 @@ object PlayerInitializer {
         initializeModules(defaultHeaders)
     }
 
-    private fun initializeModules(defaultHeaders: List<DefaultHeader>?) {
+    private fun initializeModules(defaultHeaders: List<Interceptor>?) {
         // This runs on every initialize call, unlike the stored fields, so new defaultHeaders do
         // reach ApiModule.
-        ApiModule.initializeDI(context = applicationContext, defaultHeaders = defaultHeaders)
+        ApiModule.initializeDI(applicationContext, defaultHeaders)
         StreamLinkModule.initializeDI(environment = environment)
         PlayerPageTrackerProvider.initialize(
             npoTag = AnalyticsModule.npoTag,
@@ -100,9 +102,9 @@ object PlayerInitializer {
     ): AudioPlayer {
         // Each call builds a separate player bound to the given page tracker.
         return NPOPlayerBitmovin(
-            context = context,
-            playerPageTracker = pageTracker,
-            config = npoPlayerConfig
+            context,
+            pageTracker,
+            npoPlayerConfig
         )
     }
 
@@ -121,11 +123,9 @@ object PlayerInitializer {
          */
         suspend fun fetchStreamLink(
             mediaId: String?,
-        ): StreamLinkContentResult {
+        ): NPOSourceConfig {
             val useCase = createStreamLinkUseCase()
-            val result = useCase.getSource(
-                mediaId = mediaId,
-            )
+            val result = useCase(mediaId.orEmpty())
             return result
         }
     }

@@ -41,10 +41,10 @@ class PlayerPageTrackerImpl(
             .streamTrackerBuilder()
             .withStreamLength(streamLength)
             .withStreamId(streamConfiguration.streamId)
-            .withPlayerId(playerInfo.playerId)
+            .withPlayerId(playerInfo.subscriber)
             .withAVType(avType = avType)
             .withPlayerVersion(playerInfo.playerVersion)
-            .withSkoPlayerVersion(playerInfo.skoPlayerVersion)
+            .withSkoPlayerVersion(playerInfo.playerConfigVersion)
             .withLiveStream(liveStream)
             .build()
     }
