@@ -1,10 +1,10 @@
 package fetch;
 
-import dc.c_2;
+import kotlin.coroutines.Continuation;
 
 public interface Fetcher {
     /**
      * Returns an untyped Object, so callers must cast the result.
      */
-    Object fetch(String url, c_2 continuation);
+    Object fetch(String url, Continuation continuation);
 }

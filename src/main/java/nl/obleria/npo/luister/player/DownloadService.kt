@@ -3,9 +3,9 @@ package nl.obleria.npo.luister.player
 import android.app.Notification
 import com.bitmovin.player.offline.service.BitmovinDownloadState
 import nl.obleria.npo.luister.R
-import service.BaseDownloadService
+import com.bitmovin.player.offline.service.BitmovinDownloadService
 
-class DownloadService : BaseDownloadService() {
+class DownloadService : BitmovinDownloadService() {
 
     private fun joinTitles(downloadStates: Array<BitmovinDownloadState>): String {
         // joinToString separates titles with ", ", e.g. "Episode A, Episode B".
