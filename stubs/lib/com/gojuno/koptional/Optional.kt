@@ -5,6 +5,8 @@ package com.gojuno.koptional
 sealed class Optional<out T : Any> {
     abstract fun toNullable(): T?
 
+    abstract operator fun component1(): T?
+
     companion object {
         fun <T : Any> toOptional(value: T?): Optional<T> = if (value == null) None else Some(value)
     }
@@ -16,6 +18,7 @@ data class Some<out T : Any>(val value: T) : Optional<T>() {
 
 object None : Optional<Nothing>() {
     override fun toNullable(): Nothing? = null
+    override fun component1(): Nothing? = null
     override fun toString() = "None"
 }
 

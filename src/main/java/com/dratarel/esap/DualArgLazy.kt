@@ -4,7 +4,7 @@ package com.dratarel.esap
  * Lazily creates its value with [creator] from the arguments of the first [get] call,
  * then drops [creator].
  */
-class DualArgLazy<out T, in A, in B>(creator: (A, B) -> T) {
+open class DualArgLazy<out T, in A, in B>(creator: (A, B) -> T) {
     @Volatile
     private var value: T? = null
     private var creator: ((A, B) -> T)? = creator

@@ -5,6 +5,7 @@ import android.content.SharedPreferences
 import com.dratarel.esap.player.queue.PlayerQueue.State
 import com.dratarel.esap.serialization.JsonConverter
 import com.dratarel.esap.serialization.JsonSerializers
+import timber.log.Timber
 
 class PlayerStateStore(
     private val context: Context,
@@ -43,7 +44,7 @@ class PlayerStateStore(
             else null
         } catch (e: Exception) {
             // If we can't deserialize the queue we catch the exception and return nothing
-            o.a.a.d(e, "Unable to Deserialize player queue")
+            Timber.e(e, "Unable to Deserialize player queue")
         }
         return null // We return null if we can't deserialize the queue
     }
@@ -60,8 +61,8 @@ class PlayerStateStore(
 
     fun saveQueue(state: State?) {
         val editor = preferences.edit()
-        // Written with apply(), so the disk write is asynchronous.
-        editor.putString(PREF_KEY_QUE, serializer.toJson(state, State::class.java))
+        // Written with apply(), so the disk write is asynchronous; a null state removes the key.
+        editor.putString(PREF_KEY_QUE, state?.let { serializer.toJson(it, State::class.java) })
         editor.apply()
     }
 

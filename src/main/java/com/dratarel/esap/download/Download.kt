@@ -1,23 +1,21 @@
 package com.dratarel.esap.download
 
-import io.reactivex.p
-import kotlinx.serialization.Decoder
-import kotlinx.serialization.Encoder
+import io.reactivex.Observable
 import kotlinx.serialization.KSerializer
-import kotlinx.serialization.SerialDescriptor
 import kotlinx.serialization.Serializable
 import kotlinx.serialization.Serializer
-import kotlinx.serialization.decode
-import kotlinx.serialization.encode
-import kotlinx.serialization.internal.StringDescriptor
-import kotlinx.serialization.internal.StringSerializer
-import kotlinx.serialization.map
-import kotlinx.serialization.withName
+import kotlinx.serialization.builtins.MapSerializer
+import kotlinx.serialization.builtins.serializer
+import kotlinx.serialization.descriptors.PrimitiveKind
+import kotlinx.serialization.descriptors.PrimitiveSerialDescriptor
+import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.encoding.Decoder
+import kotlinx.serialization.encoding.Encoder
 
 /**
- * Pairs an item with a p of its states; downloadId is left out of equals, hashCode and toString.
+ * Pairs an item with an Observable of its states; downloadId is left out of equals, hashCode and toString.
  */
-class Download<Item>(val item: Item, val state: p<State>) {
+class Download<Item>(val item: Item, val state: Observable<State>) {
 
     var downloadId: Long? = null
 
@@ -82,15 +80,15 @@ class Download<Item>(val item: Item, val state: p<State>) {
          */
         @Serializer(forClass = State::class)
         companion object : KSerializer<State> {
-            private val serializer by lazy { (StringSerializer to StringSerializer).map }
+            private val serializer by lazy { MapSerializer(String.serializer(), String.serializer()) }
 
             /**
              * Declared as a string, although the value written is a map of strings.
              */
-            override val descriptor: SerialDescriptor = StringDescriptor.withName("Download.State")
+            override val descriptor: SerialDescriptor = PrimitiveSerialDescriptor("Download.State", PrimitiveKind.STRING)
 
             override fun deserialize(decoder: Decoder): State {
-                val map = decoder.decode(serializer)
+                val map = decoder.decodeSerializableValue(serializer)
 
                 // A missing or unknown name decodes to StateNone instead of failing.
                 return when (map["name"]) {
@@ -132,7 +130,7 @@ class Download<Item>(val item: Item, val state: p<State>) {
                     }
                 }
 
-                encoder.encode(serializer, map)
+                encoder.encodeSerializableValue(serializer, map)
             }
         }
     }

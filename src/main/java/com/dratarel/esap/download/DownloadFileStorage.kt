@@ -2,7 +2,7 @@ package com.dratarel.esap.download
 
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.json.Json
-import kotlinx.serialization.list
+import kotlinx.serialization.builtins.ListSerializer
 
 import java.io.File
 
@@ -15,13 +15,13 @@ class DownloadFileStorage<Item>(
      * Built lazily, on the first save or load.
      */
     private val serializer: KSerializer<List<DownloadStorage.Entry<Item>>> by lazy {
-        DownloadStorage.Entry.serializer(itemSerializer).list
+        ListSerializer(DownloadStorage.Entry.serializer(itemSerializer))
     }
 
     override fun save(downloads: List<DownloadStorage.Entry<Item>>) {
         // Write failures are ignored, so the file may still hold an older list.
         try {
-            file.writeText(Json.stringify(serializer, downloads))
+            file.writeText(Json.encodeToString(serializer, downloads))
         } catch (ex: Exception) {
         }
     }
@@ -29,7 +29,7 @@ class DownloadFileStorage<Item>(
     override fun load(): List<DownloadStorage.Entry<Item>> {
         return try {
             // A missing, unreadable or malformed file yields an empty list instead of throwing.
-            Json.plain.parse(serializer, file.readText())
+            Json.decodeFromString(serializer, file.readText())
         } catch (ex: Exception) {
             emptyList()
         }

@@ -18,6 +18,7 @@ import io.reactivex.disposables.Disposable
 import io.reactivex.functions.BiPredicate
 import io.reactivex.functions.Function
 import java.util.WeakHashMap
+import timber.log.Timber
 
 @Suppress("unused")
 class DownloadManager<Item : Identifiable<String>>(
@@ -73,7 +74,7 @@ class DownloadManager<Item : Identifiable<String>>(
     }
 
     fun resetItem(item: Item) {
-        updateByItemId(item.identity, Download.State.None)
+        updateByItemId(item.getIdentity(), Download.State.StateNone)
     }
 
     @Suppress("unused")
@@ -106,7 +107,7 @@ class DownloadManager<Item : Identifiable<String>>(
 
     fun newDownload(item: Item) = Download(
             item,
-            getStateRelay(item.identity)
+            getStateRelay(item.getIdentity())
     )
 
     private fun saveDownloads(updates: Array<DownloadStorage.Entry<Item>>) {
@@ -128,7 +129,7 @@ class DownloadManager<Item : Identifiable<String>>(
 
     private fun updateByItemId(itemId: String, newState: Download.State) {
         val download = downloadsRelay.value!!.find { download ->
-            download.item.identity == itemId
+            download.item.getIdentity() == itemId
         } ?: return
 
         applyState(download, newState)
@@ -151,14 +152,14 @@ class DownloadManager<Item : Identifiable<String>>(
             val newList = downloadsRelay.value!!.toMutableList()
             // Items are matched by identity, not by instance, because each download call makes a
             // new Download object.
-            val index = newList.indexOfFirst { it.item.identity == download.item.identity }
+            val index = newList.indexOfFirst { it.item.getIdentity() == download.item.getIdentity() }
             if (index >= 0) {
                 newList.removeAt(index)
                 updated = true
             }
             // None always removes the item; finished or failed items are also removed when
             // clearCompletedDownloads is set.
-            if (newState !is Download.State.None &&
+            if (newState !is Download.State.StateNone &&
                 !(config.clearCompletedDownloads &&
                         (newState is Download.State.StateSuccessful || newState is Download.State.StateFailed))
             ) {
@@ -192,29 +193,29 @@ class DownloadManager<Item : Identifiable<String>>(
         return newDownload(item).apply {
             // Reuses the system id of an already listed item, so applyState can skip or retry it
             // rather than lose it.
-            downloadId = findDownloadId(item.identity)
+            downloadId = findDownloadId(item.getIdentity())
             applyState(this, newState)
         }
     }
 
     private fun applyState(download: Download<Item>, newState: Download.State) {
-        val relay = getStateRelay(download.item.identity)
+        val relay = getStateRelay(download.item.getIdentity())
         val oldState = relay.value!!
 
         // Queueing is a no-op unless the item is idle or failed, so a pending, running, paused or
         // finished download is never enqueued twice, while a failed one can be retried.
-        if ((newState is Download.State.StatePending) && (oldState !is Download.State.None && oldState !is Download.State.StateFailed)) {
+        if ((newState is Download.State.StatePending) && (oldState !is Download.State.StateNone && oldState !is Download.State.StateFailed)) {
             return
         }
 
         // An idle item only leaves None by being queued; late system updates for an item that was
         // reset are dropped here.
-        if (oldState is Download.State.None && newState !is Download.State.StatePending) {
+        if (oldState is Download.State.StateNone && newState !is Download.State.StatePending) {
             return
         }
 
         when (newState) {
-            is Download.State.None -> cancelDownload(download)
+            is Download.State.StateNone -> cancelDownload(download)
             is Download.State.StatePending -> {
                 // On retry, the failed system download is removed first so only the new request
                 // stays tracked under the item.
@@ -245,12 +246,12 @@ class DownloadManager<Item : Identifiable<String>>(
     }
 
     private fun findDownloadId(itemId: String): Long? {
-        return downloadsRelay.value!!.find { download -> download.item.identity == itemId }?.downloadId
+        return downloadsRelay.value!!.find { download -> download.item.getIdentity() == itemId }?.downloadId
     }
 
     private fun getStateRelay(itemId: String): BehaviorRelay<Download.State> {
         return stateRelays.getOrPut(itemId) {
-            BehaviorRelay.createDefault<Download.State>(Download.State.None)
+            BehaviorRelay.createDefault<Download.State>(Download.State.StateNone)
         }
     }
 
@@ -260,7 +261,7 @@ class DownloadManager<Item : Identifiable<String>>(
                 savedDownloads.map {
                     // The state relay is filled before the Download is created, so the download
                     // starts from the saved state.
-                    getStateRelay(it.item.identity).accept(it.state)
+                    getStateRelay(it.item.getIdentity()).accept(it.state)
                     newDownload(it.item).apply {
                         downloadId = it.downloadId
                     }
@@ -308,7 +309,7 @@ class DownloadManager<Item : Identifiable<String>>(
                     updateById(id, newState)
                 }
             } catch (exception: SQLiteException) {
-                o.a.a.d(exception, "An error occurred when processing download state for download id $id")
+                Timber.e(exception, "An error occurred when processing download state for download id $id")
             }
         }
     }
@@ -328,14 +329,14 @@ class DownloadManager<Item : Identifiable<String>>(
                         activeDownloadIds.contains(download.downloadId)
                     }
                     .forEach { download ->
-                        updateByItemId(download.item.identity, Download.State.None)
+                        updateByItemId(download.item.getIdentity(), Download.State.StateNone)
                     }
             // Runs after the reset pass, so only items the system still knows are queried.
             downloadsRelay.value!!.forEach { download ->
                 download.downloadId?.let(this@DownloadManager::queryDownloadState)
             }
         } catch (exception: SQLiteException) {
-            o.a.a.d(exception, "An error occurred when processing download state")
+            Timber.e(exception, "An error occurred when processing download state")
         }
     }
 
@@ -380,7 +381,7 @@ class DownloadManager<Item : Identifiable<String>>(
                                     .distinctUntilChanged(SameStateClassPredicate())
                                     .map(StateToUpdateMapper(download)::apply)
                         },
-                        IdentityFunction.instance
+                        IdentityFunction
                 ).map(ArrayConverter<Item>()::apply)
             }
         }

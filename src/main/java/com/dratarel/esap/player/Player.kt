@@ -1,8 +1,10 @@
 package com.dratarel.esap.player
 
 import android.content.Context
-import com.dratarel.esap.core.binding.Command
-import com.dratarel.esap.core.binding.ValueCommand
+import androidx.lifecycle.LifecycleObserver
+import androidx.lifecycle.LifecycleOwner
+import com.dratarel.esap.core.binding.CommandSubject
+import com.dratarel.esap.core.binding.EnabledSubject
 import com.dratarel.esap.core.binding.invoke
 import com.dratarel.esap.player.playback.Playback
 import com.dratarel.esap.player.playback.PlaybackProvider
@@ -15,19 +17,20 @@ import com.gojuno.koptional.None
 import com.gojuno.koptional.Optional
 import com.gojuno.koptional.Some
 import com.gojuno.koptional.toOptional
-import d.e.b.BehaviorRelay
+import com.jakewharton.rxrelay2.BehaviorRelay
 import io.reactivex.Observable
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.functions.BiFunction
 import io.reactivex.functions.Consumer
 import io.reactivex.functions.Function
 import io.reactivex.functions.Function3
+import io.reactivex.rxkotlin.withLatestFrom
 
 class Player(
     val adapter: Playback,
-    private val lifecycleOwner: androidx.lifecycle.m_2? = null,
+    private val lifecycleOwner: LifecycleOwner? = null,
     queueStorage: QueueStateStorage
-) : QueuePlayerController, androidx.lifecycle.s {
+) : QueuePlayerController, LifecycleObserver {
 
     /** Load state of the player. */
     enum class LoadState {
@@ -49,6 +52,8 @@ class Player(
         PLAYING,
         /** Player playback is paused. */
         PAUSED,
+        /** Playback reached the end. */
+        ENDED,
     }
 
     enum class SyncMode {
@@ -71,7 +76,7 @@ class Player(
     }
 
     override val currentItem: Observable<Optional<PlayerItem>> =
-        queue.currentItem.map(CurrentItemMapper)
+        queue.itemsObservable.map(CurrentItemMapper)
 
     /**
      * startWith(None) emits before the adapter reports anything. replay(1).refCount() shares one
@@ -82,7 +87,7 @@ class Player(
             seekTime,
             adapter.currentTime,
             SeekTimeCombiner()
-        ).B().startWith(None).replay(1).refCount()
+        ).distinctUntilChanged().startWith(None).replay(1).refCount()
     }
 
     /**
@@ -94,18 +99,18 @@ class Player(
 
     override val currentDuration: Observable<Optional<Long>> by lazy {
         Observable.combineLatest(
-            adapter.currentDuration,
+            adapter.progressObservable,
             currentItem,
             DurationCombiner()
-        ).B().startWith(None)
+        ).distinctUntilChanged().startWith(None)
             .replay(1).refCount()
     }
 
     override val state: Observable<LoadState> = adapter.state
     override val playbackState: Observable<PlayState> = adapter.playbackState
 
-    override val play: Command<Unit> by lazy {
-        Command(
+    override val play: EnabledSubject<Unit> by lazy {
+        EnabledSubject(
             Observable.combineLatest(
                 currentItem,
                 playbackState,
@@ -113,8 +118,8 @@ class Player(
             )
         )
     }
-    override val pause: Command<Unit> by lazy {
-        Command(
+    override val pause: EnabledSubject<Unit> by lazy {
+        EnabledSubject(
             Observable.combineLatest(
                 currentItem,
                 playbackState,
@@ -122,33 +127,33 @@ class Player(
             )
         )
     }
-    override val togglePlayOrPause: Command<Unit> by lazy { Command(currentItem.map(QueueItemFilter)) }
-    override val stop: Command<Unit> by lazy { Command<Unit>() }
-    override val reset: Command<Unit> by lazy { Command<Unit>() }
-    override val seek: Command<Long> by lazy {
+    override val togglePlayOrPause: EnabledSubject<Unit> by lazy { EnabledSubject(currentItem.map(QueueItemFilter)) }
+    override val stop: EnabledSubject<Unit> by lazy { EnabledSubject<Unit>() }
+    override val reset: EnabledSubject<Unit> by lazy { EnabledSubject<Unit>() }
+    override val seek: EnabledSubject<Long> by lazy {
         // Seeking is enabled only while an item is loaded and its duration is known.
-        Command(Observable.combineLatest(currentItem, currentDuration, PlayableCombiner()))
+        EnabledSubject(Observable.combineLatest(currentItem, currentDuration, PlayableCombiner()))
     }
-    override val previousTrack: Command<Unit> by lazy { Command(currentItem.map(ItemPresenceFilter)) }
-    override val nextTrack: Command<Unit> by lazy { Command(currentItem.map(PlaybackItemFilter)) }
+    override val previousTrack: EnabledSubject<Unit> by lazy { EnabledSubject(currentItem.map(ItemPresenceFilter)) }
+    override val nextTrack: EnabledSubject<Unit> by lazy { EnabledSubject(currentItem.map(PlaybackItemFilter)) }
     /**
-     * Enabled only while the duration is known and the position is past adapter.startPosition. A
+     * Enabled only while the duration is known and the position is past adapter.getDuration(). A
      * missing time counts as 0, which keeps jumping backward disabled.
      */
-    override val jumpBackward: Command<Long> by lazy {
-        Command(
+    override val jumpBackward: EnabledSubject<Long> by lazy {
+        EnabledSubject(
             Observable.combineLatest(
                 this.currentTime,
                 this.currentDuration,
                 BiFunction<Optional<Long>, Optional<Long>, Boolean> { time, totalDuration ->
                     totalDuration.component1() != null &&
-                        (time.toNullable() ?: 0L) - adapter.startPosition > 0L
+                        (time.toNullable() ?: 0L) - adapter.getDuration() > 0L
                 }
             )
         )
     }
-    override val jumpForward: Command<Long> by lazy {
-        Command(
+    override val jumpForward: EnabledSubject<Long> by lazy {
+        EnabledSubject(
             Observable.combineLatest(
                 this.currentTime,
                 this.currentDuration,
@@ -173,7 +178,7 @@ class Player(
             )
         )
     }
-    override val rate: ValueCommand<Float> by lazy { ValueCommand(adapter.volume, Observable.just(true)) }
+    override val rate: CommandSubject<Float> by lazy { CommandSubject(adapter.volumeObservable, Observable.just(true)) }
 
     private val queueSnapshots =
         Observable.combineLatest(currentItem, currentTime, currentDuration, TripleCombiner())
@@ -182,33 +187,33 @@ class Player(
     private val disposables = CompositeDisposable()
 
     init {
-        disposables.b(play.v0 { playPlayback() })
-        disposables.b(pause.v0 { pausePlayback() })
-        disposables.b(
-            io.reactivex.rxkotlin.c_2.a(togglePlayOrPause, playbackState)
-                .v0 { (_, state) -> handlePlaybackState(state) }
+        disposables.add(play.subscribe { playPlayback() })
+        disposables.add(pause.subscribe { pausePlayback() })
+        disposables.add(
+            togglePlayOrPause.withLatestFrom(playbackState)
+                .subscribe { (_, state) -> handlePlaybackState(state) }
         )
-        disposables.b(stop.v0 { stopPlayback() })
-        disposables.b(reset.v0 { resetQueue() })
-        disposables.b(seek.v0 { seekTo(it) })
-        disposables.b(
-            io.reactivex.rxkotlin.c_2.a(previousTrack, currentTime)
-                .v0 { (_, time) -> handlePreviousTrack(time.toNullable()) }
+        disposables.add(stop.subscribe { stopPlayback() })
+        disposables.add(reset.subscribe { resetQueue() })
+        disposables.add(seek.subscribe { seekTo(it) })
+        disposables.add(
+            previousTrack.withLatestFrom(currentTime)
+                .subscribe { (_, time) -> handlePreviousTrack(time.toNullable()) }
         )
-        disposables.b(nextTrack.v0 { handleNextTrack() })
-        disposables.b(
-            io.reactivex.rxkotlin.c_2.a(jumpBackward, currentTime)
-                .v0 { (seekValue, time) -> seekBackward(time.toNullable(), seekValue) }
+        disposables.add(nextTrack.subscribe { handleNextTrack() })
+        disposables.add(
+            jumpBackward.withLatestFrom(currentTime)
+                .subscribe { (seekValue, time) -> seekBackward(time.toNullable(), seekValue) }
         )
-        disposables.b(
-            io.reactivex.rxkotlin.c_2.a(jumpForward, currentTime)
-                .v0 { (seekValue, time) -> seekForward(time.toNullable(), seekValue) }
+        disposables.add(
+            jumpForward.withLatestFrom(currentTime)
+                .subscribe { (seekValue, time) -> seekForward(time.toNullable(), seekValue) }
         )
-        disposables.b(rate.v0 { setRate(it) })
+        disposables.add(rate.subscribe { setRate(it) })
         // When position storage is disabled, snapshots are never subscribed, so they are never
         // computed.
-        if (PlayerPositionStorage.isEnabled) {
-            disposables.b(queueSnapshots.v0(ItemChangeHandler))
+        if (PlayerPositionStorage.isInitialized) {
+            disposables.add(queueSnapshots.subscribe(ItemChangeHandler))
         }
     }
 
@@ -221,7 +226,7 @@ class Player(
         disposables.dispose()
     }
 
-    override fun syncQueue(
+    override fun loadQueue(
         queueState: PlayerQueue.State,
         position: Long?,
         playWhenReady: Boolean,
@@ -234,7 +239,7 @@ class Player(
             onComplete()
             return
         }
-        adapter.syncQueue(queueState, position, playWhenReady, syncMode, onComplete)
+        adapter.loadQueue(queueState, position, playWhenReady, syncMode, onComplete)
     }
 
     private fun seekBackward(time: Long?, seekValue: Long) {
@@ -252,7 +257,7 @@ class Player(
      * At the end of the queue, playback pauses and wraps to the first item instead of stopping.
      */
     private fun handleNextTrack() {
-        if (queue.hasNext) {
+        if (queue.hasNext()) {
             queue.playNext()
         } else {
             adapter.pause()
@@ -275,7 +280,7 @@ class Player(
     private fun handlePreviousTrack(time: Long?) {
         // More than 10 s into the item, or with no previous item, restarts the current one. At 12
         // s this seeks to 0. At 8 s, or with an unknown time, it moves to the previous item.
-        if (time != null && time > 10000 || !queue.hasPrevious) {
+        if (time != null && time > 10000 || !queue.hasPrevious()) {
             seekToPosition(0)
         } else {
             queue.playPrevious()
@@ -324,7 +329,7 @@ class Player(
         seekTime.accept(position.toOptional())
         adapter.seekTo(position) {
             // Only clear the pending seek time if no newer seek replaced it
-            if (seekTime.value.toNullable() == position) {
+            if (seekTime.value?.toNullable() == position) {
                 seekTime.accept(None)
             }
         }
@@ -346,7 +351,7 @@ class Player(
          * player leaves the active one registered.
          */
         private var onStopHook: ((Player) -> Unit)? = { player ->
-            if (player.isActive) {
+            if (player.isActive()) {
                 holder.setActivePlayer(null)
             }
         }
@@ -355,14 +360,14 @@ class Player(
             identifier: String,
             context: Context,
             adapterFactory: PlaybackProvider,
-            lifecycleOwner: androidx.lifecycle.m_2?,
+            lifecycleOwner: LifecycleOwner?,
             onPlay: ((PlayerController, Boolean) -> Unit)?
         ): PlayerController {
             return ConnectedPlayer(
                 identifier,
                 context,
                 adapterFactory,
-                lifecycleOwner,
+                lifecycleOwner?.lifecycle,
                 onPlay
             )
         }
@@ -371,7 +376,7 @@ class Player(
             identifier: String,
             context: Context,
             adapterCallback: () -> Playback,
-            lifecycleOwner: androidx.lifecycle.m_2? = null,
+            lifecycleOwner: LifecycleOwner? = null,
             onPlay: ((PlayerController, Boolean) -> Unit)? = null
         ): PlayerController {
             return createWithFactory(

@@ -8,10 +8,10 @@ import com.gojuno.koptional.Optional
 import io.reactivex.Observable
 
 interface PlayerController {
-    val queue2: PlayerQueue
-    val metadata: Observable<Optional<PlayerItem>>
+    val queue: PlayerQueue
+    val currentItem: Observable<Optional<PlayerItem>>
     val currentTime: Observable<Optional<Long>>
-    val bufferedTime: Observable<Optional<Long>>
+    val currentDuration: Observable<Optional<Long>>
     /**
      * Loading and play/pause state are separate streams: state carries Player.LoadState, while
      * playbackState carries Player.PlayState.
@@ -19,21 +19,21 @@ interface PlayerController {
     val state: Observable<Player.LoadState>
     val playbackState: Observable<Player.PlayState>
 
-    val playBinding: EnabledSubject<Unit>
-    val nextBinding: EnabledSubject<Unit>
-    val previousBinding: EnabledSubject<Unit>
-    val stopBinding: EnabledSubject<Unit>
-    val pauseBinding: EnabledSubject<Unit>
-    val progressBinding: EnabledSubject<Long>
-    val seekBinding: EnabledSubject<Long>
-    val durationBinding: EnabledSubject<Long>
+    val play: EnabledSubject<Unit>
+    val pause: EnabledSubject<Unit>
+    val togglePlayOrPause: EnabledSubject<Unit>
+    val stop: EnabledSubject<Unit>
+    val reset: EnabledSubject<Unit>
+    val seek: EnabledSubject<Long>
+    val previousTrack: EnabledSubject<Unit>
+    val nextTrack: EnabledSubject<Unit>
+    val jumpBackward: EnabledSubject<Long>
+    val jumpForward: EnabledSubject<Long>
     /**
-     * Volume is a CommandSubject, unlike every other control here, which is an EnabledSubject.
+     * The rate (sent to the playback as its volume) is a CommandSubject, unlike every other control
+     * here, which is an EnabledSubject.
      */
-    val volumeBinding: CommandSubject<Float>
-    val shuffleBinding: EnabledSubject<Unit>
-
-    val rewindBinding: EnabledSubject<Unit>
+    val rate: CommandSubject<Float>
 
     fun destroy()
 }

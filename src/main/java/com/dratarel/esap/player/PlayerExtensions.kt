@@ -1,10 +1,8 @@
 package com.dratarel.esap.player
 
-import com.dratarel.esap.player.proxy.ActivePlayer
-
 /**
- * Compares by identity, and throws ClassCastException unless activePlayer is an ActivePlayer.
+ * Compares the holder's active player with this one by identity.
  */
 fun PlayerController.isActive(): Boolean {
-    return (Player.holder().activePlayer as ActivePlayer).findPlayer() === this
+    return Player.holder.getActivePlayer() === this
 }

@@ -5,6 +5,8 @@ import androidx.lifecycle.ProcessLifecycleOwner
 import com.dratarel.esap.player.proxy.ActivePlayer
 import com.dratarel.esap.player.proxy.LifecycleAwareActivePlayer
 
+typealias PlayerType = PlayerController
+
 /**
  * Holds the foreground player, bound to the process lifecycle, and the player
  * that is used for both foreground and background playback.
@@ -27,9 +29,9 @@ class PlayerHolder {
     /**
      * These casts hold because foregroundAndBackground is always built as an ActivePlayer.
      */
-    fun getActivePlayer(): PlayerType = (foregroundAndBackground as ActivePlayer).player
+    fun getActivePlayer(): PlayerType? = (foregroundAndBackground as ActivePlayer).player
 
-    fun setActivePlayer(player: PlayerType) {
+    fun setActivePlayer(player: PlayerType?) {
         // Skip when that exact instance is already active.
         if ((foregroundAndBackground as ActivePlayer).player === player) return
         (foregroundAndBackground as ActivePlayer).setPlayer(player)

@@ -26,6 +26,8 @@ import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.plusAssign
 import io.reactivex.rxkotlin.subscribeBy
 import java.util.concurrent.TimeUnit
+import org.threeten.bp.Duration
+import timber.log.Timber
 
 /**
  * Binds the player to a media session and its notification. It observes the service lifecycle so
@@ -49,7 +51,7 @@ class PlayerNotification(val service: PlayerService, private val context: Contex
             // Skips starting the player when it is already playing or still loading, so a repeated
             // play does not restart it.
             if (playerState != Player.PlayState.PLAYING && loadState != Player.LoadState.LOADING) {
-                player.playBinding()
+                player.play()
             }
         }
 
@@ -59,14 +61,14 @@ class PlayerNotification(val service: PlayerService, private val context: Contex
             service.stopForeground(false)
             updatePlaybackState(PlaybackStateCompat.STATE_PAUSED, position)
             if (playerState == Player.PlayState.PLAYING) {
-                player.stopBinding()
+                player.pause()
             }
         }
 
         override fun onStop() {
             // A stopped state carries no position, hence -1.
             updatePlaybackState(PlaybackStateCompat.STATE_STOPPED, -1L)
-            player.previousBinding()
+            player.stop()
             // true removes the notification along with the foreground state.
             service.stopForeground(true)
             service.stopSelf()
@@ -75,28 +77,28 @@ class PlayerNotification(val service: PlayerService, private val context: Contex
         override fun onSkipToNext() {
             // Skip requests are ignored while the player is loading.
             if (loadState != Player.LoadState.LOADING) {
-                player.rewindBinding()
-                player.playBinding()
+                player.nextTrack()
+                player.play()
             }
         }
 
         override fun onSkipToPrevious() {
             if (loadState != Player.LoadState.LOADING) {
                 // Previous restarts the current item from zero.
-                player.internalPlayer.seekTo(0L)
+                player.seek.accept(0L)
             }
         }
 
         override fun onSeekTo(position: Long) {
             if (loadState != Player.LoadState.LOADING) {
-                player.internalPlayer.seekTo(position)
+                player.seek.accept(position)
             }
         }
     }
 
     private val mediaController: MediaControllerCompat
     private var metadata: MediaMetadataCompat? = null
-    private val player: PlayerController = Player.getInstance().getForegroundAndBackground2()
+    private val player: PlayerController = Player.holder.foregroundAndBackground
     private var playerState = Player.PlayState.WAITING
     private var loadState = Player.LoadState.IDLE
     private var position: Long = 0
@@ -111,7 +113,7 @@ class PlayerNotification(val service: PlayerService, private val context: Contex
         previousAction = NotificationCompat.Action(IconRes.previous, context.getString(StringRes.previous), MediaButtonReceiver.buildMediaButtonPendingIntent(context, PlaybackStateCompat.ACTION_SKIP_TO_PREVIOUS))
         // Tapping the notification or session opens the app's launch activity.
         val activityIntent = context.packageManager?.getLaunchIntentForPackage(context.packageName)
-        val pendingActivityIntent = PendingIntent.getActivity(context, 0, activityIntent, PendingIntent.FLAG_UPDATE_CURRENT)
+        val pendingActivityIntent = PendingIntent.getActivity(context, 0, activityIntent, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
         val session = ComponentName(context, MediaButtonReceiver::class.java)
         mediaSession = MediaSessionCompat(context, NOTIFICATION_TAG, session, null)
         mediaSession.setCallback(sessionCallback)
@@ -120,7 +122,7 @@ class PlayerNotification(val service: PlayerService, private val context: Contex
         mediaSession.setFlags(MediaSessionCompat.FLAG_HANDLES_MEDIA_BUTTONS or MediaSessionCompat.FLAG_HANDLES_TRANSPORT_CONTROLS)
         val mediaButtonIntent = Intent(Intent.ACTION_MEDIA_BUTTON)
         mediaButtonIntent.setClass(context, MediaButtonReceiver::class.java)
-        mediaSession.setMediaButtonReceiver(PendingIntent.getBroadcast(context, 0, mediaButtonIntent, 0))
+        mediaSession.setMediaButtonReceiver(PendingIntent.getBroadcast(context, 0, mediaButtonIntent, PendingIntent.FLAG_IMMUTABLE))
         mediaSession.isActive = true
 
         val builder = MediaMetadataCompat.Builder()
@@ -134,7 +136,7 @@ class PlayerNotification(val service: PlayerService, private val context: Contex
             builder.putBitmap(MediaMetadataCompat.METADATA_KEY_ALBUM_ART_URI, options.albumArt)
             builder.putString(MediaMetadataCompat.METADATA_KEY_TITLE, title)
             builder.putString(MediaMetadataCompat.METADATA_KEY_ARTIST, description)
-            builder.putLong(MediaMetadataCompat.METADATA_KEY_DURATION, item.duration ?: m.d.a.d_2.n(1L).u())
+            builder.putLong(MediaMetadataCompat.METADATA_KEY_DURATION, item.duration ?: Duration.ofHours(1L).toMillis())
         }
         metadata = builder.build()
         mediaSession.setMetadata(metadata)
@@ -159,15 +161,15 @@ class PlayerNotification(val service: PlayerService, private val context: Contex
                 .distinctUntilChanged()
                 .debounce(1, TimeUnit.SECONDS)
                 .subscribeBy(onError = {
-                    o.a.a.c(it)
+                    Timber.e(it)
                 }, onComplete = {
-                    o.a.a.e("Player has no more playback states")
+                    Timber.d("Player has no more playback states")
                 }, onNext = {
                     playerState = it
                     when (it) {
-                        Player.PlayState.PLAYING -> mediaController.transportControls.c()
-                        Player.PlayState.PAUSED -> mediaController.transportControls.b()
-                        Player.PlayState.ENDED -> mediaController.transportControls.a()
+                        Player.PlayState.PLAYING -> mediaController.transportControls.play()
+                        Player.PlayState.PAUSED -> mediaController.transportControls.pause()
+                        Player.PlayState.ENDED -> mediaController.transportControls.stop()
                         else -> {
                         }
                     }
@@ -176,9 +178,9 @@ class PlayerNotification(val service: PlayerService, private val context: Contex
         disposables += player.state
                 .distinctUntilChanged()
                 .subscribeBy(onError = {
-                    o.a.a.c(it)
+                    Timber.e(it)
                 }, onComplete = {
-                    o.a.a.e("Player has no more states")
+                    Timber.d("Player has no more states")
                 }, onNext = {
                     loadState = it
                 })
@@ -187,11 +189,11 @@ class PlayerNotification(val service: PlayerService, private val context: Contex
         disposables += player.currentTime
                 .distinctUntilChanged()
                 .subscribeBy(onError = {
-                    o.a.a.c(it)
+                    Timber.e(it)
                 }, onComplete = {
-                    o.a.a.e("Play ended, no more position values")
+                    Timber.d("Play ended, no more position values")
                 }, onNext = {
-                    it.b()?.let { time ->
+                    it.toNullable()?.let { time ->
                         playbackState?.let { state ->
                             updatePlaybackState(state.state, time)
                             // Kept so the next play or pause publishes the latest position.
@@ -254,7 +256,7 @@ class PlayerNotification(val service: PlayerService, private val context: Contex
             builder2.putBitmap(MediaMetadataCompat.METADATA_KEY_DISPLAY_ICON, BitmapFactory.decodeResource(context.resources, options.smallIcon))
             builder2.putString(MediaMetadataCompat.METADATA_KEY_TITLE, item.title)
             builder2.putString(MediaMetadataCompat.METADATA_KEY_ARTIST, artistName)
-            builder2.putLong(MediaMetadataCompat.METADATA_KEY_DURATION, item.duration ?: m.d.a.d_2.n(1L).u())
+            builder2.putLong(MediaMetadataCompat.METADATA_KEY_DURATION, item.duration ?: Duration.ofHours(1L).toMillis())
         }
         metadata = builder2.build()
         mediaSession.setMetadata(metadata)
@@ -262,7 +264,7 @@ class PlayerNotification(val service: PlayerService, private val context: Contex
         builder.setContentIntent(mediaController.sessionActivity)
         val intent = Intent(context, PlayerService::class.java)
         // Dismissing the notification starts PlayerService with a plain intent.
-        builder.setDeleteIntent(PendingIntent.getService(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT))
+        builder.setDeleteIntent(PendingIntent.getService(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE))
         // Notifications are posted on every state change, so only the first one may alert.
         builder.setOnlyAlertOnce(true)
         builder.setPriority(NotificationCompat.PRIORITY_MAX)
@@ -318,7 +320,7 @@ class PlayerNotification(val service: PlayerService, private val context: Contex
         // The stop flag is honoured only when the extra is present and true.
         if (intent?.extras?.containsKey("com.dratarel.esap.player.ACTION_STOP") == true &&
                 intent.extras?.getBoolean("com.dratarel.esap.player.ACTION_STOP", false) == true) {
-            mediaController.transportControls.d()
+            mediaController.transportControls.stop()
         } else {
             // Every other intent is handed to the session as a media button event.
             MediaButtonReceiver.handleIntent(mediaSession, intent)

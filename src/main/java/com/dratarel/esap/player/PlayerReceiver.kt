@@ -15,12 +15,12 @@ import com.dratarel.esap.core.binding.invoke
  * unplugged.
  */
 class PlayerReceiver(private val service: PlayerService, private val isPlayingOnRemoteDevice: () -> Boolean?) : LifecycleObserver {
-    private val player: PlayerController = Player.getInstance().getForegroundAndBackground2()
+    private val player: PlayerController = Player.holder.foregroundAndBackground
     private val filter: IntentFilter = IntentFilter(AudioManager.ACTION_AUDIO_BECOMING_NOISY)
     private val receiver = CallbackReceiver {
         // A null answer counts as not remote, so playback is stopped.
         if (isPlayingOnRemoteDevice() != true) {
-            player.stopBinding()
+            player.stop()
         }
     }
 

@@ -56,7 +56,7 @@ class PlayerService : LifecycleService() {
     }
 
     private fun createPlayer(adapter: PlaybackProvider, playerQueueStorage: QueueStateStorage): PlayerType =
-        Player(adapter.getPlayback(), playerQueueStorage = playerQueueStorage).let {
+        Player(adapter.playback, queueStorage = playerQueueStorage).let {
             // Players are wrapped in ObservablePlayer only when a remote target is configured.
             if (playerAdapter != null || secondaryPlayer != null) {
                 ObservablePlayer(it)
@@ -109,7 +109,7 @@ class PlayerService : LifecycleService() {
         if (providerClassName.isEmpty()) return
 
         try {
-            val factory = (Class.forName(providerClassName).newInstance() as PlayerOptionsProvider)
+            val factory = (Class.forName(providerClassName).newInstance() as PlayerOptionsFactory)
             applyOptions(factory.createOptions(applicationContext))
         } catch (e: Exception) {
             Timber.d(e, "Unable to process player options")
@@ -167,7 +167,7 @@ class PlayerService : LifecycleService() {
         if (providerClassName.isEmpty()) return
 
         try {
-            val factory = (Class.forName(providerClassName).newInstance() as PlayerOptionsProvider)
+            val factory = (Class.forName(providerClassName).newInstance() as PlayerOptionsFactory)
             configurePlayers(factory.createOptions(applicationContext), identifier)
         } catch (e: Exception) {
             Timber.d(e, "Unable to process player options")
@@ -192,7 +192,7 @@ class PlayerService : LifecycleService() {
             checkNotNull(storageData) { "Player Storage for identifer $identifier not found" }
             val storage = storageData.playerQueueStorage
             checkNotNull(storage) { "Player Storage for identifer $identifier not found" }
-            secondaryPlayer = PlaybackBinder(it.connectionOptions, it.discoveryOptions, storage)
+            secondaryPlayer = PlaybackBinder(it.getConnectionOptions(), it.getDiscoveryOptions(), storage)
         }
     }
 
@@ -213,15 +213,15 @@ class PlayerService : LifecycleService() {
             }
         }
 
-        val playerItemLiveData = Player.getInstance().state.currentItem.toLiveData()
+        val playerItemLiveData = Player.holder.foregroundAndBackground.currentItem.toLiveData()
 
         val progressPositionLiveData = playerItemLiveData.switchMap { playerItem ->
-            val positionLiveData = Player.getInstance().state.currentTime.toLiveData()
+            val positionLiveData = Player.holder.foregroundAndBackground.currentTime.toLiveData()
             // The identifier is set before the comparison, so a broadcast carries the item whose
             // position crossed the threshold.
             positionLiveData.map { position ->
-                endedItemIdentifier = playerItem.b()?.identifier.orEmpty()
-                (position.b()?.toDouble() ?: 0.0) > (playerItem.b()?.duration?.toDouble()
+                endedItemIdentifier = playerItem.toNullable()?.identifier.orEmpty()
+                (position.toNullable()?.toDouble() ?: 0.0) > (playerItem.toNullable()?.duration?.toDouble()
                     ?.times(0.999) ?: Double.MAX_VALUE)
             }
         }

@@ -24,7 +24,7 @@ interface QueuePlayerController: PlayerController {
         state: PlayerQueue.State,
         position: Long?,
         autoPlay: Boolean,
-        start: Player.Start,
+        syncMode: Player.SyncMode,
         callback: () -> Unit,
     )
 }

@@ -12,7 +12,7 @@ open class PlaybackAction {
         class Attach protected constructor() : Request() {
             var player: PlayerController? = null
                 private set
-            var state: Player.State? = null
+            var state: Player.SyncMode? = null
                 private set
             var onReady: (() -> Unit)? = null
                 private set
@@ -21,7 +21,7 @@ open class PlaybackAction {
 
     sealed class Outcome {
         class Success protected constructor() : Outcome() {
-            var state: Player.State? = null
+            var state: Player.SyncMode? = null
                 private set
             var onReady: (() -> Unit)? = null
                 private set

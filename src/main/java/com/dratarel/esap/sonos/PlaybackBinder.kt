@@ -20,9 +20,9 @@ class PlaybackBinder(
 ) {
     /**
      * Both are lazy. Nothing is created until a device is selected or release runs;
-     * isActive(sonosPlayer) also creates them.
+     * sonosPlayer.isActive() also creates them.
      */
-    private val sonosAdapter: SonosPlayerAdapter by lazy { SonosPlayerAdapter(model) }
+    private val sonosAdapter: SonosPlayer by lazy { SonosPlayer(model) }
     private val sonosPlayer: com.dratarel.esap.player.Player by lazy {
         com.dratarel.esap.player.Player(sonosAdapter, queueStorage = queueStorage)
     }
@@ -42,24 +42,24 @@ class PlaybackBinder(
 
         // Always returns true, so release is never refused. A player that is not active becomes
         // the active one; this is reached only when no device is set.
-        ObservablePlayer.callbacks.setCanReleaseFilter { player ->
-            if (!isActive(player)) {
+        ObservablePlayer.setCanReleaseFilter { player ->
+            if (!player.isActive()) {
                 if (activeDevice != null) {
                     val onOutcome: (PlaybackAction.Outcome) -> Unit = { outcome -> handleOutcome(outcome, player) }
                     // The delegate is always null, so this throws.
                     this.delegate!!
                 }
-                com.dratarel.esap.player.Player.holder.activePlayer = player
+                com.dratarel.esap.player.Player.holder.setActivePlayer(player)
             }
             true
         }
 
         // Only the active player detaches and clears the holder. Other players are released
         // without affecting this binder.
-        ObservablePlayer.callbacks.setReleaseAction { player ->
-            if (isActive(player)) {
+        ObservablePlayer.setReleaseAction { player ->
+            if (player.isActive()) {
                 detachPlayer()
-                com.dratarel.esap.player.Player.holder.activePlayer = null
+                com.dratarel.esap.player.Player.holder.setActivePlayer(null)
             }
         }
 
@@ -75,7 +75,7 @@ class PlaybackBinder(
 
     private fun switchPlayer(
         target: ObservablePlayer,
-        state: com.dratarel.esap.player.Player.State?,
+        state: com.dratarel.esap.player.Player.SyncMode?,
         onReady: (() -> Unit)?,
     ) {
         // Re-attaching the same player skips the reset and only signals readiness.
@@ -86,9 +86,9 @@ class PlaybackBinder(
         // The previous player must go back to its main player before the new one takes over.
         detachPlayer()
         currentPlayer = target
-        // The shuffle binding runs after setPlayer, so it acts on the player just set.
-        target.setPlayer(sonosPlayer, state, onReady)
-        target.mainPlayer.shuffleBinding.invoke()
+        // The main player is stopped after setPlayer, once the Sonos player has taken over.
+        target.setPlayer(sonosPlayer, state ?: com.dratarel.esap.player.Player.SyncMode.REPLACE, onReady)
+        target.mainPlayer.stop.invoke()
     }
 
     private fun handleRequest(request: PlaybackAction.Request) {
@@ -98,12 +98,12 @@ class PlaybackBinder(
                 // Proxies are resolved to the player they stand for. Anything that is not an
                 // ObservablePlayer, including null, is ignored.
                 if (target is PlayerSwitcher || target is LifecycleAwareActivePlayer) {
-                    target = com.dratarel.esap.player.Player.holder.activePlayer
+                    target = com.dratarel.esap.player.Player.holder.getActivePlayer()
                 } else if (target is ConnectedPlayer) {
-                    target = target.innerPlayer
+                    target = target.player
                 }
                 (target as? ObservablePlayer)?.let { observablePlayer ->
-                    com.dratarel.esap.player.Player.holder.activePlayer = observablePlayer
+                    com.dratarel.esap.player.Player.holder.setActivePlayer(observablePlayer)
                     switchPlayer(observablePlayer, request.state, request.onReady)
                 }
             }
@@ -114,10 +114,10 @@ class PlaybackBinder(
     private fun handleOutcome(outcome: PlaybackAction.Outcome, player: ObservablePlayer) {
         when (outcome) {
             is PlaybackAction.Outcome.Success -> {
-                com.dratarel.esap.player.Player.holder.activePlayer = player
+                com.dratarel.esap.player.Player.holder.setActivePlayer(player)
                 // On ready, Sonos playback starts first, then the outcome's own callback runs.
                 switchPlayer(player, outcome.state) {
-                    sonosPlayer.playBinding.invoke()
+                    sonosPlayer.play.invoke()
                     outcome.onReady?.invoke()
                 }
             }
@@ -132,7 +132,7 @@ class PlaybackBinder(
 
     @SuppressLint("CheckResult")
     private fun selectDevice(device: SonosDevice?) {
-        sonosAdapter.setClient(device)
+        sonosAdapter.client = device
         val onRequest: (PlaybackAction.Request) -> Unit = { request -> handleRequest(request) }
         // There is no source of requests to hand this to, so it always throws.
         throw NullPointerException()
@@ -142,10 +142,10 @@ class PlaybackBinder(
         detachPlayer()
         // The holder is cleared only if it points at the Sonos player, so a local player stays
         // active.
-        if (isActive(sonosPlayer)) {
-            com.dratarel.esap.player.Player.holder.activePlayer = null
+        if (sonosPlayer.isActive()) {
+            com.dratarel.esap.player.Player.holder.setActivePlayer(null)
         }
-        sonosAdapter.setClient(null)
+        sonosAdapter.client = null
         // There is no source of requests to stop, so it always throws.
         throw NullPointerException()
     }

@@ -1,11 +1,11 @@
 package com.dratarel.esap.sonos
 
-import com.dratarel.esap.sonos_controller.sonos.queue.SonosQueueItem
+import com.dratarel.esap.sonos_controller.sonos.model.SonosQueueItem
 import com.dratarel.esap.player.metadata.PlayerItem
 
 /**
  * Supplies the Sonos queue entry and id for a PlayerItem, plus an interval value, to
- * SonosPlayerAdapter.
+ * SonosPlayer.
  */
 interface PlaybackConfig {
     fun createQueueItem(item: PlayerItem): SonosQueueItem

@@ -25,12 +25,12 @@ import kotlin.properties.Delegates
 import timber.log.Timber
 
 class SonosPlayer(
-    private val sonosModel: SonosModel
+    private val sonosModel: PlaybackConfig
 ) : BaseSonosPlayer(), Playback, PlayerQueueOperations {
     override val currentTime = BehaviorRelay.createDefault<Optional<Long>>(None)
     override val progressObservable = BehaviorRelay.createDefault<Optional<Long>>(None)
-    override val state = BehaviorRelay.createDefault(Player.State.IDLE)
-    override val playbackState = BehaviorRelay.createDefault(Player.PlaybackState.WAITING)
+    override val state = BehaviorRelay.createDefault(Player.LoadState.IDLE)
+    override val playbackState = BehaviorRelay.createDefault(Player.PlayState.WAITING)
     override val volumeObservable: BehaviorRelay<Float> = BehaviorRelay.createDefault(0f)
 
 
@@ -38,13 +38,13 @@ class SonosPlayer(
     }
 
 
-    override val duration = sonosModel.duration
-    private val queueStateRelay = BehaviorRelay.createDefault(PlayerQueue.State.empty)
+    override fun getDuration() = sonosModel.getInterval()
+    private val queueStateRelay = BehaviorRelay.createDefault(PlayerQueue.State.EMPTY)
     override val stateObservable: Observable<PlayerQueue.State> = queueStateRelay
     override val queue = RelayPlayerQueue()
 
     override fun seekTo(position: Long, onComplete: () -> Unit) {
-        Timber.tag("~!").a("seek is triggered:")
+        Timber.tag("~!").d("seek is triggered:")
         runOnSonos({
             val newPosition = if (currentItemObservable != null) position else position
             client?.seek(newPosition.toInt())
@@ -96,9 +96,9 @@ class SonosPlayer(
     }
 
     override fun pause() {
-        Timber.tag("~!").a("pause is triggered:")
+        Timber.tag("~!").d("pause is triggered:")
         client?.let { client ->
-            playbackState.accept(Player.PlaybackState.PAUSED)
+            playbackState.accept(Player.PlayState.PAUSED)
             runOnSonos({ client.pause() }, "Error while performing pause action on Sonos device")
         }
 
@@ -106,13 +106,13 @@ class SonosPlayer(
     }
 
     override fun play() {
-        Timber.tag("~!").a("play is triggered:")
+        Timber.tag("~!").d("play is triggered:")
         val client = client ?: return
 
         // This call runs on the caller's thread. If it throws, the exception reaches the caller
         // and PLAYING is not published.
         client.play()
-        playbackState.accept(Player.PlaybackState.PLAYING)
+        playbackState.accept(Player.PlayState.PLAYING)
 
         runOnSonos(
             { },
@@ -123,7 +123,7 @@ class SonosPlayer(
     override fun stop() {
         val client = client ?: return
 
-        playbackState.accept(Player.PlaybackState.WAITING)
+        playbackState.accept(Player.PlayState.WAITING)
 
 
         runOnSonos({ client.stop() }, "Error while performing stop action on Sonos device")
@@ -197,7 +197,7 @@ class SonosPlayer(
                     currentClient.stop()
                 } catch (ex: Exception) {
                     when (ex) {
-                        is UpnpException -> Timber.f(ex, "client.stop(), UPnP Error ${ex.errorCode} (${ex.errorDescription}). Continue normally")
+                        is UpnpException -> Timber.w(ex, "client.stop(), UPnP Error ${ex.errorCode} (${ex.errorDescription}). Continue normally")
                         else -> throw ex
                     }
                 }
@@ -209,7 +209,7 @@ class SonosPlayer(
                         currentClient.clearQueue()
                     } catch (ex: Exception) {
                         when (ex) {
-                            is UpnpException -> Timber.f(ex, " client.clearQueue(), UPnP Error ${ex.errorCode} (${ex.errorDescription}). Continue normally")
+                            is UpnpException -> Timber.w(ex, " client.clearQueue(), UPnP Error ${ex.errorCode} (${ex.errorDescription}). Continue normally")
                             else -> throw ex
                         }
                     }
@@ -224,7 +224,7 @@ class SonosPlayer(
 
                     } catch (ex: Exception) {
                         when (ex) {
-                            is UpnpException -> Timber.f(ex, "client.addToQueue, UPnP Error ${ex.errorCode} (${ex.errorDescription}). Continue normally")
+                            is UpnpException -> Timber.w(ex, "client.addToQueue, UPnP Error ${ex.errorCode} (${ex.errorDescription}). Continue normally")
                             else -> throw ex
                         }
                     }
@@ -236,7 +236,7 @@ class SonosPlayer(
                         currentClient.pause()
                     } catch (ex: Exception) {
                         when (ex) {
-                            is UpnpException -> Timber.f(ex, "client.pause(), UPnP Error ${ex.errorCode} (${ex.errorDescription}). Continue normally")
+                            is UpnpException -> Timber.w(ex, "client.pause(), UPnP Error ${ex.errorCode} (${ex.errorDescription}). Continue normally")
                             else -> throw ex
                         }
                     }
@@ -251,7 +251,7 @@ class SonosPlayer(
                             currentClient.seek(position.toInt())
                         } catch (ex: Exception) {
                             when (ex) {
-                                is UpnpException -> Timber.f(ex, "client.seek, UPnP Error ${ex.errorCode} (${ex.errorDescription}). Continue normally")
+                                is UpnpException -> Timber.w(ex, "client.seek, UPnP Error ${ex.errorCode} (${ex.errorDescription}). Continue normally")
                                 else -> throw ex
                             }
                         }
@@ -264,7 +264,7 @@ class SonosPlayer(
                             currentClient.play()
                         } catch (ex: Exception) {
                             when (ex) {
-                                is UpnpException -> Timber.f(ex, "client.play(), UPnP Error ${ex.errorCode} (${ex.errorDescription}). Continue normally")
+                                is UpnpException -> Timber.w(ex, "client.play(), UPnP Error ${ex.errorCode} (${ex.errorDescription}). Continue normally")
                                 else -> throw ex
                             }
                         }
@@ -284,7 +284,7 @@ class SonosPlayer(
         val currentClient = client
         if (currentClient != null) {
             val sonosQueueItems = buildQueueEntries(listOf(item))
-            Timber.tag("~!").a("queueItems: $sonosQueueItems")
+            Timber.tag("~!").d("queueItems: $sonosQueueItems")
 
 
             runOnSonos(
@@ -354,9 +354,9 @@ class SonosPlayer(
      */
     private fun buildQueueEntries(items: List<PlayerQueue.Item>): List<Pair<String, SonosQueueItem>> {
         return items.mapNotNull { item ->
-            val itemUri = sonosModel.itemUri(item.item)
+            val itemUri = sonosModel.getItemId(item.item)
             if (itemUri != null) {
-                val queueItem = sonosModel.queueItem(item.item)
+                val queueItem = sonosModel.createQueueItem(item.item)
                 itemUri to queueItem
             } else {
                 null
@@ -364,7 +364,7 @@ class SonosPlayer(
         }
     }
 
-    val currentItemObservable = Player.instance().session().currentItem()
+    val currentItemObservable = Player.holder.foregroundAndBackground.currentItem
 
     /**
      * Moves the listener from the old device to the new one, so events arrive from a single
@@ -394,7 +394,7 @@ class SonosPlayer(
             action()
             emitter.onComplete()
         }
-            .j(Schedulers.b())
+            .subscribeOn(Schedulers.io())
             .subscribe({
                 onComplete?.invoke()
             }, { throwable ->
@@ -403,11 +403,11 @@ class SonosPlayer(
     }
 
     private fun updateTrackInfo(track: SonosTrackInfo?) {
-        Timber.tag("~!").a("currentItem: $currentItemObservable")
+        Timber.tag("~!").d("currentItem: $currentItemObservable")
 
         runOnSonos({
-            Timber.tag("~!").a("track?.position?: ${track?.let { it.position * 1000 }}")
-            Timber.tag("~!").a("track?.duration?: ${track?.let { it.duration * 1000 }}")
+            Timber.tag("~!").d("track?.position?: ${track?.let { it.position * 1000 }}")
+            Timber.tag("~!").d("track?.duration?: ${track?.let { it.duration * 1000 }}")
 
             // Values are scaled by 1000, so 42 becomes 42000. toLong before the multiply keeps
             // large values from overflowing Int. A null track publishes None.
@@ -417,32 +417,32 @@ class SonosPlayer(
     }
 
     private fun updatePlayState() {
-        Timber.tag("~!").a("client?.playState: ${client?.playState}")
+        Timber.tag("~!").d("client?.playState: ${client?.playState}")
         // The else branch also covers a null client, which reports IDLE and WAITING.
         when (client?.playState) {
             SonosPlayState.PLAYING -> {
-                state.accept(Player.State.READY)
-                playbackState.accept(Player.PlaybackState.PLAYING)
+                state.accept(Player.LoadState.READY)
+                playbackState.accept(Player.PlayState.PLAYING)
             }
             SonosPlayState.PAUSED_PLAYBACK -> {
-                state.accept(Player.State.READY)
-                playbackState.accept(Player.PlaybackState.PAUSED)
+                state.accept(Player.LoadState.READY)
+                playbackState.accept(Player.PlayState.PAUSED)
             }
             SonosPlayState.ERROR -> {
-                state.accept(Player.State.ERROR)
-                playbackState.accept(Player.PlaybackState.WAITING)
+                state.accept(Player.LoadState.ERROR)
+                playbackState.accept(Player.PlayState.WAITING)
             }
             SonosPlayState.TRANSITIONING -> {
-                state.accept(Player.State.LOADING)
-                playbackState.accept(Player.PlaybackState.WAITING)
+                state.accept(Player.LoadState.LOADING)
+                playbackState.accept(Player.PlayState.WAITING)
             }
             SonosPlayState.STOPPED -> {
-                state.accept(Player.State.IDLE)
-                playbackState.accept(Player.PlaybackState.WAITING)
+                state.accept(Player.LoadState.IDLE)
+                playbackState.accept(Player.PlayState.WAITING)
             }
             else -> {
-                state.accept(Player.State.IDLE)
-                playbackState.accept(Player.PlaybackState.WAITING)
+                state.accept(Player.LoadState.IDLE)
+                playbackState.accept(Player.PlayState.WAITING)
             }
         }
     }

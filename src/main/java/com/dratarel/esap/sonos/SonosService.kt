@@ -1,7 +1,7 @@
 package com.dratarel.esap.sonos
 
-import com.dratarel.esap.lib.sonos.SonosClient
 import com.dratarel.esap.lib.sonos.SonosDiscovery
+import com.dratarel.esap.sonos_controller.sonos.SonosDevice
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import nl.obleria.npo.data.model.AudioOutput
@@ -9,11 +9,11 @@ import nl.obleria.npo.data.model.PlaybackDevice
 import timber.log.Timber
 
 object SonosService {
-	var selectedDevice: SonosClient? = null
+	var selectedDevice: SonosDevice? = null
 		private set
 	val listeners = mutableListOf<DeviceListener>()
 
-	fun selectDevice(device: SonosClient?) {
+	fun selectDevice(device: SonosDevice?) {
 		selectedDevice = device
 
 		// Listeners are notified on every call, including null or an unchanged device.
@@ -22,7 +22,7 @@ object SonosService {
 		}
 	}
 
-	suspend fun getListOfSonosDevices(): List<SonosClient> = withContext(Dispatchers.IO) {
+	suspend fun getListOfSonosDevices(): List<SonosDevice> = withContext(Dispatchers.IO) {
 		SonosDiscovery.discover()
 	}
 
@@ -38,11 +38,11 @@ object SonosService {
 				try {
 					// The IP address is the output id; missing names become empty strings.
 					AudioOutput(
-						id = device.ipAddress,
+						ipAddress = device.ipAddress,
 						deviceName = device.deviceName ?: "",
 						roomName = device.roomName ?: "",
 						zoneName = device.zoneName ?: "",
-						type = PlaybackDevice.SONOS,
+						deviceType = PlaybackDevice.SONOS,
 					)
 				} catch (e: Exception) {
 					Timber.d(e, "Connection error Sonos controller API")
@@ -53,6 +53,6 @@ object SonosService {
 	}
 
 	interface DeviceListener {
-		fun onSelectedDeviceChanged(device: SonosClient?)
+		fun onSelectedDeviceChanged(device: SonosDevice?)
 	}
 }

@@ -4,6 +4,7 @@ import com.dratarel.esap.player.metadata.MetadataRepository
 import com.google.firebase.messaging.FirebaseMessaging
 import io.reactivex.disposables.Disposable
 import io.reactivex.rxkotlin.subscribeBy
+import timber.log.Timber
 
 /**
  * Keeps Firebase topic subscriptions in line with a topic list, and re-sends failed requests on
@@ -85,14 +86,14 @@ open class SubscriptionManager {
             FirebaseMessaging.getInstance().subscribeToTopic(item.id)
                 .addOnCompleteListener { task ->
                     if (!task.isSuccessful) {
-                        o.a.a.j("Error subscribing to ${item.id}")
+                        Timber.e("Error subscribing to ${item.id}")
                         synchronized(lock) {
                             // The failed item is stored with its own count, which computeDiff then
                             // raises by one.
                             subscribeRetries.add(item)
                         }
                     } else {
-                        o.a.a.i("Subscribed to topic ${item.id}")
+                        Timber.i("Subscribed to topic ${item.id}")
                     }
             }
         }
@@ -101,12 +102,12 @@ open class SubscriptionManager {
             FirebaseMessaging.getInstance().unsubscribeFromTopic(item.id)
                 .addOnCompleteListener { task ->
                     if (!task.isSuccessful) {
-                        o.a.a.e("Error unsubscribing from ${item.id}")
+                        Timber.e("Error unsubscribing from ${item.id}")
                         synchronized(lock) {
                             unsubscribeRetries.add(item)
                         }
                     } else {
-                        o.a.a.i("Unsubscribed from topic ${item.id}")
+                        Timber.i("Unsubscribed from topic ${item.id}")
                     }
             }
         }
@@ -116,8 +117,8 @@ open class SubscriptionManager {
         reset()
         // Seeds the baseline for the first diff. blockingFirst holds this thread until the stream
         // emits, and yields no topics if the stream ends empty.
-        subscribedTopics.addAll(bookmarkModel.bookmarks.blockingFirst(listOf()).toMutableSet())
-        this.disposable = bookmarkModel.bookmarks.subscribeBy(onNext = { newSubscriptions ->
+        subscribedTopics.addAll(bookmarkModel.storedIdentifiers.blockingFirst(listOf()).toMutableSet())
+        this.disposable = bookmarkModel.storedIdentifiers.subscribeBy(onNext = { newSubscriptions ->
             val currentIds = newSubscriptions.map { sanitizeTopic(it) }
             val diff = computeDiff(currentIds)
             updateSubscriptions(diff)

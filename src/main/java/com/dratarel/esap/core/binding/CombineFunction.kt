@@ -3,7 +3,7 @@ package com.dratarel.esap.core.binding
 import io.reactivex.functions.BiFunction
 import com.gojuno.koptional.Optional
 
-class CombineFunction<T1, T2, R> : BiFunction<T1, T2, R> {
+class CombineFunction<T1 : Any, T2 : Any, R : Any> : BiFunction<T1, T2, R> {
     // Uses the edited value when one is set, else the original value.
     override fun apply(t1: T1, t2: T2): R {
         // t2 must be an Optional, otherwise the cast throws.

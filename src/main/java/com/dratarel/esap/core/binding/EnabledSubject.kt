@@ -10,7 +10,7 @@ import io.reactivex.subjects.Subject
  * Every Subject call goes to an inner PublishSubject, so subscribers get only values sent after
  * they subscribe. onNext never checks isEnabled.
  */
-open class EnabledSubject<T>(val isEnabled: Observable<Boolean> = Observable.just(true)) :
+open class EnabledSubject<T : Any>(val isEnabled: Observable<Boolean> = Observable.just(true)) :
     Subject<T>() {
     private val subject = PublishSubject.create<T>()
 

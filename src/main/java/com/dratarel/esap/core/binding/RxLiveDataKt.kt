@@ -1,7 +1,7 @@
 package com.dratarel.esap.core.binding
 
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.LiveDataReactiveStreams
+import androidx.lifecycle.toLiveData as fromPublisher
 import io.reactivex.BackpressureStrategy
 import io.reactivex.Observable
 import io.reactivex.Single
@@ -18,5 +18,5 @@ fun <T> Single<T>.toLiveData(): LiveData<T> {
 
 fun <T> Publisher<T>.toLiveData(): LiveData<T> {
     // An error from the publisher is rethrown on the main thread.
-    return LiveDataReactiveStreams.fromPublisher(this)
+    return this.fromPublisher()
 }

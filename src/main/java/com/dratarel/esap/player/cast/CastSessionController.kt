@@ -36,8 +36,8 @@ class CastSessionController(
      */
     private val castContext: CastContext = CastContext.getSharedInstance()!!
 
-    private val castAdapter: GoogleCastPlayerAdapter by lazy {
-        GoogleCastPlayerAdapter(
+    private val castAdapter: CastPlayerAdapter by lazy {
+        CastPlayerAdapter(
             model
         )
     }
@@ -61,17 +61,17 @@ class CastSessionController(
     }
 
     init {
-        Player.onPlayHandler = null
-        Player.onStopHandler = null
+        Player.setOnPlayHandler(null)
+        Player.setOnStopHandler(null)
 
         // An active player may always release. Without a cast client, the player becomes active
         // and releases. While connected, the release is refused and the delegate decides how the
         // cast player takes over.
         ObservablePlayer.setCanReleaseFilter { player ->
-            if (player.isActive) {
+            if (player.isActive()) {
                 true
             } else if (client == null) {
-                Player.shared.activePlayer = player
+                Player.holder.setActivePlayer(player)
                 true
             } else {
                 delegate.applyPlayerState(player) {
@@ -82,10 +82,10 @@ class CastSessionController(
         }
 
         // Releasing the active player undoes its cast link and leaves no player active.
-        ObservablePlayer.onReleaseAction = {
-            if (it.isActive) {
+        ObservablePlayer.setReleaseAction {
+            if (it.isActive()) {
                 detachPlayer()
-                Player.shared.activePlayer = null
+                Player.holder.setActivePlayer(null)
             }
         }
 
@@ -106,8 +106,8 @@ class CastSessionController(
 
         // The active player is only cleared if it is the cast player, so an active local player
         // stays active.
-        if (castPlayer.isActive) {
-            Player.shared.activePlayer = null
+        if (castPlayer.isActive()) {
+            Player.holder.setActivePlayer(null)
         }
 
         // isConnected reads castAdapter.client, so it is false from here on.
@@ -132,13 +132,13 @@ class CastSessionController(
             currentPlayer = player
 
             player.setPlayer(castPlayer, syncMode, callback)
-            player.mainPlayer.shuffleBinding.invoke()
+            player.mainPlayer.stop.invoke()
         }
     }
 
     private fun applyActivation(command: BehaviorHandler.PlayerCommand) {
         if (command is BehaviorHandler.PlayerCommand.Deactivate) {
-            Player.shared.activePlayer = castPlayer
+            Player.holder.setActivePlayer(castPlayer)
         } else if (command is BehaviorHandler.PlayerCommand.Activate) {
             command.run {
                 var target: PlayerController? = player
@@ -146,13 +146,13 @@ class CastSessionController(
                 // Proxies resolve to the player they stand for. Anything that is not an
                 // ObservablePlayer afterwards is ignored.
                 if (target is PlayerSwitcher || target is LifecycleAwareActivePlayer) {
-                    target = Player.shared.activePlayer
+                    target = Player.holder.getActivePlayer()
                 } else if (target is ConnectedPlayer) {
                     target = target.player
                 }
 
                 if (target is ObservablePlayer) {
-                    Player.shared.activePlayer = target
+                    Player.holder.setActivePlayer(target)
                     switchPlayer(target, syncMode, callback)
                 }
             }
@@ -167,7 +167,7 @@ class CastSessionController(
                 var target: PlayerController? = player
 
                 if (target is PlayerSwitcher || target is LifecycleAwareActivePlayer) {
-                    target = Player.shared.activePlayer
+                    target = Player.holder.getActivePlayer()
                 } else if (target is ConnectedPlayer) {
                     target = target.player
                 }
@@ -179,11 +179,11 @@ class CastSessionController(
                     val current = currentPlayer
                     val previousMainPlayer = current?.mainPlayer
 
-                    Player.shared.activePlayer = target
+                    Player.holder.setActivePlayer(target)
                     switchPlayer(target, syncMode, callback)
 
                     (previousMainPlayer as QueuePlayerController?)?.apply {
-                        loadQueue(previousState ?: PlayerQueue.State.empty, 0, false, SyncMode.KEEP) {}
+                        loadQueue(previousState ?: PlayerQueue.State.EMPTY, 0, false, SyncMode.KEEP) {}
                     }
                 }
             }
@@ -192,11 +192,11 @@ class CastSessionController(
 
     private fun applySwitch(command: BehaviorHandler.SwitchCommand, player: ObservablePlayer) {
         if (command is BehaviorHandler.SwitchCommand.SwitchTo) {
-            Player.shared.activePlayer = player
+            Player.holder.setActivePlayer(player)
 
             // The cast player is told to play before the handler's own callback runs.
             switchPlayer(player, syncMode = command.syncMode, callback = {
-                castPlayer.playBinding.invoke()
+                castPlayer.play.invoke()
                 command.callback?.invoke()
             })
         }

@@ -13,7 +13,7 @@ internal fun CastItemMapper.queueState(status: MediaStatus?, queue: MediaQueue?)
         val currentItem = status.mediaInfo
         // A loaded media without a cast queue becomes a one-item queue at index 0.
         if (currentItem != null && queue.itemCount == 0) {
-            val item = toPlayerItem(currentItem).toQueueItem()
+            val item = toPlayerItem(currentItem)!!.toQueueItem()
 
             PlayerQueue.State(
                 listOf(item),
@@ -31,22 +31,22 @@ internal fun CastItemMapper.queueState(status: MediaStatus?, queue: MediaQueue?)
                 if (remoteItem != null) {
                     // Always consider item 0 as autoplay, even if marked as not.
                     val autoPlay = if (i > 0) remoteItem.autoplay else true
-                    val item = toPlayerItem(remoteItem.media).toQueueItem()
-                    // index holds the cast itemId, not the list position.
-                    item.index = remoteItem.itemId
+                    val item = toPlayerItem(remoteItem.media!!)!!.toQueueItem()
+                    // itemId holds the cast itemId, not the list position.
+                    item.itemId = remoteItem.itemId
                     list.add(item)
                 }
             }
 
             PlayerQueue.State(
                 list,
-                if (list.size > 0) list.indexOfFirst { it.index == status.currentItemId }.coerceAtLeast(0) else null,
+                if (list.size > 0) list.indexOfFirst { it.itemId == status.currentItemId }.coerceAtLeast(0) else null,
                 false
             )
         } else {
-            PlayerQueue.State.empty
+            PlayerQueue.State.EMPTY
         }
     } else {
-        PlayerQueue.State.empty
+        PlayerQueue.State.EMPTY
     }
 }

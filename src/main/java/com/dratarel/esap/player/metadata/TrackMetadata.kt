@@ -2,7 +2,7 @@ package com.dratarel.esap.player.metadata
 
 import android.graphics.Bitmap
 import kotlin.jvm.Transient
-import m.d.a.h_2
+import org.threeten.bp.LocalDateTime
 
 /**
  * Metadata of the currently playing stream.
@@ -36,17 +36,17 @@ open class TrackMetadata(
     /**
      * The start date/time of the currently playing stream as [h_2].
      */
-    open val startTime: h_2? = null,
+    open val startTime: LocalDateTime? = null,
 
     /**
      * The end date/time of the currently playing stream as [h_2].
      */
-    open val endTime: h_2? = null,
+    open val endTime: LocalDateTime? = null,
 
     /**
      * The current time of the currently playing stream as [h_2].
      */
-    open val currentTime: h_2? = null,
+    open val currentTime: LocalDateTime? = null,
 
     /**
      * The duration in milliseconds of the currently playing stream.

@@ -16,7 +16,7 @@ interface Playback {
         state: PlayerQueue.State,
         position: Long?,
         autoPlay: Boolean,
-        start: Player.Start,
+        syncMode: Player.SyncMode,
         callback: () -> Unit
     )
 

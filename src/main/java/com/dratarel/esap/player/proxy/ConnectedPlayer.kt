@@ -15,7 +15,6 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.OnLifecycleEvent
 import androidx.lifecycle.ProcessLifecycleOwner
-import com.dratarel.esap.core.binding.EnabledSubject
 import com.dratarel.esap.core.binding.invoke
 import com.dratarel.esap.player.PlayerController
 import com.dratarel.esap.player.PlayerService
@@ -109,9 +108,9 @@ class ConnectedPlayer(
      * the connection is unbound.
      */
     override fun destroy() {
-        val playerToStop = currentPlayer
+        val playerToStop = player
         if (playerToStop != null) {
-            (playerToStop as EnabledSubject).invoke()
+            playerToStop.stop()
         }
         setPlayer(null)
         // Without a connected service, nothing is removed or unbound.
@@ -155,6 +154,6 @@ class ConnectedPlayer(
         // Without a lifecycle, binding follows the whole process moving between foreground and
         // background.
         val actualLifecycle = lifecycle ?: ProcessLifecycleOwner.get().lifecycle
-        actualLifecycle.a(lifecycleObserver)
+        actualLifecycle.addObserver(lifecycleObserver)
     }
 }

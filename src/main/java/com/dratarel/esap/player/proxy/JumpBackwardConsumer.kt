@@ -9,6 +9,6 @@ import io.reactivex.functions.Consumer
 internal class JumpBackwardConsumer(private val player: PlayerController) : Consumer<Long> {
 
     override fun accept(it: Long) {
-        player.jumpBackward(it)
+        player.jumpBackward.accept(it)
     }
 }

@@ -9,6 +9,6 @@ import io.reactivex.functions.Consumer
 internal class JumpForwardConsumer(private val player: PlayerController) : Consumer<Long> {
 
     override fun accept(it: Long) {
-        player.jumpForward(it)
+        player.jumpForward.accept(it)
     }
 }

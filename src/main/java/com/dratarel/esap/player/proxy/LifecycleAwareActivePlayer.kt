@@ -11,12 +11,12 @@ import com.dratarel.esap.player.Player
  */
 class LifecycleAwareActivePlayer(private val lifecycle: Lifecycle) : ProxyPlayer(), LifecycleObserver {
     init {
-        lifecycle.a(this)
+        lifecycle.addObserver(this)
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_RESUME)
     fun onResume() {
-        setPlayer(Player.getInstance().getActivePlayer())
+        setPlayer(Player.holder.getActivePlayer())
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_PAUSE)

@@ -22,16 +22,16 @@ class ObservablePlayer(val mainPlayer: PlayerController) : ProxyPlayer() {
         }
     }
 
-    override fun onPlay2() {
+    override fun onPlay() {
         // A null filter allows play. Only an explicit false blocks it.
         if (canRelease?.invoke(this) != false) {
-            super.onPlay2()
+            super.onPlay()
         }
     }
 
-    override fun onStop2() {
+    override fun onStop() {
         // onReleased runs only after the stop has been handled.
-        super.onStop2()
+        super.onStop()
         onReleased?.invoke(this)
     }
 
@@ -40,6 +40,6 @@ class ObservablePlayer(val mainPlayer: PlayerController) : ProxyPlayer() {
     }
 
     fun resetToMainPlayer() {
-        this.setPlayer(mainPlayer, Player.ReleaseMode.KEEP)
+        this.setPlayer(mainPlayer, Player.SyncMode.KEEP)
     }
 }

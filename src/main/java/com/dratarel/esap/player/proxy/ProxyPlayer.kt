@@ -80,7 +80,7 @@ abstract class ProxyPlayer : QueuePlayerController, PlayerQueueOperations, Queue
      */
     private fun subscribeRelays(player: PlayerController): Disposable {
         val composite = mutableListOf<Disposable>()
-        composite.add(player.queue.state.subscribe(queueStateRelay))
+        composite.add(player.queue.stateObservable.subscribe(queueStateRelay))
         composite.add(player.currentItem.subscribe(currentItemRelay))
         composite.add(player.currentTime.subscribe(currentTimeRelay))
         composite.add(player.currentDuration.subscribe(currentDurationRelay))
@@ -146,7 +146,7 @@ abstract class ProxyPlayer : QueuePlayerController, PlayerQueueOperations, Queue
         }
     }
 
-    fun setPlayer(newPlayer: PlayerController?, syncMode: SyncMode = SyncMode.REPLACE, onComplete: (() -> Unit)? = null) {
+    open fun setPlayer(newPlayer: PlayerController?, syncMode: SyncMode = SyncMode.REPLACE, onComplete: (() -> Unit)? = null) {
         // Passing this proxy would feed its relays into themselves, and passing the current player
         // would reload it needlessly. Both are ignored.
         if (newPlayer !== this && newPlayer !== findPlayer()) {
@@ -164,7 +164,7 @@ abstract class ProxyPlayer : QueuePlayerController, PlayerQueueOperations, Queue
             }
 
             val queueState = queueStateRelay.value ?: PlayerQueue.State.EMPTY
-            val time = currentTimeRelay.value.toNullable()
+            val time = currentTimeRelay.value?.toNullable()
             // Resume only if the old player was loaded and not paused. READY with WAITING gives
             // true, READY with PAUSED gives false, and IDLE gives false.
             val playWhenReady = (stateRelay.value ?: LoadState.IDLE) == LoadState.READY &&
@@ -281,13 +281,13 @@ abstract class ProxyPlayer : QueuePlayerController, PlayerQueueOperations, Queue
         findPlayer()?.queue?.playerQueueStorage?.clear()
     }
 
-    override fun clearItems() {
-        findPlayer()?.queue?.items?.clearItems()
+    fun clearItems() {
+        findPlayer()?.queue?.player?.clear()
     }
 
     override fun updateState(state: PlayerQueue.State) {
         findPlayer()?.let {
-            it.queue.items?.updateState(state)
+            it.queue.player?.updateState(state)
         }
     }
 
@@ -306,37 +306,37 @@ abstract class ProxyPlayer : QueuePlayerController, PlayerQueueOperations, Queue
 
     override fun selectItem(index: Int) {
         findPlayer()?.let {
-            it.queue.items?.selectItem(index)
+            it.queue.player?.selectItem(index)
         }
     }
 
     override fun replaceItems(items: List<PlayerQueue.Item>) {
         findPlayer()?.let {
-            it.queue.items?.replaceItems(items)
+            it.queue.player?.replaceItems(items)
         }
     }
 
     override fun insertItem(item: PlayerQueue.Item, atIndex: Int?) {
         findPlayer()?.let {
-            it.queue.items?.insertItem(item, atIndex)
+            it.queue.player?.insertItem(item, atIndex)
         }
     }
 
     override fun insertItems(items: List<PlayerQueue.Item>, atIndex: Int?) {
         findPlayer()?.let {
-            it.queue.items?.insertItems(items, atIndex)
+            it.queue.player?.insertItems(items, atIndex)
         }
     }
 
     override fun removeItems(itemIds: List<Int>) {
         findPlayer()?.let {
-            it.queue.items?.removeItems(itemIds)
+            it.queue.player?.removeItems(itemIds)
         }
     }
 
     override fun moveItems(itemIds: List<Int>, toIndex: Int) {
         findPlayer()?.let {
-            it.queue.items?.moveItems(itemIds, toIndex)
+            it.queue.player?.moveItems(itemIds, toIndex)
         }
     }
 

@@ -9,6 +9,6 @@ import io.reactivex.functions.Consumer
 internal class RateConsumer(private val player: PlayerController) : Consumer<Float> {
 
     override fun accept(it: Float) {
-        player.rate(it)
+        player.rate.accept(it)
     }
 }

@@ -9,6 +9,6 @@ import io.reactivex.functions.Consumer
 internal class SeekConsumer(private val player: PlayerController) : Consumer<Long> {
 
     override fun accept(it: Long) {
-        player.seek(it)
+        player.seek.accept(it)
     }
 }

@@ -1,6 +1,7 @@
 package com.dratarel.esap.player.queue
 
 import com.dratarel.esap.player.metadata.PlayerItem
+import com.jakewharton.rxrelay2.BehaviorRelay
 import com.squareup.moshi.JsonClass
 import io.reactivex.Observable
 import io.reactivex.disposables.Disposable
@@ -23,7 +24,7 @@ class PlayerQueue {
     }
 
     lateinit var playerQueueStorage: QueueStateStorage
-    private val stateRelay = d.e.b.b_2.T0(State.EMPTY)!!
+    private val stateRelay = BehaviorRelay.createDefault(State.EMPTY)
     val stateObservable: Observable<State> = stateRelay
     var player: PlayerQueueOperations? by Delegates.observable<PlayerQueueOperations?>(null) { _, _, new ->
         rebind(new, playerQueueStorage)
@@ -34,7 +35,7 @@ class PlayerQueue {
     private var saveSubscription: Disposable? = null
 
     private val currentState: State
-        get() = stateRelay.U0()
+        get() = stateRelay.value!!
 
     /**
      * Old subscriptions are disposed first, so a previous player and saver no longer feed
@@ -47,21 +48,21 @@ class PlayerQueue {
         saveSubscription = null
 
         if (player != null) {
-            playerSubscription = player.stateObservable.v0(stateRelay)
-            player.getCurrentItem().e(itemsSubject)
+            playerSubscription = player.stateObservable.subscribe(stateRelay)
+            player.getCurrentItem().subscribe(itemsSubject)
             // Saved state, if any, is handed to the new player only after its state is subscribed.
             storage.load()?.let { player.updateState(it) }
         } else {
             // Without a player, state and items fall back to empty.
             stateRelay.accept(State.EMPTY)
-            itemsSubject.d(None)
+            itemsSubject.onNext(None)
         }
 
         // The saver is re-created in both branches, so storage follows stateRelay with or without
         // a player.
         saveSubscription = stateRelay
-            .z(1, TimeUnit.SECONDS, Schedulers.c())
-            .v0 {
+            .debounce(1, TimeUnit.SECONDS, Schedulers.computation())
+            .subscribe {
                 storage.save(it)
             }
     }
@@ -81,9 +82,9 @@ class PlayerQueue {
             return
         }
 
-        // Plays by the item's own index field, not its list position. Nothing plays when that
+        // Plays by the item's own itemId field, not its list position. Nothing plays when that
         // index is null.
-        val firstIndex = currentState.items[0].index
+        val firstIndex = currentState.items[0].itemId
         firstIndex?.let { playItem(it) }
     }
 
@@ -132,16 +133,16 @@ class PlayerQueue {
     fun playNext() {
         val currentIndex = currentState.index
         if (currentIndex != null && currentIndex < size - 1) {
-            // The next item is chosen by list position, then played by that item's own index
+            // The next item is chosen by list position, then played by that item's own itemId
             // field.
-            currentState.items[currentIndex + 1].index?.run { playItem(this) }
+            currentState.items[currentIndex + 1].itemId?.run { playItem(this) }
         }
     }
 
     fun playPrevious() {
         val currentIndex = currentState.index
         if (currentIndex != null && currentIndex != 0) {
-            currentState.items[currentIndex - 1].index?.run { playItem(this) }
+            currentState.items[currentIndex - 1].itemId?.run { playItem(this) }
         }
     }
 
@@ -167,7 +168,7 @@ class PlayerQueue {
          * Declared in the body, so it is left out of equals, hashCode, toString and copy; a copy
          * has index null.
          */
-        var index: Int? = null
+        var itemId: Int? = null
 
         companion object {
             val defaultStartTime: Long? = null

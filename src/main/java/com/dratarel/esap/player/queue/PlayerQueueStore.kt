@@ -16,7 +16,7 @@ class PlayerQueueStore(
     private val store: PlayerStateStore =
         PlayerStateStore(context, serializer, storageName)
 
-    override fun load(): PlayerQueue.State {
+    override fun load(): PlayerQueue.State? {
         return store.loadQueue()
     }
 

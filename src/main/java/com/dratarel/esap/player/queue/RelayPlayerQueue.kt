@@ -1,13 +1,13 @@
 package com.dratarel.esap.player.queue
 
 import com.dratarel.esap.player.queue.PlayerQueue.Item
-import d.e.b.b_2
+import com.jakewharton.rxrelay2.BehaviorRelay
 import io.reactivex.Observable
 import io.reactivex.functions.Consumer
 
 class RelayPlayerQueue : PlayerQueueOperations {
 
-    private val queueStateRelay: b_2<PlayerQueue.State> = b_2.T0(
+    private val queueStateRelay: BehaviorRelay<PlayerQueue.State> = BehaviorRelay.createDefault(
         PlayerQueue.State.EMPTY)
     override val stateObservable: Observable<PlayerQueue.State> = queueStateRelay
 
@@ -25,19 +25,19 @@ class RelayPlayerQueue : PlayerQueueOperations {
     private fun nextIndex() = ++currentIndex
 
     private fun computeCurrentIndex() =
-        queueStateRelay.U0().items.map { it.itemId ?: 0 }.firstOrNull() ?: 0
+        queueStateRelay.value!!.items.map { it.itemId ?: 0 }.firstOrNull() ?: 0
 
     override fun replaceItems(items: List<Item>) {
         // index is a position, so it is mapped to an itemId to keep the same item selected in the
         // new list; an unmatched id selects position 0.
-        val currentItemId = queueStateRelay.U0()?.index?.let { queueStateRelay.U0().items[it].itemId }
+        val currentItemId = queueStateRelay.value?.index?.let { queueStateRelay.value!!.items[it].itemId }
         val newCurrentItemIndex = currentItemId?.let { prevItemId ->
             items.indexOfFirst {
                 it.itemId == prevItemId
             }
         } ?: 0
         queueStateRelay.accept(
-            queueStateRelay.U0().copy(
+            queueStateRelay.value!!.copy(
                 items = items,
                 index = if (newCurrentItemIndex >= 0) newCurrentItemIndex else 0
             )
@@ -51,10 +51,10 @@ class RelayPlayerQueue : PlayerQueueOperations {
     override fun selectItem(itemIndex: Int) {
         // itemIndex is matched against itemId, not position; an unknown id leaves the state
         // unchanged.
-        val position = queueStateRelay.U0().items.indexOfFirst { it.itemId == itemIndex }
+        val position = queueStateRelay.value!!.items.indexOfFirst { it.itemId == itemIndex }
 
         if (position >= 0) {
-            queueStateRelay.accept(queueStateRelay.U0().copy(index = position))
+            queueStateRelay.accept(queueStateRelay.value!!.copy(index = position))
         }
     }
 
@@ -68,7 +68,7 @@ class RelayPlayerQueue : PlayerQueueOperations {
         }
 
         val newItems = items.map { it.copy().also { item -> item.itemId = nextIndex() } }
-        val currentItems = queueStateRelay.U0().items.toMutableList()
+        val currentItems = queueStateRelay.value!!.items.toMutableList()
         // index is an itemId; new items go before that item, and a null or unknown id appends
         // them.
         val insertIndex = index?.let { currentItems.indexOfFirst { it.itemId == index } } ?: -1
@@ -77,9 +77,9 @@ class RelayPlayerQueue : PlayerQueueOperations {
         } else {
             currentItems.addAll(newItems)
         }
-        val newCurrentIndex = queueStateRelay.U0().index ?: 0
+        val newCurrentIndex = queueStateRelay.value!!.index ?: 0
         queueStateRelay.accept(
-            queueStateRelay.U0().copy(
+            queueStateRelay.value!!.copy(
                 items = currentItems,
                 index = newCurrentIndex
             )
@@ -87,8 +87,8 @@ class RelayPlayerQueue : PlayerQueueOperations {
     }
 
     override fun removeItems(itemIds: List<Int>) {
-        val currentItemIndex = queueStateRelay.U0().index
-        val currentItems = queueStateRelay.U0().items.toMutableList()
+        val currentItemIndex = queueStateRelay.value!!.index
+        val currentItems = queueStateRelay.value!!.items.toMutableList()
         // The current item is remembered by itemId so the selection follows it: ids [1, 2, 3] at
         // index 2, after removing [1], become [2, 3] at index 1.
         val currentItemId = if (currentItemIndex != null && currentItems.size > currentItemIndex) {
@@ -113,7 +113,7 @@ class RelayPlayerQueue : PlayerQueueOperations {
             else -> newCurrentIndex
         }
         queueStateRelay.accept(
-            queueStateRelay.U0().copy(
+            queueStateRelay.value!!.copy(
                 items = currentItems,
                 index = if (newCurrentItemIndex != null && newCurrentItemIndex >= 0) newCurrentItemIndex else newCurrentIndex
             )
@@ -121,8 +121,8 @@ class RelayPlayerQueue : PlayerQueueOperations {
     }
 
     override fun moveItems(itemIds: List<Int>, targetId: Int) {
-        val currentIndex = queueStateRelay.U0().index
-        val currentItems = queueStateRelay.U0().items
+        val currentIndex = queueStateRelay.value!!.index
+        val currentItems = queueStateRelay.value!!.items
 
         if (currentIndex == null || currentItems.isEmpty()) {
             return
@@ -160,7 +160,7 @@ class RelayPlayerQueue : PlayerQueueOperations {
             else -> newCurrentIndex
         }
         queueStateRelay.accept(
-            queueStateRelay.U0().copy(
+            queueStateRelay.value!!.copy(
                 items = newItems,
                 index = if (newCurrentItemIndex != null && newCurrentItemIndex >= 0) newCurrentItemIndex else newCurrentIndex
             )
@@ -170,17 +170,17 @@ class RelayPlayerQueue : PlayerQueueOperations {
     override fun insertItem(item: Item, index: Int?) {
         insertItems(listOf(item), index)
         // Select the item after the current one, if there is one
-        val currentItemIndex = queueStateRelay.U0().index
-        val maxItemIndex = queueStateRelay.U0().items.size
+        val currentItemIndex = queueStateRelay.value!!.index
+        val maxItemIndex = queueStateRelay.value!!.items.size
         val currentPos = currentItemIndex ?: 0
         // Stays on the current position when it is already the last one.
         val nextPos = if (currentPos < maxItemIndex - 1) currentPos + 1 else currentPos
-        // A fresh State is built here, so isPlaying becomes false.
+        // A fresh State is built here, so autoPlayNextItem becomes false.
         queueStateRelay.accept(
             PlayerQueue.State(
-                items = queueStateRelay.U0().items,
+                items = queueStateRelay.value!!.items,
                 index = nextPos,
-                isPlaying = false
+                autoPlayNextItem = false
             )
         )
     }

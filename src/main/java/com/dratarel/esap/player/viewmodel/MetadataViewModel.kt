@@ -5,7 +5,6 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.map
 import androidx.lifecycle.switchMap
 import com.dratarel.esap.core.binding.toLiveData
-import com.dratarel.esap.core.binding.toLiveDataFromSingle
 import com.dratarel.esap.player.PlayerController
 import com.dratarel.esap.player.metadata.MetadataRepository
 import com.dratarel.esap.player.metadata.MetadataSource
@@ -17,6 +16,7 @@ import io.reactivex.SingleOnSubscribe
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.functions.Function
 import io.reactivex.schedulers.Schedulers
+import timber.log.Timber
 
 open class MetadataViewModel(player: PlayerController,
                              metadataModel: MetadataSource,
@@ -48,7 +48,7 @@ open class MetadataViewModel(player: PlayerController,
         val single = loadDurationFromUrl(url)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeOn(Schedulers.io())
-        return single.toLiveDataFromSingle()
+        return single.toLiveData()
     }
 
     private fun loadDurationFromUrl(url: String): Single<Long?> {
@@ -121,7 +121,7 @@ open class MetadataViewModel(player: PlayerController,
                 //return the duration
                 emitter.onSuccess(if (durationStr != null) durationStr.toLong() else 0)
             } catch (e: Exception) {
-                o.a.a.c(e)
+                Timber.e(e)
                 emitter.onSuccess(0)
             }
         }

@@ -1,16 +1,16 @@
 package com.dratarel.esap.player.viewmodel
 
 import androidx.lifecycle.ViewModel
+import com.dratarel.esap.core.binding.CommandBinding
 import com.dratarel.esap.core.binding.CommandSubject
 import com.dratarel.esap.core.binding.EnabledSubject
-import com.dratarel.esap.core.binding.ValueViewBindings
 import com.dratarel.esap.core.binding.ViewBindings
 import com.dratarel.esap.player.Player
 import com.dratarel.esap.player.PlayerController
-import com.dratarel.esap.player.model.Metadata
 import com.dratarel.esap.player.metadata.MetadataRepository
 import com.dratarel.esap.player.metadata.MetadataSource
 import com.dratarel.esap.player.metadata.PlayerItem
+import com.dratarel.esap.player.metadata.TrackMetadata
 import com.gojuno.koptional.None
 import com.gojuno.koptional.Optional
 import com.gojuno.koptional.Some
@@ -18,7 +18,6 @@ import com.gojuno.koptional.toOptional
 import io.reactivex.Observable
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.Observables
-import io.reactivex.rxkotlin.combineLatest
 import io.reactivex.rxkotlin.withLatestFrom
 import io.reactivex.subjects.PublishSubject
 import kotlin.math.max
@@ -26,7 +25,7 @@ import kotlin.math.min
 import kotlin.math.roundToInt
 import kotlin.math.roundToLong
 
-class PlayerViewModel(
+open class PlayerViewModel(
     val player: PlayerController,
     private val metadataModel: MetadataSource,
     private val bookmarks: MetadataRepository?
@@ -35,7 +34,7 @@ class PlayerViewModel(
     /**
      * The current item that is playing.
      */
-    val currentItem: Observable<Optional<PlayerItem>> = player.metadata
+    val currentItem: Observable<Optional<PlayerItem>> = player.currentItem
 
     /**
      * The current playback time. While the duration is known it follows the progress position,
@@ -64,16 +63,16 @@ class PlayerViewModel(
      * None is emitted. replay(1).refCount() shares one upstream and hands the last value to late
      * subscribers.
      */
-    val metadata: Observable<Optional<Metadata>> by lazy {
+    val metadata: Observable<Optional<TrackMetadata>> by lazy {
         currentItem.switchMap {
             when (it) {
                 is Some -> metadataModel.observe(it.value, currentTime).map { it.toOptional() }
-                else -> Observable.just(None as Optional<Metadata>)
+                else -> Observable.just(None as Optional<TrackMetadata>)
             }
         }.replay(1).refCount()
     }
 
-    val toggleBookmark: ValueViewBindings<Boolean> by lazy {
+    val toggleBookmark: CommandBinding<Boolean> by lazy {
         val bookmarked = metadata.flatMap { (metadata) ->
             val bookmarkIdentifier = metadata?.bookmarkIdentifier
             if (bookmarkIdentifier != null && bookmarks != null) {
@@ -87,87 +86,85 @@ class PlayerViewModel(
             bookmarked,
             metadata.map { (metadata) -> bookmarks != null && metadata?.bookmarkIdentifier != null }
         )
-        ValueViewBindings.create(command).apply {
-            enableWhen(bookmarked)
+        CommandBinding.create(command).apply {
+            enabled = bookmarked
             // Each click sends the inverse of the current bookmark state.
             val clicks = PublishSubject.create<Unit>()
             // Clicks arriving before bookmarked has emitted anything are dropped by
             // withLatestFrom.
             clicks.withLatestFrom(bookmarked) { _, isBookmarked -> !isBookmarked }.subscribe(command)
-            editUsing(clicks)
+            this.clicks = clicks
         }
     }
 
     /**
      * The playback duration from the media
      */
-    val currentDuration: Observable<Optional<Long>> = player.bufferedTime
-    val positionBinding: EnabledSubject<Long> = player.progressBinding
-    val durationBinding: EnabledSubject<Long> = player.durationBinding
+    val currentDuration: Observable<Optional<Long>> = player.currentDuration
 
     val play: ViewBindings by lazy {
-        player.playBinding.let { binding ->
+        player.play.let { binding ->
             ViewBindings().apply {
-                enabledFrom(binding.enabledState())
-                sendTo(binding)
+                enabled = binding.isEnabled
+                clicks = binding
             }
         }
     }
     val pause: ViewBindings by lazy {
-        player.pauseBinding.let { binding ->
+        player.pause.let { binding ->
             ViewBindings().apply {
-                enabledFrom(binding.enabledState())
-                sendTo(binding)
+                enabled = binding.isEnabled
+                clicks = binding
             }
         }
     }
     val stop: ViewBindings by lazy {
-        player.stopBinding.let { binding ->
+        player.stop.let { binding ->
             ViewBindings().apply {
-                enabledFrom(binding.enabledState())
-                sendTo(binding)
+                enabled = binding.isEnabled
+                clicks = binding
             }
         }
     }
     val reset: ViewBindings by lazy {
-        player.resetBinding.let { binding ->
+        player.reset.let { binding ->
             ViewBindings().apply {
-                enabledFrom(binding.enabledState())
-                sendTo(binding)
+                enabled = binding.isEnabled
+                clicks = binding
             }
         }
     }
     val seek: ViewBindings by lazy {
-        player.seekBinding.let { binding ->
+        player.seek.let { binding ->
             ViewBindings().apply {
-                enabledFrom(binding.enabledState())
+                enabled = binding.isEnabled
             }
         }
     }
     val previousTrack: ViewBindings by lazy {
-        player.previousTrackBinding.let { binding ->
+        player.previousTrack.let { binding ->
             ViewBindings().apply {
-                enabledFrom(binding.enabledState())
-                sendTo(binding)
+                enabled = binding.isEnabled
+                clicks = binding
             }
         }
     }
     val nextTrack: ViewBindings by lazy {
-        player.nextTrackBinding.let { binding ->
+        player.nextTrack.let { binding ->
             ViewBindings().apply {
-                enabledFrom(binding.enabledState())
-                sendTo(binding)
+                enabled = binding.isEnabled
+                clicks = binding
             }
         }
     }
 
     val togglePlayOrPause: ViewBindings by lazy {
-        player.togglePlayOrPauseBinding.let { binding ->
+        player.togglePlayOrPause.let { binding ->
             ViewBindings().apply {
-                enabledFrom(binding.enabledState())
-                sendTo(binding)
+                enabled = binding.isEnabled
+                clicks = binding
                 // Shown as active only while loaded and not paused.
-                activeWhen(
+                selected = (
                     Observables.combineLatest(player.state, player.playbackState) { state, playbackState ->
                         state == Player.LoadState.READY && playbackState != Player.PlayState.PAUSED
                     }
@@ -177,13 +174,13 @@ class PlayerViewModel(
     }
 
     // Change the track position. Takes a value from 0 to Int.MAX_VALUE as "position" inside the media.
-    val progress: ValueViewBindings<Int> by lazy {
+    val progress: CommandBinding<Int> by lazy {
         // Maps time to a slider value in 0..Int.MAX_VALUE, with the ratio clamped to 0..1. For
         // example, time 30000 of duration 120000 gives 0.25 * Int.MAX_VALUE, about 536870912.
-        ValueViewBindings.create(CommandSubject(
+        CommandBinding.create(CommandSubject(
             Observables.combineLatest(
                 player.currentTime,
-                player.bufferedTime
+                player.currentDuration
             ) { time, (duration) ->
                 if (duration != null && duration > 0L) {
                     (max(min(
@@ -218,27 +215,26 @@ class PlayerViewModel(
     init {
         progress.subject?.let { sliderChange ->
             disposables.add(
-                sliderChange
-                    .combineLatest(currentDuration)
+                Observables.combineLatest(sliderChange, currentDuration)
                     .subscribe { (progress, durationEvent) ->
                         val (duration) = durationEvent
                         // Because of combineLatest, a new duration re-sends a seek using the last
                         // slider value. Progress Int.MAX_VALUE / 4 with duration 120000 seeks to
                         // about 30000. toLong() truncates the result.
                         if (duration != null && duration >= 0L) {
-                            player.seekBinding.emitValue(
+                            player.seek.emitValue(
                                 ((progress.toFloat() / Int.MAX_VALUE) * duration).toLong()
                             )
                         } else {
                             // Without a duration, a slider change seeks to the start.
-                            player.seekBinding.emitValue(0L)
+                            player.seek.emitValue(0L)
                         }
                     }
             )
         }
         toggleBookmark.subject?.let { bookmarkChange ->
             disposables.add(
-                bookmarkChange.combineLatest(metadata)
+                Observables.combineLatest(bookmarkChange, metadata)
                     .subscribe { (_, metadataEvent) ->
                         metadataEvent.component1()?.let { metadata ->
                             metadata.bookmarkIdentifier?.let {
@@ -250,7 +246,7 @@ class PlayerViewModel(
         }
     }
 
-    val playbackSpeed: CommandSubject<Float> = player.volumeBinding
+    val playbackSpeed: CommandSubject<Float> = player.rate
 
     companion object {
     }

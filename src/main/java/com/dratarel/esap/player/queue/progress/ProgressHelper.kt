@@ -68,7 +68,7 @@ class ProgressHelper private constructor(context: Context, private val storage: 
         if (delegate.shouldTrack(item)) {
             val identifier = delegate.keyFor(item)
             storage.saveProgress(progress, identifier)
-            relayFor(identifier).accept(progress)
+            relayFor(identifier).accept(progress ?: 0L)
         }
     }
 
@@ -79,10 +79,10 @@ class ProgressHelper private constructor(context: Context, private val storage: 
      * is ignored if it has been just started, or if it is completed.
      */
     fun observe() {
-        Player.holder.volumeBinding
+        Player.holder.foregroundAndBackground
             .run {
                 Observable.combineLatest(
-                    metadata, currentTime, bufferedTime,
+                    currentItem, currentTime, currentDuration,
                     Function3<Optional<out PlayerItem>, Optional<Long>, Optional<Long>, Triple<PlayerItem?, Long, Long?>> { playerItem, currentTime, duration ->
                         Triple(
                             playerItem.toNullable(),
