@@ -7,11 +7,11 @@ import com.squareup.moshi.Moshi;
 import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
 
-import io.reactivex.v;
+import io.reactivex.Scheduler;
 
 import javax.inject.Provider;
 
-import n.u;
+import retrofit2.Retrofit;
 
 import nl.obleria.npo.auth.SpotifyAuth;
 import nl.obleria.npo.auth.SpotifyRepository;
@@ -183,9 +183,9 @@ public final class AppComponent2 implements AppComponent {
 
     private Provider<OkHttpClient> okHttpClient;
 
-    private Provider<v> apiScheduler;
+    private Provider<Scheduler> apiScheduler;
 
-    private Provider<u> userProvider;
+    private Provider<Retrofit> userProvider;
 
     private Provider<PodcastRepository> podcastRepository;
 
@@ -249,7 +249,7 @@ public final class AppComponent2 implements AppComponent {
      * Same type as userProvider. Kept as a separate field so that profileRepository receives its
      * own instance.
      */
-    private Provider<u> retrofitService;
+    private Provider<Retrofit> retrofitService;
 
     private Provider<ProfileRepository> profileRepository;
 

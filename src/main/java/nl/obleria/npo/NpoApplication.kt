@@ -9,8 +9,8 @@ import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.lifecycle.coroutineScope
 import analytics.events.EventTracker
 import analytics.events.TrackerHolder
-import app.tracking.events.core.model.Destination
-import app.tracking.events.core.model.Panel
+import analytics.events.model.Panel
+import analytics.events.model.Target
 import app.tracking.analytics.AtInternetTracker
 import app.tracking.analytics.Site
 import app.tracking.topspin.Environment2
@@ -142,7 +142,7 @@ open class NpoApplication : Application(), CastAppIdProvider {
             channel = getString(R.string.tellerplan_merk)
             priority = Integer.parseInt(getString(R.string.tellerplan_merk_id))
             reason = Panel.PORTAL
-            destination = Destination.APP
+            destination = Target.APP
             brand = "1.4.0"
         }
 

@@ -14,5 +14,5 @@ interface ArticleApi {
      * Authorization value.
      */
     @GET
-    fun fetchArticles(@Header("Authorization") auth: String, @Url url: String, @Query("start") start: Int, @Query("limit") limit: Int): Single<PwtList<Article>>
+    fun fetchArticles(@Header("Authorization") auth: String?, @Url url: String, @Query("start") start: Int, @Query("limit") limit: Int): Single<PwtList<Article>>
 }

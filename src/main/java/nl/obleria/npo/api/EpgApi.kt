@@ -13,7 +13,7 @@ interface EpgApi {
      * The leading slash drops any path in the base URL, so radio_id becomes the first segment.
      */
     @GET("/{radio_id}/epg")
-    fun fetchEpgForShow(@Path("radio_id") id: String, @Query("from") from: String, @Query("until") until: String, @Query("showId") showId: String): Single<ApiList<Epg>>
+    fun fetchEpgForShow(@Path("radio_id") id: String, @Query("from") from: String, @Query("until") until: String, @Query("showId") showId: String?): Single<ApiList<Epg>>
 
     /**
      * As a suspend call, a non-2xx response is thrown as an exception.

@@ -12,5 +12,5 @@ interface HighlightApi {
      * The full address comes from url, and the token goes in the Authorization header.
      */
     @GET
-    fun fetchHighlights(@Header("Authorization") auth: String, @Url url: String): Single<PwtList<Highlight>>
+    fun fetchHighlights(@Header("Authorization") auth: String?, @Url url: String): Single<PwtList<Highlight>>
 }

@@ -11,7 +11,7 @@ import nl.obleria.npo.data.model.PodcastWithNext
 import nl.obleria.npo.data.model.SearchResult
 import nl.obleria.npo.data.util.ToJsonMarker
 import nl.obleria.npo.data.util.rss.RssFeed
-import nl.obleria.npo.luister.ui.category.PodcastSortOrderDetail
+import nl.obleria.npo.luister.category.detail.PodcastSortOrder as PodcastSortOrderDetail
 import retrofit2.http.GET
 import retrofit2.http.Path
 import retrofit2.http.Query

@@ -34,7 +34,7 @@ interface RegistrationApi {
     @POST("{guid}/update")
     fun updateProfile(
         @Path("guid") guid: String,
-        @Field("device_id") deviceId: String,
+        @Field("device_id") deviceId: String?,
         @Field("name") name: String,
         @Field("emailaddress") emailaddress: String,
         @Field("phonenumber") phonenumber: String,

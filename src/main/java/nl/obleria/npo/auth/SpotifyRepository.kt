@@ -2,7 +2,7 @@ package nl.obleria.npo.auth
 
 import io.reactivex.Observable
 import io.reactivex.Single
-import n.u
+import retrofit2.Retrofit
 import nl.obleria.npo.spotify.api.model.SpotifyAddTrackPostBody
 import nl.obleria.npo.spotify.api.model.SpotifyApi
 import nl.obleria.npo.spotify.api.model.SpotifyPlaylist
@@ -12,9 +12,9 @@ import nl.obleria.npo.spotify.api.model.SpotifyUser
 
 class SpotifyRepository(
         private val spotifyService: SpotifyAuth,
-        retrofit: u
+        retrofit: Retrofit
 ){
-    private val api = retrofit.b(SpotifyApi::class.java)
+    private val api = retrofit.create(SpotifyApi::class.java)
 
     /**
      * Follows `next` links, emitting this page first and then each later page in order; ends when

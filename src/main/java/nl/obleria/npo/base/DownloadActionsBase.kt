@@ -18,6 +18,7 @@ import nl.obleria.npo.util.extensions.isConnected
 import nl.obleria.npo.util.extensions.isWifiConnected
 import nl.obleria.npo.util.extensions.observableToLiveData
 import nl.obleria.npo.util.extensions.setIcon
+import timber.log.Timber
 
 /**
  * Base for screens that show and control one episode's download. Each LiveData below derives from
@@ -51,7 +52,7 @@ abstract class DownloadActionsBase(
             .map(FloatToIntMapper)
             .observableToLiveData()
             .also {
-                o.a.a.a("value of progress is ${it.value}")
+                Timber.d("value of progress is ${it.value}")
             }
     }
 

@@ -1,6 +1,7 @@
 package nl.obleria.npo.datasource
 
 import androidx.paging.PagingSource
+import androidx.paging.PagingState
 import java.io.IOException
 import nl.obleria.npo.data.model.ListItem
 import nl.obleria.npo.data.model.NowPlaying
@@ -19,6 +20,9 @@ class PlayedTracksPagingSource(
 ) :
     PagingSource<ZonedDateTime, ListItem>() {
 
+    // A refresh starts again from the selected date.
+    override fun getRefreshKey(state: PagingState<ZonedDateTime, ListItem>): ZonedDateTime? = null
+
     override suspend fun load(params: LoadParams<ZonedDateTime>): LoadResult<ZonedDateTime, ListItem> =
         try {
             // Each page covers the six hours before its key
@@ -27,12 +31,12 @@ class PlayedTracksPagingSource(
             // The earlier bound goes first. Example: a selected time of 12:00:00 gives from
             // 11:59:59 and until 05:59:59.
             val response = playedTracksRepository.getPlayedTracks(until, from)
-            val paginatedList = response.filter { it.until?.L() == userSelectedDate.withZoneSameInstant(ZoneOffset.UTC).L() }
+            val paginatedList = response.filter { it.until?.toLocalDate() == userSelectedDate.withZoneSameInstant(ZoneOffset.UTC).toLocalDate() }
 
             LoadResult.Page(
                 data = paginatedList,
                 prevKey = null,
-                nextKey = if (from.L() != until.L()) null else until
+                nextKey = if (from.toLocalDate() != until.toLocalDate()) null else until
             )
 
         } catch (exception: IOException) {

@@ -2,8 +2,8 @@ package nl.obleria.npo.di;
 
 import javax.inject.Provider;
 
-import e.a.b_2;
-import n.u;
+import dagger.internal.Preconditions;
+import retrofit2.Retrofit;
 import nl.obleria.npo.repository.ArticleRepository;
 import nl.obleria.npo.data.service.ChannelRepository;
 
@@ -14,11 +14,11 @@ import nl.obleria.npo.data.service.ChannelRepository;
 public final class ArchiveRepositoryFactory implements Provider<ArticleRepository> {
   private final ServiceModule module;
 
-  private final Provider<u> userProvider;
+  private final Provider<Retrofit> userProvider;
 
   private final Provider<ChannelRepository> serviceProvider;
 
-  public ArchiveRepositoryFactory(ServiceModule module, Provider<u> userProvider,
+  public ArchiveRepositoryFactory(ServiceModule module, Provider<Retrofit> userProvider,
       Provider<ChannelRepository> serviceProvider) {
     this.module = module;
     this.userProvider = userProvider;
@@ -27,22 +27,22 @@ public final class ArchiveRepositoryFactory implements Provider<ArticleRepositor
 
   @Override
   public ArticleRepository get() {
-    // Java evaluates arguments left to right, so the u provider is asked before the
+    // Java evaluates arguments left to right, so the Retrofit provider is asked before the
     // ChannelRepository provider.
     return proxyProvide(module, userProvider.get(), serviceProvider.get());
   }
 
   public static ArchiveRepositoryFactory create(ServiceModule module,
-      Provider<u> userProvider, Provider<ChannelRepository> serviceProvider) {
+      Provider<Retrofit> userProvider, Provider<ChannelRepository> serviceProvider) {
     return new ArchiveRepositoryFactory(module, userProvider, serviceProvider);
   }
 
   /**
    * Static path for callers that already hold both dependencies. The module result is passed to
-   * b_2.c with the null message.
+   * Preconditions.c with the null message.
    */
-  public static ArticleRepository proxyProvide(ServiceModule instance, u user,
+  public static ArticleRepository proxyProvide(ServiceModule instance, Retrofit user,
       ChannelRepository service) {
-    return b_2.c(instance.provideArchiveRepository( user, service), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.provideArchiveRepository( user, service), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

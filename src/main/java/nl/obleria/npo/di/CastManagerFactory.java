@@ -44,6 +44,6 @@ public final class CastManagerFactory implements Provider {
    */
   public static CastService provideCastManager(PlayerModule instance, Context context,
       TrackingManager trackingManager) {
-    return e.a.b_2.c(instance.provideCastManager(context, trackingManager), "Cannot return null from a non-@Nullable @Provides method");
+    return dagger.internal.Preconditions.checkNotNull(instance.provideCastManager(context, trackingManager), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

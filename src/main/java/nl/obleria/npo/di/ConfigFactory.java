@@ -2,7 +2,7 @@ package nl.obleria.npo.di;
 
 import javax.inject.Provider;
 
-import e.a.b_2;
+import dagger.internal.Preconditions;
 import nl.obleria.npo.auth.SpotifyAuth;
 
 /**
@@ -26,6 +26,6 @@ public final class ConfigFactory implements Provider<SpotifyAuth> {
   }
 
   public static SpotifyAuth proxyProvide(AppModule2 instance) {
-    return b_2.c(instance.provideSpotifyService(), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.provideSpotifyService(), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

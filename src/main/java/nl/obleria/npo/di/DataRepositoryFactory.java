@@ -45,6 +45,6 @@ public final class DataRepositoryFactory implements Provider {
    */
   public static PodcastStore provideDataRepository(PlayerModule instance, Context context,
                                                     PodcastRepository podcastRepository) {
-    return e.a.b_2.c(instance.providePodcastService(context, podcastRepository), "Cannot return null from a non-@Nullable @Provides method");
+    return dagger.internal.Preconditions.checkNotNull(instance.providePodcastService(context, podcastRepository), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -28,6 +28,6 @@ public final class DataUtilFactory implements Provider {
   }
 
   public static RadioTokenInterceptor provideDataUtil(NetworkModule instance) {
-    return e.a.b_2.c(instance.provideHeaderInjector(), "Cannot return null from a non-@Nullable @Provides method");
+    return dagger.internal.Preconditions.checkNotNull(instance.provideHeaderInjector(), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

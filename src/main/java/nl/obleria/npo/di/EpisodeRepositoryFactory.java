@@ -2,8 +2,8 @@ package nl.obleria.npo.di;
 
 import javax.inject.Provider;
 
-import e.a.b_2;
-import n.u;
+import dagger.internal.Preconditions;
+import retrofit2.Retrofit;
 import nl.obleria.npo.repository.EpgRepository;
 import nl.obleria.npo.data.service.ChannelRepository;
 
@@ -14,11 +14,11 @@ import nl.obleria.npo.data.service.ChannelRepository;
 public final class EpisodeRepositoryFactory implements Provider<EpgRepository> {
   private final ServiceModule module;
 
-  private final Provider<u> userProvider;
+  private final Provider<Retrofit> userProvider;
 
   private final Provider<ChannelRepository> serviceProvider;
 
-  public EpisodeRepositoryFactory(ServiceModule module, Provider<u> userProvider,
+  public EpisodeRepositoryFactory(ServiceModule module, Provider<Retrofit> userProvider,
       Provider<ChannelRepository> serviceProvider) {
     this.module = module;
     this.userProvider = userProvider;
@@ -27,20 +27,20 @@ public final class EpisodeRepositoryFactory implements Provider<EpgRepository> {
 
   @Override
   public EpgRepository get() {
-    // u is resolved first, then ChannelRepository, in argument order.
+    // Retrofit is resolved first, then ChannelRepository, in argument order.
     return proxyProvide(module, userProvider.get(), serviceProvider.get());
   }
 
   public static EpisodeRepositoryFactory create(ServiceModule module,
-      Provider<u> userProvider, Provider<ChannelRepository> serviceProvider) {
+      Provider<Retrofit> userProvider, Provider<ChannelRepository> serviceProvider) {
     return new EpisodeRepositoryFactory(module, userProvider, serviceProvider);
   }
 
   /**
    * Static path that takes both dependencies directly instead of through providers.
    */
-  public static EpgRepository proxyProvide(ServiceModule instance, u user,
+  public static EpgRepository proxyProvide(ServiceModule instance, Retrofit user,
       ChannelRepository service) {
-    return b_2.c(instance.provideEpisodeRepository( user, service), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.provideEpisodeRepository( user, service), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

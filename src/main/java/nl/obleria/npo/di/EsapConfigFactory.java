@@ -28,6 +28,6 @@ public final class EsapConfigFactory implements Provider {
   }
 
   public static SubscriptionManager provideEsapConfig(PlayerModule instance) {
-    return e.a.b_2.c(instance.provideFirebaseBookmarkConnector(), "Cannot return null from a non-@Nullable @Provides method");
+    return dagger.internal.Preconditions.checkNotNull(instance.provideFirebaseBookmarkConnector(), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

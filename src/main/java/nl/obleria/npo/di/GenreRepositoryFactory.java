@@ -2,8 +2,8 @@ package nl.obleria.npo.di;
 
 import javax.inject.Provider;
 
-import e.a.b_2;
-import n.u;
+import dagger.internal.Preconditions;
+import retrofit2.Retrofit;
 import nl.obleria.npo.repository.HighlightRepository;
 import nl.obleria.npo.data.service.ChannelRepository;
 
@@ -14,11 +14,11 @@ import nl.obleria.npo.data.service.ChannelRepository;
 public final class GenreRepositoryFactory implements Provider<HighlightRepository> {
   private final ServiceModule module;
 
-  private final Provider<u> userProvider;
+  private final Provider<Retrofit> userProvider;
 
   private final Provider<ChannelRepository> serviceProvider;
 
-  public GenreRepositoryFactory(ServiceModule module, Provider<u> userProvider,
+  public GenreRepositoryFactory(ServiceModule module, Provider<Retrofit> userProvider,
       Provider<ChannelRepository> serviceProvider) {
     this.module = module;
     this.userProvider = userProvider;
@@ -27,20 +27,20 @@ public final class GenreRepositoryFactory implements Provider<HighlightRepositor
 
   @Override
   public HighlightRepository get() {
-    // u is resolved before ChannelRepository, in argument order.
+    // Retrofit is resolved before ChannelRepository, in argument order.
     return proxyProvide(module, userProvider.get(), serviceProvider.get());
   }
 
   public static GenreRepositoryFactory create(ServiceModule module,
-      Provider<u> userProvider, Provider<ChannelRepository> serviceProvider) {
+      Provider<Retrofit> userProvider, Provider<ChannelRepository> serviceProvider) {
     return new GenreRepositoryFactory(module, userProvider, serviceProvider);
   }
 
   /**
    * Static path for callers that already hold both dependencies.
    */
-  public static HighlightRepository proxyProvide(ServiceModule instance, u user,
+  public static HighlightRepository proxyProvide(ServiceModule instance, Retrofit user,
       ChannelRepository service) {
-    return b_2.c(instance.provideGenreRepository( user, service), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.provideGenreRepository( user, service), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

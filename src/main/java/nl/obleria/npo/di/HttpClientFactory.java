@@ -50,6 +50,6 @@ public final class HttpClientFactory implements Provider {
    */
   public static OkHttpClient provideOkHttpClient(NetworkModule instance, Context context,
       RadioTokenInterceptor dataUtil, HttpLoggingInterceptor loggingInterceptor) {
-    return e.a.b_2.c(instance.provideOkHttpClient(context, dataUtil, loggingInterceptor), "Cannot return null from a non-@Nullable @Provides method");
+    return dagger.internal.Preconditions.checkNotNull(instance.provideOkHttpClient(context, dataUtil, loggingInterceptor), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

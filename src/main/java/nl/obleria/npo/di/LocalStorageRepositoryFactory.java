@@ -4,7 +4,7 @@ import android.content.Context;
 
 import javax.inject.Provider;
 
-import e.a.b_2;
+import dagger.internal.Preconditions;
 import nl.obleria.npo.core.repository.LocalStorageRepository;
 
 /**
@@ -33,6 +33,6 @@ public final class LocalStorageRepositoryFactory implements Provider<LocalStorag
   }
 
   public static LocalStorageRepository proxyProvide(ServiceModule instance, Context context) {
-    return b_2.c(instance.provideLocalStorageRepository( context), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.provideLocalStorageRepository( context), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -28,6 +28,6 @@ public final class LoggingInterceptorFactory implements Provider {
   }
 
   public static HttpLoggingInterceptor provideLoggingInterceptor(NetworkModule instance) {
-    return e.a.b_2.c(instance.provideLoggingInterceptor(), "Cannot return null from a non-@Nullable @Provides method");
+    return dagger.internal.Preconditions.checkNotNull(instance.provideLoggingInterceptor(), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

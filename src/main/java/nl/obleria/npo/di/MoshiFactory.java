@@ -27,6 +27,6 @@ public final class MoshiFactory implements Provider {
   }
 
   public static Moshi provideMoshi(NetworkModule instance) {
-    return e.a.b_2.c(instance.provideMoshi(), "Cannot return null from a non-@Nullable @Provides method");
+    return dagger.internal.Preconditions.checkNotNull(instance.provideMoshi(), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -10,9 +10,9 @@ import javax.inject.Singleton
 import nl.obleria.npo.data.model.AudioMessage
 import nl.obleria.npo.data.model.CoverInfoScreen
 import nl.obleria.npo.data.model.GifMessage
-import nl.obleria.npo.data.model.InfoScreen
+import nl.obleria.npo.data.model.ParcelableModel
 import nl.obleria.npo.data.model.LinkMessage
-import nl.obleria.npo.data.model.LuisterHighlight
+import nl.obleria.npo.data.model.SealedParcelable
 import nl.obleria.npo.data.model.LuisterHighlightEpisode
 import nl.obleria.npo.data.model.LuisterHightlightPodcast
 import nl.obleria.npo.data.model.PhotoMessage
@@ -91,7 +91,7 @@ class NetworkModule {
         httpClient: OkHttpClient,
         apiScheduler: Scheduler,
         moshi: Moshi
-    ): Retrofit = createRetrofit(httpClient, apiScheduler, moshi, AppEnvironments.getCurrent().secureBaseUrl)
+    ): Retrofit = createRetrofit(httpClient, apiScheduler, moshi, AppEnvironments.selectEnvironment().profileApiUrl)
 
     /**
      * Moshi tries added adapters in order before its built-in ones. Each polymorphic factory picks
@@ -107,12 +107,12 @@ class NetworkModule {
         .add(DateInSecondsAdapter())
         .add(BroadcasterAdapter())
         .add(
-            PolymorphicJsonAdapterFactory.of(InfoScreen::class.java, "type")
+            PolymorphicJsonAdapterFactory.of(ParcelableModel::class.java, "type")
                 .withSubtype(CoverInfoScreen::class.java, "cover")
                 .withSubtype(TextInfoScreen::class.java, "text")
         )
         .add(
-            PolymorphicJsonAdapterFactory.of(LuisterHighlight::class.java, "type")
+            PolymorphicJsonAdapterFactory.of(SealedParcelable::class.java, "type")
                 .withSubtype(LuisterHighlightEpisode::class.java, "feeditem")
                 .withSubtype(LuisterHightlightPodcast::class.java, "feed")
         )
@@ -156,7 +156,7 @@ class NetworkModule {
         httpClient: OkHttpClient,
         apiScheduler: Scheduler,
         moshi: Moshi
-    ): Retrofit = createRetrofit(httpClient, apiScheduler, moshi, AppEnvironments.getCurrent().baseUrl)
+    ): Retrofit = createRetrofit(httpClient, apiScheduler, moshi, AppEnvironments.selectEnvironment().radioApiUrl)
 
     /**
      * Returns the scheduler that is used for API calls.

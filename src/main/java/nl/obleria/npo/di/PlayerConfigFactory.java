@@ -57,6 +57,6 @@ public final class PlayerConfigFactory implements Provider {
    */
   public static Playback providePlayerConfig(PlayerModule instance, Context context,
                                              TrackingManager trackingManager, PreferenceService dataService, StorageData playerSource) {
-    return e.a.b_2.c(instance.createPlayerAdapter(context, trackingManager, dataService, playerSource), "Cannot return null from a non-@Nullable @Provides method");
+    return dagger.internal.Preconditions.checkNotNull(instance.createPlayerAdapter(context, trackingManager, dataService, playerSource), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

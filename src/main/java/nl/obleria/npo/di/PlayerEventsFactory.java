@@ -43,6 +43,6 @@ public final class PlayerEventsFactory implements Provider {
    */
   public static MetadataSource providePlayerEvents(PlayerModule instance,
                                                           NowPlayingRepository session, ChannelRepository channelRepository) {
-    return e.a.b_2.c(instance.provideNowPlayingModel(session, channelRepository), "Cannot return null from a non-@Nullable @Provides method");
+    return dagger.internal.Preconditions.checkNotNull(instance.provideNowPlayingModel(session, channelRepository), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -49,6 +49,6 @@ public final class PlayerFactory implements Provider {
   public static PlayerController providePlayer(PlayerModule instance, Playback playerAdapter,
       Context context,
       ChannelRepository serviceClient) {
-    return e.a.b_2.c(instance.providePlayer(playerAdapter, context, serviceClient), "Cannot return null from a non-@Nullable @Provides method");
+    return dagger.internal.Preconditions.checkNotNull(instance.providePlayer(playerAdapter, context, serviceClient), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

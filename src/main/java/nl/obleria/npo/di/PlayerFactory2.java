@@ -6,7 +6,7 @@ import javax.inject.Provider;
 
 import com.dratarel.esap.player.PlayerController;
 import com.dratarel.esap.player.playback.Playback;
-import e.a.b_2;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies a PlayerController through AppModule2.provideCastPlayer. Nothing is cached here, so
@@ -42,6 +42,6 @@ public final class PlayerFactory2 implements Provider<PlayerController> {
    */
   public static PlayerController proxyProvide(AppModule2 instance, Playback playerConfig,
       Context context) {
-    return b_2.c(instance.provideCastPlayer( playerConfig, context), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.provideCastPlayer( playerConfig, context), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -201,8 +201,8 @@ public final class PlayerProvidesFactory implements Provider {
       TrackingManager trackingManager, MessageComponent messageComponent, NotificationSubscriptions dataService,
       Moshi moshi, ClientFactory clientfactory, Context context, PodcastStore prefs, Clock clock) {
     // The module's result and the message about non-@Nullable @Provides methods are both passed to
-    // e.a.b_2.c, and its result is what get() returns.
-    return e.a.b_2.c(instance.provideMainRepository(sessionManager, connectionManager, bufferManager, networkMonitor, player, secondaryPlayer, playerListener, playerCallback, timer, pageLoader, cacheStore, analytics, settings, stateHolder, authRepository, serviceClient, castManager, downloadManager, contentService, spotifyAuth, spotifyRepository, trackingManager, messageComponent, dataService, moshi, clientfactory, context, prefs, clock),
+    // dagger.internal.Preconditions.c, and its result is what get() returns.
+    return dagger.internal.Preconditions.checkNotNull(instance.provideMainRepository(sessionManager, connectionManager, bufferManager, networkMonitor, player, secondaryPlayer, playerListener, playerCallback, timer, pageLoader, cacheStore, analytics, settings, stateHolder, authRepository, serviceClient, castManager, downloadManager, contentService, spotifyAuth, spotifyRepository, trackingManager, messageComponent, dataService, moshi, clientfactory, context, prefs, clock),
         "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -38,6 +38,6 @@ public final class PlayerSettingsFactory implements Provider {
    */
   public static MetadataRepository providePlayerSettings(PlayerModule instance,
       PreferenceService dataService) {
-    return e.a.b_2.c(instance.provideBookmarkModel(dataService), "Cannot return null from a non-@Nullable @Provides method");
+    return dagger.internal.Preconditions.checkNotNull(instance.provideBookmarkModel(dataService), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -6,7 +6,7 @@ import javax.inject.Provider;
 
 import com.dratarel.esap.player.playback.Playback;
 import com.dratarel.esap.player.StorageData;
-import e.a.b_2;
+import dagger.internal.Preconditions;
 import nl.obleria.npo.data.service.PreferenceService;
 import nl.obleria.npo.data.service.TrackingManager;
 
@@ -51,11 +51,11 @@ public final class PlayerSetupFactory implements Provider<Playback> {
   }
 
   /**
-   * Takes ready-made dependencies and skips the providers. The module result is passed to b_2.c
+   * Takes ready-made dependencies and skips the providers. The module result is passed to Preconditions.c
    * with the null message.
    */
   public static Playback proxyProvide(AppModule2 instance, Context context,
       TrackingManager dataService, PreferenceService repository, StorageData player) {
-    return b_2.c(instance.createPausedPlayerAdapter( context, dataService, repository, player), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.createPausedPlayerAdapter( context, dataService, repository, player), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -33,6 +33,6 @@ public final class PlayerSourceFactory implements Provider {
   }
 
   public static StorageData providePlayerSource(PlayerModule instance, Context context) {
-    return e.a.b_2.c(instance.provideQueueStorage(context), "Cannot return null from a non-@Nullable @Provides method");
+    return dagger.internal.Preconditions.checkNotNull(instance.provideQueueStorage(context), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -5,7 +5,7 @@ import android.content.Context;
 import javax.inject.Provider;
 
 import com.dratarel.esap.player.StorageData;
-import e.a.b_2;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies StorageData through AppModule2.provideQueueStorageSecondary. It needs only a Context.
@@ -32,6 +32,6 @@ public final class PlayerSourceFactory2 implements Provider<StorageData> {
   }
 
   public static StorageData proxyProvide(AppModule2 instance, Context context) {
-    return b_2.c(instance.provideQueueStorageSecondary( context), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.provideQueueStorageSecondary( context), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

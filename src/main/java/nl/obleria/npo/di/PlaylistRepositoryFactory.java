@@ -2,7 +2,7 @@ package nl.obleria.npo.di;
 
 import javax.inject.Provider;
 
-import e.a.b_2;
+import dagger.internal.Preconditions;
 import nl.obleria.npo.api.WorkPlaylistApi;
 import nl.obleria.npo.repository.PlaylistRepository;
 import nl.obleria.npo.data.service.ChannelRepository;
@@ -49,6 +49,6 @@ public final class PlaylistRepositoryFactory implements Provider<PlaylistReposit
    */
   public static PlaylistRepository proxyProvide(ServiceModule instance, WorkPlaylistApi playerModel,
       ChannelRepository service, LocalDateTimeProvider cache) {
-    return b_2.c(instance.providePlaylistRepository( playerModel, service, cache), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.providePlaylistRepository( playerModel, service, cache), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

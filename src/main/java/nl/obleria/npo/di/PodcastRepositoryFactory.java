@@ -2,36 +2,36 @@ package nl.obleria.npo.di;
 
 import javax.inject.Provider;
 
-import e.a.b_2;
-import n.u;
+import dagger.internal.Preconditions;
+import retrofit2.Retrofit;
 import nl.obleria.npo.repository.PodcastRepository;
 
 /**
- * Supplies a PodcastRepository through ServiceModule.providePodcastRepository from a single u
+ * Supplies a PodcastRepository through ServiceModule.providePodcastRepository from a single Retrofit
  * dependency.
  */
 public final class PodcastRepositoryFactory implements Provider<PodcastRepository> {
   private final ServiceModule module;
 
-  private final Provider<u> userProvider;
+  private final Provider<Retrofit> userProvider;
 
-  public PodcastRepositoryFactory(ServiceModule module, Provider<u> userProvider) {
+  public PodcastRepositoryFactory(ServiceModule module, Provider<Retrofit> userProvider) {
     this.module = module;
     this.userProvider = userProvider;
   }
 
   @Override
   public PodcastRepository get() {
-    // Each call resolves u again and builds through the module again.
+    // Each call resolves Retrofit again and builds through the module again.
     return proxyProvide(module, userProvider.get());
   }
 
   public static PodcastRepositoryFactory create(ServiceModule module,
-      Provider<u> userProvider) {
+      Provider<Retrofit> userProvider) {
     return new PodcastRepositoryFactory(module, userProvider);
   }
 
-  public static PodcastRepository proxyProvide(ServiceModule instance, u user) {
-    return b_2.c(instance.providePodcastRepository( user), "Cannot return null from a non-@Nullable @Provides method");
+  public static PodcastRepository proxyProvide(ServiceModule instance, Retrofit user) {
+    return Preconditions.checkNotNull(instance.providePodcastRepository( user), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -2,8 +2,8 @@ package nl.obleria.npo.di;
 
 import javax.inject.Provider;
 
-import e.a.b_2;
-import n.u;
+import dagger.internal.Preconditions;
+import retrofit2.Retrofit;
 import nl.obleria.npo.repository.NowPlayingRepository;
 import nl.obleria.npo.data.service.ChannelRepository;
 
@@ -14,11 +14,11 @@ import nl.obleria.npo.data.service.ChannelRepository;
 public final class PodcastRepositoryServiceFactory implements Provider<NowPlayingRepository> {
   private final ServiceModule module;
 
-  private final Provider<u> userProvider;
+  private final Provider<Retrofit> userProvider;
 
   private final Provider<ChannelRepository> serviceProvider;
 
-  public PodcastRepositoryServiceFactory(ServiceModule module, Provider<u> userProvider,
+  public PodcastRepositoryServiceFactory(ServiceModule module, Provider<Retrofit> userProvider,
       Provider<ChannelRepository> serviceProvider) {
     this.module = module;
     this.userProvider = userProvider;
@@ -27,20 +27,20 @@ public final class PodcastRepositoryServiceFactory implements Provider<NowPlayin
 
   @Override
   public NowPlayingRepository get() {
-    // u is resolved before ChannelRepository, in argument order.
+    // Retrofit is resolved before ChannelRepository, in argument order.
     return proxyProvide(module, userProvider.get(), serviceProvider.get());
   }
 
   public static PodcastRepositoryServiceFactory create(ServiceModule module,
-      Provider<u> userProvider, Provider<ChannelRepository> serviceProvider) {
+      Provider<Retrofit> userProvider, Provider<ChannelRepository> serviceProvider) {
     return new PodcastRepositoryServiceFactory(module, userProvider, serviceProvider);
   }
 
   /**
    * Static path that bypasses the providers when both dependencies are already at hand.
    */
-  public static NowPlayingRepository proxyProvide(ServiceModule instance, u user,
+  public static NowPlayingRepository proxyProvide(ServiceModule instance, Retrofit user,
       ChannelRepository service) {
-    return b_2.c(instance.providePodcastRepositoryService( user, service), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.providePodcastRepositoryService( user, service), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

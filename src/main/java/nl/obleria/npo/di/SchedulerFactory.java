@@ -3,7 +3,7 @@ package nl.obleria.npo.di;
 import javax.inject.Provider;
 
 /**
- * Supplies the io.reactivex.v value from NetworkModule.provideApiScheduler, which takes no inputs.
+ * Supplies the io.reactivex.Scheduler value from NetworkModule.provideApiScheduler, which takes no inputs.
  */
 public final class SchedulerFactory implements Provider {
   private final NetworkModule module;
@@ -16,7 +16,7 @@ public final class SchedulerFactory implements Provider {
    * The module is called again on every request.
    */
   @Override
-  public io.reactivex.v get() {
+  public io.reactivex.Scheduler get() {
     return provideScheduler(module);
   }
 
@@ -24,7 +24,7 @@ public final class SchedulerFactory implements Provider {
     return new SchedulerFactory(module);
   }
 
-  public static io.reactivex.v provideScheduler(NetworkModule instance) {
-    return e.a.b_2.c(instance.provideApiScheduler(), "Cannot return null from a non-@Nullable @Provides method");
+  public static io.reactivex.Scheduler provideScheduler(NetworkModule instance) {
+    return dagger.internal.Preconditions.checkNotNull(instance.provideApiScheduler(), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -4,7 +4,7 @@ import javax.inject.Provider;
 
 import com.dratarel.esap.player.metadata.MetadataRepository;
 import com.dratarel.esap.subscription.SubscriptionManager;
-import e.a.b_2;
+import dagger.internal.Preconditions;
 import nl.obleria.npo.data.service.NotificationSubscriptions;
 import nl.obleria.npo.data.service.PreferenceService;
 
@@ -49,6 +49,6 @@ public final class ServiceCacheFactory implements Provider<NotificationSubscript
    */
   public static NotificationSubscriptions proxyProvide(AppModule2 instance,
       SubscriptionManager event, MetadataRepository playerEvent, PreferenceService repository) {
-    return b_2.c(instance.provideBookmarkService( event, playerEvent, repository), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.provideBookmarkService( event, playerEvent, repository), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

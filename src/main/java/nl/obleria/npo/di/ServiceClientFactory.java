@@ -34,6 +34,6 @@ public final class ServiceClientFactory implements Provider {
   }
 
   public static ChannelRepository provideServiceClient(PlayerModule instance, Context context) {
-    return e.a.b_2.c(instance.provideChannelService(context), "Cannot return null from a non-@Nullable @Provides method");
+    return dagger.internal.Preconditions.checkNotNull(instance.provideChannelService(context), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

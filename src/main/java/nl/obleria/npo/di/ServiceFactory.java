@@ -5,7 +5,7 @@ import android.content.Context;
 import javax.inject.Provider;
 
 import com.squareup.moshi.Moshi;
-import e.a.b_2;
+import dagger.internal.Preconditions;
 import nl.obleria.npo.data.service.PreferenceService;
 
 /**
@@ -39,6 +39,6 @@ public final class ServiceFactory implements Provider<PreferenceService> {
 
   public static PreferenceService proxyProvide(AppModule2 instance, Context context,
       Moshi moshi) {
-    return b_2.c(instance.providePreferenceService( context, moshi), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.providePreferenceService( context, moshi), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -9,23 +9,23 @@ import nl.obleria.npo.data.service.ChannelRepository;
 public final class ServiceFactoryA implements Provider<SubjectRepository> {
     private final ServiceModule module;
 
-    private final Provider<n.u> userProvider;
+    private final Provider<retrofit2.Retrofit> userProvider;
 
     private final Provider<ChannelRepository> serviceProvider;
 
-    public ServiceFactoryA(ServiceModule module, Provider<n.u> userProvider,
+    public ServiceFactoryA(ServiceModule module, Provider<retrofit2.Retrofit> userProvider,
             Provider<ChannelRepository> serviceProvider) {
         this.module = module;
         this.userProvider = userProvider;
         this.serviceProvider = serviceProvider;
     }
 
-    public static ServiceFactoryA create(ServiceModule module, Provider<n.u> userProvider,
+    public static ServiceFactoryA create(ServiceModule module, Provider<retrofit2.Retrofit> userProvider,
             Provider<ChannelRepository> serviceProvider) {
         return new ServiceFactoryA(module, userProvider, serviceProvider);
     }
 
-    public static SubjectRepository provideMessageService(ServiceModule instance, n.u userSession,
+    public static SubjectRepository provideMessageService(ServiceModule instance, retrofit2.Retrofit userSession,
             ChannelRepository radioService) {
         // Throws NullPointerException with this message if provideRadioRepository returns null.
         return Preconditions.checkNotNull(instance.provideRadioRepository(userSession, radioService), "Cannot return null from a non-@Nullable @Provides method");

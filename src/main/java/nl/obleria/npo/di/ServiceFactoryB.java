@@ -9,23 +9,23 @@ import nl.obleria.npo.data.service.ChannelRepository;
 public final class ServiceFactoryB implements Provider<TagsRepository> {
     private final ServiceModule module;
 
-    private final Provider<n.u> userProvider;
+    private final Provider<retrofit2.Retrofit> userProvider;
 
     private final Provider<ChannelRepository> serviceProvider;
 
-    public ServiceFactoryB(ServiceModule module, Provider<n.u> userProvider,
+    public ServiceFactoryB(ServiceModule module, Provider<retrofit2.Retrofit> userProvider,
             Provider<ChannelRepository> serviceProvider) {
         this.module = module;
         this.userProvider = userProvider;
         this.serviceProvider = serviceProvider;
     }
 
-    public static ServiceFactoryB create(ServiceModule module, Provider<n.u> userProvider,
+    public static ServiceFactoryB create(ServiceModule module, Provider<retrofit2.Retrofit> userProvider,
         Provider<ChannelRepository> serviceProvider) {
         return new ServiceFactoryB(module, userProvider, serviceProvider);
     }
 
-    public static TagsRepository provideEntityService(ServiceModule instance, n.u userSession,
+    public static TagsRepository provideEntityService(ServiceModule instance, retrofit2.Retrofit userSession,
             ChannelRepository radioService) {
         // Throws NullPointerException with this message if provideScheduleRepository returns null,
         // so null never reaches the caller.

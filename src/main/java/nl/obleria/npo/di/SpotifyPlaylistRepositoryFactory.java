@@ -2,8 +2,8 @@ package nl.obleria.npo.di;
 
 import javax.inject.Provider;
 
-import e.a.b_2;
-import n.u;
+import dagger.internal.Preconditions;
+import retrofit2.Retrofit;
 import nl.obleria.npo.auth.SpotifyAuth;
 import nl.obleria.npo.repository.PlayedTracksRepository;
 import nl.obleria.npo.data.service.ChannelRepository;
@@ -15,13 +15,13 @@ import nl.obleria.npo.data.service.ChannelRepository;
 public final class SpotifyPlaylistRepositoryFactory implements Provider<PlayedTracksRepository> {
   private final ServiceModule module;
 
-  private final Provider<u> userProvider;
+  private final Provider<Retrofit> userProvider;
 
   private final Provider<ChannelRepository> serviceProvider;
 
   private final Provider<SpotifyAuth> preferenceProvider;
 
-  public SpotifyPlaylistRepositoryFactory(ServiceModule module, Provider<u> userProvider,
+  public SpotifyPlaylistRepositoryFactory(ServiceModule module, Provider<Retrofit> userProvider,
       Provider<ChannelRepository> serviceProvider,
       Provider<SpotifyAuth> preferenceProvider) {
     this.module = module;
@@ -32,13 +32,13 @@ public final class SpotifyPlaylistRepositoryFactory implements Provider<PlayedTr
 
   @Override
   public PlayedTracksRepository get() {
-    // Resolution order is u, ChannelRepository, then SpotifyAuth. Each get() repeats all three and
+    // Resolution order is Retrofit, ChannelRepository, then SpotifyAuth. Each get() repeats all three and
     // calls the module anew.
     return proxyProvide(module, userProvider.get(), serviceProvider.get(), preferenceProvider.get());
   }
 
   public static SpotifyPlaylistRepositoryFactory create(ServiceModule module,
-      Provider<u> userProvider, Provider<ChannelRepository> serviceProvider,
+      Provider<Retrofit> userProvider, Provider<ChannelRepository> serviceProvider,
       Provider<SpotifyAuth> preferenceProvider) {
     return new SpotifyPlaylistRepositoryFactory(module, userProvider, serviceProvider, preferenceProvider);
   }
@@ -46,8 +46,8 @@ public final class SpotifyPlaylistRepositoryFactory implements Provider<PlayedTr
   /**
    * Static path taking the three dependencies directly.
    */
-  public static PlayedTracksRepository proxyProvide(ServiceModule instance, u user,
+  public static PlayedTracksRepository proxyProvide(ServiceModule instance, Retrofit user,
       ChannelRepository service, SpotifyAuth preference) {
-    return b_2.c(instance.provideSpotifyPlaylistRepository( user, service, preference), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.provideSpotifyPlaylistRepository( user, service, preference), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

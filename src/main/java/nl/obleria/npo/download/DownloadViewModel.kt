@@ -14,6 +14,7 @@ import nl.obleria.npo.data.util.rss.RssFeed
 import nl.obleria.npo.data.util.rss.RssItem
 import nl.obleria.npo.player.model.entity.NpoPlayerItem
 import java.net.URI
+import timber.log.Timber
 
 class DownloadViewModel(
     private val downloadManager: DownloadManager<DownloadItem>,
@@ -44,7 +45,7 @@ class DownloadViewModel(
         // A missing duration key makes toInt() throw, which lands in the catch below.
         metadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION).toInt()
     } catch (exception: Exception) {
-        o.a.a.c(exception)
+        Timber.e(exception)
         null
     }
 

@@ -6,11 +6,11 @@ import nl.obleria.npo.data.model.ShowEpisode;
 // Generated class.
 public final class EpisodeFragmentSwitchMap {
   /**
-   * Only FRAGMENT maps to 1. Every other ShowEpisode.Type stays 0 and hits no case.
+   * Only FRAGMENT maps to 1. Every other ShowEpisode.EpisodeType stays 0 and hits no case.
    */
-  public static final int[] $SwitchMap$nl$obleria$npo$data$model$ShowEpisode$Type = new int[ShowEpisode.Type.values().length];
+  public static final int[] $SwitchMap$nl$obleria$npo$data$model$ShowEpisode$EpisodeType = new int[ShowEpisode.EpisodeType.values().length];
 
   static {
-    $SwitchMap$nl$obleria$npo$data$model$ShowEpisode$Type[ShowEpisode.Type.FRAGMENT.ordinal()] = 1;
+    $SwitchMap$nl$obleria$npo$data$model$ShowEpisode$EpisodeType[ShowEpisode.EpisodeType.FRAGMENT.ordinal()] = 1;
   }
 }

@@ -1,9 +1,9 @@
 package nl.obleria.npo.repository
 
 import android.util.Base64
-import io.reactivex.w
+import io.reactivex.Single
 import nl.obleria.npo.p.config.AppEnvironments
-import nl.obleria.npo.app.config.Environment
+import nl.obleria.npo.p.config.Environment2
 import nl.obleria.npo.api.ArticleApi
 import nl.obleria.npo.data.model.Article
 import nl.obleria.npo.data.service.ChannelRepository
@@ -18,7 +18,7 @@ class ArticleRepository(retrofit: Retrofit, private val channelService: ChannelR
      * Chosen once at construction: staging reads articles from the environment's funx API, and
      * every other environment from the current channel's API.
      */
-    private val useBasicAuth = AppEnvironments.selectEnvironment() == Environment.StagingEnvironment
+    private val useBasicAuth = AppEnvironments.selectEnvironment() == Environment2.StagingEnvironment
     private val articlesUrl = if (useBasicAuth) {
         AppEnvironments.selectEnvironment().funxApiUrl + "articles"
     } else {
@@ -34,10 +34,10 @@ class ArticleRepository(retrofit: Retrofit, private val channelService: ChannelR
         null
     }
 
-    fun loadArticles(count: Int): w<List<Article>> {
+    fun loadArticles(count: Int): Single<List<Article>> {
         // A missing data field becomes an empty list, so callers never receive null.
-        val single = pwtApi.getArticleList(authorizationHeader, articlesUrl, 0, count)
-                .m { it.data ?: emptyList() }
+        val single = pwtApi.fetchArticles(authorizationHeader, articlesUrl, 0, count)
+                .map { it.data ?: emptyList() }
 
         return single.applySingleSchedulers()
     }

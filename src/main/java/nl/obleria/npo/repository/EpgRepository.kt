@@ -1,6 +1,6 @@
 package nl.obleria.npo.repository
 
-import io.reactivex.w
+import io.reactivex.Single
 import nl.obleria.npo.api.EpgApi
 import nl.obleria.npo.data.model.Epg
 import nl.obleria.npo.data.model.LuisterLiveRadioStations
@@ -15,7 +15,7 @@ class EpgRepository(retrofit: Retrofit, private val channelService: ChannelRepos
 
     private val api: EpgApi = retrofit.create(EpgApi::class.java)
 
-    fun fetchEpg(fromDay: LocalDate, until: LocalDate? = null, showId: String? = null): w<ApiList<Epg>> {
+    fun fetchEpg(fromDay: LocalDate, until: LocalDate? = null, showId: String? = null): Single<ApiList<Epg>> {
         val fromDayAsString = LocalDateAdapter.formatter.format(fromDay)
         // With no until date, the range collapses to fromDay alone, sent as both bounds.
         val untilDayAsString = if (until != null) {
@@ -26,8 +26,8 @@ class EpgRepository(retrofit: Retrofit, private val channelService: ChannelRepos
 
         // The channel slug is read on every call, so a channel switch takes effect on the next
         // fetch without recreating this repository.
-        return api.fetchEpgForShow(channelService.getCurrentChannelSlug(), fromDayAsString, untilDayAsString, showId).applySingleSchedulers()
+        return api.fetchEpgForShow(channelService.currentChannelSlug, fromDayAsString, untilDayAsString, showId).applySingleSchedulers()
     }
 
-    suspend fun getLiveRadioStations(): LuisterLiveRadioStations = api.fetchLiveRadioStations()
+    suspend fun getLiveRadioStations(): LuisterLiveRadioStations = api.fetchCurrentEpg()
 }

@@ -1,9 +1,9 @@
 package nl.obleria.npo.repository
 
 import android.util.Base64
-import io.reactivex.w
+import io.reactivex.Single
 import nl.obleria.npo.p.config.AppEnvironments
-import nl.obleria.npo.app.config.Environment
+import nl.obleria.npo.p.config.Environment2
 import nl.obleria.npo.api.HighlightApi
 import nl.obleria.npo.data.model.Highlight
 import nl.obleria.npo.data.service.ChannelRepository
@@ -17,7 +17,7 @@ class HighlightRepository(retrofit: Retrofit, private val channelService: Channe
     /**
      * Fixed at construction; only staging gets the funx URL and an Authorization value.
      */
-    private val useBasicAuth = AppEnvironments.selectEnvironment() == Environment.StagingEnvironment
+    private val useBasicAuth = AppEnvironments.selectEnvironment() == Environment2.StagingEnvironment
     private val highlightsUrl = if (useBasicAuth) {
         AppEnvironments.selectEnvironment().funxApiUrl + "headlines"
     } else {
@@ -33,10 +33,10 @@ class HighlightRepository(retrofit: Retrofit, private val channelService: Channe
         null
     }
 
-    fun getHighlights(): w<List<Highlight>> {
+    fun getHighlights(): Single<List<Highlight>> {
         // A missing data field is turned into an empty list rather than passed on as null.
-        val single = highlightsApi.getHighlights(authorizationHeader, highlightsUrl)
-                .m { it.data ?: emptyList() }
+        val single = highlightsApi.fetchHighlights(authorizationHeader, highlightsUrl)
+                .map { it.data ?: emptyList() }
 
         return single.applySingleSchedulers()
     }

@@ -2,14 +2,15 @@ package nl.obleria.npo.repository
 
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
-import nl.obleria.npo.util.extensions.Schedulers
-import io.reactivex.w
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.Single
 import java.util.concurrent.TimeUnit
 import nl.obleria.npo.api.NowPlayingApi
 import nl.obleria.npo.data.model.NowPlaying
 import nl.obleria.npo.data.service.ChannelRepository
 import nl.obleria.npo.player.model.entity.NpoPlayerItem
 import retrofit2.Retrofit
+import timber.log.Timber
 
 class NowPlayingRepository(retrofit: Retrofit, val channelService: ChannelRepository) {
 
@@ -40,12 +41,12 @@ class NowPlayingRepository(retrofit: Retrofit, val channelService: ChannelReposi
     /**
      * Sends startTime explicitly, whereas the variant below leaves it to the API's default.
      */
-    private fun requestNowPlaying(channelIdentifier: String): w<List<NowPlaying>> {
+    private fun requestNowPlaying(channelIdentifier: String): Single<List<NowPlaying>> {
         return nowPlayingApi.getNowPlaying(channelIdentifier = mapChannelAlias(channelIdentifier), startTime = "")
             .m { it.data }
     }
 
-    private fun requestNowPlayingWithDefaults(channelIdentifier: String): w<List<NowPlaying>> {
+    private fun requestNowPlayingWithDefaults(channelIdentifier: String): Single<List<NowPlaying>> {
         return nowPlayingApi.getNowPlaying(mapChannelAlias(channelIdentifier))
             .m { it.data }
     }
@@ -56,15 +57,15 @@ class NowPlayingRepository(retrofit: Retrofit, val channelService: ChannelReposi
             .S { requestNowPlaying(mapChannelAlias(channel)).u() }
             .d0 {
                 // Logs each polled result and passes it on unchanged.
-                o.a.a.a(it.toString())
+                Timber.d(it.toString())
                 it
             }
             .B()
             .G {
-                o.a.a.d(it, "Error requesting last track for channel: ${mapChannelAlias(channel)}")
+                Timber.d(it, "Error requesting last track for channel: ${mapChannelAlias(channel)}")
             }
             .i0 {
-                o.a.a.c(it)
+                Timber.e(it)
                 Observable.M()
             }
             .m0 { input1, input2 -> input1.toMutableList().apply { addAll(input2) } }
@@ -73,9 +74,9 @@ class NowPlayingRepository(retrofit: Retrofit, val channelService: ChannelReposi
         // logged with the mapped channel name.
         return Observable.m(
                 requestNowPlayingWithDefaults(mapChannelAlias(channel)).u()
-                        .G { o.a.a.d(it, "Error requesting NowPlaying for channel: ${mapChannelAlias(channel)}") }
+                        .G { Timber.d(it, "Error requesting NowPlaying for channel: ${mapChannelAlias(channel)}") }
                         .i0 {
-                            o.a.a.c(it)
+                            Timber.e(it)
                             Observable.M()
                         },
                 timer
@@ -97,10 +98,10 @@ class NowPlayingRepository(retrofit: Retrofit, val channelService: ChannelReposi
             .S {
                 requestNowPlayingWithDefaults(mapChannelAlias(channel)).u()
                         .G {
-                            o.a.a.d(it, "Error requesting NowPlaying for channel: ${mapChannelAlias(channel)}")
+                            Timber.d(it, "Error requesting NowPlaying for channel: ${mapChannelAlias(channel)}")
                         }
                         .i0 {
-                            o.a.a.c(it)
+                            Timber.e(it)
                             Observable.M()
                         }
             }

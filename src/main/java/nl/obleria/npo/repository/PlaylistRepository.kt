@@ -14,15 +14,15 @@ class PlaylistRepository(
     private val dateTimeProvider: LocalDateTimeProvider
 ) {
     /**
-     * The endpoint name is the current channel's streamId followed by "playlists", requested from
+     * The endpoint is the current channel's PWT API url followed by "playlists", requested from
      * offset 0. A null data list gives no playlists. Works with a null publishDown are always
      * kept; others are kept only if the check against now passes.
      */
-    fun getPlaylists(limit: Int): Single<List<WorkPlaylist>> = playlistApi.fetchWorkPlaylists("${channelService.currentChannel.streamId}playlists", 0, limit)
-        .map { pwt: PwtList ->
+    fun getPlaylists(limit: Int): Single<List<WorkPlaylist>> = playlistApi.fetchWorkPlaylists("${channelService.currentChannel.pwtApiUrl}playlists", 0, limit)
+        .map { pwt: PwtList<WorkPlaylist> ->
             (pwt.data ?: listOf()).map { playlist ->
                     playlist.copy(works =
-                        playlist.works.filter { work -> (work.publishDown == null) || work.publishDown.r(dateTimeProvider.now()) }.map { work ->
+                        playlist.works.filter { work -> (work.publishDown == null) || work.publishDown.isAfter(dateTimeProvider.now()) }.map { work ->
                                 if (work.imageUrl.isNullOrEmpty()) {
                                     // A work with a null or empty imageUrl takes the playlist's
                                     // images value; other works are returned as they are.

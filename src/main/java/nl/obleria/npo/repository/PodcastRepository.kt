@@ -1,7 +1,7 @@
 package nl.obleria.npo.repository
 
 import io.reactivex.Single
-import n.u
+import retrofit2.Retrofit
 import nl.obleria.npo.api.PodcastApi
 import nl.obleria.npo.data.model.LuisterCategory
 import nl.obleria.npo.data.model.LuisterHighlight
@@ -11,25 +11,25 @@ import nl.obleria.npo.data.model.PodcastSortOrder
 import nl.obleria.npo.data.model.PodcastWithNext
 import nl.obleria.npo.data.model.SearchResult
 import nl.obleria.npo.data.util.rss.RssFeed
-import nl.obleria.npo.luister.ui.category.CategorySortOrder
+import nl.obleria.npo.luister.category.detail.PodcastSortOrder as CategorySortOrder
 import nl.obleria.npo.util.extensions.applySingleSchedulers
 
 /**
  * Rx calls get applySingleSchedulers here. The suspend functions call the API directly without
  * that step.
  */
-class PodcastRepository(retrofit: u) {
+class PodcastRepository(retrofit: Retrofit) {
 
-    private val podcastApi: PodcastApi = retrofit.b(PodcastApi::class.java)
+    private val podcastApi: PodcastApi = retrofit.create(PodcastApi::class.java)
 
     // Public API
     fun getPodcasts(
         sort: PodcastSortOrder,
         limit: Int? = null
     ): Single<List<Podcast>> =
-        if (limit == null) podcastApi.fetchPodcastFeedsForPlatform(sort)
+        if (limit == null) podcastApi.getLuisterPodcastList(sort)
             .applySingleSchedulers()
-        else podcastApi.fetchEpisodes(sort, limit)
+        else podcastApi.getLuisterPodcastList(sort, limit)
             .applySingleSchedulers()
 
     /**
@@ -40,9 +40,9 @@ class PodcastRepository(retrofit: u) {
         limit: Int?,
         sort: PodcastSortOrder
     ): Single<List<PodcastEpisode>> =
-        if (limit == null) podcastApi.fetchEpisodesSorted(sort)
+        if (limit == null) podcastApi.getPodcastEpisodes(sort)
             .applySingleSchedulers()
-        else podcastApi.fetchPodcastFeeds(sort, limit)
+        else podcastApi.getPodcastEpisodes(sort, limit)
             .applySingleSchedulers()
 
     /**
@@ -57,33 +57,33 @@ class PodcastRepository(retrofit: u) {
         podcastApi.fetchRssFeed(url)
 
     fun getPodcastsBySort(sort: PodcastSortOrder): Single<List<Podcast>> =
-        podcastApi.fetchPodcastsForFeed(sortOrder = sort)
+        podcastApi.getPodcastList(sort = sort)
             .applySingleSchedulers()
 
     suspend fun getPodcast(id: Int): Podcast =
-        podcastApi.fetchPodcastFeedById(id)
+        podcastApi.getPodcastFeedWithId(id)
 
     /**
      * The category endpoint returns CategoryPodcast items, and PodcastsMapper turns them into
      * Podcast before the schedulers are applied.
      */
     fun getPodcastsByCategory(category: String, sort: CategorySortOrder): Single<List<Podcast>> =
-        podcastApi.fetchCategoryPodcasts(category, sort)
+        podcastApi.getPodcastsSorted(category, sort)
             .map (PodcastsMapper)
             .applySingleSchedulers()
 
     suspend fun searchPodcasts(query: String, type: String): SearchResult =
-        podcastApi.searchPodcasts(query, type)
+        podcastApi.fetchSearchResultFromServer(query, type)
 
     fun getTopspinPodcasts(topspinPartyId: String, mid: String): Single<List<Podcast>> =
-        podcastApi.fetchRelatedFeeds(topspinPartyId, mid)
+        podcastApi.getSuggestedPodcastsForLuister(topspinPartyId, mid)
             .applySingleSchedulers()
 
     suspend fun getCategories(): List<LuisterCategory> =
-        podcastApi.fetchLuisterCategories()
+        podcastApi.getLuisterCategories()
 
     fun getHighlights(): Single<List<LuisterHighlight>> =
-        podcastApi.fetchLuisterHighlights()
+        podcastApi.getLuisterHighlights()
             .applySingleSchedulers()
 
     suspend fun getPodcastWithNext(episodeId: String): PodcastWithNext =

@@ -13,21 +13,21 @@ class PodcastStore(context: Context, private val podcastRepository: PodcastRepos
     private val database = LuisterDatabase.getDatabase(context.applicationContext)
 
     suspend fun clearPodcasts() {
-        database.searchQueryDao().clear()
+        database.getSearchQueryDao().clearAll()
     }
 
     suspend fun savePodcast(podcast: SearchQuery) {
-        database.searchQueryDao().insert(podcast)
+        database.getSearchQueryDao().insert(podcast)
     }
 
     /**
      * Hands back the DAO's LiveData directly; nothing is cached in this class.
      */
     fun observePodcasts(): LiveData<List<SearchQuery>> {
-        return database.searchQueryDao().observeAll()
+        return database.getSearchQueryDao().observeAll()
     }
 
     suspend fun deletePodcast(podcast: SearchQuery) {
-        database.searchQueryDao().delete(podcast)
+        database.getSearchQueryDao().delete(podcast)
     }
 }

@@ -2,7 +2,7 @@ package nl.obleria.npo.repository
 
 import io.reactivex.Completable
 import io.reactivex.Single
-import n.u
+import retrofit2.Retrofit
 import nl.obleria.npo.api.RegistrationApi
 import nl.obleria.npo.data.model.Profile
 import nl.obleria.npo.data.model.RegistrationRequest
@@ -12,15 +12,15 @@ import nl.obleria.npo.util.extensions.applyCompletableSchedulers
 import nl.obleria.npo.util.extensions.applySingleSchedulers
 import nl.obleria.npo.util.extensions.booleanToInt
 
-class ProfileRepository(retrofit: u) {
-    private val profileApi: RegistrationApi = retrofit.b(RegistrationApi::class.java)
+class ProfileRepository(retrofit: Retrofit) {
+    private val profileApi: RegistrationApi = retrofit.create(RegistrationApi::class.java)
 
     /**
      * Boolean flags are sent as integers through booleanToInt. A null deviceId is sent as an empty
      * string rather than left out.
      */
     fun register(request: RegistrationRequest): Single<RegistrationResult> =
-        profileApi.createRegistration(
+        profileApi.create(
             request.name,
             request.email,
             request.phone,

@@ -1,7 +1,7 @@
 package nl.obleria.npo.repository
 
 import io.reactivex.Single
-import n.u
+import retrofit2.Retrofit
 import nl.obleria.npo.api.ShowApi
 import nl.obleria.npo.data.model.Show
 import nl.obleria.npo.data.model.wrapper.ApiList
@@ -10,11 +10,11 @@ import nl.obleria.npo.data.service.ChannelRepository
 import nl.obleria.npo.util.extensions.applySingleSchedulers
 
 class ShowRepository(
-    retrofit: u,
+    retrofit: Retrofit,
     private val channelService: ChannelRepository
 ) {
 
-    private val showApi: ShowApi = retrofit.b(ShowApi::class.java)
+    private val showApi: ShowApi = retrofit.create(ShowApi::class.java)
 
     /**
      * A missing channel slug is sent as an empty string. ShowDetailMapper unwraps the ApiObject,

@@ -17,68 +17,68 @@ class StationRepository(
      */
     val channels: List<Station> = listOf(
         Station(
-            position = 0,
+            id = 0,
             title =  "NPO Radio 1",
-            streamId = "npo-radio1",
-            playerStreamId = getStreamId(context, "npo-radio1"),
-            iconRes = R.drawable.channel_logo_npo_radio1,
-            backgroundRes = R.drawable.station_bg_radio1
+            channelId = "npo-radio1",
+            streamId = getStreamId(context, "npo-radio1"),
+            icon = R.drawable.channel_logo_npo_radio1,
+            background = R.drawable.station_bg_radio1
         ),
         Station(
-            position = 1,
+            id = 1,
             title =  "NPO Radio 2",
-            streamId = "npo-radio2",
-            playerStreamId = getStreamId(context, "npo-radio2"),
-            iconRes = R.drawable.channel_logo_npo_radio2,
-            backgroundRes = R.drawable.station_bg_radio2
+            channelId = "npo-radio2",
+            streamId = getStreamId(context, "npo-radio2"),
+            icon = R.drawable.channel_logo_npo_radio2,
+            background = R.drawable.station_bg_radio2
         ),
         Station(
-            position = 2,
+            id = 2,
             title =  "3FM",
-            streamId = "npo-3fm",
-            playerStreamId =  getStreamId(context, "npo-3fm"),
-            iconRes = R.drawable.channel_logo_npo_3fm,
-            backgroundRes = R.drawable.station_bg_radio3
+            channelId = "npo-3fm",
+            streamId =  getStreamId(context, "npo-3fm"),
+            icon = R.drawable.channel_logo_npo_3fm,
+            background = R.drawable.station_bg_radio3
         ),
         Station(
-            position = 3,
+            id = 3,
             title =  "NPO Radio 4",
-            streamId = "npo-radio4",
-            playerStreamId =  getStreamId(context, "npo-radio4"),
-            iconRes = R.drawable.channel_logo_npo_radio4,
-            backgroundRes = R.drawable.station_bg_radio4
+            channelId = "npo-radio4",
+            streamId =  getStreamId(context, "npo-radio4"),
+            icon = R.drawable.channel_logo_npo_radio4,
+            background = R.drawable.station_bg_radio4
         ),
         Station(
-            position = 4,
+            id = 4,
             title =  "NPO Radio 5",
-            streamId = "npo-radio5",
-            playerStreamId = getStreamId(context, "npo-radio5"),
-            iconRes = R.drawable.channel_logo_npo_radio5,
-            backgroundRes = R.drawable.station_bg_radio5
+            channelId = "npo-radio5",
+            streamId = getStreamId(context, "npo-radio5"),
+            icon = R.drawable.channel_logo_npo_radio5,
+            background = R.drawable.station_bg_radio5
         ),
         Station(
-            position = 5,
+            id = 5,
             title =  "FunX",
-            streamId = "npo-funx",
-            playerStreamId = getStreamId(context, "npo-funx"),
-            iconRes = R.drawable.channel_logo_npo_funx,
-            backgroundRes = R.drawable.station_bg_funx
+            channelId = "npo-funx",
+            streamId = getStreamId(context, "npo-funx"),
+            icon = R.drawable.channel_logo_npo_funx,
+            background = R.drawable.station_bg_funx
         ),
         Station(
-            position = 6,
+            id = 6,
             title =  "Sterren NL",
-            streamId = "npo-sterren-nl",
-            playerStreamId =  getStreamId(context, "npo-sterren-nl"),
-            iconRes = R.drawable.channel_logo_npo_sterren_nl,
-            backgroundRes = R.drawable.station_bg_sterrennl
+            channelId = "npo-sterren-nl",
+            streamId =  getStreamId(context, "npo-sterren-nl"),
+            icon = R.drawable.channel_logo_npo_sterren_nl,
+            background = R.drawable.station_bg_sterrennl
         ),
         Station(
-            position = 7,
+            id = 7,
             title =  "NPO Soul & Jazz",
-            streamId = "npo-radio2-souljazz",
-            playerStreamId =  getStreamId(context, "npo-radio2-souljazz"),
-            iconRes = R.drawable.channel_logo_npo_radio2_souljazz,
-            backgroundRes = R.drawable.station_bg_radio6
+            channelId = "npo-radio2-souljazz",
+            streamId =  getStreamId(context, "npo-radio2-souljazz"),
+            icon = R.drawable.channel_logo_npo_radio2_souljazz,
+            background = R.drawable.station_bg_radio6
         )
     )
 
@@ -89,69 +89,69 @@ class StationRepository(
      */
     val sortedChannels: List<Station> = listOf(
         Station(
-            position = 0,
+            id = 0,
             title =  "NPO Radio 1",
-            streamId = "npo-radio1",
-            playerStreamId = getStreamId(context, "npo-radio1"),
-            iconRes = R.drawable.channel_logo_npo_radio1,
-            backgroundRes = R.drawable.station_bg_radio1
+            channelId = "npo-radio1",
+            streamId = getStreamId(context, "npo-radio1"),
+            icon = R.drawable.channel_logo_npo_radio1,
+            background = R.drawable.station_bg_radio1
         ),
         Station(
-            position = 3,
+            id = 3,
             title =  "NPO Radio 4",
-            streamId = "npo-radio4",
-            playerStreamId =  getStreamId(context, "npo-radio4"),
-            iconRes = R.drawable.channel_logo_npo_radio4,
-            backgroundRes = R.drawable.station_bg_radio4
+            channelId = "npo-radio4",
+            streamId =  getStreamId(context, "npo-radio4"),
+            icon = R.drawable.channel_logo_npo_radio4,
+            background = R.drawable.station_bg_radio4
         ),
         Station(
-            position = 1,
+            id = 1,
             title =  "NPO Radio 2",
-            streamId = "npo-radio2",
-            playerStreamId = getStreamId(context, "npo-radio2"),
-            iconRes = R.drawable.channel_logo_npo_radio2,
-            backgroundRes = R.drawable.station_bg_radio2
+            channelId = "npo-radio2",
+            streamId = getStreamId(context, "npo-radio2"),
+            icon = R.drawable.channel_logo_npo_radio2,
+            background = R.drawable.station_bg_radio2
         ),
 
         Station(
-            position = 4,
+            id = 4,
             title =  "NPO Radio 5",
-            streamId = "npo-radio5",
-            playerStreamId = getStreamId(context, "npo-radio5"),
-            iconRes = R.drawable.channel_logo_npo_radio5,
-            backgroundRes = R.drawable.station_bg_radio5
+            channelId = "npo-radio5",
+            streamId = getStreamId(context, "npo-radio5"),
+            icon = R.drawable.channel_logo_npo_radio5,
+            background = R.drawable.station_bg_radio5
         ),
         Station(
-            position = 2,
+            id = 2,
             title =  "3FM",
-            streamId = "npo-3fm",
-            playerStreamId =  getStreamId(context, "npo-3fm"),
-            iconRes = R.drawable.channel_logo_npo_3fm,
-            backgroundRes = R.drawable.station_bg_radio3
+            channelId = "npo-3fm",
+            streamId =  getStreamId(context, "npo-3fm"),
+            icon = R.drawable.channel_logo_npo_3fm,
+            background = R.drawable.station_bg_radio3
         ),
         Station(
-            position = 5,
+            id = 5,
             title =  "FunX",
-            streamId = "npo-funx",
-            playerStreamId = getStreamId(context, "npo-funx"),
-            iconRes = R.drawable.channel_logo_npo_funx,
-            backgroundRes = R.drawable.station_bg_funx
+            channelId = "npo-funx",
+            streamId = getStreamId(context, "npo-funx"),
+            icon = R.drawable.channel_logo_npo_funx,
+            background = R.drawable.station_bg_funx
         ),
         Station(
-            position = 6,
+            id = 6,
             title =  "Sterren NL",
-            streamId = "npo-sterren-nl",
-            playerStreamId =  getStreamId(context, "npo-sterren-nl"),
-            iconRes = R.drawable.channel_logo_npo_sterren_nl,
-            backgroundRes = R.drawable.station_bg_sterrennl
+            channelId = "npo-sterren-nl",
+            streamId =  getStreamId(context, "npo-sterren-nl"),
+            icon = R.drawable.channel_logo_npo_sterren_nl,
+            background = R.drawable.station_bg_sterrennl
         ),
         Station(
-            position = 7,
+            id = 7,
             title =  "NPO Soul & Jazz",
-            streamId = "npo-radio2-souljazz",
-            playerStreamId =  getStreamId(context, "npo-radio2-souljazz"),
-            iconRes = R.drawable.channel_logo_npo_radio2_souljazz,
-            backgroundRes = R.drawable.station_bg_radio6
+            channelId = "npo-radio2-souljazz",
+            streamId =  getStreamId(context, "npo-radio2-souljazz"),
+            icon = R.drawable.channel_logo_npo_radio2_souljazz,
+            background = R.drawable.station_bg_radio6
         )
     )
 

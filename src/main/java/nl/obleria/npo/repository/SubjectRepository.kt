@@ -2,20 +2,20 @@ package nl.obleria.npo.repository
 
 import io.reactivex.Single
 import io.reactivex.functions.Function
-import n.u
+import retrofit2.Retrofit
 import nl.obleria.npo.api.TagApi
 import nl.obleria.npo.data.model.Subject
 import nl.obleria.npo.data.model.radiobox2.Tag
 import nl.obleria.npo.data.model.radiobox2.toSubject
 import nl.obleria.npo.data.model.wrapper.ApiList
-import nl.obleria.npo.data.service.ChannelService
+import nl.obleria.npo.data.service.ChannelRepository
 import nl.obleria.npo.util.extensions.applySingleSchedulers
 
 class SubjectRepository(
-    retrofit: u,
-    private val channelService: ChannelService
+    retrofit: Retrofit,
+    private val channelService: ChannelRepository
 ) {
-    private val radioBoxApi: TagApi = retrofit.b(TagApi::class.java)
+    private val radioBoxApi: TagApi = retrofit.create(TagApi::class.java)
 
     /**
      * Unwraps the API envelope and keeps only its data list.

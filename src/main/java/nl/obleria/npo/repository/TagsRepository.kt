@@ -1,7 +1,7 @@
 package nl.obleria.npo.repository
 
 import io.reactivex.Single
-import n.u
+import retrofit2.Retrofit
 import nl.obleria.npo.api.TaggedItemApi
 import nl.obleria.npo.data.model.radiobox2.TaggedItem
 import nl.obleria.npo.data.model.radiobox2.TagsRequest
@@ -10,11 +10,11 @@ import nl.obleria.npo.data.service.ChannelRepository
 import nl.obleria.npo.util.extensions.applySingleSchedulers
 
 class TagsRepository(
-    retrofit: u,
+    retrofit: Retrofit,
     private val channelService: ChannelRepository
 ) {
 
-    private val tagsApi: TaggedItemApi = retrofit.b(TaggedItemApi::class.java)
+    private val tagsApi: TaggedItemApi = retrofit.create(TaggedItemApi::class.java)
 
     /**
      * An empty tag list returns an empty ApiList at once, without any request. Without a current

@@ -4,8 +4,8 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import io.reactivex.Single
-import m.d.a.t
-import m.d.a.f_2
+import org.threeten.bp.ZonedDateTime
+import org.threeten.bp.LocalDate
 import nl.obleria.npo.data.model.Top2000Item
 import nl.obleria.npo.data.service.PreferenceService
 import nl.obleria.npo.util.extensions.convertDurationToSeconds
@@ -30,13 +30,13 @@ class Top2000Repository(private val moshi: Moshi,
     fun searchItems(searchString: String): Single<List<Top2000Item>> {
         return Single.create { emitter ->
             try {
-                val now = t.Y()
+                val now = ZonedDateTime.now()
 
                 // The time check runs before the text match. The text match ignores case, and a
                 // null artist or title never matches. An empty search string matches every item
                 // that has a non-null artist or title.
                 val found = readItemsFromAssets()
-                        .filter { item -> item.startTime.s(now) }
+                        .filter { item -> item.startTime.isBefore(now) }
                         .filter { item ->
                         (item.artist?.contains(searchString, true) == true) || (item.title?.contains(searchString, true) == true)
                         }
@@ -48,18 +48,18 @@ class Top2000Repository(private val moshi: Moshi,
         }
     }
 
-    fun filterByDate(localDateTime: f_2): Single<List<Top2000Item>> {
+    fun filterByDate(localDateTime: LocalDate): Single<List<Top2000Item>> {
         return Single.create { emitter ->
             try {
                 // The start time is shifted by the duration in seconds before the time check, and
                 // a missing duration counts as 0. Three start-time fields are then compared
                 // against the given date.
                 val found = readItemsFromAssets()
-                        .filter { item -> item.startTime.n0(item.duration?.convertDurationToSeconds() ?: 0).s(t.Y()) }
+                        .filter { item -> item.startTime.plusSeconds(item.duration?.convertDurationToSeconds() ?: 0).isBefore(ZonedDateTime.now()) }
                         .filter { item ->
-                            item.startTime.R() == localDateTime.P() &&
-                                item.startTime.O() == localDateTime.M() &&
-                                item.startTime.K() == localDateTime.J() }
+                            item.startTime.year == localDateTime.year &&
+                                item.startTime.monthValue == localDateTime.monthValue &&
+                                item.startTime.dayOfMonth == localDateTime.dayOfMonth }
 
                 emitter.onSuccess(found)
             } catch (ex: Exception) {
@@ -68,7 +68,7 @@ class Top2000Repository(private val moshi: Moshi,
         }
     }
 
-    fun getItem(position: Int): Top2000Item {
+    fun getItem(position: Int): Top2000Item? {
         return preferenceService.findTop2000Item(position)
     }
 

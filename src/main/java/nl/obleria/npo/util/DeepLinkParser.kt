@@ -2,6 +2,7 @@ package nl.obleria.npo.util
 
 import android.net.Uri
 import nl.obleria.npo.util.DeepLinkParser.DeepLinkAction.*
+import timber.log.Timber
 
 object DeepLinkParser {
 
@@ -136,7 +137,7 @@ object DeepLinkParser {
                     }
                     DeepLinkResult(deepLinkAction, id)
                 } catch (e: Exception) {
-                    o.a.a.c(e)
+                    Timber.e(e)
                     null
                 }
             }
@@ -154,7 +155,7 @@ object DeepLinkParser {
                     // A missing segment still yields a result, with url left null.
                     DeepLinkResult(deepLinkAction, url = url)
                 } catch (e: Exception) {
-                    o.a.a.c(e)
+                    Timber.e(e)
                     null
                 }
             }
@@ -170,7 +171,7 @@ object DeepLinkParser {
 
                     DeepLinkResult(deepLinkAction, url = channelName)
                 } catch (e: Exception) {
-                    o.a.a.c(e)
+                    Timber.e(e)
                     null
                 }
             }
@@ -184,7 +185,7 @@ object DeepLinkParser {
 
                     DeepLinkResult(deepLinkAction, url = channelName)
                 } catch (e: Exception) {
-                    o.a.a.c(e)
+                    Timber.e(e)
                     null
                 }
             }

@@ -3,6 +3,7 @@ package nl.obleria.npo.util
 import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineExceptionHandler
+import timber.log.Timber
 
 object ExceptionHandlerFactory {
     fun create(doOnError: (throwable: Throwable) -> Unit): CoroutineExceptionHandler {
@@ -17,7 +18,7 @@ object ExceptionHandlerFactory {
         CoroutineExceptionHandler
     ), CoroutineExceptionHandler {
         override fun handleException(context: CoroutineContext, exception: Throwable) {
-            o.a.a.d(exception, "Error while fetching live radio info")
+            Timber.d(exception, "Error while fetching live radio info")
             doOnError(exception)
         }
     }

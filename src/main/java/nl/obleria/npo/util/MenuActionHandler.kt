@@ -30,6 +30,7 @@ import nl.obleria.npo.settings.SettingsFragment
 import nl.obleria.npo.station.StationListActivity
 import nl.obleria.npo.playlist.PlaylistListFragment
 import nl.obleria.npo.util.extensions.replaceFragment
+import timber.log.Timber
 
 /**
  * Dispatches on the menu item id; ids not listed here do nothing. Tab items replace the fragment
@@ -102,7 +103,7 @@ internal fun handleMenuAction(
             try {
                 activity.startActivity(intent)
             } catch (e: Exception) {
-                o.a.a.c(e)
+                Timber.e(e)
             }
 
             analyticsService.trackEvent(AnalyticsPage.NPO_APPSTORE)

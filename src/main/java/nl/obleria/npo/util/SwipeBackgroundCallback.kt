@@ -3,19 +3,18 @@ package nl.obleria.npo.util
 import android.graphics.Canvas
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.l_2.f_2
-import androidx.recyclerview.widget.l_2.i_2
+import androidx.recyclerview.widget.ItemTouchHelper
 import nl.obleria.npo.luister.R
 
 // no drag directions, swipe to the left only
 abstract class SwipeBackgroundCallback :
-    i_2(0, 4) {
+    ItemTouchHelper.SimpleCallback(0, 4) {
 
-    override fun z(recyclerView: RecyclerView, viewHolder: RecyclerView.e0, target: RecyclerView.e0): Boolean {
+    override fun onMove(recyclerView: RecyclerView, viewHolder: RecyclerView.ViewHolder, target: RecyclerView.ViewHolder): Boolean {
         return false
     }
 
-    private fun adjustBackgroundOffset(viewHolder: RecyclerView.e0, dX: Float, actionState: Int) {
+    private fun adjustBackgroundOffset(viewHolder: RecyclerView.ViewHolder, dX: Float, actionState: Int) {
         val background = viewHolder.itemView.findViewById<View>(R.id.swipe_background)
         // 1 is the swipe action state
         if (background != null && actionState == 1) {
@@ -28,25 +27,25 @@ abstract class SwipeBackgroundCallback :
         }
     }
 
-    override fun v(c: Canvas, recyclerView: RecyclerView, viewHolder: RecyclerView.e0, dX: Float, dY: Float, actionState: Int, isCurrentlyActive: Boolean) {
+    override fun onChildDraw(c: Canvas, recyclerView: RecyclerView, viewHolder: RecyclerView.ViewHolder, dX: Float, dY: Float, actionState: Int, isCurrentlyActive: Boolean) {
         val foreground = viewHolder.itemView.findViewById<View>(R.id.swipe_foreground)
         adjustBackgroundOffset(viewHolder, dX, actionState)
-        f_2.i().d(c, recyclerView, foreground, dX, dY, actionState, isCurrentlyActive)
+        ItemTouchHelper.Callback.getDefaultUIUtil().onDraw(c, recyclerView, foreground, dX, dY, actionState, isCurrentlyActive)
     }
 
-    override fun w(canvas: Canvas, recyclerView: RecyclerView, viewHolder: RecyclerView.e0, dX: Float, dY: Float, actionState: Int, isCurrentlyActive: Boolean) {
+    override fun onChildDrawOver(canvas: Canvas, recyclerView: RecyclerView, viewHolder: RecyclerView.ViewHolder, dX: Float, dY: Float, actionState: Int, isCurrentlyActive: Boolean) {
         val foreground = viewHolder.itemView.findViewById<View>(R.id.swipe_foreground)
         adjustBackgroundOffset(viewHolder, dX, actionState)
-        f_2.i().c(canvas, recyclerView, foreground, dX, dY, actionState, isCurrentlyActive)
+        ItemTouchHelper.Callback.getDefaultUIUtil().onDrawOver(canvas, recyclerView, foreground, dX, dY, actionState, isCurrentlyActive)
     }
 
-    override fun c(recyclerView: RecyclerView, viewHolder: RecyclerView.e0) {
+    override fun clearView(recyclerView: RecyclerView, viewHolder: RecyclerView.ViewHolder) {
         val background = viewHolder.itemView.findViewById<View>(R.id.swipe_background)
         val foreground = viewHolder.itemView.findViewById<View>(R.id.swipe_foreground)
         if (background != null) {
             // reset background
             background.right = 0
         }
-        f_2.i().a(foreground)
+        ItemTouchHelper.Callback.getDefaultUIUtil().clearView(foreground)
     }
 }

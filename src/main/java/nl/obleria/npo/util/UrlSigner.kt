@@ -1,11 +1,12 @@
 package nl.obleria.npo.util
 
 import android.net.Uri
-import m.d.a.t
+import org.threeten.bp.ZonedDateTime
 import nl.obleria.npo.AppConfig
 import java.math.BigInteger
 import java.security.MessageDigest
 import java.security.NoSuchAlgorithmException
+import timber.log.Timber
 
 class UrlSigner {
 
@@ -19,9 +20,9 @@ class UrlSigner {
         fun md5(value: String): String? {
             var md: MessageDigest? = null
             try {
-                md = MessageDigest.getInstance("")
+                md = MessageDigest.getInstance("MD5")
             } catch (e: NoSuchAlgorithmException) {
-                o.a.a.d(e, "Unable to get an instance of MD5 MessageDigest")
+                Timber.d(e, "Unable to get an instance of MD5 MessageDigest")
             }
 
             if (md != null) {
@@ -36,7 +37,7 @@ class UrlSigner {
 
         fun buildSignedUrl(url: String,
                    method: UrlSigningMode = UrlSigningMode.PATH,
-                    date: t = t.Y(),
+                    date: ZonedDateTime = ZonedDateTime.now(),
                    secret: String = AppConfig.LABEL.text): Uri {
 
             val uri: Uri = Uri.parse(url)
@@ -44,7 +45,7 @@ class UrlSigner {
             builder.scheme(uri.scheme)
             builder.authority(uri.authority)
 
-            val timestamp = String.format("", date.y())
+            val timestamp = String.format("", date.toEpochSecond())
             val path: String? = uri.path
             val hash: String? = md5("$secret$path$timestamp")
             var strippedPath = path

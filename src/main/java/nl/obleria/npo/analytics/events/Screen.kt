@@ -1,7 +1,7 @@
 package nl.obleria.npo.analytics.events
 
-import analytics.events.types.Mode
-import analytics.events.types.Timing
+import analytics.events.model.Mode
+import analytics.events.model.Timing
 import nl.obleria.npo.data.model.ArticleAnalyticsTags
 import nl.obleria.npo.tracking.ActionLabel
 import nl.obleria.npo.tracking.SectionLabel
@@ -117,13 +117,13 @@ sealed class Screen(
     // Falls back to the given item name when the tags carry no page
     class NewsItem(newsItemName: String, analytics: ArticleAnalyticsTags) : Screen(
         section = SectionLabel.NIEUWS.value,
-        page = analytics.page ?: newsItemName,
-        detail = analytics.program,
-        broadcaster = analytics.broadcaster,
+        page = analytics.pagina ?: newsItemName,
+        detail = analytics.programma,
+        broadcaster = analytics.merk,
         contentType = Timing.ARTICLE,
         streamType = Mode.GENERAL,
-        title = analytics.broadcasterLabel1,
-        tag = analytics.broadcasterLabel2
+        title = analytics.omroeplabel1,
+        tag = analytics.omroeplabel2
     )
 
     // Colon-separated label; title and tag are not part of it

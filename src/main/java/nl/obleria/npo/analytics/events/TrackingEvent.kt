@@ -1,10 +1,10 @@
 package nl.obleria.npo.analytics.events
 
 import analytics.events.ActionType
-import tracker.core.analytics.events.types.Mode
-import tracker.core.analytics.events.types.Timing
+import analytics.events.model.Mode
+import analytics.events.model.Timing
 import java.util.Locale
-import nl.obleria.npo.analytics.tracking.toAnalyticsString
+import nl.obleria.npo.analytics.util.toAnalyticsString
 import nl.obleria.npo.tracking.ActionLabel
 import nl.obleria.npo.tracking.ClickLabel
 import nl.obleria.npo.tracking.SectionLabel
@@ -146,12 +146,12 @@ sealed class TrackingEvent(val section: SectionLabel? = null,
     class ForYouEvent(forYouEventtitle: String): TrackingEvent(section = SectionLabel.VOORJOU, category = "categorie", clickLabel = String.format(ClickLabel.VOR_YOU.click, forYouEventtitle.replace(" ", "_")), actionType = ActionType.Action)
 
     // ITEM PLAY
-    class ItemPlayEvent(itemName: String): TrackingEvent(section = defaultSection(), category = "app", action = "play", clickLabel = toAnalyticsString(itemName.lowercase(
-        Locale.getDefault()).removeWhiteSpaces()), actionType = ActionType.Action)
+    class ItemPlayEvent(itemName: String): TrackingEvent(section = defaultSection(), category = "app", action = "play", clickLabel = itemName.lowercase(
+        Locale.getDefault()).removeWhiteSpaces().toAnalyticsString(), actionType = ActionType.Action)
 
     // ITEM PLAY
-    class ForYouItemPlayEvent(itemName: String): TrackingEvent(section = defaultSection(), category = "app_r1voorjou", action = "play", clickLabel = toAnalyticsString(itemName.lowercase(
-        Locale.getDefault()).removeWhiteSpaces()), actionType = ActionType.Action)
+    class ForYouItemPlayEvent(itemName: String): TrackingEvent(section = defaultSection(), category = "app_r1voorjou", action = "play", clickLabel = itemName.lowercase(
+        Locale.getDefault()).removeWhiteSpaces().toAnalyticsString(), actionType = ActionType.Action)
 
     /**
      * This companion is reached from the constructor arguments of nested subclasses. Those

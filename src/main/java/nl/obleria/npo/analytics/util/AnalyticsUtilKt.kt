@@ -4,13 +4,13 @@ import java.text.Normalizer
 import java.util.Locale
 import nl.obleria.npo.AppConfig
 import nl.obleria.npo.p.config.AppEnvironments
-import nl.obleria.npo.core.config.Environment
+import nl.obleria.npo.p.config.Environment2
 
 fun getEnvironment(): AnalyticsEnvironment {
-    val environment = AppEnvironments.currentEnvironment()
+    val environment = AppEnvironments.selectEnvironment()
     return when (environment) {
-        Environment.ProductionEnvironment -> AnalyticsEnvironment.PRODUCTION
-        Environment.StagingEnvironment -> AnalyticsEnvironment.BETA
+        Environment2.ProductionEnvironment -> AnalyticsEnvironment.PRODUCTION
+        Environment2.StagingEnvironment -> AnalyticsEnvironment.BETA
     }
 }
 

@@ -4,7 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import m.d.a.g_2
+import org.threeten.bp.LocalDateTime
 
 @JsonClass(generateAdapter = true)
 data class Article(
@@ -12,7 +12,7 @@ data class Article(
     val id: String? = null,
 
     @Json(name = "publish_up")
-    val publishUp: g_2? = null,
+    val publishUp: LocalDateTime? = null,
 
     @Json(name = "title")
     val title: String? = null,
@@ -80,7 +80,7 @@ data class Article(
         val CREATOR: Parcelable.Creator<Article> = object : Parcelable.Creator<Article> {
             override fun createFromParcel(`in`: Parcel): Article {
                 val id: String? = `in`.readString()
-                val publishUp: g_2? = `in`.readSerializable() as g_2?
+                val publishUp: LocalDateTime? = `in`.readSerializable() as LocalDateTime?
                 val title: String? = `in`.readString()
                 var images: ArticleImages? = null
                 if (`in`.readInt() != 0) {

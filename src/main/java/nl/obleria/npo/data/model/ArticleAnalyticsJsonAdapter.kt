@@ -29,24 +29,24 @@ class ArticleAnalyticsJsonAdapter(moshi: Moshi) : JsonAdapter<ArticleAnalytics>(
     }
 
     override fun fromJson(reader: JsonReader): ArticleAnalytics {
-        reader.c()
+        reader.beginObject()
         var type: String? = null
         var tags: ArticleAnalyticsTags? = null
 
-        while (reader.j()) {
+        while (reader.hasNext()) {
             // A key seen twice is read twice, and the later value replaces the earlier one.
-            when (reader.q0(options)) {
+            when (reader.selectName(options)) {
                 // Unknown name: skip it together with its value
                 -1 -> {
-                    reader.C0()
-                    reader.D0()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 0 -> type = nullableStringAdapter.fromJson(reader)
                 1 -> tags = nullableArticleAnalyticsTagsAdapter.fromJson(reader)
             }
         }
 
-        reader.f()
+        reader.endObject()
         return ArticleAnalytics(type, tags)
     }
 
@@ -55,12 +55,12 @@ class ArticleAnalyticsJsonAdapter(moshi: Moshi) : JsonAdapter<ArticleAnalytics>(
         if (value == null) {
             throw NullPointerException("value was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.e()
-        writer.q("type")
+        writer.beginObject()
+        writer.name("type")
         nullableStringAdapter.toJson(writer, value.type)
-        writer.q("tags")
+        writer.name("tags")
         nullableArticleAnalyticsTagsAdapter.toJson(writer, value.tags)
-        writer.k()
+        writer.endObject()
     }
 
     override fun toString(): String {

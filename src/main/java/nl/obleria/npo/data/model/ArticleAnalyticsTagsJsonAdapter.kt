@@ -18,7 +18,7 @@ class ArticleAnalyticsTagsJsonAdapter(moshi: Moshi) : JsonAdapter<ArticleAnalyti
     }
 
     override fun fromJson(reader: JsonReader): ArticleAnalyticsTags {
-        reader.c()
+        reader.beginObject()
         // The locals use English names (page for pagina, brand for merk and so on). They reach the
         // right property only through their position in the constructor call below.
         var page: String? = null
@@ -33,14 +33,14 @@ class ArticleAnalyticsTagsJsonAdapter(moshi: Moshi) : JsonAdapter<ArticleAnalyti
         var program: String? = null
         var broadcaster: String? = null
 
-        while (reader.j()) {
+        while (reader.hasNext()) {
             // A repeated key overwrites the earlier value. An explicit JSON null leaves the field
             // null, just like an absent key.
-            when (reader.q0(options)) {
+            when (reader.selectName(options)) {
                 // Unknown name: skip it together with its value
                 -1 -> {
-                    reader.C0()
-                    reader.D0()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 0 -> page = nullableStringAdapter.fromJson(reader)
                 1 -> level1 = nullableStringAdapter.fromJson(reader)
@@ -56,7 +56,7 @@ class ArticleAnalyticsTagsJsonAdapter(moshi: Moshi) : JsonAdapter<ArticleAnalyti
             }
         }
 
-        reader.f()
+        reader.endObject()
         // Arguments are positional and all String?, so this order must match the constructor's
         // declaration order. A swap still compiles.
         return ArticleAnalyticsTags(
@@ -80,30 +80,30 @@ class ArticleAnalyticsTagsJsonAdapter(moshi: Moshi) : JsonAdapter<ArticleAnalyti
         }
         // Writes the eleven keys in declaration order, each value passing through the shared
         // String adapter.
-        writer.e()
-        writer.q("pagina")
+        writer.beginObject()
+        writer.name("pagina")
         nullableStringAdapter.toJson(writer, value.pagina)
-        writer.q("niveau1")
+        writer.name("niveau1")
         nullableStringAdapter.toJson(writer, value.niveau1)
-        writer.q("omgeving")
+        writer.name("omgeving")
         nullableStringAdapter.toJson(writer, value.omgeving)
-        writer.q("merkId")
+        writer.name("merkId")
         nullableStringAdapter.toJson(writer, value.merkId)
-        writer.q("merk")
+        writer.name("merk")
         nullableStringAdapter.toJson(writer, value.merk)
-        writer.q("platform")
+        writer.name("platform")
         nullableStringAdapter.toJson(writer, value.platform)
-        writer.q("merkType")
+        writer.name("merkType")
         nullableStringAdapter.toJson(writer, value.merkType)
-        writer.q("omroeplabel1")
+        writer.name("omroeplabel1")
         nullableStringAdapter.toJson(writer, value.omroeplabel1)
-        writer.q("omroeplabel2")
+        writer.name("omroeplabel2")
         nullableStringAdapter.toJson(writer, value.omroeplabel2)
-        writer.q("programma")
+        writer.name("programma")
         nullableStringAdapter.toJson(writer, value.programma)
-        writer.q("obleria")
+        writer.name("obleria")
         nullableStringAdapter.toJson(writer, value.obleria)
-        writer.k()
+        writer.endObject()
     }
 
     override fun toString(): String {

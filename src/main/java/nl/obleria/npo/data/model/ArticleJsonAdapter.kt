@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import com.squareup.moshi.internal.Util
-import m.d.a.LocalDateTime
+import org.threeten.bp.LocalDateTime
 import java.lang.reflect.Constructor
 
 class ArticleJsonAdapter(moshi: Moshi) : JsonAdapter<Article>() {
@@ -122,7 +122,7 @@ class ArticleJsonAdapter(moshi: Moshi) : JsonAdapter<Article>() {
         writer.name("htmlUrl")
         nullableStringAdapter.toJson(writer, value.htmlUrl)
         writer.name("readmore_link")
-        nullableStringAdapter.toJson(writer, value.readMoreLink)
+        nullableStringAdapter.toJson(writer, value.readMoreUrl)
         writer.name("analytics")
         nullableListOfArticleAnalyticsAdapter.toJson(writer, value.analytics)
         writer.name("category_title")

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
-import m.d.a.LocalDateTime
+import org.threeten.bp.LocalDateTime
 import java.lang.reflect.Constructor
 
 class CategoryEpisodeJsonAdapter(moshi: Moshi) : JsonAdapter<CategoryEpisode>() {

@@ -4,7 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import m.d.a.g_2
+import org.threeten.bp.LocalDateTime
 
 @JsonClass(generateAdapter = true)
 data class CategoryPodcast(
@@ -20,7 +20,7 @@ data class CategoryPodcast(
     @Json(name = "thumb_url")
     val thumbUrl: String,
     @Json(name = "last_episode")
-    val lastEpisode: g_2?,
+    val lastEpisode: LocalDateTime?,
     @Json(name = "popularity_rank")
     val popularityRank: Int,
     @Json(name = "channel_id")
@@ -81,7 +81,7 @@ data class CategoryPodcast(
                 },
                 source.readString()!!,
                 source.readString()!!,
-                source.readSerializable() as g_2?,
+                source.readSerializable() as LocalDateTime?,
                 source.readInt(),
                 source.readInt(),
                 source.readString()!!

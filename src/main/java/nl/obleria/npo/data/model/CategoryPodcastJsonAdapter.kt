@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import com.squareup.moshi.internal.Util
-import m.d.a.g_2
+import org.threeten.bp.LocalDateTime
 
 class CategoryPodcastJsonAdapter(moshi: Moshi) : JsonAdapter<CategoryPodcast>() {
     /**
@@ -34,9 +34,9 @@ class CategoryPodcastJsonAdapter(moshi: Moshi) : JsonAdapter<CategoryPodcast>() 
                 CategoryBroadcaster::class.java
             ), emptySet(), "broadcasters"
         )
-    private val nullableLocalDateTimeAdapter: JsonAdapter<g_2?> =
+    private val nullableLocalDateTimeAdapter: JsonAdapter<LocalDateTime?> =
         moshi.adapter(
-            g_2::class.java,
+            LocalDateTime::class.java,
             emptySet(), "lastEpisode"
         )
 
@@ -52,7 +52,7 @@ class CategoryPodcastJsonAdapter(moshi: Moshi) : JsonAdapter<CategoryPodcast>() 
         var broadcasters: List<CategoryBroadcaster>? = null
         var imageUrl: String? = null
         var thumbUrl: String? = null
-        var lastEpisode: g_2? = null
+        var lastEpisode: LocalDateTime? = null
         var popularityRank: Int? = null
         var channelId: Int? = null
         var channelName: String? = null

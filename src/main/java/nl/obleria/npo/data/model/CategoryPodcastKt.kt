@@ -7,19 +7,19 @@ package nl.obleria.npo.data.model
 fun CategoryPodcast.toPodcast() = Podcast(
     id = id,
     mid = mid,
-    title = title,
+    name = name,
     description = description,
     author = author,
     url = url,
-    tags = broadcasters
+    broadcasters = broadcasters
         .map { it.name ?: "" }
         .distinct()
         .toSet(),
-    backgroundImageUrl = imageUrl,
-    coverUrl = thumbUrl,
+    imageUrl = imageUrl,
+    thumbUrl = thumbUrl,
     lastEpisode = lastEpisode,
     popularityRank = popularityRank,
     channelId = channelId,
     channelName = channelName,
-    null,
+    directories = null,
 )

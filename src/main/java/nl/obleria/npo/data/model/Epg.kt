@@ -4,7 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import m.d.a.t
+import org.threeten.bp.ZonedDateTime
 import java.util.ArrayList
 
 @JsonClass(generateAdapter = true)
@@ -12,8 +12,8 @@ data class Epg(
   val episodeId: String? = null,
   @Json(name = "id") val showId: String? = null,
   val favoriteId: String? = null,
-  val from: t? = null,
-  val until: t? = null,
+  val from: ZonedDateTime? = null,
+  val until: ZonedDateTime? = null,
   val name: String? = null,
   val description: String? = null,
   val presentedBy: List<String> = emptyList(),
@@ -65,8 +65,8 @@ data class Epg(
         src.readString(),
         src.readString(),
         src.readString(),
-        src.readSerializable() as t?,
-        src.readSerializable() as t?,
+        src.readSerializable() as ZonedDateTime?,
+        src.readSerializable() as ZonedDateTime?,
         src.readString(),
         src.readString(),
         src.createStringArrayList(),

@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import com.squareup.moshi.internal.Util
-import m.d.a.t
+import org.threeten.bp.ZonedDateTime
 import java.lang.reflect.Constructor
 
 class EpgJsonAdapter(
@@ -28,8 +28,8 @@ class EpgJsonAdapter(
   private val nullableStringAdapter: JsonAdapter<String?> =
       moshi.adapter(String::class.java, emptySet(), "episodeId")
 
-  private val nullableZonedDateTimeAdapter: JsonAdapter<t?> =
-      moshi.adapter(t::class.java, emptySet(), "from")
+  private val nullableZonedDateTimeAdapter: JsonAdapter<ZonedDateTime?> =
+      moshi.adapter(ZonedDateTime::class.java, emptySet(), "from")
 
   private val listOfStringAdapter: JsonAdapter<List<String>> =
       moshi.adapter(Types.newParameterizedType(List::class.java, String::class.java),
@@ -46,8 +46,8 @@ class EpgJsonAdapter(
     var episodeId: String? = null
     var showId: String? = null
     var favoriteId: String? = null
-    var from: t? = null
-    var until: t? = null
+    var from: ZonedDateTime? = null
+    var until: ZonedDateTime? = null
     var name: String? = null
     var description: String? = null
     var presentedBy: List<String>? = null
@@ -113,7 +113,7 @@ class EpgJsonAdapter(
     // follow the property list of Epg.
     val localConstructor: Constructor<Epg> = this.constructorRef ?:
         Epg::class.java.getDeclaredConstructor(String::class.java, String::class.java,
-        String::class.java, t::class.java, t::class.java, String::class.java,
+        String::class.java, ZonedDateTime::class.java, ZonedDateTime::class.java, String::class.java,
         String::class.java, List::class.java, List::class.java, Boolean::class.javaPrimitiveType,
         Boolean::class.javaPrimitiveType, Boolean::class.javaPrimitiveType, Int::class.javaPrimitiveType,
         Util.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }

@@ -13,7 +13,7 @@ class LuisterCategoryJsonAdapter(moshi: com.squareup.moshi.Moshi) : com.squareup
 
     private val nullableIntAdapter = moshi.adapter<Int?>(Int::class.javaObjectType, emptySet(), "id")
 
-    private val stringAdapter = moshi.adapter(String::class.java, emptySet(), "name")
+    private val stringAdapter = moshi.adapter<String>(String::class.java, emptySet(), "name")
 
     private val nullableStringAdapter = moshi.adapter<String?>(String::class.java, emptySet(), "hyphenatedName")
 

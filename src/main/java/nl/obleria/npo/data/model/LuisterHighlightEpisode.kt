@@ -4,7 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import m.d.a.t
+import org.threeten.bp.ZonedDateTime
 
 @JsonClass(generateAdapter = true)
 data class LuisterHighlightEpisode (
@@ -16,7 +16,7 @@ data class LuisterHighlightEpisode (
     val mid: String,
     val feed: LuisterHightlightPodcast,
     @Json(name="popularity_rank") override val popularityRank: Int?,
-    val online: t?
+    val online: ZonedDateTime?
 ): SealedParcelable(), Parcelable {
     override fun describeContents(): Int = 0
 
@@ -53,7 +53,7 @@ data class LuisterHighlightEpisode (
                     parcel.readString()!!,
                     LuisterHightlightPodcast.CREATOR.createFromParcel(parcel),
                     if (parcel.readInt() != 0) parcel.readInt() else null,
-                    parcel.readSerializable() as t?,
+                    parcel.readSerializable() as ZonedDateTime?,
                 )
             }
 

@@ -4,7 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import m.d.a.g_2
+import org.threeten.bp.LocalDateTime
 
 @JsonClass(generateAdapter = true)
 data class LuisterHightlightPodcast(
@@ -20,10 +20,10 @@ data class LuisterHightlightPodcast(
 	@Json(name = "thumb_url")
 	val thumbUrl: String,
 	@Json(name = "last_episode")
-	val lastEpisode: g_2?,
+	val lastEpisode: LocalDateTime?,
 	@Json(name = "popularity_rank")
 	override val popularityRank: Int?
-) : LuisterHighlight(), Parcelable {
+) : SealedParcelable(), Parcelable {
 	/**
 	 * Parcel has no field names, so this write order is the format: createFromParcel must read the
 	 * same fields in the same order and with the same types.
@@ -85,7 +85,7 @@ data class LuisterHightlightPodcast(
 			}
 			val imageUrl = parcel.readString()
 			val thumbUrl = parcel.readString()
-			val lastEpisode = parcel.readSerializable() as g_2?
+			val lastEpisode = parcel.readSerializable() as LocalDateTime?
 			val hasPopularity = parcel.readInt() != 0
 			val popularityRank = if (hasPopularity) {
 				parcel.readInt()

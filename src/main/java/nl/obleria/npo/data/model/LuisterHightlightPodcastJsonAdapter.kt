@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
 import com.squareup.moshi.Types
-import m.d.a.g_2
+import org.threeten.bp.LocalDateTime
 
 class LuisterHightlightPodcastJsonAdapter(
 	moshi: Moshi
@@ -32,8 +32,8 @@ class LuisterHightlightPodcastJsonAdapter(
 	private val setOfStringAdapter: JsonAdapter<Set<String>> = moshi.adapter(Types.newParameterizedType(
 			Set::class.java, String::class.java), emptySet(), "broadcasters")
 
-	private val nullableLocalDateTimeAdapter: JsonAdapter<g_2?> =
-			moshi.adapter(g_2::class.java, emptySet(), "lastEpisode")
+	private val nullableLocalDateTimeAdapter: JsonAdapter<LocalDateTime?> =
+			moshi.adapter(LocalDateTime::class.java, emptySet(), "lastEpisode")
 
 	/**
 	 * The object type gives a boxed Int adapter, so JSON null becomes a null popularityRank.
@@ -55,7 +55,7 @@ class LuisterHightlightPodcastJsonAdapter(
 		var broadcasters: Set<String>? = null
 		var imageUrl: String? = null
 		var thumbUrl: String? = null
-		var lastEpisode: g_2? = null
+		var lastEpisode: LocalDateTime? = null
 		var popularityRank: Int? = null
 		reader.beginObject()
 		while (reader.hasNext()) {

@@ -4,7 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import m.d.a.g_2
+import org.threeten.bp.LocalDateTime
 
 @JsonClass(generateAdapter = true)
 data class LuisterPodcast(
@@ -17,7 +17,7 @@ data class LuisterPodcast(
     val broadcasters: Set<String>,
     @Json(name = "image_url") val imageUrl: String,
     @Json(name = "thumb_url") val thumbUrl: String,
-    @Json(name = "last_episode") val lastEpisode: g_2?,
+    @Json(name = "last_episode") val lastEpisode: LocalDateTime?,
     @Json(name = "popularity_rank") val popularityRank: Int?,
     @Json(name = "channel_id") val channelId: Int,
     @Json(name = "channel_name") val channelName: String,
@@ -45,7 +45,7 @@ data class LuisterPodcast(
         },
         parcel.readString()!!,
         parcel.readString()!!,
-        parcel.readSerializable() as g_2?,
+        parcel.readSerializable() as LocalDateTime?,
         // Presence flag followed by the value
         if (parcel.readInt() != 0) parcel.readInt() else null,
         parcel.readInt(),

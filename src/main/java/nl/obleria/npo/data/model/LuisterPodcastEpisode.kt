@@ -4,7 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import m.d.a.t
+import org.threeten.bp.ZonedDateTime
 
 /**
  * Data class representing a podcast item.
@@ -16,7 +16,7 @@ data class LuisterPodcastEpisode(
     val url: String,
     val title: String,
     val feed: LuisterPodcast?,
-    val online: t?,
+    val online: ZonedDateTime?,
     val duration: String?,
     @Json(name = "episode_number")
     val episodeNumber: Int?,
@@ -58,7 +58,7 @@ data class LuisterPodcastEpisode(
             } else {
                 null
             },
-            parcel.readSerializable() as t?,
+            parcel.readSerializable() as ZonedDateTime?,
             parcel.readString(),
             // A non-zero flag means an Int follows, otherwise episodeNumber is null
             if (parcel.readInt() != 0) {

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
-import m.d.a.t
+import org.threeten.bp.ZonedDateTime
 
 /**
  * JsonAdapter for moshi models
@@ -20,8 +20,8 @@ class LuisterPodcastEpisodeJsonAdapter(moshi: Moshi) : JsonAdapter<LuisterPodcas
     private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "guid")
     private val nullableLuisterPodcastAdapter: JsonAdapter<LuisterPodcast?> = moshi.adapter(
             LuisterPodcast::class.java, emptySet(), "feed")
-    private val nullableZonedDateTimeAdapter: JsonAdapter<t?> = moshi.adapter(
-            t::class.java, emptySet(), "online")
+    private val nullableZonedDateTimeAdapter: JsonAdapter<ZonedDateTime?> = moshi.adapter(
+            ZonedDateTime::class.java, emptySet(), "online")
     /**
      * One adapter serves every optional string field.
      */
@@ -33,7 +33,7 @@ class LuisterPodcastEpisodeJsonAdapter(moshi: Moshi) : JsonAdapter<LuisterPodcas
     private val nullableIntAdapter: JsonAdapter<Int?> = moshi.adapter(Int::class.javaObjectType, emptySet(), "episodeNumber")
 
     override fun fromJson(reader: JsonReader): LuisterPodcastEpisode {
-        reader.c()
+        reader.beginObject()
         // Every local starts as null so that a key missing from the JSON can still be detected
         // after the loop.
         var guid: String? = null
@@ -41,7 +41,7 @@ class LuisterPodcastEpisodeJsonAdapter(moshi: Moshi) : JsonAdapter<LuisterPodcas
         var url: String? = null
         var title: String? = null
         var feed: LuisterPodcast? = null
-        var online: t? = null
+        var online: ZonedDateTime? = null
         var duration: String? = null
         var episodeNumber: Int? = null
         var cleanTitle: String? = null
@@ -50,29 +50,29 @@ class LuisterPodcastEpisodeJsonAdapter(moshi: Moshi) : JsonAdapter<LuisterPodcas
         var atTheme1: String? = null
         var atTheme2: String? = null
         var atContent: String? = null
-        while (reader.j()) {
+        while (reader.hasNext()) {
             @Suppress("SpellCheckingInspection")
-            when (reader.q0(options)) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.C0()
-                    reader.D0()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 0 -> {
                     // An explicit JSON null for a required field throws here. A repeated key
                     // simply overwrites the earlier value.
-                    guid = stringAdapter.fromJson(reader) ?: throw Util.u("guid",
+                    guid = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("guid",
                             "guid", reader)
                 }
                 1 -> {
-                    description = stringAdapter.fromJson(reader) ?: throw Util.u("description",
+                    description = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("description",
                             "description", reader)
                 }
                 2 -> {
-                    url = stringAdapter.fromJson(reader) ?: throw Util.u("url", "url",
+                    url = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("url", "url",
                             reader)
                 }
                 3 -> {
-                    title = stringAdapter.fromJson(reader) ?: throw Util.u("title",
+                    title = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("title",
                             "title",
                             reader)
                 }
@@ -90,12 +90,12 @@ class LuisterPodcastEpisodeJsonAdapter(moshi: Moshi) : JsonAdapter<LuisterPodcas
                 13 -> atContent = nullableStringAdapter.fromJson(reader)
             }
         }
-        reader.f()
+        reader.endObject()
         // A required field that is still null here never appeared in the object, so this throws
         // instead of building a partial episode.
-        return LuisterPodcastEpisode(guid ?: throw Util.m("guid", "guid",
-                reader), description ?: throw Util.m("description", "description", reader),
-                url ?: throw Util.m("url", "url", reader), title ?: throw Util.m(
+        return LuisterPodcastEpisode(guid ?: throw Util.missingProperty("guid", "guid",
+                reader), description ?: throw Util.missingProperty("description", "description", reader),
+                url ?: throw Util.missingProperty("url", "url", reader), title ?: throw Util.missingProperty(
                 "title", "title", reader), feed, online, duration, episodeNumber, cleanTitle, mid,
                  popularityRank, atTheme1, atTheme2, atContent)
     }
@@ -106,38 +106,38 @@ class LuisterPodcastEpisodeJsonAdapter(moshi: Moshi) : JsonAdapter<LuisterPodcas
         if (value == null) {
             throw NullPointerException("value was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.e()
+        writer.beginObject()
         // Key names match the options list, so anything written by toJson can be read back by
         // fromJson.
-        writer.q("guid")
+        writer.name("guid")
         stringAdapter.toJson(writer, value.guid)
-        writer.q("description")
+        writer.name("description")
         stringAdapter.toJson(writer, value.description)
-        writer.q("url")
+        writer.name("url")
         stringAdapter.toJson(writer, value.url)
-        writer.q("title")
+        writer.name("title")
         stringAdapter.toJson(writer, value.title)
-        writer.q("feed")
+        writer.name("feed")
         nullableLuisterPodcastAdapter.toJson(writer, value.feed)
-        writer.q("online")
+        writer.name("online")
         nullableZonedDateTimeAdapter.toJson(writer, value.online)
-        writer.q("duration")
+        writer.name("duration")
         nullableStringAdapter.toJson(writer, value.duration)
-        writer.q("episode_number")
+        writer.name("episode_number")
         nullableIntAdapter.toJson(writer, value.episodeNumber)
-        writer.q("clean_title")
+        writer.name("clean_title")
         nullableStringAdapter.toJson(writer, value.cleanTitle)
-        writer.q("mid")
+        writer.name("mid")
         nullableStringAdapter.toJson(writer, value.mid)
-        writer.q("popularity_rank")
+        writer.name("popularity_rank")
         nullableIntAdapter.toJson(writer, value.popularityRank)
-        writer.q("at_theme1")
+        writer.name("at_theme1")
         nullableStringAdapter.toJson(writer, value.atTheme1)
-        writer.q("at_theme2")
+        writer.name("at_theme2")
         nullableStringAdapter.toJson(writer, value.atTheme2)
-        writer.q("at_content")
+        writer.name("at_content")
         nullableStringAdapter.toJson(writer, value.atContent)
-        writer.k()
+        writer.endObject()
     }
 
     override fun toString(): String {

@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import com.squareup.moshi.internal.Util
-import m.d.a.g_2
+import org.threeten.bp.LocalDateTime
 
 class LuisterPodcastJsonAdapter(
         moshi: Moshi
@@ -31,7 +31,7 @@ class LuisterPodcastJsonAdapter(
 
     private val setOfStringAdapter: JsonAdapter<Set<String>> = moshi.adapter(Types.newParameterizedType(Set::class.java, String::class.java), emptySet(), "broadcasters")
 
-    private val nullableLocalDateTimeAdapter: JsonAdapter<g_2?> = moshi.adapter(g_2::class.java, emptySet(), "lastEpisode")
+    private val nullableLocalDateTimeAdapter: JsonAdapter<LocalDateTime?> = moshi.adapter(LocalDateTime::class.java, emptySet(), "lastEpisode")
 
     /**
      * javaObjectType asks for the boxed Integer adapter, so null is accepted. The primitive int
@@ -61,7 +61,7 @@ class LuisterPodcastJsonAdapter(
         var broadcasters: Set<String>? = null
         var imageUrl: String? = null
         var thumbUrl: String? = null
-        var lastEpisode: g_2? = null
+        var lastEpisode: LocalDateTime? = null
         var popularityRank: Int? = null
         var channelId: Int? = null
         var channelName: String? = null

@@ -1,8 +1,8 @@
 package nl.obleria.npo.data.model
 
-import m.d.a.t
+import org.threeten.bp.ZonedDateTime
 
 /**
  * As a data class, two headers are equal when their fromHour values are equal.
  */
-data class NowPlayingHeader(val fromHour: t) : ListItem
+data class NowPlayingHeader(val fromHour: ZonedDateTime) : ListItem

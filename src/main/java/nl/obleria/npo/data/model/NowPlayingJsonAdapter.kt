@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import m.d.a.t
+import org.threeten.bp.ZonedDateTime
 
 /**
  * Reads and writes NowPlaying. All properties are nullable, so an empty JSON object yields a
@@ -17,7 +17,7 @@ public class NowPlayingJsonAdapter(moshi: Moshi) : JsonAdapter<NowPlaying>() {
    * This adapter serves both "from" and "until". The "from" argument only names the property in
    * error messages.
    */
-  private val nullableZonedDateTimeAdapter: JsonAdapter<t?> = moshi.adapter(t::class.java,
+  private val nullableZonedDateTimeAdapter: JsonAdapter<ZonedDateTime?> = moshi.adapter(ZonedDateTime::class.java,
       emptySet(), "from")
 
   private val nullableTrackAdapter: JsonAdapter<Track?> = moshi.adapter(Track::class.java,
@@ -27,8 +27,8 @@ public class NowPlayingJsonAdapter(moshi: Moshi) : JsonAdapter<NowPlaying>() {
       moshi.adapter(NowPlayingShow::class.java, emptySet(), "show")
 
   override fun fromJson(reader: JsonReader): NowPlaying {
-    var from: t? = null
-    var until: t? = null
+    var from: ZonedDateTime? = null
+    var until: ZonedDateTime? = null
     var track: Track? = null
     var show: NowPlayingShow? = null
 

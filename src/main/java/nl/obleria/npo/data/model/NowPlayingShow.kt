@@ -2,7 +2,7 @@ package nl.obleria.npo.data.model
 
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import m.d.a.t
+import org.threeten.bp.ZonedDateTime
 
 /**
  * presenters is read from the JSON key "presentedBy". infoScreen and broadcasters fall back to
@@ -10,12 +10,12 @@ import m.d.a.t
  */
 @JsonClass(generateAdapter = true)
 data class NowPlayingShow(
-    val from: t?,
-    val until: t?,
+    val from: ZonedDateTime?,
+    val until: ZonedDateTime?,
     val id: String?,
     val name: String?,
     val description: String?,
     @Json(name = "presentedBy") val presenters: List<String>? = emptyList(),
-    val infoScreen: List<InfoScreen> = emptyList(),
+    val infoScreen: List<ParcelableModel> = emptyList(),
     val broadcasters: List<Broadcaster> = emptyList()
 )

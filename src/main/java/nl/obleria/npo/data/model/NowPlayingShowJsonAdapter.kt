@@ -7,7 +7,7 @@ import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
-import m.d.a.t
+import org.threeten.bp.ZonedDateTime
 
 /**
  * Three properties have defaults, so parsing goes through Kotlin's default-arguments constructor.
@@ -17,7 +17,7 @@ public class NowPlayingShowJsonAdapter(moshi: Moshi) : JsonAdapter<NowPlayingSho
   private val options: JsonReader.Options = JsonReader.Options.of("from", "until", "id", "name", "description",
       "presentedBy", "infoScreen", "broadcasters")
 
-  private val nullableZonedDateTimeAdapter: JsonAdapter<t?> = moshi.adapter(t::class.java,
+  private val nullableZonedDateTimeAdapter: JsonAdapter<ZonedDateTime?> = moshi.adapter(ZonedDateTime::class.java,
       emptySet(), "from")
 
   private val nullableStringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java,
@@ -35,8 +35,8 @@ public class NowPlayingShowJsonAdapter(moshi: Moshi) : JsonAdapter<NowPlayingSho
    * These list adapters are non-null. A JSON null for infoScreen or broadcasters throws through
    * unexpectedNull, but a missing key just falls back to the default.
    */
-  private val listOfInfoScreenAdapter: JsonAdapter<List<InfoScreen>> =
-      moshi.adapter(Types.newParameterizedType(List::class.java, InfoScreen::class.java),
+  private val listOfInfoScreenAdapter: JsonAdapter<List<ParcelableModel>> =
+      moshi.adapter(Types.newParameterizedType(List::class.java, ParcelableModel::class.java),
       emptySet(), "infoScreen")
 
   private val listOfBroadcasterAdapter: JsonAdapter<List<Broadcaster>> =
@@ -47,13 +47,13 @@ public class NowPlayingShowJsonAdapter(moshi: Moshi) : JsonAdapter<NowPlayingSho
   private var constructorRef: Constructor<NowPlayingShow>? = null
 
   override fun fromJson(reader: JsonReader): NowPlayingShow {
-    var from: t? = null
-    var until: t? = null
+    var from: ZonedDateTime? = null
+    var until: ZonedDateTime? = null
     var id: String? = null
     var name: String? = null
     var description: String? = null
     var presenters: List<String>? = null
-    var infoScreen: List<InfoScreen>? = null
+    var infoScreen: List<ParcelableModel>? = null
     var broadcasters: List<Broadcaster>? = null
     // Bit i set means parameter i takes its default value. Starting at -1 marks every parameter as
     // defaulted; only bits 5, 6 and 7 ever get cleared.
@@ -94,7 +94,7 @@ public class NowPlayingShowJsonAdapter(moshi: Moshi) : JsonAdapter<NowPlayingSho
     // Reflectively invoke the synthetic defaults constructor
     @Suppress("UNCHECKED_CAST")
     val localConstructor: Constructor<NowPlayingShow> = this.constructorRef ?:
-        NowPlayingShow::class.java.getDeclaredConstructor(t::class.java, t::class.java,
+        NowPlayingShow::class.java.getDeclaredConstructor(ZonedDateTime::class.java, ZonedDateTime::class.java,
         String::class.java, String::class.java, String::class.java, List::class.java,
         List::class.java, List::class.java, Int::class.javaPrimitiveType,
         Util.DEFAULT_CONSTRUCTOR_MARKER).also {

@@ -4,7 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import m.d.a.g_2
+import org.threeten.bp.LocalDateTime
 import java.util.LinkedHashSet
 
 @JsonClass(generateAdapter = true)
@@ -18,7 +18,7 @@ data class Podcast(
         val broadcasters: Set<String> = setOf(),
         @Json(name = "image_url") val imageUrl: String?,
         @Json(name = "thumb_url") val thumbUrl: String?,
-        @Json(name = "last_episode") val lastEpisode: g_2? = null,
+        @Json(name = "last_episode") val lastEpisode: LocalDateTime? = null,
         @Json(name = "popularity_rank") val popularityRank: Int? = null,
         @Json(name = "channel_id") val channelId: Int? = null,
         @Json(name = "channel_name") val channelName: String? = null,
@@ -94,7 +94,7 @@ data class Podcast(
 
                 val imageUrl = input.readString()
                 val thumbUrl = input.readString()
-                val lastEpisode = input.readSerializable() as g_2?
+                val lastEpisode = input.readSerializable() as LocalDateTime?
                 val popularityRank = if (input.readInt() != 0) input.readInt() else null
                 val channelId = if (input.readInt() != 0) input.readInt() else null
                 val channelName = input.readString()

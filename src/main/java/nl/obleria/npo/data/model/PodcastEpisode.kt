@@ -4,7 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import m.d.a.t
+import org.threeten.bp.ZonedDateTime
 
 @JsonClass(generateAdapter = true)
 data class PodcastEpisode(
@@ -13,7 +13,7 @@ data class PodcastEpisode(
         val url: String,
         val title: String?,
         val feed: Podcast,
-        val online: t?,
+        val online: ZonedDateTime?,
         val duration: String?,
         @Json(name = "episode_number") val episodeNumber: Int?,
         @Json(name = "clean_title") val cleanTitle: String?,
@@ -74,7 +74,7 @@ data class PodcastEpisode(
                 // This must stay between title and online so the reader consumes the inline
                 // Podcast fields at the matching position.
                 val podcast = Podcast.CREATOR.createFromParcel(input)
-                val online = input.readSerializable() as t?
+                val online = input.readSerializable() as ZonedDateTime?
                 val duration = input.readString()
                 val episodeNumber = if (input.readInt() != 0) input.readInt() else null
                 val cleanTitle = input.readString()

@@ -169,7 +169,7 @@ class PodcastJsonAdapter(
     }
     beginObject()
     name("id")
-    intAdapter.toJson(this, value.podcastId)
+    intAdapter.toJson(this, value.id)
     name("mid")
     nullableStringAdapter.toJson(this, value.mid)
     name("name")

@@ -13,9 +13,8 @@ enum class PodcastSortOrder (
     ALPHABET(R.string.podcast_list_sort_alphabet),
     UPDATED(R.string.podcast_list_sort_updated);
 
-    override fun getResource(): Int {
-        return label
-    }
+    override val resource: Int
+        get() = label
 
     /**
      * Lowercased with Locale.ROOT, e.g. UPDATED gives "updated" under any device locale.

@@ -69,7 +69,7 @@ class SuggestionBodyJsonAdapter(
         }
         writer.beginObject()
         writer.name("suggestions")
-        listOfSuggestionAdapter.toJson(writer, value.getSuggestions())
+        listOfSuggestionAdapter.toJson(writer, value.suggestions)
         writer.endObject()
     }
 

@@ -66,9 +66,9 @@ class SuggestionJsonAdapter(
         }
         writer.beginObject()
         writer.name("text")
-        stringAdapter.toJson(writer, value.getText())
+        stringAdapter.toJson(writer, value.text)
         writer.name("type")
-        typeAdapter.toJson(writer, value.getType())
+        typeAdapter.toJson(writer, value.type)
         writer.endObject()
     }
 }

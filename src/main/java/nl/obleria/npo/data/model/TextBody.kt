@@ -12,7 +12,7 @@ data class TextBody(
 
     @Json(name = "suggested_by_message")
     private val suggestedBy: Int? = null
-) : MessageBody() {
+) : SealedBase() {
 
     fun getSuggestedBy(): Int? {
         return suggestedBy

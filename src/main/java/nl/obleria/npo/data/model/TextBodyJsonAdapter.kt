@@ -28,11 +28,11 @@ class TextBodyJsonAdapter(
       var bitMask0:Int = -1
       var text:String? = null
       var suggestedBy:Int? = null
-      reader.c()
-      while (reader.j()) {
-         when (reader.q0(this.options)) {
+      reader.beginObject()
+      while (reader.hasNext()) {
+         when (reader.selectName(this.options)) {
             0 -> {
-               text = this.stringAdapter.fromJson(reader) ?: throw Util.u("text",
+               text = this.stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("text",
                   "text", reader)
             }
             1 -> {
@@ -42,32 +42,32 @@ class TextBodyJsonAdapter(
                bitMask0 = bitMask0 and 0xFFFFFFFD.toInt()
             }
             -1 -> {
-               reader.C0()
-               reader.D0()
+               reader.skipName()
+               reader.skipValue()
             }
          }
       }
-      reader.f()
+      reader.endObject()
       // The constructor is looked up once and cached. Two threads racing here only repeat the
       // lookup and store an equivalent constructor.
       if (this.constructorRef == null) {
          this.constructorRef = TextBody::class.java.getDeclaredConstructor(String::class.java,
-            Int::class.javaObjectType, Int::class.javaPrimitiveType, Util.c)
+            Int::class.javaObjectType, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER)
       }
       return this.constructorRef!!.newInstance(text ?:
-         throw Util.m("text", "text", reader), suggestedBy, bitMask0, null)
+         throw Util.missingProperty("text", "text", reader), suggestedBy, bitMask0, null)
    }
 
    override fun toJson(writer: JsonWriter, value_: TextBody?) {
       if (value_ == null) {
          throw NullPointerException("value was null! Wrap in .nullSafe() to write nullable values.")
       }
-      writer.e()
-      writer.q("text")
-      this.stringAdapter.toJson(writer, value_.text)
-      writer.q("suggested_by_message")
-      this.nullableIntAdapter.toJson(writer, value_.suggestedBy)
-      writer.k()
+      writer.beginObject()
+      writer.name("text")
+      this.stringAdapter.toJson(writer, value_.getText())
+      writer.name("suggested_by_message")
+      this.nullableIntAdapter.toJson(writer, value_.getSuggestedBy())
+      writer.endObject()
    }
 
    override fun toString(): String = "GeneratedJsonAdapter(TextBody)"

@@ -20,27 +20,27 @@ class TextInfoScreenJsonAdapter(
    override fun fromJson(reader: JsonReader): TextInfoScreen {
       var title:String? = null
       var text:String? = null
-      reader.c()
-      while (reader.j()) {
-         when (reader.q0(this.options)) {
+      reader.beginObject()
+      while (reader.hasNext()) {
+         when (reader.selectName(this.options)) {
             0 -> {
                // An explicit JSON null stops parsing here. An absent key is only detected after
                // the loop.
-               title = this.stringAdapter.fromJson(reader) ?: throw Util.u("title",
+               title = this.stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("title",
                   "title", reader)
             }
-            1 -> text = this.stringAdapter.fromJson(reader) ?: throw Util.u("text", "text", reader)
+            1 -> text = this.stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("text", "text", reader)
             -1 -> {
-               reader.C0()
-               reader.D0()
+               reader.skipName()
+               reader.skipValue()
             }
          }
       }
-      reader.f()
+      reader.endObject()
       // Missing keys are checked only at this point, so a repeated key keeps its last value.
       return TextInfoScreen(
-         title = title ?: throw Util.m("title", "title", reader),
-         text = text ?: throw Util.m("text", "text", reader)
+         title = title ?: throw Util.missingProperty("title", "title", reader),
+         text = text ?: throw Util.missingProperty("text", "text", reader)
       )
    }
 
@@ -48,12 +48,12 @@ class TextInfoScreenJsonAdapter(
       if (value_ == null) {
          throw NullPointerException("value was null! Wrap in .nullSafe() to write nullable values.")
       }
-      writer.e()
-      writer.q("title")
+      writer.beginObject()
+      writer.name("title")
       this.stringAdapter.toJson(writer, value_.title)
-      writer.q("text")
+      writer.name("text")
       this.stringAdapter.toJson(writer, value_.text)
-      writer.k()
+      writer.endObject()
    }
 
    override fun toString(): String = "GeneratedJsonAdapter(TextInfoScreen)"

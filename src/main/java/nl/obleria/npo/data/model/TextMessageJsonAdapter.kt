@@ -49,22 +49,22 @@ class TextMessageJsonAdapter(
       // which of the two is used.
       var notifyUser:Boolean? = false
       var created:Date? = null
-      reader.c()
-      while (reader.j()) {
-         when (reader.q0(this.options)) {
+      reader.beginObject()
+      while (reader.hasNext()) {
+         when (reader.selectName(this.options)) {
             0 -> {
-               id = this.intAdapter.fromJson(reader) ?: throw Util.u("id", "id", reader)
+               id = this.intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("id", "id", reader)
             }
-            1 -> origin = this.stringAdapter.fromJson(reader) ?: throw Util.u("origin", "origin", reader)
+            1 -> origin = this.stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("origin", "origin", reader)
             2 -> {
-               author = this.authorAdapter.fromJson(reader) ?: throw Util.u("author", "from", reader)
+               author = this.authorAdapter.fromJson(reader) ?: throw Util.unexpectedNull("author", "from", reader)
                // Clears bit 2 (value 4), author's parameter index, so a read author replaces
                // getDefaultAuthor().
                bitMask0 = bitMask0 and 0xFFFFFFFB.toInt()
             }
-            3 -> body = this.textBodyAdapter.fromJson(reader) ?: throw Util.u("body", "body", reader)
+            3 -> body = this.textBodyAdapter.fromJson(reader) ?: throw Util.unexpectedNull("body", "body", reader)
             4 -> {
-               notifyUserValue = booleanAtBooleanIntAdapter.fromJson(reader) ?: throw Util.u("notifyUser",
+               notifyUserValue = booleanAtBooleanIntAdapter.fromJson(reader) ?: throw Util.unexpectedNull("notifyUser",
                   "notify_user", reader)
                notifyUser = notifyUserValue
                // Clears bit 4 (value 16), notifyUser's parameter index.
@@ -76,43 +76,43 @@ class TextMessageJsonAdapter(
                created = this.nullableDateAtDateInSecondsAdapter.fromJson(reader)
             }
             -1 -> {
-               reader.C0()
-               reader.D0()
+               reader.skipName()
+               reader.skipValue()
             }
          }
       }
-      reader.f()
+      reader.endObject()
       if (this.constructorRef == null) {
          this.constructorRef = TextMessage::class.java.getDeclaredConstructor(Int::class.javaPrimitiveType,
             String::class.java, Author::class.java, TextBody::class.java, Boolean::class.javaPrimitiveType,
-            Date::class.java, MessageState::class.java, Int::class.javaPrimitiveType, Util.c)
+            Date::class.java, MessageState::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER)
       }
       // status is passed as null and bit 6 is never cleared, so it always becomes
       // MessageState.DEFAULT. A JSON null for author stops parsing earlier, so author is null here
       // only when the key is absent, and its bit is then still set.
-      return this.constructorRef!!.newInstance(id ?: throw Util.m("id", "id", reader),
-         origin ?: throw Util.m("origin", "origin", reader), author, body ?:
-         throw Util.m("body", "body", reader), notifyUser, created, null, bitMask0, null)
+      return this.constructorRef!!.newInstance(id ?: throw Util.missingProperty("id", "id", reader),
+         origin ?: throw Util.missingProperty("origin", "origin", reader), author, body ?:
+         throw Util.missingProperty("body", "body", reader), notifyUser, created, null, bitMask0, null)
    }
 
    override fun toJson(writer: JsonWriter, value_: TextMessage?) {
       if (value_ == null) {
          throw NullPointerException("value was null! Wrap in .nullSafe() to write nullable values.")
       }
-      writer.e()
-      writer.q("id")
+      writer.beginObject()
+      writer.name("id")
       this.intAdapter.toJson(writer, value_.getMessageId())
-      writer.q("origin")
+      writer.name("origin")
       this.stringAdapter.toJson(writer, value_.getText())
-      writer.q("from")
+      writer.name("from")
       this.authorAdapter.toJson(writer, value_.getSender())
-      writer.q("body")
+      writer.name("body")
       this.textBodyAdapter.toJson(writer, value_.getBody())
-      writer.q("notify_user")
+      writer.name("notify_user")
       this.booleanAtBooleanIntAdapter.toJson(writer, value_.isNotifyUser())
-      writer.q("created_at")
+      writer.name("created_at")
       this.nullableDateAtDateInSecondsAdapter.toJson(writer, value_.getSentDate())
-      writer.k()
+      writer.endObject()
    }
 
    override fun toString(): String = "GeneratedJsonAdapter(TextMessage)"

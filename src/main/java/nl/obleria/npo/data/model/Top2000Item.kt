@@ -2,7 +2,7 @@ package nl.obleria.npo.data.model
 
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import m.d.a.t
+import org.threeten.bp.ZonedDateTime
 
 /**
  * Top2000ItemJsonAdapter reads this; only startTime and position must be present and non-null in
@@ -10,7 +10,7 @@ import m.d.a.t
  */
 @JsonClass(generateAdapter = true)
 data class Top2000Item(
-        @Json(name = "starttime") val startTime: t,
+        @Json(name = "starttime") val startTime: ZonedDateTime,
         @Json(name = "duration") val duration: String?,
         @Json(name = "position") val position: Int,
         @Json(name = "prev_position") val prevPosition: Int?,

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
-import m.d.a.t
+import org.threeten.bp.ZonedDateTime
 
 class Top2000ItemJsonAdapter(
         moshi: Moshi
@@ -24,7 +24,7 @@ class Top2000ItemJsonAdapter(
         "title",
         "cover_url")
 
-    private val zonedDateTimeAdapter: JsonAdapter<t> = moshi.adapter<t>(t::class.java,
+    private val zonedDateTimeAdapter: JsonAdapter<ZonedDateTime> = moshi.adapter<ZonedDateTime>(ZonedDateTime::class.java,
         emptySet(), "startTime")
 
     private val nullableStringAdapter: JsonAdapter<String?> = moshi.adapter<String?>(String::class.java,
@@ -40,7 +40,7 @@ class Top2000ItemJsonAdapter(
         emptySet(), "prevPosition")
 
     override fun fromJson(reader: JsonReader): Top2000Item {
-        var startTime: t? = null
+        var startTime: ZonedDateTime? = null
         var duration: String? = null
         var position: Int? = null
         var prevPosition: Int? = null

@@ -4,7 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import m.d.a.g_2
+import org.threeten.bp.LocalDateTime
 
 /**
  * Represents a musical work.
@@ -22,7 +22,7 @@ data class Work(
         val duration: String,
         val imageUrl: String?,
         @Json(name = "publish_down")
-        val publishDown: g_2? = null
+        val publishDown: LocalDateTime? = null
 ) : Parcelable {
     /**
      * No file descriptors are written.
@@ -43,7 +43,7 @@ data class Work(
             writeString(audio)
             writeString(duration)
             writeString(imageUrl)
-            // Stored through Java serialization and cast back to g_2 when read.
+            // Stored through Java serialization and cast back to LocalDateTime when read.
             writeSerializable(publishDown)
         }
     }
@@ -66,7 +66,7 @@ data class Work(
             val audio = source.readString()
             val duration = source.readString()!!
             val imageUrl = source.readString()
-            val publishDown = source.readSerializable() as g_2?
+            val publishDown = source.readSerializable() as LocalDateTime?
 
             return Work(id, title, composerName, performer, orchestra, conductor, audio, duration,
                     imageUrl, publishDown)

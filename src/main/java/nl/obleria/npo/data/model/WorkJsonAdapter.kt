@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
-import m.d.a.g_2
+import org.threeten.bp.LocalDateTime
 
 /**
  * WorkJsonAdapter class (Moshi JsonAdapter) for the [nl.obleria.npo.data.model.Work] class
@@ -24,8 +24,8 @@ class WorkJsonAdapter(moshi: Moshi) : JsonAdapter<Work>() {
     )
     private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "id")
     private val nullableStringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, emptySet(), "performer")
-    private val nullableLocalDateTimeAdapter: JsonAdapter<g_2?> =
-        moshi.adapter(g_2::class.java, emptySet(), "publishDown")
+    private val nullableLocalDateTimeAdapter: JsonAdapter<LocalDateTime?> =
+        moshi.adapter(LocalDateTime::class.java, emptySet(), "publishDown")
 
     override fun toString() = "GeneratedJsonAdapter(Work)"
 
@@ -51,7 +51,7 @@ class WorkJsonAdapter(moshi: Moshi) : JsonAdapter<Work>() {
         var audio: String? = null
         var duration: String? = null
         var imageUrl: String? = null
-        var publishDown: g_2? = null
+        var publishDown: LocalDateTime? = null
         while (reader.hasNext()) {
             when (reader.selectName(options)) {
                 -1 -> {
@@ -121,7 +121,7 @@ class WorkJsonAdapter(moshi: Moshi) : JsonAdapter<Work>() {
             String::class.java,
             String::class.java,
             String::class.java,
-            g_2::class.java,
+            LocalDateTime::class.java,
             Integer.TYPE,
             Util.DEFAULT_CONSTRUCTOR_MARKER
         )

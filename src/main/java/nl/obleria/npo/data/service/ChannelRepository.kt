@@ -87,12 +87,12 @@ class ChannelRepository(private val context: Context) {
         name = getStringResource("channel_name_$sanitizedChannelId")!!,
         streamId = getStringResource("channel_stream_id_$sanitizedChannelId")!!,
         visualRadioStreamId = getStringResource("channel_visual_radio_stream_id_$sanitizedChannelId"),
-        logoRes = getChannelLogoResId("channel_logo_$sanitizedChannelId"),
-        channelLogoDiapositiveRes = getChannelDiapositiveResId("channel_logo_diapositive_$sanitizedChannelId"),
+        channelLogo = getChannelLogoResId("channel_logo_$sanitizedChannelId"),
+        channelLogoDiapositive = getChannelDiapositiveResId("channel_logo_diapositive_$sanitizedChannelId"),
         pwtApiUrl = getStringResource("channel_pwt_api_$sanitizedChannelId")!!,
         playStoreAppName = getStringResource("channel_play_store_app_name_$sanitizedChannelId")!!,
         playStoreLink = getStringResource("channel_play_store_link_$sanitizedChannelId")!!,
-        color = getChannelColor("channel_color_$sanitizedChannelId")
+        channelColor = getChannelColor("channel_color_$sanitizedChannelId")
     )
   }
 
@@ -116,9 +116,8 @@ class ChannelRepository(private val context: Context) {
   val hasMultipleChannels: Boolean
     get() = getChannelsForCurrentFlavor().size > 1
 
-  fun getCurrentChannelSlug(): String {
-    return currentChannel.identifier
-  }
+  val currentChannelSlug: String
+    get() = currentChannel.identifier
 
   /**
    * Searches every channel, not only those of the current flavor.

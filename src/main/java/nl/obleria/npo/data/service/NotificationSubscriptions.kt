@@ -3,6 +3,7 @@ package nl.obleria.npo.data.service
 import com.dratarel.esap.player.metadata.MetadataRepository
 import com.dratarel.esap.subscription.SubscriptionManager
 import com.google.firebase.messaging.FirebaseMessaging
+import timber.log.Timber
 
 /**
  * Keeps the Firebase topic subscriptions and bookmark subscriptions in line with the stored
@@ -32,7 +33,7 @@ class NotificationSubscriptions(
         // that record differs from the wanted state, so a topic whose request failed is retried on
         // the next sync.
         if (preferenceService.existingAppTopicSubscriptions.contains(_topic) == subscribed) {
-            o.a.a.a("Topic '$_topic' already has correct subscribed value of: $_enabled")
+            Timber.d("Topic '$_topic' already has correct subscribed value of: $_enabled")
         }
         else {
             setTopicSubscription(_topic, subscribed)

@@ -13,6 +13,7 @@ import nl.obleria.npo.data.util.LocalDateAdapter
 import nl.obleria.npo.data.util.LocalDateTimeAdapter
 import nl.obleria.npo.data.util.ZoneDateTimeAdapter
 import nl.obleria.npo.luister.R
+import timber.log.Timber
 
 /**
  * Keeps every setting in one private preferences file. Getters read the file on each call and
@@ -103,7 +104,7 @@ class PreferenceService(val context: Context) {
         // isBlank also covers the empty case. A whitespace-only value is replaced by a one-entry
         // list.
         if (latestEpisodes.isEmpty() || latestEpisodes.isBlank()) {
-            o.a.a.h("prefer").a(" New list ${latestEpisodes}")
+            Timber.tag("prefer").d(" New list ${latestEpisodes}")
             sharedPreferences.edit { putString("prefs_key_luister_latest_podcast_episodes", "$mid:${episodeIdx}") }
             return
         }
@@ -114,11 +115,11 @@ class PreferenceService(val context: Context) {
         // Only a size of exactly five drops the oldest entry. For example, "a,b,c,d,e" plus "f"
         // becomes "b,c,d,e,f".
         if (list.size == 5) {
-            o.a.a.h("prefer").a("List size was 5, going from $latestEpisodes to ")
+            Timber.tag("prefer").d("List size was 5, going from $latestEpisodes to ")
             out = list.subList(1,5).joinToString(",")
-            o.a.a.h("prefer").a(" New list ${out}")
+            Timber.tag("prefer").d(" New list ${out}")
         }
-        o.a.a.a("Now saving  $out,$mid:${episodeIdx}")
+        Timber.d("Now saving  $out,$mid:${episodeIdx}")
         sharedPreferences.edit { putString("prefs_key_luister_latest_podcast_episodes", "$out,$mid:${episodeIdx}") }
     }
     val latestPodcastEpisodes: String

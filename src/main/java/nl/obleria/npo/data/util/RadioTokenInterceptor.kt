@@ -23,7 +23,7 @@ class RadioTokenInterceptor : Interceptor {
         if (isAllowed) {
             newRequestBuilder.header(
                 "X-NPO-Radio-Token",
-                AppEnvironments.config.radioToken
+                AppEnvironments.selectEnvironment().clientKey
             )
         }
 
@@ -40,7 +40,7 @@ class RadioTokenInterceptor : Interceptor {
          * Base URLs whose hosts receive the radio token.
          */
         private val ALLOWED_HOSTS: Array<HttpUrl?> = arrayOf(
-            AppEnvironments.config.baseUrl.toHttpUrlOrNull()
+            AppEnvironments.selectEnvironment().radioApiUrl.toHttpUrlOrNull()
         )
     }
 }

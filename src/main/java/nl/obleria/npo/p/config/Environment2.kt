@@ -11,7 +11,8 @@ sealed class Environment2(val metadataApiUrl: String,
                           val profileApiUrl: String,
                           val environmentName: String,
                           val clientKey: String,
-                          val environmentIndex: Int) {
+                          val environmentIndex: Int,
+                          val funxApiUrl: String) {
     object ProductionEnvironment: Environment2(
             metadataApiUrl = "https://radio-metadata-api.example",
             clientId = "YOUR_CLIENT_ID",
@@ -21,6 +22,7 @@ sealed class Environment2(val metadataApiUrl: String,
             environmentName = "npoluister",
             clientKey = "YOUR_PRODUCTION_APP_ID",
             environmentIndex = 2,
+            funxApiUrl = "https://pwt-api.example/",
     ) {
         /**
          * Only the station API differs per environment. The radio, socket and profile URLs are the
@@ -38,6 +40,7 @@ sealed class Environment2(val metadataApiUrl: String,
             environmentName = "test",
             clientKey = "YOUR_STAGING_APP_ID",
             environmentIndex = 1,
+            funxApiUrl = "https://pwt-api-test.example/",
     ) {
         override fun getStationApiUrl(): String = "https://test.radio-station.example/api/"
     }

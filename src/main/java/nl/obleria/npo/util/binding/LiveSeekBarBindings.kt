@@ -5,7 +5,7 @@ import com.dratarel.esap.core.binding.CommandSubject
 import d.d.a.b_2
 import io.reactivex.Observable
 import io.reactivex.subjects.d_2
-import m.d.a.t
+import org.threeten.bp.ZonedDateTime
 
 open class LiveSeekBarBindings(
         value: Observable<Long>,
@@ -27,7 +27,7 @@ open class LiveSeekBarBindings(
     /**
      * Optional; while null, show start and end are not bound to the seek bar.
      */
-    var startTime: Observable<b_2<t>>? = null
-    var endTime: Observable<b_2<t>>? = null
+    var startTime: Observable<b_2<ZonedDateTime>>? = null
+    var endTime: Observable<b_2<ZonedDateTime>>? = null
 
 }

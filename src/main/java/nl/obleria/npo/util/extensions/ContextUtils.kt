@@ -54,7 +54,7 @@ fun String.applyDimensionToUrl(context: Context): String {
     return this
 }
 
-fun Context.getURLForResource(resId: Int): String {
+fun Context.getResourceUrl(resId: Int): String {
     return Uri.parse("android.resource://" + this.packageName + "/" + resId).toString()
 }
 
@@ -114,7 +114,7 @@ fun String.isValidPhoneNumberWithTightDutchCheck(): Boolean {
     return this.isValidInternationalNumber()
 }
 
-fun Context.networkIsWifi(): Boolean {
+val Context.isWifiConnected: Boolean get() {
     if (!this.isConnected()) {
         return false
     }
@@ -211,4 +211,4 @@ fun RequestBuilder<*>.withRoundedCorners(): RequestBuilder<out Any> {
     return this.apply(transform(RoundedCorners(10)))
 }
 
-fun Boolean.toInt() = if (this) 1 else 0
+fun Boolean.booleanToInt() = if (this) 1 else 0

@@ -6,12 +6,12 @@ import org.json.JSONObject
 /**
  * Converts a [JSONArray] object into an [Iterable] of [JSONObject] elements.
  */
-fun JSONArray.asIterable(): Iterable<JSONObject> = object : Iterable<JSONObject> {
+fun JSONArray.asJsonIterable(): Iterable<JSONObject> = object : Iterable<JSONObject> {
     // Each call builds a fresh iterator, so the result can be iterated more than once.
-    override fun iterator(): Iterator<JSONObject> = JsonArrayIterator(this@asIterable)
+    override fun iterator(): Iterator<JSONObject> = JsonArrayIterator(this@asJsonIterable)
 }
 
 /**
  * Casts the source object as a [JSONObject] object.
  */
-fun Any.asJson(): JSONObject? = this as? JSONObject
+fun Any.asJsonObject(): JSONObject? = this as? JSONObject

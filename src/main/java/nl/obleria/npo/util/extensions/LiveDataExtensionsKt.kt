@@ -2,7 +2,8 @@ package nl.obleria.npo.util.extensions
 
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.LiveDataReactiveStreams
+import androidx.lifecycle.toLiveData as fromPublisher
+import androidx.lifecycle.toPublisher
 import io.reactivex.BackpressureStrategy
 import io.reactivex.Maybe
 import io.reactivex.Observable
@@ -38,7 +39,7 @@ fun <T : Any> Single<T>.toLiveData(): LiveData<T> {
 fun <T : Any> Publisher<T>.toLiveData(): LiveData<T> {
     // The publisher is subscribed while the LiveData has active observers and cancelled when it
     // has none.
-    return LiveDataReactiveStreams.fromPublisher(this)
+    return this.fromPublisher()
 }
 
 
@@ -46,11 +47,23 @@ fun <T : Any> Publisher<T>.toLiveData(): LiveData<T> {
  * Converts [androidx.lifecycle.LiveData] to [io.reactivex.Observable]
  */
 fun <T : Any> LiveData<T>.toObservable(lifecycleOwner: LifecycleOwner): Observable<T> {
-    return Observable.fromPublisher(LiveDataReactiveStreams.toPublisher(lifecycleOwner, this))
+    return Observable.fromPublisher(this.toPublisher(lifecycleOwner))
 }
 
 /**
  * Converts [androidx.lifecycle.LiveData] to sends the new value only once.
  */
 fun <T : Any?> LiveData<T>.toSingleEvent(): LiveData<T> = SingleEventLiveData<T>()
-        .apply { addSource(this@toSingleEvent) { this.value = it } }
+        .apply { addSource(this@toSingleEvent) { setValue(it) } }
+
+fun <T : Any> Observable<T>.observableToLiveData(): LiveData<T> = toLiveData()
+
+fun <T : Any> Single<T>.singleToLiveData(): LiveData<T> = toLiveData()
+
+fun <T : Any> Maybe<T>.flowableToLiveData(): LiveData<T> = toLiveData()
+
+fun <T : Any> Publisher<T>.publisherToLiveData(): LiveData<T> = toLiveData()
+
+fun <T : Any> LiveData<T>.liveDataToObservable(lifecycleOwner: LifecycleOwner): Observable<T> = toObservable(lifecycleOwner)
+
+fun <T : Any> LiveData<T>.asObservable(lifecycleOwner: LifecycleOwner): Observable<T> = toObservable(lifecycleOwner)

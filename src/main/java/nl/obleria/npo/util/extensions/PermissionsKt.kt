@@ -6,7 +6,8 @@ import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import android.provider.Settings
-import d.b.a.d.b_2
+import android.content.pm.PackageManager
+import androidx.core.content.ContextCompat
 import timber.log.Timber
 
 /**
@@ -23,7 +24,7 @@ fun Context.hasCameraPermission(): Boolean = hasPermission(Manifest.permission.C
  * Checks if a certain permission has already been granted.
  */
 fun Context.hasPermission(permission: String): Boolean =
-    b_2.a(this, permission)
+    ContextCompat.checkSelfPermission(this, permission) == PackageManager.PERMISSION_GRANTED
 
 /**
  * Opens the default settings activity for the app.

@@ -4,12 +4,12 @@ import io.reactivex.Completable
 import io.reactivex.Observable
 import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
-import nl.obleria.npo.util.extensions.Schedulers
+import io.reactivex.schedulers.Schedulers
 
 /**
  * Wraps a [Completable] to be subscribed on the IO scheduler and be observed on the main thread.
  */
-fun Completable.applySchedulers(): Completable = this.compose {
+fun Completable.applyCompletableSchedulers(): Completable = this.compose {
     // observeOn comes last, so subscription work runs on Schedulers.io() and every downstream
     // callback runs on the Android main thread.
     it.subscribeOn(Schedulers.io())
@@ -19,7 +19,7 @@ fun Completable.applySchedulers(): Completable = this.compose {
 /**
  * Wraps an [Observable] to be subscribed on the IO scheduler and be observed on the main thread.
  */
-fun <T : Any> Observable<T>.applySchedulers(): Observable<T> = this.compose {
+fun <T : Any> Observable<T>.applyObservableSchedulers(): Observable<T> = this.compose {
     // Same scheduler order as for Completable.
     it.subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
@@ -28,7 +28,7 @@ fun <T : Any> Observable<T>.applySchedulers(): Observable<T> = this.compose {
 /**
  * Wraps a [Single] to be subscribed on the IO scheduler and be observed on the main thread.
  */
-fun <T : Any> Single<T>.applySchedulers(): Single<T> = this.compose {
+fun <T : Any> Single<T>.applySingleSchedulers(): Single<T> = this.compose {
     it.subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
 }

@@ -40,7 +40,7 @@ fun RecyclerView.attachSnapHelperWithListener(
  * Closes the [DrawerLayout] if it's currently open with the given gravity.
  */
 @SuppressLint("WrongConstant")
-fun DrawerLayout.closeCheck(gravity: Int = GravityCompat.START): Boolean {
+fun DrawerLayout.closeDrawerIfOpen(gravity: Int = GravityCompat.START): Boolean {
     // Returns true only when a drawer was open and closing was started.
     return if (isDrawerOpen(gravity)) {
         closeDrawer(gravity)
@@ -82,7 +82,7 @@ fun NavigationMenuView.setDividerPadding(@DimenRes dimenResId: Int) {
 /**
  * Scrolls the recyclerview to the selected position and snaps to it.
  */
-fun RecyclerView.snapScrolltoPosition(
+fun RecyclerView.snapScrollToPosition(
     position: Int,
     snapHelper: SnapHelper,
     smoothScroll: Boolean = false

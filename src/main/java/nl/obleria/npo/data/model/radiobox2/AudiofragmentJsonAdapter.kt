@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.internal.Util
-import m.d.a.g_2
+import org.threeten.bp.LocalDateTime
 import java.lang.reflect.Constructor
 
 @Suppress("unused")
@@ -15,10 +15,10 @@ class AudiofragmentJsonAdapter(moshi: com.squareup.moshi.Moshi) : JsonAdapter<Au
 
     private val longAdapter: JsonAdapter<Long> = moshi.adapter(Long::class.java, emptySet(), "id")
     private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "description")
-    private val nullableLocalDateTimeAdapter: JsonAdapter<g_2?> = moshi.adapter(g_2::class.java, emptySet(), "startdatetime")
+    private val nullableLocalDateTimeAdapter: JsonAdapter<LocalDateTime?> = moshi.adapter(LocalDateTime::class.java, emptySet(), "startdatetime")
     private val intAdapter: JsonAdapter<Int> = moshi.adapter(Int::class.java, emptySet(), "available")
     private val nullableStringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, emptySet(), "prid")
-    private val localDateTimeAdapter: JsonAdapter<g_2> = moshi.adapter(g_2::class.java, emptySet(), "updated")
+    private val localDateTimeAdapter: JsonAdapter<LocalDateTime> = moshi.adapter(LocalDateTime::class.java, emptySet(), "updated")
     private val nullableItemAdapter: JsonAdapter<Item?> = moshi.adapter(Item::class.java, emptySet(), "item")
 
     /**
@@ -38,12 +38,12 @@ class AudiofragmentJsonAdapter(moshi: com.squareup.moshi.Moshi) : JsonAdapter<Au
         reader.beginObject()
         var id: Long? = null
         var description: String? = null
-        var startDateTime: g_2? = null
-        var stopDateTime: g_2? = null
+        var startDateTime: LocalDateTime? = null
+        var stopDateTime: LocalDateTime? = null
         var requestCount: Long? = null
         var available: Int? = null
         var prid: String? = null
-        var updated: g_2? = null
+        var updated: LocalDateTime? = null
         var url: String? = null
         var urlSsl: String? = null
         var item: Item? = null
@@ -134,12 +134,12 @@ class AudiofragmentJsonAdapter(moshi: com.squareup.moshi.Moshi) : JsonAdapter<Au
             val constructor = Audiofragment::class.java.getDeclaredConstructor(
                 Long::class.javaPrimitiveType,
                 String::class.java,
-                g_2::class.java,
-                g_2::class.java,
+                LocalDateTime::class.java,
+                LocalDateTime::class.java,
                 Long::class.javaPrimitiveType,
                 Int::class.javaPrimitiveType,
                 String::class.java,
-                g_2::class.java,
+                LocalDateTime::class.java,
                 String::class.java,
                 String::class.java,
                 Item::class.java,

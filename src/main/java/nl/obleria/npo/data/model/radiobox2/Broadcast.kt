@@ -4,7 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import m.d.a.g_2
+import org.threeten.bp.LocalDateTime
 
 @JsonClass(generateAdapter = true)
 data class Broadcast(
@@ -12,8 +12,8 @@ data class Broadcast(
     @Json(name = "name") val name: String,
     @Json(name = "subname") val subname: String? = null,
     @Json(name = "description") val description: String,
-    @Json(name = "startdatetime") val startdatetime: g_2? = null,
-    @Json(name = "stopdatetime") val stopdatetime: g_2? = null,
+    @Json(name = "startdatetime") val startdatetime: LocalDateTime? = null,
+    @Json(name = "stopdatetime") val stopdatetime: LocalDateTime? = null,
     @Json(name = "updated") val updated: String? = null,
     @Json(name = "ugid") val ugid: String? = null,
     @Json(name = "recorded") val recorded: Int? = null,
@@ -82,8 +82,8 @@ data class Broadcast(
                 parcel.readString()!!,
                 parcel.readString(),
                 parcel.readString()!!,
-                parcel.readSerializable() as g_2?,
-                parcel.readSerializable() as g_2?,
+                parcel.readSerializable() as LocalDateTime?,
+                parcel.readSerializable() as LocalDateTime?,
                 parcel.readString(),
                 parcel.readString(),
                 if (parcel.readInt() != 0) parcel.readInt() else null,

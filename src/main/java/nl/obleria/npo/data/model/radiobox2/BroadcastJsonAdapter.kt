@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
-import m.d.a.g_2
+import org.threeten.bp.LocalDateTime
 import java.lang.reflect.Constructor
 import java.util.Objects
 
@@ -44,8 +44,8 @@ class BroadcastJsonAdapter(
         moshi.adapter<String>(String::class.java, emptySet(), "name")
     private val nullableStringAdapter: JsonAdapter<String?> =
         moshi.adapter<String?>(String::class.java, emptySet(), "subname")
-    private val nullableLocalDateTimeAdapter: JsonAdapter<g_2?> =
-        moshi.adapter<g_2?>(g_2::class.java, emptySet(), "startdatetime")
+    private val nullableLocalDateTimeAdapter: JsonAdapter<LocalDateTime?> =
+        moshi.adapter<LocalDateTime?>(LocalDateTime::class.java, emptySet(), "startdatetime")
 
     private val nullableIntAdapter: JsonAdapter<Int?> =
         moshi.adapter<Int?>(Int::class.javaObjectType, emptySet(), "recorded")
@@ -65,8 +65,8 @@ class BroadcastJsonAdapter(
         var name: String? = null
         var subname: String? = null
         var description: String? = null
-        var startdatetime: g_2? = null
-        var stopdatetime: g_2? = null
+        var startdatetime: LocalDateTime? = null
+        var stopdatetime: LocalDateTime? = null
         var updated: String? = null
         var ugid: String? = null
         var recorded: Int? = null
@@ -166,8 +166,8 @@ class BroadcastJsonAdapter(
                 String::class.java,
                 String::class.java,
                 String::class.java,
-                g_2::class.java,
-                g_2::class.java,
+                LocalDateTime::class.java,
+                LocalDateTime::class.java,
                 String::class.java,
                 String::class.java,
                 Int::class.javaObjectType,

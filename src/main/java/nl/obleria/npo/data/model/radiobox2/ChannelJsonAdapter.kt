@@ -24,16 +24,16 @@ class ChannelJsonAdapter(
     private val nullableStringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, emptySet(), "name")
 
     override fun fromJson(reader: JsonReader): Channel {
-        reader.c()
+        reader.beginObject()
 
         // Each cleared bit marks a property that was present; set bits use the constructor default.
         var mask0 = -1
         var id: Long? = null
         var name: String? = null
-        while (reader.j()) {
+        while (reader.hasNext()) {
             // The indices follow the key order in options. A repeated key overwrites the earlier
             // value, and unlisted keys take the -1 branch.
-            when (reader.q0(options)) {
+            when (reader.selectName(options)) {
                 0 -> {
                     id = nullableLongAdapter.fromJson(reader)
                     // This clears bit 0 for id. With both keys present the mask ends at -4, and
@@ -45,16 +45,16 @@ class ChannelJsonAdapter(
                     mask0 = mask0 and 0xfffffffd.toInt()
                 }
                 -1 -> {
-                    reader.C0()
-                    reader.D0()
+                    reader.skipName()
+                    reader.skipValue()
                 }
             }
         }
-        reader.f()
+        reader.endObject()
         // Synthetic constructor that applies default values for the properties flagged in the mask.
         val localConstructor: Constructor<Channel> = this.constructorRef
             ?: Channel::class.java.getDeclaredConstructor(
-                Long::class.javaObjectType, String::class.java, Int::class.javaPrimitiveType, Util.c
+                Long::class.javaObjectType, String::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER
             ).also { this.constructorRef = it }
         // The arguments follow the parameter order given to getDeclaredConstructor, with the
         // trailing null filling the last parameter.
@@ -65,14 +65,14 @@ class ChannelJsonAdapter(
         if (value == null) {
             throw NullPointerException("value was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.e()
-        writer.q("id")
+        writer.beginObject()
+        writer.name("id")
         nullableLongAdapter.toJson(writer, value.id)
 
-        writer.q("name")
+        writer.name("name")
         nullableStringAdapter.toJson(writer, value.name)
 
-        writer.k()
+        writer.endObject()
     }
 
     /**

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
-import m.d.a.LocalDateTime
+import org.threeten.bp.LocalDateTime
 
 class ImageJsonAdapter(
     moshi: Moshi
@@ -31,7 +31,7 @@ class ImageJsonAdapter(
      * key throws when the Image is built.
      */
     override fun fromJson(reader: JsonReader): Image {
-        reader.c()
+        reader.beginObject()
 
         var id: Long? = null
         var name: String? = null
@@ -49,47 +49,47 @@ class ImageJsonAdapter(
         var urlSsl: String? = null
 
         // A repeated key overwrites the earlier value. Keys not in options take the -1 branch.
-        while (reader.j()) {
-            when (reader.q0(options)) {
-                0 -> id = longAdapter.fromJson(reader) ?: throw Util.u("id", "id", reader)
-                1 -> name = stringAdapter.fromJson(reader) ?: throw Util.u("name", "name", reader)
-                2 -> filename = stringAdapter.fromJson(reader) ?: throw Util.u("filename", "filename", reader)
-                3 -> hash = stringAdapter.fromJson(reader) ?: throw Util.u("hash", "hash", reader)
-                4 -> source = stringAdapter.fromJson(reader) ?: throw Util.u("source", "source", reader)
-                5 -> originalWidth = intAdapter.fromJson(reader) ?: throw Util.u("original_width", "original_width", reader)
-                6 -> originalHeight = intAdapter.fromJson(reader) ?: throw Util.u("original_height", "original_height", reader)
-                7 -> deleted = intAdapter.fromJson(reader) ?: throw Util.u("deleted", "deleted", reader)
-                8 -> allowedToUse = intAdapter.fromJson(reader) ?: throw Util.u("allowed_to_use", "allowed_to_use", reader)
-                9 -> replaced = intAdapter.fromJson(reader) ?: throw Util.u("replaced", "replaced", reader)
-                10 -> created = localDateTimeAdapter.fromJson(reader) ?: throw Util.u("created", "created", reader)
-                11 -> updated = localDateTimeAdapter.fromJson(reader) ?: throw Util.u("updated", "updated", reader)
-                12 -> url = stringAdapter.fromJson(reader) ?: throw Util.u("url", "url", reader)
-                13 -> urlSsl = stringAdapter.fromJson(reader) ?: throw Util.u("url_ssl", "url_ssl", reader)
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
+                0 -> id = longAdapter.fromJson(reader) ?: throw Util.unexpectedNull("id", "id", reader)
+                1 -> name = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("name", "name", reader)
+                2 -> filename = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("filename", "filename", reader)
+                3 -> hash = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("hash", "hash", reader)
+                4 -> source = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("source", "source", reader)
+                5 -> originalWidth = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("original_width", "original_width", reader)
+                6 -> originalHeight = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("original_height", "original_height", reader)
+                7 -> deleted = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("deleted", "deleted", reader)
+                8 -> allowedToUse = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("allowed_to_use", "allowed_to_use", reader)
+                9 -> replaced = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("replaced", "replaced", reader)
+                10 -> created = localDateTimeAdapter.fromJson(reader) ?: throw Util.unexpectedNull("created", "created", reader)
+                11 -> updated = localDateTimeAdapter.fromJson(reader) ?: throw Util.unexpectedNull("updated", "updated", reader)
+                12 -> url = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("url", "url", reader)
+                13 -> urlSsl = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("url_ssl", "url_ssl", reader)
                 -1 -> {
-                    reader.C0()
-                    reader.D0()
+                    reader.skipName()
+                    reader.skipValue()
                 }
             }
         }
-        reader.f()
+        reader.endObject()
 
         // The arguments are checked left to right, so the error names the first absent key in this
         // list.
         return Image(
-            id ?: throw Util.m("id", "id", reader),
-            name ?: throw Util.m("name", "name", reader),
-            filename ?: throw Util.m("filename", "filename", reader),
-            hash ?: throw Util.m("hash", "hash", reader),
-            source ?: throw Util.m("source", "source", reader),
-            originalWidth ?: throw Util.m("original_width", "original_width", reader),
-            originalHeight ?: throw Util.m("original_height", "original_height", reader),
-            deleted ?: throw Util.m("deleted", "deleted", reader),
-            allowedToUse ?: throw Util.m("allowed_to_use", "allowed_to_use", reader),
-            replaced ?: throw Util.m("replaced", "replaced", reader),
-            created ?: throw Util.m("created", "created", reader),
-            updated ?: throw Util.m("updated", "updated", reader),
-            url ?: throw Util.m("url", "url", reader),
-            urlSsl ?: throw Util.m("url_ssl", "url_ssl", reader)
+            id ?: throw Util.missingProperty("id", "id", reader),
+            name ?: throw Util.missingProperty("name", "name", reader),
+            filename ?: throw Util.missingProperty("filename", "filename", reader),
+            hash ?: throw Util.missingProperty("hash", "hash", reader),
+            source ?: throw Util.missingProperty("source", "source", reader),
+            originalWidth ?: throw Util.missingProperty("original_width", "original_width", reader),
+            originalHeight ?: throw Util.missingProperty("original_height", "original_height", reader),
+            deleted ?: throw Util.missingProperty("deleted", "deleted", reader),
+            allowedToUse ?: throw Util.missingProperty("allowed_to_use", "allowed_to_use", reader),
+            replaced ?: throw Util.missingProperty("replaced", "replaced", reader),
+            created ?: throw Util.missingProperty("created", "created", reader),
+            updated ?: throw Util.missingProperty("updated", "updated", reader),
+            url ?: throw Util.missingProperty("url", "url", reader),
+            urlSsl ?: throw Util.missingProperty("url_ssl", "url_ssl", reader)
         )
     }
 
@@ -100,36 +100,36 @@ class ImageJsonAdapter(
         if (value == null) {
             throw NullPointerException("value was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.e()
-        writer.q("id")
+        writer.beginObject()
+        writer.name("id")
         longAdapter.toJson(writer, value.id)
-        writer.q("name")
+        writer.name("name")
         stringAdapter.toJson(writer, value.name)
-        writer.q("filename")
+        writer.name("filename")
         stringAdapter.toJson(writer, value.filename)
-        writer.q("hash")
+        writer.name("hash")
         stringAdapter.toJson(writer, value.hash)
-        writer.q("source")
+        writer.name("source")
         stringAdapter.toJson(writer, value.source)
-        writer.q("original_width")
+        writer.name("original_width")
         intAdapter.toJson(writer, value.original_width)
-        writer.q("original_height")
+        writer.name("original_height")
         intAdapter.toJson(writer, value.original_height)
-        writer.q("deleted")
+        writer.name("deleted")
         intAdapter.toJson(writer, value.deleted)
-        writer.q("allowed_to_use")
+        writer.name("allowed_to_use")
         intAdapter.toJson(writer, value.allowed_to_use)
-        writer.q("replaced")
+        writer.name("replaced")
         intAdapter.toJson(writer, value.replaced)
-        writer.q("created")
+        writer.name("created")
         localDateTimeAdapter.toJson(writer, value.created)
-        writer.q("updated")
+        writer.name("updated")
         localDateTimeAdapter.toJson(writer, value.updated)
-        writer.q("url")
+        writer.name("url")
         stringAdapter.toJson(writer, value.url)
-        writer.q("url_ssl")
+        writer.name("url_ssl")
         stringAdapter.toJson(writer, value.url_ssl)
-        writer.k()
+        writer.endObject()
     }
 
     /**

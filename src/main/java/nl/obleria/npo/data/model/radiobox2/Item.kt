@@ -4,16 +4,16 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import m.d.a.g_2
+import org.threeten.bp.LocalDateTime
 
 @JsonClass(generateAdapter = true)
 data class Item(
     @Json(name = "id") val id: Long,
     @Json(name = "name") val name: String,
     @Json(name = "description") val description: String? = null,
-    @Json(name = "startdatetime") val startdatetime: g_2? = null,
-    @Json(name = "stopdatetime") val stopdatetime: g_2? = null,
-    @Json(name = "updated") val updated: g_2? = null,
+    @Json(name = "startdatetime") val startdatetime: LocalDateTime? = null,
+    @Json(name = "stopdatetime") val stopdatetime: LocalDateTime? = null,
+    @Json(name = "updated") val updated: LocalDateTime? = null,
     @Json(name = "extra_information") val extraInformation: String? = null,
     @Json(name = "PRID") val prid: String,
     @Json(name = "url") val url: String? = null,
@@ -76,9 +76,9 @@ data class Item(
                 parcel.readLong(),
                 parcel.readString()!!,
                 parcel.readString(),
-                parcel.readSerializable() as g_2?,
-                parcel.readSerializable() as g_2?,
-                parcel.readSerializable() as g_2?,
+                parcel.readSerializable() as LocalDateTime?,
+                parcel.readSerializable() as LocalDateTime?,
+                parcel.readSerializable() as LocalDateTime?,
                 parcel.readString(),
                 parcel.readString()!!,
                 parcel.readString(),

@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import com.squareup.moshi.internal.Util
-import m.d.a.g_2
+import org.threeten.bp.LocalDateTime
 import java.lang.reflect.Constructor
 
 /**
@@ -30,8 +30,8 @@ class ItemJsonAdapter(moshi: Moshi) : JsonAdapter<Item>() {
     private val nullableStringAdapter: JsonAdapter<String?> =
         moshi.adapter(String::class.java, emptySet(), "description")
 
-    private val nullableLocalDateTimeAdapter: JsonAdapter<g_2?> =
-        moshi.adapter(g_2::class.java, emptySet(), "startdatetime")
+    private val nullableLocalDateTimeAdapter: JsonAdapter<LocalDateTime?> =
+        moshi.adapter(LocalDateTime::class.java, emptySet(), "startdatetime")
 
     private val nullableBroadcastAdapter: JsonAdapter<Broadcast?> =
         moshi.adapter(Broadcast::class.java, emptySet(), "broadcast")
@@ -50,9 +50,9 @@ class ItemJsonAdapter(moshi: Moshi) : JsonAdapter<Item>() {
         var id: Long? = null
         var name: String? = null
         var description: String? = null
-        var startdatetime: g_2? = null
-        var stopdatetime: g_2? = null
-        var updated: g_2? = null
+        var startdatetime: LocalDateTime? = null
+        var stopdatetime: LocalDateTime? = null
+        var updated: LocalDateTime? = null
         var extraInformation: String? = null
         var prid: String? = null
         var url: String? = null
@@ -129,8 +129,8 @@ class ItemJsonAdapter(moshi: Moshi) : JsonAdapter<Item>() {
         // and the marker. Each bit still set makes that parameter take its declared default.
         val localConstructor: Constructor<Item> = this.constructorRef
             ?: Item::class.java.getDeclaredConstructor(Long::class.javaPrimitiveType,
-                String::class.java, String::class.java, g_2::class.java, g_2::class.java,
-                g_2::class.java, String::class.java, String::class.java, String::class.java,
+                String::class.java, String::class.java, LocalDateTime::class.java, LocalDateTime::class.java,
+                LocalDateTime::class.java, String::class.java, String::class.java, String::class.java,
                 String::class.java, Broadcast::class.java, List::class.java, Image::class.java,
                 Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also {
                 this.constructorRef = it

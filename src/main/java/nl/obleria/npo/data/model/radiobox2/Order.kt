@@ -4,12 +4,12 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import m.d.a.g_2
+import org.threeten.bp.LocalDateTime
 
 @JsonClass(generateAdapter = true)
 data class Order(
     @Json(name = "model") val model: String? = null,
-    @Json(name = "startdatetime") val startdatetime: g_2? = null,
+    @Json(name = "startdatetime") val startdatetime: LocalDateTime? = null,
     @Json(name = "value") val value: String? = null
 ) : Parcelable {
 
@@ -32,7 +32,7 @@ data class Order(
         override fun createFromParcel(parcel: Parcel): Order {
             return Order(
                 parcel.readString(),
-                parcel.readSerializable() as g_2?,
+                parcel.readSerializable() as LocalDateTime?,
                 parcel.readString()
             )
         }

@@ -98,7 +98,7 @@ class OrderJsonAdapter(
     nullableStringAdapter.toJson(writer, value.model)
 
     writer.name("startdatetime")
-    nullableLocalDateTimeAdapter.toJson(writer, value.startDateTime)
+    nullableLocalDateTimeAdapter.toJson(writer, value.startdatetime)
 
     writer.name("value")
     nullableStringAdapter.toJson(writer, value.value)

@@ -8,7 +8,7 @@ import com.squareup.moshi.Types
 import com.squareup.moshi.internal.Util
 import com.squareup.moshi.internal.Util.missingProperty
 import com.squareup.moshi.internal.Util.unexpectedNull
-import m.d.a.LocalDateTime
+import org.threeten.bp.LocalDateTime
 import java.lang.reflect.Constructor
 
 /**
@@ -231,7 +231,7 @@ class ProgramJsonAdapter(moshi: Moshi) : JsonAdapter<Program>() {
 
         writer.name("presenter")
         // The JSON key "presenter" maps to the presenters property.
-        nullableListOfPresenterAdapter.toJson(writer, value.presenters)
+        nullableListOfPresenterAdapter.toJson(writer, value.presenter)
 
         writer.endObject()
     }

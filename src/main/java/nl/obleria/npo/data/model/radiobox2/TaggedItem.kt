@@ -4,8 +4,8 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import m.d.a.t
-import m.d.a.x.ChronoUnit
+import org.threeten.bp.ZonedDateTime
+import org.threeten.bp.temporal.ChronoUnit
 import nl.obleria.npo.data.model.CoverInfoScreen
 
 @JsonClass(generateAdapter = true)
@@ -15,8 +15,8 @@ data class TaggedItem(
         @Json(name = "description") val description: String,
         @Json(name = "prid") val prid: String,
         @Json(name = "infoScreen") val infoScreen: List<CoverInfoScreen> = emptyList(),
-        @Json(name = "from") val from: t?,
-        @Json(name = "until") val to: t?,
+        @Json(name = "from") val from: ZonedDateTime?,
+        @Json(name = "until") val to: ZonedDateTime?,
         @Json(name = "audioFileUrl") val audioFileUrl: String,
         val showName: String,
         @Transient
@@ -70,8 +70,8 @@ data class TaggedItem(
                     for (i in 0 until infoScreenSize) {
                         infoScreen.add(CoverInfoScreen.CREATOR.createFromParcel(this) as CoverInfoScreen)
                     }
-                    val from = readSerializable() as t?
-                    val to = readSerializable() as t?
+                    val from = readSerializable() as ZonedDateTime?
+                    val to = readSerializable() as ZonedDateTime?
                     val audioFileUrl = readString()!!
                     val showName = readString()!!
                     val isFooter = readInt() != 0

@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import com.squareup.moshi.internal.Util
-import m.d.a.t
+import org.threeten.bp.ZonedDateTime
 import nl.obleria.npo.data.model.CoverInfoScreen
 import java.lang.reflect.Constructor
 
@@ -30,7 +30,7 @@ class TaggedItemJsonAdapter(moshi: Moshi) : JsonAdapter<TaggedItem>() {
             moshi.adapter(Types.newParameterizedType(List::class.java, CoverInfoScreen::class.java),
             emptySet<Annotation>(), "infoScreen")
 
-    private val nullableZonedDateTimeAdapter: JsonAdapter<t?> = moshi.adapter(t::class.java,
+    private val nullableZonedDateTimeAdapter: JsonAdapter<ZonedDateTime?> = moshi.adapter(ZonedDateTime::class.java,
             emptySet<Annotation>(), "from")
 
     /**
@@ -48,8 +48,8 @@ class TaggedItemJsonAdapter(moshi: Moshi) : JsonAdapter<TaggedItem>() {
         var description: String? = null
         var prid: String? = null
         var infoScreen: List<CoverInfoScreen>? = null
-        var from: t? = null
-        var until: t? = null
+        var from: ZonedDateTime? = null
+        var until: ZonedDateTime? = null
         var audioFileUrl: String? = null
         var showName: String? = null
 
@@ -131,7 +131,7 @@ class TaggedItemJsonAdapter(moshi: Moshi) : JsonAdapter<TaggedItem>() {
                 this.constructorRef
                 ?: TaggedItem::class.java.getDeclaredConstructor(String::class.java,
                         String::class.java, String::class.java, String::class.java,
-                        List::class.java, t::class.java, t::class.java, String::class.java,
+                        List::class.java, ZonedDateTime::class.java, ZonedDateTime::class.java, String::class.java,
                         String::class.java, Boolean::class.javaPrimitiveType, Int::class.javaPrimitiveType,
                         Util.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
 
@@ -168,7 +168,7 @@ class TaggedItemJsonAdapter(moshi: Moshi) : JsonAdapter<TaggedItem>() {
         writer.name("from")
         nullableZonedDateTimeAdapter.toJson(writer, value.from)
         writer.name("until")
-        nullableZonedDateTimeAdapter.toJson(writer, value.until)
+        nullableZonedDateTimeAdapter.toJson(writer, value.to)
         writer.name("audioFileUrl")
         stringAdapter.toJson(writer, value.audioFileUrl)
         writer.name("showName")

@@ -2,6 +2,7 @@ package nl.obleria.npo.data.util.rss
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 
 /**
  * items defaults to a mutable list because the parser casts it to MutableList and appends the
@@ -37,12 +38,12 @@ data class RssFeed(
         }
     }
 
-    class RssFeedCreator : Creator<RssFeed> {
+    class RssFeedCreator : Parcelable.Creator<RssFeed> {
         override fun createFromParcel(source: Parcel) = with(source) {
             RssFeed(
                     readString(), readString(), readString(), readString(), readString(),
                     readString(), readString(), List(readInt()) {
-                RssItem.CREATOR.createFromParcel(this)
+                parcelableCreator<RssItem>().createFromParcel(this)
             }
             )
         }
@@ -52,6 +53,6 @@ data class RssFeed(
 
     companion object {
         @JvmField
-        val CREATOR: Creator<RssFeed> = RssFeedCreator()
+        val CREATOR: Parcelable.Creator<RssFeed> = RssFeedCreator()
     }
 }

@@ -1,13 +1,13 @@
 package nl.obleria.npo.data.util.rss
 
 import javax.xml.parsers.SAXParserFactory
-import n.h_2
+import retrofit2.Converter
 import okhttp3.ResponseBody
 import org.xml.sax.InputSource
 import org.xml.sax.SAXException
 import org.xml.sax.XMLReader
 
-class RssFeedConverter : h_2<ResponseBody, RssFeed> {
+class RssFeedConverter : Converter<ResponseBody, RssFeed> {
 	/**
 	 * One reader is shared across calls, and each convert swaps its contentHandler. Conversions on
 	 * one instance must not overlap.

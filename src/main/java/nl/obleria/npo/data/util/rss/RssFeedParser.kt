@@ -1,10 +1,10 @@
 package nl.obleria.npo.data.util.rss
 
-import c.e.g_2
-import m.d.a.d_2
-import m.d.a.h_2
-import m.d.a.t
-import m.d.a.v.f_2
+import androidx.collection.ArrayMap
+import org.threeten.bp.Duration
+import org.threeten.bp.LocalTime
+import org.threeten.bp.ZonedDateTime
+import org.threeten.bp.format.DateTimeParseException
 import org.xml.sax.Attributes
 import org.xml.sax.helpers.DefaultHandler
 
@@ -13,7 +13,7 @@ import org.xml.sax.helpers.DefaultHandler
  */
 class RssFeedParser : DefaultHandler() {
 	// Handlers keyed by the dotted element path, e.g. ".rss.channel.title"
-	private val elementHandlers = g_2<String, (String) -> Unit>()
+	private val elementHandlers = ArrayMap<String, (String) -> Unit>()
 	/**
 	 * Stack of open element qNames. For example, inside <rss><channel><title> it holds
 	 * ".rss.channel.title".
@@ -23,9 +23,9 @@ class RssFeedParser : DefaultHandler() {
 	private var contentBuilder = StringBuilder()
 	private var currentHandler: ((String) -> Unit)? = null
 
-	private val channelAttributes = g_2<String, String>()
+	private val channelAttributes = ArrayMap<String, String>()
 	private val items = mutableListOf<RssItem>()
-	private val itemAttributes = g_2<String, String>()
+	private val itemAttributes = ArrayMap<String, String>()
 
 	var currentFeed: RssFeed? = null
 		private set
@@ -128,20 +128,20 @@ class RssFeedParser : DefaultHandler() {
 	}
 
 	/**
-	 * Only f_2 is caught. Then the date becomes null and the item is kept.
+	 * Only DateTimeParseException is caught. Then the date becomes null and the item is kept.
 	 */
-	private fun parseDate(date: String): t? {
+	private fun parseDate(date: String): ZonedDateTime? {
 		return try {
-			t.J(m.d.a.v.c_2.o.l(date))
-		} catch (e: f_2) {
+			ZonedDateTime.from(org.threeten.bp.format.DateTimeFormatter.RFC_1123_DATE_TIME.parse(date))
+		} catch (e: DateTimeParseException) {
 			null
 		}
 	}
 
-	private fun parseDuration(duration: String): d_2? {
+	private fun parseDuration(duration: String): Duration? {
 		return try {
-			d_2.e(h_2.a_4, h_2.H(duration))
-		} catch (e: f_2) {
+			Duration.between(LocalTime.MIDNIGHT, LocalTime.parse(duration))
+		} catch (e: DateTimeParseException) {
 			null
 		}
 	}

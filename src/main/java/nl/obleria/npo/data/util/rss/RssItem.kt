@@ -14,9 +14,9 @@ import org.threeten.bp.ZonedDateTime
 @Parcelize
 @JsonClass(generateAdapter = true)
 data class RssItem(
-    val title: String?,
-    val link: String?,
-    val description: String?,
+    override val title: String?,
+    override val link: String?,
+    override val description: String?,
     val date: ZonedDateTime?,
     val duration: Duration?,
     val episodeNumber: Int?,
