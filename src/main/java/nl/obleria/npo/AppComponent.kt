@@ -43,56 +43,56 @@ import nl.obleria.npo.top2000.Top2000PlaylistActivity
 
 @Singleton
 interface AppComponent {
-    val dataService: TrackingManager?
-    val featureComponent: ViewModelFactory
-    fun injectFirebasePushNotificationService(target: FirebasePushNotificationService?)
+    fun trackingManager(): TrackingManager
+    fun viewModelFactory(): ViewModelFactory
+    fun inject(target: FirebasePushNotificationService?)
     val messageComponent: MessageComponent
-    fun injectNpoApplication(target: NpoApplication?)
-    fun injectPlayerOptionsProvider(target: PlayerOptionsProvider?)
+    fun inject(target: NpoApplication?)
+    fun inject(target: PlayerOptionsProvider?)
 
     // Timer
-    fun injectTimerTarget(target: TimerFragment?)
-    fun injectTimerAlarmReceiver(target: TimerAlarmReceiver?)
-    fun injectTimerAppUpdatedReceiver(target: TimerAppUpdatedReceiver?)
-    fun injectTimerBootReceiver(target: TimerBootReceiver?)
+    fun inject(target: TimerFragment?)
+    fun inject(target: TimerAlarmReceiver?)
+    fun inject(target: TimerAppUpdatedReceiver?)
+    fun inject(target: TimerBootReceiver?)
 
     // Podcast
-    fun injectPodcastFeedActivity(target: PodcastFeedActivity?)
-    fun injectHomeTarget(target: PodcastListFragment?)
-    fun injectLuisterPodcastDetailActivity(target: LuisterPodcastDetailActivity?)
+    fun inject(target: PodcastFeedActivity?)
+    fun inject(target: PodcastListFragment?)
+    fun inject(target: LuisterPodcastDetailActivity?)
 
     // Queue / Downloads
-    fun injectBaseTarget(target: DownloadActionsBase?)
-    fun injectQueueTarget(target: DownloadsListFragment?)
+    fun inject(target: DownloadActionsBase?)
+    fun inject(target: DownloadsListFragment?)
 
     // Live radio
-    fun injectLuisterLiveRadioActivity(target: LuisterLiveRadioActivity?)
-    fun injectAutoPlayNextItemReceiver(target: AutoPlayNextItemReceiver?)
+    fun inject(target: LuisterLiveRadioActivity?)
+    fun inject(target: AutoPlayNextItemReceiver?)
 
     // Other
-    fun injectLuisterHomeFragment(target: LuisterHomeFragment?)
-    fun injectLuisterShowDetailActivity(target: LuisterShowDetailActivity?)
-    fun injectLuisterTarget(target: CategoryDetailFragment?)
-    fun injectMissedTarget(target: MissedFragment?)
-    fun injectGuideDateFragment(target: GuideDateFragment?)
-    fun injectShowListFragment(target: ShowListFragment?)
-    fun injectPlaylistDetailActivity(target: PlaylistDetailActivity?)
-    fun injectMainActivity(target: MainActivity?)
-    fun injectDataTarget(target: FavoriteListFragment?)
-    fun injectSettingsFragment(target: nl.obleria.npo.settings.SettingsFragment?)
-    fun injectDownloadFragment(target: DownloadFragment?)
-    fun injectLuisterSearchFragment(target: LuisterSearchFragment?)
-    fun injectLuisterFeatureTarget(target: AllSearchResultsFragment?)
-    fun injectLuisterSettingsFragment(target: SettingsFragment?)
-    fun injectChannelSelectionDialog(target: ChannelSelectionDialog?)
-    fun injectLuisterMainActivity(target: LuisterMainActivity?)
-    fun injectLuisterMiniPlayerView(target: LuisterMiniPlayerView?)
-    fun injectMiniPlayerView(target: MiniPlayerView?)
-    fun injectVisualRadioActivity(target: VisualRadioActivity?)
-    fun injectLuisterPlayedTracksActivity(target: LuisterPlayedTracksActivity?)
-    fun injectPlayedTracksActivity(target: PlayedTracksActivity?)
-    fun injectShowDetailActivity(target: ShowDetailActivity?)
-    fun injectStationListActivity(target: StationListActivity?)
-    fun injectBrowserActivity(target: BrowserActivity?)
-    fun injectTop2000PlaylistActivity(target: Top2000PlaylistActivity?)
+    fun inject(target: LuisterHomeFragment?)
+    fun inject(target: LuisterShowDetailActivity?)
+    fun inject(target: CategoryDetailFragment?)
+    fun inject(target: MissedFragment?)
+    fun inject(target: GuideDateFragment?)
+    fun inject(target: ShowListFragment?)
+    fun inject(target: PlaylistDetailActivity?)
+    fun inject(target: MainActivity?)
+    fun inject(target: FavoriteListFragment?)
+    fun inject(target: nl.obleria.npo.settings.SettingsFragment?)
+    fun inject(target: DownloadFragment?)
+    fun inject(target: LuisterSearchFragment?)
+    fun inject(target: AllSearchResultsFragment?)
+    fun inject(target: SettingsFragment?)
+    fun inject(target: ChannelSelectionDialog?)
+    fun inject(target: LuisterMainActivity?)
+    fun inject(target: LuisterMiniPlayerView?)
+    fun inject(target: MiniPlayerView?)
+    fun inject(target: VisualRadioActivity?)
+    fun inject(target: LuisterPlayedTracksActivity?)
+    fun inject(target: PlayedTracksActivity?)
+    fun inject(target: ShowDetailActivity?)
+    fun inject(target: StationListActivity?)
+    fun inject(target: BrowserActivity?)
+    fun inject(target: Top2000PlaylistActivity?)
 }

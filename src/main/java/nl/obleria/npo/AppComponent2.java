@@ -26,22 +26,22 @@ import nl.obleria.npo.api.WorkPlaylistApi;
 import nl.obleria.npo.di.ApiModuleFactory;
 import nl.obleria.npo.di.AppModule;
 import nl.obleria.npo.di.AppModule2;
-import nl.obleria.npo.core.di.ArticleRepositoryFactory;
+import nl.obleria.npo.di.ArchiveRepositoryFactory;
 import nl.obleria.npo.di.CastManagerFactory;
 import nl.obleria.npo.di.ConfigFactory;
 import nl.obleria.npo.di.ContextFactory;
 import nl.obleria.npo.di.DataRepositoryFactory;
 import nl.obleria.npo.di.DataUtilFactory;
-import nl.obleria.npo.core.di.EpgRepositoryFactory;
+import nl.obleria.npo.di.EpisodeRepositoryFactory;
 import nl.obleria.npo.di.EsapConfigFactory;
-import nl.obleria.npo.core.di.HighlightRepositoryFactory;
+import nl.obleria.npo.di.GenreRepositoryFactory;
 import nl.obleria.npo.di.HttpClientFactory;
 import nl.obleria.npo.di.LoggingInterceptorFactory;
 import nl.obleria.npo.di.MessageComponentFactory;
 import nl.obleria.npo.di.MoshiFactory;
 import nl.obleria.npo.di.NetworkModule;
-import nl.obleria.npo.core.di.NowPlayingRepositoryFactory;
-import nl.obleria.npo.core.di.PlayedTracksRepositoryFactory;
+import nl.obleria.npo.di.PodcastRepositoryServiceFactory;
+import nl.obleria.npo.di.SpotifyPlaylistRepositoryFactory;
 import nl.obleria.npo.di.PlayerConfigFactory;
 import nl.obleria.npo.di.PlayerEventsFactory;
 import nl.obleria.npo.di.PlayerFactory;
@@ -52,9 +52,9 @@ import nl.obleria.npo.di.PlayerSetupFactory;
 import nl.obleria.npo.di.PlayerSourceFactory;
 import nl.obleria.npo.di.PlayerSourceFactory2;
 import nl.obleria.npo.di.PlaylistApiModule;
-import nl.obleria.npo.core.di.PlaylistRepositoryFactory;
-import nl.obleria.npo.core.di.PodcastRepositoryFactory;
-import nl.obleria.npo.core.di.ProfileRepositoryFactory;
+import nl.obleria.npo.di.PlaylistRepositoryFactory;
+import nl.obleria.npo.di.PodcastRepositoryFactory;
+import nl.obleria.npo.di.SearchRepositoryFactory;
 import nl.obleria.npo.di.RetrofitApiFactory;
 import nl.obleria.npo.di.RetrofitServiceFactory;
 import nl.obleria.npo.di.SchedulerFactory;
@@ -63,13 +63,13 @@ import nl.obleria.npo.di.ServiceClientFactory;
 import nl.obleria.npo.di.ServiceFactory;
 import nl.obleria.npo.di.ServiceLocatorFactory;
 import nl.obleria.npo.di.ServiceModule;
-import nl.obleria.npo.core.di.ShowRepositoryFactory;
-import nl.obleria.npo.core.di.SpotifyRepositoryFactory;
-import nl.obleria.npo.core.di.StationChannelRepositoryFactory;
-import nl.obleria.npo.core.di.SubjectRepositoryFactory;
-import nl.obleria.npo.core.di.TagsRepositoryFactory;
+import nl.obleria.npo.di.TopicRepositoryFactory;
+import nl.obleria.npo.di.SpotifyRepositoryFactory;
+import nl.obleria.npo.di.LocalStorageRepositoryFactory;
+import nl.obleria.npo.di.ServiceFactoryA;
+import nl.obleria.npo.di.ServiceFactoryB;
 import nl.obleria.npo.di.TimerFactory;
-import nl.obleria.npo.core.di.Top2000RepositoryFactory;
+import nl.obleria.npo.di.ServiceFactoryD;
 import nl.obleria.npo.repository.ArticleRepository;
 import nl.obleria.npo.repository.EpgRepository;
 import nl.obleria.npo.repository.HighlightRepository;
@@ -175,7 +175,7 @@ public final class AppComponent2 implements AppComponent {
 
     private Provider<ChannelRepository> channelRepository;
 
-    private Provider<com.dratarel.esap.player.j.a> metadataRepository;
+    private Provider<com.dratarel.esap.player.metadata.MetadataRepository> metadataRepository;
 
     private Provider<RadioTokenInterceptor> radioTokenInterceptor;
 
@@ -194,11 +194,11 @@ public final class AppComponent2 implements AppComponent {
     private Provider<TrackingManager> trackingManager;
 
     /**
-     * This is nl.obleria.npo.core.repository.ChannelRepository, a different type from the
+     * This is nl.obleria.npo.repository.StationRepository, a different type from the
      * data.service ChannelRepository held in channelRepository. Each injection point below names
      * which of the two it receives.
      */
-    private Provider<nl.obleria.npo.core.repository.ChannelRepository> stationChannelRepository;
+    private Provider<nl.obleria.npo.repository.StationRepository> stationChannelRepository;
 
     private Provider<TimerManager> timerManager;
 
@@ -213,23 +213,23 @@ public final class AppComponent2 implements AppComponent {
      * PlayerSourceFactory2. They are separate memoized instances, and PlayerOptionsProvider is
      * given both.
      */
-    private Provider<com.dratarel.esap.player.c_2.e_2> playerStorageData;
+    private Provider<com.dratarel.esap.player.PlayerOptions.StorageData> playerStorageData;
 
-    private Provider<com.dratarel.esap.player.c_2.e_2> secondaryStorageData;
+    private Provider<com.dratarel.esap.player.PlayerOptions.StorageData> secondaryStorageData;
 
     private Provider<EpgRepository> epgRepository;
 
     private Provider<ShowRepository> showRepository;
 
-    private Provider<com.dratarel.esap.player.h.a> primaryPlayback;
+    private Provider<com.dratarel.esap.player.playback.Playback> primaryPlayback;
 
-    private Provider<com.dratarel.esap.player.e_2> primaryPlayerController;
+    private Provider<com.dratarel.esap.player.PlayerController> primaryPlayerController;
 
-    private Provider<com.dratarel.esap.player.h.a> secondaryPlayback;
+    private Provider<com.dratarel.esap.player.playback.Playback> secondaryPlayback;
 
-    private Provider<com.dratarel.esap.player.e_2> secondaryPlayerController;
+    private Provider<com.dratarel.esap.player.PlayerController> secondaryPlayerController;
 
-    private Provider<com.dratarel.esap.player.j.c_2> metadataSource;
+    private Provider<com.dratarel.esap.player.metadata.MetadataSource> metadataSource;
 
     private Provider<PlayedTracksRepository> playedTracksRepository;
 
@@ -257,7 +257,7 @@ public final class AppComponent2 implements AppComponent {
 
     private Provider<MessageComponent> messageComponent;
 
-    private Provider<com.dratarel.esap.e.a> subscriptionManager;
+    private Provider<com.dratarel.esap.subscription.SubscriptionManager> subscriptionManager;
 
     private Provider<NotificationSubscriptions> notificationSubscriptions;
 
@@ -309,15 +309,15 @@ public final class AppComponent2 implements AppComponent {
         this.podcastRepository = DoubleCheck.provider(PodcastRepositoryFactory.create(serviceModuleParam, userProvider));
         this.podcastStore = DoubleCheck.provider(DataRepositoryFactory.create(appModuleParam2, context, podcastRepository));
         this.trackingManager = DoubleCheck.provider(ServiceLocatorFactory.create(appModuleParam2, context));
-        this.stationChannelRepository = DoubleCheck.provider(StationChannelRepositoryFactory.create(serviceModuleParam, context));
+        this.stationChannelRepository = DoubleCheck.provider(LocalStorageRepositoryFactory.create(serviceModuleParam, context));
         this.timerManager = DoubleCheck.provider(TimerFactory.create(serviceModuleParam, context, moshi));
-        this.top2000Repository = DoubleCheck.provider(Top2000RepositoryFactory.create(serviceModuleParam, moshi, preferenceService));
+        this.top2000Repository = DoubleCheck.provider(ServiceFactoryD.create(serviceModuleParam, moshi, preferenceService));
         this.spotifyAuth = DoubleCheck.provider(ConfigFactory.create(appModuleParam2));
-        this.nowPlayingRepository = DoubleCheck.provider(NowPlayingRepositoryFactory.create(serviceModuleParam, userProvider, channelRepository));
+        this.nowPlayingRepository = DoubleCheck.provider(PodcastRepositoryServiceFactory.create(serviceModuleParam, userProvider, channelRepository));
         this.playerStorageData = DoubleCheck.provider(PlayerSourceFactory.create(appModuleParam2, context));
         this.secondaryStorageData = DoubleCheck.provider(PlayerSourceFactory2.create(appModuleParam2, context));
-        this.epgRepository = DoubleCheck.provider(EpgRepositoryFactory.create(serviceModuleParam, userProvider, channelRepository));
-        this.showRepository = DoubleCheck.provider(ShowRepositoryFactory.create(serviceModuleParam, userProvider, channelRepository));
+        this.epgRepository = DoubleCheck.provider(EpisodeRepositoryFactory.create(serviceModuleParam, userProvider, channelRepository));
+        this.showRepository = DoubleCheck.provider(TopicRepositoryFactory.create(serviceModuleParam, userProvider, channelRepository));
         // Not wrapped in DoubleCheck, so each get() on primaryPlayback builds a new object. In
         // this class it is only passed to PlayerFactory for primaryPlayerController, which is
         // memoized.
@@ -328,27 +328,27 @@ public final class AppComponent2 implements AppComponent {
         this.secondaryPlayback = PlayerSetupFactory.create(appModuleParam2, context, trackingManager, preferenceService, secondaryStorageData);
         this.secondaryPlayerController = DoubleCheck.provider(PlayerFactory2.create(appModuleParam2, secondaryPlayback, context));
         this.metadataSource = DoubleCheck.provider(PlayerEventsFactory.create(appModuleParam2, nowPlayingRepository, channelRepository));
-        this.playedTracksRepository = DoubleCheck.provider(PlayedTracksRepositoryFactory.create(serviceModuleParam, userProvider, channelRepository, spotifyAuth));
-        this.articleRepository = DoubleCheck.provider(ArticleRepositoryFactory.create(serviceModuleParam, userProvider, channelRepository));
+        this.playedTracksRepository = DoubleCheck.provider(SpotifyPlaylistRepositoryFactory.create(serviceModuleParam, userProvider, channelRepository, spotifyAuth));
+        this.articleRepository = DoubleCheck.provider(ArchiveRepositoryFactory.create(serviceModuleParam, userProvider, channelRepository));
         this.workPlaylistApi = DoubleCheck.provider(ApiModuleFactory.create(playlistApiModuleParam, userProvider));
         // InstanceProvider.getInstance() runs once, here, while the component is built. The
         // factory keeps that value and does not look it up again when the repository is created.
         this.playlistRepository = DoubleCheck.provider(PlaylistRepositoryFactory.create(serviceModuleParam, workPlaylistApi, channelRepository, InstanceProvider.getInstance()));
-        this.subjectRepository = DoubleCheck.provider(SubjectRepositoryFactory.create(serviceModuleParam, userProvider, channelRepository));
-        this.tagsRepository = DoubleCheck.provider(TagsRepositoryFactory.create(serviceModuleParam, userProvider, channelRepository));
+        this.subjectRepository = DoubleCheck.provider(ServiceFactoryA.create(serviceModuleParam, userProvider, channelRepository));
+        this.tagsRepository = DoubleCheck.provider(ServiceFactoryB.create(serviceModuleParam, userProvider, channelRepository));
         this.castService = DoubleCheck.provider(CastManagerFactory.create(appModuleParam2, context, trackingManager));
         // Same type and same inputs as userProvider, but a different factory and a separate
         // DoubleCheck, so the two are distinct instances. Only profileRepository receives this
         // one. Every other repository here gets userProvider.
         this.retrofitService = DoubleCheck.provider(RetrofitServiceFactory.create(networkModuleParam, okHttpClient, apiScheduler, moshi));
-        this.profileRepository = DoubleCheck.provider(ProfileRepositoryFactory.create(serviceModuleParam, retrofitService));
+        this.profileRepository = DoubleCheck.provider(SearchRepositoryFactory.create(serviceModuleParam, retrofitService));
         this.spotifyRepository = DoubleCheck.provider(SpotifyRepositoryFactory.create(serviceModuleParam, spotifyAuth, userProvider));
         this.messageComponent = DoubleCheck.provider(MessageComponentFactory.create(appModuleParam, preferenceService, moshi));
         this.subscriptionManager = DoubleCheck.provider(EsapConfigFactory.create(appModuleParam2));
         // Needs subscriptionManager, metadataRepository and preferenceService, all of which must
         // already be assigned.
         this.notificationSubscriptions = DoubleCheck.provider(ServiceCacheFactory.create(appModuleParam2, subscriptionManager, metadataRepository, preferenceService));
-        this.highlightRepository = DoubleCheck.provider(HighlightRepositoryFactory.create(serviceModuleParam, userProvider, channelRepository));
+        this.highlightRepository = DoubleCheck.provider(GenreRepositoryFactory.create(serviceModuleParam, userProvider, channelRepository));
         // Kept last because it takes about thirty providers, including highlightRepository and
         // notificationSubscriptions assigned just above. The first get() on it builds every one of
         // those dependencies that does not exist yet.
@@ -356,7 +356,7 @@ public final class AppComponent2 implements AppComponent {
     }
 
     @Override
-    public ViewModelFactory getFeatureComponent() {
+    public ViewModelFactory viewModelFactory() {
         // Repeated calls return the same memoized ViewModelFactory.
         return viewModelFactory.get();
     }
@@ -367,21 +367,21 @@ public final class AppComponent2 implements AppComponent {
     }
 
     @Override
-    public TrackingManager getDataService() {
+    public TrackingManager trackingManager() {
         // Returns the same memoized TrackingManager that the inject methods below hand to
         // fragments and views. State held in it is shared by all of them.
         return trackingManager.get();
     }
 
     @Override
-    public void injectSettingsFragment(nl.obleria.npo.settings.SettingsFragment instance) {
+    public void inject(nl.obleria.npo.settings.SettingsFragment instance) {
         // This is nl.obleria.npo.settings.SettingsFragment. injectLuisterSettingsFragment takes the
         // imported luister SettingsFragment, a different class with different injection.
         injectSettingsFragment2(instance);
     }
 
     @Override
-    public void injectMissedTarget(MissedFragment instance) {
+    public void inject(MissedFragment instance) {
         injectMissedFragment(instance);
     }
 
@@ -389,120 +389,120 @@ public final class AppComponent2 implements AppComponent {
      * Nothing is set on a DownloadActionsBase. The call leaves the instance unchanged.
      */
     @Override
-    public void injectBaseTarget(DownloadActionsBase instance) {
+    public void inject(DownloadActionsBase instance) {
     }
 
     /**
      * No fields are set on BrowserActivity. The call is a no-op.
      */
     @Override
-    public void injectBrowserActivity(BrowserActivity instance) {
+    public void inject(BrowserActivity instance) {
     }
 
     @Override
-    public void injectMainActivity(MainActivity instance) {
+    public void inject(MainActivity instance) {
         injectMainActivity2(instance);
     }
 
     @Override
-    public void injectMiniPlayerView(MiniPlayerView instance) {
+    public void inject(MiniPlayerView instance) {
         injectMiniPlayerView2(instance);
     }
 
     @Override
-    public void injectPlayedTracksActivity(PlayedTracksActivity instance) {
+    public void inject(PlayedTracksActivity instance) {
         injectPlayedTracksActivity2(instance);
     }
 
     @Override
-    public void injectShowListFragment(ShowListFragment instance) {
+    public void inject(ShowListFragment instance) {
         injectShowListFragment2(instance);
     }
 
     @Override
-    public void injectVisualRadioActivity(VisualRadioActivity instance) {
+    public void inject(VisualRadioActivity instance) {
         injectVisualRadioActivity2(instance);
     }
 
     @Override
-    public void injectLuisterSettingsFragment(SettingsFragment instance) {
+    public void inject(SettingsFragment instance) {
         // Takes the luister settings SettingsFragment, not
         // nl.obleria.npo.settings.SettingsFragment.
         injectLuisterSettingsFragment2(instance);
     }
 
     @Override
-    public void injectLuisterPodcastDetailActivity(LuisterPodcastDetailActivity instance) {
+    public void inject(LuisterPodcastDetailActivity instance) {
         injectLuisterPodcastDetailActivity2(instance);
     }
 
     @Override
-    public void injectLuisterTarget(CategoryDetailFragment instance) {
+    public void inject(CategoryDetailFragment instance) {
         injectCategoryDetailFragment(instance);
     }
 
     @Override
-    public void injectDataTarget(FavoriteListFragment instance) {
+    public void inject(FavoriteListFragment instance) {
         injectFavoriteListFragment(instance);
     }
 
     @Override
-    public void injectGuideDateFragment(GuideDateFragment instance) {
+    public void inject(GuideDateFragment instance) {
         injectGuideDateFragment2(instance);
     }
 
     @Override
-    public void injectDownloadFragment(DownloadFragment instance) {
+    public void inject(DownloadFragment instance) {
         injectDownloadFragment2(instance);
     }
 
     @Override
-    public void injectLuisterMainActivity(LuisterMainActivity instance) {
+    public void inject(LuisterMainActivity instance) {
         injectLuisterMainActivity2(instance);
     }
 
     @Override
-    public void injectTimerTarget(TimerFragment instance) {
+    public void inject(TimerFragment instance) {
         injectTimerFragment(instance);
     }
 
     @Override
-    public void injectNpoApplication(NpoApplication instance) {
+    public void inject(NpoApplication instance) {
         injectNpoApplication2(instance);
     }
 
     @Override
-    public void injectTop2000PlaylistActivity(Top2000PlaylistActivity instance) {
+    public void inject(Top2000PlaylistActivity instance) {
         injectTop2000PlaylistActivity2(instance);
     }
 
     @Override
-    public void injectTimerAlarmReceiver(TimerAlarmReceiver instance) {
+    public void inject(TimerAlarmReceiver instance) {
         injectTimerAlarmReceiver2(instance);
     }
 
     @Override
-    public void injectLuisterMiniPlayerView(LuisterMiniPlayerView instance) {
+    public void inject(LuisterMiniPlayerView instance) {
         injectLuisterMiniPlayerView2(instance);
     }
 
     @Override
-    public void injectShowDetailActivity(ShowDetailActivity instance) {
+    public void inject(ShowDetailActivity instance) {
         injectShowDetailActivity2(instance);
     }
 
     @Override
-    public void injectAutoPlayNextItemReceiver(AutoPlayNextItemReceiver instance) {
+    public void inject(AutoPlayNextItemReceiver instance) {
         injectAutoPlayNextItemReceiver2(instance);
     }
 
     @Override
-    public void injectTimerBootReceiver(TimerBootReceiver instance) {
+    public void inject(TimerBootReceiver instance) {
         injectTimerBootReceiver2(instance);
     }
 
     @Override
-    public void injectTimerAppUpdatedReceiver(TimerAppUpdatedReceiver instance) {
+    public void inject(TimerAppUpdatedReceiver instance) {
         injectTimerAppUpdatedReceiver2(instance);
     }
 
@@ -510,71 +510,71 @@ public final class AppComponent2 implements AppComponent {
      * No fields are set on StationListActivity. The call is a no-op.
      */
     @Override
-    public void injectStationListActivity(StationListActivity instance) {
+    public void inject(StationListActivity instance) {
     }
 
     @Override
-    public void injectLuisterPlayedTracksActivity(LuisterPlayedTracksActivity instance) {
+    public void inject(LuisterPlayedTracksActivity instance) {
         injectLuisterPlayedTracksActivity2(instance);
     }
 
     @Override
-    public void injectHomeTarget(PodcastListFragment instance) {
+    public void inject(PodcastListFragment instance) {
         injectPodcastListFragment(instance);
     }
 
     @Override
-    public void injectLuisterHomeFragment(LuisterHomeFragment instance) {
+    public void inject(LuisterHomeFragment instance) {
         injectLuisterHomeFragment2(instance);
     }
 
     @Override
-    public void injectLuisterShowDetailActivity(LuisterShowDetailActivity instance) {
+    public void inject(LuisterShowDetailActivity instance) {
         injectLuisterShowDetailActivity2(instance);
     }
 
     @Override
-    public void injectLuisterFeatureTarget(AllSearchResultsFragment instance) {
+    public void inject(AllSearchResultsFragment instance) {
         injectAllSearchResultsFragment(instance);
     }
 
     @Override
-    public void injectLuisterSearchFragment(LuisterSearchFragment instance) {
+    public void inject(LuisterSearchFragment instance) {
         injectLuisterSearchFragment2(instance);
     }
 
     @Override
-    public void injectPodcastFeedActivity(PodcastFeedActivity instance) {
+    public void inject(PodcastFeedActivity instance) {
         injectPodcastFeedActivity2(instance);
     }
 
     @Override
-    public void injectFirebasePushNotificationService(FirebasePushNotificationService instance) {
+    public void inject(FirebasePushNotificationService instance) {
         injectFirebasePushNotificationService2(instance);
     }
 
     @Override
-    public void injectLuisterLiveRadioActivity(LuisterLiveRadioActivity instance) {
+    public void inject(LuisterLiveRadioActivity instance) {
         injectLuisterLiveRadioActivity2(instance);
     }
 
     @Override
-    public void injectPlaylistDetailActivity(PlaylistDetailActivity instance) {
+    public void inject(PlaylistDetailActivity instance) {
         injectPlaylistDetailActivity2(instance);
     }
 
     @Override
-    public void injectPlayerOptionsProvider(PlayerOptionsProvider instance) {
+    public void inject(PlayerOptionsProvider instance) {
         injectPlayerOptionsProvider2(instance);
     }
 
     @Override
-    public void injectQueueTarget(DownloadsListFragment instance) {
+    public void inject(DownloadsListFragment instance) {
         injectDownloadsListFragment(instance);
     }
 
     @Override
-    public void injectChannelSelectionDialog(ChannelSelectionDialog instance) {
+    public void inject(ChannelSelectionDialog instance) {
         injectChannelSelectionDialog2(instance);
     }
 
@@ -605,12 +605,12 @@ public final class AppComponent2 implements AppComponent {
     }
 
     private CategoryDetailFragment injectCategoryDetailFragment(CategoryDetailFragment instance) {
-        QueuePlayerSetters.setDownloadService(instance, trackingManager.get());
+        QueuePlayerSetters.injectDownloadService(instance, trackingManager.get());
         return instance;
     }
 
     private DownloadFragment injectDownloadFragment2(DownloadFragment instance) {
-        RssPlayerSetters.setSubscriptionService(instance, trackingManager.get());
+        RssPlayerSetters.injectSubscriptionService(instance, trackingManager.get());
         return instance;
     }
 
@@ -620,13 +620,13 @@ public final class AppComponent2 implements AppComponent {
     }
 
     private LuisterMainActivity injectLuisterMainActivity2(LuisterMainActivity instance) {
-        LuisterMainActivityFieldSetters.setPlaybackService(instance, channelRepository.get());
-        LuisterMainActivityFieldSetters.setPlayerState(instance, podcastStore.get());
+        LuisterMainActivityFieldSetters.injectChannelService(instance, channelRepository.get());
+        LuisterMainActivityFieldSetters.injectPlayerState(instance, podcastStore.get());
         return instance;
     }
 
     private SettingsFragment injectLuisterSettingsFragment2(SettingsFragment instance) {
-        FavoritesFieldSetters.setFavoritesService(instance, channelRepository.get());
+        FavoritesFieldSetters.injectFavoritesService(instance, channelRepository.get());
         return instance;
     }
 
@@ -634,8 +634,8 @@ public final class AppComponent2 implements AppComponent {
         // Uses the same metadataRepository instance as FavoriteListFragment, the show detail
         // activities, PodcastFeedActivity, PlaylistDetailActivity and the push notification
         // service.
-        PodcastDetailFieldSetters.setPlayer(instance, metadataRepository.get());
-        PodcastDetailFieldSetters.setPlayerState(instance, podcastStore.get());
+        PodcastDetailFieldSetters.injectPlayer(instance, metadataRepository.get());
+        PodcastDetailFieldSetters.injectPlayerState(instance, podcastStore.get());
         return instance;
     }
 
@@ -695,7 +695,7 @@ public final class AppComponent2 implements AppComponent {
     private AutoPlayNextItemReceiver injectAutoPlayNextItemReceiver2(AutoPlayNextItemReceiver instance) {
         // Gets podcastRepository itself, which is the memoized instance that podcastStore and
         // viewModelFactory were also built from.
-        AutoPlayNextReceiverSetters.setPlayerListener(instance, podcastRepository.get());
+        AutoPlayNextReceiverSetters.injectPlayerListener(instance, podcastRepository.get());
         return instance;
     }
 
@@ -710,28 +710,28 @@ public final class AppComponent2 implements AppComponent {
     }
 
     private TimerFragment injectTimerFragment(TimerFragment instance) {
-        TimerInjector.injectTimerManager(instance, timerManager.get());
+        TimerInjector.injectTimerRepository(instance, timerManager.get());
         return instance;
     }
 
     private LuisterPlayedTracksActivity injectLuisterPlayedTracksActivity2(LuisterPlayedTracksActivity instance) {
-        PlayedTracksFieldSetters.setPlaybackService(instance, channelRepository.get());
+        PlayedTracksFieldSetters.injectPlaybackService(instance, channelRepository.get());
         return instance;
     }
 
     private PodcastListFragment injectPodcastListFragment(PodcastListFragment instance) {
-        HomeSectionFieldSetters.setSectionService(instance, trackingManager.get());
-        HomeSectionFieldSetters.setSectionHistory(instance, preferenceService.get());
+        HomeSectionFieldSetters.injectSectionService(instance, trackingManager.get());
+        HomeSectionFieldSetters.injectSectionHistory(instance, preferenceService.get());
         return instance;
     }
 
     private LuisterHomeFragment injectLuisterHomeFragment2(LuisterHomeFragment instance) {
-        LuisterHomeFieldSetters.setPodcastService(instance, trackingManager.get());
-        LuisterHomeFieldSetters.setHistoryService(instance, preferenceService.get());
-        LuisterHomeFieldSetters.setProgrammeService(instance, channelRepository.get());
+        LuisterHomeFieldSetters.injectPodcastService(instance, trackingManager.get());
+        LuisterHomeFieldSetters.injectHistoryService(instance, preferenceService.get());
+        LuisterHomeFieldSetters.injectProgrammeService(instance, channelRepository.get());
         // Receives stationChannelRepository, the core ChannelRepository, while setProgrammeService
         // above receives the data.service one.
-        LuisterHomeFieldSetters.setPlayerStateHolder(instance, stationChannelRepository.get());
+        LuisterHomeFieldSetters.injectPlayerStateHolder(instance, stationChannelRepository.get());
         return instance;
     }
 
@@ -742,14 +742,14 @@ public final class AppComponent2 implements AppComponent {
     }
 
     private AllSearchResultsFragment injectAllSearchResultsFragment(AllSearchResultsFragment instance) {
-        SearchFieldSetters.setSearchService(instance, trackingManager.get());
-        SearchFieldSetters.setSearchHistory(instance, preferenceService.get());
+        SearchFieldSetters.injectSearchService(instance, trackingManager.get());
+        SearchFieldSetters.injectSearchHistory(instance, preferenceService.get());
         return instance;
     }
 
     private LuisterSearchFragment injectLuisterSearchFragment2(LuisterSearchFragment instance) {
-        SearchViewFieldSetters.setSearchService(instance, trackingManager.get());
-        SearchViewFieldSetters.setSearchHistory(instance, preferenceService.get());
+        SearchViewFieldSetters.injectSearchService(instance, trackingManager.get());
+        SearchViewFieldSetters.injectSearchHistory(instance, preferenceService.get());
         return instance;
     }
 
@@ -768,7 +768,7 @@ public final class AppComponent2 implements AppComponent {
      * below.
      */
     private NpoApplication injectNpoApplication2(NpoApplication instance) {
-        NpoApplicationServiceSetter.setService(instance, preferenceService.get());
+        NpoApplicationServiceSetter.setSettings(instance, preferenceService.get());
         return instance;
     }
 
@@ -779,7 +779,7 @@ public final class AppComponent2 implements AppComponent {
     }
 
     private LuisterLiveRadioActivity injectLuisterLiveRadioActivity2(LuisterLiveRadioActivity instance) {
-        LiveRadioFieldSetters.setPlaybackService(instance, channelRepository.get());
+        LiveRadioFieldSetters.injectPlaybackService(instance, channelRepository.get());
         return instance;
     }
 

@@ -33,11 +33,12 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import nl.obleria.npo.analytics.util.AnalyticsEnvironment
-import nl.obleria.npo.analytics.util.environment
+import nl.obleria.npo.analytics.util.getEnvironment
 import nl.obleria.npo.data.service.PreferenceService
 import nl.obleria.npo.di.AppModule
 import nl.obleria.npo.environment.FeatureFlags
 import nl.obleria.npo.environment.RuntimeOptions
+import nl.obleria.npo.luister.ApplicationLifecycleObserver
 import nl.obleria.npo.luister.R
 import nl.obleria.npo.util.logging.CrashlyticsLogTree
 import nl.prinerio.player.plugin.cast.CastAppIdProvider
@@ -79,8 +80,8 @@ open class NpoApplication : Application(), CastAppIdProvider {
         val defaultHostnameVerifier = HttpsURLConnection.getDefaultHostnameVerifier()
         HttpsURLConnection.setDefaultHostnameVerifier(PodcastHostnameVerifier(defaultHostnameVerifier))
 
-        appComponent = DaggerAppComponent.builder().appModule(AppModule(this)).build()
-        appComponent.injectNpoApplication(this)
+        appComponent = AppComponent2.builder().setAppModule(AppModule(this)).build()
+        appComponent.inject(this)
         initAnalytics()
         initMessageComponent()
         PlayerPositionStorage.initialize(applicationContext, 250)
@@ -118,16 +119,16 @@ open class NpoApplication : Application(), CastAppIdProvider {
     private fun initAnalytics() {
         val builder = EventTracker.builder(this)
 
-        val site = when (environment) {
-            AnalyticsEnvironment.PROD -> Site.PROD
+        val site = when (getEnvironment()) {
+            AnalyticsEnvironment.PRODUCTION -> Site.PROD
             else -> Site.DEV
         }
         val atInternetTracker = AtInternetTracker.Builder(site)
             .build()
 
-        val environment = when (environment) {
-            AnalyticsEnvironment.PROD -> Environment2.PROD
-            AnalyticsEnvironment.PREPROD -> Environment2.PREPROD
+        val environment = when (getEnvironment()) {
+            AnalyticsEnvironment.PRODUCTION -> Environment2.PROD
+            AnalyticsEnvironment.BETA -> Environment2.PREPROD
             else -> Environment2.DEV
         }
         builder.setPlugins(
@@ -146,7 +147,7 @@ open class NpoApplication : Application(), CastAppIdProvider {
             brand = "1.4.0"
         }
 
-        TrackerHolder.set(eventTracker)
+        TrackerHolder.setInstance(eventTracker)
         eventTracker.trackLifecycle(this)
     }
 

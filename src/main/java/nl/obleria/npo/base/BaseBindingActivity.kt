@@ -21,9 +21,9 @@ import io.reactivex.Observable
 import nl.obleria.npo.AppComponent
 import nl.obleria.npo.audio_output.AudioOutputActivity
 import nl.obleria.npo.cast.CastViewModel
-import nl.obleria.npo.data.service.AnalyticsService
+import nl.obleria.npo.data.service.TrackingManager
 import nl.obleria.npo.data.service.PreferenceService
-import nl.obleria.npo.download.DownloadStateViewModel
+import nl.obleria.npo.download.DownloadViewModel
 import nl.obleria.npo.download.DownloadViewModelFactory
 import nl.obleria.npo.environment.FeatureFlags
 import nl.obleria.npo.environment.TestSetting
@@ -51,15 +51,15 @@ abstract class BaseBindingActivity<B : ViewDataBinding> : AppCompatActivity() {
 
     private val atInternetTrackerLazy = lazy { ATInternet.getInstance().a() }
 
-    private val onDemandPlayerViewModelLazy = viewModels<OnDemandNpoPlayerViewModel> { appComponent.featureComponent }
+    private val onDemandPlayerViewModelLazy = viewModels<OnDemandNpoPlayerViewModel> { appComponent.viewModelFactory() }
 
-    private val castViewModelLazy = viewModels<CastViewModel> { appComponent.featureComponent }
+    private val castViewModelLazy = viewModels<CastViewModel> { appComponent.viewModelFactory() }
 
-    private val downloadStateViewModelLazy = viewModels<DownloadStateViewModel> { DownloadViewModelFactory(this, this) }
+    private val downloadStateViewModelLazy = viewModels<DownloadViewModel> { DownloadViewModelFactory(this, this) }
 
     private val preferenceServiceLazy = lazy { PreferenceService(this) }
 
-    private val analyticsServiceLazy = lazy { AnalyticsService(this) }
+    private val analyticsServiceLazy = lazy { TrackingManager(this) }
 
     // Screens with a diagonal of 8 inch or more count as large tablets
     private val isLargeTabletLazy = lazy { computeScreenDiagonal >= 8.0 || resources.getBoolean(R.bool.is_tablet) }

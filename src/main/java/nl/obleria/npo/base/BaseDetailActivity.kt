@@ -22,7 +22,7 @@ abstract class BaseDetailActivity : BaseBindingActivity<ActivityDetailBinding>()
         return true
     }
 
-    private val playerViewModelLazy = viewModels<ActiveNpoPlayerViewModel> { appComponent.featureComponent }
+    private val playerViewModelLazy = viewModels<ActiveNpoPlayerViewModel> { appComponent.viewModelFactory() }
     private val playerViewModel by playerViewModelLazy
 
     @LayoutRes

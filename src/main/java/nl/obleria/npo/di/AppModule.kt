@@ -11,7 +11,7 @@ import nl.obleria.npo.auth.SpotifyAuth
 import nl.obleria.npo.auth.SpotifyRepository
 import nl.obleria.npo.cast.CastService
 import nl.obleria.npo.repository.ArticleRepository
-import nl.obleria.npo.data.repository.ChannelRepository
+import nl.obleria.npo.repository.StationRepository
 import nl.obleria.npo.repository.EpgRepository
 import nl.obleria.npo.repository.HighlightRepository
 import nl.obleria.npo.repository.NowPlayingRepository
@@ -24,7 +24,7 @@ import nl.obleria.npo.repository.ShowRepository
 import nl.obleria.npo.repository.SubjectRepository
 import nl.obleria.npo.repository.TagsRepository
 import nl.obleria.npo.repository.Top2000Repository
-import nl.obleria.npo.data.service.ChannelService
+import nl.obleria.npo.data.service.ChannelRepository
 import nl.obleria.npo.data.service.NotificationSubscriptions
 import nl.obleria.npo.data.service.PreferenceService
 import nl.obleria.npo.data.service.TrackingManager
@@ -54,7 +54,7 @@ class AppModule(private val context: Application) {
      */
     @Singleton
     fun provideMainRepository(
-        stationRepository: ChannelRepository,
+        stationRepository: StationRepository,
         podcastRepository: PodcastRepository,
         epgRepository: EpgRepository,
         showRepository: ShowRepository,
@@ -69,7 +69,7 @@ class AppModule(private val context: Application) {
         playlistRepository: PlaylistRepository,
         subjectRepository: SubjectRepository,
         selectedRadioItemRepository: TagsRepository,
-        channelService: ChannelService,
+        channelService: ChannelRepository,
         castService: CastService,
         profileRepository: ProfileRepository,
         preferenceService: PreferenceService,

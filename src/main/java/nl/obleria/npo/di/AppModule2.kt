@@ -92,13 +92,12 @@ class AppModule2 {
             ) { playerController, isCreated ->
                 if (isCreated) {
                     // Subscribe to the current channel subject and update the player items when changed.
-                    channelService.getCurrentChannelSubject().subscribeBy(onNext = { channel ->
+                    channelService.currentChannelSubject.subscribeBy(onNext = { channel ->
                         val item = NpoPlayerItem(
-                            streamUrl = channel.streamId,
-                            streamInfo = null,
+                            identifier = channel.streamId,
                             metadata = NpoPlayerMetaData(channel.name),
-                            source = NpoPlayerItem.PlaybackSource.LIVE,
-                            sourceId = "live-item",
+                            playbackSource = NpoPlayerItem.PlaybackSource.LIVE,
+                            bookmarkIdentifier = null,
                             duration = 3L * 60 * 60 * 1000
                         )
                         playerController.queue2.clear()

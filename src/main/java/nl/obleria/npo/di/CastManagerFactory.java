@@ -8,17 +8,17 @@ import nl.obleria.npo.cast.CastService;
 import nl.obleria.npo.data.service.TrackingManager;
 
 /**
- * Supplies the CastService that PlayerModule.provideCastManager builds from a Context and a
+ * Supplies the CastService that AppModule2.provideCastManager builds from a Context and a
  * TrackingManager.
  */
 public final class CastManagerFactory implements Provider {
-  private final PlayerModule module;
+  private final AppModule2 module;
 
   private final Provider<Context> context;
 
   private final Provider<TrackingManager> trackingManager;
 
-  public CastManagerFactory(PlayerModule module, Provider<Context> context,
+  public CastManagerFactory(AppModule2 module, Provider<Context> context,
       Provider<TrackingManager> trackingManager) {
     this.module = module;
     this.context = context;
@@ -34,7 +34,7 @@ public final class CastManagerFactory implements Provider {
     return provideCastManager(module, context.get(), trackingManager.get());
   }
 
-  public static CastManagerFactory create(PlayerModule module, Provider<Context> context,
+  public static CastManagerFactory create(AppModule2 module, Provider<Context> context,
       Provider<TrackingManager> trackingManager) {
     return new CastManagerFactory(module, context, trackingManager);
   }
@@ -42,7 +42,7 @@ public final class CastManagerFactory implements Provider {
   /**
    * Static form for callers holding instances rather than providers.
    */
-  public static CastService provideCastManager(PlayerModule instance, Context context,
+  public static CastService provideCastManager(AppModule2 instance, Context context,
       TrackingManager trackingManager) {
     return dagger.internal.Preconditions.checkNotNull(instance.provideCastManager(context, trackingManager), "Cannot return null from a non-@Nullable @Provides method");
   }

@@ -8,17 +8,17 @@ import nl.obleria.npo.repository.PodcastRepository;
 import nl.obleria.npo.repository.PodcastStore;
 
 /**
- * Supplies the PodcastStore that PlayerModule.providePodcastService builds from a Context and a
+ * Supplies the PodcastStore that AppModule2.providePodcastService builds from a Context and a
  * PodcastRepository.
  */
 public final class DataRepositoryFactory implements Provider {
-  private final PlayerModule module;
+  private final AppModule2 module;
 
   private final Provider<Context> context;
 
   private final Provider<PodcastRepository> podcastRepository;
 
-  public DataRepositoryFactory(PlayerModule module,
+  public DataRepositoryFactory(AppModule2 module,
       Provider<Context> context,
       Provider<PodcastRepository> podcastRepository) {
     this.module = module;
@@ -34,7 +34,7 @@ public final class DataRepositoryFactory implements Provider {
     return provideDataRepository(module, context.get(), podcastRepository.get());
   }
 
-  public static DataRepositoryFactory create(PlayerModule module,
+  public static DataRepositoryFactory create(AppModule2 module,
       Provider<Context> context,
       Provider<PodcastRepository> podcastRepository) {
     return new DataRepositoryFactory(module, context, podcastRepository);
@@ -43,7 +43,7 @@ public final class DataRepositoryFactory implements Provider {
   /**
    * Static form for callers that already hold both instances.
    */
-  public static PodcastStore provideDataRepository(PlayerModule instance, Context context,
+  public static PodcastStore provideDataRepository(AppModule2 instance, Context context,
                                                     PodcastRepository podcastRepository) {
     return dagger.internal.Preconditions.checkNotNull(instance.providePodcastService(context, podcastRepository), "Cannot return null from a non-@Nullable @Provides method");
   }

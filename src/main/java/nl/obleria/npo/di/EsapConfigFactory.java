@@ -5,13 +5,13 @@ import javax.inject.Provider;
 import com.dratarel.esap.subscription.SubscriptionManager;
 
 /**
- * Supplies the SubscriptionManager returned by the PlayerModule method called below, which takes
+ * Supplies the SubscriptionManager returned by the AppModule2 method called below, which takes
  * no arguments.
  */
 public final class EsapConfigFactory implements Provider {
-  private final PlayerModule module;
+  private final AppModule2 module;
 
-  public EsapConfigFactory(PlayerModule module) {
+  public EsapConfigFactory(AppModule2 module) {
     this.module = module;
   }
 
@@ -23,11 +23,11 @@ public final class EsapConfigFactory implements Provider {
     return provideEsapConfig(module);
   }
 
-  public static EsapConfigFactory create(PlayerModule module) {
+  public static EsapConfigFactory create(AppModule2 module) {
     return new EsapConfigFactory(module);
   }
 
-  public static SubscriptionManager provideEsapConfig(PlayerModule instance) {
+  public static SubscriptionManager provideEsapConfig(AppModule2 instance) {
     return dagger.internal.Preconditions.checkNotNull(instance.provideFirebaseBookmarkConnector(), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

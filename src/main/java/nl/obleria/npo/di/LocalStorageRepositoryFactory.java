@@ -5,13 +5,13 @@ import android.content.Context;
 import javax.inject.Provider;
 
 import dagger.internal.Preconditions;
-import nl.obleria.npo.core.repository.LocalStorageRepository;
+import nl.obleria.npo.repository.StationRepository;
 
 /**
  * Supplies a LocalStorageRepository through ServiceModule.provideLocalStorageRepository, built
  * from a Context only.
  */
-public final class LocalStorageRepositoryFactory implements Provider<LocalStorageRepository> {
+public final class LocalStorageRepositoryFactory implements Provider<StationRepository> {
   private final ServiceModule module;
 
   private final Provider<Context> contextProvider;
@@ -22,7 +22,7 @@ public final class LocalStorageRepositoryFactory implements Provider<LocalStorag
   }
 
   @Override
-  public LocalStorageRepository get() {
+  public StationRepository get() {
     // Each call resolves a Context and calls the module again. Nothing is cached in this class.
     return proxyProvide(module, contextProvider.get());
   }
@@ -32,7 +32,7 @@ public final class LocalStorageRepositoryFactory implements Provider<LocalStorag
     return new LocalStorageRepositoryFactory(module, contextProvider);
   }
 
-  public static LocalStorageRepository proxyProvide(ServiceModule instance, Context context) {
+  public static StationRepository proxyProvide(ServiceModule instance, Context context) {
     return Preconditions.checkNotNull(instance.provideLocalStorageRepository( context), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -5,16 +5,16 @@ import android.content.Context;
 import javax.inject.Provider;
 
 import com.dratarel.esap.player.playback.Playback;
-import com.dratarel.esap.player.StorageData;
+import com.dratarel.esap.player.PlayerOptions.StorageData;
 import nl.obleria.npo.data.service.PreferenceService;
 import nl.obleria.npo.data.service.TrackingManager;
 
 /**
- * Supplies the Playback that PlayerModule.createPlayerAdapter builds. Its StorageData input is the
+ * Supplies the Playback that AppModule2.providePlayerAdapter builds. Its StorageData input is the
  * type PlayerSourceFactory returns, and the resulting Playback is the type PlayerFactory takes.
  */
 public final class PlayerConfigFactory implements Provider {
-  private final PlayerModule module;
+  private final AppModule2 module;
 
   private final Provider<Context> context;
 
@@ -24,7 +24,7 @@ public final class PlayerConfigFactory implements Provider {
 
   private final Provider<StorageData> playerSource;
 
-  public PlayerConfigFactory(PlayerModule module,
+  public PlayerConfigFactory(AppModule2 module,
       Provider<Context> context, Provider<TrackingManager> trackingManager,
       Provider<PreferenceService> dataService,
       Provider<StorageData> playerSource) {
@@ -44,7 +44,7 @@ public final class PlayerConfigFactory implements Provider {
     return providePlayerConfig(module, context.get(), trackingManager.get(), dataService.get(), playerSource.get());
   }
 
-  public static PlayerConfigFactory create(PlayerModule module,
+  public static PlayerConfigFactory create(AppModule2 module,
       Provider<Context> context, Provider<TrackingManager> trackingManager,
       Provider<PreferenceService> dataService,
       Provider<StorageData> playerSource) {
@@ -55,8 +55,8 @@ public final class PlayerConfigFactory implements Provider {
    * Arguments must stay in the order context, trackingManager, dataService, playerSource to match
    * the module method.
    */
-  public static Playback providePlayerConfig(PlayerModule instance, Context context,
+  public static Playback providePlayerConfig(AppModule2 instance, Context context,
                                              TrackingManager trackingManager, PreferenceService dataService, StorageData playerSource) {
-    return dagger.internal.Preconditions.checkNotNull(instance.createPlayerAdapter(context, trackingManager, dataService, playerSource), "Cannot return null from a non-@Nullable @Provides method");
+    return dagger.internal.Preconditions.checkNotNull(instance.providePlayerAdapter(context, trackingManager, dataService, playerSource), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -9,12 +9,12 @@ import com.dratarel.esap.player.playback.Playback;
 import nl.obleria.npo.data.service.ChannelRepository;
 
 /**
- * Supplies the PlayerController that PlayerModule.providePlayer builds from a Playback, a Context
+ * Supplies the PlayerController that AppModule2.providePlayer builds from a Playback, a Context
  * and a ChannelRepository. Playback is the type PlayerConfigFactory returns, and ChannelRepository
  * is the type ServiceClientFactory returns.
  */
 public final class PlayerFactory implements Provider {
-  private final PlayerModule module;
+  private final AppModule2 module;
 
   private final Provider<Playback> playerAdapter;
 
@@ -22,7 +22,7 @@ public final class PlayerFactory implements Provider {
 
   private final Provider<ChannelRepository> serviceClient;
 
-  public PlayerFactory(PlayerModule module,
+  public PlayerFactory(AppModule2 module,
                        Provider<Playback> playerAdapter, Provider<Context> context,
       Provider<ChannelRepository> serviceClient) {
     this.module = module;
@@ -40,13 +40,13 @@ public final class PlayerFactory implements Provider {
     return providePlayer(module, playerAdapter.get(), context.get(), serviceClient.get());
   }
 
-  public static PlayerFactory create(PlayerModule module,
+  public static PlayerFactory create(AppModule2 module,
                                      Provider<Playback> playerAdapter, Provider<Context> context,
       Provider<ChannelRepository> serviceClient) {
     return new PlayerFactory(module, playerAdapter, context, serviceClient);
   }
 
-  public static PlayerController providePlayer(PlayerModule instance, Playback playerAdapter,
+  public static PlayerController providePlayer(AppModule2 instance, Playback playerAdapter,
       Context context,
       ChannelRepository serviceClient) {
     return dagger.internal.Preconditions.checkNotNull(instance.providePlayer(playerAdapter, context, serviceClient), "Cannot return null from a non-@Nullable @Provides method");

@@ -9,21 +9,21 @@ import com.squareup.moshi.Moshi;
 
 import javax.inject.Provider;
 
-import nl.obleria.npo.app.main.MainRepository;
-import nl.obleria.npo.app.repository.AnalyticsRepository;
-import nl.obleria.npo.app.repository.BufferManager;
-import nl.obleria.npo.app.repository.CacheStore;
-import nl.obleria.npo.app.repository.ClientFactory;
-import nl.obleria.npo.app.repository.Clock;
-import nl.obleria.npo.app.repository.DownloadManager;
-import nl.obleria.npo.app.repository.NetworkMonitor;
+import nl.obleria.npo.station2.ViewModelFactory;
+import nl.obleria.npo.repository.ArticleRepository;
+import nl.obleria.npo.repository.EpgRepository;
+import nl.obleria.npo.repository.PlayedTracksRepository;
+import nl.obleria.npo.repository.HighlightRepository;
+import nl.obleria.npo.repository.Top2000Repository;
+import nl.obleria.npo.repository.ProfileRepository;
+import nl.obleria.npo.repository.ShowRepository;
 import nl.obleria.npo.repository.NowPlayingRepository;
 import nl.obleria.npo.repository.PodcastRepository;
 import nl.obleria.npo.repository.PodcastStore;
-import nl.obleria.npo.app.repository.SessionManager;
-import nl.obleria.npo.app.repository.SettingsRepository;
-import nl.obleria.npo.app.repository.StateHolder;
-import nl.obleria.npo.app.repository.TokenRepository;
+import nl.obleria.npo.repository.StationRepository;
+import nl.obleria.npo.repository.PlaylistRepository;
+import nl.obleria.npo.repository.SubjectRepository;
+import nl.obleria.npo.repository.TagsRepository;
 import nl.obleria.npo.auth.SpotifyAuth;
 import nl.obleria.npo.auth.SpotifyRepository;
 import nl.obleria.npo.cast.CastService;
@@ -35,20 +35,20 @@ import nl.obleria.npo.message.MessageComponent;
 import nl.obleria.npo.timer.TimerManager;
 
 /**
- * Supplies the MainRepository that AppModule.provideMainRepository builds from thirty inputs. The
+ * Supplies the ViewModelFactory that AppModule.provideMainRepository builds from thirty inputs. The
  * class keeps only the module and the providers. Nothing is resolved until get() runs, and nothing
  * it produces is kept between calls.
  */
-public final class PlayerProvidesFactory implements Provider {
+public final class PlayerProvidesFactory implements Provider<ViewModelFactory> {
   private final AppModule module;
 
-  private final Provider<SessionManager> sessionManager;
+  private final Provider<StationRepository> sessionManager;
 
   private final Provider<PodcastRepository> connectionManager;
 
-  private final Provider<BufferManager> bufferManager;
+  private final Provider<EpgRepository> bufferManager;
 
-  private final Provider<NetworkMonitor> networkMonitor;
+  private final Provider<ShowRepository> networkMonitor;
 
   private final Provider<PlayerController> player;
 
@@ -62,21 +62,21 @@ public final class PlayerProvidesFactory implements Provider {
 
   private final Provider<NowPlayingRepository> pageLoader;
 
-  private final Provider<CacheStore> cacheStore;
+  private final Provider<PlayedTracksRepository> cacheStore;
 
-  private final Provider<AnalyticsRepository> analytics;
+  private final Provider<ArticleRepository> analytics;
 
-  private final Provider<SettingsRepository> settings;
+  private final Provider<PlaylistRepository> settings;
 
-  private final Provider<StateHolder> stateHolder;
+  private final Provider<SubjectRepository> stateHolder;
 
-  private final Provider<TokenRepository> authRepository;
+  private final Provider<TagsRepository> authRepository;
 
   private final Provider<ChannelRepository> serviceClient;
 
   private final Provider<CastService> castManager;
 
-  private final Provider<DownloadManager> downloadManager;
+  private final Provider<ProfileRepository> downloadManager;
 
   private final Provider<PreferenceService> contentService;
 
@@ -92,13 +92,13 @@ public final class PlayerProvidesFactory implements Provider {
 
   private final Provider<Moshi> moshi;
 
-  private final Provider<ClientFactory> clientFactory;
+  private final Provider<HighlightRepository> clientFactory;
 
   private final Provider<Context> context;
 
   private final Provider<PodcastStore> prefs;
 
-  private final Provider<Clock> clock;
+  private final Provider<Top2000Repository> clock;
 
   /**
    * Stores the providers as given without calling any of them, so creating this factory never
@@ -106,19 +106,19 @@ public final class PlayerProvidesFactory implements Provider {
    * secondaryPlayer share the type PlayerController, so swapping them still compiles but gives
    * each role the other's controller.
    */
-  public PlayerProvidesFactory(AppModule module, Provider<SessionManager> sessionManager,
-      Provider<PodcastRepository> connectionManager, Provider<BufferManager> bufferManager,
-      Provider<NetworkMonitor> networkMonitor, Provider<PlayerController> player,
+  public PlayerProvidesFactory(AppModule module, Provider<StationRepository> sessionManager,
+      Provider<PodcastRepository> connectionManager, Provider<EpgRepository> bufferManager,
+      Provider<ShowRepository> networkMonitor, Provider<PlayerController> player,
       Provider<PlayerController> secondaryPlayer, Provider<MetadataSource> playerListener,
       Provider<MetadataRepository> playerCallback, Provider<TimerManager> timer,
-      Provider<NowPlayingRepository> pageLoader, Provider<CacheStore> cacheStore,
-      Provider<AnalyticsRepository> analytics, Provider<SettingsRepository> settings,
-      Provider<StateHolder> stateHolder,
-      Provider<TokenRepository> authRepository,
+      Provider<NowPlayingRepository> pageLoader, Provider<PlayedTracksRepository> cacheStore,
+      Provider<ArticleRepository> analytics, Provider<PlaylistRepository> settings,
+      Provider<SubjectRepository> stateHolder,
+      Provider<TagsRepository> authRepository,
       Provider<ChannelRepository> serviceClient,
-      Provider<CastService> castManager, Provider<DownloadManager> downloadManager,
+      Provider<CastService> castManager, Provider<ProfileRepository> downloadManager,
       Provider<PreferenceService> contentService, Provider<SpotifyAuth> trackerClient, Provider<SpotifyRepository> tracker, Provider<TrackingManager> serviceConfig,
-      Provider<MessageComponent> messageComponent, Provider<NotificationSubscriptions> dataService, Provider<Moshi> moshi, Provider<ClientFactory> clientFactory, Provider<Context> context, Provider<PodcastStore> prefs, Provider<Clock> clock) {
+      Provider<MessageComponent> messageComponent, Provider<NotificationSubscriptions> dataService, Provider<Moshi> moshi, Provider<HighlightRepository> clientFactory, Provider<Context> context, Provider<PodcastStore> prefs, Provider<Top2000Repository> clock) {
     this.module = module;
     this.sessionManager = sessionManager;
     this.connectionManager = connectionManager;
@@ -152,13 +152,13 @@ public final class PlayerProvidesFactory implements Provider {
   }
 
   /**
-   * Each call asks every provider again, so whether the same MainRepository or a new one comes
+   * Each call asks every provider again, so whether the same ViewModelFactory or a new one comes
    * back depends on what those providers return. Java evaluates arguments left to right, so
    * dependencies are fetched in the order listed here, from sessionManager to clock. An exception
    * from any provider ends the call before the module is reached.
    */
   @Override
-  public MainRepository get() {
+  public ViewModelFactory get() {
     return provideMainRepository(module, sessionManager.get(), connectionManager.get(), bufferManager.get(), networkMonitor.get(), player.get(), secondaryPlayer.get(), playerListener.get(), playerCallback.get(), timer.get(), pageLoader.get(), cacheStore.get(), analytics.get(), settings.get(), stateHolder.get(), authRepository.get(), serviceClient.get(), castManager.get(), downloadManager.get(), contentService.get(), trackerClient.get(), tracker.get(), serviceConfig.get(), messageComponent.get(), dataService.get(), moshi.get(), clientFactory.get(), context.get(), prefs.get(), clock.get());
   }
 
@@ -166,18 +166,18 @@ public final class PlayerProvidesFactory implements Provider {
    * Static entry point with the same parameters, in the same order, as the constructor.
    */
   public static PlayerProvidesFactory create(AppModule module,
-      Provider<SessionManager> sessionManager, Provider<PodcastRepository> connectionManager,
-      Provider<BufferManager> bufferManager, Provider<NetworkMonitor> networkMonitor,
+      Provider<StationRepository> sessionManager, Provider<PodcastRepository> connectionManager,
+      Provider<EpgRepository> bufferManager, Provider<ShowRepository> networkMonitor,
       Provider<PlayerController> player, Provider<PlayerController> secondaryPlayer,
       Provider<MetadataSource> playerListener, Provider<MetadataRepository> playerCallback,
       Provider<TimerManager> timer, Provider<NowPlayingRepository> pageLoader,
-      Provider<CacheStore> cacheStore, Provider<AnalyticsRepository> analytics,
-      Provider<SettingsRepository> settings, Provider<StateHolder> stateHolder,
-      Provider<TokenRepository> authRepository,
+      Provider<PlayedTracksRepository> cacheStore, Provider<ArticleRepository> analytics,
+      Provider<PlaylistRepository> settings, Provider<SubjectRepository> stateHolder,
+      Provider<TagsRepository> authRepository,
       Provider<ChannelRepository> serviceClient,
-      Provider<CastService> castManager, Provider<DownloadManager> downloadManager,
+      Provider<CastService> castManager, Provider<ProfileRepository> downloadManager,
       Provider<PreferenceService> contentService, Provider<SpotifyAuth> trackerClient, Provider<SpotifyRepository> tracker, Provider<TrackingManager> serviceConfig,
-      Provider<MessageComponent> messageComponent, Provider<NotificationSubscriptions> dataService, Provider<Moshi> moshi, Provider<ClientFactory> clientFactory, Provider<Context> context, Provider<PodcastStore> prefs, Provider<Clock> clock) {
+      Provider<MessageComponent> messageComponent, Provider<NotificationSubscriptions> dataService, Provider<Moshi> moshi, Provider<HighlightRepository> clientFactory, Provider<Context> context, Provider<PodcastStore> prefs, Provider<Top2000Repository> clock) {
     return new PlayerProvidesFactory(module, sessionManager, connectionManager, bufferManager, networkMonitor, player, secondaryPlayer, playerListener, playerCallback, timer, pageLoader, cacheStore, analytics, settings, stateHolder, authRepository, serviceClient, castManager, downloadManager, contentService, trackerClient, tracker, serviceConfig, messageComponent, dataService, moshi, clientFactory, context, prefs, clock);
   }
 
@@ -187,19 +187,19 @@ public final class PlayerProvidesFactory implements Provider {
    * spotifyRepository, and serviceConfig becomes trackingManager. Position, not name, decides
    * which value goes where.
    */
-  public static MainRepository provideMainRepository(AppModule instance,
-      SessionManager sessionManager, PodcastRepository connectionManager, BufferManager bufferManager,
-      NetworkMonitor networkMonitor, PlayerController player, PlayerController secondaryPlayer,
+  public static ViewModelFactory provideMainRepository(AppModule instance,
+      StationRepository sessionManager, PodcastRepository connectionManager, EpgRepository bufferManager,
+      ShowRepository networkMonitor, PlayerController player, PlayerController secondaryPlayer,
       MetadataSource playerListener, MetadataRepository playerCallback, TimerManager timer,
-      NowPlayingRepository pageLoader, CacheStore cacheStore,
-      AnalyticsRepository analytics, SettingsRepository settings, StateHolder stateHolder,
-      TokenRepository authRepository,
+      NowPlayingRepository pageLoader, PlayedTracksRepository cacheStore,
+      ArticleRepository analytics, PlaylistRepository settings, SubjectRepository stateHolder,
+      TagsRepository authRepository,
       ChannelRepository serviceClient,
-      CastService castManager, DownloadManager downloadManager,
+      CastService castManager, ProfileRepository downloadManager,
       PreferenceService contentService,
       SpotifyAuth spotifyAuth, SpotifyRepository spotifyRepository,
       TrackingManager trackingManager, MessageComponent messageComponent, NotificationSubscriptions dataService,
-      Moshi moshi, ClientFactory clientfactory, Context context, PodcastStore prefs, Clock clock) {
+      Moshi moshi, HighlightRepository clientfactory, Context context, PodcastStore prefs, Top2000Repository clock) {
     // The module's result and the message about non-@Nullable @Provides methods are both passed to
     // dagger.internal.Preconditions.c, and its result is what get() returns.
     return dagger.internal.Preconditions.checkNotNull(instance.provideMainRepository(sessionManager, connectionManager, bufferManager, networkMonitor, player, secondaryPlayer, playerListener, playerCallback, timer, pageLoader, cacheStore, analytics, settings, stateHolder, authRepository, serviceClient, castManager, downloadManager, contentService, spotifyAuth, spotifyRepository, trackingManager, messageComponent, dataService, moshi, clientfactory, context, prefs, clock),

@@ -6,15 +6,15 @@ import com.dratarel.esap.player.metadata.MetadataRepository;
 import nl.obleria.npo.data.service.PreferenceService;
 
 /**
- * Supplies the MetadataRepository that PlayerModule.provideBookmarkModel builds from one
+ * Supplies the MetadataRepository that AppModule2.provideBookmarkModel builds from one
  * PreferenceService.
  */
 public final class PlayerSettingsFactory implements Provider {
-  private final PlayerModule module;
+  private final AppModule2 module;
 
   private final Provider<PreferenceService> dataService;
 
-  public PlayerSettingsFactory(PlayerModule module,
+  public PlayerSettingsFactory(AppModule2 module,
       Provider<PreferenceService> dataService) {
     this.module = module;
     this.dataService = dataService;
@@ -28,7 +28,7 @@ public final class PlayerSettingsFactory implements Provider {
     return providePlayerSettings(module, dataService.get());
   }
 
-  public static PlayerSettingsFactory create(PlayerModule module,
+  public static PlayerSettingsFactory create(AppModule2 module,
       Provider<PreferenceService> dataService) {
     return new PlayerSettingsFactory(module, dataService);
   }
@@ -36,7 +36,7 @@ public final class PlayerSettingsFactory implements Provider {
   /**
    * Static form for callers that already hold a PreferenceService.
    */
-  public static MetadataRepository providePlayerSettings(PlayerModule instance,
+  public static MetadataRepository providePlayerSettings(AppModule2 instance,
       PreferenceService dataService) {
     return dagger.internal.Preconditions.checkNotNull(instance.provideBookmarkModel(dataService), "Cannot return null from a non-@Nullable @Provides method");
   }

@@ -5,13 +5,13 @@ import android.content.Context;
 import javax.inject.Provider;
 
 import com.dratarel.esap.player.playback.Playback;
-import com.dratarel.esap.player.StorageData;
+import com.dratarel.esap.player.PlayerOptions.StorageData;
 import dagger.internal.Preconditions;
 import nl.obleria.npo.data.service.PreferenceService;
 import nl.obleria.npo.data.service.TrackingManager;
 
 /**
- * Supplies Playback through AppModule2.createPausedPlayerAdapter, which takes four dependencies.
+ * Supplies Playback through AppModule2.providePausedPlayerAdapter, which takes four dependencies.
  * None of them is resolved until get() runs.
  */
 public final class PlayerSetupFactory implements Provider<Playback> {
@@ -56,6 +56,6 @@ public final class PlayerSetupFactory implements Provider<Playback> {
    */
   public static Playback proxyProvide(AppModule2 instance, Context context,
       TrackingManager dataService, PreferenceService repository, StorageData player) {
-    return Preconditions.checkNotNull(instance.createPausedPlayerAdapter( context, dataService, repository, player), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.providePausedPlayerAdapter( context, dataService, repository, player), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -4,17 +4,17 @@ import android.content.Context;
 
 import javax.inject.Provider;
 
-import com.dratarel.esap.player.StorageData;
+import com.dratarel.esap.player.PlayerOptions.StorageData;
 
 /**
- * Supplies the StorageData that PlayerModule.provideQueueStorage builds from a Context only.
+ * Supplies the StorageData that AppModule2.provideQueueStorage builds from a Context only.
  */
 public final class PlayerSourceFactory implements Provider {
-  private final PlayerModule module;
+  private final AppModule2 module;
 
   private final Provider<Context> context;
 
-  public PlayerSourceFactory(PlayerModule module, Provider<Context> context) {
+  public PlayerSourceFactory(AppModule2 module, Provider<Context> context) {
     this.module = module;
     this.context = context;
   }
@@ -27,12 +27,12 @@ public final class PlayerSourceFactory implements Provider {
     return providePlayerSource(module, context.get());
   }
 
-  public static PlayerSourceFactory create(PlayerModule module,
+  public static PlayerSourceFactory create(AppModule2 module,
       Provider<Context> context) {
     return new PlayerSourceFactory(module, context);
   }
 
-  public static StorageData providePlayerSource(PlayerModule instance, Context context) {
+  public static StorageData providePlayerSource(AppModule2 instance, Context context) {
     return dagger.internal.Preconditions.checkNotNull(instance.provideQueueStorage(context), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import javax.inject.Provider;
 
-import com.dratarel.esap.player.StorageData;
+import com.dratarel.esap.player.PlayerOptions.StorageData;
 import dagger.internal.Preconditions;
 
 /**

@@ -7,15 +7,15 @@ import javax.inject.Provider;
 import nl.obleria.npo.data.service.ChannelRepository;
 
 /**
- * Supplies the ChannelRepository that PlayerModule.provideChannelService builds from a Context
+ * Supplies the ChannelRepository that AppModule2.provideChannelService builds from a Context
  * alone.
  */
 public final class ServiceClientFactory implements Provider {
-  private final PlayerModule module;
+  private final AppModule2 module;
 
   private final Provider<Context> context;
 
-  public ServiceClientFactory(PlayerModule module, Provider<Context> context) {
+  public ServiceClientFactory(AppModule2 module, Provider<Context> context) {
     this.module = module;
     this.context = context;
   }
@@ -28,12 +28,12 @@ public final class ServiceClientFactory implements Provider {
     return provideServiceClient(module, context.get());
   }
 
-  public static ServiceClientFactory create(PlayerModule module,
+  public static ServiceClientFactory create(AppModule2 module,
       Provider<Context> context) {
     return new ServiceClientFactory(module, context);
   }
 
-  public static ChannelRepository provideServiceClient(PlayerModule instance, Context context) {
+  public static ChannelRepository provideServiceClient(AppModule2 instance, Context context) {
     return dagger.internal.Preconditions.checkNotNull(instance.provideChannelService(context), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

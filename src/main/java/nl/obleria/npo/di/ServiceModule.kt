@@ -12,7 +12,7 @@ import nl.obleria.npo.data.util.LocalDateTimeProvider
 import nl.obleria.npo.repository.ArticleRepository
 import nl.obleria.npo.repository.EpgRepository
 import nl.obleria.npo.repository.HighlightRepository
-import nl.obleria.npo.core.repository.LocalStorageRepository
+import nl.obleria.npo.repository.StationRepository
 import nl.obleria.npo.repository.NowPlayingRepository
 import nl.obleria.npo.repository.PlayedTracksRepository
 import nl.obleria.npo.repository.PlaylistRepository
@@ -113,9 +113,9 @@ class ServiceModule {
     @Singleton
     fun provideLocalStorageRepository(
         context: Context
-    ): LocalStorageRepository {
+    ): StationRepository {
         // Needs only the Context, so it does not depend on the network graph.
-        return LocalStorageRepository(context)
+        return StationRepository(context)
     }
 
     @Singleton

@@ -29,12 +29,12 @@ class FirebasePushNotificationService : FirebaseMessagingService() {
     super.onCreate()
     // Injection has to run before any message arrives, because the lateinit fields throw if they
     // are read while still unset.
-    appComponent().inject(this)
+    appComponent.inject(this)
   }
 
   override fun onMessageReceived(remoteMessage: RemoteMessage) {
     super.onMessageReceived(remoteMessage)
-    if (!preferenceService.isNewEpisodeNotificationsEnabled) {
+    if (!preferenceService.isPodcastNewEpisodeNotificationsEnabled) {
       return
     }
     // Must match the id passed to NotificationChannel in createNotificationChannel.
@@ -66,7 +66,7 @@ class FirebasePushNotificationService : FirebaseMessagingService() {
         // activity.
         val isNewEpisodes = remoteMessage.data.getValue("luister_new_episodes_key") == "true"
         if(isNewEpisodes) {
-          pendingIntent.putExtra("luister_new_episodes_key", true)
+          pendingIntent.putExtra("luister_new_episodes_key", "true")
         }
       }
 
@@ -87,7 +87,7 @@ class FirebasePushNotificationService : FirebaseMessagingService() {
       // A notification is shown only when the payload carried one of the two keys; otherwise the
       // message is ignored.
       pendingIntent?.let {
-        if (preferenceService.isNewEpisodeNotificationsEnabled) {
+        if (preferenceService.isPodcastNewEpisodeNotificationsEnabled) {
           showNotification()
         }
       }
@@ -110,7 +110,7 @@ class FirebasePushNotificationService : FirebaseMessagingService() {
 
   private fun isAppInForeground(): Boolean {
     val sp: SharedPreferences = baseContext.getSharedPreferences(
-        "is_foreground", Context.MODE_PRIVATE)
+        "app_state", Context.MODE_PRIVATE)
     // Defaults to false when never written, so the intent then gets FLAG_ACTIVITY_NEW_TASK.
     return sp.getBoolean("is.app.in.foreground", false)
   }

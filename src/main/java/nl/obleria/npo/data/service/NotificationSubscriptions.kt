@@ -95,11 +95,11 @@ class NotificationSubscriptions(
         if (isEnabled) {
             // blockingFirst blocks the calling thread until the bookmarks stream emits. Current
             // bookmarks are subscribed first, then later changes are observed.
-            firebaseBookmarkConnector.subscribe(bookmarkModel.bookmarks.blockingFirst())
+            firebaseBookmarkConnector.subscribe(bookmarkModel.storedIdentifiers.blockingFirst())
             firebaseBookmarkConnector.observeBookmarks(bookmarkModel)
         } else {
             firebaseBookmarkConnector.reset()
-            firebaseBookmarkConnector.unsubscribe(bookmarkModel.bookmarks.blockingFirst())
+            firebaseBookmarkConnector.unsubscribe(bookmarkModel.storedIdentifiers.blockingFirst())
         }
     }
 

@@ -90,8 +90,8 @@ class PreferenceService(val context: Context) {
         get() = sharedPreferences.getStringSet("existing_app_topic_subscriptions", setOf<String>().toMutableSet())?.toSet() ?: setOf()
         set(value) = sharedPreferences.edit { putStringSet("existing_app_topic_subscriptions", value) }
     var isAppNotificationsEnabled: Boolean
-        get() = sharedPreferences.getBoolean("app_notifications_enabled", true)
-        set(value) = sharedPreferences.edit { putBoolean("app_notifications_enabled", value) }
+        get() = sharedPreferences.getBoolean("allow_push_notifications", true)
+        set(value) = sharedPreferences.edit { putBoolean("allow_push_notifications", value) }
     var latestPlayedPodcastEpisodes: String
         get() = sharedPreferences.getString("prefs_key_luister_latest_played_podcast_episodes", "") ?: ""
         set(mid) = sharedPreferences.edit { putString("prefs_key_luister_latest_played_podcast_episodes", mid) }
