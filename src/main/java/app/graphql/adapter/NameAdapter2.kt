@@ -1,11 +1,11 @@
 package app.graphql.adapter
 
-import c3.JsonWriter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.json.JsonReader
 import app.graphql.PodcastsByThemeQuery
-import y2.Adapter
-import y2.Adapters
-import y2.CustomScalarAdapters
 
 /**
  * Maps a broadcaster object that has one optional "name" field.
@@ -19,7 +19,7 @@ object NameAdapter2 : Adapter<PodcastsByThemeQuery.EpisodeCoreBroadcaster> {
             // Only index 0 is handled and any other result ends the loop. An absent or JSON-null
             // "name" gives a null name.
             when (reader.selectName(RESPONSE_NAMES)) {
-                0 -> _name = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                0 -> _name = NullableStringAdapter.fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -29,7 +29,7 @@ object NameAdapter2 : Adapter<PodcastsByThemeQuery.EpisodeCoreBroadcaster> {
     }
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: PodcastsByThemeQuery.EpisodeCoreBroadcaster) {
-        writer.j1("name")
-        Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.name)
+        writer.name("name")
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.name)
     }
 }

@@ -1,11 +1,11 @@
 package app.graphql.adapter
 
 import app.graphql.RadioPhotoAssets
-import c3.JsonWriter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.json.JsonReader
-import y2.Adapter
-import y2.Adapters
-import y2.CustomScalarAdapters
 
 /**
  * Same shape as the other one-field name adapters, but it builds RadioPhotoAssets.NameValueData.
@@ -19,7 +19,7 @@ object NameValueAdapter : Adapter<RadioPhotoAssets.NameValueData> {
             when (reader.selectName(RESPONSE_NAMES)) {
                 // An absent or JSON-null "name" gives a null name, and any index other than 0 ends
                 // the loop.
-                0 -> _name = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                0 -> _name = NullableStringAdapter.fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -29,7 +29,7 @@ object NameValueAdapter : Adapter<RadioPhotoAssets.NameValueData> {
     }
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: RadioPhotoAssets.NameValueData) {
-        writer.j1("name")
-        Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.name)
+        writer.name("name")
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.name)
     }
 }
