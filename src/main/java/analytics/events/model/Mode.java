@@ -1,5 +1,19 @@
 package analytics.events.model;
 
-public interface Mode {
-	String getValue();
+/**
+ * Kind of stream an event is sent for.
+ */
+public enum Mode {
+	GENERAL( "general" ),
+	RADIOSTREAM( "radiostream" );
+
+	private final String value;
+
+	Mode( String value ) {
+		this.value = value;
+	}
+
+	public String getValue() {
+		return value;
+	}
 }
