@@ -38,7 +38,7 @@ class ClassicalConcertsFilterQuery : Query<ClassicalConcertsFilterQuery.FilterDa
     // Root "data" field with its selections
     override fun rootField(): CompiledField {
         return CompiledField.Builder("data", QueryRootType.type)
-            .selections(FilterSelections.root)
+            .selections(FilterSelections.INSTANCE.selections)
             .build()
     }
 

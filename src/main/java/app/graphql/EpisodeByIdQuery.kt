@@ -49,7 +49,7 @@ data class EpisodeByIdQuery(
 
     // Root "data" field with its selections
     override fun rootField(): CompiledField =
-        CompiledField.Builder("data", QueryRootType.type).selections(PodcastEpisodeQuery.root).build()
+        CompiledField.Builder("data", QueryRootType.type).selections(PodcastEpisodeQuery.INSTANCE.selections).build()
 
     override fun toString(): String = "GetEpisodeByIdQuery(id=$id)"
 
@@ -72,8 +72,8 @@ data class EpisodeByIdQuery(
 
     data class Episode2(
         val __typename: String,
-        val episode_fields: EpisodeFields,
+        val episodeFields: EpisodeFields,
     ) {
-        override fun toString(): String = "Data1(__typename=${__typename}, episode_fields=$episode_fields)"
+        override fun toString(): String = "Data1(__typename=${__typename}, episode_fields=$episodeFields)"
     }
 }

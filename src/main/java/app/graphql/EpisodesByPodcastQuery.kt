@@ -15,8 +15,8 @@ import com.apollographql.apollo3.api.obj
 @Suppress("LocalVariableName", "ClassName", "KotlinRedundantDiagnosticSuppress")
 data class EpisodesByPodcastQuery(
     val feed: String,
-    val order_by: String,
-    val order_direction: String,
+    val orderBy: String,
+    val orderDirection: String,
     val page: Int,
 ) : Query<EpisodesByPodcastQuery.Data> {
     companion object {
@@ -48,10 +48,10 @@ data class EpisodesByPodcastQuery(
 
     // Root "data" field with its selections
     override fun rootField(): CompiledField =
-        CompiledField.Builder("data", QueryRootType.type).selections(PodcastEpisodesQuery.root).build()
+        CompiledField.Builder("data", QueryRootType.type).selections(PodcastEpisodesQuery.INSTANCE.selections).build()
 
     override fun toString(): String =
-        "GetEpisodesByPodcastQuery(feed=$feed, order_by=$order_by, order_direction=$order_direction, page=$page)"
+        "GetEpisodesByPodcastQuery(feed=$feed, order_by=$orderBy, order_direction=$orderDirection, page=$page)"
 
     data class Data(
         val podcastEpisodes: PodcastEpisodes?,
@@ -71,8 +71,8 @@ data class EpisodesByPodcastQuery(
 
     data class Episode2(
         val __typename: String,
-        val episode_fields: EpisodeFields,
+        val episodeFields: EpisodeFields,
     ) {
-        override fun toString(): String = "Data1(__typename=${__typename}, episode_fields=$episode_fields)"
+        override fun toString(): String = "Data1(__typename=${__typename}, episode_fields=$episodeFields)"
     }
 }

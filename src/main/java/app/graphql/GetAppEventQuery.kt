@@ -21,7 +21,7 @@ data class GetAppEventQuery(val channel: String) : Query<GetAppEventQuery.Data> 
     ) {
         // Writes channel as the $channel variable. The document declares it String!, which matches
         // the non-null property.
-        ChannelInputAdapter4.writeValue(
+        ChannelInputAdapter4.toJson(
             writer,
             customScalarAdapters,
             this
@@ -43,7 +43,7 @@ data class GetAppEventQuery(val channel: String) : Query<GetAppEventQuery.Data> 
     override fun rootField(): CompiledField = CompiledField.Builder(
         "data",
         QueryRootType.type
-    ).selections(GetAppEventQuerySelections.__root).build()
+    ).selections(GetAppEventQuerySelections.INSTANCE.selections).build()
 
     data class Data(val cmsAppEvents: GetAppEventQueryCmsAppEvents?) : Query.Data {
         // The label uses the schema field name (cms_app_events), not the Kotlin property name.
@@ -61,7 +61,7 @@ data class GetAppEventQuery(val channel: String) : Query<GetAppEventQuery.Data> 
         val bannerLocationHomepage: Boolean?,
         val cmsImageBackground: GetAppEventQueryCmsImageBackground?,
         val cmsImageIcon: GetAppEventQueryCmsImageIcon?,
-        val headline: List<GetAppEventQueryHeadline>?
+        val headline: List<Headline?>?
     ) {
         /**
          * The label stays Data1 rather than this class name, so log output reads differently from
@@ -85,7 +85,7 @@ data class GetAppEventQuery(val channel: String) : Query<GetAppEventQuery.Data> 
      * onCmsAppHeadlineChart, a landing-page headline fills only onCmsAppHeadlineLandingPage, and
      * any other type leaves both null.
      */
-    data class GetAppEventQueryHeadline(
+    data class Headline(
         val typename: String,
         val onCmsAppHeadlineChart: GetAppEventQueryOnCmsAppHeadlineChart?,
         val onCmsAppHeadlineLandingPage: GetAppEventQueryOnCmsAppHeadlineLandingPage?

@@ -25,7 +25,7 @@ data class GetBroadcastByIdQuery(val id: String) : Query<GetBroadcastByIdQuery.D
     ) {
         // Writes id as the $id variable. The document declares it String!, which matches the
         // non-null property.
-        IdInputAdapter3.write(
+        IdInputAdapter3.toJson(
             writer,
             customScalarAdapters,
             this
@@ -44,7 +44,7 @@ data class GetBroadcastByIdQuery(val id: String) : Query<GetBroadcastByIdQuery.D
     override fun rootField(): CompiledField = CompiledField.Builder(
         "data",
         QueryRootType.type
-    ).selections(GetBroadcastByIdQuerySelections.__root).build()
+    ).selections(GetBroadcastByIdQuerySelections.INSTANCE.selections).build()
 
     data class Data(val radioBroadcasts: GetBroadcastByIdQueryRadioBroadcasts?) : Query.Data {
         override fun toString(): String = "Data(radio_broadcasts=$radioBroadcasts)"

@@ -1,6 +1,6 @@
 package app.graphql
 
-import app.classical.RadioBroadcastItem
+import app.classical.Radio_broadcast_item_fields
 import app.graphql.adapter.IdInputAdapter5
 import app.graphql.adapter.RadioBroadcastItemsAdapter
 import app.content.QueryRootType
@@ -25,7 +25,7 @@ data class GetBroadcastItemByIdQuery(val id: String) :
         customScalarAdapters: CustomScalarAdapters
     ) {
         // Writes id as the $id variable, which the document declares String!.
-        IdInputAdapter5.write(
+        IdInputAdapter5.toJson(
             writer,
             customScalarAdapters,
             this
@@ -44,25 +44,25 @@ data class GetBroadcastItemByIdQuery(val id: String) :
     override fun rootField(): CompiledField = CompiledField.Builder(
         "data",
         QueryRootType.type
-    ).selections(GetBroadcastItemByIdQuerySelections.__root).build()
+    ).selections(GetBroadcastItemByIdQuerySelections.INSTANCE.selections).build()
 
-    data class Data(val radioBroadcastItems: GetBroadcastItemByIdQueryRadioBroadcastItems?) :
+    data class Data(val radioBroadcastItems: RadioBroadcastItems?) :
         Query.Data {
         // The label uses the schema field name radio_broadcast_items, as do the other toString
         // overrides here.
         override fun toString(): String = "Data(radio_broadcast_items=$radioBroadcastItems)"
     }
 
-    data class GetBroadcastItemByIdQueryRadioBroadcastItems(val data: List<GetBroadcastItemByIdQueryBroadcastItemData>?) {
+    data class RadioBroadcastItems(val data: List<RadioBroadcastItemData>?) {
         override fun toString(): String = "Radio_broadcast_items(data=$data)"
     }
 
     /**
      * The fragment is spread without a type condition, so radioBroadcastItemFields is never null.
      */
-    data class GetBroadcastItemByIdQueryBroadcastItemData(
+    data class RadioBroadcastItemData(
         val typename: String,
-        val radioBroadcastItemFields: RadioBroadcastItem
+        val radioBroadcastItemFields: Radio_broadcast_item_fields
     ) {
         override fun toString(): String =
             "Data1(__typename=$typename, radio_broadcast_item_fields=$radioBroadcastItemFields)"

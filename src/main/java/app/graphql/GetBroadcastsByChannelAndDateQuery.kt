@@ -23,13 +23,13 @@ data class GetBroadcastsByChannelAndDateQuery(
 ) : Query<GetBroadcastsByChannelAndDateQuery.Data> {
   override fun serializeVariables(writer: JsonWriter,
       customScalarAdapters: CustomScalarAdapters) {
-    ChannelDateQueryInputAdapter.write(writer, customScalarAdapters, this)
+    ChannelDateQueryInputAdapter.toJson(writer, customScalarAdapters, this)
   }
 
   override fun adapter(): Adapter<Data> = RadioBroadcastsFieldAdapter.obj()
 
   override fun rootField(): CompiledField = CompiledField.Builder("data", QueryRootType.type)
-      .selections(GetBroadcastsByChannelAndDateSelections.root())
+      .selections(GetBroadcastsByChannelAndDateSelections.INSTANCE.selections)
       .build()
 
   // Operation id
@@ -43,19 +43,16 @@ data class GetBroadcastsByChannelAndDateQuery(
   override fun name(): String = "GetBroadcastsByChannelAndDate"
 
   data class Data(
-    val radio_broadcasts: Radio_broadcasts?,
+    val radioBroadcasts: RadioBroadcasts?,
   ) : Query.Data
 
-  /**
-   * This field and data are both nullable, so a missing result is distinct from an empty list.
-   */
-  data class Radio_broadcasts(
-    val data: List<Data1>?,
+  data class RadioBroadcasts(
+    val data: List<DataItem>?,
   )
 
-  data class Data1(
-    val __typename: String,
-    val radio_broadcast_fields: RadioBroadcastFields,
+  data class DataItem(
+    val typename: String,
+    val broadcastFields: RadioBroadcastFields,
   )
 
   companion object {

@@ -26,14 +26,14 @@ data class GetBroadcastsByChannelAndProgramQuery(
 ) : Query<GetBroadcastsByChannelAndProgramQuery.Data> {
   override fun serializeVariables(writer: JsonWriter,
       customScalarAdapters: CustomScalarAdapters) {
-    ChannelProgrammeQueryInputAdapter.write(writer, customScalarAdapters, this)
+    ChannelProgrammeQueryInputAdapter.toJson(writer, customScalarAdapters, this)
   }
 
   override fun adapter(): Adapter<Data> =
       RadioBroadcastsProgrammeFieldAdapter.obj()
 
   override fun rootField(): CompiledField = CompiledField.Builder("data", QueryRootType.type)
-      .selections(GetBroadcastsByChannelAndProgramSelections.root())
+      .selections(GetBroadcastsByChannelAndProgramSelections.INSTANCE.selections)
       .build()
 
   // Operation id
@@ -44,19 +44,16 @@ data class GetBroadcastsByChannelAndProgramQuery(
   override fun name(): String = "GetBroadcastsByChannelAndProgram"
 
   data class Data(
-    val radio_broadcasts: Radio_broadcasts?,
+    val radioBroadcasts: RadioBroadcasts?,
   ) : Query.Data
 
-  /**
-   * Nullable at both levels, so a missing result differs from an empty page.
-   */
-  data class Radio_broadcasts(
-    val data: List<Data1>?,
+  data class RadioBroadcasts(
+    val data: List<DataItem>?,
   )
 
-  data class Data1(
+  data class DataItem(
     val __typename: String,
-    val radio_broadcast_fields: RadioBroadcastFields,
+    val broadcastFields: RadioBroadcastFields,
   )
 
   companion object {

@@ -18,11 +18,11 @@ import com.apollographql.apollo3.api.json.JsonWriter
  * and featured are declared Int!, so they must always be sent.
  */
 data class GetClassicalConcertsQuery(
-    val orderBy: Optional<String>,
+    val orderBy: Optional<String?>,
 
-    val orderDirection: Optional<String>,
+    val orderDirection: Optional<String?>,
 
-    val program: Optional<String>,
+    val program: Optional<String?>,
 
     val limit: Int,
 
@@ -52,7 +52,7 @@ data class GetClassicalConcertsQuery(
         val introduction: String?,
         val cmsImagePortrait: CmsImagePortrait?,
         val cmsImageLandscape: CmsImageLandscape?,
-        val body: List<ConcertBody>?
+        val body: List<ConcertBody?>?
     ) {
         override fun toString(): String =
             "Data1(id=$id, title=$title, subtitle=$subtitle, introduction=$introduction" +
@@ -126,7 +126,7 @@ data class GetClassicalConcertsQuery(
     // Root "data" field with its selections
     override fun rootField(): CompiledField {
         return CompiledField.Builder("data", QueryRootType.type)
-            .selections(ConcertsQuery.root)
+            .selections(ConcertsQuery.INSTANCE.selections)
             .build()
     }
 

@@ -16,11 +16,11 @@ import com.apollographql.apollo3.api.obj
  * Fetches one playlist with full performance details; id is bound to the non-null $id variable.
  */
 data class GetClassicalPlaylistByIdQuery(
-    val id: String
+    val queryId: String
 ) : Query<GetClassicalPlaylistByIdQuery.Data> {
 
     override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
-        IdInputAdapter2.writeValue(writer, customScalarAdapters, this)
+        IdInputAdapter2.toJson(writer, customScalarAdapters, this)
     }
 
     /**
@@ -28,7 +28,7 @@ data class GetClassicalPlaylistByIdQuery(
      * match what was requested.
      */
     override fun rootField(): CompiledField = CompiledField.Builder("data", QueryRootType.type)
-        .selections(PlaylistsByIdQuery.instance.root).build()
+        .selections(PlaylistsByIdQuery.INSTANCE.selections).build()
 
     override fun adapter(): Adapter<Data> =
         CmsPlaylistsAdapter.obj()
@@ -51,49 +51,41 @@ data class GetClassicalPlaylistByIdQuery(
     // Response Types
 
     data class Data(
-      val cms_playlists: Cms_playlists?
+      val cmsPlaylists: CmsPlaylists?
     ) : Query.Data
 
-    data class Cms_playlists(
-      val `data`: List<Data1?>?
+    data class CmsPlaylists(
+      val `data`: List<PlaylistData>?
     )
 
-    /**
-     * Every field is nullable, and the list holding these is nullable with nullable entries, so
-     * absent, empty and partly null results all need handling.
-     */
-    data class Data1(
-      val id: String?,
+    data class PlaylistData(
+      val playlistId: String?,
       val title: String?,
       val url: String?,
-      val cms_image_portrait: Cms_image_portrait?,
-      val cms_image_landscape: Cms_image_landscape?,
+      val cmsImagePortrait: CmsImagePortrait?,
+      val cmsImageLandscape: CmsImageLandscape?,
       val body: List<Body?>?
     )
 
-    data class Cms_image_portrait(
+    data class CmsImagePortrait(
       val url: String?
     )
 
-    data class Cms_image_landscape(
+    data class CmsImageLandscape(
       val url: String?
     )
 
-    /**
-     * __typename is always present; onCms_article_body_classical_playlist is null when a body
-     * entry is of another type, so such entries carry no playlist.
-     */
     data class Body(
-        val __typename: String,
-        val onCms_article_body_classical_playlist: OnCms_article_body_classical_playlist?
+        val typename: String,
+        val onCmsArticleBodyClassicalPlaylist: OnCmsArticleBodyClassicalPlaylist?
     )
 
-    data class OnCms_article_body_classical_playlist(
+    data class OnCmsArticleBodyClassicalPlaylist(
       val playlist: Playlist?
     )
 
     data class Playlist(
-      val __typename: String,
-      val classical_playlist_fields: ClassicalPlaylistFields
+      val typename: String,
+      val classicalPlaylistFields: ClassicalPlaylistFields
     )
 }

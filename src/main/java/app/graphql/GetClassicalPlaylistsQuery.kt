@@ -18,19 +18,19 @@ import com.apollographql.apollo3.api.obj
  * left out; limit, page and featured are declared Int! and must always be supplied.
  */
 data class GetClassicalPlaylistsQuery(
-    val order_by: Optional<String?>,
-    val order_direction: Optional<String?>,
+    val orderBy: Optional<String?>,
+    val orderDirection: Optional<String?>,
     val limit: Int,
     val page: Int,
     val featured: Int
 ) : Query<GetClassicalPlaylistsQuery.Data> {
 
     override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
-        ListQueryInputAdapter.write(writer, customScalarAdapters, this)
+        ListQueryInputAdapter.toJson(writer, customScalarAdapters, this)
     }
 
     override fun rootField(): CompiledField = CompiledField.Builder("data", QueryRootType.type)
-        .selections(PlaylistsQuery.instance.root).build()
+        .selections(PlaylistsQuery.INSTANCE.selections).build()
 
     override fun adapter(): Adapter<Data> =
         CmsPlaylistsAdapter2.obj()
@@ -53,43 +53,40 @@ data class GetClassicalPlaylistsQuery(
     // Response Types
 
     data class Data(
-      val cms_playlists: Cms_playlists?
+      val cmsPlaylists: CmsPlaylists?
     ) : Query.Data
 
-    data class Cms_playlists(
-      val `data`: List<Data1?>?
+    data class CmsPlaylists(
+      val `data`: List<PlaylistData>?
     )
 
-    data class Data1(
-      val id: String?,
+    data class PlaylistData(
+      val playlistId: String?,
       val title: String?,
-      val cms_image_portrait: Cms_image_portrait?,
-      val cms_image_landscape: Cms_image_landscape?,
-      val body: List<Body?>?
+      val cmsImagePortrait: CmsImagePortrait?,
+      val cmsImageLandscape: CmsImageLandscape?,
+      val body: List<ArticleBody?>?
     )
 
-    data class Cms_image_portrait(
+    data class CmsImagePortrait(
       val url: String?
     )
 
-    data class Cms_image_landscape(
+    data class CmsImageLandscape(
       val url: String?
     )
 
-    data class Body(
-        val __typename: String,
-        val onCms_article_body_classical_playlist: OnCms_article_body_classical_playlist?
+    data class ArticleBody(
+        val typename: String,
+        val onCmsArticleBodyClassicalPlaylist: OnCmsArticleBodyClassicalPlaylist?
     )
 
-    data class OnCms_article_body_classical_playlist(
+    data class OnCmsArticleBodyClassicalPlaylist(
       val playlist: Playlist?
     )
 
-    /**
-     * Holds overview fields only; GetClassicalPlaylistByIdQuery returns the full playlist.
-     */
     data class Playlist(
-      val __typename: String,
-      val classical_playlists_overview_fields: ClassicalPlaylistsOverviewFields
+      val typename: String,
+      val classicalPlaylistsOverviewFields: ClassicalPlaylistsOverviewFields
     )
 }

@@ -8,101 +8,76 @@ import app.query.PodcastHomepageQuery
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CompiledField
 import com.apollographql.apollo3.api.CustomScalarAdapters
-import com.apollographql.apollo3.api.Operation
+import com.apollographql.apollo3.api.Query
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.obj
 
-class GetLuisterHomeContentQuery() : Operation<GetLuisterHomeContentQuery.Data> {
+class GetLuisterHomeContentQuery() : Query<GetLuisterHomeContentQuery.Data> {
   data class Data(
-    val cms_app_homepages_npoluister: Cms_app_homepages_npoluister?
-  ) : Operation.Data
+    val homepage: Homepage?
+  ) : Query.Data
 
-  /**
-   * Every level is nullable, so callers must handle a missing homepage, body or list.
-   */
-  data class Cms_app_homepages_npoluister(
-    val data: List<Data1?>?
+  data class Homepage(
+    val items: List<HomepageItem?>?
   )
 
-  data class Data1(
+  data class HomepageItem(
     val title: String?,
     val slug: String?,
     val body: List<Body?>?,
-    val published_at: String?,
-    val unpublished_at: String?
+    val publishedAt: String?,
+    val unpublishedAt: String?
   )
 
-  /**
-   * __typename names the section type. The on… field for the fragment whose type matches is
-   * filled; the others are null for a type outside that fragment.
-   */
   data class Body(
     val __typename: String,
-    val onCms_app_homepage_npoluister_spotlights: OnCms_app_homepage_npoluister_spotlights?,
-    val onCms_app_homepage_npoluister_continue_listening: OnCms_app_homepage_npoluister_continue_listening?,
-    val onCms_app_homepage_npoluister_new_episodes: OnCms_app_homepage_npoluister_new_episodes?,
-    val onCms_app_homepage_npoluister_recommended_feeds: OnCms_app_homepage_npoluister_recommended_feeds?,
-    val onCms_app_homepage_npoluister_popular_feeds: OnCms_app_homepage_npoluister_popular_feeds?,
-    val onCms_app_homepage_npoluister_live: OnCms_app_homepage_npoluister_live?
+    val spotlights: OnSpotlights?,
+    val continueListening: OnContinueListening?,
+    val newEpisodes: OnNewEpisodes?,
+    val recommendedFeeds: OnRecommendedFeeds?,
+    val popularFeeds: OnPopularFeeds?,
+    val live: OnLive?
   )
 
-  data class OnCms_app_homepage_npoluister_spotlights(
+  data class OnSpotlights(
     val caption: String?,
-    val podcast_spotlights: List<Podcast_spotlight?>?
+    val podcastSpotlights: List<PodcastSpotlight?>?
   )
 
-  data class Podcast_spotlight(
-    val podcast_feeds: List<Podcast_feed?>?,
-    val podcast_episodes: List<Podcast_episode?>?
+  data class PodcastSpotlight(
+    val podcastFeeds: List<PodcastFeed?>?,
+    val podcastEpisodes: List<PodcastEpisode?>?
   )
 
-  /**
-   * Podcast_feed and Podcast_feed1 (and the two episode classes) share a shape but belong to
-   * separate selections; changing one selection in QUERY_DOCUMENT leaves the other untouched.
-   */
-  data class Podcast_feed(
-    val __typename: String,
-    val podcast_fields: PodcastFields
+  data class PodcastFeed(
+    val typename: String,
+    val podcastFields: PodcastFields
   )
 
-  data class Podcast_episode(
-    val __typename: String,
-    val episode_fields: EpisodeFields
+  data class PodcastEpisode(
+    val typename: String,
+    val episodeFields: EpisodeFields
   )
 
-  data class OnCms_app_homepage_npoluister_continue_listening(
+  data class OnContinueListening(
     val caption: String?
   )
 
-  data class OnCms_app_homepage_npoluister_new_episodes(
+  data class OnNewEpisodes(
     val caption: String?,
-    val podcast_episodes: List<Podcast_episode1?>?
+    val podcastEpisodes: List<PodcastEpisode?>?
   )
 
-  data class Podcast_episode1(
-    val __typename: String,
-    val episode_fields: EpisodeFields
-  )
-
-  data class OnCms_app_homepage_npoluister_recommended_feeds(
+  data class OnRecommendedFeeds(
     val caption: String?
   )
 
-  /**
-   * Only this section and spotlights/new episodes bring item lists; continue listening,
-   * recommended feeds and live carry just a caption.
-   */
-  data class OnCms_app_homepage_npoluister_popular_feeds(
+  data class OnPopularFeeds(
     val caption: String?,
-    val podcast_feeds: List<Podcast_feed1?>?
+    val podcastFeeds: List<PodcastFeed?>?
   )
 
-  data class Podcast_feed1(
-    val __typename: String,
-    val podcast_fields: PodcastFields
-  )
-
-  data class OnCms_app_homepage_npoluister_live(
+  data class OnLive(
     val caption: String?
   )
 
@@ -119,7 +94,7 @@ class GetLuisterHomeContentQuery() : Operation<GetLuisterHomeContentQuery.Data> 
   }
 
   override fun rootField(): CompiledField = CompiledField.Builder("data", QueryRootType.type).selections(
-    PodcastHomepageQuery.root).build()
+    PodcastHomepageQuery.INSTANCE.selections).build()
 
   /**
    * The query has no variables, so any two instances are interchangeable and compare equal;

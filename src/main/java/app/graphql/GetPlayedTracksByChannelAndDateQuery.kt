@@ -30,52 +30,48 @@ data class GetPlayedTracksByChannelAndDateQuery(
   override fun document(): String = document
 
   override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
-    ScheduleVariablesAdapter.write(writer, customScalarAdapters, this)
+    ScheduleVariablesAdapter.toJson(writer, customScalarAdapters, this)
   }
 
   override fun adapter(): Adapter<Data> = RadioTrackPlaysAdapter.obj()
 
-  override fun rootField(): CompiledField = CompiledField.Builder("data", QueryRootType.type).selections(RadioTrackPlaysQuery.selections).build()
+  override fun rootField(): CompiledField = CompiledField.Builder("data", QueryRootType.type).selections(RadioTrackPlaysQuery.INSTANCE.selections).build()
 
   public data class Data(
-    public val radio_track_plays: Radio_track_plays?,
+    public val radioTrackPlays: RadioTrackPlays?,
   ) : Query.Data
 
-  /**
-   * total is reported by the server separately from data, so it can exceed the size of this page's
-   * list.
-   */
-  public data class Radio_track_plays(
+  public data class RadioTrackPlays(
     public val total: Int,
-    public val `data`: List<Data1>?,
+    public val `data`: List<RadioTrackPlay>?,
   )
 
-  public data class Data1(
+  public data class RadioTrackPlay(
     public val id: String?,
     public val from: String?,
     public val until: String?,
     public val artist: String?,
     public val song: String?,
-    public val radio_tracks: Radio_tracks?,
+    public val radioTracks: RadioTrack?,
   )
 
-  public data class Radio_tracks(
+  public data class RadioTrack(
     public val id: String?,
     public val slug: String?,
     public val artist: String?,
     public val name: String?,
     public val summary: String?,
-    public val cover_url: String?,
-    public val classical_data: Classical_data?,
+    public val coverUrl: String?,
+    public val classicalData: ClassicalData?,
   )
 
-  public data class Classical_data(
+  public data class ClassicalData(
     public val composer: String?,
     public val ensemble: String?,
     public val conductor: String?,
-    public val soloist_ensemble: String?,
-    public val complete_work: String?,
-    public val label_number: String?,
+    public val soloistEnsemble: String?,
+    public val completeWork: String?,
+    public val labelNumber: String?,
     public val label: String?,
   )
 

@@ -1,7 +1,7 @@
 package app.graphql
 
 import app.graphql.adapter.PodcastCategoriesAdapter
-import adapter.PodcastCategoriesVariablesAdapter
+import app.graphql.adapter.PodcastCategoriesVariablesAdapter
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CompiledField
 import com.apollographql.apollo3.api.CustomScalarAdapters
@@ -22,42 +22,34 @@ data class GetPodcastCategoriesBySlugQuery(
   override fun document(): String = document
 
   override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
-    PodcastCategoriesVariablesAdapter.write(writer, customScalarAdapters, this)
+    PodcastCategoriesVariablesAdapter.toJson(writer, customScalarAdapters, this)
   }
 
   override fun adapter(): Adapter<Data> = PodcastCategoriesAdapter.obj()
 
-  override fun rootField(): CompiledField = CompiledField.Builder("data", QueryRootType.type).selections(PodcastCategoriesQuery.selections).build()
+  override fun rootField(): CompiledField = CompiledField.Builder("data", QueryRootType.type).selections(PodcastCategoriesQuery.INSTANCE.selections).build()
 
   public data class Data(
-    public val podcast_categories: Podcast_categories?,
+    public val podcastCategories: Podcast_categories?,
   ) : Query.Data
 
-  /**
-   * Both the lists and their elements are nullable at every level, so callers must skip nulls
-   * before reaching podcast_feeds.
-   */
   public data class Podcast_categories(
-     public val `data`: List<Data1?>?,
+     public val `data`: List<PodcastSubcategoriesData?>?,
   )
 
-  public data class Data1(
-     public val podcast_subcategories: List<Podcast_subcategory?>?,
+  public data class PodcastSubcategoriesData(
+     public val podcastSubcategories: List<PodcastSubcategory2?>?,
   )
 
-  public data class Podcast_subcategory(
+  public data class PodcastSubcategory2(
      public val name: String?,
      public val slug: String?,
-     public val podcast_feeds: List<Podcast_feed?>?,
+     public val podcastFeeds: List<PodcastFeed?>?,
   )
 
-  /**
-   * podcast_fields is filled from the podcast_fields fragment spread, so it is non-null whenever
-   * the feed entry itself is present.
-   */
-  public data class Podcast_feed(
+  public data class PodcastFeed(
     public val __typename: String,
-    public val podcast_fields: PodcastFields,
+    public val podcastFields: PodcastFields,
   )
 
   public companion object {

@@ -20,10 +20,10 @@ data class GetPodcastEpisodesRelatedQuery(
 ) : Query<GetPodcastEpisodesRelatedQuery.Data> {
 
     data class Data(
-        val podcast_episodes_related: List<Podcast_episodes_related>?
+        val podcastEpisodesRelated: List<PodcastEpisodeRelated>?
     ) : Query.Data
 
-    data class Podcast_episodes_related(
+    data class PodcastEpisodeRelated(
         val id: String?,
         val type: String?,
         val related_type: String?,
@@ -48,7 +48,7 @@ data class GetPodcastEpisodesRelatedQuery(
         GetPodcastEpisodesRelatedDataAdapter.obj()
 
     override fun rootField(): CompiledField = CompiledField.Builder("data", QueryRootType.type)
-        .selections(RelatedEpisodesQuery.selections)
+        .selections(RelatedEpisodesQuery.INSTANCE.selections)
         .build()
 
     /**

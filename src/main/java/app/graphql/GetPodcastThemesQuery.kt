@@ -4,7 +4,7 @@ import app.classical.PodcastFields
 import app.content.QueryRootType
 import app.graphql.adapter.ChannelInputAdapter3
 import app.graphql.adapter.CmsThemesAdapter
-import app.query.CmsThemesQuery
+import app.query.ListenThemesQuery
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CompiledField
 import com.apollographql.apollo3.api.CustomScalarAdapters
@@ -17,45 +17,28 @@ data class GetPodcastThemesQuery(
 ) : Query<GetPodcastThemesQuery.Data> {
 
     data class Data(
-        val cmsThemes: CmsThemesData?
-    ) : Query.Data {
-        /**
-         * toString uses the GraphQL response names, such as cms_themes_npoluister, rather than the
-         * Kotlin property names. The nested types below do the same.
-         */
-        override fun toString(): String = "Data(cms_themes_npoluister=$cmsThemes)"
-    }
+        val podcastThemes: CmsThemesData?
+    ) : Query.Data
 
-    data class CmsThemesData(val data: List<Data1>?) {
-        override fun toString(): String = "Cms_themes_npoluister(data=$data)"
-    }
+    data class CmsThemesData(val data: List<ThemeNode>?)
 
-    data class Data1(
+    data class ThemeNode(
         val id: String?,
         val title: String?,
         val slug: String?,
-        val body: List<Body>?
+        val body: List<ThemeBody?>?
     )
 
-    /**
-     * The document selects podcast_feed only through an inline fragment on
-     * cms_theme_npoluister_podcast_feed, so body items of any other type carry only __typename.
-     */
-    data class Body(
-        val __typename: String,
+    data class ThemeBody(
+        val typename: String,
         val onCmsThemePodcastFeed: OnCmsThemePodcastFeed?
-    ) {
-        override fun toString(): String =
-            "Body(__typename=${__typename}, onCms_theme_npoluister_podcast_feed=$onCmsThemePodcastFeed)"
-    }
+    )
 
-    data class OnCmsThemePodcastFeed(val podcast_feed: Podcast_feed?) {
-        override fun toString(): String = "OnCms_theme_npoluister_podcast_feed(podcast_feed=$podcast_feed)"
-    }
+    data class OnCmsThemePodcastFeed(val podcastFeed: PodcastFeed?)
 
-    data class Podcast_feed(
+    data class PodcastFeed(
         val __typename: String,
-        val podcast_fields: PodcastFields
+        val podcastFields: PodcastFields
     )
 
     override fun id(): String = "fb2710a86b44ef5c2a29334a91118ea079ebc44de4b7d1c458e40665ff60da31"
@@ -75,7 +58,7 @@ data class GetPodcastThemesQuery(
         CmsThemesAdapter.obj()
 
     override fun rootField(): CompiledField = CompiledField.Builder("data", QueryRootType.type)
-        .selections(CmsThemesQuery.selections)
+        .selections(ListenThemesQuery.INSTANCE.selections)
         .build()
 
     /**

@@ -18,20 +18,28 @@ import com.apollographql.apollo3.api.obj
  * order_direction and limit are declared with ! and so are plain, required values.
  */
 data class GetPodcastsByCategoryAndChannelQuery(
-    val channel: Optional<String>,
-    val category: Optional<String>,
-    val order_by: String,
-    val order_direction: String,
-    val limit: Int
+    val channelId: Optional<String>,
+    val categorySlug: Optional<String>,
+    val orderBy: String,
+    val orderDirection: String,
+    val page: Int
 ) : Query<GetPodcastsByCategoryAndChannelQuery.Data> {
 
-    data class Data(val podcast_feeds: Podcast_feeds?) : Query.Data
+    data class Data(
+        val podcasts: PodcastFeeds?,
+    ) : Query.Data
 
-    data class Podcast_feeds(val total: Int, val data: List<Data1>?)
+    /**
+     * total is non-null and is present even when data is null.
+     */
+    data class PodcastFeeds(
+        val total: Int,
+        val data: List<PodcastFeedItem>?,
+    )
 
-    data class Data1(
-        val __typename: String,
-        val podcast_fields: PodcastFields
+    data class PodcastFeedItem(
+        val typename: String,
+        val podcastFields: PodcastFields,
     )
 
     override fun id(): String = "8e793c3932f641a35e4cad765dfe16067e21eed7c66b3242d87d26c5ff0c6c0c"
@@ -51,7 +59,7 @@ data class GetPodcastsByCategoryAndChannelQuery(
         PodcastFeedsAdapter.obj()
 
     override fun rootField(): CompiledField = CompiledField.Builder("data", QueryRootType.type)
-        .selections(PodcastFeedsQuery.selections)
+        .selections(PodcastFeedsQuery.INSTANCE.selections)
         .build()
 
     /**

@@ -18,8 +18,8 @@ import com.apollographql.apollo3.api.obj
  */
 data class GetPodcastsByIdsQuery(
     val ids: String,
-    val order_by: String,
-    val order_direction: String,
+    val orderBy: String,
+    val orderDirection: String,
 ) : Query<GetPodcastsByIdsQuery.Data> {
     override fun serializeVariables(
         writer: JsonWriter,
@@ -33,7 +33,7 @@ data class GetPodcastsByIdsQuery(
             .Builder(
                 name = "data",
                 type = QueryRootType.type,
-            ).selections(PodcastFeedsByIdsQuery.selections)
+            ).selections(PodcastFeedsByIdsQuery.INSTANCE.selections)
             .build()
 
     override fun adapter(): Adapter<Data> = PodcastFeedsAdapter2.obj()
@@ -51,7 +51,7 @@ data class GetPodcastsByIdsQuery(
     companion object {
         /**
          * The spaces between fragments and fields are part of the document, and so part of what
-         * the id covers. The selections must stay in step with PodcastFeedsByIdsQuery.selections
+         * the id covers. The selections must stay in step with PodcastFeedsByIdsQuery.INSTANCE.selections
          * and the Data classes.
          */
         fun getQueryText(): String =
@@ -76,19 +76,19 @@ data class GetPodcastsByIdsQuery(
     }
 
     data class Data(
-        val podcast_feeds: Podcast_feeds?,
+        val podcasts: PodcastFeeds?,
     ) : Query.Data
 
     /**
      * total is non-null and is present even when data is null.
      */
-    data class Podcast_feeds(
+    data class PodcastFeeds(
         val total: Int,
-        val data: List<Data1>?,
+        val data: List<PodcastFeedItem>?,
     )
 
-    data class Data1(
-        val __typename: String,
-        val podcast_fields: PodcastFields,
+    data class PodcastFeedItem(
+        val typename: String,
+        val podcastFields: PodcastFields,
     )
 }

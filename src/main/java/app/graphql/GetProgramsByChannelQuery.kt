@@ -18,15 +18,15 @@ import com.apollographql.apollo3.api.obj
  */
 data class GetProgramsByChannelQuery(
     val channel: String,
-    val order_by: String,
-    val order_direction: String,
+    val orderBy: String,
+    val orderDirection: String,
     val limit: Int,
 ) : Query<GetProgramsByChannelQuery.Data> {
     override fun serializeVariables(
         writer: JsonWriter,
         customScalarAdapters: CustomScalarAdapters,
     ) {
-        ChannelQueryInputAdapter.write(writer, customScalarAdapters, this)
+        ChannelQueryInputAdapter.toJson(writer, customScalarAdapters, this)
     }
 
     override fun rootField(): CompiledField =
@@ -34,7 +34,7 @@ data class GetProgramsByChannelQuery(
             .Builder(
                 name = "data",
                 type = QueryRootType.type,
-            ).selections(RadioProgrammesQuery.selections)
+            ).selections(RadioProgrammesQuery.INSTANCE.selections)
             .build()
 
     override fun adapter(): Adapter<Data> = RadioProgrammesDataAdapter.obj()
@@ -76,15 +76,15 @@ data class GetProgramsByChannelQuery(
      * data list.
      */
     data class Data(
-        val radio_programmes: Radio_programmes?,
+        val radioProgrammes: RadioProgrammes2?,
     ) : Query.Data
 
-    data class Radio_programmes(
-        val data: List<Data1>?,
+    data class RadioProgrammes2(
+        val data: List<ProgramItem>?,
     )
 
-    data class Data1(
+    data class ProgramItem(
         val __typename: String,
-        val program_fields: ProgramFields,
+        val programFields: ProgramFields,
     )
 }

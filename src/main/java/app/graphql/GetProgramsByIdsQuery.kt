@@ -24,7 +24,7 @@ data class GetProgramsByIdsQuery(
         writer: JsonWriter,
         customScalarAdapters: CustomScalarAdapters,
     ) {
-        GetProgramsByIdsQueryAdapter.write(writer, customScalarAdapters, this)
+        GetProgramsByIdsQueryAdapter.toJson(writer, customScalarAdapters, this)
     }
 
     override fun rootField(): CompiledField =
@@ -32,7 +32,7 @@ data class GetProgramsByIdsQuery(
             .Builder(
                 name = "data",
                 type = QueryRootType.type,
-            ).selections(RadioProgrammesByIdsQuery.selections)
+            ).selections(RadioProgrammesByIdsQuery.INSTANCE.selections)
             .build()
 
     override fun adapter(): Adapter<Data> = RadioProgrammesAdapter.obj()
@@ -69,18 +69,15 @@ data class GetProgramsByIdsQuery(
     }
 
     data class Data(
-        val radio_programmes: Radio_programmes?,
+        val radioProgrammes: RadioProgrammes2?,
     ) : Query.Data
 
-    /**
-     * data may be null, and each Data1 pairs __typename with the fragment's fields.
-     */
-    data class Radio_programmes(
-        val data: List<Data1>?,
+    data class RadioProgrammes2(
+        val data: List<ProgramItem>?,
     )
 
-    data class Data1(
-        val __typename: String,
-        val program_fields: ProgramFields,
+    data class ProgramItem(
+        val typename: String,
+        val programFields: ProgramFields,
     )
 }

@@ -16,12 +16,12 @@ import com.apollographql.apollo3.api.obj
  */
 data class GetThemeChannelsQuery(
     val channel: String,
-) : Query<GetThemeChannelsQuery.Data> {
+) : Query<GetThemeChannelsQuery.ThemeChannelsData> {
     override fun serializeVariables(
         writer: JsonWriter,
         customScalarAdapters: CustomScalarAdapters,
     ) {
-        ChannelInputAdapter.writeValue(writer, customScalarAdapters, this)
+        ChannelInputAdapter.toJson(writer, customScalarAdapters, this)
     }
 
     override fun rootField(): CompiledField =
@@ -29,10 +29,10 @@ data class GetThemeChannelsQuery(
             .Builder(
                 name = "data",
                 type = QueryRootType.type,
-            ).selections(CoreChannelsQuery.selections)
+            ).selections(CoreChannelsQuery.INSTANCE.selections)
             .build()
 
-    override fun adapter(): Adapter<Data> = CoreChannelsAdapter.obj()
+    override fun adapter(): Adapter<ThemeChannelsData> = CoreChannelsAdapter.obj()
 
     /**
      * Tied to the exact query text, so changing getQueryText needs a regenerated id.
@@ -61,23 +61,23 @@ data class GetThemeChannelsQuery(
                 "}"
     }
 
-    data class Data(
-        val core_channels: Core_channels?,
+    data class ThemeChannelsData(
+        val coreChannels: CoreChannels?,
     ) : Query.Data
 
-    data class Core_channels(
-        val data: List<Data1>?,
+    data class CoreChannels(
+        val data: List<ChannelNode>?,
     )
 
     /**
      * Every field is nullable, including children and parent, so a channel with no parent yields
      * null rather than an empty object.
      */
-    data class Data1(
+    data class ChannelNode(
         val name: String?,
         val slug: String?,
-        val children: List<Child>?,
-        val parent: Parent?,
+        val children: List<ChannelNode?>?,
+        val parent: ParentChannel?,
     )
 
     data class Child(
@@ -85,7 +85,7 @@ data class GetThemeChannelsQuery(
         val name: String?,
     )
 
-    data class Parent(
+    data class ParentChannel(
         val slug: String?,
         val name: String?,
     )

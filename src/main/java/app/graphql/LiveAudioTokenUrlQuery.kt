@@ -46,7 +46,7 @@ data class LiveAudioTokenUrlQuery(
 
     // Root "data" field with its selections
     override fun rootField(): CompiledField =
-        CompiledField.Builder("data", QueryRootType.type).selections(LiveAudioQuery.root).build()
+        CompiledField.Builder("data", QueryRootType.type).selections(LiveAudioQuery.INSTANCE.selections).build()
 
     override fun toString(): String = "GetLiveAudioTokenURLQuery(channel=$channel)"
 
@@ -61,7 +61,7 @@ data class LiveAudioTokenUrlQuery(
      * coreChannels, data, each channel's liveAudio and tokenUrl.
      */
     data class CoreChannels(
-        val data: List<CoreChannel>?,
+        val data: List<CoreChannel?>?,
     ) {
         override fun toString(): String = "Core_channels(data=$data)"
     }

@@ -24,7 +24,7 @@ data class PodcastsByThemeQuery(val slug: String) : Query<PodcastsByThemeQuery.D
     override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
         // Writes this query's own slug as the only variable, matching the single String! declared
         // in the document.
-        SlugInputAdapter.write(writer, customScalarAdapters, this)
+        SlugInputAdapter.toJson(writer, customScalarAdapters, this)
     }
 
     override fun name(): String = "PodcastsByTheme"
@@ -40,16 +40,16 @@ data class PodcastsByThemeQuery(val slug: String) : Query<PodcastsByThemeQuery.D
     override fun adapter(): Adapter<Data> = ThemesAdapter.obj()
 
     /**
-     * The selections come from PodcastQuery.rootFields, so edits there change what this query's
+     * The selections come from PodcastQuery.instance.rootFields, so edits there change what this query's
      * root field holds.
      */
-    override fun rootField(): CompiledField = CompiledField.Builder("data", QueryRootType.type).selections(PodcastQuery.rootFields).build()
+    override fun rootField(): CompiledField = CompiledField.Builder("data", QueryRootType.type).selections(PodcastQuery.instance.rootFields).build()
 
-    data class Data(val cms_themes_npoluister: Cms_themes_npoluister?) : Query.Data
+    data class Data(val podcastsByTheme: CmsThemes?) : Query.Data
 
-    data class Cms_themes_npoluister(val data: List<Data1>?)
+    data class CmsThemes(val data: List<ThemeItem>?)
 
-    data class Data1(val title: String?, val slug: String?, val body: List<Body>?)
+    data class ThemeItem(val title: String?, val slug: String?, val body: List<Body?>?)
 
     /**
      * __typename says which inline fragment matched; only that fragment's field is set, and both
@@ -57,79 +57,79 @@ data class PodcastsByThemeQuery(val slug: String) : Query<PodcastsByThemeQuery.D
      */
     data class Body(
         val __typename: String,
-        val onCms_theme_npoluister_podcast_feed: OnCms_theme_npoluister_podcast_feed?,
-        val onCms_theme_npoluister_podcast_episode: OnCms_theme_npoluister_podcast_episode?,
+        val onPodcastFeed: OnPodcastFeed?,
+        val onPodcastEpisode: OnPodcastEpisode?,
     )
 
-    data class OnCms_theme_npoluister_podcast_feed(val podcast_feed: Podcast_feed?)
+    data class OnPodcastFeed(val podcastFeed: PodcastFeed?)
 
-    data class Core_broadcaster(val name: String?)
+    data class CoreBroadcaster(val name: String?)
 
-    data class Core_channels(val name: String?)
+    data class CoreChannel(val name: String?)
 
-    data class Podcast_feed(
+    data class PodcastFeed(
         val id: String?,
         val mid: String?,
         val name: String?,
         val urn: String,
         val author_name: String?,
         val fetch_url: String?,
-        val core_broadcasters: List<Core_broadcaster>?,
+        val core_broadcasters: List<CoreBroadcaster?>?,
         val description: String?,
         val image_url: String?,
         val thumb_url: String?,
         val last_episode: String?,
         val popularity_rank: Int?,
         val channel_id: String?,
-        val core_channels: Core_channels?,
+        val core_channels: CoreChannel?,
         val slug: String?,
         val published_at: String?,
     )
 
-    data class OnCms_theme_npoluister_podcast_episode(val podcast_episode: Podcast_episode?)
+    data class OnPodcastEpisode(val podcastEpisode: PodcastEpisode?)
 
     /**
      * Holds one feed object, not a list, although the field name is plural.
      */
-    data class Podcast_feeds(
+    data class PodcastFeeds(
         val id: String?,
         val mid: String?,
         val name: String?,
-        val author_name: String?,
-        val fetch_url: String?,
-        val core_broadcasters: List<Core_broadcaster1>?,
+        val authorName: String?,
+        val fetchUrl: String?,
+        val coreBroadcasters: List<EpisodeCoreBroadcaster?>?,
         val description: String?,
-        val image_url: String?,
-        val thumb_url: String?,
-        val last_episode: String?,
-        val popularity_rank: Int?,
-        val channel_id: String?,
-        val core_channels: Core_channels1?,
+        val imageUrl: String?,
+        val thumbUrl: String?,
+        val lastEpisode: String?,
+        val popularityRank: Int?,
+        val channelId: String?,
+        val coreChannels: EpisodeCoreChannel?,
         val slug: String?,
-        val published_at: String?,
+        val publishedAt: String?,
     )
 
-    data class Core_broadcaster1(val name: String?)
+    data class EpisodeCoreBroadcaster(val name: String?)
 
-    data class Core_channels1(val name: String?)
+    data class EpisodeCoreChannel(val name: String?)
 
-    data class Podcast_episode(
+    data class PodcastEpisode(
         val mid: String?,
         val id: String?,
-        val feed_id: String?,
+        val feedId: String?,
         val name: String?,
         val urn: String,
         val guid: String?,
         val description: String?,
         val url: String?,
         val duration: String?,
-        val podcast_feeds: Podcast_feeds?,
-        val episode_number: Int?,
-        val name_clean: String?,
-        val popularity_rank: Int?,
-        val at_theme1: String?,
-        val at_theme2: String?,
-        val at_content: String?,
-        val published_at: String?,
+        val podcastFeeds: PodcastFeeds?,
+        val episodeNumber: Int?,
+        val nameClean: String?,
+        val popularityRank: Int?,
+        val atTheme1: String?,
+        val atTheme2: String?,
+        val atContent: String?,
+        val publishedAt: String?,
     )
 }

@@ -32,7 +32,7 @@ class SearchQuery(
   override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
     // Variables are written by SearchInputAdapter, so their names must match the $-names in
     // OPERATION_DOCUMENT.
-    SearchInputAdapter.encode(writer, customScalarAdapters, this)
+    SearchInputAdapter.toJson(writer, customScalarAdapters, this)
   }
 
 
@@ -42,7 +42,7 @@ class SearchQuery(
     name = "data",
     type = QueryRootType.type
   )
-    .selections(selections = SearchQuerySelections.root)
+    .selections(selections = SearchQuerySelections.INSTANCE.selections)
     .build()
 
   /**
@@ -77,41 +77,23 @@ class SearchQuery(
       "SearchQuery(query=$query, channel=$channel, types=$types, limit=$limit, page=$page)"
 
   data class Data(
-    val core_search: Core_search?,
+    val coreSearch: CoreSearch?,
   ) : Query.Data
 
-  /**
-   * Search through configured types
-   */
-  data class Core_search(
+  data class CoreSearch(
     val total: Int,
-    val current_page: Int,
-    val last_page: Int,
-    val totals: List<Total?>?,
-    /**
-     * The search results
-     */
-    val `data`: List<Data1?>?,
+    val currentPage: Int,
+    val lastPage: Int,
+    val totals: List<Total>?,
+    val `data`: List<Item>?,
   )
 
-  /**
-   * The value of a Total is a string, not a number, and either field may be null.
-   */
   data class Total(
-    /**
-     * The key of the totals item
-     */
     val name: String?,
-    /**
-     * The total per group
-     */
     val value: String?,
   )
 
-  /**
-   * Search item
-   */
-  data class Data1(
+  data class Item(
     val id: String?,
     val type: String?,
     val category: String?,

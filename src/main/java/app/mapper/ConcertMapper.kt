@@ -6,10 +6,10 @@ import nl.obleria.npo.luister.util.extensions.isNotNull
 
 object ConcertMapper {
     fun map(e: List<GetClassicalConcertsQuery.ConcertItem>): List<ClassicalConcert> = e.mapNotNull { item ->
-        val body = item.component?.firstOrNull { it?.componentOnCmsArticleBodyClassicalConcert.isNotNull() }
+        val body = item.body?.firstOrNull { it?.classicalConcert.isNotNull() }
         // Items whose body has no classical concert component are dropped, so the result can be
         // shorter than the input.
-        val concert = body?.componentOnCmsArticleBodyClassicalConcert?.concert ?: return@mapNotNull null
+        val concert = body?.classicalConcert?.concert ?: return@mapNotNull null
         val fields = concert.classicalConcertsOverviewFields
 
         // The image falls back from portrait to landscape, then to an empty string.

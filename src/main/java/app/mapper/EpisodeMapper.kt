@@ -14,7 +14,7 @@ object EpisodeMapper {
      * One episode per broadcast, in input order. Only the first audio asset supplies the stream
      * URL and duration, and a missing player gives an empty mid.
      */
-    fun toEpisodes(e: List<GetBroadcastByIdQuery.BroadcastData>): List<Episode> {
+    fun toEpisodes(e: List<GetBroadcastByIdQuery.GetBroadcastByIdQueryBroadcastData>): List<Episode> {
         val fieldMapper = DateTimeConverter.getInstance()
         return e.map { broadcast ->
             val fields = broadcast.radioBroadcastFields

@@ -10,7 +10,7 @@ import nl.obleria.npo.luister.data.model.EpisodeType
 
 object FragmentMapper {
 
-    fun toFragments(e: List<GetBroadcastItemByIdQuery.BroadcastItemData>): List<Episode> {
+    fun toFragments(e: List<GetBroadcastItemByIdQuery.RadioBroadcastItemData>): List<Episode> {
         val fieldMapper = DateTimeConverter.getInstance()
         // Fragments without a non-blank stream URL are dropped, so the output can be shorter than
         // the input.

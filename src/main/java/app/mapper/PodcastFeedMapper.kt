@@ -28,11 +28,11 @@ object PodcastFeedMapper {
                                     name = feed.name,
                                     slug = feed.slug,
                                     urn = feed.urn,
-                                    thumbUrl = feed.thumbUrl,
-                                    imageUrl = feed.imageUrl,
+                                    thumbUrl = feed.thumb_url,
+                                    imageUrl = feed.image_url,
                                     description = feed.description,
-                                    publishedAt = dateConverter.convert(feed.publishedAt),
-                                    coreBroadcasters = feed.coreBroadcasters?.map {
+                                    publishedAt = dateConverter.convert(feed.published_at),
+                                    coreBroadcasters = feed.core_broadcasters?.map {
                                         Broadcaster(
                                             name = it?.name
                                         )

@@ -1,7 +1,7 @@
 package app.mapper
 
 import app.datetime.DateTimeConverter
-import app.graphql.GetPodcastsByIdsQuery
+import app.graphql.GetPodcastsByCategoryAndChannelQuery
 import nl.obleria.npo.luister.data.model.Broadcaster
 import nl.obleria.npo.luister.data.model.Podcast
 import nl.obleria.npo.luister.data.model.PodcastSubcategory
@@ -11,7 +11,7 @@ object PodcastMapper {
      * Produces one Podcast per feed item, in input order. The description comes from the HTML
      * field, and an unknown or missing orderType becomes Episodic.
      */
-    fun mapPodcasts(podcastItem: List<GetPodcastsByIdsQuery.PodcastFeedItem>): List<Podcast> {
+    fun mapPodcasts(podcastItem: List<GetPodcastsByCategoryAndChannelQuery.PodcastFeedItem>): List<Podcast> {
         val dateConverter = DateTimeConverter.instance
         return podcastItem.map { item ->
             val podcastFields = item.podcastFields

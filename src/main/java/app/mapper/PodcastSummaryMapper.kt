@@ -1,7 +1,7 @@
 package app.mapper
 
 import app.datetime.DateTimeConverter
-import app.graphql.GetPodcastsByCategoryAndChannelQuery
+import app.graphql.GetPodcastsByIdsQuery
 import nl.obleria.npo.luister.data.model.Broadcaster
 import nl.obleria.npo.luister.data.model.Podcast
 import nl.obleria.npo.luister.data.model.PodcastSubcategory
@@ -11,7 +11,7 @@ object PodcastSummaryMapper {
     /**
      * Same mapping as PodcastMapper except that no author is set. Output order follows the input.
      */
-    fun mapPodcastSummaries(items: List<GetPodcastsByCategoryAndChannelQuery.PodcastFeedItem>): List<Podcast> {
+    fun mapPodcastSummaries(items: List<GetPodcastsByIdsQuery.PodcastFeedItem>): List<Podcast> {
         val dateConverter = DateTimeConverter.instance
         return items.map { item ->
             val podcastFields = item.podcastFields

@@ -10,7 +10,7 @@ object RelatedEpisodeMapper {
     /**
      * Any value other than "previous", including unknown ones, maps to NEXT.
      */
-    private fun toRelatedType(stringType: String): RelatedType =
+    private fun toRelatedType(stringType: String?): RelatedType =
         when (stringType) {
             "previous" -> RelatedType.PREVIOUS
             else -> RelatedType.NEXT
@@ -19,7 +19,7 @@ object RelatedEpisodeMapper {
     /**
      * Any value other than "podcast_episode" maps to FEED.
      */
-    private fun toType(stringType: String): Type =
+    private fun toType(stringType: String?): Type =
         when (stringType) {
             "podcast_episode" -> Type.EPISODE
             else -> Type.FEED
@@ -32,8 +32,8 @@ object RelatedEpisodeMapper {
                 id = it.id ?: "",
                 episodeId = it.name ?: "",
                 type = toType(it.type),
-                relatedType = toRelatedType(it.relatedType),
-                slug = it.slugEpisode ?: "",
+                relatedType = toRelatedType(it.related_type),
+                slug = it.slug_episode ?: "",
             )
         }
 }

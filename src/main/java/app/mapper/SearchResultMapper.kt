@@ -30,12 +30,12 @@ object SearchResultMapper {
                 id = it.id,
                 type = parseFilter(it.type),
                 categoryName = it.category,
-                categoryId = it.categoryId,
-                categorySlug = it.categorySlug,
+                categoryId = it.category_id,
+                categorySlug = it.category_slug,
                 slug = it.slug,
                 title = it.title,
                 url = it.url,
-                image = it.imageUrl
+                image = it.image_url
             )
         }
         val filters = searchResults?.totals.orEmpty().toList().map { parseFilter(it.name) }

@@ -60,7 +60,7 @@ public final class ConcertsQuery {
    /**
     * Every call returns the same root list, shared by all callers.
     */
-   public final List getSelections() {
+   public final List<CompiledSelection> getSelections() {
       return root;
    }
 }

@@ -6,6 +6,7 @@ import app.content.CoreChannels;
 import app.content.CoreChannelsPagination;
 import app.content.StringType;
 import kotlin.collections.CollectionsKt;
+import com.apollographql.apollo3.api.CompiledSelection;
 import com.apollographql.apollo3.api.CompiledField;
 import com.apollographql.apollo3.api.CompiledArgument;
 import com.apollographql.apollo3.api.CompiledListType;
@@ -23,7 +24,7 @@ public final class CoreChannelsQuery {
    private CoreChannelsQuery() {
    }
 
-   public final List getSelections() {
+   public final List<CompiledSelection> getSelections() {
       return selections;
    }
 

@@ -30,7 +30,7 @@ public final class ListenThemesQuery {
    private ListenThemesQuery() {
    }
 
-   public final List getSelections() {
+   public final List<CompiledSelection> getSelections() {
       return selections;
    }
 

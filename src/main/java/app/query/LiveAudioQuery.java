@@ -5,6 +5,7 @@ import app.content.CoreChannelsPagination;
 import app.content.Player2;
 import app.content.StringType;
 import java.util.List;
+import com.apollographql.apollo3.api.CompiledSelection;
 import com.apollographql.apollo3.api.CompiledField;
 import com.apollographql.apollo3.api.CompiledArgument;
 import com.apollographql.apollo3.api.CompiledListType;
@@ -34,7 +35,7 @@ public final class LiveAudioQuery {
    /**
     * Every call returns the same root list, shared by all callers.
     */
-   public final List getSelections() {
+   public final List<CompiledSelection> getSelections() {
       return root;
    }
 }

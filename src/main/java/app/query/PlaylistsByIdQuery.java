@@ -59,7 +59,7 @@ public final class PlaylistsByIdQuery {
    /**
     * Every call returns the same root list, shared by all callers.
     */
-   public final List getSelections() {
+   public final List<CompiledSelection> getSelections() {
       return root;
    }
 }

@@ -29,7 +29,7 @@ public final class PodcastCategoriesQuery {
    private PodcastCategoriesQuery() {
    }
 
-   public final List getSelections() {
+   public final List<CompiledSelection> getSelections() {
       return selections;
    }
 

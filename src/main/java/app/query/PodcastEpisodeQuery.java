@@ -38,7 +38,7 @@ public final class PodcastEpisodeQuery {
    /**
     * Every call returns the same root list, shared by all callers.
     */
-   public final List getSelections() {
+   public final List<CompiledSelection> getSelections() {
       return root;
    }
 }

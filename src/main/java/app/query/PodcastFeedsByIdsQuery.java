@@ -26,7 +26,7 @@ public final class PodcastFeedsByIdsQuery {
    private PodcastFeedsByIdsQuery() {
    }
 
-   public final List getSelections() {
+   public final List<CompiledSelection> getSelections() {
       return selections;
    }
 

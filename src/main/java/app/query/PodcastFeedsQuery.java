@@ -26,7 +26,7 @@ public final class PodcastFeedsQuery {
    private PodcastFeedsQuery() {
    }
 
-   public final List getSelections() {
+   public final List<CompiledSelection> getSelections() {
       return selections;
    }
 

@@ -73,7 +73,7 @@ public final class PodcastHomepageQuery {
    /**
     * Every call returns the same root list, shared by all callers.
     */
-   public final List getSelections() {
+   public final List<CompiledSelection> getSelections() {
       return root;
    }
 }

@@ -50,7 +50,7 @@ public final class PodcastQuery {
     /**
      * Returns the shared static list, so every caller gets the same list object.
      */
-    public List getRootFields() {
+    public List<CompiledSelection> getRootFields() {
         return rootFields;
     }
 

@@ -17,6 +17,7 @@ import app.content.RadioTrackPlays;
 import app.content.RadioTracks;
 import app.content.StringType;
 import kotlin.collections.CollectionsKt;
+import com.apollographql.apollo3.api.CompiledSelection;
 import com.apollographql.apollo3.api.CompiledField;
 import com.apollographql.apollo3.api.CompiledArgument;
 import com.apollographql.apollo3.api.CompiledListType;
@@ -52,7 +53,7 @@ public final class RadioBroadcastsQuery {
    /**
     * Returns the same list on every call, so all callers share one selection tree.
     */
-   public final List getSelections() {
+   public final List<CompiledSelection> getSelections() {
       return selections;
    }
 

@@ -25,7 +25,7 @@ public final class RadioProgrammesByIdsQuery {
    private RadioProgrammesByIdsQuery() {
    }
 
-   public final List getSelections() {
+   public final List<CompiledSelection> getSelections() {
       return selections;
    }
 

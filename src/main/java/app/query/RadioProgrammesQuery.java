@@ -25,7 +25,7 @@ public final class RadioProgrammesQuery {
    private RadioProgrammesQuery() {
    }
 
-   public final List getSelections() {
+   public final List<CompiledSelection> getSelections() {
       return selections;
    }
 

@@ -9,6 +9,7 @@ import app.content.RadioTrackPlays;
 import app.content.RadioTracks;
 import app.content.StringType;
 import kotlin.collections.CollectionsKt;
+import com.apollographql.apollo3.api.CompiledSelection;
 import com.apollographql.apollo3.api.CompiledField;
 import com.apollographql.apollo3.api.CompiledArgument;
 import com.apollographql.apollo3.api.CompiledListType;
@@ -28,7 +29,7 @@ public final class RadioTrackPlaysQuery {
    private RadioTrackPlaysQuery() {
    }
 
-   public final List getSelections() {
+   public final List<CompiledSelection> getSelections() {
       return selections;
    }
 

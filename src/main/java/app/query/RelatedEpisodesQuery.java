@@ -5,6 +5,7 @@ import java.util.List;
 import app.content.RelatedEpisode;
 import app.content.StringType;
 import kotlin.collections.CollectionsKt;
+import com.apollographql.apollo3.api.CompiledSelection;
 import com.apollographql.apollo3.api.CompiledField;
 import com.apollographql.apollo3.api.CompiledArgument;
 import com.apollographql.apollo3.api.CompiledListType;
@@ -19,7 +20,7 @@ public final class RelatedEpisodesQuery {
    private RelatedEpisodesQuery() {
    }
 
-   public final List getSelections() {
+   public final List<CompiledSelection> getSelections() {
       return selections;
    }
 

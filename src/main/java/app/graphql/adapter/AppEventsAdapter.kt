@@ -11,10 +11,10 @@ import com.apollographql.apollo3.api.obj
 /**
  * Holds only "cms_app_events". If the key never appears, the field stays null.
  */
-object AppEventsAdapter : Adapter<GetAppEventQuery.GetAppEventQueryData> {
+object AppEventsAdapter : Adapter<GetAppEventQuery.Data> {
   private val RESPONSE_NAMES = listOf("cms_app_events")
 
-  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GetAppEventQuery.GetAppEventQueryData {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GetAppEventQuery.Data {
     var _cmsAppEvents: GetAppEventQuery.GetAppEventQueryCmsAppEvents? = null
     loop@ while (true) {
       when (reader.selectName(RESPONSE_NAMES)) {
@@ -26,12 +26,12 @@ object AppEventsAdapter : Adapter<GetAppEventQuery.GetAppEventQueryData> {
       }
     }
 
-    return GetAppEventQuery.GetAppEventQueryData(
+    return GetAppEventQuery.Data(
       cmsAppEvents = _cmsAppEvents
     )
   }
 
-  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetAppEventQuery.GetAppEventQueryData) {
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetAppEventQuery.Data) {
     writer.name("cms_app_events")
     CmsAppEventsAdapter.obj().nullable().toJson(writer, customScalarAdapters,
         value.cmsAppEvents)

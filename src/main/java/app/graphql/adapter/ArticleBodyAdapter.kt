@@ -13,7 +13,7 @@ import com.apollographql.apollo3.api.possibleTypes
 object ArticleBodyAdapter : Adapter<ClassicalConcertResponse.ArticleBody> {
     @Suppress("UNCHECKED_CAST")
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ClassicalConcertResponse.ArticleBody {
-        var concert: ClassicalConcertResponse.Concert? = null
+        var concert: ClassicalConcertResponse.ConcertData? = null
         var typename: String? = null
         while (true) {
             // Only __typename is picked here; selectName skips other names and returns -1 at the
@@ -35,14 +35,14 @@ object ArticleBodyAdapter : Adapter<ClassicalConcertResponse.ArticleBody> {
         }
         return ClassicalConcertResponse.ArticleBody(
             typename = __typename,
-            concert = concert
+            block = concert
         )
     }
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ClassicalConcertResponse.ArticleBody) {
         writer.name("__typename")
         StringAdapter.toJson(writer, customScalarAdapters, value.typename)
-        val concert = value.concert
+        val concert = value.block
         // Concert fields go into this same object, with no field name, matching how fromJson reads
         // them.
         if (concert != null) {

@@ -13,7 +13,7 @@ import com.apollographql.apollo3.api.possibleTypes
  * Reads and writes an article body entry: its __typename, plus the classical concert
  * fields when the entry is of that type.
  */
-internal object ArticleBodyItemAdapter : Adapter<GetClassicalConcertsQuery.Body> {
+internal object ArticleBodyItemAdapter : Adapter<GetClassicalConcertsQuery.ConcertBody> {
 
     /**
      * Only __typename is matched here; the concert fields are read by the fragment adapter after
@@ -24,9 +24,9 @@ internal object ArticleBodyItemAdapter : Adapter<GetClassicalConcertsQuery.Body>
     override fun fromJson(
         reader: JsonReader,
         customScalarAdapters: CustomScalarAdapters,
-    ): GetClassicalConcertsQuery.Body {
+    ): GetClassicalConcertsQuery.ConcertBody {
         var typename: String? = null
-        var item: GetClassicalConcertsQuery.ClassicalConcertItem? = null
+        var item: GetClassicalConcertsQuery.OnClassicalConcertBody? = null
         // Runs while selectName returns 0, the index of __typename; a repeated key overwrites the
         // earlier value.
         while (reader.selectName(RESPONSE_NAMES) == 0) {
@@ -44,23 +44,23 @@ internal object ArticleBodyItemAdapter : Adapter<GetClassicalConcertsQuery.Body>
         ) {
             // The fragment adapter reads the object from its start again.
             reader.rewind()
-            item = ClassicalConcertItemAdapter.fromJson(reader, customScalarAdapters)
+            item = ConcertAdapter.fromJson(reader, customScalarAdapters)
         }
-        return GetClassicalConcertsQuery.Body(typename = typename, cmsConcertBodyItem = item)
+        return GetClassicalConcertsQuery.ConcertBody(typename = typename, classicalConcert = item)
     }
 
     override fun toJson(
         writer: JsonWriter,
         customScalarAdapters: CustomScalarAdapters,
-        value: GetClassicalConcertsQuery.Body,
+        value: GetClassicalConcertsQuery.ConcertBody,
     ) {
         writer.name(RESPONSE_NAMES[0])
         StringAdapter.toJson(writer, customScalarAdapters, value.typename)
 
         // A null item writes just __typename, so entries of other types round-trip without concert
         // fields.
-        value.cmsConcertBodyItem?.let { item ->
-            ClassicalConcertItemAdapter.toJson(writer, customScalarAdapters, item)
+        value.classicalConcert?.let { item ->
+            ConcertAdapter.toJson(writer, customScalarAdapters, item)
         }
     }
 }

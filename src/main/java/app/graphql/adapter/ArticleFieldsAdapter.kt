@@ -35,7 +35,7 @@ object ArticleFieldsAdapter: Adapter<GetLuisterHomeContentQuery.HomepageItem> {
       0 -> title = NullableStringAdapter.fromJson(reader, customScalarAdapters)
       1 -> slug = NullableStringAdapter.fromJson(reader, customScalarAdapters)
       // obj(true) buffers each body object so its adapter can rewind and read it more than once.
-      2 -> body = HeaderBinding.obj(true).nullable().list().nullable().fromJson(reader, customScalarAdapters)
+      2 -> body = HomepageSectionAdapter.obj(true).nullable().list().nullable().fromJson(reader, customScalarAdapters)
       3 -> publishedAt = NullableStringAdapter.fromJson(reader, customScalarAdapters)
       4 -> unpublishedAt = NullableStringAdapter.fromJson(reader, customScalarAdapters)
       else -> break@loop
@@ -62,7 +62,7 @@ object ArticleFieldsAdapter: Adapter<GetLuisterHomeContentQuery.HomepageItem> {
     NullableStringAdapter.toJson(writer, customScalarAdapters, value.slug)
 
     writer.name("body")
-    HeaderBinding.obj(true).nullable().list().nullable().toJson(writer, customScalarAdapters, value.body)
+    HomepageSectionAdapter.obj(true).nullable().list().nullable().toJson(writer, customScalarAdapters, value.body)
 
     writer.name("published_at")
     NullableStringAdapter.toJson(writer, customScalarAdapters, value.publishedAt)

@@ -24,7 +24,7 @@ object ArticleItemAdapter : Adapter<GetClassicalPlaylistByIdQuery.PlaylistData> 
     var _url: String? = null
     var _cmsImagePortrait: GetClassicalPlaylistByIdQuery.CmsImagePortrait? = null
     var _cmsImageLandscape: GetClassicalPlaylistByIdQuery.CmsImageLandscape? = null
-    var _body: List<GetClassicalPlaylistByIdQuery.PlaylistBody?>? = null
+    var _body: List<GetClassicalPlaylistByIdQuery.Body?>? = null
     loop@ while (true) {
       // Keys may arrive in any order. Each index assigns its own field, and fields never seen stay
       // null.
@@ -47,7 +47,7 @@ object ArticleItemAdapter : Adapter<GetClassicalPlaylistByIdQuery.PlaylistData> 
     }
 
     return GetClassicalPlaylistByIdQuery.PlaylistData(
-      id = _id,
+      playlistId = _id,
       title = _title,
       url = _url,
       cmsImagePortrait = _cmsImagePortrait,
@@ -59,7 +59,7 @@ object ArticleItemAdapter : Adapter<GetClassicalPlaylistByIdQuery.PlaylistData> 
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetClassicalPlaylistByIdQuery.PlaylistData) {
     // Every key is written, nulls included, in the same order as RESPONSE_NAMES.
     writer.name("id")
-    NullableStringAdapter.toJson(writer, customScalarAdapters, value.id)
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.playlistId)
     writer.name("title")
     NullableStringAdapter.toJson(writer, customScalarAdapters, value.title)
     writer.name("url")

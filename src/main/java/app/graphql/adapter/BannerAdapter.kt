@@ -1,9 +1,9 @@
 package app.graphql.adapter
 
-import app.graphql.GetAppEventQueryAppEventData
-import app.graphql.GetAppEventQueryCmsImageBackground
-import app.graphql.GetAppEventQueryCmsImageIcon
-import app.graphql.GetAppEventQueryHeadline
+import app.graphql.GetAppEventQuery.GetAppEventQueryAppEventData
+import app.graphql.GetAppEventQuery.GetAppEventQueryCmsImageBackground
+import app.graphql.GetAppEventQuery.GetAppEventQueryCmsImageIcon
+import app.graphql.GetAppEventQuery.Headline
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.NullableBooleanAdapter
@@ -30,7 +30,7 @@ object BannerAdapter : Adapter<GetAppEventQueryAppEventData> {
         var bannerLocationHomepage: Boolean? = null
         var cmsImageBackground: GetAppEventQueryCmsImageBackground? = null
         var cmsImageIcon: GetAppEventQueryCmsImageIcon? = null
-        var headline: List<GetAppEventQueryHeadline?>? = null
+        var headline: List<Headline?>? = null
         loop@ while (true) {
             // Branch numbers are positions in RESPONSE_KEYS, so inserting a key anywhere but the
             // end shifts every later branch.

@@ -22,7 +22,7 @@ object CaptionEpisodesAdapter : com.apollographql.apollo3.api.Adapter<OnNewEpiso
         // obj(true) buffers each episode object. The inner nullable() permits null entries and the
         // outer one a null array, so [{...}, null] gives two items, the second null.
         1 -> podcastEpisodes =
-            PodcastEpisodesAdapter.obj(true).nullable().list().nullable().fromJson(reader, customScalarAdapters)
+            TypenameSummaryAdapter.obj(true).nullable().list().nullable().fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -37,6 +37,6 @@ object CaptionEpisodesAdapter : com.apollographql.apollo3.api.Adapter<OnNewEpiso
 
     writer.name("podcast_episodes")
     // Must use the same chain as fromJson so the written JSON reads back the same way.
-    PodcastEpisodesAdapter.obj(true).nullable().list().nullable().toJson(writer, customScalarAdapters, value.podcastEpisodes)
+    TypenameSummaryAdapter.obj(true).nullable().list().nullable().toJson(writer, customScalarAdapters, value.podcastEpisodes)
   }
 }

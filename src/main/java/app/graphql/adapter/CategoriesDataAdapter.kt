@@ -15,7 +15,7 @@ object CategoriesDataAdapter : Adapter<GetThemeChannelsQuery.CoreChannels> {
         reader: JsonReader,
         customScalarAdapters: CustomScalarAdapters,
     ): GetThemeChannelsQuery.CoreChannels {
-        var data: List<GetThemeChannelsQuery.ChannelNode?>? = null
+        var data: List<GetThemeChannelsQuery.ChannelNode>? = null
 
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
@@ -25,7 +25,7 @@ object CategoriesDataAdapter : Adapter<GetThemeChannelsQuery.CoreChannels> {
                     data =
                             CategoryAdapter.obj().nullable().list().nullable()
                                     .fromJson(reader, customScalarAdapters)
-                            as? List<GetThemeChannelsQuery.ChannelNode?>
+                            as? List<GetThemeChannelsQuery.ChannelNode>
 
                 else -> break
             }

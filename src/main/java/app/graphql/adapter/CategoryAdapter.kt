@@ -23,9 +23,9 @@ object CategoryAdapter : Adapter<GetThemeChannelsQuery.ChannelNode> {
             when (reader.selectName(RESPONSE_NAMES)) {
                 0 -> name = NullableStringAdapter.fromJson(reader, customScalarAdapters)
                 1 -> slug = NullableStringAdapter.fromJson(reader, customScalarAdapters)
-                // children is a nullable list of nullable nodes read through SingleSourceAdItem; a
+                // children is a nullable list of nullable nodes read through CategoryAdapter; a
                 // missing key leaves it null. The unchecked cast does not verify element types.
-                2 -> children = SingleSourceAdItem.obj().nullable().list().nullable().fromJson(reader, customScalarAdapters) as List<GetThemeChannelsQuery.ChannelNode?>?
+                2 -> children = CategoryAdapter.obj().nullable().list().nullable().fromJson(reader, customScalarAdapters) as List<GetThemeChannelsQuery.ChannelNode?>?
                 3 -> parent = SlugNameAdapter.obj().nullable().fromJson(reader, customScalarAdapters) as GetThemeChannelsQuery.ParentChannel?
                 else -> break
             }
@@ -46,8 +46,8 @@ object CategoryAdapter : Adapter<GetThemeChannelsQuery.ChannelNode> {
         writer.name("slug")
         NullableStringAdapter.toJson(writer, customScalarAdapters, value.slug)
         writer.name("children")
-        // children is written with the same SingleSourceAdItem chain that fromJson reads with.
-        SingleSourceAdItem.obj().nullable().list().nullable().toJson(writer, customScalarAdapters, value.children)
+        // children is written with the same CategoryAdapter chain that fromJson reads with.
+        CategoryAdapter.obj().nullable().list().nullable().toJson(writer, customScalarAdapters, value.children)
         writer.name("parent")
         SlugNameAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.parent)
     }

@@ -1,6 +1,7 @@
 package app.graphql.adapter
 
-import app.graphql.Chart
+import app.graphql.GetPlayedTracksByChannelAndDateQuery
+import app.graphql.NowPlayingQuery
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.NullableStringAdapter
@@ -9,16 +10,16 @@ import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.nullable
 import com.apollographql.apollo3.api.obj
 
-object ChartEntryAdapter : Adapter<Chart.ChartEntry> {
+object ChartEntryAdapter : Adapter<NowPlayingQuery.ChartEntry> {
     @Suppress("UNCHECKED_CAST")
-    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Chart.ChartEntry {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): NowPlayingQuery.ChartEntry {
         var id: String? = null
         var from: String? = null
         var until: String? = null
         var artist: String? = null
         var song: String? = null
-        var cmsChartEditionPositions: Chart.CmsChartEditionPositions? = null
-        var radioTracks: Chart.Show? = null
+        var cmsChartEditionPositions: NowPlayingQuery.CmsChartEditionPositions? = null
+        var radioTracks: GetPlayedTracksByChannelAndDateQuery.RadioTrack? = null
         // Indices follow RESPONSE_NAMES: 0 to 4 are strings, and 5 and 6 are nested objects.
         // Unknown names are skipped, and -1 ends the loop.
         while (true) {
@@ -29,13 +30,13 @@ object ChartEntryAdapter : Adapter<Chart.ChartEntry> {
                 3 -> artist = NullableStringAdapter.fromJson(reader, customScalarAdapters)
                 4 -> song = NullableStringAdapter.fromJson(reader, customScalarAdapters)
                 // A nested object may be null or absent, and either way leaves its field null.
-                5 -> cmsChartEditionPositions = CmsChartEditionPositionsAdapter.obj().nullable().fromJson(reader, customScalarAdapters) as Chart.CmsChartEditionPositions?
-                6 -> radioTracks = ShowAdapter.obj().nullable().fromJson(reader, customScalarAdapters) as Chart.Show?
+                5 -> cmsChartEditionPositions = CmsChartEditionPositionsAdapter.obj().nullable().fromJson(reader, customScalarAdapters) as NowPlayingQuery.CmsChartEditionPositions?
+                6 -> radioTracks = ClassicalAlbumAdapter.obj().nullable().fromJson(reader, customScalarAdapters) as GetPlayedTracksByChannelAndDateQuery.RadioTrack?
                 else -> break
             }
         }
         // All seven fields are nullable, so an empty object gives an entry with every field null.
-        return Chart.ChartEntry(
+        return NowPlayingQuery.ChartEntry(
             id = id,
             from = from,
             until = until,
@@ -46,7 +47,7 @@ object ChartEntryAdapter : Adapter<Chart.ChartEntry> {
         )
     }
 
-    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: Chart.ChartEntry) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: NowPlayingQuery.ChartEntry) {
         writer.name("id")
         NullableStringAdapter.toJson(writer, customScalarAdapters, value.id)
         writer.name("from")
@@ -62,7 +63,7 @@ object ChartEntryAdapter : Adapter<Chart.ChartEntry> {
         writer.name("cms_chart_edition_positions")
         CmsChartEditionPositionsAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.cmsChartEditionPositions)
         writer.name("radio_tracks")
-        ShowAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.radioTracks)
+        ClassicalAlbumAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.radioTracks)
     }
 
     /**

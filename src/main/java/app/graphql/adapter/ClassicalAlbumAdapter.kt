@@ -59,8 +59,8 @@ object ClassicalAlbumAdapter : Adapter<GetPlayedTracksByChannelAndDateQuery.Radi
         writer.name("summary")
         NullableStringAdapter.toJson(writer, customScalarAdapters, value.summary)
         writer.name("cover_url")
-        NullableStringAdapter.toJson(writer, customScalarAdapters, value.cover_url)
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.coverUrl)
         writer.name("classical_data")
-        RecordingDetailsAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.classical_data)
+        RecordingDetailsAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.classicalData)
     }
 }

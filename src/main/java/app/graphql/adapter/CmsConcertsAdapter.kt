@@ -8,9 +8,9 @@ import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.nullable
 import com.apollographql.apollo3.api.obj
 
-object CmsConcertsAdapter : Adapter<GetClassicalConcertsQuery.ConcertsData> {
+object CmsConcertsAdapter : Adapter<GetClassicalConcertsQuery.Data> {
     @Suppress("UNCHECKED_CAST")
-    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GetClassicalConcertsQuery.ConcertsData {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GetClassicalConcertsQuery.Data {
         var cmsConcerts: GetClassicalConcertsQuery.CmsConcerts? = null
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
@@ -19,12 +19,12 @@ object CmsConcertsAdapter : Adapter<GetClassicalConcertsQuery.ConcertsData> {
                 else -> break
             }
         }
-        return GetClassicalConcertsQuery.ConcertsData(
+        return GetClassicalConcertsQuery.Data(
             cmsConcerts = cmsConcerts
         )
     }
 
-    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetClassicalConcertsQuery.ConcertsData) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetClassicalConcertsQuery.Data) {
         // The key is always written, as a JSON null when cmsConcerts is null, so the output keeps
         // a fixed shape.
         writer.name("cms_concerts")

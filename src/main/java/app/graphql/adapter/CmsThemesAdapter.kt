@@ -11,10 +11,10 @@ import com.apollographql.apollo3.api.obj
 /**
  * Maps the single field "cms_themes_npoluister". A missing key leaves it null rather than failing.
  */
-object CmsThemesAdapter : Adapter<GetPodcastThemesQuery.GetPodcastThemesCmsData> {
+object CmsThemesAdapter : Adapter<GetPodcastThemesQuery.Data> {
   private val RESPONSE_NAMES = listOf("cms_themes_npoluister")
 
-  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GetPodcastThemesQuery.GetPodcastThemesCmsData {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GetPodcastThemesQuery.Data {
     var _cmsThemesNpoluister: GetPodcastThemesQuery.CmsThemesData? = null
     loop@ while (true) {
       when (reader.selectName(RESPONSE_NAMES)) {
@@ -26,14 +26,14 @@ object CmsThemesAdapter : Adapter<GetPodcastThemesQuery.GetPodcastThemesCmsData>
       }
     }
 
-    return GetPodcastThemesQuery.GetPodcastThemesCmsData(
-      cmsThemesNpoluister = _cmsThemesNpoluister
+    return GetPodcastThemesQuery.Data(
+      podcastThemes = _cmsThemesNpoluister
     )
   }
 
-  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetPodcastThemesQuery.GetPodcastThemesCmsData) {
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetPodcastThemesQuery.Data) {
     writer.name("cms_themes_npoluister")
     DataResponseAdapter.obj().nullable().toJson(writer, customScalarAdapters,
-        value.cmsThemesNpoluister)
+        value.podcastThemes)
   }
 }

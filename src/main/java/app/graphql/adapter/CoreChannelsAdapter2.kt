@@ -1,7 +1,7 @@
 package app.graphql.adapter
 
-import app.graphql.CoreChannels
-import app.graphql.Data
+import app.graphql.LiveAudioTokenUrlQuery.CoreChannels
+import app.graphql.LiveAudioTokenUrlQuery.Data
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader

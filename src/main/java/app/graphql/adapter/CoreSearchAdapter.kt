@@ -18,7 +18,7 @@ internal object CoreSearchAdapter : Adapter<SearchQuery.Data> {
         reader: JsonReader,
         customScalarAdapters: CustomScalarAdapters,
     ): SearchQuery.Data {
-        var coreSearch: SearchQuery.Core_search? = null
+        var coreSearch: SearchQuery.CoreSearch? = null
         // Loops until selectName returns anything but 0; if core_search is missing from the
         // response, the field stays null.
         while (true) {
@@ -27,7 +27,7 @@ internal object CoreSearchAdapter : Adapter<SearchQuery.Data> {
                 else -> break
             }
         }
-        return SearchQuery.Data(core_search = coreSearch)
+        return SearchQuery.Data(coreSearch = coreSearch)
     }
 
     override fun toJson(
@@ -37,6 +37,6 @@ internal object CoreSearchAdapter : Adapter<SearchQuery.Data> {
     ) {
         // core_search is always written, as JSON null when the value is null.
         writer.name(RESPONSE_NAMES[0])
-        PagedTotalsAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.core_search)
+        PagedTotalsAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.coreSearch)
     }
 }

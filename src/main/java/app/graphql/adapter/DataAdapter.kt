@@ -16,7 +16,7 @@ object DataAdapter : Adapter<GetLuisterHomeContentQuery.Homepage> {
     private val RESPONSE_NAMES = listOf("data")
 
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GetLuisterHomeContentQuery.Homepage {
-        var _items: List<GetLuisterHomeContentQuery.Card?>? = null
+        var _items: List<GetLuisterHomeContentQuery.HomepageItem?>? = null
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
                 // There are two null levels: the list and each element. For example, [null, {...}]

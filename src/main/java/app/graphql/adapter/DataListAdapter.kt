@@ -1,7 +1,6 @@
 package app.graphql.adapter
 
 import app.graphql.ClassicalConcertResponse
-import app.graphql.Programme
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
@@ -13,25 +12,25 @@ import com.apollographql.apollo3.api.obj
 /**
  * Maps the `data` list of programmes.
  */
-object DataListAdapter : Adapter<ClassicalConcertResponse.Data> {
+object DataListAdapter : Adapter<ClassicalConcertResponse.CmsConcerts> {
     @Suppress("UNCHECKED_CAST")
-    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ClassicalConcertResponse.Data {
-        var data: List<Programme?>? = null
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ClassicalConcertResponse.CmsConcerts {
+        var data: List<ClassicalConcertResponse.ConcertItem>? = null
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
                 // data, the list and each Programme entry may be null, and a missing key leaves
                 // data null. The cast is unchecked, so element types are not verified here.
-                0 -> data = ProgrammeAdapter.obj().nullable().list().nullable().fromJson(reader, customScalarAdapters) as List<Programme?>?
+                0 -> data = ProgrammeAdapter.obj().list().nullable().fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
-        return ClassicalConcertResponse.Data(data = data)
+        return ClassicalConcertResponse.CmsConcerts(data = data)
     }
 
-    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ClassicalConcertResponse.Data) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ClassicalConcertResponse.CmsConcerts) {
         // data is always written, as null when the list is null.
         writer.name("data")
-        ProgrammeAdapter.obj().nullable().list().nullable().toJson(writer, customScalarAdapters, value.data)
+        ProgrammeAdapter.obj().list().nullable().toJson(writer, customScalarAdapters, value.data)
     }
 
     private val RESPONSE_NAMES: List<String> = listOf(

@@ -17,7 +17,7 @@ object DataListResponseAdapter : Adapter<LiveAudioTokenUrlQuery.CoreChannels> {
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): LiveAudioTokenUrlQuery.CoreChannels {
         // Both the list and its elements may be null; a missing "data" key leaves the list null
         // rather than empty.
-        var data: List<LiveAudioTokenUrlQuery.SlugLiveAudio?>? = null
+        var data: List<LiveAudioTokenUrlQuery.CoreChannel?>? = null
         loop@ while (true) {
             when (reader.selectName(RESPONSE_FIELDS)) {
                 0 -> data = SlugLiveAudioAdapter.obj().nullable().list().nullable().fromJson(reader, customScalarAdapters)

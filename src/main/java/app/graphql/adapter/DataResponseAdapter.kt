@@ -17,10 +17,10 @@ object DataResponseAdapter : Adapter<GetPodcastThemesQuery.CmsThemesData> {
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GetPodcastThemesQuery.CmsThemesData {
         // Null when "data" is absent or null; an empty array gives an empty list, and null entries
         // stay in place.
-        var data: List<GetPodcastThemesQuery.IdTitleSlugBody?>? = null
+        var data: List<GetPodcastThemesQuery.ThemeNode>? = null
         loop@ while (true) {
             when (reader.selectName(RESPONSE_FIELDS)) {
-                0 -> data = IdTitleSlugBodyAdapter.obj().nullable().list().nullable().fromJson(reader, customScalarAdapters)
+                0 -> data = IdTitleSlugBodyAdapter.obj().list().nullable().fromJson(reader, customScalarAdapters)
                 else -> break@loop
             }
         }
@@ -33,6 +33,6 @@ object DataResponseAdapter : Adapter<GetPodcastThemesQuery.CmsThemesData> {
         writer.name("data")
         // Written as null when data is null; otherwise each element, null ones included, is
         // written in order.
-        IdTitleSlugBodyAdapter.obj().nullable().list().nullable().toJson(writer, customScalarAdapters, value.data)
+        IdTitleSlugBodyAdapter.obj().list().nullable().toJson(writer, customScalarAdapters, value.data)
     }
 }

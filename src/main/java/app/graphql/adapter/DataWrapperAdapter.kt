@@ -1,7 +1,6 @@
 package app.graphql.adapter
 
 import app.graphql.GetProgramsByIdsQuery
-import app.graphql.TypenamedLink
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
@@ -18,12 +17,12 @@ object DataWrapperAdapter : Adapter<GetProgramsByIdsQuery.RadioProgrammes2> {
     private val RESPONSE_NAMES = listOf("data")
 
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters) : GetProgramsByIdsQuery.RadioProgrammes2 {
-        var data: List<TypenamedLink?>? = null
+        var data: List<GetProgramsByIdsQuery.ProgramItem>? = null
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
                 // obj(true) buffers each element so TypenamedLinkAdapter can rewind over it. A
                 // null list and null entries are both kept as null.
-                0 -> data = TypenamedLinkAdapter.obj(true).nullable().list().nullable().fromJson(reader, customScalarAdapters)
+                0 -> data = TypenamedLinkAdapter.obj(true).list().nullable().fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -38,6 +37,6 @@ object DataWrapperAdapter : Adapter<GetProgramsByIdsQuery.RadioProgrammes2> {
      */
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetProgramsByIdsQuery.RadioProgrammes2) {
         writer.name("data")
-        TypenamedLinkAdapter.obj(true).nullable().list().nullable().toJson(writer, customScalarAdapters, value.data)
+        TypenamedLinkAdapter.obj(true).list().nullable().toJson(writer, customScalarAdapters, value.data)
     }
 }

@@ -16,12 +16,10 @@ object FeedDataAdapter : Adapter<PodcastsByThemeQuery.CmsThemes> {
   private val RESPONSE_NAMES = listOf("data")
 
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): PodcastsByThemeQuery.CmsThemes {
-    var _data: List<PodcastsByThemeQuery.Article?>? = null
+    var _data: List<PodcastsByThemeQuery.ThemeItem>? = null
     loop@ while (true) {
       when (reader.selectName(RESPONSE_NAMES)) {
-        // Each element is a nullable object, so a null entry stays null instead of failing the
-        // list.
-        0 -> _data = ArticleAdapter.obj().nullable().list().nullable()
+        0 -> _data = ArticleAdapter.obj().list().nullable()
             .fromJson(reader, customScalarAdapters)
         else -> break@loop
       }
@@ -34,7 +32,7 @@ object FeedDataAdapter : Adapter<PodcastsByThemeQuery.CmsThemes> {
 
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: PodcastsByThemeQuery.CmsThemes) {
     writer.name("data")
-    ArticleAdapter.obj().nullable().list().nullable().toJson(writer,
+    ArticleAdapter.obj().list().nullable().toJson(writer,
         customScalarAdapters, value.data)
   }
 }

@@ -1,8 +1,6 @@
 package app.graphql.adapter
 
 import app.graphql.GetLuisterHomeContentQuery
-import app.graphql.TypenamedBlock
-import app.graphql.TypenamedSummary
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
@@ -24,14 +22,14 @@ object FeedsAndEpisodesAdapter : Adapter<GetLuisterHomeContentQuery.PodcastSpotl
     private val RESPONSE_NAMES = listOf("podcast_feeds", "podcast_episodes")
 
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters) : GetLuisterHomeContentQuery.PodcastSpotlight {
-        var podcastFeeds: List<TypenamedBlock?>? = null
-        var podcastEpisodes: List<TypenamedSummary?>? = null
+        var podcastFeeds: List<GetLuisterHomeContentQuery.PodcastFeed?>? = null
+        var podcastEpisodes: List<GetLuisterHomeContentQuery.PodcastEpisode?>? = null
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
                 // obj(true) buffers each element so its adapter can rewind over it. Both the list
                 // and each element may be null.
                 0 -> podcastFeeds = TypenamedBlockAdapter.obj(true).nullable().list().nullable().fromJson(reader, customScalarAdapters)
-                1 -> podcastEpisodes = TypenamedSummaryAdapter.obj(true).nullable().list().nullable().fromJson(reader, customScalarAdapters)
+                1 -> podcastEpisodes = TypenameSummaryAdapter.obj(true).nullable().list().nullable().fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -49,6 +47,6 @@ object FeedsAndEpisodesAdapter : Adapter<GetLuisterHomeContentQuery.PodcastSpotl
         writer.name("podcast_feeds")
         TypenamedBlockAdapter.obj(true).nullable().list().nullable().toJson(writer, customScalarAdapters, value.podcastFeeds)
         writer.name("podcast_episodes")
-        TypenamedSummaryAdapter.obj(true).nullable().list().nullable().toJson(writer, customScalarAdapters, value.podcastEpisodes)
+        TypenameSummaryAdapter.obj(true).nullable().list().nullable().toJson(writer, customScalarAdapters, value.podcastEpisodes)
     }
 }

@@ -17,8 +17,8 @@ object HeadlineFragmentsAdapter : Adapter<GetAppEventQuery.Headline> {
   private val RESPONSE_NAMES = listOf("__typename")
 
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GetAppEventQuery.Headline {
-    var _onCmsAppHeadlineChart: GetAppEventQuery.OnCmsAppHeadlineChart? = null
-    var _onCmsAppHeadlineLandingPage: GetAppEventQuery.OnCmsAppHeadlineLandingPage? = null
+    var _onCmsAppHeadlineChart: GetAppEventQuery.GetAppEventQueryOnCmsAppHeadlineChart? = null
+    var _onCmsAppHeadlineLandingPage: GetAppEventQuery.GetAppEventQueryOnCmsAppHeadlineLandingPage? = null
     var __typename: String? = null
     loop@ while (true) {
       when (reader.selectName(RESPONSE_NAMES)) {
@@ -46,7 +46,7 @@ object HeadlineFragmentsAdapter : Adapter<GetAppEventQuery.Headline> {
       _onCmsAppHeadlineLandingPage = CmsLandingPageAdapter.fromJson(reader, customScalarAdapters)
     }
     return GetAppEventQuery.Headline(
-      __typename = __typename,
+      typename = __typename,
       onCmsAppHeadlineChart = _onCmsAppHeadlineChart,
       onCmsAppHeadlineLandingPage = _onCmsAppHeadlineLandingPage
     )
@@ -54,7 +54,7 @@ object HeadlineFragmentsAdapter : Adapter<GetAppEventQuery.Headline> {
 
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetAppEventQuery.Headline) {
     writer.name("__typename")
-    StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+    StringAdapter.toJson(writer, customScalarAdapters, value.typename)
     // Fragment fields go into the headline object itself, after __typename. Only the caller opens
     // and closes that object.
     if(value.onCmsAppHeadlineChart != null) CmsChartAdapter.toJson(writer, customScalarAdapters,

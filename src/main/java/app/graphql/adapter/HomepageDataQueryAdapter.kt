@@ -17,15 +17,14 @@ object HomepageDataQueryAdapter: Adapter<PerformanceResponse.HomepageDataQuery> 
   "data")
 
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): PerformanceResponse.HomepageDataQuery {
-    // Null if data is absent or JSON null; null items keep their place in the list.
-    var data: List<PerformanceResponse.HomepageItem?>? = null
+    // Null if data is absent or JSON null.
+    var data: List<PerformanceResponse.PerformanceItem>? = null
 
       loop@ while (true) {
           when (reader.selectName(RESPONSE_NAMES)) {
               // obj(true) buffers each homepage item so HomepageItemAdapter can rewind and read it
               // more than once.
               0 -> data = HomepageItemAdapter.obj(true)
-                      .nullable()
                       .list()
                       .nullable()
                       .fromJson(reader, customScalarAdapters)
@@ -41,7 +40,6 @@ object HomepageDataQueryAdapter: Adapter<PerformanceResponse.HomepageDataQuery> 
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: PerformanceResponse.HomepageDataQuery) {
     writer.name("data")
     HomepageItemAdapter.obj(true)
-      .nullable()
       .list()
       .nullable()
       .toJson(writer, customScalarAdapters, value.data)

@@ -22,7 +22,7 @@ object HomepageFeedQueryAdapter: Adapter<GetLuisterHomeContentQuery.Data> {
 
       loop@ while (true) {
           when (reader.selectName(RESPONSE_NAMES)) {
-              0 -> homepage = HomepageAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
+              0 -> homepage = DataAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
 
             else -> break@loop
           }
@@ -35,6 +35,6 @@ object HomepageFeedQueryAdapter: Adapter<GetLuisterHomeContentQuery.Data> {
 
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetLuisterHomeContentQuery.Data) {
     writer.name("cms_app_homepages_npoluister")
-    HomepageAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.homepage)
+    DataAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.homepage)
   }
 }

@@ -17,6 +17,6 @@ object IdInputAdapter3 : com.apollographql.apollo3.api.Adapter<GetBroadcastByIdQ
     // The key is "id", not the property name broadcastId; it has to match the query's variable
     // name.
     writer.name("id")
-    StringAdapter.toJson(writer, customScalarAdapters, value.broadcastId)
+    StringAdapter.toJson(writer, customScalarAdapters, value.id)
   }
 }

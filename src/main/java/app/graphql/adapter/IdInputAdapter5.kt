@@ -22,6 +22,6 @@ object IdInputAdapter5 : Adapter<GetBroadcastItemByIdQuery> {
     ) {
         writer.name("id")
         // The key is "id", while the value comes from broadcastItemId.
-        StringAdapter.toJson(writer, customScalarAdapters, value.broadcastItemId)
+        StringAdapter.toJson(writer, customScalarAdapters, value.id)
     }
 }

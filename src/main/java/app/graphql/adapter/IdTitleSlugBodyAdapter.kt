@@ -1,6 +1,7 @@
 package app.graphql.adapter
 
-import app.graphql.ThemeNode
+import app.graphql.GetPodcastThemesQuery.ThemeBody
+import app.graphql.GetPodcastThemesQuery.ThemeNode
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.NullableStringAdapter
@@ -23,7 +24,7 @@ object IdTitleSlugBodyAdapter : Adapter<ThemeNode> {
         var id: String? = null
         var title: String? = null
         var slug: String? = null
-        var body: List<ThemeNode?>? = null
+        var body: List<ThemeBody?>? = null
         loop@ while (true) {
             when (_reader.selectName(RESPONSE_KEYS)) {
                 0 -> id = NullableStringAdapter.fromJson(_reader, customScalarAdapters)

@@ -16,12 +16,12 @@ object ItemListDataAdapter : Adapter<GetClassicalPlaylistByIdQuery.CmsPlaylists>
   private val RESPONSE_NAMES = listOf("data")
 
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GetClassicalPlaylistByIdQuery.CmsPlaylists {
-    var _data: List<GetClassicalPlaylistByIdQuery.PlaylistData?>? = null
+    var _data: List<GetClassicalPlaylistByIdQuery.PlaylistData>? = null
     loop@ while (true) {
       when (reader.selectName(RESPONSE_NAMES)) {
         // The outer nullable() allows "data": null and the inner one allows null entries. So
         // [null] decodes to a one-element list holding null.
-        0 -> _data = ArticleItemAdapter.obj().nullable().list().nullable()
+        0 -> _data = ArticleItemAdapter.obj().list().nullable()
             .fromJson(reader, customScalarAdapters)
         else -> break@loop
       }
@@ -35,7 +35,7 @@ object ItemListDataAdapter : Adapter<GetClassicalPlaylistByIdQuery.CmsPlaylists>
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetClassicalPlaylistByIdQuery.CmsPlaylists) {
     writer.name("data")
     // The same null shape is written back, so a decoded value round-trips.
-    ArticleItemAdapter.obj().nullable().list().nullable().toJson(writer,
+    ArticleItemAdapter.obj().list().nullable().toJson(writer,
         customScalarAdapters, value.data)
   }
 }

@@ -1,6 +1,6 @@
 package app.graphql.adapter
 
-import app.graphql.GetMidQuery
+import app.graphql.NowPlayingQuery
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.NullableStringAdapter
@@ -8,14 +8,14 @@ import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 
 /**
- * Reads the fields of GetMidQuery.Mid from an object the caller has already opened. mid is null
+ * Reads the fields of NowPlayingQuery.Player from an object the caller has already opened. mid is null
  * when the key is absent or null.
  */
-object MidAdapter : Adapter<GetMidQuery.Mid> {
+object MidAdapter : Adapter<NowPlayingQuery.Player> {
     override fun fromJson(
         reader: JsonReader,
         customScalarAdapters: CustomScalarAdapters
-    ): GetMidQuery.Mid {
+    ): NowPlayingQuery.Player {
         var _reader = reader
 
         var mid: String? = null
@@ -27,7 +27,7 @@ object MidAdapter : Adapter<GetMidQuery.Mid> {
                 }
             }
         }
-        return GetMidQuery.Mid(
+        return NowPlayingQuery.Player(
             mid = mid
         )
     }
@@ -35,7 +35,7 @@ object MidAdapter : Adapter<GetMidQuery.Mid> {
     override fun toJson(
         writer: JsonWriter,
         customScalarAdapters: CustomScalarAdapters,
-        value: GetMidQuery.Mid
+        value: NowPlayingQuery.Player
     ) {
         // The key is written even when null, so it is always present in output.
         writer.name("mid")

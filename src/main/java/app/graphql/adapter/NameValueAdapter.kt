@@ -1,6 +1,6 @@
 package app.graphql.adapter
 
-import app.graphql.RadioPhotoAssets
+import app.graphql.NowPlayingQuery
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.NullableStringAdapter
@@ -8,12 +8,12 @@ import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.json.JsonReader
 
 /**
- * Same shape as the other one-field name adapters, but it builds RadioPhotoAssets.NameValueData.
+ * Same shape as the other one-field name adapters, but it builds NowPlayingQuery.NameValue.
  */
-object NameValueAdapter : Adapter<RadioPhotoAssets.NameValueData> {
+object NameValueAdapter : Adapter<NowPlayingQuery.NameValue> {
     private val RESPONSE_NAMES = listOf("name")
 
-    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): RadioPhotoAssets.NameValueData {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): NowPlayingQuery.NameValue {
         var _name: String? = null
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
@@ -23,12 +23,12 @@ object NameValueAdapter : Adapter<RadioPhotoAssets.NameValueData> {
                 else -> break
             }
         }
-        return RadioPhotoAssets.NameValueData(
+        return NowPlayingQuery.NameValue(
             _name
         )
     }
 
-    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: RadioPhotoAssets.NameValueData) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: NowPlayingQuery.NameValue) {
         writer.name("name")
         NullableStringAdapter.toJson(writer, customScalarAdapters, value.name)
     }

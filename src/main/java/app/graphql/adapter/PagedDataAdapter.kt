@@ -18,14 +18,14 @@ object PagedDataAdapter: Adapter<GetPodcastsByIdsQuery.PodcastFeeds> {
 
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GetPodcastsByIdsQuery.PodcastFeeds {
         var total: Int? = null
-        var data: List<GetPodcastsByIdsQuery.PodcastData?>? = null
+        var data: List<GetPodcastsByIdsQuery.PodcastFeedItem>? = null
         while (true) {
             // Indices follow RESPONSE_NAMES order: 0 is "total", 1 is "data".
             when (reader.selectName(RESPONSE_NAMES)) {
                 0 -> total = IntAdapter.fromJson(reader, customScalarAdapters)
                 // obj(true) buffers each node before TypenameNodeAdapter reads it. Both the list
                 // and its entries may be null.
-                1 -> data = TypenameNodeAdapter.obj(true).nullable().list().nullable().fromJson(reader, customScalarAdapters)
+                1 -> data = TypenameNodeAdapter.obj(true).list().nullable().fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -42,6 +42,6 @@ object PagedDataAdapter: Adapter<GetPodcastsByIdsQuery.PodcastFeeds> {
         IntAdapter.toJson(writer, customScalarAdapters, value.total)
 
         writer.name("data")
-        TypenameNodeAdapter.obj(true).nullable().list().nullable().toJson(writer, customScalarAdapters, value.data)
+        TypenameNodeAdapter.obj(true).list().nullable().toJson(writer, customScalarAdapters, value.data)
     }
 }

@@ -21,12 +21,12 @@ object PagedProgrammesAdapter : Adapter<ClassicalConcertsFilterQuery.RadioProgra
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ClassicalConcertsFilterQuery.RadioProgrammes2 {
     var lastPage: kotlin.Int? = null
     var currentPage: kotlin.Int? = null
-    var data: List<ClassicalConcertsFilterQuery.DataItem>? = null
+    var data: List<ClassicalConcertsFilterQuery.ProgrammeItem>? = null
     while (true) {
       when (reader.selectName(RESPONSE_NAMES)) {
         0 -> lastPage = IntAdapter.fromJson(reader, customScalarAdapters)
         1 -> currentPage = IntAdapter.fromJson(reader, customScalarAdapters)
-        2 -> data = SlugNameAdapter2.obj().nullable().list().nullable().fromJson(reader, customScalarAdapters)
+        2 -> data = SlugNameAdapter2.obj().list().nullable().fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -44,6 +44,6 @@ object PagedProgrammesAdapter : Adapter<ClassicalConcertsFilterQuery.RadioProgra
     IntAdapter.toJson(writer, customScalarAdapters, value.currentPage)
     writer.name("data")
     // This is the same nested chain used to read data, so keep both in step.
-    SlugNameAdapter2.obj().nullable().list().nullable().toJson(writer, customScalarAdapters, value.data)
+    SlugNameAdapter2.obj().list().nullable().toJson(writer, customScalarAdapters, value.data)
   }
 }

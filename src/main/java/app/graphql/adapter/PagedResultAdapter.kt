@@ -16,17 +16,17 @@ object PagedResultAdapter : Adapter<EpisodesByPodcastQuery.PodcastEpisodes> {
         customScalarAdapters: CustomScalarAdapters,
     ): EpisodesByPodcastQuery.PodcastEpisodes {
         var total: Int? = null
-        var data: List<EpisodesByPodcastQuery.Episode?>? = null
+        var data: List<EpisodesByPodcastQuery.Episode2>? = null
 
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
                 // IntAdapter is not nullable, so a JSON null total throws while it is read.
                 0 -> total = IntAdapter.fromJson(reader, customScalarAdapters)
-                // obj(true) buffers each episode so EpisodeAdapter can rewind over it; the list
+                // obj(true) buffers each episode so EpisodeItemAdapter can rewind over it; the list
                 // and its entries may be null.
                 1 ->
                         data =
-                                EpisodeAdapter.obj(true).nullable().list().nullable()
+                                EpisodeItemAdapter.obj(true).list().nullable()
                                         .fromJson(reader, customScalarAdapters)
                 else -> break
             }
@@ -46,7 +46,7 @@ object PagedResultAdapter : Adapter<EpisodesByPodcastQuery.PodcastEpisodes> {
         IntAdapter.toJson(writer, customScalarAdapters, value.total)
 
         writer.name("data")
-        EpisodeAdapter.obj(true).nullable().list().nullable()
+        EpisodeItemAdapter.obj(true).list().nullable()
                 .toJson(writer, customScalarAdapters, value.data)
     }
 

@@ -1,7 +1,6 @@
 package app.graphql.adapter
 
 import app.graphql.EpisodeByIdQuery
-import app.graphql.TypenamedWrapper
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.IntAdapter
@@ -19,13 +18,13 @@ object PagedResultAdapter2 : Adapter<EpisodeByIdQuery.PodcastEpisodes> {
 
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters) : EpisodeByIdQuery.PodcastEpisodes {
         var total: Int? = null
-        var data: List<TypenamedWrapper?>? = null
+        var data: List<EpisodeByIdQuery.Episode2>? = null
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
                 0 -> total = IntAdapter.fromJson(reader, customScalarAdapters)
                 // obj(true) buffers each item so TypenamedWrapperAdapter can rewind over it. The
                 // list and each item may be null.
-                1 -> data = TypenamedWrapperAdapter.obj(true).nullable().list().nullable().fromJson(reader, customScalarAdapters)
+                1 -> data = TypenamedWrapperAdapter.obj(true).list().nullable().fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -41,6 +40,6 @@ object PagedResultAdapter2 : Adapter<EpisodeByIdQuery.PodcastEpisodes> {
         writer.name("total")
         IntAdapter.toJson(writer, customScalarAdapters, value.total)
         writer.name("data")
-        TypenamedWrapperAdapter.obj(true).nullable().list().nullable().toJson(writer, customScalarAdapters, value.data)
+        TypenamedWrapperAdapter.obj(true).list().nullable().toJson(writer, customScalarAdapters, value.data)
     }
 }

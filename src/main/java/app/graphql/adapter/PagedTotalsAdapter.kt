@@ -23,14 +23,14 @@ object PagedTotalsAdapter : Adapter<SearchQuery.CoreSearch> {
     var currentPage: kotlin.Int? = null
     var lastPage: kotlin.Int? = null
     var totals: List<SearchQuery.Total>? = null
-    var data: List<SearchQuery.DataItem>? = null
+    var data: List<SearchQuery.Item>? = null
     while (true) {
       when (reader.selectName(RESPONSE_NAMES)) {
         0 -> total = IntAdapter.fromJson(reader, customScalarAdapters)
         1 -> currentPage = IntAdapter.fromJson(reader, customScalarAdapters)
         2 -> lastPage = IntAdapter.fromJson(reader, customScalarAdapters)
-        3 -> totals = NameValueAdapter2.obj().nullable().list().nullable().fromJson(reader, customScalarAdapters)
-        4 -> data = ContentItemAdapter2.obj().nullable().list().nullable().fromJson(reader, customScalarAdapters)
+        3 -> totals = NameValueAdapter2.obj().list().nullable().fromJson(reader, customScalarAdapters)
+        4 -> data = ContentItemAdapter2.obj().list().nullable().fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -52,8 +52,8 @@ object PagedTotalsAdapter : Adapter<SearchQuery.CoreSearch> {
     writer.name("last_page")
     IntAdapter.toJson(writer, customScalarAdapters, value.lastPage)
     writer.name("totals")
-    NameValueAdapter2.obj().nullable().list().nullable().toJson(writer, customScalarAdapters, value.totals)
+    NameValueAdapter2.obj().list().nullable().toJson(writer, customScalarAdapters, value.totals)
     writer.name("data")
-    ContentItemAdapter2.obj().nullable().list().nullable().toJson(writer, customScalarAdapters, value.data)
+    ContentItemAdapter2.obj().list().nullable().toJson(writer, customScalarAdapters, value.data)
   }
 }

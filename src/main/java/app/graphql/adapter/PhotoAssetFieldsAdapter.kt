@@ -29,12 +29,12 @@ object PhotoAssetFieldsAdapter: Adapter<PerformanceResponse.PerformanceSource> {
     var id: String? = null
     // Null when images is absent or JSON null; a null entry inside the list stays a null element
     // and is not dropped.
-    var images: List<PerformanceResponse.Image?> ?= null
+    var images: List<PerformanceResponse.PerformanceSourceLink?> ?= null
     loop@ while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
             0 -> name = NullableStringAdapter.fromJson(reader, customScalarAdapters)
             1 -> id = NullableStringAdapter.fromJson(reader, customScalarAdapters)
-            2 -> images = ImageAdapter.obj()
+            2 -> images = UrlHolderAdapter.obj()
                         .nullable()
                         .list()
                         .nullable()
@@ -59,7 +59,7 @@ object PhotoAssetFieldsAdapter: Adapter<PerformanceResponse.PerformanceSource> {
     writer.name("id")
     NullableStringAdapter.toJson(writer, customScalarAdapters, value.id)
     writer.name("images")
-    ImageAdapter.obj()
+    UrlHolderAdapter.obj()
       .nullable()
       .list()
       .nullable()

@@ -43,14 +43,14 @@ object PodcastAdapter : Adapter<PodcastsByThemeQuery.PodcastFeeds> {
         var name: String? = null
         var authorName: String? = null
         var fetchUrl: String? = null
-        var coreBroadcasters: List<PodcastsByThemeQuery.CoreBroadcasters?>? = null
+        var coreBroadcasters: List<PodcastsByThemeQuery.EpisodeCoreBroadcaster?>? = null
         var description: String? = null
         var imageUrl: String? = null
         var thumbUrl: String? = null
         var lastEpisode: String? = null
         var popularityRank: Int? = null
         var channelId: String? = null
-        var coreChannels: PodcastsByThemeQuery.CoreChannels? = null
+        var coreChannels: PodcastsByThemeQuery.EpisodeCoreChannel? = null
         var slug: String? = null
         var publishedAt: String? = null
 

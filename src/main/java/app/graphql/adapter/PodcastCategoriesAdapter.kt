@@ -21,7 +21,7 @@ internal object PodcastCategoriesAdapter : Adapter<GetPodcastCategoriesBySlugQue
         while (reader.selectName(RESPONSE_NAMES) == 0) {
             podcastCategories = SearchDataAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
         }
-        return GetPodcastCategoriesBySlugQuery.Data(podcast_categories = podcastCategories)
+        return GetPodcastCategoriesBySlugQuery.Data(podcastCategories = podcastCategories)
     }
 
     override fun toJson(
@@ -32,6 +32,6 @@ internal object PodcastCategoriesAdapter : Adapter<GetPodcastCategoriesBySlugQue
         writer.name(RESPONSE_NAMES[0])
         // The key is always written, and a null value becomes JSON null, so missing and null look
         // the same on output.
-        SearchDataAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.podcast_categories)
+        SearchDataAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.podcastCategories)
     }
 }

@@ -11,30 +11,30 @@ import com.apollographql.apollo3.api.obj
 /**
  * Wraps the single podcast_feeds field of the response.
  */
-object PodcastFeedsAdapter: Adapter<GetPodcastsByCategoryAndChannelQuery.PodcastFeedsData> {
+object PodcastFeedsAdapter: Adapter<GetPodcastsByCategoryAndChannelQuery.Data> {
   private val RESPONSE_NAMES = listOf(
   "podcast_feeds")
 
-  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GetPodcastsByCategoryAndChannelQuery.PodcastFeedsData {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GetPodcastsByCategoryAndChannelQuery.Data {
     // Stays null if podcast_feeds is absent or JSON null; the result is still built without error.
     var podcastFeeds: GetPodcastsByCategoryAndChannelQuery.PodcastFeeds? = null
 
       loop@ while (true) {
           when (reader.selectName(RESPONSE_NAMES)) {
-              0 -> podcastFeeds = PodcastFeedAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
+              0 -> podcastFeeds = PodcastFeedsPageAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
 
             else -> break@loop
           }
       }
 
-    return GetPodcastsByCategoryAndChannelQuery.PodcastFeedsData(
-    podcastFeeds = podcastFeeds
+    return GetPodcastsByCategoryAndChannelQuery.Data(
+    podcasts = podcastFeeds
     )
   }
 
-  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetPodcastsByCategoryAndChannelQuery.PodcastFeedsData) {
-    // Always writes the podcast_feeds key, as JSON null when value.podcastFeeds is null.
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetPodcastsByCategoryAndChannelQuery.Data) {
+    // Always writes the podcast_feeds key, as JSON null when value.podcasts is null.
     writer.name("podcast_feeds")
-    PodcastFeedAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.podcastFeeds)
+    PodcastFeedsPageAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.podcasts)
   }
 }

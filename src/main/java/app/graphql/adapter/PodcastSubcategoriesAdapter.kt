@@ -17,7 +17,7 @@ object PodcastSubcategoriesAdapter : Adapter<GetPodcastCategoriesBySlugQuery.Pod
    * podcastSubcategories stays null rather than empty.
    */
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GetPodcastCategoriesBySlugQuery.PodcastSubcategoriesData {
-    var podcastSubcategories: List<GetPodcastCategoriesBySlugQuery.PodcastSubcategory>? = null
+    var podcastSubcategories: List<GetPodcastCategoriesBySlugQuery.PodcastSubcategory2?>? = null
     while (true) {
       when (reader.selectName(RESPONSE_NAMES)) {
         0 -> podcastSubcategories = PodcastCategoryAdapter.obj().nullable().list().nullable().fromJson(reader, customScalarAdapters)

@@ -11,14 +11,14 @@ import com.apollographql.apollo3.api.nullable
 import com.apollographql.apollo3.api.obj
 
 /**
- * Reads and writes ClassicalConcertResponse.Programme inside an object the caller has already
+ * Reads and writes ClassicalConcertResponse.ConcertItem inside an object the caller has already
  * opened. All nine fields are optional and default to null.
  */
-object ProgrammeAdapter : Adapter<ClassicalConcertResponse.Programme> {
+object ProgrammeAdapter : Adapter<ClassicalConcertResponse.ConcertItem> {
     override fun fromJson(
         reader: JsonReader,
         customScalarAdapters: CustomScalarAdapters
-    ): ClassicalConcertResponse.Programme {
+    ): ClassicalConcertResponse.ConcertItem {
         var _reader = reader
 
         var id: String? = null
@@ -26,8 +26,8 @@ object ProgrammeAdapter : Adapter<ClassicalConcertResponse.Programme> {
         var subtitle: String? = null
         var introduction: String? = null
         var url: String? = null
-        var cmsImagePortrait: ClassicalConcertResponse.CmsImagePortrait? = null
-        var cmsImageLandscape: ClassicalConcertResponse.CmsImageLandscape? = null
+        var cmsImagePortrait: ClassicalConcertResponse.ProgrammeUrl? = null
+        var cmsImageLandscape: ClassicalConcertResponse.PodcastLink? = null
         var body: List<ClassicalConcertResponse.ArticleBody?>? = null
         var radioProgrammes: ClassicalConcertResponse.IdNameSlugData? = null
         loop@ while (true) {
@@ -54,7 +54,7 @@ object ProgrammeAdapter : Adapter<ClassicalConcertResponse.Programme> {
                 }
             }
         }
-        return ClassicalConcertResponse.Programme(
+        return ClassicalConcertResponse.ConcertItem(
             id = id,
             title = title,
             subtitle = subtitle,
@@ -70,7 +70,7 @@ object ProgrammeAdapter : Adapter<ClassicalConcertResponse.Programme> {
     override fun toJson(
         writer: JsonWriter,
         customScalarAdapters: CustomScalarAdapters,
-        value: ClassicalConcertResponse.Programme
+        value: ClassicalConcertResponse.ConcertItem
     ) {
         // Every key is written, nulls included, so a Programme read from sparse JSON comes back
         // with all nine keys.

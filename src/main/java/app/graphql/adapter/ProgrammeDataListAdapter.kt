@@ -20,10 +20,10 @@ object ProgrammeDataListAdapter : Adapter<GetProgramsByChannelQuery.RadioProgram
    * data is optional. Without that key the result holds a null list, not an empty one.
    */
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GetProgramsByChannelQuery.RadioProgrammes2 {
-    var data: List<GetProgramsByChannelQuery.DataItem>? = null
+    var data: List<GetProgramsByChannelQuery.ProgramItem>? = null
     while (true) {
       when (reader.selectName(RESPONSE_NAMES)) {
-        0 -> data = TypenameFragmentAdapter.obj(true).nullable().list().nullable().fromJson(reader, customScalarAdapters)
+        0 -> data = TypenameFragmentAdapter.obj(true).list().nullable().fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -35,6 +35,6 @@ object ProgrammeDataListAdapter : Adapter<GetProgramsByChannelQuery.RadioProgram
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetProgramsByChannelQuery.RadioProgrammes2) {
     writer.name("data")
     // Mirrors the chain used to read data, including the true passed with TypenameFragmentAdapter.
-    TypenameFragmentAdapter.obj(true).nullable().list().nullable().toJson(writer, customScalarAdapters, value.data)
+    TypenameFragmentAdapter.obj(true).list().nullable().toJson(writer, customScalarAdapters, value.data)
   }
 }

@@ -11,13 +11,13 @@ import app.graphql.GetBroadcastItemByIdQuery
 /**
  * Top-level data of the broadcast item query, holding only "radio_broadcast_items".
  */
-object RadioBroadcastItemsAdapter : Adapter<GetBroadcastItemByIdQuery.GetBroadcastItemByIdQueryData> {
+object RadioBroadcastItemsAdapter : Adapter<GetBroadcastItemByIdQuery.Data> {
   private val RESPONSE_NAMES: List<String> = listOf(
     "radio_broadcast_items",
   )
 
-  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GetBroadcastItemByIdQuery.GetBroadcastItemByIdQueryData {
-    var radioBroadcastItems: GetBroadcastItemByIdQuery.GetBroadcastItemByIdQueryRadioBroadcastItems? = null
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GetBroadcastItemByIdQuery.Data {
+    var radioBroadcastItems: GetBroadcastItemByIdQuery.RadioBroadcastItems? = null
     while(true) {
       when (reader.selectName(RESPONSE_NAMES)) {
         // The nested object is parsed unbuffered. A null or absent value leaves
@@ -26,12 +26,12 @@ object RadioBroadcastItemsAdapter : Adapter<GetBroadcastItemByIdQuery.GetBroadca
         else -> break
       }
     }
-    return GetBroadcastItemByIdQuery.GetBroadcastItemByIdQueryData(
+    return GetBroadcastItemByIdQuery.Data(
       radioBroadcastItems = radioBroadcastItems
     )
   }
 
-  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetBroadcastItemByIdQuery.GetBroadcastItemByIdQueryData) {
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetBroadcastItemByIdQuery.Data) {
     writer.name("radio_broadcast_items")
     // Writes only the key and value; the enclosing object must already be open.
     ResponseDataAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.radioBroadcastItems)

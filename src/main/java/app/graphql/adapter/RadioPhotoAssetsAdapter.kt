@@ -1,6 +1,6 @@
 package app.graphql.adapter
 
-import app.graphql.RadioPhotoAssetsQuery
+import app.graphql.NowPlayingQuery
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
@@ -11,25 +11,25 @@ import com.apollographql.apollo3.api.obj
 /**
  * Response adapter for the `radio_photo_assets` field.
  */
-object RadioPhotoAssetsAdapter : Adapter<RadioPhotoAssetsQuery.RadioPhotoAssetsQueryData> {
+object RadioPhotoAssetsAdapter : Adapter<NowPlayingQuery.RadioPhotoAssetsQueryData> {
     /**
      * selectName returns the position of a name in this list, so branch 0 below must stay in step
      * with it.
      */
     private val RESPONSE_NAMES = listOf("radio_photo_assets")
 
-    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): RadioPhotoAssetsQuery.RadioPhotoAssetsQueryData {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): NowPlayingQuery.RadioPhotoAssetsQueryData {
         // Stays null when the response has no radio_photo_assets field or sends it as JSON null.
-        var _radioPhotoAssets: RadioPhotoAssetsQuery.RadioPhotoAssetsItem? = null
+        var _radioPhotoAssets: NowPlayingQuery.RadioPhotoAssetsItem? = null
 
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
-                0 -> _radioPhotoAssets = RadioPhotoAssetAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
+                0 -> _radioPhotoAssets = UrlAdapter2.obj().nullable().fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
 
-        return RadioPhotoAssetsQuery.RadioPhotoAssetsQueryData(
+        return NowPlayingQuery.RadioPhotoAssetsQueryData(
             radioPhotoAssets = _radioPhotoAssets,
         )
     }
@@ -37,8 +37,8 @@ object RadioPhotoAssetsAdapter : Adapter<RadioPhotoAssetsQuery.RadioPhotoAssetsQ
     /**
      * Writes into the object the writer already has open; a null value becomes JSON null.
      */
-    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: RadioPhotoAssetsQuery.RadioPhotoAssetsQueryData) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: NowPlayingQuery.RadioPhotoAssetsQueryData) {
         writer.name("radio_photo_assets")
-        RadioPhotoAssetAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.radioPhotoAssets)
+        UrlAdapter2.obj().nullable().toJson(writer, customScalarAdapters, value.radioPhotoAssets)
     }
 }

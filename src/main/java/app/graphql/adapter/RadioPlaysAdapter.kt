@@ -1,6 +1,6 @@
 package app.graphql.adapter
 
-import app.graphql.RadioQueryData
+import app.graphql.NowPlayingQuery
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
@@ -8,7 +8,7 @@ import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.nullable
 import com.apollographql.apollo3.api.obj
 
-object RadioPlaysAdapter : Adapter<RadioQueryData.RadioPlays> {
+object RadioPlaysAdapter : Adapter<NowPlayingQuery.Data> {
     /**
      * Positions here map to branches 0 and 1 in fromJson; reordering the list requires swapping
      * those branches.
@@ -21,10 +21,10 @@ object RadioPlaysAdapter : Adapter<RadioQueryData.RadioPlays> {
     override fun fromJson(
         reader: JsonReader,
         customScalarAdapters: CustomScalarAdapters,
-    ): RadioQueryData.RadioPlays {
+    ): NowPlayingQuery.Data {
         // Either field stays null when its key is absent or JSON null, independently of the other.
-        var radioTrackPlays: RadioQueryData.DataListQueryData? = null
-        var radioBroadcasts: RadioQueryData.ListData? = null
+        var radioTrackPlays: NowPlayingQuery.DataListQueryData? = null
+        var radioBroadcasts: NowPlayingQuery.ListData? = null
         loop@ while (true) {
             when (reader.selectName(RESPONSE_FIELDS)) {
                 0 -> radioTrackPlays =
@@ -36,7 +36,7 @@ object RadioPlaysAdapter : Adapter<RadioQueryData.RadioPlays> {
                 else -> break@loop
             }
         }
-        return RadioQueryData.RadioPlays(
+        return NowPlayingQuery.Data(
             radioTrackPlays = radioTrackPlays,
             radioBroadcasts = radioBroadcasts,
         )
@@ -45,7 +45,7 @@ object RadioPlaysAdapter : Adapter<RadioQueryData.RadioPlays> {
     override fun toJson(
         writer: JsonWriter,
         customScalarAdapters: CustomScalarAdapters,
-        value: RadioQueryData.RadioPlays,
+        value: NowPlayingQuery.Data,
     ) {
         // Both keys are always written in list order, with null values as explicit JSON null.
         writer.name("radio_track_plays")

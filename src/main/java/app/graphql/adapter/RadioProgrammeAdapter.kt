@@ -1,6 +1,6 @@
 package app.graphql.adapter
 
-import app.graphql.RadioQueryData
+import app.graphql.NowPlayingQuery
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.NullableStringAdapter
@@ -10,7 +10,7 @@ import com.apollographql.apollo3.api.list
 import com.apollographql.apollo3.api.nullable
 import com.apollographql.apollo3.api.obj
 
-object RadioProgrammeAdapter : Adapter<RadioQueryData.RadioProgramme> {
+object RadioProgrammeAdapter : Adapter<NowPlayingQuery.RadioProgramme> {
     /**
      * Each field's position here is its branch number in fromJson, so inserting or reordering an
      * entry must be matched by renumbering every branch.
@@ -32,7 +32,7 @@ object RadioProgrammeAdapter : Adapter<RadioQueryData.RadioProgramme> {
     override fun fromJson(
         reader: JsonReader,
         customScalarAdapters: CustomScalarAdapters,
-    ): RadioQueryData.RadioProgramme {
+    ): NowPlayingQuery.RadioProgramme {
         // Every field starts null and stays null if its key is absent or JSON null; a repeated key
         // keeps the last value read.
         var id: String? = null
@@ -41,11 +41,11 @@ object RadioProgrammeAdapter : Adapter<RadioQueryData.RadioProgramme> {
         var name: String? = null
         var slug: String? = null
         var description: String? = null
-        var radioProgrammes: RadioQueryData.RadioPhotoAssetsQueryData? = null
-        var radioPhotoAssets: RadioQueryData.UrlData? = null
-        var coreBroadcasters: List<RadioQueryData.Name?>? = null
-        var radioPresenters: List<RadioQueryData.NameValue?>? = null
-        var player: RadioQueryData.Player? = null
+        var radioProgrammes: NowPlayingQuery.RadioPhotoAssetsQueryData? = null
+        var radioPhotoAssets: NowPlayingQuery.RadioPhotoAssetsItem? = null
+        var coreBroadcasters: List<NowPlayingQuery.Name?>? = null
+        var radioPresenters: List<NowPlayingQuery.NameValue?>? = null
+        var player: NowPlayingQuery.Player? = null
         // selectName yields the index of the next listed field; any other result ends this object.
         loop@ while (true) {
             when (reader.selectName(RESPONSE_FIELDS)) {
@@ -62,7 +62,7 @@ object RadioProgrammeAdapter : Adapter<RadioQueryData.RadioProgramme> {
                     RadioPhotoAssetsAdapter.obj().nullable()
                         .fromJson(reader, customScalarAdapters)
                 7 -> radioPhotoAssets =
-                    UrlAdapter.obj().nullable()
+                    UrlAdapter2.obj().nullable()
                         .fromJson(reader, customScalarAdapters)
                 // Two null levels: the list itself may be null, and so may each element inside it.
                 8 -> coreBroadcasters =
@@ -77,7 +77,7 @@ object RadioProgrammeAdapter : Adapter<RadioQueryData.RadioProgramme> {
                 else -> break@loop
             }
         }
-        return RadioQueryData.RadioProgramme(
+        return NowPlayingQuery.RadioProgramme(
             id = id,
             from = from,
             until = until,
@@ -95,7 +95,7 @@ object RadioProgrammeAdapter : Adapter<RadioQueryData.RadioProgramme> {
     override fun toJson(
         writer: JsonWriter,
         customScalarAdapters: CustomScalarAdapters,
-        value: RadioQueryData.RadioProgramme,
+        value: NowPlayingQuery.RadioProgramme,
     ) {
         // Keys are written in RESPONSE_FIELDS order and are always present; null values come out
         // as explicit JSON null.
@@ -115,7 +115,7 @@ object RadioProgrammeAdapter : Adapter<RadioQueryData.RadioProgramme> {
         RadioPhotoAssetsAdapter.obj().nullable()
             .toJson(writer, customScalarAdapters, value.radioProgrammes)
         writer.name("radio_photo_assets")
-        UrlAdapter.obj().nullable()
+        UrlAdapter2.obj().nullable()
             .toJson(writer, customScalarAdapters, value.radioPhotoAssets)
         writer.name("core_broadcasters")
         // Must use the same adapter chain as fromJson so a written list reads back with the same

@@ -11,11 +11,11 @@ import com.apollographql.apollo3.api.obj
 /**
  * Data adapter for GetProgramsByIdsQuery. Its one field wraps the list of programmes.
  */
-object RadioProgrammesAdapter : Adapter<GetProgramsByIdsQuery.ProgramsData> {
+object RadioProgrammesAdapter : Adapter<GetProgramsByIdsQuery.Data> {
 
     private val RESPONSE_NAMES = listOf("radio_programmes")
 
-    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters) : GetProgramsByIdsQuery.ProgramsData {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters) : GetProgramsByIdsQuery.Data {
         var radioProgrammes: GetProgramsByIdsQuery.RadioProgrammes2? = null
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
@@ -26,7 +26,7 @@ object RadioProgrammesAdapter : Adapter<GetProgramsByIdsQuery.ProgramsData> {
             }
         }
 
-        return GetProgramsByIdsQuery.ProgramsData(
+        return GetProgramsByIdsQuery.Data(
                 radioProgrammes = radioProgrammes
         )
     }
@@ -34,7 +34,7 @@ object RadioProgrammesAdapter : Adapter<GetProgramsByIdsQuery.ProgramsData> {
     /**
      * Writes only the field; the surrounding object is opened and closed by the caller.
      */
-    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetProgramsByIdsQuery.ProgramsData) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetProgramsByIdsQuery.Data) {
         writer.name("radio_programmes")
         DataWrapperAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.radioProgrammes)
     }

@@ -10,16 +10,16 @@ import com.apollographql.apollo3.api.json.JsonReader
 
 /**
  * Transforms data from generated GetProgramsByChannelQuery into
- * GetProgramsByChannelQuery.ProgramsData
+ * GetProgramsByChannelQuery.Data
  */
-object RadioProgrammesDataAdapter : Adapter<GetProgramsByChannelQuery.ProgramsData> {
+object RadioProgrammesDataAdapter : Adapter<GetProgramsByChannelQuery.Data> {
   private val RESPONSE_NAMES = listOf("radio_programmes")
 
   /**
    * Branch numbers index RESPONSE_NAMES. When radio_programmes is absent, ProgramsData carries a
    * null radioProgrammes.
    */
-  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GetProgramsByChannelQuery.ProgramsData {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GetProgramsByChannelQuery.Data {
     var radioProgrammes: GetProgramsByChannelQuery.RadioProgrammes2? = null
     while (true) {
       when (reader.selectName(RESPONSE_NAMES)) {
@@ -27,12 +27,12 @@ object RadioProgrammesDataAdapter : Adapter<GetProgramsByChannelQuery.ProgramsDa
         else -> break
       }
     }
-    return GetProgramsByChannelQuery.ProgramsData(
+    return GetProgramsByChannelQuery.Data(
       radioProgrammes = radioProgrammes
     )
   }
 
-  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetProgramsByChannelQuery.ProgramsData) {
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetProgramsByChannelQuery.Data) {
     // The key and adapter chain mirror the read path in a, so change both together.
     writer.name("radio_programmes")
     ProgrammeDataListAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.radioProgrammes)

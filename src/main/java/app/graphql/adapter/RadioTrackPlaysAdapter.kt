@@ -8,12 +8,12 @@ import com.apollographql.apollo3.api.nullable
 import com.apollographql.apollo3.api.obj
 import app.graphql.GetPlayedTracksByChannelAndDateQuery
 
-object RadioTrackPlaysAdapter : Adapter<GetPlayedTracksByChannelAndDateQuery.PlayedTracksData> {
+object RadioTrackPlaysAdapter : Adapter<GetPlayedTracksByChannelAndDateQuery.Data> {
     private val RESPONSE_NAMES: List<String> = listOf(
         "radio_track_plays",
     )
 
-    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GetPlayedTracksByChannelAndDateQuery.PlayedTracksData {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GetPlayedTracksByChannelAndDateQuery.Data {
         var radioTrackPlays: GetPlayedTracksByChannelAndDateQuery.RadioTrackPlays? = null
         // With a single name, index 0 is the only match, and the loop ends at the end of the
         // object. A repeated key keeps the last value.
@@ -21,10 +21,10 @@ object RadioTrackPlaysAdapter : Adapter<GetPlayedTracksByChannelAndDateQuery.Pla
             radioTrackPlays = TotalDataPageAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
         }
         // An absent or null "radio_track_plays" yields null here rather than an error.
-        return GetPlayedTracksByChannelAndDateQuery.PlayedTracksData(radioTrackPlays)
+        return GetPlayedTracksByChannelAndDateQuery.Data(radioTrackPlays)
     }
 
-    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetPlayedTracksByChannelAndDateQuery.PlayedTracksData) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetPlayedTracksByChannelAndDateQuery.Data) {
         writer.name("radio_track_plays")
         TotalDataPageAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.radioTrackPlays)
     }

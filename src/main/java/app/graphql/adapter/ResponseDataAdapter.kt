@@ -17,12 +17,12 @@ object ResponseDataAdapter : Adapter<GetBroadcastItemByIdQuery.RadioBroadcastIte
         customScalarAdapters: CustomScalarAdapters,
     ): GetBroadcastItemByIdQuery.RadioBroadcastItems {
         // data stays null when the "data" key is absent.
-        var data: List<GetBroadcastItemByIdQuery.DataList?>? = null
+        var data: List<GetBroadcastItemByIdQuery.RadioBroadcastItemData>? = null
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
                 // This nesting around TypenameAdapter must match the one in b(), so change both
                 // together.
-                0 -> data = TypenameAdapter.obj(true).nullable().list().nullable().fromJson(reader, customScalarAdapters)
+                0 -> data = TypenameAdapter.obj(true).list().nullable().fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -35,7 +35,7 @@ object ResponseDataAdapter : Adapter<GetBroadcastItemByIdQuery.RadioBroadcastIte
         value: GetBroadcastItemByIdQuery.RadioBroadcastItems,
     ) {
         writer.name("data")
-        TypenameAdapter.obj(true).nullable().list().nullable()
+        TypenameAdapter.obj(true).list().nullable()
             .toJson(writer, customScalarAdapters, value.data)
     }
 }

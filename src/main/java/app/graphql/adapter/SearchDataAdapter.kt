@@ -19,7 +19,7 @@ internal object SearchDataAdapter : Adapter<GetPodcastCategoriesBySlugQuery.Podc
         reader: JsonReader,
         customScalarAdapters: CustomScalarAdapters
     ): GetPodcastCategoriesBySlugQuery.Podcast_categories {
-        var data: List<GetPodcastCategoriesBySlugQuery.Data2?>? = null
+        var data: List<GetPodcastCategoriesBySlugQuery.PodcastSubcategoriesData?>? = null
         // A missing data key leaves data null, and a repeated one overwrites it.
         while (reader.selectName(RESPONSE_NAMES) == 0) {
             // Both the list and its entries may be null, and each element is read through obj()

@@ -1,6 +1,6 @@
 package app.graphql.adapter
 
-import app.graphql.GetAppEventQueryCmsLandingPage
+import app.graphql.GetAppEventQuery.GetAppEventQueryCmsLandingPage
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.NullableStringAdapter

@@ -1,7 +1,7 @@
 package app.graphql.adapter
 
-import app.graphql.CoreChannel
-import app.graphql.LiveAudio
+import app.graphql.LiveAudioTokenUrlQuery.CoreChannel
+import app.graphql.LiveAudioTokenUrlQuery.LiveAudio
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.NullableStringAdapter

@@ -1,6 +1,6 @@
 package app.graphql.adapter
 
-import app.graphql.ParentChannel
+import app.graphql.GetThemeChannelsQuery.ParentChannel
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.NullableStringAdapter

@@ -34,7 +34,7 @@ object SpotlightSectionAdapter : Adapter<GetLuisterHomeContentQuery.OnSpotlights
         // Either field is null when its key was absent.
         return GetLuisterHomeContentQuery.OnSpotlights(
             caption = caption,
-            podcast_spotlights = podcastSpotlights
+            podcastSpotlights = podcastSpotlights
         )
     }
 
@@ -47,6 +47,6 @@ object SpotlightSectionAdapter : Adapter<GetLuisterHomeContentQuery.OnSpotlights
         NullableStringAdapter.toJson(writer, customScalarAdapters, value.caption)
         writer.name("podcast_spotlights")
         FeedsAndEpisodesAdapter.obj().nullable().list().nullable()
-            .toJson(writer, customScalarAdapters, value.podcast_spotlights)
+            .toJson(writer, customScalarAdapters, value.podcastSpotlights)
     }
 }

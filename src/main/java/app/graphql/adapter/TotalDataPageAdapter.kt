@@ -22,13 +22,13 @@ object TotalDataPageAdapter : Adapter<GetPlayedTracksByChannelAndDateQuery.Radio
 
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GetPlayedTracksByChannelAndDateQuery.RadioTrackPlays {
         var total: Int? = null
-        var data: List<GetPlayedTracksByChannelAndDateQuery.RadioStation?>? = null
+        var data: List<GetPlayedTracksByChannelAndDateQuery.RadioTrackPlay>? = null
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
                 // IntAdapter is non-null, so a JSON null total throws here.
                 0 -> total = IntAdapter.fromJson(reader, customScalarAdapters)
                 1 -> data =
-                    RadioStationAdapter.obj().nullable().list().nullable().fromJson(reader, customScalarAdapters)
+                    RadioStationAdapter.obj().list().nullable().fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -47,7 +47,7 @@ object TotalDataPageAdapter : Adapter<GetPlayedTracksByChannelAndDateQuery.Radio
         IntAdapter.toJson(writer, customScalarAdapters, value.total)
 
         writer.name("data")
-        RadioStationAdapter.obj().nullable().list().nullable().toJson(
+        RadioStationAdapter.obj().list().nullable().toJson(
             writer,
             customScalarAdapters,
             value.data,

@@ -44,7 +44,7 @@ object TypedCategoryAdapter : Adapter<GetPodcastCategoriesBySlugQuery.PodcastFee
         StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
 
         // Fragment fields go into the same object right after __typename, not under a nested key.
-        ClassicalPerformancesAdapter.write(
+        ClassicalPerformancesAdapter.toJson(
             writer,
             customScalarAdapters,
             value.podcastFields

@@ -42,7 +42,7 @@ object TypedRefAdapter : Adapter<GetBroadcastsByChannelAndProgramQuery.DataItem>
         writer.name("__typename")
         StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
         // Fragment fields are written flat into the current object, after __typename.
-        RadioProgrammeAdapter2.write(
+        RadioProgrammeAdapter2.toJson(
             writer,
             customScalarAdapters,
             value.broadcastFields

@@ -3,6 +3,7 @@ package app.graphql.adapter
 import app.classical.ClassicalPerformancesAdapter
 import app.graphql.GetPodcastThemesQuery
 import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.StringAdapter

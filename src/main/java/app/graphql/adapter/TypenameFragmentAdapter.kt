@@ -32,6 +32,6 @@ object TypenameFragmentAdapter : Adapter<GetProgramsByChannelQuery.ProgramItem> 
         StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
         // programFields are written into the same object straight after __typename, with no key of
         // their own.
-        RadioShowAdapter.writeValue(writer, customScalarAdapters, value.programFields)
+        RadioShowAdapter.toJson(writer, customScalarAdapters, value.programFields)
     }
 }

@@ -37,6 +37,6 @@ object TypenameFragmentAdapter2 : Adapter<GetBroadcastsByChannelAndDateQuery.Dat
     StringAdapter.toJson(writer, customScalarAdapters, value.typename)
     // Broadcast fields are written into the same object straight after __typename, without a key
     // of their own.
-    RadioProgrammeAdapter2.write(writer, customScalarAdapters, value.broadcastFields)
+    RadioProgrammeAdapter2.toJson(writer, customScalarAdapters, value.broadcastFields)
   }
 }

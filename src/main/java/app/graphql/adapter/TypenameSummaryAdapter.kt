@@ -36,6 +36,6 @@ object TypenameSummaryAdapter : Adapter<GetLuisterHomeContentQuery.PodcastEpisod
     writer.name("__typename")
     StringAdapter.toJson(writer, customScalarAdapters, value.typename)
     // Episode fields land in the same object right after __typename.
-    EpisodeFieldsAdapter.writeTo(writer, customScalarAdapters, value.episodeFields)
+    EpisodeFieldsAdapter.toJson(writer, customScalarAdapters, value.episodeFields)
   }
 }

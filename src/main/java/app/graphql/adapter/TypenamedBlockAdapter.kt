@@ -1,7 +1,7 @@
 package app.graphql.adapter
 
 import app.classical.ClassicalPerformancesAdapter
-import app.graphql.GetHomeContentQuery
+import app.graphql.GetLuisterHomeContentQuery
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.StringAdapter
@@ -11,10 +11,10 @@ import com.apollographql.apollo3.api.json.JsonWriter
 /**
  * Reads and writes a home content block: its __typename followed by the podcast fragment.
  */
-internal object TypenamedBlockAdapter : Adapter<GetHomeContentQuery.Block> {
+internal object TypenamedBlockAdapter : Adapter<GetLuisterHomeContentQuery.PodcastFeed> {
     private val RESPONSE_NAMES = listOf("__typename")
 
-    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GetHomeContentQuery.Block {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GetLuisterHomeContentQuery.PodcastFeed {
         var typename: String? = null
         // Runs while selectName returns 0, the index of __typename; a repeated key overwrites the
         // earlier value.
@@ -26,7 +26,7 @@ internal object TypenamedBlockAdapter : Adapter<GetHomeContentQuery.Block> {
         reader.rewind()
         val podcastFields = ClassicalPerformancesAdapter.fromJson(reader, customScalarAdapters)
         // The !! throws NullPointerException when the block has no __typename.
-        return GetHomeContentQuery.Block(
+        return GetLuisterHomeContentQuery.PodcastFeed(
             typename = typename!!,
             podcastFields = podcastFields,
         )
@@ -35,7 +35,7 @@ internal object TypenamedBlockAdapter : Adapter<GetHomeContentQuery.Block> {
     override fun toJson(
         writer: JsonWriter,
         customScalarAdapters: CustomScalarAdapters,
-        value: GetHomeContentQuery.Block,
+        value: GetLuisterHomeContentQuery.PodcastFeed,
     ) {
         writer.name(RESPONSE_NAMES[0])
         StringAdapter.toJson(writer, customScalarAdapters, value.typename)

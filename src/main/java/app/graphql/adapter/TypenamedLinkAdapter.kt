@@ -11,10 +11,10 @@ import com.apollographql.apollo3.api.json.JsonWriter
 /**
  * Reads and writes a program item: its __typename followed by the radio show fragment.
  */
-internal object TypenamedLinkAdapter : Adapter<GetProgramsByIdsQuery.Item> {
+internal object TypenamedLinkAdapter : Adapter<GetProgramsByIdsQuery.ProgramItem> {
     private val RESPONSE_NAMES = listOf("__typename")
 
-    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GetProgramsByIdsQuery.Item {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GetProgramsByIdsQuery.ProgramItem {
         var typename: String? = null
         // Runs while selectName returns 0, the index of __typename; a repeated key overwrites the
         // earlier value.
@@ -26,7 +26,7 @@ internal object TypenamedLinkAdapter : Adapter<GetProgramsByIdsQuery.Item> {
         reader.rewind()
         val programFields = RadioShowAdapter.fromJson(reader, customScalarAdapters)
         // The !! throws NullPointerException when the item has no __typename.
-        return GetProgramsByIdsQuery.Item(
+        return GetProgramsByIdsQuery.ProgramItem(
             typename = typename!!,
             programFields = programFields,
         )
@@ -35,7 +35,7 @@ internal object TypenamedLinkAdapter : Adapter<GetProgramsByIdsQuery.Item> {
     override fun toJson(
         writer: JsonWriter,
         customScalarAdapters: CustomScalarAdapters,
-        value: GetProgramsByIdsQuery.Item,
+        value: GetProgramsByIdsQuery.ProgramItem,
     ) {
         writer.name(RESPONSE_NAMES[0])
         StringAdapter.toJson(writer, customScalarAdapters, value.typename)

@@ -11,10 +11,10 @@ import com.apollographql.apollo3.api.json.JsonWriter
 /**
  * Reads and writes an episode category: its __typename followed by the episode fragment.
  */
-internal object TypenamedWrapperAdapter : Adapter<EpisodeByIdQuery.CategoryOne> {
+internal object TypenamedWrapperAdapter : Adapter<EpisodeByIdQuery.Episode2> {
     private val RESPONSE_NAMES = listOf("__typename")
 
-    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): EpisodeByIdQuery.CategoryOne {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): EpisodeByIdQuery.Episode2 {
         var typename: String? = null
         // Runs while selectName returns 0, the index of __typename; a repeated key overwrites the
         // earlier value.
@@ -26,7 +26,7 @@ internal object TypenamedWrapperAdapter : Adapter<EpisodeByIdQuery.CategoryOne> 
         reader.rewind()
         val episodeFields = EpisodeFieldsAdapter.fromJson(reader, customScalarAdapters)
         // The !! throws NullPointerException when the object has no __typename.
-        return EpisodeByIdQuery.CategoryOne(
+        return EpisodeByIdQuery.Episode2(
             __typename = typename!!,
             episodeFields = episodeFields,
         )
@@ -35,7 +35,7 @@ internal object TypenamedWrapperAdapter : Adapter<EpisodeByIdQuery.CategoryOne> 
     override fun toJson(
         writer: JsonWriter,
         customScalarAdapters: CustomScalarAdapters,
-        value: EpisodeByIdQuery.CategoryOne,
+        value: EpisodeByIdQuery.Episode2,
     ) {
         writer.name(RESPONSE_NAMES[0])
         StringAdapter.toJson(writer, customScalarAdapters, value.__typename)

@@ -1,6 +1,6 @@
 package app.graphql.adapter
 
-import app.graphql.RadioPhotoAssets
+import app.graphql.NowPlayingQuery
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.NullableStringAdapter
@@ -10,10 +10,10 @@ import com.apollographql.apollo3.api.json.JsonReader
 /**
  * Reads and writes a RadioPhotoAssetsItem as a JSON object with the single field "url".
  */
-object UrlAdapter2 : Adapter<RadioPhotoAssets.RadioPhotoAssetsItem> {
+object UrlAdapter2 : Adapter<NowPlayingQuery.RadioPhotoAssetsItem> {
     private val RESPONSE_NAMES = listOf("url")
 
-    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): RadioPhotoAssets.RadioPhotoAssetsItem {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): NowPlayingQuery.RadioPhotoAssetsItem {
         var _url: String? = null
         while (true) {
             // Any index other than 0 ends the loop, so a missing "url" leaves _url null.
@@ -22,12 +22,12 @@ object UrlAdapter2 : Adapter<RadioPhotoAssets.RadioPhotoAssetsItem> {
                 else -> break
             }
         }
-        return RadioPhotoAssets.RadioPhotoAssetsItem(
+        return NowPlayingQuery.RadioPhotoAssetsItem(
             _url
         )
     }
 
-    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: RadioPhotoAssets.RadioPhotoAssetsItem) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: NowPlayingQuery.RadioPhotoAssetsItem) {
         // This is the same name fromJson reads, so the output parses back.
         writer.name("url")
         NullableStringAdapter.toJson(writer, customScalarAdapters, value.url)
