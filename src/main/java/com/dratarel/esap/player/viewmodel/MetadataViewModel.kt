@@ -5,18 +5,18 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.map
 import androidx.lifecycle.switchMap
 import com.dratarel.esap.core.binding.toLiveData
-import com.dratarel.esap.core.binding.toLiveDataFromSingle
 import com.dratarel.esap.player.PlayerController
 import com.dratarel.esap.player.metadata.MetadataRepository
 import com.dratarel.esap.player.metadata.MetadataSource
 import com.dratarel.esap.player.metadata.TrackMetadata
-import d.d.a.b_2
+import com.gojuno.koptional.Optional
 import io.reactivex.Single
 import io.reactivex.SingleEmitter
 import io.reactivex.SingleOnSubscribe
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.functions.Function
 import io.reactivex.schedulers.Schedulers
+import timber.log.Timber
 
 open class MetadataViewModel(player: PlayerController,
                              metadataModel: MetadataSource,
@@ -41,14 +41,14 @@ open class MetadataViewModel(player: PlayerController,
      * A null position is shown as "--:--".
      */
     val currentTimeText = currentTime.map { newPosition -> formatTime(newPosition) }.toLiveData()
-    val durationText = currentDuration.map { optionalDuration -> formatTime(optionalDuration.b()) }.toLiveData()
+    val durationText = currentDuration.map { optionalDuration -> formatTime(optionalDuration.toNullable()) }.toLiveData()
 
     fun getDurationFromUrl(url: String): LiveData<Long?> {
         // Retrieval runs on the io scheduler, and the result is delivered on the main thread.
         val single = loadDurationFromUrl(url)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeOn(Schedulers.io())
-        return single.toLiveDataFromSingle()
+        return single.toLiveData()
     }
 
     private fun loadDurationFromUrl(url: String): Single<Long?> {
@@ -72,9 +72,9 @@ open class MetadataViewModel(player: PlayerController,
     /**
      * Missing metadata or title becomes an empty string, so the LiveData never holds null.
      */
-    private class TitleMapper : Function<b_2<out TrackMetadata>, String> {
-        override fun apply(metadata: b_2<out TrackMetadata>): String {
-            return metadata.a()?.title ?: ""
+    private class TitleMapper : Function<Optional<out TrackMetadata>, String> {
+        override fun apply(metadata: Optional<out TrackMetadata>): String {
+            return metadata.toNullable()?.title ?: ""
         }
 
         companion object {
@@ -82,9 +82,9 @@ open class MetadataViewModel(player: PlayerController,
         }
     }
 
-    private class SongMapper : Function<b_2<out TrackMetadata>, String> {
-        override fun apply(metadata: b_2<out TrackMetadata>): String {
-            return metadata.a()?.song ?: ""
+    private class SongMapper : Function<Optional<out TrackMetadata>, String> {
+        override fun apply(metadata: Optional<out TrackMetadata>): String {
+            return metadata.toNullable()?.song ?: ""
         }
 
         companion object {
@@ -92,9 +92,9 @@ open class MetadataViewModel(player: PlayerController,
         }
     }
 
-    private class ArtistMapper : Function<b_2<out TrackMetadata>, String> {
-        override fun apply(metadata: b_2<out TrackMetadata>): String {
-            return metadata.a()?.artist ?: ""
+    private class ArtistMapper : Function<Optional<out TrackMetadata>, String> {
+        override fun apply(metadata: Optional<out TrackMetadata>): String {
+            return metadata.toNullable()?.artist ?: ""
         }
 
         companion object {
@@ -121,7 +121,7 @@ open class MetadataViewModel(player: PlayerController,
                 //return the duration
                 emitter.onSuccess(if (durationStr != null) durationStr.toLong() else 0)
             } catch (e: Exception) {
-                o.a.a.c(e)
+                Timber.e(e)
                 emitter.onSuccess(0)
             }
         }
