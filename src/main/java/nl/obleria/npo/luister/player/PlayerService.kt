@@ -21,7 +21,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.distinctUntilChanged
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
-import audio.AudioPlayer
+import player.AudioPlayer
 import app.audiofocus.AudioFocusManager
 import dagger.hilt.android.AndroidEntryPoint
 import download.DownloadManager
@@ -61,8 +61,8 @@ import player.duration
 import player.isResumable
 import player.toPlayerItem
 import app.player.setup.PlayerInitializer
-import playersetup.attachLifecycle
-import playersetup.createNotificationManager
+import app.player.setup.attachLifecycle
+import app.player.setup.createNotificationManager
 
 @AndroidEntryPoint
 class PlayerService : LifecycleService() {
@@ -285,15 +285,15 @@ class PlayerService : LifecycleService() {
     private fun setupPlayerNotification(player: AudioPlayer) {
         val sessionToken = mediaSession.sessionToken
         val notificationManager = player.createNotificationManager(
-            channelId = NOTIFICATION_CHANNEL_ID,
+            notificationChannelId = NOTIFICATION_CHANNEL_ID,
             channelName = R.string.notification_channel_name,
             smallIcon = R.drawable.ic_notification_small,
             notificationId = 1,
-            mediaSessionToken = sessionToken,
+            token = sessionToken,
         )
         notificationManager.setListener(
             NPONotificationListener(
-                onNotificationPosted = { notificationId, notification ->
+                onNotificationStarted = { notificationId, notification ->
                     val intent = Intent(this, PlayerService::class.java)
                     ContextCompat.startForegroundService(this, intent)
                     startForeground(notificationId, notification)
@@ -306,9 +306,9 @@ class PlayerService : LifecycleService() {
     }
 
     private fun setupCallbacksForMediaSession(player: AudioPlayer) {
-        player.events().addListener(object : PlayerListener {
+        player.eventDispatcher.addListener(object : PlayerListener {
             override fun onSourceLoaded(time: Double, playerSource: PlayerSource) {
-                player.currentSource()?.let { source ->
+                player.currentSourceConfig?.let { source ->
                     updatePlaybackState(player)
                     updateMediaMetadata(player)
                     val playerItemKey = source.metadata?.get("TYPE_PLAYER_ITEM_KEY")
@@ -355,7 +355,7 @@ class PlayerService : LifecycleService() {
             }
 
             override fun onPlay(time: Double) {
-                if (player.currentSource() != null) {
+                if (player.currentSourceConfig != null) {
                     // play() is called here only while focus is already held. Otherwise focus is
                     // requested instead.
                     if (!audioFocusManager.hasFocus()) {
@@ -369,7 +369,7 @@ class PlayerService : LifecycleService() {
             }
 
             override fun onPlaying(time: Double) {
-                player.currentSource()?.let {
+                player.currentSourceConfig?.let {
                     authorizationHandler.setMobileAuthorized(
                         it.isOfflineSource
                     )
@@ -378,7 +378,7 @@ class PlayerService : LifecycleService() {
             }
 
             override fun onPaused(time: Double) {
-                player.currentSource()?.let { source ->
+                player.currentSourceConfig?.let { source ->
                     updatePlaybackState(player)
                     authorizationHandler.resetMobileAuthorization()
                     val item = source.toPlayerItem()
@@ -394,13 +394,13 @@ class PlayerService : LifecycleService() {
             }
 
             override fun onPlaybackFinished(time: Double) {
-                player.currentSource()?.let { source ->
+                player.currentSourceConfig?.let { source ->
                     updatePlaybackState(player)
                     source.toPlayerItem()?.let { item ->
                         if (item.type != PlayerItemType.LIVE_AUDIO) {
                             // A finished item is stored at position 0 with the flag set, so it is
                             // not resumed mid-way. Live audio is skipped.
-                            playerItemProgressRepository.savePlayerItemProgressWithStatus(
+                            playerItemProgressRepository.savePlayerItemProgress(
                                 item,
                                 0.0,
                                 true
@@ -412,7 +412,7 @@ class PlayerService : LifecycleService() {
             }
 
             override fun onDestroy(time: Double) {
-                player.currentSource()?.let { source ->
+                player.currentSourceConfig?.let { source ->
                     updatePlaybackState(player)
                     source.toPlayerItem()?.let { item ->
                         if (item.type != PlayerItemType.LIVE_AUDIO) {
@@ -424,7 +424,7 @@ class PlayerService : LifecycleService() {
             }
 
             override fun onTimeChanged(time: Double) {
-                player.currentSource()?.let {
+                player.currentSourceConfig?.let {
                     updatePlaybackState(player)
                 }
             }
@@ -439,7 +439,7 @@ class PlayerService : LifecycleService() {
         // The player reports seconds and the session wants milliseconds, e.g. 90.5 s becomes
         // 90500.
         val duration = (player.duration() * 1000).toLong()
-        val source = player.currentSource()
+        val source = player.currentSourceConfig
         val typeKey = source?.metadata?.get("TYPE_PLAYER_ITEM_KEY")
         val isLiveContent = typeKey == "LIVE_AUDIO" || typeKey == "LIVE_VIDEO"
 
@@ -461,7 +461,7 @@ class PlayerService : LifecycleService() {
     private fun updatePlaybackState(player: AudioPlayer) {
         // Truncated to whole seconds before scaling, e.g. 12.7 s is reported as 12000 ms.
         val position = player.currentPosition().toLong() * 1000
-        val playbackState = if (player.isPlaying()) {
+        val playbackState = if (player.isPlaying) {
             PlaybackState.STATE_PLAYING
         } else if (player.isPaused()) {
             PlaybackState.STATE_PAUSED
@@ -471,8 +471,8 @@ class PlayerService : LifecycleService() {
 
         // Only one of play or pause is offered, matching the state. On-demand items can seek,
         // while live items get stop instead.
-        val actions = (if (player.isPlaying()) PlaybackState.ACTION_PAUSE else PlaybackState.ACTION_PLAY) or
-                (if (!player.isLive()) {
+        val actions = (if (player.isPlaying) PlaybackState.ACTION_PAUSE else PlaybackState.ACTION_PLAY) or
+                (if (!player.isLive) {
                     PlaybackState.ACTION_SEEK_TO
                 } else {
                     PlaybackState.ACTION_STOP

@@ -16,7 +16,12 @@ import androidx.lifecycle.asLiveData
 import androidx.lifecycle.map
 import androidx.lifecycle.switchMap
 import androidx.lifecycle.viewModelScope
-import audio.AudioPlayer
+import player.AudioPlayer
+import app.model.Ended as NotDownloaded
+import app.model.NowPlayingItem as NowPlayingInfo
+import app.model.TokenData
+import app.player.setup.PlayerInitializer
+import com.google.android.material.bottomsheet.BottomSheetBehavior
 import helpers.createServiceConnection
 import helpers.getAppPreferences
 import helpers.isAppInForeground
@@ -38,8 +43,7 @@ import kotlinx.coroutines.launch
 import logging.Logger
 import manager.OfflineManager
 import manager.PlayerItemQueueManager
-import nl.telmelia.player.library.data.extensions.b
-import nl.telmelia.player.library.domain.common.model.JWTString
+import nl.telmelia.player.library.data.extensions.withOverrides
 import nl.telmelia.player.library.domain.common.model.PlayerListener
 import nl.telmelia.player.library.domain.common.model.PlayerSource
 import nl.telmelia.player.library.domain.exception.NPOPlayerException
@@ -66,8 +70,6 @@ import nl.obleria.npo.luister.util.showMobileDataDisabledDialog
 import nl.obleria.npo.luister.util.showNoConnectionDialog
 import playback.ItemProgress
 import playback.LivePlaybackPosition
-import playback.NotDownloaded
-import playback.NowPlayingInfo
 import playback.NowPlayingSong
 import playback.OnDemandPlaybackPosition
 import playback.PlaybackPosition
@@ -78,7 +80,6 @@ import playeritem.isOffline
 import playeritem.maxTimeShift
 import playeritem.timeShift
 import playeritem.toSourceConfig
-import streaming.StreamLink
 
 /**
  * Keeps a Context for resources, toasts, preferences and service binding; the suppression silences
@@ -249,9 +250,9 @@ class PlayerViewModel(
                 it.play()
             else
                 if (isLiveStream == true)
-                    it.runWhenReady { it.seekTo(startOffset) }
+                    it.addPlayingCallback { it.seekTo(startOffset) }
                 else
-                    it.runWhenReady { it.seekTo(startOffset) }
+                    it.addPlayingCallback { it.seekTo(startOffset) }
             Unit
         }
     }
@@ -338,7 +339,7 @@ class PlayerViewModel(
      * INACTIVE the current item is reloaded.
      */
     fun togglePlayPause(): Unit? {
-        return if (player?.isPlaying() == true) {
+        return if (player?.isPlaying == true) {
             _seekPending = isLiveSeekable()
             pausePlayback()
         } else {
@@ -368,7 +369,7 @@ class PlayerViewModel(
      */
     fun skipPrevious(): Unit? {
         return player?.let {
-            if (it.isLive()) {
+            if (it.isLive) {
                 it.seekTo(
                     (currentProgram.value?.startTime?.toEpochSecond(zoneOffset) ?: 0L).toDouble()
                 )
@@ -477,7 +478,7 @@ class PlayerViewModel(
 
     fun setPlaybackSpeed(speed: Float): Unit? {
         return player?.let {
-            it.playbackSpeed = speed
+            it.setPlaybackSpeed(speed)
             playerPlaybackSpeed.value = speed
         }
     }
@@ -509,7 +510,7 @@ class PlayerViewModel(
     fun switchToOfflineItem() {
         val currentItemValue = currentItem.value ?: return
         val position = playbackPosition.value?.position ?: 0.0
-        val wasPlaying = player?.isPlaying() ?: false
+        val wasPlaying = player?.isPlaying ?: false
         savePosition()
         viewModelScope.launch {
             val offlineItem = offlineManager.getOfflineItem(currentItemValue.id) ?: return@launch
@@ -715,7 +716,7 @@ class PlayerViewModel(
     }
 
     private fun registerPlayerListener(player: AudioPlayer) {
-        player.eventHandler.addListener(object : PlayerListener {
+        player.eventDispatcher.addListener(object : PlayerListener {
             override fun onCastAvailable() {
                 Logger.debug("PlayerEvent: onCastAvailable")
             }
@@ -731,7 +732,7 @@ class PlayerViewModel(
             override fun onCastStopped() {
                 Logger.debug("PlayerEvent: onCastStopped")
 
-                if (player.isPlaying()) defaultPlayerState.value = PlayerState.PLAYING else defaultPlayerState.value = PlayerState.INITIAL
+                if (player.isPlaying) defaultPlayerState.value = PlayerState.PLAYING else defaultPlayerState.value = PlayerState.INITIAL
                 castActive.value = false
             }
 
@@ -741,7 +742,7 @@ class PlayerViewModel(
                 // live casts the same value is passed as position and duration, so the position
                 // counts as live.
                 val posSeconds = (position / 1000).toDouble()
-                if (player.isLive()) {
+                if (player.isLive) {
                     updatePlaybackState(posSeconds, posSeconds)
                 } else {
                     updatePlaybackState(currentTimeSeconds(player), durationSeconds(player))
@@ -814,7 +815,7 @@ class PlayerViewModel(
                     durationSeconds(player)
                 )
 
-                val info = player.sourceConfig
+                val info = player.currentSourceConfig
                 Logger.debug("Info: ${info?.streamUrl}, ${currentTimeSeconds(player)}, ${durationSeconds(player)}")
             }
 
@@ -833,7 +834,7 @@ class PlayerViewModel(
                 // While casting, the position is updated from onCastTimeUpdated
                 if (castActive.value == true) return
 
-                if (player.isLive()) {
+                if (player.isLive) {
                     // For live streams the duration is current time minus timeShift, e.g. current
                     // 1000 and timeShift -30 give duration 1030 with position 1000. With timeShift
                     // 0 position equals duration, which updatePlaybackState treats as live.
@@ -954,10 +955,13 @@ class PlayerViewModel(
             try {
                 val player = this@PlayerViewModel.player ?: return@launch
 
-                val source = StreamLink.Provider.getSourceConfig(JWTString(channel))
+                // The channel's player token unlocks its stream link.
+                val token = (radioRepository.getLiveAudioTokenURL(channel).value as? TokenData)?.playerToken
+                    ?: throw NPOPlayerException.StreamLinkException(403, "No player token for $channel")
+                val source = PlayerInitializer.StreamLinkProvider.fetchStreamLink(token)
                 player.load(
-                    source.b(
-                        overrideStartPositionMillis = offsetSecs,
+                    source.withOverrides(
+                        startOffset = offsetSecs,
                         autoPlay = openOnly,
                     )
                 )
@@ -985,7 +989,7 @@ class PlayerViewModel(
 
     private fun showStreamError(exception: NPOPlayerException.StreamLinkException) {
         val message =
-            if (exception.a() == 403)
+            if (exception.errorCode == 403)
                 R.string.player_error_forbidden
             else
                 R.string.player_error_initializing
@@ -1068,7 +1072,7 @@ class PlayerViewModel(
         val player = this.player ?: return
         // While casting live, the wall clock in epoch seconds is used as both position and
         // duration, so the position counts as live.
-        if (player.isLive() && castActive.value == true) {
+        if (player.isLive && castActive.value == true) {
             val now = LocalDateTime.now()
                 .toEpochSecond(ZoneId.of(ZoneId.systemDefault().id).rules.getOffset(Instant.now()))
                 .toDouble()
@@ -1098,17 +1102,17 @@ class PlayerViewModel(
     }
 
     fun isCastConnected(): Boolean {
-        return player?.isCasting() ?: false
+        return player?.isCastConnected() ?: false
     }
 
     fun isLive(): Boolean {
-        return player?.isLive() ?: false
+        return player?.isLive ?: false
     }
 
     fun hasPlaybackStarted(): Boolean {
         val player = this.player
         // Started means a source is loaded and maxTimeShift is below zero.
-        return player != null && player.sourceConfig != null && maxTimeShift(player) < 0.0
+        return player != null && player.currentSourceConfig != null && maxTimeShift(player) < 0.0
     }
 
     fun setLastStoredState(state: Int?) {
@@ -1135,7 +1139,7 @@ class PlayerViewModel(
      */
     fun resumeOrPlay(): Unit? {
         val player = this.player ?: return null
-        if (player.isLive()) {
+        if (player.isLive) {
             player.seekTo(currentTimeSeconds(player) - timeShift(player))
             player.play()
         } else {
@@ -1160,6 +1164,155 @@ class PlayerViewModel(
 
     private fun updateCurrentItem(playerItem: PlayerItem?) {
         _currentItem.value = playerItem
+    }
+
+    // The names the screens use for the state above.
+    val playerState: MutableLiveData<PlayerState>
+        get() = defaultPlayerState
+
+    val currentPlayerItem: LiveData<PlayerItem?>
+        get() = currentItem
+
+    val playbackProgress: LiveData<PlaybackPosition?>
+        get() = playbackPosition
+
+    val progress: LiveData<PlaybackPosition?>
+        get() = playbackPosition
+
+    val nowPlaying: LiveData<NowPlayingInfo?>
+        get() = nowPlayingState
+
+    val currentTrack: LiveData<NowPlayingSong?>
+        get() = currentChartInfo
+
+    val isCasting: LiveData<Boolean>
+        get() = castActive
+
+    val playerButtons: LiveData<List<PlayerButton>>
+        get() = mainPlayerButtons
+
+    val playbackSpeedLive: LiveData<Float>
+        get() = playerPlaybackSpeed
+
+    val downloadState: LiveData<*>
+        get() = streamSource
+
+    /** The mini player shows while an item is loaded. */
+    val miniPlayerVisibility: LiveData<Boolean> = currentItem.map { it != null }
+
+    val queuedIds: LiveData<List<String>> = queue.map { items -> items.map { it.id } }
+
+    val playlistIds: LiveData<List<String>>
+        get() = queuedIds
+
+    fun isCastSessionActive(): Boolean = isCastConnected()
+
+    fun isInPlaylist(playerItem: PlayerItem?): Boolean = isInQueue(playerItem)
+
+    /** At the live edge of a live stream. */
+    fun isAtLiveEdge(): Boolean = (playbackPosition.value as? LivePlaybackPosition)?.isLive == true
+
+    /** Less than 8 seconds behind the live edge. */
+    fun isNearLive(): Boolean = isLiveSeekable()
+
+    fun isPlayingLive(): Boolean = isLive() && isAtLiveEdge()
+
+    /** A live stream can be shifted once it has a window to shift in. */
+    fun isSeekable(): Boolean = hasPlaybackStarted()
+
+    fun fetchNowPlaying() = getNowPlayingItem()
+
+    fun pause() = pausePlayback()
+
+    fun skipForward() = fastForward()
+
+    fun skipBackward() = rewind()
+
+    fun skipToPrevious() = skipPrevious()
+
+    fun skipToNext() {
+        previousItem.value = currentItem.value
+        playFirstQueuedItem()
+    }
+
+    fun playLive() = playRadio()
+
+    fun playEpisode(playerItem: PlayerItem) = playItem(playerItem)
+
+    fun startPlayback(playerItem: PlayerItem) = playItem(playerItem)
+
+    fun updatePlayedItem(playerItem: PlayerItem) = playItem(playerItem)
+
+    fun playPerformance(playable: PlayerItem, startPosition: Double) = playItem(playable, startPosition)
+
+    fun playClassicalPerformance(playable: PlayerItem, startPosition: Double = 0.0) = playItem(playable, startPosition)
+
+    fun toggleQueueItem(playerItem: PlayerItem, removeCallback: () -> Unit = {}, addCallback: () -> Unit = {}) =
+        addOrRemoveFromQueue(playerItem, removeCallback, addCallback)
+
+    fun downloadCurrentItem(context: Context) = downloadOrDeleteItem(context)
+
+    /** Once the current item is downloaded, it plays on from the download. */
+    fun onDownloadIdle() = switchToOfflineItem()
+
+    /** Reloads the station of the selected channel unless an on-demand item is playing. */
+    fun restorePlayerState() {
+        val item = currentItem.value
+        if (item == null || item.type == PlayerItemType.LIVE_AUDIO) playRadio(openOnly = player?.isPlaying == true)
+    }
+
+    fun release() {
+        savePosition()
+        cancelScope()
+    }
+
+    fun onSheetStateChanged(state: Int?) {
+        if (state == BottomSheetBehavior.STATE_EXPANDED) trackPlayerEvent()
+    }
+
+    fun trackScreenView() = trackPlayerEvent()
+
+    fun trackPlayPauseClicked() = trackPlayPauseEvent()
+
+    fun trackQueueClick() = trackQueueEvent()
+
+    fun trackShareClick() = trackShareEvent()
+
+    fun trackSleepTimerClick() = trackSleepEvent()
+
+    fun trackSpeedClick() = trackSpeedEvent()
+
+    fun trackDownloadClick() = trackDownloadEvent()
+
+    fun trackFavoriteClick() = trackFavoriteEvent()
+
+    fun trackAudioOutputClick() = trackCastEvent()
+
+    fun trackAudioOutputClicked() = analyticsService.trackEvent(pageContextMiniplayer, AnalyticsEvent.AudioOutputChromecastEvent)
+
+    fun trackMiniPlayerClicked() = analyticsService.trackEvent(pageContextMiniplayer, AnalyticsEvent.MiniplayerOpenEvent)
+
+    fun trackCentralImageClick() = trackLiveOrOnDemand(AnalyticsEvent.ListenLiveImageEvent, AnalyticsEvent.OnDemandImageEvent)
+
+    fun trackTitleClick() = trackLiveOrOnDemand(AnalyticsEvent.ListenLiveTitleEvent, AnalyticsEvent.OnDemandTitleEvent)
+
+    fun trackMoreInfoClick() = trackLiveOrOnDemand(AnalyticsEvent.ListenLiveMoreInfoEvent, AnalyticsEvent.OnDemandMoreInfoEvent)
+
+    fun trackMoreOptionsClick() = analyticsService.trackEvent(pageContextOndemand, AnalyticsEvent.OnDemandMoreOptionsEvent)
+
+    fun trackPlayedTracksClick() = analyticsService.trackEvent(pageContextLive, AnalyticsEvent.ListenLivePlayedTracksEvent)
+
+    fun trackRatingEvent() = analyticsService.trackEvent(pageContextOndemand, AnalyticsEvent.SettingsRateAppEvent)
+
+    fun onContinueListeningItemClicked() = trackAboutEvent()
+
+    fun onDownloadItemClicked() = trackDownloadedAboutEvent()
+
+    fun onFavoriteItemClicked() = trackFavoriteAboutEvent()
+
+    private fun trackLiveOrOnDemand(live: AnalyticsEvent, onDemand: AnalyticsEvent) {
+        val offline = isCurrentOffline() ?: return
+        analyticsService.trackEvent(if (offline) pageContextOndemand else pageContextLive, if (offline) onDemand else live)
     }
 
     private fun updateMediaSessionForLive() {
