@@ -1,10 +1,10 @@
 package app.classical
 
-import c3.JsonWriter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.json.JsonReader
-import y2.Adapter
-import y2.Adapters
-import y2.CustomScalarAdapters
 
 /**
  * Reads the object in two passes: first __typename, then the whole object again through
@@ -24,13 +24,13 @@ object ClassicalOccasionAdapter : Adapter<ClassicalPerformancesFields.ClassicalE
         // Any index other than 0 ends the scan, so __typename has to be among the keys read here.
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
-                0 -> _typename = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+                0 -> _typename = StringAdapter.fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
 
         // Rewind so the fragment adapter reads the same object again.
-        reader.F()
+        reader.rewind()
         val classicalErasFields = ClassicalErasFieldsAdapter.fromJson(reader, customScalarAdapters)
         // If the object had no __typename, _typename is still null and the !! throws
         // NullPointerException.
@@ -42,8 +42,8 @@ object ClassicalOccasionAdapter : Adapter<ClassicalPerformancesFields.ClassicalE
         customScalarAdapters: CustomScalarAdapters,
         value: ClassicalPerformancesFields.ClassicalEra2,
     ) {
-        writer.j1("__typename")
-        Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+        writer.name("__typename")
+        StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
         // The fragment's fields are written after __typename, with no separate object opened for
         // them.
         ClassicalErasFieldsAdapter.toJson(writer, customScalarAdapters, value.classicalErasFields)

@@ -1,6 +1,6 @@
 package app.content
 
-import y2.o0_2
+import com.apollographql.apollo3.api.UnionType
 
 abstract class CmsArticleBodyUnion {
   companion object {
@@ -9,39 +9,39 @@ abstract class CmsArticleBodyUnion {
      * reads this union while it is initializing would see null here. CmsArticleBodyUnknownItem.key
      * comes last.
      */
-    val key: o0_2 = o0_2(
+    val key: UnionType = UnionType(
         "cms_article_body_union",
-        CmsArticleBodySocial.key,
+        CmsArticleBodySocial.getTag(),
         CmsArticleBodyText.key,
-        CmsArticleBodyQuote.key,
-        CmsArticleBodyRelatedItems.key,
+        CmsArticleBodyQuote.getTag(),
+        CmsArticleBodyRelatedItems.getTag(),
         CmsArticleBodyGiphy.key,
-        CmsArticleBodyReusableTextBlock.key,
+        CmsArticleBodyReusableTextBlock.getTag(),
         CmsArticleBodyImage.key,
         CmsArticleBodyVideo.key,
         CmsArticleBodyAudio.key,
-        CmsArticleBodyRadioBroadcast.key,
-        CmsArticleBodyRadioBroadcastItem.key,
-        CmsArticleBodyRadioBroadcastFragment.key,
-        CmsArticleBodyAccordion.key,
+        CmsArticleBodyRadioBroadcast.getTag(),
+        CmsArticleBodyRadioBroadcastItem.getTag(),
+        CmsArticleBodyRadioBroadcastFragment.getTag(),
+        CmsArticleBodyAccordion.getTag(),
         CmsArticleBodyLink.key,
         CmsArticleBodyHeadline.key,
-        CmsArticleBodyQualifio.key,
+        CmsArticleBodyQualifio.getTag(),
         CmsArticleBodyGpsTracker.key,
         CmsArticleBodyClassicalPlaylist.key,
         CmsArticleBodyClassicalPerformance.key,
-        CmsArticleBodyClassicalConcert.key,
+        CmsArticleBodyClassicalConcert.getTag(),
         CmsArticleBodyMap.key,
         CmsArticleBodyPoll.key,
         CmsArticleBodyFrequencies.key,
         CmsArticleBodyTable.key,
-        CmsArticleBodyBingoRound.key,
+        CmsArticleBodyBingoRound.getTag(),
         CmsArticleBodyEmbed.key,
         CmsArticleBodyForm.key,
         CmsArticleBodyCrosswordPuzzle.key,
-        CmsArticleBodyCalendar.key,
-        CmsArticleBodyCalendarEvent.key,
-        CmsArticleBodyRadioVideologPeriod.key,
+        CmsArticleBodyCalendar.getTag(),
+        CmsArticleBodyCalendarEvent.getTag(),
+        CmsArticleBodyRadioVideologPeriod.getTag(),
         CmsArticleBodyDivider.key,
         CmsArticleBodyUnknownItem.key
         )

@@ -1,11 +1,11 @@
 package app.graphql.adapter
 
 import app.graphql.PodcastsByThemeQuery
-import c3.JsonWriter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.json.JsonReader
-import y2.Adapter
-import y2.Adapters
-import y2.CustomScalarAdapters
 
 /**
  * Builds CoreBroadcaster from one optional "name". NameAdapter2 does the same for
@@ -19,7 +19,7 @@ object NameHolderAdapter : Adapter<PodcastsByThemeQuery.CoreBroadcaster> {
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
                 // An absent or JSON-null "name" yields null, and any other index ends the loop.
-                0 -> _name = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                0 -> _name = NullableStringAdapter.fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -30,7 +30,7 @@ object NameHolderAdapter : Adapter<PodcastsByThemeQuery.CoreBroadcaster> {
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: PodcastsByThemeQuery.CoreBroadcaster) {
         // Written with the nullable adapter, so a null name is kept as null.
-        writer.j1("name")
-        Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.name)
+        writer.name("name")
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.name)
     }
 }
