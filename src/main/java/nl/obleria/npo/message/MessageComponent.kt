@@ -32,6 +32,11 @@ import okhttp3.Response
 import org.json.JSONArray
 import org.json.JSONObject
 import java.util.Date
+import io.github.sac.Ack
+import io.github.sac.BasicListener
+import io.github.sac.Emitter
+import io.github.sac.ReconnectStrategy
+import io.github.sac.Socket
 
 class MessageComponent(
         private val preferenceService: PreferenceService,
@@ -65,7 +70,7 @@ class MessageComponent(
 
     private val messageAdapter = moshi.adapter(ChatMessage::class.java)
     private val profileAdapter = moshi.adapter(Profile::class.java)
-    private val socket: f.b.a.g_2
+    private val socket: Socket
     private var messages: MutableList<ChatMessage> = mutableListOf()
 
     /**
@@ -77,22 +82,22 @@ class MessageComponent(
 
         // The URL is read once, so a later change of AppEnvironments.current() does not reach this
         // socket.
-        socket = f.b.a.g_2(AppEnvironments.current().socketUrl)
-        socket.O(object : f.b.a.b_2 {
+        socket = Socket(AppEnvironments.current().socketUrl)
+        socket.setListener(object : BasicListener {
 
-            override fun c(p0: f.b.a.g_2?, p1: Throwable?, p2: Response?) {
+            override fun onConnectError(p0: Socket?, p1: Throwable?, p2: Response?) {
                 socketEvents?.m(SocketEvent.Error(e = Exception(p1)))
             }
 
-            override fun a(p0: f.b.a.g_2?, p1: Int, p2: String?) {
+            override fun onDisconnected(p0: Socket?, p1: Int, p2: String?) {
                 socketEvents?.m(SocketEvent.Closed)
             }
 
-            override fun b(p0: f.b.a.g_2?, p1: Headers?) {
+            override fun onConnected(p0: Socket?, p1: Headers?) {
                 socketEvents?.m(SocketEvent.Opened)
             }
 
-            override fun e(p0: f.b.a.g_2, p1: Boolean) {
+            override fun onAuthentication(p0: Socket, p1: Boolean) {
                 // With the flag false, a guid that is not null or empty triggers a login. The
                 // state stays Authenticating until the acknowledgement sets Authenticated or
                 // ProfileUnknown.
@@ -109,16 +114,16 @@ class MessageComponent(
                 }
             }
 
-            override fun d(p0: String, p1: f.b.a.g_2) {
-                // Stored so that the next construction of this component hands it to socket.N.
+            override fun onSetAuthToken(p0: String, p1: Socket) {
+                // Stored so that the next construction of this component hands it to socket.setAuthToken.
                 preferenceService.messagingToken = p0
                 reconnectSocket(socket)
             }
         })
-        socket.N(preferenceService.messagingToken)
+        socket.setAuthToken(preferenceService.messagingToken)
 
-        socket.P(f.b.a.f_2(Int.MAX_VALUE - 1, 2000))
-        socket.A()
+        socket.setReconnection(ReconnectStrategy(Int.MAX_VALUE - 1, 2000))
+        socket.connectAsync()
 
         registerChannelListeners()
     }
@@ -131,8 +136,8 @@ class MessageComponent(
 
     private fun registerChannelListeners() {
 
-        socket.e("inviteMessageReceiveChannel", object : f.b.a.c_2.b_2 {
-            override fun a(p0: String?, p1: Any?) {
+        socket.on("inviteMessageReceiveChannel", object : Emitter.Listener {
+            override fun call(p0: String?, p1: Any?) {
                 // Payloads that are not a String channel name are ignored.
                 if (p1 is String) {
                     subscribeChannel(p1) { json ->
@@ -146,8 +151,8 @@ class MessageComponent(
             }
         })
 
-        socket.e("inviteMessageUpdateChannel", object : f.b.a.c_2.b_2 {
-            override fun a(p0: String?, p1: Any?) {
+        socket.on("inviteMessageUpdateChannel", object : Emitter.Listener {
+            override fun call(p0: String?, p1: Any?) {
                 if (p1 is String) {
                     o.a.a.a("Invited to channel $p1")
                     subscribeChannel(p1) { json ->
@@ -161,8 +166,8 @@ class MessageComponent(
             }
         })
 
-        socket.e("inviteMessageRevokeChannel", object : f.b.a.c_2.b_2 {
-            override fun a(p0: String?, p1: Any?) {
+        socket.on("inviteMessageRevokeChannel", object : Emitter.Listener {
+            override fun call(p0: String?, p1: Any?) {
                 if (p1 is String) {
                     o.a.a.a("Invited to channel $p1")
                     subscribeChannel(p1) { json ->
@@ -176,8 +181,8 @@ class MessageComponent(
             }
         })
 
-        socket.e("updateMessageData", object: f.b.a.c_2.b_2 {
-            override fun a(p0: String?, p1: Any?) {
+        socket.on("updateMessageData", object: Emitter.Listener {
+            override fun call(p0: String?, p1: Any?) {
                 o.a.a.a("Received message history: $p1")
                 // Payloads that are not a JSONArray are ignored.
                 if (p1 is JSONArray) {
@@ -205,8 +210,8 @@ class MessageComponent(
             }
         })
 
-        socket.e("updateProfileData", object : f.b.a.c_2.b_2 {
-            override fun a(p0: String?, p1: Any?) {
+        socket.on("updateProfileData", object : Emitter.Listener {
+            override fun call(p0: String?, p1: Any?) {
                 o.a.a.a("Received profile: $p1")
                 (p1!!.asJsonObject())?.let {
                     profileAdapter.fromJson(it.toString())?.let {
@@ -226,15 +231,15 @@ class MessageComponent(
     }
 
     private fun subscribeChannel(channel: String, callback: (Any) -> Unit) {
-        val channel = socket.z(channel)
+        val channel = socket.createChannel(channel)
         // Subscription results that carry an error are not logged. Every payload the channel
         // delivers goes to callback.
-        channel.c { p0, p1, p2 ->
+        channel.subscribe { p0, p1, p2 ->
             if (p1 == null) {
                 o.a.a.a("Subscribed to channel $p0")
             }
         }
-        channel.a { p0, p1 ->
+        channel.onMessage { p0, p1 ->
             callback.invoke(p1)
         }
     }
@@ -327,9 +332,9 @@ class MessageComponent(
         publishMessages(updateModel = !messageList.isEmpty())
     }
 
-    private fun reconnectSocket(socket: f.b.a.g_2) {
-        socket.B()
-        socket.y()
+    private fun reconnectSocket(socket: Socket) {
+        socket.disconnect()
+        socket.connect()
     }
 
     /**
@@ -357,8 +362,8 @@ class MessageComponent(
                 }
             }
 
-            socket.D("login", jsonObject, object : f.b.a.a {
-                override fun a(p0: String?, p1: Any?, p2: Any?) {
+            socket.emit("login", jsonObject, object : Ack {
+                override fun call(p0: String?, p1: Any?, p2: Any?) {
                     // Only this error clears the stored guid and token, so the next connection
                     // takes the Anonymous branch. Other errors keep them, and a later connection
                     // logs in again with the same guid.
@@ -393,8 +398,8 @@ class MessageComponent(
         val message = TextMessage(id, "client", Author(), TextBody(context.getString(R.string.messaging_audio_being_sent_placeholder)), false, Date(), MessageState.SENDING)
         addMessage(message)
 
-        socket.D("chatMessage", jsonObject, object : f.b.a.a {
-            override fun a(p0: String?, p1: Any?, p2: Any?) {
+        socket.emit("chatMessage", jsonObject, object : Ack {
+            override fun call(p0: String?, p1: Any?, p2: Any?) {
                 o.a.a.a("Sent audio message for $p0, error: $p1, data: $p2")
 
                 if (p1 != null) {
@@ -445,8 +450,8 @@ class MessageComponent(
             addMessage(message)
         }, 1000)
 
-        socket.D("chatMessage", jsonObject, object : f.b.a.a {
-            override fun a(p0: String?, p1: Any?, p2: Any?) {
+        socket.emit("chatMessage", jsonObject, object : Ack {
+            override fun call(p0: String?, p1: Any?, p2: Any?) {
                 o.a.a.a("Sent photo message for $p0, error: $p1, data: $p2")
 
                 if (p1 != null) {
@@ -495,8 +500,8 @@ class MessageComponent(
             }
         }
 
-        socket.D("chatMessage", jsonObject, object : f.b.a.a {
-            override fun a(p0: String?, p1: Any?, p2: Any?) {
+        socket.emit("chatMessage", jsonObject, object : Ack {
+            override fun call(p0: String?, p1: Any?, p2: Any?) {
                 o.a.a.a("Sent text message for $p0, error: $p1, data: $p2")
 
                 if (p1 != null) {
@@ -523,8 +528,8 @@ class MessageComponent(
             })
         }
 
-        socket.D("chatMessage", jsonObject, object : f.b.a.a {
-            override fun a(p0: String?, p1: Any?, p2: Any?) {
+        socket.emit("chatMessage", jsonObject, object : Ack {
+            override fun call(p0: String?, p1: Any?, p2: Any?) {
                 o.a.a.a("Sent vote message for $p0, error: $p1, data: $p2")
 
                 // There is no local placeholder here. The vote is recorded only after an
@@ -550,14 +555,14 @@ class MessageComponent(
     }
 
     /**
-     * Clears only the in-memory messages and passes null to socket.N. The guid and token in
+     * Clears only the in-memory messages and passes null to socket.setAuthToken. The guid and token in
      * preferenceService are kept.
      */
     fun reset() {
         messages.clear()
         messageList.m(listOf())
 
-        socket.N(null)
+        socket.setAuthToken(null)
 
         chatState.m(ChatState.Anonymous)
     }
@@ -565,14 +570,14 @@ class MessageComponent(
     @OnLifecycleEvent(Lifecycle.Event.ON_STOP)
     fun onEnterBackground() {
         o.a.a.a("App entered background -> Disconnecting SocketCluster")
-        socket.B()
+        socket.disconnect()
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_START)
     fun onEnterForeGround() {
         o.a.a.a("App entered foreground -> Connecting SocketCluster")
-        // Resumed is published before socket.y() runs.
+        // Resumed is published before socket.connect() runs.
         socketEvents?.m(SocketEvent.Resumed)
-        socket.y()
+        socket.connect()
     }
 }
