@@ -7,7 +7,7 @@ import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.x0_2
+import kotlinx.coroutines.Dispatchers
 import logging.AppLogger
 import app.model.Downloading
 import model.Ended
@@ -38,7 +38,7 @@ class OfflineContentHelper private constructor(
         // Only one collector may feed downloadState at a time. Cancelling the previous scope stops
         // the old item's download states from being emitted after the content changes.
         renewableScope?.cancel("--> Offline content changed to: $offlineContent, cancel existing flows")
-        return CoroutineScope(x0_2.b()).also { scope ->
+        return CoroutineScope(Dispatchers.IO).also { scope ->
             renewableScope = scope
         }
     }
