@@ -4,7 +4,7 @@ import app.favorites.FavoriteItem
 import java.io.Serializable
 import java.time.LocalDateTime
 import nl.obleria.npo.luister.Constants
-import support.formatHoursMinutes
+import ui.support.formatHoursMinutes
 
 class ClassicalConcert(
     val id: String? = null,
@@ -33,13 +33,13 @@ class ClassicalConcert(
      * performer name is used, which may be null.
      */
     val performerNames = classicalPerformerInstruments.map {
-        val instrument  = it.instrument
+        val instrument  = it.getInstrument()
         if (instrument != null) {
-            val performerName = it.performer?.name
+            val performerName = it.getPerformer()?.getName()
             val instrumentName = instrument.name?.lowercase()
             "$performerName ($instrumentName)"
         } else {
-            it.performer?.name
+            it.getPerformer()?.getName()
         }
     }
     val formattedRecordedAt = recordedAt?.format(Constants.fullDateFormatter)
@@ -49,7 +49,7 @@ class ClassicalConcert(
      */
     val eraNames = classicalPerformances.flatMap(ClassicalPerformance::classicalEras).map(ClassicalEra::name)
 
-    val venueName = classicalVenue?.let { venue -> venue.name }
+    val venueName = classicalVenue?.let { venue -> venue.getName() }
 
     /**
      * A null fileDuration counts as 0. For example, 1200 plus null plus 600 gives 1800 before
@@ -62,7 +62,7 @@ class ClassicalConcert(
             durationTotal += classicalPerformance.fileDuration ?: 0
         }
 
-        formatHoursMinutes(durationTotal)
+        durationTotal.formatHoursMinutes() ?: ""
     }
 
     /**

@@ -1,18 +1,20 @@
 package nl.obleria.npo.luister.data.model
 
 import java.io.Serializable
-import nl.obleria.npo.luister.podcast.detail.PlayerState
+import nl.obleria.npo.luister.podcast.detail.PlayerState2
 import player.PlayerButtonFactory
 import player.PlayerItem
 
 /**
- * Player overrides below are fixed at construction, except parentId and mediaId, which read feedId
- * on each access so setFeedId takes effect.
+ * parentId and mediaId, and the player getters built on them, read feedId on each access, so
+ * setFeedId takes effect.
  */
 data class ClassicalPerformance(
+    @get:JvmName("getPerformanceType")
     val type: ClassicalPerformanceType = ClassicalPerformanceType.PLAYLIST,
+    @get:JvmName("getPerformanceId")
     val id: String? = null,
-    override val mid: String = "",
+    val mid: String = "",
     private var feedId: String? = null,
     val feedName: String? = null,
     private val feedUrl: String? = null,
@@ -26,7 +28,7 @@ data class ClassicalPerformance(
     private var order: Int? = null,
     private val published: Boolean? = null,
     private val classicalComposers: List<ClassicalComposer> = emptyList(),
-    val classicalEras: List<Any> = emptyList(),
+    val classicalEras: List<ClassicalEra> = emptyList(),
     private val classicalPerformerInstruments: List<ClassicalPerformerInstrument> = emptyList(),
     private val classicalConductors: List<ClassicalPerformerInstrument> = emptyList(),
     private val classicalOrchestras: List<ClassicalOrchestra> = emptyList(),
@@ -34,14 +36,14 @@ data class ClassicalPerformance(
     /**
      * Derived name lists keep one entry per source item, with null where a name is missing.
      */
-    val composerNames = classicalComposers.map { it.getName() }
+    val composerNames = classicalComposers.map { it.name }
 
     // "Performer (instrument)", or only the performer when no instrument is set.
     val performerInstrumentNames: List<String?> =
         classicalPerformerInstruments.map { performerInstrument ->
             performerInstrument.getInstrument()?.let { instrument ->
                 "${performerInstrument.getPerformer()?.getName()} (${
-                    instrument.getName()?.lowercase()
+                    instrument.name?.lowercase()
                 })"
             } ?: performerInstrument.getPerformer()?.getName()
         }
@@ -50,36 +52,40 @@ data class ClassicalPerformance(
         classicalConductors.map { conductor -> conductor.getPerformer()?.getName() }
 
     val orchestraNames: List<String?> =
-        classicalOrchestras.map { orchestra -> orchestra.getName() }
+        classicalOrchestras.map { orchestra -> orchestra.name }
 
-    override val duration: Long = fileDuration ?: 0
-    override val category: String = audioUrl ?: ""
-    override val title: String = name ?: ""
+    override fun getDuration(): Long = fileDuration ?: 0
+    override fun getCategory(): String = audioUrl ?: ""
+    override fun getTitle(): String = name ?: ""
     /**
      * Composers "Bach" and "Ravel" give the subtitle "Bach, Ravel"; no composers give an empty
      * string.
      */
-    override val subtitle: String = composerNames.joinToString(", ")
-    override val parentId: String
+    override fun getSubtitle(): String = composerNames.joinToString(", ")
+    val parentId: String
         get() = feedId ?: ""
-    override val chapters: List<*>? = null
-    override val artworkUrl: String = imageUrl ?: ""
+    override fun getDescription2(): String = parentId
+    override fun getChapters(): List<*>? = null
+    override fun getId(): String = imageUrl ?: ""
     /**
      * A null id gives an empty stream URL.
      */
-    override val streamUrl: String = id ?: ""
-    override val itemType: PlayerItemType = PlayerButtonFactory.toPlayerItemType(type)
+    override fun getStreamUrl(): String = id ?: ""
+    override fun getGuid(): String = mid
+    override fun getType(): PlayerItemType = PlayerButtonFactory.toPlayerItemType(type)
     /**
      * With feedId "42", a CONCERT gives "concert-42"; with no feedId it gives "concert-".
      */
-    override val mediaId: String
+    val mediaId: String
         get() =
             when (type) {
                 ClassicalPerformanceType.PLAYLIST -> "playlist-$parentId"
                 ClassicalPerformanceType.CONCERT -> "concert-$parentId"
             }
 
-    var detail: PlayerState = PlayerState.Completed
+    var detail: PlayerState2 = PlayerState2.Completed
+
+    override fun getImageUrl2(): String = mediaId
 
     fun setFeedId(feedId: String?) {
         this.feedId = feedId

@@ -11,10 +11,10 @@ data class OfflinePlayerItem(
     val mid: String,
     val itemType: PlayerItemType,
     val feedIdentifier: String,
-    override val title: String,
-    override val subtitle: String,
+    private val itemTitle: String,
+    private val itemSubtitle: String,
     val albumArt: SerializableBitmap?,
-    override val duration: Long,
+    private val itemDuration: Long,
     val audioStreamUrl: String,
     val offlineContentHelper: OfflineContentHelper,
     val position: Int,
@@ -22,29 +22,27 @@ data class OfflinePlayerItem(
 ) : PlayerItem, Serializable {
     companion object {}
 
-    override val id: String
-        get() = downloadPath
+    override fun getId(): String = downloadPath
 
-    override val streamUrl: String
-        get() = identifier
+    override fun getStreamUrl(): String = identifier
 
-    override val guid: String
-        get() = mid
+    override fun getGuid(): String = mid
 
-    override val type: PlayerItemType
-        get() = itemType
+    override fun getType(): PlayerItemType = itemType
 
-    override val category: String?
-        get() = audioStreamUrl
+    override fun getCategory(): String? = audioStreamUrl
 
-    override val description2: String?
-        get() = feedIdentifier
+    override fun getDescription2(): String? = feedIdentifier
 
-    override val imageUrl2: String
-        get() = storageKey
+    override fun getImageUrl2(): String = storageKey
 
-    override val chapters: List<Broadcaster>?
-        get() = coreBroadcasters
+    override fun getChapters(): List<Broadcaster>? = coreBroadcasters
+
+    override fun getTitle(): String = itemTitle
+
+    override fun getSubtitle(): String = itemSubtitle
+
+    override fun getDuration(): Long = itemDuration
 
     /**
      * Stays empty until assigned after construction, and id returns it, so id is empty until then.
