@@ -9,10 +9,10 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.Dispatchers
 import logging.AppLogger
+import app.model.DownloadFailed
 import app.model.Downloading
-import model.Ended
-import model.Failed
-import model.Idle
+import app.model.Ended
+import app.model.Idle
 import app.model.OfflineItemMetadata
 import app.model.PlayedTrackUtils
 import nl.telmelia.player.library.domain.player.model.NPOSourceConfig
@@ -108,7 +108,7 @@ class OfflineContentHelper private constructor(
                     is PlayerState2.Seeking -> Downloading(state.position)
                     is PlayerState2.Loading -> Idle
                     is PlayerState2.Idle -> Ended
-                    is PlayerState2.Offline -> Failed(
+                    is PlayerState2.Offline -> DownloadFailed(
                         state.reason.localizedMessage ?: ""
                     )
                 }

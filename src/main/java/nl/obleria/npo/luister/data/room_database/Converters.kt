@@ -4,11 +4,13 @@ import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import java.io.ByteArrayOutputStream
 import java.time.ZonedDateTime
+import nl.obleria.npo.luister.data.model.Broadcaster
 import nl.obleria.npo.luister.data.model.SerializableBitmap
 import nl.obleria.npo.luister.data.model.Track
 
 /**
- * Room type converters of the DAO implementations. A track has no stored form.
+ * Room type converters of the DAO implementations. A track has no stored form; broadcasters are
+ * stored by name.
  */
 object Converters {
     @JvmStatic
@@ -33,7 +35,8 @@ object Converters {
         bytes?.let { SerializableBitmap(BitmapFactory.decodeByteArray(it, 0, it.size)) }
 
     @JvmStatic
-    fun listToString(list: List<*>?): String? = list?.joinToString(",")
+    fun listToString(list: List<*>?): String? =
+        list?.joinToString(",") { if (it is Broadcaster) it.name.orEmpty() else it.toString() }
 
     @JvmStatic
     fun stringToList(value: String?): List<String>? =

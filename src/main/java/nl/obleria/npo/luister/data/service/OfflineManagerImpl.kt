@@ -16,6 +16,7 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
 import logging.AppLogger
 import app.model.OfflineItemMetadata
+import nl.obleria.npo.luister.data.model.Broadcaster
 import nl.obleria.npo.luister.data.model.OfflineContentHelper
 import nl.obleria.npo.luister.data.model.OfflinePlayerItem
 import nl.obleria.npo.luister.data.model.SerializableBitmap
@@ -173,7 +174,7 @@ class OfflineManagerImpl(private val offlinePlayerItemDao: OfflinePlayerItemDao,
         audioStreamUrl,
         getOrCreateHelper(this),
         position,
-        chapters
+        coreBroadcasters?.map { Broadcaster(it as String?) }
     )
 
     private fun deleteOfflineItemMetadata(id: String) {
