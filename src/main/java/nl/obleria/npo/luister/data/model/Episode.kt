@@ -5,8 +5,7 @@ import extensions.capitalize
 import java.io.Serializable
 import java.time.Duration
 import java.time.LocalDateTime
-import kotlinx.coroutines.flow.h_2
-import kotlinx.coroutines.flow.s_2
+import kotlinx.coroutines.flow.MutableStateFlow
 import nl.obleria.npo.luister.Constants
 import nl.obleria.npo.luister.podcast.detail.PlayerState2
 import player.PlayerButtonFactory
@@ -47,7 +46,7 @@ data class Episode(
         // If name and parentName are both null they count as equal, so this branch runs. from wins
         // over publishedAt, and with neither set the title is "".
         listOfNotNull(from, publishedAt).firstOrNull()
-            ?.format(Constants.instance.fullDateFormatter)?.capitalize() ?: ""
+            ?.format(Constants.fullDateFormatter)?.capitalize() ?: ""
     } else {
         name ?: ""
     }
@@ -79,8 +78,8 @@ data class Episode(
 
     fun getDetailState() = detailState
 
-    private var stateFlow: h_2<*> = s_2.a(Ended)
-    fun setStateFlow(stateFlow: h_2<*>) {
+    private var stateFlow: MutableStateFlow<*> = MutableStateFlow(Ended)
+    fun setStateFlow(stateFlow: MutableStateFlow<*>) {
         this.stateFlow = stateFlow
     }
 
@@ -95,12 +94,12 @@ data class Episode(
     override fun getImageUrl2() = playableKey
     override fun getStreamUrl() = idOrEmpty
     override fun getGuid() = mid
-    override fun getType() = playerItemType
+    override fun getType(): PlayerItemType = playerItemType
     override fun getCategory() = audioUrlOrEmpty
     override fun getDescription2() = feedIdOrEmpty
     override fun getDuration() = durationSeconds
-    override fun getSubtitle() = subtitle
-    override fun getTitle() = title
+    override fun getSubtitle(): String = subtitle
+    override fun getTitle(): String = title
 
     companion object
 }

@@ -49,12 +49,12 @@ data class LiveRadio(
     override fun getImageUrl2() = playableKey
     override fun getStreamUrl() = idOrEmpty
     override fun getGuid() = mid
-    override fun getType() = playerItemType
+    override fun getType(): PlayerItemType = playerItemType
     override fun getCategory() = audioUrlOrEmpty
     override fun getDescription2() = feedIdOrEmpty
     override fun getDuration() = durationSeconds
-    override fun getSubtitle() = subtitle
-    override fun getTitle() = title
+    override fun getSubtitle(): String = subtitle
+    override fun getTitle(): String = title
 
     companion object
 }
