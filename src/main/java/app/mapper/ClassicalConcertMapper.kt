@@ -1,7 +1,7 @@
 package app.mapper
 
 import app.graphql.ClassicalConcertResponse
-import util.DateTimeConverter
+import app.datetime.DateTimeConverter
 import nl.obleria.npo.luister.data.model.Broadcaster
 import nl.obleria.npo.luister.data.model.ClassicalComposer
 import nl.obleria.npo.luister.data.model.ClassicalConcert
@@ -23,7 +23,7 @@ object ClassicalConcertMapper {
      * produces a concert, with empty lists and a venue whose id and name are null.
      */
     fun toClassicalConcerts(items: List<ClassicalConcertResponse.ConcertItem>): List<ClassicalConcert> {
-        val dateFormatter = DateTimeConverter.getInstance()
+        val dateFormatter = DateTimeConverter.instance
         val result = mutableListOf<ClassicalConcert>()
 
         for (item in items) {
@@ -112,7 +112,7 @@ object ClassicalConcertMapper {
                     axisId = item.title,
                     url = item.url,
                     description = item.description ?: streamData?.description,
-                    date = dateFormatter.parse(streamData?.recordedAt),
+                    date = dateFormatter.convert(streamData?.recordedAt),
                     logo = item.image?.url ?: item.fallbackImage?.url ?: "",
                     archiveUrl = item.subtitle,
                     venue = ClassicalVenue(

@@ -1,7 +1,7 @@
 package app.mapper
 
 import app.graphql.GetBroadcastByIdQuery
-import app.util.DateTimeConverter
+import app.datetime.DateTimeConverter
 import java.time.Duration
 import java.time.temporal.ChronoUnit
 import nl.obleria.npo.luister.data.model.Broadcaster
@@ -15,7 +15,7 @@ object EpisodeMapper {
      * URL and duration, and a missing player gives an empty mid.
      */
     fun toEpisodes(e: List<GetBroadcastByIdQuery.GetBroadcastByIdQueryBroadcastData>): List<Episode> {
-        val fieldMapper = DateTimeConverter.getInstance()
+        val fieldMapper = DateTimeConverter.instance
         return e.map { broadcast ->
             val fields = broadcast.radioBroadcastFields
             // Integer division truncates the duration to whole seconds, e.g. 90_500 ms becomes 90
@@ -37,9 +37,9 @@ object EpisodeMapper {
                     (fields.radioAudioAssets?.firstOrNull()?.duration?.toLong()
                         ?: 0) / 1000, ChronoUnit.SECONDS
                 ),
-                publishedAt = fieldMapper.toLocalDateTime(fields.publishedAt),
-                broadcastedAt = fieldMapper.toLocalDateTime(fields.from),
-                validUntil = fieldMapper.toLocalDateTime(fields.until),
+                publishedAt = fieldMapper.convert(fields.publishedAt),
+                broadcastedAt = fieldMapper.convert(fields.from),
+                validUntil = fieldMapper.convert(fields.until),
                 broadcasters = fields.coreBroadcasters?.map { Broadcaster(name = it?.name) },
             )
         }

@@ -1,6 +1,6 @@
 package app.mapper
 
-import util.DateTimeConverter
+import app.datetime.DateTimeConverter
 import app.graphql.GetBroadcastsByChannelAndDateQuery
 import nl.obleria.npo.luister.data.model.Broadcaster
 import nl.obleria.npo.luister.data.model.Episode
@@ -13,7 +13,7 @@ object EpisodeMapper2 {
      * list rather than per item.
      */
     fun toEpisodes(items: List<GetBroadcastsByChannelAndDateQuery.DataItem>): List<Episode> {
-        val dateFormatter = DateTimeConverter.getInstance()
+        val dateFormatter = DateTimeConverter.instance
 
         return items.map { item ->
             val wrapper = item.broadcastFields
@@ -37,8 +37,8 @@ object EpisodeMapper2 {
                 description = wrapper.description,
                 subtitle = null,
                 audioSource = null,
-                availableFrom = dateFormatter.parse(wrapper.from),
-                availableUntil = dateFormatter.parse(wrapper.until),
+                availableFrom = dateFormatter.convert(wrapper.from),
+                availableUntil = dateFormatter.convert(wrapper.until),
                 broadcasters = wrapper.coreBroadcasters?.map {
                     Broadcaster(
                         name = it?.name

@@ -1,7 +1,7 @@
 package app.mapper
 
 import app.graphql.GetBroadcastsByChannelAndProgramQuery
-import app.util.DateTimeConverter
+import app.datetime.DateTimeConverter
 import java.time.Duration
 import java.time.temporal.ChronoUnit
 import nl.obleria.npo.luister.data.model.Broadcaster
@@ -15,7 +15,7 @@ import nl.obleria.npo.luister.data.model.EpisodeType
 object EpisodeMapper3 {
 
     fun toEpisodes(e: List<GetBroadcastsByChannelAndProgramQuery.DataItem>): List<Episode> {
-        val dateTimeConverter = DateTimeConverter.getInstance()
+        val dateTimeConverter = DateTimeConverter.instance
         return e.map { responseFields ->
             val fragments = responseFields.broadcastFields.radioBroadcastItems?.filterNotNull()
                 ?.map { item -> item.radioBroadcastItemFields }?.mapNotNull { item ->
@@ -64,9 +64,9 @@ object EpisodeMapper3 {
                             (durationInMilliseconds?.toLong() ?: 0).div(1000),
                             ChronoUnit.SECONDS
                         ),
-                        publicationDate = dateTimeConverter.toLocalDateTime(item.publishedAt),
-                        startDate = dateTimeConverter.toLocalDateTime(from),
-                        endDate = dateTimeConverter.toLocalDateTime(until),
+                        publicationDate = dateTimeConverter.convert(item.publishedAt),
+                        startDate = dateTimeConverter.convert(from),
+                        endDate = dateTimeConverter.convert(until),
                         broadcasters = responseFields.broadcastFields.coreBroadcasters?.map {
                             // Broadcasters are identified by name. A null entry still yields a
                             // Broadcaster, with a null id.
@@ -97,9 +97,9 @@ object EpisodeMapper3 {
                             (responseFields.broadcastFields.radioAudioAssets?.firstOrNull()?.duration?.toLong()
                                 ?: 0).div(1000), ChronoUnit.SECONDS
                         ),
-                        publicationDate = dateTimeConverter.toLocalDateTime(responseFields.broadcastFields.publishedAt),
-                        startDate = dateTimeConverter.toLocalDateTime(responseFields.broadcastFields.from),
-                        endDate = dateTimeConverter.toLocalDateTime(responseFields.broadcastFields.until),
+                        publicationDate = dateTimeConverter.convert(responseFields.broadcastFields.publishedAt),
+                        startDate = dateTimeConverter.convert(responseFields.broadcastFields.from),
+                        endDate = dateTimeConverter.convert(responseFields.broadcastFields.until),
                         broadcasters = responseFields.broadcastFields.coreBroadcasters?.map {
                             Broadcaster(
                                 id = it?.name,

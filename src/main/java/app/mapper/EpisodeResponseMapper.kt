@@ -1,7 +1,7 @@
 package app.mapper
 
 import app.graphql.PodcastsByThemeQuery
-import util.DateTimeConverter
+import app.datetime.DateTimeConverter
 import nl.obleria.npo.luister.data.model.Broadcaster
 import nl.obleria.npo.luister.data.model.Episode
 import nl.obleria.npo.luister.data.model.EpisodeType
@@ -16,7 +16,7 @@ object EpisodeResponseMapper {
      */
     fun mapEpisodes(e: List<PodcastsByThemeQuery.ThemeItem>): List<Episode> {
 
-        val dateParser = DateTimeConverter.instance()
+        val dateParser = DateTimeConverter.instance
         val mapped = mutableListOf<Episode>()
 
 
@@ -46,7 +46,7 @@ object EpisodeResponseMapper {
                             ChronoUnit.SECONDS
                         )
                     },
-                    publishedAt = dateParser.parse(podcastEpisode.publishedAt),
+                    publishedAt = dateParser.convert(podcastEpisode.publishedAt),
                     broadcasters = podcastEpisode.podcastFeeds?.coreBroadcasters?.map {
                         Broadcaster(
                             name = it?.name

@@ -9,8 +9,8 @@ object FeaturedMapper {
      * Always returns exactly one element. It is null when there is no data or no event, and only
      * the first event is used.
      */
-    fun toFeatured(e: ApolloResponse): List<AppEvent?> {
-        val apiAppEvent = (e.c as GetAppEventQuery.Data?)
+    fun toFeatured(e: ApolloResponse<GetAppEventQuery.Data>): List<AppEvent?> {
+        val apiAppEvent = e.data
             ?.cmsAppEvents
             ?.data
             ?.firstOrNull()

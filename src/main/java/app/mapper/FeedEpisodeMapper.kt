@@ -1,7 +1,7 @@
 package app.mapper
 
 import app.graphql.EpisodesByPodcastQuery
-import util.DateTimeConverter
+import app.datetime.DateTimeConverter
 import nl.obleria.npo.luister.data.model.Broadcaster
 import nl.obleria.npo.luister.data.model.Episode
 import nl.obleria.npo.luister.data.model.EpisodeType
@@ -16,7 +16,7 @@ object FeedEpisodeMapper {
      */
     fun mapEpisodes(e: List<EpisodesByPodcastQuery.Episode2>): List<Episode> {
 
-        val dateParser = DateTimeConverter.instance()
+        val dateParser = DateTimeConverter.instance
 
 
         return e.map {
@@ -50,7 +50,7 @@ object FeedEpisodeMapper {
                     ChronoUnit.SECONDS
                 )
             }
-            val publishedAt = dateParser.parse(it.episodeFields.publishedAt)
+            val publishedAt = dateParser.convert(it.episodeFields.publishedAt)
             // Null broadcaster entries are kept with a null name; the list is null when the feed
             // or its list is absent.
             val coreBroadcasters =

@@ -1,7 +1,7 @@
 package app.mapper
 
 import app.graphql.GetBroadcastItemByIdQuery
-import app.util.DateTimeConverter
+import app.datetime.DateTimeConverter
 import java.time.Duration
 import java.time.temporal.ChronoUnit
 import nl.obleria.npo.luister.data.model.Broadcaster
@@ -11,7 +11,7 @@ import nl.obleria.npo.luister.data.model.EpisodeType
 object FragmentMapper {
 
     fun toFragments(e: List<GetBroadcastItemByIdQuery.RadioBroadcastItemData>): List<Episode> {
-        val fieldMapper = DateTimeConverter.getInstance()
+        val fieldMapper = DateTimeConverter.instance
         // Fragments without a non-blank stream URL are dropped, so the output can be shorter than
         // the input.
         return e.mapNotNull { episode ->
@@ -53,9 +53,9 @@ object FragmentMapper {
                         (duration?.toLong() ?: 0) / 1000,
                         ChronoUnit.SECONDS
                     ),
-                    publishedAt = fieldMapper.toLocalDateTime(fields.publishedAt),
-                    broadcastedAt = fieldMapper.toLocalDateTime(broadcastStart),
-                    validUntil = fieldMapper.toLocalDateTime(broadcastEnd),
+                    publishedAt = fieldMapper.convert(fields.publishedAt),
+                    broadcastedAt = fieldMapper.convert(broadcastStart),
+                    validUntil = fieldMapper.convert(broadcastEnd),
                     broadcasters = fields.radioProgrammes?.coreBroadcasters?.map { Broadcaster(name = it?.name) },
                 )
             }

@@ -4,7 +4,7 @@ import app.graphql.GetLuisterHomeContentQuery
 import app.graphql.GetLuisterHomeContentQuery.Body
 import app.graphql.GetLuisterHomeContentQuery.OnPopularFeeds
 import app.graphql.GetLuisterHomeContentQuery.OnSpotlights
-import util.DateTimeConverter
+import app.datetime.DateTimeConverter
 import home.items.ContinueListeningHomePageItem
 import home.items.HomePageItem
 import home.items.LiveRadioHomePageItem
@@ -28,7 +28,7 @@ object HomepageMapper {
     /**
      * Shared by every section and also used to pick the latest homepage item by publish date.
      */
-    private val dateParser = DateTimeConverter.instance()
+    private val dateParser = DateTimeConverter.instance
 
     /**
      * Null episodes are dropped, and a null list yields a section with no episodes.
@@ -58,7 +58,7 @@ object HomepageMapper {
                         // A null parse result gives a zero duration, e.g. 90 becomes 1m30s.
                         Duration.of(it ?: 0, ChronoUnit.SECONDS)
                     }
-                    val publishedAt = dateParser.parse(it.episodeFields.publishedAt)
+                    val publishedAt = dateParser.convert(it.episodeFields.publishedAt)
                     val coreBroadcasters =
                         it.episodeFields.podcastFeeds?.coreBroadcasters?.map { Broadcaster(name = it?.name) }
 
@@ -108,7 +108,7 @@ object HomepageMapper {
                 val imageUrl = it.podcastFields.imageUrl
                 val description = it.podcastFields.descriptionHtml
                 val authorName = it.podcastFields.authorName
-                val publishedAt = dateParser.parse(it.podcastFields.publishedAt)
+                val publishedAt = dateParser.convert(it.podcastFields.publishedAt)
                 val coreBroadcasters =
                     it.podcastFields.coreBroadcasters?.map { Broadcaster(name = it?.name) }
 
@@ -154,7 +154,7 @@ object HomepageMapper {
                         // A null parse result gives a zero duration.
                         Duration.of(it ?: 0, ChronoUnit.SECONDS)
                     }
-                    val publishedAt = dateParser.parse(episode.episodeFields.publishedAt)
+                    val publishedAt = dateParser.convert(episode.episodeFields.publishedAt)
                     val coreBroadcasters =
                         episode.episodeFields.podcastFeeds?.coreBroadcasters?.map { Broadcaster(name = it?.name) }
 
@@ -199,7 +199,7 @@ object HomepageMapper {
                 val imageUrl = it.imageUrl
                 val description = it.descriptionHtml
                 val authorName = it.authorName
-                val publishedAt = dateParser.parse(it.publishedAt)
+                val publishedAt = dateParser.convert(it.publishedAt)
                 val coreBroadcasters =
                     it.coreBroadcasters?.map { Broadcaster(name = it?.name) }
                 // Null subcategory entries are kept with a null name, like broadcasters.
@@ -247,7 +247,7 @@ object HomepageMapper {
 
         // Use the body of the most recently published homepage item
         val items: List<Body>? =
-            e.c?.homepage?.items?.maxByOrNull { it?.publishedAt?.let(dateParser::parse) ?: throw IllegalStateException("Published date must not be null") }?.body?.filterNotNull()
+            e.c?.homepage?.items?.maxByOrNull { it?.publishedAt?.let(dateParser::convert) ?: throw IllegalStateException("Published date must not be null") }?.body?.filterNotNull()
 
         // A null item or a null publishedAt makes mapHomepage throw IllegalStateException while
         // picking the latest. Null or empty items give no sections, and null body entries are

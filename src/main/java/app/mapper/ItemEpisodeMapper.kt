@@ -1,7 +1,7 @@
 package app.mapper
 
 import app.graphql.EpisodeByIdQuery
-import util.DateTimeConverter
+import app.datetime.DateTimeConverter
 import nl.obleria.npo.luister.data.model.Broadcaster
 import nl.obleria.npo.luister.data.model.Episode
 import nl.obleria.npo.luister.data.model.EpisodeType
@@ -16,7 +16,7 @@ object ItemEpisodeMapper {
      */
     fun mapEpisodes(e: List<EpisodeByIdQuery.Episode2>): List<Episode> {
 
-        val dateParser = DateTimeConverter.instance()
+        val dateParser = DateTimeConverter.instance
         return e.map {
 
             val type = EpisodeType.PODCAST
@@ -48,7 +48,7 @@ object ItemEpisodeMapper {
                     ChronoUnit.SECONDS
                 )
             }
-            val publishedAt = dateParser.parse(it.episodeFields.publishedAt)
+            val publishedAt = dateParser.convert(it.episodeFields.publishedAt)
             // Null broadcaster entries are kept with a null name; the list is null when the feed
             // or its list is absent.
             val coreBroadcasters =

@@ -12,7 +12,7 @@ object PodcastThemeMapper {
         return themes.map { theme ->
             PodcastTheme(
                 id = theme.id,
-                name = theme.title,
+                title = theme.title,
                 slug = theme.slug
             )
         }

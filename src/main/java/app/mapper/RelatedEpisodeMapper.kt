@@ -30,7 +30,7 @@ object RelatedEpisodeMapper {
             // Missing id and slug become empty strings.
             EpisodeRelated(
                 id = it.id ?: "",
-                episodeId = it.name ?: "",
+                name = it.name ?: "",
                 type = toType(it.type),
                 relatedType = toRelatedType(it.related_type),
                 slug = it.slug_episode ?: "",

@@ -1,8 +1,8 @@
 package app.mapper
 
 import app.graphql.SearchQuery
-import app.model.SearchFilter
-import app.model.SearchTrack
+import app.model.SearchResult
+import app.model.SearchResultType
 import app.result.SearchFilterState
 import nl.obleria.npo.luister.data.model.SearchFilterType
 import com.apollographql.apollo3.api.ApolloResponse
@@ -12,30 +12,30 @@ object SearchResultMapper {
      * Only these two exact, case-sensitive labels are recognised. Anything else, including null,
      * becomes UNKNOWN.
      */
-    private fun parseFilter(s: String?): SearchFilter {
+    private fun parseFilter(s: String?): SearchResultType {
         return when (s) {
-            "Podcast" -> SearchFilter(SearchFilterType.PODCAST)
-            "Podcastaflevering" -> SearchFilter(SearchFilterType.PODCAST_EPISODE)
-            else -> SearchFilter(SearchFilterType.UNKNOWN)
+            "Podcast" -> SearchResultType(SearchFilterType.PODCAST)
+            "Podcastaflevering" -> SearchResultType(SearchFilterType.PODCAST_EPISODE)
+            else -> SearchResultType(SearchFilterType.UNKNOWN)
         }
     }
 
-    fun toSearchResult(e: ApolloResponse): SearchFilterState {
+    fun toSearchResult(e: ApolloResponse<SearchQuery.Data>): SearchFilterState {
         val f = SearchFilterState()
-        val searchResults = (e.c as SearchQuery.Data?)?.coreSearch
+        val searchResults = e.data?.coreSearch
         val results = searchResults?.data.orEmpty().toList()
         // Results keep UNKNOWN types; only the filter list drops them.
         f.results = results.map {
-            SearchTrack(
+            SearchResult(
                 id = it.id,
                 type = parseFilter(it.type),
-                categoryName = it.category,
+                category = it.category,
                 categoryId = it.category_id,
                 categorySlug = it.category_slug,
                 slug = it.slug,
                 title = it.title,
                 url = it.url,
-                image = it.image_url
+                imageUrl = it.image_url
             )
         }
         val filters = searchResults?.totals.orEmpty().toList().map { parseFilter(it.name) }
