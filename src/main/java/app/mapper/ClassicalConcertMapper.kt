@@ -27,13 +27,13 @@ object ClassicalConcertMapper {
         val result = mutableListOf<ClassicalConcert>()
 
         for (item in items) {
-            val segments = item.segments
+            val segments = item.body
             // First segment that carries concert data
             val firstSegment = segments?.firstOrNull { it?.block != null }
             // Only the first segment with a block is consulted. If that block has no concert,
             // later segments are not tried and all concert-level data stays empty.
             val streamId = firstSegment?.block?.concert
-            val streamData = streamId?.concertFields
+            val streamData = streamId?.concert
 
             // Null entries and entries without fields are dropped, and a missing list becomes
             // empty, so the model always gets non-null lists.
@@ -71,7 +71,7 @@ object ClassicalConcertMapper {
                         description = performance.description.orEmpty(),
                         audio = performance.file,
                         duration = (performance.fileDuration?.toLong() ?: 0L) / 1000,
-                        logo = performance.images?.firstOrNull()?.url ?: item.image?.url ?: item.fallbackImage?.url,
+                        logo = performance.images?.firstOrNull()?.url ?: item.cmsImagePortrait?.url ?: item.cmsImageLandscape?.url,
                         index = performance.order,
                         composers = perfComposers.map {
                             ClassicalComposer(id = it.id, name = it.name)
@@ -111,9 +111,9 @@ object ClassicalConcertMapper {
                     id = item.id,
                     axisId = item.title,
                     url = item.url,
-                    description = item.description ?: streamData?.description,
+                    description = item.introduction ?: streamData?.description,
                     date = dateFormatter.convert(streamData?.recordedAt),
-                    logo = item.image?.url ?: item.fallbackImage?.url ?: "",
+                    logo = item.cmsImagePortrait?.url ?: item.cmsImageLandscape?.url ?: "",
                     archiveUrl = item.subtitle,
                     venue = ClassicalVenue(
                         id = venue?.id,
@@ -142,9 +142,9 @@ object ClassicalConcertMapper {
                         )
                     },
                     radioProgrammes = RadioProgrammes(
-                        id = item.radioProgramme?.id,
-                        name = item.radioProgramme?.name,
-                        slug = item.radioProgramme?.slug
+                        id = item.radioProgrammes?.id,
+                        name = item.radioProgrammes?.name,
+                        slug = item.radioProgrammes?.slug
                     )
                 )
             )

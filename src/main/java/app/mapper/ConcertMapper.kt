@@ -6,7 +6,7 @@ import nl.obleria.npo.luister.util.extensions.isNotNull
 
 object ConcertMapper {
     fun map(e: List<GetClassicalConcertsQuery.ConcertItem>): List<ClassicalConcert> = e.mapNotNull { item ->
-        val body = item.body?.firstOrNull { it?.classicalConcert.isNotNull() }
+        val body = item.body?.firstOrNull { isNotNull(it?.classicalConcert) }
         // Items whose body has no classical concert component are dropped, so the result can be
         // shorter than the input.
         val concert = body?.classicalConcert?.concert ?: return@mapNotNull null

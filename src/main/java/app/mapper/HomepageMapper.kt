@@ -237,17 +237,17 @@ object HomepageMapper {
 
         val homepageItems: MutableList<HomePageItem> = mutableListOf()
 
-        // When c is null and d is non-empty, the first entry of d is logged and no sections are
-        // returned. A null c with an empty d falls through and also yields no sections.
-        if (e.c == null && e.d != null && e.d.isNullOrEmpty().not()) {
-            val first = e.d?.firstOrNull()
+        // When data is null and errors is non-empty, the first error is logged and no sections are
+        // returned. A null data with empty errors falls through and also yields no sections.
+        if (e.data == null && e.errors != null && e.errors.isNullOrEmpty().not()) {
+            val first = e.errors?.firstOrNull()
             AppLogger.d(first.toString())
             return emptyList()
         }
 
         // Use the body of the most recently published homepage item
         val items: List<Body>? =
-            e.c?.homepage?.items?.maxByOrNull { it?.publishedAt?.let(dateParser::convert) ?: throw IllegalStateException("Published date must not be null") }?.body?.filterNotNull()
+            e.data?.homepage?.items?.maxByOrNull { it?.publishedAt?.let(dateParser::convert) ?: throw IllegalStateException("Published date must not be null") }?.body?.filterNotNull()
 
         // A null item or a null publishedAt makes mapHomepage throw IllegalStateException while
         // picking the latest. Null or empty items give no sections, and null body entries are

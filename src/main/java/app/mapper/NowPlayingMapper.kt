@@ -1,12 +1,12 @@
 package app.mapper
 
 import app.datetime.DateTimeConverter
-import app.extensions.toSlug
-import app.graphql.GetRadioProgrammesQuery
+import app.graphql.NowPlayingQuery
+import com.apollographql.apollo3.api.ApolloResponse
+import extensions.toSlug
 import app.model.ClassicalData
 import app.model.PlayedTrack
 import app.model.RadioTrack
-import app.network.ApiResponse
 import nl.obleria.npo.luister.data.model.Broadcaster
 import nl.obleria.npo.luister.data.model.ChartItem
 import nl.obleria.npo.luister.data.model.Program
@@ -26,35 +26,35 @@ object NowPlayingMapper {
      * of the Pair can be null while the other is set. Each is null when its list is missing or
      * empty.
      */
-    fun mapNowPlaying(e: ApiResponse): Pair<Program?, PlayedTrack?> {
+    fun mapNowPlaying(e: ApolloResponse<NowPlayingQuery.Data>): Pair<Program?, PlayedTrack?> {
         // A null data object makes both halves of the Pair null.
-        val data = e.data as GetRadioProgrammesQuery.Data?
+        val data = e.data
 
-        val broadcast = data?.radioProgrammes?.items?.firstOrNull()
-        val track = data?.dataList?.items?.firstOrNull()
-        val trackDetails = track?.details
-        val classicalData = trackDetails?.classical
+        val broadcast = data?.radioBroadcasts?.data?.firstOrNull()
+        val track = data?.radioTrackPlays?.data?.firstOrNull()
+        val trackDetails = track?.radioTracks
+        val classicalData = trackDetails?.classicalData
 
-        // The programme photo uses photoAssets first and falls back to radioPhotoAssets. The
-        // nested RadioProgrammes below gets only the radioPhotoAssets URL, with no fallback.
+        // The programme photo uses the broadcast photo first and falls back to the programme photo.
+        // The nested RadioProgrammes below gets only the programme photo URL, with no fallback.
         return broadcast?.let {
             Program(
                 id = it.id,
-                url = it.mid?.url,
+                mid = it.player?.mid,
                 slug = it.slug,
                 name = it.name,
-                startTime = dateConverter.convert(it.startTime),
-                endTime = dateConverter.convert(it.endTime),
+                from = dateConverter.convert(it.from),
+                until = dateConverter.convert(it.until),
                 description = it.description,
                 radioPhotoAssets = RadioPhotoAssets(
-                    it.photoAssets?.url ?: it.radioPhotoAssets?.item?.url
+                    it.radioPhotoAssets?.url ?: it.radioProgrammes?.radioPhotoAssets?.url
                 ),
                 coreBroadcasters = it.coreBroadcasters?.map { b ->
                     Broadcaster(
                         name = b?.name
                     )
                 },
-                radioPresenters = it.presenters?.map { p ->
+                radioPresenters = it.radioPresenters?.map { p ->
                     RadioPresenter(
                         name = p?.name
                     )
@@ -65,7 +65,7 @@ object NowPlayingMapper {
                     null,
                     null,
                     radioPhotoAssets = RadioPhotoAssets(
-                        url = it.radioPhotoAssets?.item?.url
+                        url = it.radioProgrammes?.radioPhotoAssets?.url
                     )
                 )
             )
@@ -79,10 +79,10 @@ object NowPlayingMapper {
                 artist = trackDetails?.artist ?: it.artist,
                 song = trackDetails?.name ?: it.song,
                 chartItem = ChartItem(
-                    position = it.chartTrack?.position?.toIntOrNull(),
-                    // Without a chart title, a slug of track id, position and broadcast time is used
-                    name = it.chartTrack?.title
-                        ?: (it.chartTrack?.trackId?.id + "-" + it.chartTrack?.position + "-" + it.chartTrack?.broadcastTime).toSlug(),
+                    position = it.cmsChartEditionPositions?.position?.toIntOrNull(),
+                    // Without a chart title, a slug of track id, position and play start is used
+                    title = it.cmsChartEditionPositions?.title
+                        ?: (it.cmsChartEditionPositions?.trackId + "-" + it.cmsChartEditionPositions?.position + "-" + it.from).toSlug(),
                 ),
                 radioTrack = RadioTrack(
                     id = trackDetails?.id,
@@ -92,11 +92,11 @@ object NowPlayingMapper {
                     summary = trackDetails?.summary,
                     coverUrl = trackDetails?.coverUrl,
                     classicalData = ClassicalData(
-                        composer = classicalData?.composers,
-                        ensemble = classicalData?.orchestras,
-                        conductor = classicalData?.conductors,
-                        soloistEnsemble = classicalData?.performers,
-                        completeWork = classicalData?.performance,
+                        composer = classicalData?.composer,
+                        ensemble = classicalData?.ensemble,
+                        conductor = classicalData?.conductor,
+                        soloistEnsemble = classicalData?.soloistEnsemble,
+                        completeWork = classicalData?.completeWork,
                         labelNumber = classicalData?.labelNumber,
                         label = classicalData?.label
                     )

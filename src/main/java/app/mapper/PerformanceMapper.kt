@@ -20,7 +20,7 @@ object PerformanceMapper {
                 val radioStationName = source?.name.orEmpty()
                 // Prefers the performance's own first image, then the source's first link, and
                 // stays null when both are absent.
-                val thumb = p.images?.firstOrNull()?.url ?: source?.links?.firstOrNull()?.url
+                val thumb = p.images?.firstOrNull()?.url ?: source?.images?.firstOrNull()?.url
                 // The duration is treated as milliseconds and truncated to whole seconds, so 2500
                 // becomes 2; a missing duration becomes 0.
                 val durationInSeconds = p.fileDuration?.div(1000L) ?: 0L

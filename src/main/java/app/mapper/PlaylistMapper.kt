@@ -18,7 +18,7 @@ object PlaylistMapper {
      */
     fun map(e: List<GetClassicalPlaylistByIdQuery.PlaylistData>): List<ClassicalPlaylist> =
             e.mapTo(ArrayList(e.size)) { item ->
-                val body = item.body?.firstOrNull { it?.onCmsArticleBodyClassicalPlaylist.isNotNull() }
+                val body = item.body?.firstOrNull { isNotNull(it?.onCmsArticleBodyClassicalPlaylist) }
                 val playlist = body?.onCmsArticleBodyClassicalPlaylist?.playlist
                 val fields = playlist?.classicalPlaylistFields
                 val performances = fields?.classicalPerformances

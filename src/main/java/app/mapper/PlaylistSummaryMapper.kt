@@ -6,7 +6,7 @@ import nl.obleria.npo.luister.util.extensions.isNotNull
 
 object PlaylistSummaryMapper {
     fun map(e: List<GetClassicalPlaylistsQuery.PlaylistData>): List<ClassicalPlaylist> = e.mapNotNull { item ->
-        val body = item.body?.firstOrNull { it?.onCmsArticleBodyClassicalPlaylist.isNotNull() }
+        val body = item.body?.firstOrNull { isNotNull(it?.onCmsArticleBodyClassicalPlaylist) }
         // Items without a classical playlist component are dropped, so the result can be shorter
         // than the input.
         val playlist = body?.onCmsArticleBodyClassicalPlaylist?.playlist ?: return@mapNotNull null
