@@ -4,7 +4,7 @@ public final class Downloading extends DownloadState {
     private final float progress;
 
     public Downloading(float progress) {
-        super(null);
+        super();
         this.progress = progress;
     }
 

@@ -7,6 +7,6 @@ public final class Ended extends DownloadState {
     public static final Ended INSTANCE = new Ended();
 
     private Ended() {
-        super(null);
+        super();
     }
 }

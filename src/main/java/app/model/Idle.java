@@ -7,6 +7,6 @@ public final class Idle extends DownloadState {
     public static final Idle INSTANCE = new Idle();
 
     private Idle() {
-        super(null);
+        super();
     }
 }
