@@ -4,7 +4,7 @@ import app.graphql.GetLuisterHomeContentQuery
 import app.graphql.GetLuisterHomeContentQuery.Body
 import app.graphql.GetLuisterHomeContentQuery.OnPopularFeeds
 import app.graphql.GetLuisterHomeContentQuery.OnSpotlights
-import util.DateTimeConverter
+import app.datetime.DateTimeConverter
 import home.items.ContinueListeningHomePageItem
 import home.items.HomePageItem
 import home.items.LiveRadioHomePageItem
@@ -28,7 +28,7 @@ object HomepageMapper {
     /**
      * Shared by every section and also used to pick the latest homepage item by publish date.
      */
-    private val dateParser = DateTimeConverter.instance()
+    private val dateParser = DateTimeConverter.instance
 
     /**
      * Null episodes are dropped, and a null list yields a section with no episodes.
@@ -58,7 +58,7 @@ object HomepageMapper {
                         // A null parse result gives a zero duration, e.g. 90 becomes 1m30s.
                         Duration.of(it ?: 0, ChronoUnit.SECONDS)
                     }
-                    val publishedAt = dateParser.parse(it.episodeFields.publishedAt)
+                    val publishedAt = dateParser.convert(it.episodeFields.publishedAt)
                     val coreBroadcasters =
                         it.episodeFields.podcastFeeds?.coreBroadcasters?.map { Broadcaster(name = it?.name) }
 
@@ -108,7 +108,7 @@ object HomepageMapper {
                 val imageUrl = it.podcastFields.imageUrl
                 val description = it.podcastFields.descriptionHtml
                 val authorName = it.podcastFields.authorName
-                val publishedAt = dateParser.parse(it.podcastFields.publishedAt)
+                val publishedAt = dateParser.convert(it.podcastFields.publishedAt)
                 val coreBroadcasters =
                     it.podcastFields.coreBroadcasters?.map { Broadcaster(name = it?.name) }
 
@@ -154,7 +154,7 @@ object HomepageMapper {
                         // A null parse result gives a zero duration.
                         Duration.of(it ?: 0, ChronoUnit.SECONDS)
                     }
-                    val publishedAt = dateParser.parse(episode.episodeFields.publishedAt)
+                    val publishedAt = dateParser.convert(episode.episodeFields.publishedAt)
                     val coreBroadcasters =
                         episode.episodeFields.podcastFeeds?.coreBroadcasters?.map { Broadcaster(name = it?.name) }
 
@@ -199,7 +199,7 @@ object HomepageMapper {
                 val imageUrl = it.imageUrl
                 val description = it.descriptionHtml
                 val authorName = it.authorName
-                val publishedAt = dateParser.parse(it.publishedAt)
+                val publishedAt = dateParser.convert(it.publishedAt)
                 val coreBroadcasters =
                     it.coreBroadcasters?.map { Broadcaster(name = it?.name) }
                 // Null subcategory entries are kept with a null name, like broadcasters.
@@ -237,17 +237,17 @@ object HomepageMapper {
 
         val homepageItems: MutableList<HomePageItem> = mutableListOf()
 
-        // When c is null and d is non-empty, the first entry of d is logged and no sections are
-        // returned. A null c with an empty d falls through and also yields no sections.
-        if (e.c == null && e.d != null && e.d.isNullOrEmpty().not()) {
-            val first = e.d?.firstOrNull()
+        // When data is null and errors is non-empty, the first error is logged and no sections are
+        // returned. A null data with empty errors falls through and also yields no sections.
+        if (e.data == null && e.errors != null && e.errors.isNullOrEmpty().not()) {
+            val first = e.errors?.firstOrNull()
             AppLogger.d(first.toString())
             return emptyList()
         }
 
         // Use the body of the most recently published homepage item
         val items: List<Body>? =
-            e.c?.homepage?.items?.maxByOrNull { it?.publishedAt?.let(dateParser::parse) ?: throw IllegalStateException("Published date must not be null") }?.body?.filterNotNull()
+            e.data?.homepage?.items?.maxByOrNull { it?.publishedAt?.let(dateParser::convert) ?: throw IllegalStateException("Published date must not be null") }?.body?.filterNotNull()
 
         // A null item or a null publishedAt makes mapHomepage throw IllegalStateException while
         // picking the latest. Null or empty items give no sections, and null body entries are
