@@ -3,6 +3,7 @@ package nl.obleria.npo.luister.data.repository
 import com.apollographql.apollo3.ApolloClient
 import app.graphql.GetAppEventQuery
 import app.mapper.FeaturedMapper
+import app.model.AppEvent
 import nl.obleria.npo.luister.data.service.ChannelService
 import app.result.Outcome
 import timber.log.Timber
@@ -15,7 +16,7 @@ class EventRepository(
      * The slug is read from channelService on every call, so each request uses the current default
      * channel. On failure the result is an empty list.
      */
-    suspend fun getActiveEvent(): Outcome<Any?> {
+    suspend fun getActiveEvent(): Outcome<List<AppEvent?>> {
         return try {
             val response = apolloClient.query(
                 GetAppEventQuery(channelService.getDefaultChannelSlug())

@@ -2,6 +2,7 @@ package nl.obleria.npo.luister.data.repository
 
 import app.graphql.GetPlayedTracksByChannelAndDateQuery
 import app.mapper.ProgramListMapper
+import app.model.PlayedTrack
 import app.result.Outcome
 import nl.obleria.npo.luister.data.service.ChannelService
 import timber.log.Timber
@@ -19,10 +20,10 @@ class PlayedTracksRepository(
         take: Int = 25
     ): Outcome<List<PlayedTrack>> {
         return try {
-            // A null channelSlug falls back to the selected channel's slug; a null date is passed
-            // on unchanged.
+            // A null channelSlug falls back to the selected channel's slug; a null date is sent as
+            // an empty date range.
             val source = GetPlayedTracksByChannelAndDateQuery(
-                channelSlug ?: channelService.getSelectedChannelSlug(), date, offset, take,
+                channelSlug ?: channelService.getSelectedChannelSlug(), date.orEmpty(), offset, take,
                 Optional.present(false)
             )
             val data = apolloClient.query(source).execute()

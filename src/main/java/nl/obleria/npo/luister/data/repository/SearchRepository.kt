@@ -7,7 +7,7 @@ import app.graphql.SearchQuery
 import kotlinx.coroutines.launch
 import dao.PlayerItemProgressLiveDao
 import app.mapper.SearchResultMapper
-import model.SearchFilter
+import app.model.SearchResultType
 import app.model.SearchedQuery
 import nl.obleria.npo.luister.data.model.SearchFilterType
 import nl.obleria.npo.luister.data.service.ChannelService
@@ -44,7 +44,7 @@ class SearchRepository(
     fun getSearchedQueries(): LiveData<List<SearchedQuery>> = searchHistoryDao.observeAll()
 
 
-    suspend fun search(query: String, filterTypes: List<SearchFilter>?, offset: Int = 1, limit: Int = 25): Outcome {
+    suspend fun search(query: String, filterTypes: List<SearchResultType>?, offset: Int = 1, limit: Int = 25): Outcome<SearchFilterState> {
         // Null or empty filters mean search every filter type. UNKNOWN is removed in both cases.
         val types = if (filterTypes.isNullOrEmpty()) {
             SearchFilterType.values().map { it.value }
