@@ -31,7 +31,7 @@ class ClassicalRepository(private val apolloClient: ApolloClient) {
             ).execute()
 
             // Missing data, or data that is not a List, becomes an empty list before mapping.
-            val concerts = (response.data?.cmsConcerts?.data as? List<Any> ?: emptyList()).let {
+            val concerts = (response.data?.cmsConcerts?.data as? List<ClassicalConcertResponse.ConcertItem> ?: emptyList()).let {
                 ClassicalConcertMapper.toClassicalConcerts(it)
             }
 
@@ -77,10 +77,10 @@ class ClassicalRepository(private val apolloClient: ApolloClient) {
                 query = PerformanceResponse(id)
             ).execute()
 
-            val data = response.data?.cmsPerformances?.data as? List<PerformanceResponse.Datum>
+            val data = response.data?.cmsPerformances?.data as? List<PerformanceResponse.PerformanceItem>
             val performances = PerformanceMapper.map(data ?: emptyList())
             // Tag every performance with the feed it was requested for
-            performances.forEach { it.feedId = feedId }
+            performances.forEach { it.setFeedId(feedId) }
             
             performances
         } catch (e: Exception) {
@@ -105,9 +105,9 @@ class ClassicalRepository(private val apolloClient: ApolloClient) {
         return try {
             val response = apolloClient.query(
                 query = GetClassicalConcertsQuery(
-                    sort = Optional.presentIfNotNull(orderBy),
-                    order = Optional.presentIfNotNull(orderDirection),
-                    categoryId = Optional.presentIfNotNull(program),
+                    orderBy = Optional.presentIfNotNull(orderBy),
+                    orderDirection = Optional.presentIfNotNull(orderDirection),
+                    program = Optional.presentIfNotNull(program),
                     limit = limit,
                     page = page,
                     featured = featured
@@ -163,8 +163,8 @@ class ClassicalRepository(private val apolloClient: ApolloClient) {
         return try {
             val response = apolloClient.query(
                 query = GetClassicalPlaylistsQuery(
-                    sort = Optional.presentIfNotNull(orderBy),
-                    order = Optional.presentIfNotNull(orderDirection),
+                    orderBy = Optional.presentIfNotNull(orderBy),
+                    orderDirection = Optional.presentIfNotNull(orderDirection),
                     limit = limit,
                     page = page,
                     featured = featured

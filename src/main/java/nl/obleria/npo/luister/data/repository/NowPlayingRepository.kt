@@ -1,6 +1,6 @@
 package nl.obleria.npo.luister.data.repository
 
-import graphql.NowPlayingQuery
+import app.graphql.NowPlayingQuery
 import app.mapper.NowPlayingMapper
 import nl.obleria.npo.luister.data.service.ChannelService
 import timber.log.Timber

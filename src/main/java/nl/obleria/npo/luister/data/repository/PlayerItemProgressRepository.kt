@@ -36,7 +36,7 @@ class PlayerItemProgressRepository(
                 if (progress < 60.0) return@mapNotNull null
                 // Only non-null lookups are cached, so an unknown streamUrl is fetched again on
                 // every emission.
-                val episode = episodeCache.getOrElse(playerItemProgress.streamUrl) {
+                val episode = episodeCache.getOrElse(playerItemProgress.id) {
                     fetchPlayerItem(playerItemProgress)
                 }
 
@@ -52,14 +52,14 @@ class PlayerItemProgressRepository(
 
     private suspend fun fetchPlayerItem(playerItemProgress: PlayerItemProgress): PlayerItem? {
         val episode: Episode? = when (playerItemProgress.type) {
-            PlayerItemType.PODCAST_EPISODE -> podcastRepository.getEpisodeById(playerItemProgress.streamUrl).firstOrNull()
-            PlayerItemType.PROGRAM_EPISODE -> programRepository.getEpisodeById(playerItemProgress.streamUrl).firstOrNull()
-            PlayerItemType.PROGRAM_FRAGMENT -> programRepository.getFragmentById(playerItemProgress.streamUrl).firstOrNull()
+            PlayerItemType.PODCAST_EPISODE -> podcastRepository.getEpisodeById(playerItemProgress.id).firstOrNull()
+            PlayerItemType.PROGRAM_EPISODE -> programRepository.getBroadcastById(playerItemProgress.id).firstOrNull()
+            PlayerItemType.PROGRAM_FRAGMENT -> programRepository.getBroadcastFragmentById(playerItemProgress.id).firstOrNull()
             else -> null
         }
 
         if (episode != null) {
-            episodeCache[playerItemProgress.streamUrl] = episode
+            episodeCache[playerItemProgress.id] = episode
         }
         return episode
     }
@@ -86,12 +86,12 @@ class PlayerItemProgressRepository(
 
             playerItemProgressDao.insert(
                 PlayerItemProgress(
-                    streamUrl = item.streamUrl,
+                    id = item.streamUrl,
                     type = item.type,
-                    feedId = item.feedId,
+                    feedId = item.description2.orEmpty(),
                     progressInSeconds = finalProgress,
                     fullyPlayed = finalFullyPlayed,
-                    visibleInContinueListening = showInContinueListening,
+                    isVisibleInContinueListening = showInContinueListening,
                 )
             )
             AppLogger.log("Saved position for: ${item.title}, position: $finalProgress, fullyPlayed: $finalFullyPlayed")
@@ -103,12 +103,12 @@ class PlayerItemProgressRepository(
             loadPlayerItem(id)?.let {
                 playerItemProgressDao.insert(
                     PlayerItemProgress(
-                        streamUrl = it.streamUrl,
+                        id = it.id,
                         type = it.type,
                         feedId = it.feedId,
                         progressInSeconds = 0.0,
                         fullyPlayed = it.fullyPlayed,
-                        visibleInContinueListening = visibility,
+                        isVisibleInContinueListening = visibility,
                     )
                 )
             }

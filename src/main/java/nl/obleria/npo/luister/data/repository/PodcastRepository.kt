@@ -95,7 +95,7 @@ class PodcastRepository(
         try {
             val apolloResponse = apolloClient.query(EpisodeByIdQuery(id)).execute()
             val episodeList = ItemEpisodeMapper.mapEpisodes(
-                apolloResponse.data?.podcastEpisode?.data ?: listOf(),
+                apolloResponse.data?.podcastEpisodes?.data ?: listOf(),
             )
             return episodeList
         } catch (exception: Exception) {
@@ -154,11 +154,11 @@ class PodcastRepository(
     }
 
     suspend fun getPodcastCategories(): Outcome<List<PodcastCategory>> {
-        return categoriesCache.get()
+        return categoriesCache.getDataContainer()
     }
 
     suspend fun getPodcastThemes(): Outcome<List<PodcastTheme>> {
-        return themesCache.get()
+        return themesCache.getDataContainer()
     }
 
     suspend fun getPodcastsAndEpisodesForTheme(

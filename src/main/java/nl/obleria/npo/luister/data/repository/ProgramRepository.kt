@@ -7,15 +7,14 @@ import app.graphql.GetBroadcastsByChannelAndDateQuery
 import app.graphql.GetBroadcastsByChannelAndProgramQuery
 import app.graphql.GetProgramsByChannelQuery
 import app.graphql.GetProgramsByIdsQuery
-import mapper.BroadcastsByDateMapper
-import mapper.BroadcastsByProgramMapper
 import app.mapper.EpisodeMapper
+import app.mapper.EpisodeMapper2
+import app.mapper.EpisodeMapper3
 import app.mapper.FragmentMapper
 import app.mapper.ProgramMapper
-import mapper.ProgramsByChannelMapper
-import model.Episode
-import model.Fragment
-import model.Program
+import app.mapper.ProgramMapper3
+import nl.obleria.npo.luister.data.model.Episode
+import nl.obleria.npo.luister.data.model.Program
 import nl.obleria.npo.luister.data.service.ChannelService
 import nl.obleria.npo.luister.util.sort.SortOption
 import app.result.Outcome
@@ -23,7 +22,7 @@ import timber.log.Timber
 
 /**
  * Each call runs one GraphQL query and maps the result. Results are scoped to the channel from
- * ChannelService.defaultChannelSlug, except the lookups by ID.
+ * ChannelService.getDefaultChannelSlug(), except the lookups by ID.
  */
 class ProgramRepository(private val apolloClient: ApolloClient, private val channelService: ChannelService) {
     /**
@@ -45,7 +44,7 @@ class ProgramRepository(private val apolloClient: ApolloClient, private val chan
     /**
      * As with getBroadcastById, a failure and an empty result both come back as an empty list.
      */
-    suspend fun getBroadcastFragmentById(broadcastItemId: String): List<Fragment> {
+    suspend fun getBroadcastFragmentById(broadcastItemId: String): List<Episode> {
         try {
             val response = apolloClient.query(GetBroadcastItemByIdQuery(broadcastItemId)).execute()
             val episode = response.data?.radioBroadcastItems?.data ?: listOf()
@@ -62,9 +61,9 @@ class ProgramRepository(private val apolloClient: ApolloClient, private val chan
      */
     suspend fun getBroadcasts(date: String): Outcome<List<Episode>> {
         try {
-            val response = apolloClient.query(GetBroadcastsByChannelAndDateQuery(channelService.defaultChannelSlug, date, 99)).execute()
+            val response = apolloClient.query(GetBroadcastsByChannelAndDateQuery(channelService.getDefaultChannelSlug(), date, 99)).execute()
             val episode = response.data?.radioBroadcasts?.data ?: listOf()
-            return Outcome(BroadcastsByDateMapper.toEpisodes(episode), null)
+            return Outcome(EpisodeMapper2.toEpisodes(episode), null)
         } catch (e: Exception) {
             Timber.e(e)
             return Outcome(listOf(), e)
@@ -73,9 +72,9 @@ class ProgramRepository(private val apolloClient: ApolloClient, private val chan
 
     suspend fun getBroadcasts(programme: String, orderBy: String, orderDirection: String, page: Int): Outcome<List<Episode>> {
         try {
-            val response = apolloClient.query(GetBroadcastsByChannelAndProgramQuery(channelService.defaultChannelSlug, programme, orderBy, orderDirection, page)).execute()
+            val response = apolloClient.query(GetBroadcastsByChannelAndProgramQuery(channelService.getDefaultChannelSlug(), programme, orderBy, orderDirection, page)).execute()
             val episode = response.data?.radioBroadcasts?.data ?: listOf()
-            return Outcome(BroadcastsByProgramMapper.toEpisodes(episode), null)
+            return Outcome(EpisodeMapper3.toEpisodes(episode), null)
         } catch (e: Exception) {
             Timber.e(e)
             return Outcome(listOf(), e)
@@ -85,9 +84,9 @@ class ProgramRepository(private val apolloClient: ApolloClient, private val chan
     suspend fun getPrograms(option: SortOption): Outcome<List<Program>> {
         try {
             // The sort field and direction both come from the SortOption.
-            val response = apolloClient.query(GetProgramsByChannelQuery(channelService.defaultChannelSlug, option.orderBy, option.orderDirection, 199)).execute()
+            val response = apolloClient.query(GetProgramsByChannelQuery(channelService.getDefaultChannelSlug(), option.orderBy, option.orderDirection, 199)).execute()
             val programs = response.data?.radioProgrammes?.data ?: listOf()
-            return Outcome(ProgramsByChannelMapper.toPrograms(programs), null)
+            return Outcome(ProgramMapper3.toPrograms(programs), null)
         } catch (e: Exception) {
             Timber.e(e)
             return Outcome(listOf(), e)

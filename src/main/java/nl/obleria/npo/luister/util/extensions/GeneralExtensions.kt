@@ -18,8 +18,8 @@ import coil.request.ImageRequest
 import images.PlaceholderImages
 import nl.obleria.npo.luister.R
 import nl.obleria.npo.luister.util.Util
-import notifications.getNotificationManager
-import notifications.getNotificationManagerCompat
+import extensions.getNotificationManager
+import extensions.getNotificationManagerCompat
 
 suspend fun getBitmapFromUrl(imageUrl: String?, context: Context, @DrawableRes placeholderId: Int?): Bitmap? {
     // Built before the url check, so a blank url, a failed load or a non-bitmap result all return
@@ -130,8 +130,8 @@ fun Context.areBookmarkNotificationsEnabled(): Boolean {
     // Up to Nougat only the app-wide switch counts. Above it, the "bookmark-notifications" channel
     // must also not be IMPORTANCE_NONE, and a missing channel gives null importance, which counts
     // as enabled.
-    return (!Util.instance.isAboveNougat() && areEnabled) ||
-            (Util.instance.isAboveNougat() && (areEnabled && (getNotificationManager().getNotificationChannel("bookmark-notifications")?.importance != NotificationManager.IMPORTANCE_NONE)))
+    return (!Util.isAboveNougat() && areEnabled) ||
+            (Util.isAboveNougat() && (areEnabled && (getNotificationManager().getNotificationChannel("bookmark-notifications")?.importance != NotificationManager.IMPORTANCE_NONE)))
 }
 
 inline fun <reified T : Any> isNotNull(instance: T?) = instance != null
