@@ -5,7 +5,8 @@ import androidx.paging.PagingSource.LoadParams
 import androidx.paging.PagingSource.LoadResult
 import androidx.paging.PagingState
 import logging.AppLogger
-import network.ApiResponse
+import app.result.Outcome
+import nl.obleria.npo.luister.data.model.ClassicalConcert
 import nl.obleria.npo.luister.data.model.Program
 import nl.obleria.npo.luister.data.repository.ClassicalRepository
 import nl.obleria.npo.luister.util.extensions.isNotNull
@@ -16,14 +17,14 @@ class ClassicalConcertsPagingSource(private val classicalRepository: ClassicalRe
                                     private val orderBy: String,
                                     private val orderDirection: String,
                                     private val program: Program?
-) : PagingSource<Int, Program>(
+) : PagingSource<Int, ClassicalConcert>(
 ) {
-    override suspend fun load(params: LoadParams<Int>): LoadResult<Int, Program> {
+    override suspend fun load(params: LoadParams<Int>): LoadResult<Int, ClassicalConcert> {
         return try {
             // Paging passes a null key on the first load, so pages are 1-based and start at 1.
             val nextPageNumber = params.key ?: 1
 
-            val response: ApiResponse<List<Program>>? =
+            val response: Outcome<List<ClassicalConcert>>? =
                 classicalRepository.getClassicalConcerts(orderBy, orderDirection, program?.slug, page = nextPageNumber)
 
             // Loading only runs forward from page 1, so there is never an earlier page.
@@ -32,7 +33,7 @@ class ClassicalConcertsPagingSource(private val classicalRepository: ClassicalRe
             val nextKey = if (response!!.value!!.isNotEmpty()) nextPageNumber + 1 else null
 
             // A set error field turns the whole page into a load error, even when items came back.
-            when (response.error.isNotNull()) {
+            when (isNotNull(response.error)) {
                 true -> LoadResult.Error(Exception(
                     "Encountered network error"))
                 else -> LoadResult.Page(
@@ -51,7 +52,7 @@ class ClassicalConcertsPagingSource(private val classicalRepository: ClassicalRe
         }
     }
 
-    override fun getRefreshKey(state: PagingState<Int, Program>): Int? {
+    override fun getRefreshKey(state: PagingState<Int, ClassicalConcert>): Int? {
         // Always refresh from the first page
         return 1
     }

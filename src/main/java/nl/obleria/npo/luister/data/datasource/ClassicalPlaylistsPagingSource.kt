@@ -5,7 +5,8 @@ import androidx.paging.PagingSource.LoadParams
 import androidx.paging.PagingSource.LoadResult
 import androidx.paging.PagingState
 import logging.AppLogger
-import network.ApiResponse
+import app.result.Outcome
+import nl.obleria.npo.luister.data.model.ClassicalPlaylist
 import nl.obleria.npo.luister.data.repository.ClassicalRepository
 import nl.obleria.npo.luister.util.extensions.isNotNull
 import retrofit2.HttpException
@@ -15,14 +16,14 @@ class ClassicalPlaylistsPagingSource(private val classicalRepository: ClassicalR
                                      private val orderBy: String,
                                      private val orderDirection: String,
 
-) : PagingSource<Int, Any>(
+) : PagingSource<Int, ClassicalPlaylist>(
 ) {
-    override suspend fun load(params: LoadParams<Int>): LoadResult<Int, Any> {
+    override suspend fun load(params: LoadParams<Int>): LoadResult<Int, ClassicalPlaylist> {
         return try {
             // A null key means the first load, so paging starts at page 1.
             val nextPageNumber = params.key ?: 1
 
-            val response: ApiResponse<List<Any>>? =
+            val response: Outcome<List<ClassicalPlaylist>>? =
                 classicalRepository.getClassicalPlaylists(orderBy, orderDirection, page = nextPageNumber)
 
             val prevKey = null
@@ -30,7 +31,7 @@ class ClassicalPlaylistsPagingSource(private val classicalRepository: ClassicalR
             val nextKey = if (response!!.value!!.isNotEmpty()) nextPageNumber + 1 else null
 
             // A set error field fails the load regardless of any items returned.
-            when (response.error.isNotNull()) {
+            when (isNotNull(response.error)) {
                 true -> LoadResult.Error(Exception(
                     "Encountered network error"))
                 else -> LoadResult.Page(
@@ -49,7 +50,7 @@ class ClassicalPlaylistsPagingSource(private val classicalRepository: ClassicalR
         }
     }
 
-    override fun getRefreshKey(state: PagingState<Int, Any>): Int? {
+    override fun getRefreshKey(state: PagingState<Int, ClassicalPlaylist>): Int? {
         // Always refresh from the first page
         return 1
     }

@@ -21,9 +21,9 @@ class PlayedTracksPagingSource(
             // Start refresh at page 1 if undefined.
             val nextPageNumber = params.key ?: 1
             val outcome = playedTracksRepository.getPlayedTracks(
-                    slug = null,
+                    channelSlug = null,
                     date = date,
-                    page = nextPageNumber,
+                    offset = nextPageNumber,
             )
 
             // Loading only moves forward from page 1.

@@ -3,6 +3,7 @@ package nl.obleria.npo.luister.data.datasource
 import androidx.lifecycle.MutableLiveData
 import androidx.paging.PagingSource
 import androidx.paging.PagingState
+import app.model.SearchResultType
 import app.result.Outcome
 import app.result.SearchFilterState
 import logging.AppLogger
@@ -14,7 +15,7 @@ import java.io.IOException
 class SearchItemPagingSource(
         private val searchRepository: SearchRepository,
         private val query: String,
-        private val initialItems: List<Any>?
+        private val initialItems: List<SearchResultType>?
 ) : PagingSource<Int, Any>() {
     val results = MutableLiveData<List<Any>?>(listOf())
 
@@ -32,8 +33,8 @@ class SearchItemPagingSource(
             // The same initial filters are sent with every page.
             val outcome: Outcome<SearchFilterState> = searchRepository.search(
                     query = query,
-                    filters = initialItems,
-                    page = nextPageNumber,
+                    filterTypes = initialItems,
+                    offset = nextPageNumber,
             )
             var data: List<Any> = outcome.value.results
             val prevKey = null

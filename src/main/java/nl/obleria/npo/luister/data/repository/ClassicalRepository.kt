@@ -14,7 +14,10 @@ import app.mapper.PerformanceMapper
 import app.mapper.PlaylistMapper
 import app.mapper.PlaylistSummaryMapper
 import app.mapper.ProgramMapper2
+import nl.obleria.npo.luister.data.model.ClassicalConcert
 import nl.obleria.npo.luister.data.model.ClassicalPerformance
+import nl.obleria.npo.luister.data.model.ClassicalPlaylist
+import nl.obleria.npo.luister.data.model.Program
 import app.result.Outcome
 import timber.log.Timber
 
@@ -24,7 +27,7 @@ import timber.log.Timber
  * an empty one.
  */
 class ClassicalRepository(private val apolloClient: ApolloClient) {
-    suspend fun getClassicalConcertById(id: String): Outcome<List<Any>> {
+    suspend fun getClassicalConcertById(id: String): Outcome<List<ClassicalConcert>> {
         return try {
             val response = apolloClient.query(
                 query = ClassicalConcertResponse(id)
@@ -45,7 +48,7 @@ class ClassicalRepository(private val apolloClient: ApolloClient) {
         }
     }
 
-    suspend fun getClassicalConcertFilters(): Outcome<List<Any>?> {
+    suspend fun getClassicalConcertFilters(): Outcome<List<Program>> {
         return try {
             val response = apolloClient.query(
                 query = ClassicalConcertsFilterQuery()
@@ -101,7 +104,7 @@ class ClassicalRepository(private val apolloClient: ApolloClient) {
         limit: Int = 10,
         page: Int = 1,
         featured: Int = 0
-    ): Outcome<List<Any>?> {
+    ): Outcome<List<ClassicalConcert>> {
         return try {
             val response = apolloClient.query(
                 query = GetClassicalConcertsQuery(
@@ -128,7 +131,7 @@ class ClassicalRepository(private val apolloClient: ApolloClient) {
         }
     }
 
-    suspend fun getClassicalPlaylistById(queryId: String): Outcome<List<Any>?> {
+    suspend fun getClassicalPlaylistById(queryId: String): Outcome<List<ClassicalPlaylist>> {
         return try {
             val response = apolloClient.query(
                 query = GetClassicalPlaylistByIdQuery(
@@ -159,7 +162,7 @@ class ClassicalRepository(private val apolloClient: ApolloClient) {
         limit: Int = 10,
         page: Int = 1,
         featured: Int = 0
-    ): Outcome<List<Any>?> {
+    ): Outcome<List<ClassicalPlaylist>> {
         return try {
             val response = apolloClient.query(
                 query = GetClassicalPlaylistsQuery(
