@@ -35,7 +35,7 @@ object RadioProgrammeAdapter : Adapter<Radio_broadcast_item_fields> {
                 1 -> name = NullableStringAdapter.fromJson(reader, customScalarAdapters)
                 2 -> url = NullableStringAdapter.fromJson(reader, customScalarAdapters)
                 3 -> publishedAt = NullableStringAdapter.fromJson(reader, customScalarAdapters)
-                // Only body uses d_2.c with true instead of d_2.d; b repeats this chain, so keep
+                // Only body uses obj(true) instead of obj(); toJson repeats this chain, so keep
                 // both in step.
                 4 -> body = BroadcastItemBodyAdapter.obj(true).nullable().list().nullable().fromJson(reader, customScalarAdapters)
                 // The three single-object fields share one wrapper shape, and each is mirrored in

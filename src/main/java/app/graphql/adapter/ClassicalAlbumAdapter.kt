@@ -15,7 +15,7 @@ import com.apollographql.apollo3.api.json.JsonReader
  */
 object ClassicalAlbumAdapter : Adapter<GetPlayedTracksByChannelAndDateQuery.RadioTrack> {
     /**
-     * Branch numbers 0..6 in a() follow this order.
+     * Branch numbers 0..6 in fromJson follow this order.
      */
     private val RESPONSE_NAMES = listOf("id", "slug", "artist", "name", "summary", "cover_url", "classical_data")
 

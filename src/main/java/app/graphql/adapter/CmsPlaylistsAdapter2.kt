@@ -33,7 +33,7 @@ object CmsPlaylistsAdapter2 : Adapter<GetClassicalPlaylistsQuery.Data> {
         value: GetClassicalPlaylistsQuery.Data,
     ) {
         writer.name("cms_playlists")
-        // Wraps DataListAdapter2 exactly as a() does, so a written value reads back alike. Change
+        // Wraps DataListAdapter2 exactly as fromJson does, so a written value reads back alike. Change
         // both together.
         DataListAdapter2.obj().nullable().toJson(writer, customScalarAdapters, value.cmsPlaylists)
     }

@@ -17,7 +17,7 @@ import com.apollographql.apollo3.api.json.JsonReader
  */
 object PodcastAdapter : Adapter<PodcastsByThemeQuery.PodcastFeeds> {
     /**
-     * Branch numbers in a() are positions in this list, so keep the two in step.
+     * Branch numbers in fromJson are positions in this list, so keep the two in step.
      */
     private val RESPONSE_NAMES = listOf(
         "id",
@@ -64,7 +64,7 @@ object PodcastAdapter : Adapter<PodcastsByThemeQuery.PodcastFeeds> {
                 3 -> authorName = NullableStringAdapter.fromJson(reader, customScalarAdapters)
                 4 -> fetchUrl = NullableStringAdapter.fromJson(reader, customScalarAdapters)
                 // core_broadcasters goes through NameAdapter2 here, with the same nesting as in
-                // b().
+                // toJson.
                 5 -> coreBroadcasters = NameAdapter2.obj().nullable().list().nullable().fromJson(reader, customScalarAdapters)
                 6 -> description = NullableStringAdapter.fromJson(reader, customScalarAdapters)
                 7 -> imageUrl = NullableStringAdapter.fromJson(reader, customScalarAdapters)
@@ -73,7 +73,7 @@ object PodcastAdapter : Adapter<PodcastsByThemeQuery.PodcastFeeds> {
                 // popularity_rank is the only Int field and uses NullableIntAdapter in both directions.
                 10 -> popularityRank = NullableIntAdapter.fromJson(reader, customScalarAdapters)
                 11 -> channelId = NullableStringAdapter.fromJson(reader, customScalarAdapters)
-                // core_channels goes through NameFragmentAdapter, matching the write in b().
+                // core_channels goes through NameFragmentAdapter, matching the write in toJson.
                 12 -> coreChannels = NameFragmentAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
                 13 -> slug = NullableStringAdapter.fromJson(reader, customScalarAdapters)
                 14 -> publishedAt = NullableStringAdapter.fromJson(reader, customScalarAdapters)

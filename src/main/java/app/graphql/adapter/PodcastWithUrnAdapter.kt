@@ -18,7 +18,7 @@ import com.apollographql.apollo3.api.json.JsonReader
  */
 object PodcastWithUrnAdapter : Adapter<PodcastsByThemeQuery.PodcastFeed> {
     /**
-     * Each when branch in a() uses a key's position in this list. Adding, removing or reordering a
+     * Each when branch in fromJson uses a key's position in this list. Adding, removing or reordering a
      * name means renumbering those branches, or values land in the wrong fields.
      */
     private val RESPONSE_NAMES = listOf(
@@ -68,7 +68,7 @@ object PodcastWithUrnAdapter : Adapter<PodcastsByThemeQuery.PodcastFeed> {
                 1 -> mid = NullableStringAdapter.fromJson(reader, customScalarAdapters)
                 2 -> name = NullableStringAdapter.fromJson(reader, customScalarAdapters)
                 // urn is the only field read with StringAdapter rather than NullableStringAdapter, which matches the write
-                // in b().
+                // in toJson.
                 3 -> urn = StringAdapter.fromJson(reader, customScalarAdapters)
                 4 -> author_name = NullableStringAdapter.fromJson(reader, customScalarAdapters)
                 5 -> fetch_url = NullableStringAdapter.fromJson(reader, customScalarAdapters)

@@ -20,7 +20,7 @@ object ResponseDataAdapter : Adapter<GetBroadcastItemByIdQuery.RadioBroadcastIte
         var data: List<GetBroadcastItemByIdQuery.RadioBroadcastItemData>? = null
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
-                // This nesting around TypenameAdapter must match the one in b(), so change both
+                // This nesting around TypenameAdapter must match the one in toJson, so change both
                 // together.
                 0 -> data = TypenameAdapter.obj(true).list().nullable().fromJson(reader, customScalarAdapters)
                 else -> break

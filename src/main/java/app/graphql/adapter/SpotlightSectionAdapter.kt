@@ -26,7 +26,7 @@ object SpotlightSectionAdapter : Adapter<GetLuisterHomeContentQuery.OnSpotlights
             when (reader.selectName(RESPONSE_NAMES)) {
                 0 -> caption = NullableStringAdapter.fromJson(reader, customScalarAdapters)
                 // The nesting around FeedsAndEpisodesAdapter must stay identical to the one in
-                // b().
+                // toJson.
                 1 -> podcastSpotlights = FeedsAndEpisodesAdapter.obj().nullable().list().nullable().fromJson(reader, customScalarAdapters)
                 else -> break@loop
             }
