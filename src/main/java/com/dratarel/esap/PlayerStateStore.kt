@@ -61,8 +61,8 @@ class PlayerStateStore(
 
     fun saveQueue(state: State?) {
         val editor = preferences.edit()
-        // Written with apply(), so the disk write is asynchronous; a null state removes the key.
-        editor.putString(PREF_KEY_QUE, state?.let { serializer.toJson(it, State::class.java) })
+        // Written with apply(), so the disk write is asynchronous.
+        editor.putString(PREF_KEY_QUE, serializer.toJson(state, State::class.java))
         editor.apply()
     }
 

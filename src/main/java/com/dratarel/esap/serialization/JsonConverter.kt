@@ -5,7 +5,7 @@ interface JsonConverter<T> {
     /**
      * Returns the JSON text for value, using the adapter for type.
      */
-    fun toJson(value: T, type: Class<T>): String
+    fun toJson(value: T?, type: Class<T>): String
 
     /**
      * May return null, e.g. for the JSON literal null.

@@ -5,7 +5,7 @@ import com.squareup.moshi.Moshi
 
 class MoshiConverter<T>(private val moshi: Moshi) : JsonConverter<T> {
 
-    override fun toJson(value: T, type: Class<T>): String {
+    override fun toJson(value: T?, type: Class<T>): String {
         // Looked up per call; Moshi caches adapters by type.
         val jsonAdapter = moshi.adapter(type)
         return jsonAdapter.toJson(value)
