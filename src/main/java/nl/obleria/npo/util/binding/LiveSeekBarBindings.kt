@@ -5,7 +5,7 @@ import com.dratarel.esap.core.binding.CommandSubject
 import com.gojuno.koptional.Optional
 import io.reactivex.Observable
 import io.reactivex.subjects.d_2
-import m.d.a.t
+import org.threeten.bp.ZonedDateTime
 
 open class LiveSeekBarBindings(
         value: Observable<Long>,
@@ -27,7 +27,7 @@ open class LiveSeekBarBindings(
     /**
      * Optional; while null, show start and end are not bound to the seek bar.
      */
-    var startTime: Observable<Optional<t>>? = null
-    var endTime: Observable<Optional<t>>? = null
+    var startTime: Observable<Optional<ZonedDateTime>>? = null
+    var endTime: Observable<Optional<ZonedDateTime>>? = null
 
 }

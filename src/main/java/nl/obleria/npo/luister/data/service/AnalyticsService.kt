@@ -20,18 +20,18 @@ class AnalyticsService(private val context: Context) {
         npoTag = tag
     }
 
-    fun trackClickEvent(pageContext: ChapterPageEvent, clickContext: AnalyticsEvent2) {
+    fun trackEvent(pageContext: ChapterPageEvent, event: AnalyticsEvent2) {
         val chapter = pageContext.chapter?.normalize() ?: ""
         val parentChapter: String? = pageContext.parentChapter?.normalize()
         val subsection: String? = pageContext.subsection?.normalize()
         // The click's own chapter, label and detail go to the click call, separate from the page
         // chapters on the builder.
-        val eventChapter = clickContext.chapter?.normalize() ?: ""
-        val label = clickContext.label?.normalize()
-        val details = clickContext.detail?.normalize()
+        val eventChapter = event.chapter?.normalize() ?: ""
+        val label = event.label?.normalize()
+        val details = event.detail?.normalize()
         // A missing or blank page title falls back to the click action, then to an empty string.
         npoTag.pageTrackerBuilder()
-            .withPageName(pageContext.title?.takeIf { it.isNotBlank() }?.normalize() ?: clickContext.action?.normalize() ?: "")
+            .withPageName(pageContext.title?.takeIf { it.isNotBlank() }?.normalize() ?: event.action?.normalize() ?: "")
             .withChapters(
                 chapter,
                 parentChapter,
@@ -43,7 +43,7 @@ class AnalyticsService(private val context: Context) {
             .applyIfNotNull(pageContext.label) { withProgram(it) }
             .applyIfNotNull(pageContext.extra) { withCustomLabels(it.normalize(), pageContext.page?.normalize(), null, null, null) }
             .build().click(
-                clickContext.action?.normalize() ?: "", ClickType.Action(), eventChapter, label, details
+                event.action?.normalize() ?: "", ClickType.Action(), eventChapter, label, details
             )
     }
 
@@ -51,7 +51,7 @@ class AnalyticsService(private val context: Context) {
         val chapter = pageLoadEvent.chapter?.normalize() ?: ""
         val parentChapter: String? = pageLoadEvent.parentChapter?.normalize()
         val subsection: String? = pageLoadEvent.subsection?.normalize()
-        // Unlike trackClickEvent, a blank title is not replaced here.
+        // Unlike trackEvent, a blank title is not replaced here.
         npoTag.pageTrackerBuilder()
             .withPageName(pageLoadEvent.title?.normalize() ?: "")
             .withChapters(
@@ -66,6 +66,17 @@ class AnalyticsService(private val context: Context) {
             .applyIfNotNull(pageLoadEvent.extra) { withCustomLabels(it.normalize(), pageLoadEvent.page?.normalize(), null, null, null) }
             .build().pageView()
     }
+
+    /**
+     * A call with a page context alone tracks a view of that page.
+     */
+    fun trackPageView(pageContext: ChapterPageEvent) = trackPageLoad(pageContext)
+    fun trackPage(pageContext: ChapterPageEvent) = trackPageLoad(pageContext)
+    fun trackScreen(pageContext: ChapterPageEvent) = trackPageLoad(pageContext)
+    fun trackSearch(pageContext: ChapterPageEvent) = trackPageLoad(pageContext)
+    fun trackPageLeave(pageContext: ChapterPageEvent) = trackPageLoad(pageContext)
+    fun trackDismissed(pageContext: ChapterPageEvent) = trackPageLoad(pageContext)
+    fun track(pageContext: ChapterPageEvent) = trackPageLoad(pageContext)
 
     // Applies block to the normalized value when present; keeps this step when the value or the block's result is null.
     private fun PageBuilderFinalStep.applyIfNotNull(s: String?, flag: Boolean = false, block: PageBuilderFinalStep.(String) -> PageBuilderFinalStep?): PageBuilderFinalStep {
