@@ -35,7 +35,7 @@ class TellerApiClient(preference: Int) {
 
         HttpClientHolder.client.newCall(request).enqueue(object : Callback {
             override fun onFailure(call: Call, e: IOException) {
-                LoggerHolder.getLogger().error("TellerApiHelper", "Cannot get TellerAPI data for $assetId", e)
+                LoggerHolder.getLogger().errorWithCause("TellerApiHelper", "Cannot get TellerAPI data for $assetId", e)
                 Handler(Looper.getMainLooper()).post {
                     callback.invoke(null)
                 }
@@ -45,7 +45,7 @@ class TellerApiClient(preference: Int) {
                 try {
                     // Reading the body sits inside the try, so read errors also end in a null
                     // callback.
-                    val jsonResponse = response.body()?.string()
+                    val jsonResponse = response.body?.string()
                     // Gson returns null for a null body, and that null is passed to the callback
                     // as is.
                     val result = GsonHolder.gson.fromJson(jsonResponse, TellerMetaData::class.java)
@@ -53,7 +53,7 @@ class TellerApiClient(preference: Int) {
                         callback.invoke(result)
                     }
                 } catch (e: Exception) {
-                    LoggerHolder.getLogger().error("TellerApiHelper", "Cannot get TellerAPI data for $assetId", e)
+                    LoggerHolder.getLogger().errorWithCause("TellerApiHelper", "Cannot get TellerAPI data for $assetId", e)
                     Handler(Looper.getMainLooper()).post {
                         callback.invoke(null)
                     }
