@@ -5,6 +5,9 @@ package com.gojuno.koptional
 sealed class Optional<out T : Any> {
     abstract fun toNullable(): T?
 
+    /** `val (value) = optional` gives the value, or null for None. */
+    open operator fun component1(): T? = toNullable()
+
     companion object {
         fun <T : Any> toOptional(value: T?): Optional<T> = if (value == null) None else Some(value)
     }
