@@ -16,13 +16,15 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import stubserver.StubServer
 import java.io.File
 import java.time.Duration
 
 /**
  * "Start the app" for a person: mvn -Prun test
- * Boots the Application and the manifest's launcher activity under Robolectric, lets it run for a
- * moment, prints the visible view tree and draws the window into target/app-run/screen.png.
+ * Starts the server stand-in (stubs/server), boots the Application and the manifest's launcher
+ * activity under Robolectric, lets it run for a moment, prints the visible view tree and draws the
+ * window into target/app-run/screen.png.
  * Excluded from the normal test run (see the surefire excludes in pom.xml).
  */
 @RunWith(RobolectricTestRunner::class)
@@ -31,6 +33,7 @@ import java.time.Duration
 class AppLauncher {
     @Test
     fun run() {
+        StubServer.start()
         val app = RuntimeEnvironment.getApplication()
         val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)
             ?: Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.packageName)
