@@ -1,10 +1,10 @@
 package app.classical
 
-import c3.JsonWriter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.json.JsonReader
-import y2.Adapter
-import y2.Adapters
-import y2.CustomScalarAdapters
 
 /**
  * Reads __typename first, then reads the same object again through IdNameAdapter to fill
@@ -23,13 +23,13 @@ object ClassicalComposerAdapter : Adapter<ClassicalConcert2.ClassicalComposer2> 
 
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
-                0 -> _typename = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+                0 -> _typename = StringAdapter.fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
 
         // Rewind so the fragment adapter reads the same object again.
-        reader.F()
+        reader.rewind()
         val composerFields = IdNameAdapter.fromJson(reader, customScalarAdapters)
         // The !! throws NullPointerException when the object had no __typename.
         return ClassicalConcert2.ClassicalComposer2(_typename!!, composerFields)
@@ -40,8 +40,8 @@ object ClassicalComposerAdapter : Adapter<ClassicalConcert2.ClassicalComposer2> 
         customScalarAdapters: CustomScalarAdapters,
         value: ClassicalConcert2.ClassicalComposer2,
     ) {
-        writer.j1("__typename")
-        Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+        writer.name("__typename")
+        StringAdapter.toJson(writer, customScalarAdapters, value.typename)
         // IdNameAdapter writes its fields straight after __typename, at the same level and not in
         // a nested object.
         IdNameAdapter.toJson(writer, customScalarAdapters, value.composerFields)

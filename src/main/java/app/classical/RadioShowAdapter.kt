@@ -1,10 +1,13 @@
 package app.classical
 
-import c3.JsonWriter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
 import com.apollographql.apollo3.api.json.JsonReader
-import y2.Adapter
-import y2.Adapters
-import y2.CustomScalarAdapters
 
 object RadioShowAdapter : Adapter<ProgramFields> {
     /**
@@ -37,27 +40,27 @@ object RadioShowAdapter : Adapter<ProgramFields> {
         var _url: String? = null
         var _radioPhotoAssets: ProgramFields.RadioPhotoAssets2? = null
         var _coreBroadcasters: List<ProgramFields.CoreBroadcaster?>? = null
-        var _radioPresenters: List<Any?>? = null
+        var _radioPresenters: List<ProgramFields.RadioPresenter2?>? = null
 
         // The loop exits on the first index outside 0 to 8. A key that appears twice keeps its
         // last value.
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
-                0 -> _id = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
-                1 -> _mid = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
-                2 -> _slug = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
-                3 -> _name = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
-                4 -> _description = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
-                5 -> _url = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                0 -> _id = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                1 -> _mid = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                2 -> _slug = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                3 -> _name = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                4 -> _description = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                5 -> _url = NullableStringAdapter.fromJson(reader, customScalarAdapters)
                 6 -> _radioPhotoAssets =
-                    Adapters.nullable(Adapters.obj(UrlRefAdapter)).fromJson(reader, customScalarAdapters)
+                    UrlRefAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
                 // Both the list and each entry may be null. For example, [null, {"name": "x"}]
                 // gives a two-item list whose first entry is null.
                 7 -> _coreBroadcasters =
-                    Adapters.nullable(Adapters.list(Adapters.nullable(Adapters.obj(NamedItemAdapter))))
+                    NamedItemAdapter.obj().nullable().list().nullable()
                         .fromJson(reader, customScalarAdapters)
                 8 -> _radioPresenters =
-                    Adapters.nullable(Adapters.list(Adapters.nullable(Adapters.obj(NameRefAdapter))))
+                    NameRefAdapter.obj().nullable().list().nullable()
                         .fromJson(reader, customScalarAdapters)
                 else -> break
             }
@@ -83,36 +86,36 @@ object RadioShowAdapter : Adapter<ProgramFields> {
     ) {
         // All nine keys are always written in RESPONSE_NAMES order, with JSON null for null
         // values. A key that was absent on input therefore comes out as an explicit null.
-        writer.j1("id")
-        Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.id)
+        writer.name("id")
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.id)
 
-        writer.j1("mid")
-        Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.mid)
+        writer.name("mid")
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.mid)
 
-        writer.j1("slug")
-        Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.slug)
+        writer.name("slug")
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.slug)
 
-        writer.j1("name")
-        Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.name)
+        writer.name("name")
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.name)
 
-        writer.j1("description")
-        Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.description)
+        writer.name("description")
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.description)
 
-        writer.j1("url")
-        Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.url)
+        writer.name("url")
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.url)
 
-        writer.j1("radio_photo_assets")
-        Adapters.nullable(Adapters.obj(UrlRefAdapter)).toJson(writer, customScalarAdapters, value.radioPhotoAssets)
+        writer.name("radio_photo_assets")
+        UrlRefAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.radioPhotoAssets)
 
-        writer.j1("core_broadcasters")
-        Adapters.nullable(Adapters.list(Adapters.nullable(Adapters.obj(NamedItemAdapter)))).toJson(
+        writer.name("core_broadcasters")
+        NamedItemAdapter.obj().nullable().list().nullable().toJson(
             writer,
             customScalarAdapters,
             value.coreBroadcasters,
         )
 
-        writer.j1("radio_presenters")
-        Adapters.nullable(Adapters.list(Adapters.nullable(Adapters.obj(NameRefAdapter)))).toJson(
+        writer.name("radio_presenters")
+        NameRefAdapter.obj().nullable().list().nullable().toJson(
             writer,
             customScalarAdapters,
             value.radioPresenters,

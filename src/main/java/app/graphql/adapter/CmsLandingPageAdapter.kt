@@ -1,11 +1,12 @@
 package app.graphql.adapter
 
 import app.graphql.GetAppEventQuery
-import c3.JsonWriter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
 import com.apollographql.apollo3.api.json.JsonReader
-import y2.Adapter
-import y2.Adapters
-import y2.CustomScalarAdapters
 
 /**
  * Wraps the "cms_landing_page" object, which SlugAppUrlAdapter handles. The wrapper has no other
@@ -20,7 +21,7 @@ object CmsLandingPageAdapter : Adapter<GetAppEventQuery.GetAppEventQueryOnCmsApp
             when (reader.selectName(RESPONSE_NAMES)) {
                 // A JSON-null or missing "cms_landing_page" gives a null landing page instead of
                 // an error.
-                0 -> _cmsLandingPage = Adapters.nullable(Adapters.obj(SlugAppUrlAdapter)).fromJson(reader, customScalarAdapters)
+                0 -> _cmsLandingPage = SlugAppUrlAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -30,8 +31,8 @@ object CmsLandingPageAdapter : Adapter<GetAppEventQuery.GetAppEventQueryOnCmsApp
     }
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetAppEventQuery.GetAppEventQueryOnCmsAppHeadlineLandingPage) {
-        writer.j1("cms_landing_page")
+        writer.name("cms_landing_page")
         // The same nullable wrapper as fromJson, so reading and writing agree on null.
-        Adapters.nullable(Adapters.obj(SlugAppUrlAdapter)).toJson(writer, customScalarAdapters, value.cmsLandingPage)
+        SlugAppUrlAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.cmsLandingPage)
     }
 }

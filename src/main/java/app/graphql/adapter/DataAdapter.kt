@@ -1,11 +1,13 @@
 package app.graphql.adapter
 
 import app.graphql.GetLuisterHomeContentQuery
-import c3.JsonWriter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
 import com.apollographql.apollo3.api.json.JsonReader
-import y2.Adapter
-import y2.Adapters
-import y2.CustomScalarAdapters
 
 /**
  * "data" is a nullable list of nullable cards, each parsed by ArticleFieldsAdapter.
@@ -19,7 +21,7 @@ object DataAdapter : Adapter<GetLuisterHomeContentQuery.Homepage> {
             when (reader.selectName(RESPONSE_NAMES)) {
                 // There are two null levels: the list and each element. For example, [null, {...}]
                 // gives a two-item list whose first item is null.
-                0 -> _items = Adapters.nullable(Adapters.list(Adapters.nullable(Adapters.obj(ArticleFieldsAdapter)))).fromJson(reader, customScalarAdapters)
+                0 -> _items = ArticleFieldsAdapter.obj().nullable().list().nullable().fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -29,7 +31,7 @@ object DataAdapter : Adapter<GetLuisterHomeContentQuery.Homepage> {
     }
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetLuisterHomeContentQuery.Homepage) {
-        writer.j1("data")
-        Adapters.nullable(Adapters.list(Adapters.nullable(Adapters.obj(ArticleFieldsAdapter)))).toJson(writer, customScalarAdapters, value.items)
+        writer.name("data")
+        ArticleFieldsAdapter.obj().nullable().list().nullable().toJson(writer, customScalarAdapters, value.items)
     }
 }

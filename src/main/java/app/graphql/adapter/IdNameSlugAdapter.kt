@@ -1,11 +1,11 @@
 package app.graphql.adapter
 
 import app.graphql.ClassicalConcertResponse
-import c3.JsonWriter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.json.JsonReader
-import y2.Adapter
-import y2.Adapters
-import y2.CustomScalarAdapters
 
 /**
  * Three optional string fields, each of which can be absent or null on its own.
@@ -23,9 +23,9 @@ object IdNameSlugAdapter : Adapter<ClassicalConcertResponse.IdNameSlugData> {
             // Fields may arrive in any order and the index picks the slot. A repeated name
             // overwrites the earlier value.
             when (reader.selectName(RESPONSE_NAMES)) {
-                0 -> id = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
-                1 -> name = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
-                2 -> slug = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                0 -> id = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                1 -> name = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                2 -> slug = NullableStringAdapter.fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -39,11 +39,11 @@ object IdNameSlugAdapter : Adapter<ClassicalConcertResponse.IdNameSlugData> {
         value: ClassicalConcertResponse.IdNameSlugData
     ) {
         // Always written in the order id, name, slug, whatever order the input had.
-        writer.j1("id")
-        Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.id)
-        writer.j1("name")
-        Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.name)
-        writer.j1("slug")
-        Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.slug)
+        writer.name("id")
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.id)
+        writer.name("name")
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.name)
+        writer.name("slug")
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.slug)
     }
 }

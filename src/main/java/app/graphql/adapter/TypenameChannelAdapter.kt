@@ -3,9 +3,9 @@ package app.graphql.adapter
 import app.classical.ClassicalPerformancesAdapter
 import app.graphql.GetPodcastThemesQuery
 import com.apollographql.apollo3.api.json.JsonReader
-import y2.Adapter
-import y2.Adapters
-import y2.CustomScalarAdapters
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.StringAdapter
 
 /**
  * Reads "__typename" first, then hands the rest of the object to ClassicalPerformancesAdapter for
@@ -17,12 +17,12 @@ object TypenameChannelAdapter : Adapter<GetPodcastThemesQuery.PodcastFeed> {
         var __typename: String? = null
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
-                0 -> __typename = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+                0 -> __typename = StringAdapter.fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
         // Must stay after the __typename loop and before the fragment read.
-        reader.F()
+        reader.rewind()
         val podcastFields = ClassicalPerformancesAdapter.fromJson(reader, customScalarAdapters)
         // A missing "__typename" makes the !! throw NullPointerException, so the field is required
         // here.
@@ -33,12 +33,12 @@ object TypenameChannelAdapter : Adapter<GetPodcastThemesQuery.PodcastFeed> {
     }
 
     override fun toJson(
-        writer: c3.JsonWriter,
+        writer: JsonWriter,
         customScalarAdapters: CustomScalarAdapters,
         value: GetPodcastThemesQuery.PodcastFeed
     ) {
-        writer.j1("__typename")
-        Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+        writer.name("__typename")
+        StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
         // podcastFields are written into the same object, right after "__typename".
         ClassicalPerformancesAdapter.toJson(
             writer = writer,

@@ -5,13 +5,13 @@ import android.content.Context;
 import javax.inject.Provider;
 
 import com.dratarel.esap.player.playback.Playback;
-import com.dratarel.esap.player.StorageData;
-import e.a.b_2;
+import com.dratarel.esap.player.PlayerOptions.StorageData;
+import dagger.internal.Preconditions;
 import nl.obleria.npo.data.service.PreferenceService;
 import nl.obleria.npo.data.service.TrackingManager;
 
 /**
- * Supplies Playback through AppModule2.createPausedPlayerAdapter, which takes four dependencies.
+ * Supplies Playback through AppModule2.providePausedPlayerAdapter, which takes four dependencies.
  * None of them is resolved until get() runs.
  */
 public final class PlayerSetupFactory implements Provider<Playback> {
@@ -51,11 +51,11 @@ public final class PlayerSetupFactory implements Provider<Playback> {
   }
 
   /**
-   * Takes ready-made dependencies and skips the providers. The module result is passed to b_2.c
+   * Takes ready-made dependencies and skips the providers. The module result is passed to Preconditions.c
    * with the null message.
    */
   public static Playback proxyProvide(AppModule2 instance, Context context,
       TrackingManager dataService, PreferenceService repository, StorageData player) {
-    return b_2.c(instance.createPausedPlayerAdapter( context, dataService, repository, player), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.providePausedPlayerAdapter( context, dataService, repository, player), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -3,9 +3,7 @@ package nl.telmelia.vaster.library.model
 import com.tickaroo.tikxml.annotation.Attribute
 import com.tickaroo.tikxml.annotation.Element
 import com.tickaroo.tikxml.annotation.Path
-import com.tickaroo.tikxml.annotation.PropertyElement
 import com.tickaroo.tikxml.annotation.Xml
-import d.a.a.c.w.a
 import java.net.URL
 
 @Xml
@@ -15,7 +13,6 @@ class Wrapper {
      * getters apply the defaults.
      */
     @field:Attribute(name = "followAdditionalWrappers")
-    @field:a
     var followAdditionalWrappers: Boolean? = null
 
     // Defaults to true when the attribute is absent
@@ -25,7 +22,6 @@ class Wrapper {
         }
 
     @field:Attribute(name = "allowMultipleAds")
-    @field:a
     var allowMultipleAds: Boolean? = null
 
     // Defaults to false when the attribute is absent
@@ -35,7 +31,6 @@ class Wrapper {
         }
 
     @field:Attribute(name = "fallbackOnNoAd")
-    @field:a
     var fallbackOnNoAd: Boolean? = null
 
     // Defaults to true when the attribute is absent
@@ -48,9 +43,9 @@ class Wrapper {
     var adSystem: AdSystem? = null
 
     /**
-     * Written back as CDATA, so URL characters such as & need no escaping.
+     * Read through the URL type adapter that VastLoader registers (TikXml has no URL converter).
      */
-    @field:PropertyElement(name = "VASTAdTagURI", writeAsCData = true)
+    @field:Element(name = "VASTAdTagURI")
     var vastAdTagURI: URL? = null
 
     @field:Element(name = "Error")
