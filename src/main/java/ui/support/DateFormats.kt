@@ -8,7 +8,7 @@ abstract class DateFormats {
 
     companion object {
 
-        fun formatDisplayTime(date: LocalDateTime): String = Constants.DISPLAY_TIME_FORMATTER.format(date)
+        fun formatDisplayTime(date: LocalDateTime): String = Constants.timeFormatter.format(date)
 
         fun formatWithSuffix(date: LocalDateTime, suffix: String): String = "${Constants.dottedTimeFormatter.format(date)}$suffix"
     }
