@@ -23,7 +23,9 @@ import java.lang.reflect.WildcardType
  * from the model's TikXml annotations. Child classes without a registered adapter are read the same way.
  */
 open class AnnotatedTypeAdapter<T : Any>(private val type: Class<T>) :
-    DelegatingTypeAdapter<T>(fieldsOf(type).any { it.isAnnotationPresent(TextContent::class.java) }) {
+    DelegatingTypeAdapter<T>(textField(type) != null) {
+
+    private val textField = textField(type)?.apply { isAccessible = true }
 
     init {
         for (field in fieldsOf(type)) {
@@ -71,9 +73,7 @@ open class AnnotatedTypeAdapter<T : Any>(private val type: Class<T>) :
     override fun newInstance(): T = type.getDeclaredConstructor().newInstance()
 
     override fun assignTextContent(config: TikXmlConfig, textContent: String?, value: T) {
-        val field = fieldsOf(type).first { it.isAnnotationPresent(TextContent::class.java) }
-        field.isAccessible = true
-        field.set(value, convert(config, TypeConverter.NoneTypeConverter::class.java, field.type, textContent))
+        textField?.set(value, convert(config, TypeConverter.NoneTypeConverter::class.java, textField.type, textContent))
     }
 
     companion object {
@@ -81,6 +81,8 @@ open class AnnotatedTypeAdapter<T : Any>(private val type: Class<T>) :
 
         private fun fieldsOf(type: Class<*>): List<Field> =
             generateSequence<Class<*>>(type) { it.superclass }.takeWhile { it != Any::class.java }.flatMap { it.declaredFields.asSequence() }.toList()
+
+        private fun textField(type: Class<*>) = fieldsOf(type).firstOrNull { it.isAnnotationPresent(TextContent::class.java) }
 
         private fun listType(field: Field): Class<*> {
             val arg = (field.genericType as ParameterizedType).actualTypeArguments[0]
