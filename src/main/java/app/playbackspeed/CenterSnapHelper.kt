@@ -3,18 +3,18 @@ package app.playbackspeed
 import android.view.View
 import androidx.recyclerview.widget.OrientationHelper
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.q_2
+import androidx.recyclerview.widget.LinearSnapHelper
 
-class CenterSnapHelper : q_2() {
+class CenterSnapHelper : LinearSnapHelper() {
 
     private var verticalHelper: OrientationHelper? = null
     private var horizontalHelper: OrientationHelper? = null
     private var scrollPending = false
     private var recyclerView : RecyclerView? = null
 
-    override fun b(recyclerView: RecyclerView?) {
+    override fun attachToRecyclerView(recyclerView: RecyclerView?) {
         this.recyclerView = recyclerView
-        recyclerView?.l(scrollListener)
+        recyclerView?.addOnScrollListener(scrollListener)
     }
 
     private val scrollListener: RecyclerView.OnScrollListener = object : RecyclerView.OnScrollListener() {
@@ -24,9 +24,9 @@ class CenterSnapHelper : q_2() {
             // idle with nothing before it does nothing.
             if (newState == RecyclerView.SCROLL_STATE_IDLE && scrollPending) {
                 recyclerView.layoutManager?.let {
-                    h(it)?.let { snapView ->
-                        c(it, snapView).also { distance ->
-                            recyclerView.x1(distance[0], distance[1])
+                    findSnapView(it)?.let { snapView ->
+                        calculateDistanceToFinalSnap(it, snapView).also { distance ->
+                            recyclerView.smoothScrollBy(distance[0], distance[1])
                         }
                     }
                 }
@@ -40,16 +40,16 @@ class CenterSnapHelper : q_2() {
     }
 
     /**
-     * The cached helper is reused while its k() returns this layout manager, and rebuilt
+     * The cached helper is reused while its layout manager is this one, and rebuilt
      * otherwise.
      */
     private fun getVerticalHelper(layoutManager: RecyclerView.LayoutManager): OrientationHelper {
         if (verticalHelper != null) {
-            if (verticalHelper!!.k() != layoutManager) {
-                verticalHelper = OrientationHelper.a(layoutManager)
+            if (verticalHelper!!.layoutManager != layoutManager) {
+                verticalHelper = OrientationHelper.createHorizontalHelper(layoutManager)
             }
         } else {
-            verticalHelper = OrientationHelper.a(layoutManager)
+            verticalHelper = OrientationHelper.createHorizontalHelper(layoutManager)
         }
         return verticalHelper!!
     }
@@ -59,11 +59,11 @@ class CenterSnapHelper : q_2() {
      */
     private fun getHorizontalHelper(layoutManager: RecyclerView.LayoutManager): OrientationHelper {
         if (horizontalHelper != null) {
-            if (horizontalHelper!!.k() != layoutManager) {
-                horizontalHelper = OrientationHelper.c(layoutManager)
+            if (horizontalHelper!!.layoutManager != layoutManager) {
+                horizontalHelper = OrientationHelper.createVerticalHelper(layoutManager)
             }
         } else {
-            horizontalHelper = OrientationHelper.c(layoutManager)
+            horizontalHelper = OrientationHelper.createVerticalHelper(layoutManager)
         }
         return horizontalHelper!!
     }
@@ -77,11 +77,11 @@ class CenterSnapHelper : q_2() {
         } else {
             (targetView.y + targetView.height / 2).toInt()
         }
-        // Example: n() 16 and o() 1000 give 16 + 1000 / 2 = 516.
-        val containerCenter: Int = if (layoutManager.O()) {
-            helper.n() + helper.o() / 2
+        // Example: start after padding 16 and total space 1000 give 16 + 1000 / 2 = 516.
+        val containerCenter: Int = if (layoutManager.clipToPadding) {
+            helper.startAfterPadding + helper.totalSpace / 2
         } else {
-            helper.h() / 2
+            helper.end / 2
         }
         // Signed: positive when the child centre lies past the container centre, e.g. 700 - 516 =
         // 184.
@@ -92,9 +92,9 @@ class CenterSnapHelper : q_2() {
     /**
      * Each slot stays 0 when its check on the layout manager fails, so that axis gets no distance.
      */
-    override fun c(layoutManager: RecyclerView.LayoutManager, targetView: View): IntArray {
+    override fun calculateDistanceToFinalSnap(layoutManager: RecyclerView.LayoutManager, targetView: View): IntArray {
         val output = IntArray(2)
-        if (layoutManager.m()) {
+        if (layoutManager.canScrollHorizontally()) {
             output[0] = distanceToCenter(
                 layoutManager, targetView,
                 getVerticalHelper(layoutManager)
@@ -102,7 +102,7 @@ class CenterSnapHelper : q_2() {
         } else {
             output[0] = 0
         }
-        if (layoutManager.n()) {
+        if (layoutManager.canScrollVertically()) {
             output[1] = distanceToCenter(
                 layoutManager, targetView,
                 getHorizontalHelper(layoutManager)
@@ -117,22 +117,22 @@ class CenterSnapHelper : q_2() {
         layoutManager: RecyclerView.LayoutManager,
         helper: OrientationHelper
     ): View? {
-        val childCount = layoutManager.L()
+        val childCount = layoutManager.childCount
         // With no children there is nothing to snap to.
         if (childCount == 0) {
             return null
         }
         var closestChild: View? = null
-        val containerCenter: Int = if (layoutManager.O()) {
-            helper.n() + helper.o() / 2
+        val containerCenter: Int = if (layoutManager.clipToPadding) {
+            helper.startAfterPadding + helper.totalSpace / 2
         } else {
-            helper.h() / 2
+            helper.end / 2
         }
         // Starting at Int.MAX_VALUE lets the first child win; strict < keeps the lower index on
         // ties.
         var absClosest = Int.MAX_VALUE
         for (i in 0 until childCount) {
-            val child = layoutManager.K(i)
+            val child = layoutManager.getChildAt(i)
             val childCenter: Int =  if (helper == verticalHelper) {
                 (child!!.x + child.width / 2).toInt()
             } else {
@@ -147,17 +147,17 @@ class CenterSnapHelper : q_2() {
         return closestChild
     }
 
-    override fun h(layoutManager: RecyclerView.LayoutManager?): View? {
+    override fun findSnapView(layoutManager: RecyclerView.LayoutManager?): View? {
         if (layoutManager == null) {
             return null
         }
-        // n() is checked first, so when both checks pass the horizontal helper is used.
-        if (layoutManager.n()) {
+        // Vertical scrolling is checked first, so when both checks pass the horizontal helper is used.
+        if (layoutManager.canScrollVertically()) {
             return findCenterView(
                 layoutManager,
                 getHorizontalHelper(layoutManager)
             )
-        } else if (layoutManager.m()) {
+        } else if (layoutManager.canScrollHorizontally()) {
             return findCenterView(
                 layoutManager,
                 getVerticalHelper(layoutManager)

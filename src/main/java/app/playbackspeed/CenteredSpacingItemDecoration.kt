@@ -17,7 +17,7 @@ class CenteredSpacingItemDecoration(private val spacing: Int) : RecyclerView.Ite
 
     override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
         super.getItemOffsets(outRect, view, parent, state)
-        val adapterPosition = (view.layoutParams as RecyclerView.LayoutParams).a()
+        val adapterPosition = (view.layoutParams as RecyclerView.LayoutParams).absoluteAdapterPosition
         val linearLayoutManager = parent.layoutManager as LinearLayoutManager
 
         // the first and last items get padding so they can sit in the middle of the parent
@@ -26,18 +26,18 @@ class CenteredSpacingItemDecoration(private val spacing: Int) : RecyclerView.Ite
                 // The offsets use view.width; when it differs from the last width seen, the parent
                 // is called on again before the next draw.
                 if (view.width != firstItemWidth) {
-                    view.doOnPreDraw { parent.z0() }
+                    view.doOnPreDraw { parent.invalidateItemDecorations() }
                 }
                 firstItemWidth = view.width
                 // For example, parent 1080 and item 120 give 540 - 60 = 480.
                 outRect.left = parent.width / 2 - view.width / 2
                 // Otherwise the right pad mirrors the left, centring the item from both sides.
                 outRect.right =
-                    if (linearLayoutManager.a0() > 1) spacing / 2 else outRect.left
+                    if (linearLayoutManager.itemCount > 1) spacing / 2 else outRect.left
             }
-            adapterPosition == linearLayoutManager.a0() - 1 -> {
+            adapterPosition == linearLayoutManager.itemCount - 1 -> {
                 if (view.width != lastItemWidth) {
-                    view.doOnPreDraw { parent.z0() }
+                    view.doOnPreDraw { parent.invalidateItemDecorations() }
                 }
                 lastItemWidth = view.width
                 outRect.right =

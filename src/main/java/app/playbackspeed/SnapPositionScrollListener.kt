@@ -1,10 +1,10 @@
 package app.playbackspeed
 
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.a0_2
-import nl.obleria.npo.luister.util.extensions.getSnapPosition
+import androidx.recyclerview.widget.SnapHelper
+import nl.obleria.npo.util.extensions.getSnapPosition
 
-class SnapPositionScrollListener(private val snapHelper: a0_2, private var listener: SpeedListener?) :
+class SnapPositionScrollListener(private val snapHelper: SnapHelper, private var listener: SpeedListener?) :
     RecyclerView.OnScrollListener() {
 
     /**
