@@ -1,11 +1,12 @@
 package player;
 
-import wb.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-public abstract class PlayerViewModelResolver implements wb.b_2 {
-    public static String resolveViewModelName() {
-        // Casts the result of d_2.d to String, which throws ClassCastException if anything else
+public abstract class PlayerViewModelResolver implements Factory {
+    public static String provide() {
+        // Casts the result of checkNotNullFromProvides to String, which throws ClassCastException if anything else
         // comes back.
-        return (String) d_2.d(PlayerViewModelName.getViewModelClassName());
+        return (String) Preconditions.checkNotNullFromProvides(PlayerViewModelName.getViewModelClassName());
     }
 }

@@ -97,4 +97,6 @@ object Constants {
     }
 
     val trackerKey = "YOUR_APP_ID"
+
+    val PREFS_DATE_TIME: java.time.format.DateTimeFormatter = java.time.format.DateTimeFormatter.ISO_LOCAL_DATE_TIME
 }

@@ -38,7 +38,7 @@ class AuthorizationHandler(private val applicationContext: Context) {
      * temporary mobile-data permission. When offline it is always false.
      */
     val isListenMobileUnauthorized: LiveData<Boolean> by lazy {
-        networkConnectionManager.isOnline
+        networkConnectionManager.cellular
             .asLiveData()
             .distinctUntilChanged()
             .switchMap { networkConnected ->
@@ -67,7 +67,7 @@ class AuthorizationHandler(private val applicationContext: Context) {
      */
     fun initialize(lifecycleOwner: LifecycleOwner) {
         this.lifecycleOwner = lifecycleOwner
-        networkConnectionManager.observeNetworkState()
+        networkConnectionManager.startListening()
         downloadedEpisodesPath = applicationContext.getDir("downloaded_episodes", Context.MODE_PRIVATE).path
     }
 
@@ -117,6 +117,6 @@ class AuthorizationHandler(private val applicationContext: Context) {
     }
 
     fun refreshNetworkState() {
-        networkConnectionManager.refreshNetworkState()
+        networkConnectionManager.stopListening()
     }
 }

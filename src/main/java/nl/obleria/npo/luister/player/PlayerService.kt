@@ -270,7 +270,7 @@ class PlayerService : LifecycleService() {
     }
 
     private fun isListenMobileUnauthorized(): LiveData<Boolean> {
-        return authorizationHandler.listenMobileUnauthorized
+        return authorizationHandler.isListenMobileUnauthorized
     }
 
     private fun setupListenAuthorizedCheck() {
