@@ -1,10 +1,11 @@
 package app.playbackspeed;
 
-import wb.b_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-public abstract class PlaybackSpeedViewModelResolver implements b_2 {
-    public static String resolveViewModel() {
+public abstract class PlaybackSpeedViewModelResolver implements Factory {
+    public static String provide() {
         // The result is cast to String. Any other return type throws ClassCastException.
-        return (String) wb.d_2.d(PlaybackSpeedViewModelName.viewModelClassName());
+        return (String) Preconditions.checkNotNullFromProvides(PlaybackSpeedViewModelName.viewModelClassName());
     }
 }

@@ -1,13 +1,13 @@
 package app.player;
 
-import wb.b_2;
-import wb.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-public abstract class PlayerQueueViewModelKey implements b_2 {
+public abstract class PlayerQueueViewModelKey implements Factory {
 
-  public static String getViewModelName() {
-    // The result of d_2.d is cast to String; any other return type throws ClassCastException.
-    return (String) d_2.d(PlayerQueueViewModelNames.getViewModelClassName());
+  public static String provide() {
+    // The result of checkNotNullFromProvides is cast to String; any other return type throws ClassCastException.
+    return (String) Preconditions.checkNotNullFromProvides(PlayerQueueViewModelNames.getViewModelClassName());
   }
 
 }
