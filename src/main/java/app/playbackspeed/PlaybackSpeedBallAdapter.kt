@@ -37,7 +37,7 @@ class PlaybackSpeedBallAdapter(
             // Unselected balls keep a transparent stroke of the same width, so selecting one never
             // shifts its size.
             binding.cardView.strokeColor = if (item.isSelected) {
-                binding.root.context.getColorFromAttribute(com.bitmovin.player.R.attr.colorPrimary)
+                binding.root.context.getColorFromAttribute(R.attr.colorPrimary)
             } else {
                 binding.root.context.getColor(R.color.transparent)
             }
@@ -53,7 +53,7 @@ class PlaybackSpeedBallAdapter(
             /**
              * Whole-item equality, so any changed flag such as isSelected counts as a difference.
              */
-            override fun a(oldItem: PlaybackSpeedItem, newItem: PlaybackSpeedItem): Boolean {
+            override fun areContentsTheSame(oldItem: PlaybackSpeedItem, newItem: PlaybackSpeedItem): Boolean {
                 return oldItem == newItem
             }
 
@@ -61,7 +61,7 @@ class PlaybackSpeedBallAdapter(
              * Matches on speed alone; items with equal speeds but different flags pass here yet
              * fail the check above.
              */
-            override fun b(oldItem: PlaybackSpeedItem, newItem: PlaybackSpeedItem): Boolean {
+            override fun areItemsTheSame(oldItem: PlaybackSpeedItem, newItem: PlaybackSpeedItem): Boolean {
                 return oldItem.speed == newItem.speed
             }
         }

@@ -51,11 +51,11 @@ class PlaybackSpeedLineAdapter (
          */
         class LineDiffCallback : DiffUtil.ItemCallback<PlaybackSpeedItem>() {
 
-            override fun a(oldItem: PlaybackSpeedItem, newItem: PlaybackSpeedItem): Boolean {
+            override fun areContentsTheSame(oldItem: PlaybackSpeedItem, newItem: PlaybackSpeedItem): Boolean {
                 return oldItem == newItem
             }
 
-            override fun b(oldItem: PlaybackSpeedItem, newItem: PlaybackSpeedItem): Boolean {
+            override fun areItemsTheSame(oldItem: PlaybackSpeedItem, newItem: PlaybackSpeedItem): Boolean {
                 return oldItem.speed == newItem.speed
             }
         }
