@@ -3,9 +3,9 @@ package nl.obleria.npo.auth
 import android.annotation.SuppressLint
 import android.content.pm.PackageManager
 import androidx.databinding.ViewDataBinding
-import com.spotify.sdk.android.authentication.AuthenticationClient
-import com.spotify.sdk.android.authentication.AuthenticationRequest
-import com.spotify.sdk.android.authentication.AuthenticationResponse
+import com.spotify.sdk.android.auth.AuthorizationClient
+import com.spotify.sdk.android.auth.AuthorizationRequest
+import com.spotify.sdk.android.auth.AuthorizationResponse
 import io.reactivex.Maybe
 import nl.obleria.npo.AppConfig
 import nl.obleria.npo.base.BaseBindingActivity
@@ -36,9 +36,9 @@ class SpotifyAuth {
         }
 
         // The scopes cover the playlist reads and writes done by SpotifyRepository.
-        val authenticationRequest = AuthenticationRequest.Builder(AppConfig.apiKey, AuthenticationResponse.Type.TOKEN, "exampleapp://spotifyauth")
+        val authenticationRequest = AuthorizationRequest.Builder(AppConfig.apiKey, AuthorizationResponse.Type.TOKEN, "exampleapp://spotifyauth")
                 .setScopes(arrayOf("playlist-read-private", "playlist-read-collaborative", "playlist-modify-public", "playlist-modify-private"))
-                .a()
+                .build()
 
         // Only the first activity result is considered; it must be the Spotify login result
         val onActivityResult = activity.activityResults
@@ -47,23 +47,23 @@ class SpotifyAuth {
                 .map {
                     // Reached only when the first result has REDIRECT_CODE and data; otherwise the
                     // Maybe completes empty and accessToken is left unchanged.
-                    val response = AuthenticationClient.getResponse(it.resultCode, it.data) ?: throw Exception("Unknown error")
+                    val response = AuthorizationClient.getResponse(it.resultCode, it.data) ?: throw Exception("Unknown error")
 
-                    when (response.d()) {
+                    when (response.type) {
                         // CODE and TOKEN are both accepted, and their value is stored as
                         // accessToken.
-                        AuthenticationResponse.Type.CODE,
-                        AuthenticationResponse.Type.TOKEN -> response.b()
-                        AuthenticationResponse.Type.ERROR -> throw Exception(response.c())
-                        AuthenticationResponse.Type.EMPTY -> throw Exception("Failed to retrieve access token")
-                        AuthenticationResponse.Type.UNKNOWN, null -> throw Exception("Unknown error")
+                        AuthorizationResponse.Type.CODE,
+                        AuthorizationResponse.Type.TOKEN -> response.accessToken
+                        AuthorizationResponse.Type.ERROR -> throw Exception(response.error)
+                        AuthorizationResponse.Type.EMPTY -> throw Exception("Failed to retrieve access token")
+                        AuthorizationResponse.Type.UNKNOWN, null -> throw Exception("Unknown error")
                     }
                 }
                 .doOnSuccess { accessToken = it }
 
         // Opens the login screen as soon as login is called, not when the returned Maybe is
         // subscribed to.
-        AuthenticationClient.openLoginActivity(activity, REDIRECT_CODE, authenticationRequest)
+        AuthorizationClient.openLoginActivity(activity, REDIRECT_CODE, authenticationRequest)
 
         return onActivityResult
     }

@@ -156,28 +156,26 @@ abstract class DownloadActionsBase(
     private fun startDownloadWithChecks(context: Context) {
         when {
             // Try again re-runs every check, so the dialog comes back while still offline.
-            !context.isConnected ->
+            !context.isConnected() ->
 
                 DialogHelper.showConfirmDialog(
                     context,
                     R.string.download_alert_download_no_connection_title,
                     R.string.download_alert_download_no_connection_message,
-                    positiveButton = R.string.download_alert_download_no_connection_try_again,
-                    negativeButton = R.string.download_alert_download_no_connection_cancel,
-                    positiveClickListener = { startDownloadWithChecks(context) },
-                    negativeClickListener = null)
-                    .show()
+                    positiveLabelTextId = R.string.download_alert_download_no_connection_try_again,
+                    negativeLabelTextId = R.string.download_alert_download_no_connection_cancel,
+                    successCallback = { startDownloadWithChecks(context) },
+                    cancelCallback = null)
             // Here the positive button cancels. Only the negative "allow once" button downloads,
             // and it skips the checks without changing the stored preference.
-            !context.isWifiConnected && !preferenceService.isDownloadOverMobileData() -> DialogHelper.showConfirmDialog(
+            !context.isWifiConnected && !preferenceService.isPodcastDownloadOverMobileData -> DialogHelper.showConfirmDialog(
                 context,
                 R.string.download_alert_download_over_mobile_data_title,
                 R.string.download_alert_download_over_mobile_data_message,
-                positiveButton = R.string.download_alert_download_over_mobile_data_cancel,
-                negativeButton = R.string.download_alert_download_over_mobile_data_allow_once,
-                positiveClickListener = null,
-                negativeClickListener = { startDownload(context) })
-                .show()
+                positiveLabelTextId = R.string.download_alert_download_over_mobile_data_cancel,
+                negativeLabelTextId = R.string.download_alert_download_over_mobile_data_allow_once,
+                successCallback = null,
+                cancelCallback = { startDownload(context) })
             else -> startDownload(context)
         }
     }

@@ -1,7 +1,6 @@
 package nl.obleria.npo.download
 
 import com.dratarel.esap.identity.Identifiable
-import h.e0.h_2
 import kotlinx.serialization.Serializable
 import nl.obleria.npo.data.model.CoverInfoScreen
 import nl.obleria.npo.data.model.Show
@@ -85,7 +84,7 @@ data class DownloadItem(
                     downloadUrl = audioFileUrl,
                     description = episode.description,
                     thumbUrl = episode.coverScreenText,
-                    date = episode.from?.y(),
+                    date = episode.from?.toEpochSecond(),
                     type = episode.type?.let(::toSourceType) ?: SourceType.SHOW_EPISODE,
                     seriesTitle = show.name,
                     mid = null,
@@ -110,14 +109,14 @@ data class DownloadItem(
                     downloadUrl = audioFileUrl,
                     description = rssItem.description,
                     thumbUrl = rssFeed.imageUrl,
-                    date = rssItem.date?.y(),
+                    date = rssItem.date?.toEpochSecond(),
                     type = SourceType.RSS,
                     seriesTitle = rssFeed.title,
                     mid = rssItem.mid,
                     atTheme1 = rssItem.atTheme1,
                     atTheme2 = rssItem.atTheme2,
                     atContent = rssItem.atContent,
-                    duration = rssItem.duration?.u()
+                    duration = rssItem.duration?.toMillis()
                 )
             } else {
                 null
@@ -133,8 +132,8 @@ data class DownloadItem(
                 episodeTitle = item.metadata.title,
                 downloadUrl = item.identifier,
                 description = item.metadata.description,
-                thumbUrl = item.metadata.infoScreen?.c()?.let { screens: Array<CoverInfoScreen> -> h_2.y(screens) }?.url,
-                date = item.metadata.startDateTime?.y(),
+                thumbUrl = item.metadata.infoScreen?.first?.let { screens: Array<CoverInfoScreen> -> screens.firstOrNull() }?.url,
+                date = item.metadata.startDateTime?.toEpochSecond(),
                 type = SourceType.PLAYER_ITEM,
                 seriesTitle = item.metadata.showName,
                 mid = item.metadata.analyticsMetadata?.mid,

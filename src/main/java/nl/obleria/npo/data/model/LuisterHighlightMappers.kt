@@ -12,28 +12,26 @@ import nl.obleria.npo.util.parseDuration
 fun LuisterHighlight.toPlayerItem(): NpoPlayerItem? {
     if (item is LuisterHighlightEpisode) {
         return item.let {
-                // contentId joins AppConfig.podcastIdPrefix with the feed id, so all episodes of
+                // bookmarkIdentifier joins AppConfig.podcastIdPrefix with the feed id, so all episodes of
                 // one feed share it.
                 NpoPlayerItem(
                     it.url,
-                    it.duration.parseDuration(),
+                    parseDuration(it.duration),
                     NpoPlayerMetaData(
                         title = it.title,
-                        duration = it.duration.parseDuration(),
-                        durationText = it.duration,
+                        duration = parseDuration(it.duration),
+                        durationAsString = it.duration,
                         description = it.description,
-                        infoScreens = Pair(
+                        infoScreen = Pair(
                             arrayOf(CoverInfoScreen(it.feed.imageUrl)),
                             arrayOf(TextInfoScreen(it.title, it.description))
                         ),
-                        onAir = it.online,
-                        broadcasters = listOf(Broadcaster(null, it.feed.broadcaster)
-
-                        ),
+                        dateOnline = it.online,
+                        broadcaster = it.feed.broadcasters.map { name -> Broadcaster(null, name) },
                         appImage = it.feed.thumbUrl
                     ),
                     NpoPlayerItem.PlaybackSource.ONLINE,
-                    contentId = AppConfig.podcastIdPrefix + it.feed.id.toString()
+                    bookmarkIdentifier = AppConfig.podcastIdPrefix + it.feed.id.toString()
                 )
             
         }

@@ -9,23 +9,23 @@ import nl.obleria.npo.util.parseDuration
 
 /**
  * Null text fields become empty strings; a null parsed duration becomes -1 only in analytics
- * metadata. contentId uses the feed id, so episodes of one feed share it.
+ * metadata. bookmarkIdentifier uses the feed id, so episodes of one feed share it.
  */
 fun PodcastEpisode.toPlayerItem(): PlayerItem {
     return NpoPlayerItem(
         url,
-        duration.parseDuration(),
+        parseDuration(duration),
         NpoPlayerMetaData(
             title = title  ?: "",
-            duration = duration.parseDuration(),
-            durationText = duration,
+            duration = parseDuration(duration),
+            durationAsString = duration,
             description = description,
-            infoScreens = Pair(
+            infoScreen = Pair(
                 arrayOf(CoverInfoScreen(feed.imageUrl  ?: "")),
                 arrayOf(TextInfoScreen(title  ?: "", description  ?: ""))
             ),
-            onAir = online,
-            broadcasters = feed.broadcasters.map { Broadcaster(null, it) },
+            dateOnline = online,
+            broadcaster = feed.broadcasters.map { Broadcaster(null, it) },
             author = feed.author,
             appImage = feed.thumbUrl,
             analyticsMetadata = AnalyticsMetadata(
@@ -33,10 +33,10 @@ fun PodcastEpisode.toPlayerItem(): PlayerItem {
                 atTheme1 = atTheme1  ?: "",
                 atTheme2 = atTheme2  ?: "",
                 atContent = atContent  ?: "",
-                duration = duration.parseDuration() ?: -1,
+                durationInMilliSeconds = parseDuration(duration) ?: -1,
             )
         ),
         NpoPlayerItem.PlaybackSource.ONLINE,
-        contentId = AppConfig.podcastIdPrefix + feed.id.toString()
+        bookmarkIdentifier = AppConfig.podcastIdPrefix + feed.id.toString()
     )
 }

@@ -28,7 +28,7 @@ class TrackingManager(val context: Context) {
   private val potag1 = context.getString(R.string.app_tracking_potag1)
   private val potag2 = context.getString(R.string.app_tracking_potag2)
   private val disposables = CompositeDisposable()
-  val topSpinTracker: EventFactory = TrackerHolder.instance.eventFactory
+  val topSpinTracker: EventFactory = TrackerHolder.getInstance().createFactory()
 
   init {
     // getAdvertisingIdInfo blocks and refuses to run on the main thread, hence the io scheduler.
@@ -85,8 +85,8 @@ class TrackingManager(val context: Context) {
     // The number of params must fit the placeholders in suffixTemplate, or String.format throws.
     val formatted = String.format(trackingName.suffixTemplate, *params)
     val name = sanitizeTrackingName("${trackingPrefix}.app.${formatted}").trim()
-    ComScoreMeasurement(name = name, trackingType = trackingName.trackType, potag1 = potag1,
-        potag2 = potag2)
+    ComScoreMeasurement(name = name, type = trackingName.trackType, appTrackingPotag1 = potag1,
+        appTrackingPotag2 = potag2)
   }
 
   fun trackClick(clickEvent: TrackingEvent) {
