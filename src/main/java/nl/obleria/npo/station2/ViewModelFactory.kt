@@ -22,7 +22,7 @@ import nl.obleria.npo.repository.PodcastRepository
 import nl.obleria.npo.repository.PodcastStore
 import nl.obleria.npo.repository.ProfileRepository
 import nl.obleria.npo.repository.ShowRepository
-import nl.obleria.npo.core.repository.StationRepository
+import nl.obleria.npo.repository.StationRepository
 import nl.obleria.npo.repository.SubjectRepository
 import nl.obleria.npo.repository.TagsRepository
 import nl.obleria.npo.repository.Top2000Repository

@@ -3,7 +3,7 @@ package nl.obleria.npo.luister.home;
 import nl.obleria.npo.data.service.ChannelRepository;
 import nl.obleria.npo.data.service.PreferenceService;
 import nl.obleria.npo.data.service.TrackingManager;
-import nl.obleria.npo.lib.repository.PlayerStateHolder;
+import nl.obleria.npo.repository.StationRepository;
 
 /**
  * Each setter writes one package-visible field of the fragment directly. Nothing is checked, so
@@ -23,7 +23,7 @@ public final class LuisterHomeFieldSetters {
     fragment.preferenceService = preferenceService;
   }
 
-  public static void injectPlayerStateHolder(LuisterHomeFragment fragment, PlayerStateHolder playerStateHolder) {
+  public static void injectPlayerStateHolder(LuisterHomeFragment fragment, StationRepository playerStateHolder) {
     fragment.playerStateHolder = playerStateHolder;
   }
 

@@ -15,7 +15,7 @@ import nl.obleria.npo.AppConfig
 import nl.obleria.npo.analytics.events.TrackingEvent
 import nl.obleria.npo.base.BindingFragment
 import nl.obleria.npo.base.FragmentWrapperActivity
-import nl.obleria.npo.core.repository.LuisterChannelRepository
+import nl.obleria.npo.repository.StationRepository
 import nl.obleria.npo.data.model.CoverInfoScreen
 import nl.obleria.npo.data.model.LuisterHighlight
 import nl.obleria.npo.data.model.LuisterHighlightEpisode
@@ -60,7 +60,7 @@ class LuisterHomeFragment : BindingFragment<HomeBinding>() {
     lateinit var channelService: ChannelRepository
 
     @Inject
-    lateinit var channelRepository: LuisterChannelRepository
+    lateinit var channelRepository: StationRepository
 
     private val luisterHomeViewModel by activityViewModels<LuisterHomeViewModel> { appComponent.viewModelFactory() }
     /**
