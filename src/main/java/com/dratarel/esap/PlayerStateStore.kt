@@ -5,6 +5,7 @@ import android.content.SharedPreferences
 import com.dratarel.esap.player.queue.PlayerQueue.State
 import com.dratarel.esap.serialization.JsonConverter
 import com.dratarel.esap.serialization.JsonSerializers
+import timber.log.Timber
 
 class PlayerStateStore(
     private val context: Context,
@@ -43,7 +44,7 @@ class PlayerStateStore(
             else null
         } catch (e: Exception) {
             // If we can't deserialize the queue we catch the exception and return nothing
-            o.a.a.d(e, "Unable to Deserialize player queue")
+            Timber.e(e, "Unable to Deserialize player queue")
         }
         return null // We return null if we can't deserialize the queue
     }

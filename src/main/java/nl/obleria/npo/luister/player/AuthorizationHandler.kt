@@ -9,7 +9,7 @@ import androidx.lifecycle.distinctUntilChanged
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.map
 import androidx.lifecycle.switchMap
-import di.NetworkConnectionManager
+import service.NetworkConnectionManager
 import java.time.LocalDateTime
 import java.time.format.DateTimeParseException
 import kotlinx.coroutines.delay
@@ -49,7 +49,7 @@ class AuthorizationHandler(private val applicationContext: Context) {
                     // at its next check once the flag has turned false.
                     checkIfListenMobileAuthorizedTemporarily()
                     temporaryAuthorization.switchMap { canListenMobileDataTemporarily ->
-                        dataStoreManager.getCanListenOverMobileData().asLiveData().map { canListenMobile ->
+                        dataStoreManager.canListenOverMobileData().asLiveData().map { canListenMobile ->
                             val isAuthorized = !networkConnected || (
                                     canListenMobile || canListenMobileDataTemporarily
                                     )
@@ -86,7 +86,7 @@ class AuthorizationHandler(private val applicationContext: Context) {
             while (canListenMobileDataTemporarily) {
                 val oneMonthAgo = LocalDateTime.now().minusMonths(1)
                 try {
-                    val lastRequested = dataStoreManager.getCanListenOverMobileDataTemporarilyLastAsked().first()
+                    val lastRequested = dataStoreManager.canListenOverMobileDataTemporarilyLastAsked().first()
                     // For example, a grant stored on 10 March is valid until 10 April.
                     val canListenMobileTemporarily = LocalDateTime.parse(
                         lastRequested,
