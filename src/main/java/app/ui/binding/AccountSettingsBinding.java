@@ -60,7 +60,7 @@ public final class AccountSettingsBinding implements ViewBinding {
   public final Guideline startGuidelineAccount;
 
   @NonNull
-  public final ToolbarBinding toolbarHolder;
+  public final TitleToolbarBinding toolbarHolder;
 
   private AccountSettingsBinding(@NonNull ConstraintLayout rootView,
       @NonNull TextView accountAliasText, @NonNull TextView accountModifyDescriptionText,
@@ -69,7 +69,7 @@ public final class AccountSettingsBinding implements ViewBinding {
       @NonNull ConstraintLayout modifyGroup, @NonNull TextView newsLetterDescriptionText,
       @NonNull TextView newsLetterTitle, @NonNull ImageView npoIdLogo,
       @NonNull SwitchCompat receiveNewsLetterSwitch, @NonNull Guideline startGuidelineAccount,
-      @NonNull ToolbarBinding toolbarHolder) {
+      @NonNull TitleToolbarBinding toolbarHolder) {
     this.rootView = rootView;
     this.accountAliasText = accountAliasText;
     this.accountModifyDescriptionText = accountModifyDescriptionText;
@@ -177,14 +177,14 @@ public final class AccountSettingsBinding implements ViewBinding {
 
       id = R.id.toolbar_holder;
       // Kept as a plain View because only its nested binding is stored. The holder must exist
-      // before ToolbarBinding can be built from it.
+      // before TitleToolbarBinding can be built from it.
       View toolbarHolder = ViewBindings.findChildViewById(rootView, id);
       if (toolbarHolder == null) {
         break missingId;
       }
-      // The included toolbar layout is resolved by ToolbarBinding.bind starting from the holder.
+      // The included toolbar layout is resolved by TitleToolbarBinding.bind starting from the holder.
       // The resulting nested binding, not the holder view, is what the field toolbarHolder holds.
-      ToolbarBinding binding_toolbarHolder = ToolbarBinding.bind(toolbarHolder);
+      TitleToolbarBinding binding_toolbarHolder = TitleToolbarBinding.bind(toolbarHolder);
 
       return new AccountSettingsBinding((ConstraintLayout) rootView, accountAliasText,
           accountModifyDescriptionText, accountSettingsTitle, endGuidelineAccount, loggedInText,

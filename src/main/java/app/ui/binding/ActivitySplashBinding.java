@@ -10,13 +10,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import nl.obleria.npo.luister.R;
 
-import q1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for the splash layout, whose only view is its ConstraintLayout root; root and getRoot()
  * return the same object.
  */
-public final class ActivitySplashBinding implements a_2 {
+public final class ActivitySplashBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 

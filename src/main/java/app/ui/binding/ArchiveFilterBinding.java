@@ -27,10 +27,10 @@ public final class ArchiveFilterBinding implements ViewBinding {
     public final CircularProgressIndicator loader;
     public final NoInternetBinding noInternetView;
     public final TextView noItemsFoundText;
-    public final ToolbarBinding toolbarHolder;
+    public final TitleToolbarBinding toolbarHolder;
     public final LinearLayout topToolbar;
 
-    private ArchiveFilterBinding(final ConstraintLayout rootView, final ImageView datePickerIcon, final TextView datePickerSelectedDate, final LinearLayout datePickerTouchArea, final RecyclerView list, final CircularProgressIndicator loader, final NoInternetBinding noInternetView, final TextView noItemsFoundText, final ToolbarBinding toolbarHolder, final LinearLayout topToolbar) {
+    private ArchiveFilterBinding(final ConstraintLayout rootView, final ImageView datePickerIcon, final TextView datePickerSelectedDate, final LinearLayout datePickerTouchArea, final RecyclerView list, final CircularProgressIndicator loader, final NoInternetBinding noInternetView, final TextView noItemsFoundText, final TitleToolbarBinding toolbarHolder, final LinearLayout topToolbar) {
         this.rootView = rootView;
         this.datePickerIcon = datePickerIcon;
         this.datePickerSelectedDate = datePickerSelectedDate;
@@ -79,7 +79,7 @@ public final class ArchiveFilterBinding implements ViewBinding {
                                         // Bound before top_toolbar is checked, so the toolbar
                                         // binding runs even when the method then throws for that
                                         // id.
-                                        final ToolbarBinding toolbar = ToolbarBinding.bind(childView2);
+                                        final TitleToolbarBinding toolbar = TitleToolbarBinding.bind(childView2);
                                         id = R.id.top_toolbar;
                                         final LinearLayout linearLayout2 = (LinearLayout) ViewBindings.findChildViewById(view, R.id.top_toolbar);
                                         if (linearLayout2 != null) {

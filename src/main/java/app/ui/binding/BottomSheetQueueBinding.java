@@ -8,10 +8,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import nl.obleria.npo.luister.R;
 
-import q1.a_2;
-import q1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-public final class BottomSheetQueueBinding implements a_2 {
+public final class BottomSheetQueueBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -25,7 +25,7 @@ public final class BottomSheetQueueBinding implements a_2 {
   public final BottomSheetToolbarBinding bottomSheetToolbar;
 
   @NonNull
-  public final PlayerControlButtonsBinding playerControlButtons;
+  public final PlayerControlsBinding2 playerControlButtons;
 
   @NonNull
   public final RecyclerView queueList;
@@ -34,7 +34,7 @@ public final class BottomSheetQueueBinding implements a_2 {
       @NonNull DeleteButtonsBinding adapterDeleteButtons,
       @NonNull ConstraintLayout bottomSheet,
       @NonNull BottomSheetToolbarBinding bottomSheetToolbar,
-      @NonNull PlayerControlButtonsBinding playerControlButtons,
+      @NonNull PlayerControlsBinding2 playerControlButtons,
       @NonNull RecyclerView queueList) {
     this.rootView = rootView;
     this.adapterDeleteButtons = adapterDeleteButtons;
@@ -50,11 +50,17 @@ public final class BottomSheetQueueBinding implements a_2 {
    * missing view.
    */
   @NonNull
+  @Override
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
   public static BottomSheetQueueBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
       id = R.id.adapter_delete_buttons;
-      View adapterDeleteButtons = b_2.a(rootView, id);
+      View adapterDeleteButtons = ViewBindings.findChildViewById(rootView, id);
       if (adapterDeleteButtons == null) {
         break missingId;
       }
@@ -67,21 +73,21 @@ public final class BottomSheetQueueBinding implements a_2 {
       ConstraintLayout bottomSheet = (ConstraintLayout) rootView;
 
       id = R.id.bottom_sheet_toolbar;
-      View bottomSheetToolbar = b_2.a(rootView, id);
+      View bottomSheetToolbar = ViewBindings.findChildViewById(rootView, id);
       if (bottomSheetToolbar == null) {
         break missingId;
       }
       BottomSheetToolbarBinding binding_bottomSheetToolbar = BottomSheetToolbarBinding.bind(bottomSheetToolbar);
 
       id = R.id.player_control_buttons;
-      View playerControlButtons = b_2.a(rootView, id);
+      View playerControlButtons = ViewBindings.findChildViewById(rootView, id);
       if (playerControlButtons == null) {
         break missingId;
       }
-      PlayerControlButtonsBinding binding_playerControlButtons = PlayerControlButtonsBinding.bind(playerControlButtons);
+      PlayerControlsBinding2 binding_playerControlButtons = PlayerControlsBinding2.bind(playerControlButtons);
 
       id = R.id.queue_list;
-      RecyclerView queueList = (RecyclerView) b_2.a(rootView, id);
+      RecyclerView queueList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (queueList == null) {
         break missingId;
       }

@@ -13,8 +13,8 @@ import com.google.android.material.textview.MaterialTextView;
 
 import nl.obleria.npo.luister.util.extensions.TopCropImageView;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * rootLayout and getRoot return the same ConstraintLayout.

@@ -8,10 +8,10 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import nl.obleria.npo.luister.R;
-import q1.a_2;
-import q1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-public final class CategoryHeaderBinding implements a_2 {
+public final class CategoryHeaderBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   public final TextView header;
@@ -41,7 +41,7 @@ public final class CategoryHeaderBinding implements a_2 {
    * view must be a ConstraintLayout containing a TextView with id header; otherwise this throws.
    */
   public static CategoryHeaderBinding bind(View view) {
-    TextView header = (TextView) b_2.a(view, R.id.header);
+    TextView header = (TextView) ViewBindings.findChildViewById(view, R.id.header);
     if (header == null) {
       String missingId = view.getResources().getResourceName(R.id.header);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));

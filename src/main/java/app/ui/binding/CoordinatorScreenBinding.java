@@ -4,6 +4,8 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.core.widget.ContentLoadingProgressBar;
@@ -16,7 +18,7 @@ import nl.obleria.npo.luister.R;
  * no results and no internet.
  */
 @SuppressWarnings("checkstyle:all")
-public final class CoordinatorScreenBinding implements q1.a_2 {
+public final class CoordinatorScreenBinding implements ViewBinding {
   /**
    * The root view of this class
    */
@@ -89,20 +91,20 @@ public final class CoordinatorScreenBinding implements q1.a_2 {
     int id;
     missingId: {
       id = R.id.central_loading_spinner;
-      ContentLoadingProgressBar centralLoadingSpinner = (ContentLoadingProgressBar) q1.b_2.a(rootView, id);
+      ContentLoadingProgressBar centralLoadingSpinner = (ContentLoadingProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (centralLoadingSpinner == null) {
         break missingId;
       }
 
       id = R.id.content_wrapper;
-      CoordinatorLayout contentWrapper = (CoordinatorLayout) q1.b_2.a(rootView, id);
+      CoordinatorLayout contentWrapper = (CoordinatorLayout) ViewBindings.findChildViewById(rootView, id);
       if (contentWrapper == null) {
         break missingId;
       }
 
       id = R.id.header;
       // Kept as a plain View because it is wrapped in ShowHeaderBinding next.
-      View header = q1.b_2.a(rootView, id);
+      View header = ViewBindings.findChildViewById(rootView, id);
       if (header == null) {
         break missingId;
       }
@@ -111,13 +113,13 @@ public final class CoordinatorScreenBinding implements q1.a_2 {
       ShowHeaderBinding binding_header = ShowHeaderBinding.bind(header);
 
       id = R.id.list;
-      RecyclerView list = (RecyclerView) q1.b_2.a(rootView, id);
+      RecyclerView list = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (list == null) {
         break missingId;
       }
 
       id = R.id.no_internet_view;
-      View noInternetView = q1.b_2.a(rootView, id);
+      View noInternetView = ViewBindings.findChildViewById(rootView, id);
       if (noInternetView == null) {
         break missingId;
       }
@@ -125,13 +127,13 @@ public final class CoordinatorScreenBinding implements q1.a_2 {
       NoInternetBinding binding_noInternetView = NoInternetBinding.bind(noInternetView);
 
       id = R.id.no_items_found_text;
-      TextView noItemsFoundText = (TextView) q1.b_2.a(rootView, id);
+      TextView noItemsFoundText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (noItemsFoundText == null) {
         break missingId;
       }
 
       id = R.id.toolbar_holder;
-      View toolbarHolder = q1.b_2.a(rootView, id);
+      View toolbarHolder = ViewBindings.findChildViewById(rootView, id);
       if (toolbarHolder == null) {
         break missingId;
       }

@@ -9,10 +9,10 @@ import com.google.android.material.button.MaterialButton;
 
 import nl.obleria.npo.luister.R;
 
-import q1.a_2;
-import q1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-public final class DeleteButtonsBinding implements a_2 {
+public final class DeleteButtonsBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -48,13 +48,13 @@ public final class DeleteButtonsBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.delete_all;
-      MaterialButton deleteAll = (MaterialButton) b_2.a(rootView, id);
+      MaterialButton deleteAll = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (deleteAll == null) {
         break missingId;
       }
 
       id = R.id.delete_items;
-      MaterialButton deleteItems = (MaterialButton) b_2.a(rootView, id);
+      MaterialButton deleteItems = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (deleteItems == null) {
         break missingId;
       }

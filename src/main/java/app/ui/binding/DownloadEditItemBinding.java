@@ -16,14 +16,14 @@ import com.google.android.material.imageview.ShapeableImageView;
 
 import nl.obleria.npo.luister.R;
 
-import q1.a_2;
-import q1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Row binding for item_download_edit. Every child is required, and instances exist only after all
  * of them were found.
  */
-public final class DownloadEditItemBinding implements a_2 {
+public final class DownloadEditItemBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -89,25 +89,25 @@ public final class DownloadEditItemBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.checked_button;
-      ImageView checkedButton = (ImageView) b_2.a(rootView, id);
+      ImageView checkedButton = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (checkedButton == null) {
         break missingId;
       }
 
       id = R.id.drag_button;
-      FrameLayout dragButton = (FrameLayout) b_2.a(rootView, id);
+      FrameLayout dragButton = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (dragButton == null) {
         break missingId;
       }
 
       id = R.id.guideline_end;
-      Guideline guidelineEnd = (Guideline) b_2.a(rootView, id);
+      Guideline guidelineEnd = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guidelineEnd == null) {
         break missingId;
       }
 
       id = R.id.item_image;
-      ShapeableImageView itemImage = (ShapeableImageView) b_2.a(rootView, id);
+      ShapeableImageView itemImage = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
       if (itemImage == null) {
         break missingId;
       }
@@ -116,13 +116,13 @@ public final class DownloadEditItemBinding implements a_2 {
       ConstraintLayout rootLayout = (ConstraintLayout) rootView;
 
       id = R.id.subtitle;
-      TextView subtitle = (TextView) b_2.a(rootView, id);
+      TextView subtitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (subtitle == null) {
         break missingId;
       }
 
       id = com.bitmovin.player.R.id.title;
-      TextView title = (TextView) b_2.a(rootView, id);
+      TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }

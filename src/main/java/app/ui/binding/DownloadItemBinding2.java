@@ -17,14 +17,14 @@ import com.google.android.material.progressindicator.LinearProgressIndicator;
 import nl.obleria.npo.luister.R;
 import nl.obleria.npo.luister.widget.PieProgressView;
 
-import q1.a_2;
-import q1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Row binding for item_download. Fields are final and set only through bind, so a layout with some
  * views missing never yields an instance.
  */
-public final class DownloadItemBinding2 implements a_2 {
+public final class DownloadItemBinding2 implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -106,37 +106,37 @@ public final class DownloadItemBinding2 implements a_2 {
     int id;
     missingId: {
       id = R.id.drag_button;
-      FrameLayout dragButton = (FrameLayout) b_2.a(rootView, id);
+      FrameLayout dragButton = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (dragButton == null) {
         break missingId;
       }
 
       id = R.id.end_guideline_dl;
-      Guideline endGuideline = (Guideline) b_2.a(rootView, id);
+      Guideline endGuideline = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (endGuideline == null) {
         break missingId;
       }
 
       id = R.id.item_image;
-      ShapeableImageView itemImage = (ShapeableImageView) b_2.a(rootView, id);
+      ShapeableImageView itemImage = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
       if (itemImage == null) {
         break missingId;
       }
 
       id = R.id.more_button;
-      FrameLayout moreButton = (FrameLayout) b_2.a(rootView, id);
+      FrameLayout moreButton = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (moreButton == null) {
         break missingId;
       }
 
       id = R.id.pie_progress;
-      PieProgressView pieProgress = (PieProgressView) b_2.a(rootView, id);
+      PieProgressView pieProgress = (PieProgressView) ViewBindings.findChildViewById(rootView, id);
       if (pieProgress == null) {
         break missingId;
       }
 
       id = R.id.progress_bar;
-      LinearProgressIndicator progressBar = (LinearProgressIndicator) b_2.a(rootView, id);
+      LinearProgressIndicator progressBar = (LinearProgressIndicator) ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
@@ -145,19 +145,19 @@ public final class DownloadItemBinding2 implements a_2 {
       ConstraintLayout rootLayout = (ConstraintLayout) rootView;
 
       id = R.id.status_label;
-      TextView statusLabel = (TextView) b_2.a(rootView, id);
+      TextView statusLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (statusLabel == null) {
         break missingId;
       }
 
       id = R.id.subtitle;
-      TextView subtitle = (TextView) b_2.a(rootView, id);
+      TextView subtitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (subtitle == null) {
         break missingId;
       }
 
       id = com.bitmovin.player.R.id.title;
-      TextView title = (TextView) b_2.a(rootView, id);
+      TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }

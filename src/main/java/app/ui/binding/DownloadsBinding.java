@@ -24,9 +24,9 @@ public final class DownloadsBinding implements ViewBinding {
     public final Group noDownloadsGroup;
     public final TextView noDownloadsSubtitle;
     public final TextView noDownloadsTitle;
-    public final ToolbarBinding toolbarHolder;
+    public final TitleToolbarBinding toolbarHolder;
 
-    private DownloadsBinding(final ConstraintLayout rootView, final DeleteButtonsBinding adapterDeleteButtons, final ImageView noDownloadsIcon, final RecyclerView list, final Group noDownloadsGroup, final TextView noDownloadsSubtitle, final TextView noDownloadsTitle, final ToolbarBinding toolbarHolder) {
+    private DownloadsBinding(final ConstraintLayout rootView, final DeleteButtonsBinding adapterDeleteButtons, final ImageView noDownloadsIcon, final RecyclerView list, final Group noDownloadsGroup, final TextView noDownloadsSubtitle, final TextView noDownloadsTitle, final TitleToolbarBinding toolbarHolder) {
         this.rootView = rootView;
         this.adapterDeleteButtons = adapterDeleteButtons;
         this.noDownloadsIcon = noDownloadsIcon;
@@ -69,7 +69,7 @@ public final class DownloadsBinding implements ViewBinding {
                                 if (childView2 != null) {
                                     // The toolbar include is bound last, inside the constructor
                                     // call, after every other view has been found.
-                                    return new DownloadsBinding((ConstraintLayout) view, deleteButtons, imageView, recyclerView, group, textView, textView2, ToolbarBinding.bind(childView2));
+                                    return new DownloadsBinding((ConstraintLayout) view, deleteButtons, imageView, recyclerView, group, textView, textView2, TitleToolbarBinding.bind(childView2));
                                 }
                             }
                         }

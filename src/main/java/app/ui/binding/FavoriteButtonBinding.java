@@ -3,6 +3,7 @@ package app.ui.binding;
 import android.view.View;
 
 import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
 
 import nl.obleria.npo.luister.podcast.detail.FavoriteButton;
 
@@ -10,7 +11,7 @@ import nl.obleria.npo.luister.podcast.detail.FavoriteButton;
  * The layout is a single FavoriteButton, so the root is the only view bound.
  */
 @SuppressWarnings("checkstyle:all")
-public final class FavoriteButtonBinding implements q1.a_2 {
+public final class FavoriteButtonBinding implements ViewBinding {
   @NonNull
   private final FavoriteButton rootView;
 

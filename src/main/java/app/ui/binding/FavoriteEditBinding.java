@@ -13,8 +13,8 @@ import com.google.android.material.imageview.ShapeableImageView;
 
 import nl.obleria.npo.luister.R;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Views of item_favorite_edit. All lookups search under the root view, and the root is cast to

@@ -28,9 +28,9 @@ public final class FavoritesBinding implements ViewBinding {
     public final TextView noFavoritesSubtitle;
     public final TextView noFavoritesTitle;
     public final NoInternetBinding noInternetView;
-    public final ToolbarBinding toolbarHolder;
+    public final TitleToolbarBinding toolbarHolder;
 
-    private FavoritesBinding(final ConstraintLayout rootView, final DeleteButtonsBinding adapterDeleteButtons, final Group favoritesEmptyGroup, final RecyclerView list, final CircularProgressIndicator loader, final ImageView noFavoritesImage, final TextView noFavoritesSubtitle, final TextView noFavoritesTitle, final NoInternetBinding noInternetView, final ToolbarBinding toolbarHolder) {
+    private FavoritesBinding(final ConstraintLayout rootView, final DeleteButtonsBinding adapterDeleteButtons, final Group favoritesEmptyGroup, final RecyclerView list, final CircularProgressIndicator loader, final ImageView noFavoritesImage, final TextView noFavoritesSubtitle, final TextView noFavoritesTitle, final NoInternetBinding noInternetView, final TitleToolbarBinding toolbarHolder) {
         this.rootView = rootView;
         this.adapterDeleteButtons = adapterDeleteButtons;
         this.favoritesEmptyGroup = favoritesEmptyGroup;
@@ -82,7 +82,7 @@ public final class FavoritesBinding implements ViewBinding {
                                         id = R.id.toolbar_holder;
                                         final View childView3 = ViewBindings.findChildViewById(view, R.id.toolbar_holder);
                                         if (childView3 != null) {
-                                            return new FavoritesBinding((ConstraintLayout) view, deleteButtons, group, recyclerView, circularProgressIndicator, imageView, textView, textView2, noInternet, ToolbarBinding.bind(childView3));
+                                            return new FavoritesBinding((ConstraintLayout) view, deleteButtons, group, recyclerView, circularProgressIndicator, imageView, textView, textView2, noInternet, TitleToolbarBinding.bind(childView3));
                                         }
                                     }
                                 }

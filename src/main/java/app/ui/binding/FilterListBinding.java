@@ -7,6 +7,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -21,7 +23,7 @@ import nl.obleria.npo.luister.util.bottomsheet_spinner.BottomSheetSpinner;
  * After bind returns, every field is non-null.
  */
 @SuppressWarnings("checkstyle:all")
-public final class FilterListBinding implements q1.a_2 {
+public final class FilterListBinding implements ViewBinding {
   /**
    * The root view of this class
    */
@@ -133,38 +135,38 @@ public final class FilterListBinding implements q1.a_2 {
     // A break out of this labelled block skips the constructor and lands on the throw below.
     missingId: {
       id = R.id.date_picker_icon;
-      ImageView datePickerIcon = (ImageView) q1.b_2.a(rootView, id);
+      ImageView datePickerIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (datePickerIcon == null) {
         break missingId;
       }
 
       id = R.id.filter_button;
-      LinearLayout filterButton = (LinearLayout) q1.b_2.a(rootView, id);
+      LinearLayout filterButton = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (filterButton == null) {
         break missingId;
       }
 
       id = R.id.filter_concerts_button_title;
-      TextView filterConcertsButtonTitle = (TextView) q1.b_2.a(rootView, id);
+      TextView filterConcertsButtonTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (filterConcertsButtonTitle == null) {
         break missingId;
       }
 
       id = R.id.list;
-      RecyclerView list = (RecyclerView) q1.b_2.a(rootView, id);
+      RecyclerView list = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (list == null) {
         break missingId;
       }
 
       id = R.id.loader;
-      CircularProgressIndicator loader = (CircularProgressIndicator) q1.b_2.a(rootView, id);
+      CircularProgressIndicator loader = (CircularProgressIndicator) ViewBindings.findChildViewById(rootView, id);
       if (loader == null) {
         break missingId;
       }
 
       id = R.id.no_internet_view;
       // Kept as a plain View because it is wrapped in its own binding next.
-      View noInternetView = q1.b_2.a(rootView, id);
+      View noInternetView = ViewBindings.findChildViewById(rootView, id);
       if (noInternetView == null) {
         break missingId;
       }
@@ -173,31 +175,31 @@ public final class FilterListBinding implements q1.a_2 {
       NoInternetBinding binding_noInternetView = NoInternetBinding.bind(noInternetView);
 
       id = R.id.no_items_found_text;
-      TextView noItemsFoundText = (TextView) q1.b_2.a(rootView, id);
+      TextView noItemsFoundText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (noItemsFoundText == null) {
         break missingId;
       }
 
       id = R.id.pull_to_refresh_layout;
-      SwipeRefreshLayout pullToRefreshLayout = (SwipeRefreshLayout) q1.b_2.a(rootView, id);
+      SwipeRefreshLayout pullToRefreshLayout = (SwipeRefreshLayout) ViewBindings.findChildViewById(rootView, id);
       if (pullToRefreshLayout == null) {
         break missingId;
       }
 
       id = com.bitmovin.player.R.id.spinner;
-      BottomSheetSpinner spinner = (BottomSheetSpinner) q1.b_2.a(rootView, id);
+      BottomSheetSpinner spinner = (BottomSheetSpinner) ViewBindings.findChildViewById(rootView, id);
       if (spinner == null) {
         break missingId;
       }
 
       id = R.id.spinnerWrapper;
-      FrameLayout spinnerWrapper = (FrameLayout) q1.b_2.a(rootView, id);
+      FrameLayout spinnerWrapper = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (spinnerWrapper == null) {
         break missingId;
       }
 
       id = R.id.toolbar_holder;
-      View toolbarHolder = q1.b_2.a(rootView, id);
+      View toolbarHolder = ViewBindings.findChildViewById(rootView, id);
       if (toolbarHolder == null) {
         break missingId;
       }
@@ -206,7 +208,7 @@ public final class FilterListBinding implements q1.a_2 {
       TitleToolbarBinding binding_toolbarHolder = TitleToolbarBinding.bind(toolbarHolder);
 
       id = R.id.top_filter_sort_bar;
-      ConstraintLayout topFilterSortBar = (ConstraintLayout) q1.b_2.a(rootView, id);
+      ConstraintLayout topFilterSortBar = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (topFilterSortBar == null) {
         break missingId;
       }

@@ -12,10 +12,10 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.bitmovin.player.R;
 import com.google.android.material.imageview.ShapeableImageView;
 
-import q1.a_2;
-import q1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-public final class ItemHomeBinding implements a_2 {
+public final class ItemHomeBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -64,13 +64,13 @@ public final class ItemHomeBinding implements a_2 {
       // This id is taken from the com.bitmovin.player R class; the layout and the name id come
       // from the app's R class.
       id = R.id.image;
-      ShapeableImageView image = (ShapeableImageView) b_2.a(rootView, id);
+      ShapeableImageView image = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;
       }
 
       id = nl.obleria.npo.luister.R.id.name;
-      TextView name = (TextView) b_2.a(rootView, id);
+      TextView name = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (name == null) {
         break missingId;
       }

@@ -13,10 +13,10 @@ import com.google.android.material.imageview.ShapeableImageView;
 
 import nl.obleria.npo.luister.R;
 
-import q1.a_2;
-import q1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-public final class ItemHomeRadioStationBinding implements a_2 {
+public final class ItemHomeRadioStationBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -59,13 +59,13 @@ public final class ItemHomeRadioStationBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.root_layout;
-      ShapeableImageView rootLayout = (ShapeableImageView) b_2.a(rootView, id);
+      ShapeableImageView rootLayout = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
       if (rootLayout == null) {
         break missingId;
       }
 
       id = R.id.station_logo;
-      ImageView stationLogo = (ImageView) b_2.a(rootView, id);
+      ImageView stationLogo = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (stationLogo == null) {
         break missingId;
       }

@@ -14,15 +14,15 @@ import com.google.android.material.textview.MaterialTextView;
 
 import nl.obleria.npo.luister.R;
 
-import q1.a_2;
-import q1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the library screen. It has three sections, each with its own group, loader, title and
  * list, plus included login, offline and toolbar layouts kept as nested bindings. There is no
  * inflate here; the caller provides the inflated root.
  */
-public final class LibraryBinding implements a_2 {
+public final class LibraryBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -132,72 +132,78 @@ public final class LibraryBinding implements a_2 {
    * before any later lookup here, and is not reported as this method's missing-view error.
    */
   @NonNull
+  @Override
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
   public static LibraryBinding bind(@NonNull View rootView) {
     // A missing required view breaks out of the block with its id.
     int id;
     missingId: {
       id = R.id.continue_listening_group;
-      ConstraintLayout continueListeningGroup = (ConstraintLayout) b_2.a(rootView, id);
+      ConstraintLayout continueListeningGroup = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (continueListeningGroup == null) {
         break missingId;
       }
 
       id = R.id.downloads_group;
-      ConstraintLayout downloadsGroup = (ConstraintLayout) b_2.a(rootView, id);
+      ConstraintLayout downloadsGroup = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (downloadsGroup == null) {
         break missingId;
       }
 
       id = R.id.downloads_loader;
-      CircularProgressIndicator downloadsLoader = (CircularProgressIndicator) b_2.a(rootView, id);
+      CircularProgressIndicator downloadsLoader = (CircularProgressIndicator) ViewBindings.findChildViewById(rootView, id);
       if (downloadsLoader == null) {
         break missingId;
       }
 
       id = R.id.downloads_show_all;
-      MaterialButton downloadsShowAll = (MaterialButton) b_2.a(rootView, id);
+      MaterialButton downloadsShowAll = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (downloadsShowAll == null) {
         break missingId;
       }
 
       id = R.id.downloads_title;
-      MaterialTextView downloadsTitle = (MaterialTextView) b_2.a(rootView, id);
+      MaterialTextView downloadsTitle = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (downloadsTitle == null) {
         break missingId;
       }
 
       id = R.id.favorites_group;
-      ConstraintLayout favoritesGroup = (ConstraintLayout) b_2.a(rootView, id);
+      ConstraintLayout favoritesGroup = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (favoritesGroup == null) {
         break missingId;
       }
 
       id = R.id.favorites_loader;
-      CircularProgressIndicator favoritesLoader = (CircularProgressIndicator) b_2.a(rootView, id);
+      CircularProgressIndicator favoritesLoader = (CircularProgressIndicator) ViewBindings.findChildViewById(rootView, id);
       if (favoritesLoader == null) {
         break missingId;
       }
 
       id = R.id.favorites_show_all;
-      MaterialButton favoritesShowAll = (MaterialButton) b_2.a(rootView, id);
+      MaterialButton favoritesShowAll = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (favoritesShowAll == null) {
         break missingId;
       }
 
       id = R.id.favorites_title;
-      MaterialTextView favoritesTitle = (MaterialTextView) b_2.a(rootView, id);
+      MaterialTextView favoritesTitle = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (favoritesTitle == null) {
         break missingId;
       }
 
       id = R.id.library_continue_listening_title;
-      MaterialTextView libraryContinueListeningTitle = (MaterialTextView) b_2.a(rootView, id);
+      MaterialTextView libraryContinueListeningTitle = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (libraryContinueListeningTitle == null) {
         break missingId;
       }
 
       id = R.id.loader;
-      CircularProgressIndicator loader = (CircularProgressIndicator) b_2.a(rootView, id);
+      CircularProgressIndicator loader = (CircularProgressIndicator) ViewBindings.findChildViewById(rootView, id);
       if (loader == null) {
         break missingId;
       }
@@ -205,7 +211,7 @@ public final class LibraryBinding implements a_2 {
       id = R.id.login_register_view;
       // Fetched as a plain View because only its nested binding is stored; the view itself is not
       // kept as a field.
-      View loginRegisterView = b_2.a(rootView, id);
+      View loginRegisterView = ViewBindings.findChildViewById(rootView, id);
       if (loginRegisterView == null) {
         break missingId;
       }
@@ -214,19 +220,19 @@ public final class LibraryBinding implements a_2 {
       LoginRegisterBinding binding_loginRegisterView = LoginRegisterBinding.bind(loginRegisterView);
 
       id = R.id.no_downloads_found_text;
-      TextView noDownloadsFoundText = (TextView) b_2.a(rootView, id);
+      TextView noDownloadsFoundText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (noDownloadsFoundText == null) {
         break missingId;
       }
 
       id = R.id.no_favorites_found_text;
-      TextView noFavoritesFoundText = (TextView) b_2.a(rootView, id);
+      TextView noFavoritesFoundText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (noFavoritesFoundText == null) {
         break missingId;
       }
 
       id = R.id.no_internet_view;
-      View noInternetView = b_2.a(rootView, id);
+      View noInternetView = ViewBindings.findChildViewById(rootView, id);
       if (noInternetView == null) {
         break missingId;
       }
@@ -235,37 +241,37 @@ public final class LibraryBinding implements a_2 {
       NoInternetBinding binding_noInternetView = NoInternetBinding.bind(noInternetView);
 
       id = R.id.no_items_found_text;
-      TextView noItemsFoundText = (TextView) b_2.a(rootView, id);
+      TextView noItemsFoundText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (noItemsFoundText == null) {
         break missingId;
       }
 
       id = R.id.rcv_continue_listening;
-      RecyclerView rcvContinueListening = (RecyclerView) b_2.a(rootView, id);
+      RecyclerView rcvContinueListening = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rcvContinueListening == null) {
         break missingId;
       }
 
       id = R.id.rcv_downloads;
-      RecyclerView rcvDownloads = (RecyclerView) b_2.a(rootView, id);
+      RecyclerView rcvDownloads = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rcvDownloads == null) {
         break missingId;
       }
 
       id = R.id.rcv_favorites;
-      RecyclerView rcvFavorites = (RecyclerView) b_2.a(rootView, id);
+      RecyclerView rcvFavorites = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rcvFavorites == null) {
         break missingId;
       }
 
       id = com.bitmovin.player.R.id.scrollView;
-      ScrollView scrollView = (ScrollView) b_2.a(rootView, id);
+      ScrollView scrollView = (ScrollView) ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;
       }
 
       id = R.id.toolbar_holder;
-      View toolbarHolder = b_2.a(rootView, id);
+      View toolbarHolder = ViewBindings.findChildViewById(rootView, id);
       if (toolbarHolder == null) {
         break missingId;
       }

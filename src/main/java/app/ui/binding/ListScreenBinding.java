@@ -4,6 +4,8 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -15,7 +17,7 @@ import nl.obleria.npo.luister.R;
  * A view binding
  */
 @SuppressWarnings("checkstyle:all")
-public final class ListScreenBinding implements q1.a_2 {
+public final class ListScreenBinding implements ViewBinding {
   /**
    * The root view of this class
    */
@@ -67,25 +69,31 @@ public final class ListScreenBinding implements q1.a_2 {
   }
 
   @NonNull
+  @Override
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
   public static ListScreenBinding bind(@NonNull View rootView) {
     // Holds the id being looked up, so the throw names the first missing view in the order list,
     // loader, no_internet_view, no_items_found_text, toolbar_holder.
     int id;
     missingId: {
       id = R.id.list;
-      RecyclerView list = (RecyclerView) q1.b_2.a(rootView, id);
+      RecyclerView list = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (list == null) {
         break missingId;
       }
 
       id = R.id.loader;
-      CircularProgressIndicator loader = (CircularProgressIndicator) q1.b_2.a(rootView, id);
+      CircularProgressIndicator loader = (CircularProgressIndicator) ViewBindings.findChildViewById(rootView, id);
       if (loader == null) {
         break missingId;
       }
 
       id = R.id.no_internet_view;
-      View noInternetView = q1.b_2.a(rootView, id);
+      View noInternetView = ViewBindings.findChildViewById(rootView, id);
       if (noInternetView == null) {
         break missingId;
       }
@@ -94,13 +102,13 @@ public final class ListScreenBinding implements q1.a_2 {
       NoInternetBinding binding_noInternetView = NoInternetBinding.bind(noInternetView);
 
       id = R.id.no_items_found_text;
-      TextView noItemsFoundText = (TextView) q1.b_2.a(rootView, id);
+      TextView noItemsFoundText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (noItemsFoundText == null) {
         break missingId;
       }
 
       id = R.id.toolbar_holder;
-      View toolbarHolder = q1.b_2.a(rootView, id);
+      View toolbarHolder = ViewBindings.findChildViewById(rootView, id);
       if (toolbarHolder == null) {
         break missingId;
       }

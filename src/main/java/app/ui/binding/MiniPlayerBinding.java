@@ -14,8 +14,8 @@ import com.google.android.material.progressindicator.CircularProgressIndicator;
 
 import nl.obleria.npo.luister.R;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Root is a CardView; the card field and getRoot return the same object.

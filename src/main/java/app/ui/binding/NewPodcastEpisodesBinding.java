@@ -5,6 +5,8 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -16,7 +18,7 @@ import nl.obleria.npo.luister.R;
  * Views of the new podcast episodes section: a title above a list.
  */
 @SuppressWarnings("checkstyle:all")
-public final class NewPodcastEpisodesBinding implements q1.a_2 {
+public final class NewPodcastEpisodesBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -39,6 +41,12 @@ public final class NewPodcastEpisodesBinding implements q1.a_2 {
   }
 
   @NonNull
+  @Override
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
   public static NewPodcastEpisodesBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
@@ -46,7 +54,7 @@ public final class NewPodcastEpisodesBinding implements q1.a_2 {
       ConstraintLayout container = (ConstraintLayout) rootView;
 
       id = R.id.new_episodes_title;
-      MaterialTextView newEpisodesTitle = (MaterialTextView) q1.b_2.a(rootView, id);
+      MaterialTextView newEpisodesTitle = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (newEpisodesTitle == null) {
         break missingId;
       }
@@ -54,7 +62,7 @@ public final class NewPodcastEpisodesBinding implements q1.a_2 {
       // The layout id is rcv_new_episodes, not a name matching the field, so the layout must keep
       // that id.
       id = R.id.rcv_new_episodes;
-      RecyclerView newEpisodesList = (RecyclerView) q1.b_2.a(rootView, id);
+      RecyclerView newEpisodesList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (newEpisodesList == null) {
         break missingId;
       }

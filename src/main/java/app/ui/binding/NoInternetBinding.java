@@ -5,6 +5,8 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import nl.obleria.npo.luister.R;
@@ -14,7 +16,7 @@ import nl.obleria.npo.luister.R;
  * the included root has been found.
  */
 @SuppressWarnings("checkstyle:all")
-public final class NoInternetBinding implements q1.a_2 {
+public final class NoInternetBinding implements ViewBinding {
   /**
    * The root view of this class
    */
@@ -66,25 +68,25 @@ public final class NoInternetBinding implements q1.a_2 {
     int id;
     missingId: {
       id = R.id.go_to_downloads_button;
-      Button goToDownloadsButton = (Button) q1.b_2.a(rootView, id);
+      Button goToDownloadsButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (goToDownloadsButton == null) {
         break missingId;
       }
 
       id = R.id.no_internet_text;
-      TextView noInternetText = (TextView) q1.b_2.a(rootView, id);
+      TextView noInternetText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (noInternetText == null) {
         break missingId;
       }
 
       id = R.id.no_internet_title;
-      TextView noInternetTitle = (TextView) q1.b_2.a(rootView, id);
+      TextView noInternetTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (noInternetTitle == null) {
         break missingId;
       }
 
       id = R.id.try_again_button;
-      Button tryAgainButton = (Button) q1.b_2.a(rootView, id);
+      Button tryAgainButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (tryAgainButton == null) {
         break missingId;
       }

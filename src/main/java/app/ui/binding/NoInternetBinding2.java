@@ -8,14 +8,14 @@ import androidx.cardview.widget.CardView;
 
 import nl.obleria.npo.luister.R;
 
-import q1.a_2;
-import q1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds a layout whose root is a CardView. The root is exposed both through getRoot and as
  * cardView.
  */
-public final class NoInternetBinding2 implements a_2 {
+public final class NoInternetBinding2 implements ViewBinding {
   @NonNull
   private final CardView rootView;
 
@@ -43,7 +43,7 @@ public final class NoInternetBinding2 implements a_2 {
     int id;
     missingId: {
       id = R.id.no_internet_text;
-      TextView noInternetText = (TextView) b_2.a(rootView, id);
+      TextView noInternetText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (noInternetText == null) {
         break missingId;
       }

@@ -12,14 +12,14 @@ import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import nl.obleria.npo.luister.R;
-import q1.a_2;
-import q1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references for the now-playing layout rooted at a CoordinatorLayout. Every field is
  * non-null once bind() returns.
  */
-public final class NowPlayingBinding2 implements a_2 {
+public final class NowPlayingBinding2 implements ViewBinding {
   private final CoordinatorLayout rootView;
 
   public final RecyclerView buttonsList;
@@ -89,43 +89,43 @@ public final class NowPlayingBinding2 implements a_2 {
     int id;
     missingId: {
       id = R.id.buttons_list_video_player;
-      RecyclerView buttonsList = (RecyclerView) b_2.a(rootView, id);
+      RecyclerView buttonsList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (buttonsList == null) {
         break missingId;
       }
 
       id = R.id.date;
-      TextView date = (TextView) b_2.a(rootView, id);
+      TextView date = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (date == null) {
         break missingId;
       }
 
       id = R.id.now_playing_container;
-      LinearLayout nowPlayingContainer = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout nowPlayingContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (nowPlayingContainer == null) {
         break missingId;
       }
 
       id = R.id.option_buttons_container_video_player;
-      LinearLayout optionButtonsContainer = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout optionButtonsContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (optionButtonsContainer == null) {
         break missingId;
       }
 
       id = R.id.player_container;
-      FrameLayout playerContainer = (FrameLayout) b_2.a(rootView, id);
+      FrameLayout playerContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (playerContainer == null) {
         break missingId;
       }
 
       id = R.id.playing_label;
-      TextView playingLabel = (TextView) b_2.a(rootView, id);
+      TextView playingLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (playingLabel == null) {
         break missingId;
       }
 
       id = R.id.presenters;
-      TextView presenters = (TextView) b_2.a(rootView, id);
+      TextView presenters = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (presenters == null) {
         break missingId;
       }
@@ -133,43 +133,43 @@ public final class NowPlayingBinding2 implements a_2 {
       // Taken from the player library's R class, not the app's. The layout's NestedScrollView must
       // carry exactly this id.
       id = com.bitmovin.player.R.id.scrollView;
-      NestedScrollView scrollView = (NestedScrollView) b_2.a(rootView, id);
+      NestedScrollView scrollView = (NestedScrollView) ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;
       }
 
       id = R.id.song_artist;
-      TextView songArtist = (TextView) b_2.a(rootView, id);
+      TextView songArtist = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (songArtist == null) {
         break missingId;
       }
 
       id = R.id.song_image;
-      ImageView songImage = (ImageView) b_2.a(rootView, id);
+      ImageView songImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (songImage == null) {
         break missingId;
       }
 
       id = R.id.song_image_holder;
-      CardView songImageHolder = (CardView) b_2.a(rootView, id);
+      CardView songImageHolder = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (songImageHolder == null) {
         break missingId;
       }
 
       id = R.id.song_title;
-      TextView songTitle = (TextView) b_2.a(rootView, id);
+      TextView songTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (songTitle == null) {
         break missingId;
       }
 
       id = R.id.summary;
-      TextView summary = (TextView) b_2.a(rootView, id);
+      TextView summary = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (summary == null) {
         break missingId;
       }
 
       id = R.id.this_broadcast;
-      TextView thisBroadcast = (TextView) b_2.a(rootView, id);
+      TextView thisBroadcast = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (thisBroadcast == null) {
         break missingId;
       }
@@ -177,7 +177,7 @@ public final class NowPlayingBinding2 implements a_2 {
       // Also from the player library's R class. The title TextView in the layout must carry this
       // exact id.
       id = com.bitmovin.player.R.id.title;
-      TextView title = (TextView) b_2.a(rootView, id);
+      TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }

@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
 
 import nl.obleria.npo.luister.R;
 
@@ -13,7 +14,7 @@ import nl.obleria.npo.luister.R;
  * Header row of the played track list. The whole layout is one TextView.
  */
 @SuppressWarnings("checkstyle:all")
-public final class PlayedTrackHeaderBinding implements q1.a_2 {
+public final class PlayedTrackHeaderBinding implements ViewBinding {
   @NonNull
   private final TextView rootView;
 

@@ -8,6 +8,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
@@ -19,7 +21,7 @@ import nl.obleria.npo.luister.R;
  * Views of one played track row, built by inflate for a new row or by bind for an existing view.
  */
 @SuppressWarnings("checkstyle:all")
-public final class PlayedTrackItemBinding implements q1.a_2 {
+public final class PlayedTrackItemBinding implements ViewBinding {
   /**
    * The root view of this class
    */
@@ -111,13 +113,13 @@ public final class PlayedTrackItemBinding implements q1.a_2 {
     // Always holds the last id tried, so the message below names the first missing view.
     missingId: {
       id = R.id.animationView;
-      LottieAnimationView animationView = (LottieAnimationView) q1.b_2.a(rootView, id);
+      LottieAnimationView animationView = (LottieAnimationView) ViewBindings.findChildViewById(rootView, id);
       if (animationView == null) {
         break missingId;
       }
 
       id = R.id.image_holder;
-      CardView imageHolder = (CardView) q1.b_2.a(rootView, id);
+      CardView imageHolder = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (imageHolder == null) {
         break missingId;
       }
@@ -127,37 +129,37 @@ public final class PlayedTrackItemBinding implements q1.a_2 {
       ConstraintLayout rootContainer = (ConstraintLayout) rootView;
 
       id = R.id.song_image;
-      ImageView songImage = (ImageView) q1.b_2.a(rootView, id);
+      ImageView songImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (songImage == null) {
         break missingId;
       }
 
       id = R.id.start_container;
-      FrameLayout startContainer = (FrameLayout) q1.b_2.a(rootView, id);
+      FrameLayout startContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (startContainer == null) {
         break missingId;
       }
 
       id = R.id.txt_artist;
-      TextView txtArtist = (TextView) q1.b_2.a(rootView, id);
+      TextView txtArtist = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtArtist == null) {
         break missingId;
       }
 
       id = R.id.txt_performer;
-      TextView txtPerformer = (TextView) q1.b_2.a(rootView, id);
+      TextView txtPerformer = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtPerformer == null) {
         break missingId;
       }
 
       id = R.id.txt_time;
-      TextView txtTime = (TextView) q1.b_2.a(rootView, id);
+      TextView txtTime = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtTime == null) {
         break missingId;
       }
 
       id = R.id.txt_title;
-      TextView txtTitle = (TextView) q1.b_2.a(rootView, id);
+      TextView txtTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtTitle == null) {
         break missingId;
       }

@@ -8,6 +8,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.bitmovin.player.R;
 import com.google.android.material.progressindicator.CircularProgressIndicator;
@@ -16,7 +18,7 @@ import com.google.android.material.progressindicator.CircularProgressIndicator;
  * One player button: an icon, two labels and a progress indicator inside a LinearLayout root.
  */
 @SuppressWarnings("checkstyle:all")
-public final class PlayerButtonItemBinding implements q1.a_2 {
+public final class PlayerButtonItemBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -72,19 +74,19 @@ public final class PlayerButtonItemBinding implements q1.a_2 {
     // Holds the id being looked up so the throw below names the first missing view.
     missingId: {
       id = R.id.icon;
-      ImageView icon = (ImageView) q1.b_2.a(rootView, id);
+      ImageView icon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
       id = nl.obleria.npo.luister.R.id.label;
-      TextView label = (TextView) q1.b_2.a(rootView, id);
+      TextView label = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (label == null) {
         break missingId;
       }
 
       id = nl.obleria.npo.luister.R.id.progress_bar;
-      CircularProgressIndicator progressBar = (CircularProgressIndicator) q1.b_2.a(rootView, id);
+      CircularProgressIndicator progressBar = (CircularProgressIndicator) ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
@@ -93,7 +95,7 @@ public final class PlayerButtonItemBinding implements q1.a_2 {
       LinearLayout rootLayout = (LinearLayout) rootView;
 
       id = nl.obleria.npo.luister.R.id.second_label;
-      TextView secondLabel = (TextView) q1.b_2.a(rootView, id);
+      TextView secondLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (secondLabel == null) {
         break missingId;
       }

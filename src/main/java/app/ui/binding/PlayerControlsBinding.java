@@ -15,14 +15,14 @@ import com.google.android.material.slider.Slider;
 
 import nl.obleria.npo.luister.R;
 
-import q1.a_2;
-import q1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the player controls layout: sixteen required views plus the included player control
  * buttons, all resolved once in bind.
  */
-public final class PlayerControlsBinding implements a_2 {
+public final class PlayerControlsBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -51,7 +51,7 @@ public final class PlayerControlsBinding implements a_2 {
   public final LinearLayout optionButtonsContainer;
 
   @NonNull
-  public final PlayerControlButtonsBinding playerControlButtons;
+  public final PlayerControlsBinding2 playerControlButtons;
 
   /**
    * Looked up by id like the other children, not taken from the root as some bindings here do.
@@ -85,7 +85,7 @@ public final class PlayerControlsBinding implements a_2 {
       @NonNull CardView dot, @NonNull TextView duration, @NonNull Guideline endGuideline,
       @NonNull TextView live, @NonNull LinearLayout liveContainer,
       @NonNull LinearLayout optionButtonsContainer,
-      @NonNull PlayerControlButtonsBinding playerControlButtons,
+      @NonNull PlayerControlsBinding2 playerControlButtons,
       @NonNull ConstraintLayout playerControls, @NonNull TextView progressText,
       @NonNull Slider seekbar, @NonNull Slider seekbarSecondary,
       @NonNull Guideline startGuideline, @NonNull TextView subtitle, @NonNull TextView title,
@@ -122,25 +122,25 @@ public final class PlayerControlsBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.buttons_list;
-      RecyclerView buttonsList = (RecyclerView) b_2.a(rootView, id);
+      RecyclerView buttonsList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (buttonsList == null) {
         break missingId;
       }
 
       id = R.id.central_image;
-      ShapeableImageView centralImage = (ShapeableImageView) b_2.a(rootView, id);
+      ShapeableImageView centralImage = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
       if (centralImage == null) {
         break missingId;
       }
 
       id = R.id.dot;
-      CardView dot = (CardView) b_2.a(rootView, id);
+      CardView dot = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (dot == null) {
         break missingId;
       }
 
       id = R.id.duration;
-      TextView duration = (TextView) b_2.a(rootView, id);
+      TextView duration = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (duration == null) {
         break missingId;
       }
@@ -148,46 +148,46 @@ public final class PlayerControlsBinding implements a_2 {
       // The field name and the resource id differ here (end_guideline_player), as they do for the
       // start guideline below.
       id = R.id.end_guideline_player;
-      Guideline endGuideline = (Guideline) b_2.a(rootView, id);
+      Guideline endGuideline = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (endGuideline == null) {
         break missingId;
       }
 
       id = R.id.live;
-      TextView live = (TextView) b_2.a(rootView, id);
+      TextView live = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (live == null) {
         break missingId;
       }
 
       id = R.id.live_container;
-      LinearLayout liveContainer = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout liveContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (liveContainer == null) {
         break missingId;
       }
 
       id = R.id.option_buttons_container;
-      LinearLayout optionButtonsContainer = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout optionButtonsContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (optionButtonsContainer == null) {
         break missingId;
       }
 
       id = R.id.player_control_buttons;
-      View playerControlButtons = b_2.a(rootView, id);
+      View playerControlButtons = ViewBindings.findChildViewById(rootView, id);
       if (playerControlButtons == null) {
         break missingId;
       }
       // The included layout is bound by its own class; a missing child inside it throws from
       // there, not from this method.
-      PlayerControlButtonsBinding binding_playerControlButtons = PlayerControlButtonsBinding.bind(playerControlButtons);
+      PlayerControlsBinding2 binding_playerControlButtons = PlayerControlsBinding2.bind(playerControlButtons);
 
       id = R.id.player_controls;
-      ConstraintLayout playerControls = (ConstraintLayout) b_2.a(rootView, id);
+      ConstraintLayout playerControls = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (playerControls == null) {
         break missingId;
       }
 
       id = R.id.progress_text;
-      TextView progressText = (TextView) b_2.a(rootView, id);
+      TextView progressText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (progressText == null) {
         break missingId;
       }
@@ -195,37 +195,37 @@ public final class PlayerControlsBinding implements a_2 {
       // The seekbar and title ids are taken from the com.bitmovin.player R class; every other id
       // here comes from the app's R class.
       id = com.bitmovin.player.R.id.seekbar;
-      Slider seekbar = (Slider) b_2.a(rootView, id);
+      Slider seekbar = (Slider) ViewBindings.findChildViewById(rootView, id);
       if (seekbar == null) {
         break missingId;
       }
 
       id = R.id.seekbar_secondary;
-      Slider seekbarSecondary = (Slider) b_2.a(rootView, id);
+      Slider seekbarSecondary = (Slider) ViewBindings.findChildViewById(rootView, id);
       if (seekbarSecondary == null) {
         break missingId;
       }
 
       id = R.id.start_guideline_player;
-      Guideline startGuideline = (Guideline) b_2.a(rootView, id);
+      Guideline startGuideline = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (startGuideline == null) {
         break missingId;
       }
 
       id = R.id.subtitle;
-      TextView subtitle = (TextView) b_2.a(rootView, id);
+      TextView subtitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (subtitle == null) {
         break missingId;
       }
 
       id = com.bitmovin.player.R.id.title;
-      TextView title = (TextView) b_2.a(rootView, id);
+      TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
       id = R.id.title_and_subtitle_container;
-      LinearLayout titleAndSubtitleContainer = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout titleAndSubtitleContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (titleAndSubtitleContainer == null) {
         break missingId;
       }

@@ -5,6 +5,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import nl.obleria.npo.luister.R;
 
@@ -13,7 +15,7 @@ import nl.obleria.npo.luister.R;
  * required.
  */
 @SuppressWarnings("checkstyle:all")
-public final class RecordingDetailsBinding implements q1.a_2 {
+public final class RecordingDetailsBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -82,43 +84,49 @@ public final class RecordingDetailsBinding implements q1.a_2 {
   }
 
   @NonNull
+  @Override
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
   public static RecordingDetailsBinding bind(@NonNull View rootView) {
     // Lookups run in field order, so when several views are missing only the first in that order
     // is reported.
     int id;
     missingId: {
       id = R.id.broadcasters;
-      TextView broadcasters = (TextView) q1.b_2.a(rootView, id);
+      TextView broadcasters = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (broadcasters == null) {
         break missingId;
       }
 
       id = R.id.broadcastersLabel;
-      TextView broadcastersLabel = (TextView) q1.b_2.a(rootView, id);
+      TextView broadcastersLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (broadcastersLabel == null) {
         break missingId;
       }
 
       id = R.id.composers;
-      TextView composers = (TextView) q1.b_2.a(rootView, id);
+      TextView composers = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (composers == null) {
         break missingId;
       }
 
       id = R.id.composersLabel;
-      TextView composersLabel = (TextView) q1.b_2.a(rootView, id);
+      TextView composersLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (composersLabel == null) {
         break missingId;
       }
 
       id = R.id.eras;
-      TextView eras = (TextView) q1.b_2.a(rootView, id);
+      TextView eras = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (eras == null) {
         break missingId;
       }
 
       id = R.id.erasLabel;
-      TextView erasLabel = (TextView) q1.b_2.a(rootView, id);
+      TextView erasLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (erasLabel == null) {
         break missingId;
       }
@@ -128,37 +136,37 @@ public final class RecordingDetailsBinding implements q1.a_2 {
       LinearLayout rootLayout = (LinearLayout) rootView;
 
       id = R.id.performers;
-      TextView performers = (TextView) q1.b_2.a(rootView, id);
+      TextView performers = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (performers == null) {
         break missingId;
       }
 
       id = R.id.performersLabel;
-      TextView performersLabel = (TextView) q1.b_2.a(rootView, id);
+      TextView performersLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (performersLabel == null) {
         break missingId;
       }
 
       id = R.id.recordingDate;
-      TextView recordingDate = (TextView) q1.b_2.a(rootView, id);
+      TextView recordingDate = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (recordingDate == null) {
         break missingId;
       }
 
       id = R.id.recordingDateLabel;
-      TextView recordingDateLabel = (TextView) q1.b_2.a(rootView, id);
+      TextView recordingDateLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (recordingDateLabel == null) {
         break missingId;
       }
 
       id = R.id.venue;
-      TextView venue = (TextView) q1.b_2.a(rootView, id);
+      TextView venue = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (venue == null) {
         break missingId;
       }
 
       id = R.id.venueLabel;
-      TextView venueLabel = (TextView) q1.b_2.a(rootView, id);
+      TextView venueLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (venueLabel == null) {
         break missingId;
       }

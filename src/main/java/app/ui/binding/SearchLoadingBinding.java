@@ -11,14 +11,14 @@ import com.google.android.material.progressindicator.CircularProgressIndicator;
 
 import nl.obleria.npo.luister.R;
 
-import q1.a_2;
-import q1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
- * Binds an already inflated loading layout. It has no inflate or getRoot of its own, so the caller
+ * Binds an already inflated loading layout. It has no inflate of its own, so the caller
  * must supply the root view.
  */
-public final class SearchLoadingBinding implements a_2 {
+public final class SearchLoadingBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -50,24 +50,30 @@ public final class SearchLoadingBinding implements a_2 {
   }
 
   @NonNull
+  @Override
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
   public static SearchLoadingBinding bind(@NonNull View rootView) {
     // A missing required view breaks out of the block with its id.
     int id;
     missingId: {
       id = R.id.content_wrapper;
-      LinearLayout contentWrapper = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout contentWrapper = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (contentWrapper == null) {
         break missingId;
       }
 
       id = R.id.loader;
-      CircularProgressIndicator loader = (CircularProgressIndicator) b_2.a(rootView, id);
+      CircularProgressIndicator loader = (CircularProgressIndicator) ViewBindings.findChildViewById(rootView, id);
       if (loader == null) {
         break missingId;
       }
 
       id = R.id.no_internet_view;
-      View noInternetView = b_2.a(rootView, id);
+      View noInternetView = ViewBindings.findChildViewById(rootView, id);
       if (noInternetView == null) {
         break missingId;
       }
@@ -79,13 +85,13 @@ public final class SearchLoadingBinding implements a_2 {
       // Unlike the row layouts, parentLayout here is found by id and checked like any other
       // required view.
       id = R.id.parent_layout;
-      ConstraintLayout parentLayout = (ConstraintLayout) b_2.a(rootView, id);
+      ConstraintLayout parentLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (parentLayout == null) {
         break missingId;
       }
 
       id = R.id.scrollview;
-      ScrollView scrollView = (ScrollView) b_2.a(rootView, id);
+      ScrollView scrollView = (ScrollView) ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;
       }

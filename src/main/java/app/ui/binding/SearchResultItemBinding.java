@@ -14,14 +14,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.bitmovin.player.R;
 
-import q1.a_2;
-import q1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the inflated search result row and its required child views. Instances come only from
  * bind, so every field is set once and none is null.
  */
-public final class SearchResultItemBinding implements a_2 {
+public final class SearchResultItemBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -99,31 +99,31 @@ public final class SearchResultItemBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.image;
-      ImageView image = (ImageView) b_2.a(rootView, id);
+      ImageView image = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;
       }
 
       id = nl.obleria.npo.luister.R.id.image_holder;
-      CardView imageHolder = (CardView) b_2.a(rootView, id);
+      CardView imageHolder = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (imageHolder == null) {
         break missingId;
       }
 
       id = nl.obleria.npo.luister.R.id.more_button;
-      ImageView moreButton = (ImageView) b_2.a(rootView, id);
+      ImageView moreButton = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (moreButton == null) {
         break missingId;
       }
 
       id = nl.obleria.npo.luister.R.id.open_details_button;
-      ImageView openDetailsButton = (ImageView) b_2.a(rootView, id);
+      ImageView openDetailsButton = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (openDetailsButton == null) {
         break missingId;
       }
 
       id = nl.obleria.npo.luister.R.id.open_details_button_container;
-      FrameLayout openDetailsButtonContainer = (FrameLayout) b_2.a(rootView, id);
+      FrameLayout openDetailsButtonContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (openDetailsButtonContainer == null) {
         break missingId;
       }
@@ -133,19 +133,19 @@ public final class SearchResultItemBinding implements a_2 {
       ConstraintLayout parentLayout = (ConstraintLayout) rootView;
 
       id = nl.obleria.npo.luister.R.id.subtitle;
-      TextView subtitle = (TextView) b_2.a(rootView, id);
+      TextView subtitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (subtitle == null) {
         break missingId;
       }
 
       id = R.id.title;
-      TextView title = (TextView) b_2.a(rootView, id);
+      TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
       id = nl.obleria.npo.luister.R.id.type_and_duration;
-      TextView typeAndDuration = (TextView) b_2.a(rootView, id);
+      TextView typeAndDuration = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (typeAndDuration == null) {
         break missingId;
       }

@@ -12,14 +12,14 @@ import com.google.android.material.button.MaterialButton;
 
 import nl.obleria.npo.luister.R;
 
-import q1.a_2;
-import q1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for item_search_type_filter, with a single required button. The root must be a
  * ConstraintLayout.
  */
-public final class SearchTypeFilterBinding implements a_2 {
+public final class SearchTypeFilterBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -55,7 +55,7 @@ public final class SearchTypeFilterBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.filter_button;
-      MaterialButton filterButton = (MaterialButton) b_2.a(rootView, id);
+      MaterialButton filterButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (filterButton == null) {
         break missingId;
       }

@@ -13,14 +13,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 
 import nl.obleria.npo.luister.R;
-import q1.a_2;
-import q1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the views of the settings layout. Every public field is non-null once
  * bind() returns, because bind() throws before construction if any required view is absent.
  */
-public final class SettingsBinding implements a_2 {
+public final class SettingsBinding implements ViewBinding {
   /**
    * Refers to the same ConstraintLayout as rootContainer; bind() passes the cast root for both.
    */
@@ -100,7 +100,7 @@ public final class SettingsBinding implements a_2 {
 
   public final TextView titleNewPodcastEpisodesNotifications;
 
-  public final ToolbarBinding toolbarHolder;
+  public final TitleToolbarBinding toolbarHolder;
 
   public final AppCompatTextView versionNumber;
 
@@ -127,7 +127,7 @@ public final class SettingsBinding implements a_2 {
       SwitchCompat switchDownloadEpisodesOverMobileData, SwitchCompat switchListenOverMobileData,
       SwitchCompat switchNewPodcastEpisodesNotifications,
       TextView titleDownloadEpisodesOverMobileData, TextView titleListenOverMobileData,
-      TextView titleNewPodcastEpisodesNotifications, ToolbarBinding toolbarHolder,
+      TextView titleNewPodcastEpisodesNotifications, TitleToolbarBinding toolbarHolder,
       AppCompatTextView versionNumber) {
     this.rootView = rootView;
     this.aboutAppTitle = aboutAppTitle;
@@ -178,6 +178,11 @@ public final class SettingsBinding implements a_2 {
    * view of another class under the same id throws ClassCastException instead of being reported as
    * missing.
    */
+  @Override
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
   public static SettingsBinding bind(View rootView) {
     // Declared outside the labeled block so that after a break it still holds the id whose lookup
     // returned null. The error message depends on id being assigned before every lookup, including
@@ -189,157 +194,157 @@ public final class SettingsBinding implements a_2 {
       // Lookups run in this fixed order, so when several views are missing, only the first one in
       // this order is reported.
       id = R.id.about_the_app_title;
-      TextView aboutAppTitle = (TextView) b_2.a(rootView, id);
+      TextView aboutAppTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (aboutAppTitle == null) {
         break missingId;
       }
 
       id = R.id.all_notifications_card;
-      ConstraintLayout allNotificationsCard = (ConstraintLayout) b_2.a(rootView, id);
+      ConstraintLayout allNotificationsCard = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (allNotificationsCard == null) {
         break missingId;
       }
 
       id = R.id.app_store_link_group;
-      LinearLayout appStoreLinkGroup = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout appStoreLinkGroup = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (appStoreLinkGroup == null) {
         break missingId;
       }
 
       id = R.id.app_version_text;
-      TextView appVersionText = (TextView) b_2.a(rootView, id);
+      TextView appVersionText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (appVersionText == null) {
         break missingId;
       }
 
       id = R.id.audio_quality_button;
-      TextView audioQualityButton = (TextView) b_2.a(rootView, id);
+      TextView audioQualityButton = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (audioQualityButton == null) {
         break missingId;
       }
 
       id = R.id.automatically_play_next_episode_card;
-      ConstraintLayout autoPlayNextEpisodeCard = (ConstraintLayout) b_2.a(rootView, id);
+      ConstraintLayout autoPlayNextEpisodeCard = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (autoPlayNextEpisodeCard == null) {
         break missingId;
       }
 
       id = R.id.automatically_play_next_episode_title;
-      TextView autoPlayNextEpisodeTitle = (TextView) b_2.a(rootView, id);
+      TextView autoPlayNextEpisodeTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (autoPlayNextEpisodeTitle == null) {
         break missingId;
       }
 
       id = R.id.bottom_settings_group_card;
-      ConstraintLayout bottomSettingsGroupCard = (ConstraintLayout) b_2.a(rootView, id);
+      ConstraintLayout bottomSettingsGroupCard = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (bottomSettingsGroupCard == null) {
         break missingId;
       }
 
       id = R.id.connection_settings_group_card;
-      ConstraintLayout connectionSettingsGroupCard = (ConstraintLayout) b_2.a(rootView, id);
+      ConstraintLayout connectionSettingsGroupCard = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (connectionSettingsGroupCard == null) {
         break missingId;
       }
 
       id = R.id.connection_settings_title;
-      TextView connectionSettingsTitle = (TextView) b_2.a(rootView, id);
+      TextView connectionSettingsTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (connectionSettingsTitle == null) {
         break missingId;
       }
 
       id = R.id.end_guideline;
-      Guideline endGuideline = (Guideline) b_2.a(rootView, id);
+      Guideline endGuideline = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (endGuideline == null) {
         break missingId;
       }
 
       id = R.id.feedback_group;
-      LinearLayout feedbackGroup = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout feedbackGroup = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (feedbackGroup == null) {
         break missingId;
       }
 
       id = R.id.notification_group_card;
-      ConstraintLayout notificationGroupCard = (ConstraintLayout) b_2.a(rootView, id);
+      ConstraintLayout notificationGroupCard = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (notificationGroupCard == null) {
         break missingId;
       }
 
       id = R.id.notifications_per_category_title;
-      TextView notificationsPerCategoryTitle = (TextView) b_2.a(rootView, id);
+      TextView notificationsPerCategoryTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (notificationsPerCategoryTitle == null) {
         break missingId;
       }
 
       id = R.id.play_back_settings_title;
-      TextView playBackSettingsTitle = (TextView) b_2.a(rootView, id);
+      TextView playBackSettingsTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (playBackSettingsTitle == null) {
         break missingId;
       }
 
       id = R.id.playback_settings_group_card;
-      ConstraintLayout playbackSettingsGroupCard = (ConstraintLayout) b_2.a(rootView, id);
+      ConstraintLayout playbackSettingsGroupCard = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (playbackSettingsGroupCard == null) {
         break missingId;
       }
 
       id = R.id.privacy_group;
-      LinearLayout privacyGroup = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout privacyGroup = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (privacyGroup == null) {
         break missingId;
       }
 
       id = R.id.rate_app_group;
-      LinearLayout rateAppGroup = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout rateAppGroup = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (rateAppGroup == null) {
         break missingId;
       }
 
       id = R.id.rate_app_text;
-      TextView rateAppText = (TextView) b_2.a(rootView, id);
+      TextView rateAppText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (rateAppText == null) {
         break missingId;
       }
 
       id = R.id.scrollview;
-      ScrollView scrollView = (ScrollView) b_2.a(rootView, id);
+      ScrollView scrollView = (ScrollView) ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;
       }
 
       id = R.id.separator_about_app;
-      Space separatorAboutApp = (Space) b_2.a(rootView, id);
+      Space separatorAboutApp = (Space) ViewBindings.findChildViewById(rootView, id);
       if (separatorAboutApp == null) {
         break missingId;
       }
 
       id = R.id.settings_feedback_image;
-      AppCompatImageView settingsFeedbackImage = (AppCompatImageView) b_2.a(rootView, id);
+      AppCompatImageView settingsFeedbackImage = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (settingsFeedbackImage == null) {
         break missingId;
       }
 
       id = R.id.settings_feedback_text;
-      TextView settingsFeedbackText = (TextView) b_2.a(rootView, id);
+      TextView settingsFeedbackText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (settingsFeedbackText == null) {
         break missingId;
       }
 
       id = R.id.settings_notifications_title;
-      TextView settingsNotificationsTitle = (TextView) b_2.a(rootView, id);
+      TextView settingsNotificationsTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (settingsNotificationsTitle == null) {
         break missingId;
       }
 
       id = R.id.settings_privacy_image;
-      AppCompatImageView settingsPrivacyImage = (AppCompatImageView) b_2.a(rootView, id);
+      AppCompatImageView settingsPrivacyImage = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (settingsPrivacyImage == null) {
         break missingId;
       }
 
       id = R.id.settings_rate_app_image;
-      AppCompatImageView settingsRateAppImage = (AppCompatImageView) b_2.a(rootView, id);
+      AppCompatImageView settingsRateAppImage = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (settingsRateAppImage == null) {
         break missingId;
       }
@@ -349,78 +354,78 @@ public final class SettingsBinding implements a_2 {
       ConstraintLayout rootContainer = (ConstraintLayout) rootView;
 
       id = R.id.start_guideline;
-      Guideline startGuideline = (Guideline) b_2.a(rootView, id);
+      Guideline startGuideline = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (startGuideline == null) {
         break missingId;
       }
 
       id = R.id.stream_quality_group;
-      LinearLayout streamQualityGroup = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout streamQualityGroup = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (streamQualityGroup == null) {
         break missingId;
       }
 
       id = R.id.switch_allow_push_notifications;
-      SwitchCompat switchAllowPushNotifications = (SwitchCompat) b_2.a(rootView, id);
+      SwitchCompat switchAllowPushNotifications = (SwitchCompat) ViewBindings.findChildViewById(rootView, id);
       if (switchAllowPushNotifications == null) {
         break missingId;
       }
 
       id = R.id.switch_auto_play_next_episode;
-      SwitchCompat switchAutoPlayNextEpisode = (SwitchCompat) b_2.a(rootView, id);
+      SwitchCompat switchAutoPlayNextEpisode = (SwitchCompat) ViewBindings.findChildViewById(rootView, id);
       if (switchAutoPlayNextEpisode == null) {
         break missingId;
       }
 
       id = R.id.switch_download_episodes_over_mobile_data;
-      SwitchCompat switchDownloadEpisodesOverMobileData = (SwitchCompat) b_2.a(rootView, id);
+      SwitchCompat switchDownloadEpisodesOverMobileData = (SwitchCompat) ViewBindings.findChildViewById(rootView, id);
       if (switchDownloadEpisodesOverMobileData == null) {
         break missingId;
       }
 
       id = R.id.switch_listen_over_mobile_data;
-      SwitchCompat switchListenOverMobileData = (SwitchCompat) b_2.a(rootView, id);
+      SwitchCompat switchListenOverMobileData = (SwitchCompat) ViewBindings.findChildViewById(rootView, id);
       if (switchListenOverMobileData == null) {
         break missingId;
       }
 
       id = R.id.switch_new_podcast_episodes_notifications;
-      SwitchCompat switchNewPodcastEpisodesNotifications = (SwitchCompat) b_2.a(rootView, id);
+      SwitchCompat switchNewPodcastEpisodesNotifications = (SwitchCompat) ViewBindings.findChildViewById(rootView, id);
       if (switchNewPodcastEpisodesNotifications == null) {
         break missingId;
       }
 
       id = R.id.title_download_episodes_over_mobile_data;
-      TextView titleDownloadEpisodesOverMobileData = (TextView) b_2.a(rootView, id);
+      TextView titleDownloadEpisodesOverMobileData = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleDownloadEpisodesOverMobileData == null) {
         break missingId;
       }
 
       id = R.id.title_listen_over_mobile_data;
-      TextView titleListenOverMobileData = (TextView) b_2.a(rootView, id);
+      TextView titleListenOverMobileData = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleListenOverMobileData == null) {
         break missingId;
       }
 
       id = R.id.title_new_podcast_episodes_notifications;
-      TextView titleNewPodcastEpisodesNotifications = (TextView) b_2.a(rootView, id);
+      TextView titleNewPodcastEpisodesNotifications = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleNewPodcastEpisodesNotifications == null) {
         break missingId;
       }
 
       id = R.id.toolbar_holder;
-      // Kept as a plain View because it is handed to ToolbarBinding.bind, which receives the
+      // Kept as a plain View because it is handed to TitleToolbarBinding.bind, which receives the
       // included layout's root.
-      View toolbarHolder = b_2.a(rootView, id);
+      View toolbarHolder = ViewBindings.findChildViewById(rootView, id);
       if (toolbarHolder == null) {
         break missingId;
       }
-      // Built before version_number is checked. If ToolbarBinding.bind throws, that exception
+      // Built before version_number is checked. If TitleToolbarBinding.bind throws, that exception
       // surfaces even when version_number is also missing.
-      ToolbarBinding toolbarBinding = ToolbarBinding.bind(toolbarHolder);
+      TitleToolbarBinding toolbarBinding = TitleToolbarBinding.bind(toolbarHolder);
 
       id = R.id.version_number;
-      AppCompatTextView versionNumber = (AppCompatTextView) b_2.a(rootView, id);
+      AppCompatTextView versionNumber = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (versionNumber == null) {
         break missingId;
       }

@@ -10,8 +10,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import nl.obleria.npo.luister.R;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Views of the song detail sheet: the toolbar include, image holder, song image, title, subtitle,
@@ -111,6 +111,11 @@ public final class SongDetailBinding implements ViewBinding {
      * one. If several are absent, only that first one is reported. It never returns null. The cast
      * runs first, so a root of another type fails with ClassCastException before any lookup.
      */
+    @Override
+    public ConstraintLayout getRoot() {
+        return rootView;
+    }
+
     public static SongDetailBinding bind(final View rootView) {
         // On the first missing child view, fall through and report its resource name.
         final ConstraintLayout root = (ConstraintLayout) rootView;

@@ -9,8 +9,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import nl.obleria.npo.luister.R;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Views of the speed selector sheet. rootView and root are the same ConstraintLayout, because bind
@@ -59,6 +59,11 @@ public final class SpeedSelectorBinding implements ViewBinding {
      * in this order is reported. The cast runs before any lookup, so a root of another type fails
      * with ClassCastException instead.
      */
+    @Override
+    public ConstraintLayout getRoot() {
+        return rootView;
+    }
+
     public static SpeedSelectorBinding bind(final View rootView) {
         // On the first missing child view, fall through and report its resource name.
         final ConstraintLayout root = (ConstraintLayout) rootView;

@@ -13,10 +13,10 @@ import com.google.android.material.textview.MaterialTextView;
 
 import nl.obleria.npo.luister.R;
 
-import q1.a_2;
-import q1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-public final class ViewContinueListeningBinding implements a_2 {
+public final class ViewContinueListeningBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -39,6 +39,12 @@ public final class ViewContinueListeningBinding implements a_2 {
   }
 
   @NonNull
+  @Override
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
   public static ViewContinueListeningBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated unattached and added manually, so bind receives the layout's own root;
@@ -57,7 +63,7 @@ public final class ViewContinueListeningBinding implements a_2 {
       // The title is checked before the root cast and the list after it, so for a malformed layout
       // this order decides which failure surfaces first.
       id = R.id.continue_listening_title;
-      MaterialTextView continueListeningTitle = (MaterialTextView) b_2.a(rootView, id);
+      MaterialTextView continueListeningTitle = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (continueListeningTitle == null) {
         break missingId;
       }
@@ -67,7 +73,7 @@ public final class ViewContinueListeningBinding implements a_2 {
       ConstraintLayout root = (ConstraintLayout) rootView;
 
       id = R.id.rcv_your_episodes;
-      RecyclerView rcvYourEpisodes = (RecyclerView) b_2.a(rootView, id);
+      RecyclerView rcvYourEpisodes = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rcvYourEpisodes == null) {
         break missingId;
       }
