@@ -63,7 +63,7 @@ fun Context.getColorFromAttribute(attributeId: Int): Int {
 }
 
 fun Context.isLandscapeTablet() = resources.getBoolean(R.bool.is_landscape_tablet)
-fun Context.isTablet() = resources.getBoolean(com.bitmovin.player.R.bool.is_tablet)
+fun Context.isTablet() = resources.getBoolean(nl.obleria.npo.luister.R.bool.is_tablet)
 
 fun Context.showToast(@StringRes messageId: Int) =
     Toast.makeText(this, messageId, Toast.LENGTH_SHORT).show()
