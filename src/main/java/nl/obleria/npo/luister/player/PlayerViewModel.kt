@@ -22,9 +22,9 @@ import app.model.NowPlayingItem as NowPlayingInfo
 import app.model.TokenData
 import app.player.setup.PlayerInitializer
 import com.google.android.material.bottomsheet.BottomSheetBehavior
-import helpers.createServiceConnection
-import helpers.getAppPreferences
-import helpers.isAppInForeground
+import extensions.createServiceConnection
+import extensions.getAppStatePreferences
+import extensions.isAppInForeground
 import io.sentry.Sentry
 import java.time.Instant
 import java.time.LocalDateTime
@@ -233,11 +233,11 @@ class PlayerViewModel(
 
     override fun onCleared() {
         super.onCleared()
-        getAppPreferences(context).unregisterOnSharedPreferenceChangeListener(preferenceListener)
+        context.getAppStatePreferences().unregisterOnSharedPreferenceChangeListener(preferenceListener)
     }
 
     private fun registerPreferenceListener() {
-        getAppPreferences(context).registerOnSharedPreferenceChangeListener(preferenceListener)
+        context.getAppStatePreferences().registerOnSharedPreferenceChangeListener(preferenceListener)
     }
 
     /**
@@ -486,7 +486,7 @@ class PlayerViewModel(
     fun attachPlayer(player: AudioPlayer?) {
         this.player = player
         // Fallback station when none is stored.
-        val lastSelectedRadioStation = getAppPreferences(context).getString("last_selected_live_radio_station", "npo-radio-1")
+        val lastSelectedRadioStation = context.getAppStatePreferences().getString("last_selected_live_radio_station", "npo-radio-1")
         if (player != null) {
             registerPlayerListener(player)
             registerPreferenceListener()
@@ -1059,7 +1059,7 @@ class PlayerViewModel(
                 // thread, so it is posted there from this IO loop.
                 Handler(Looper.getMainLooper()).post { updatePlaybackStateFromNow() }
 
-                if (isAppInForeground(context)) {
+                if (context.isAppInForeground()) {
                     delay(8.toDuration(DurationUnit.SECONDS))
                 } else {
                     delay(5.toDuration(DurationUnit.MINUTES))
@@ -1317,7 +1317,7 @@ class PlayerViewModel(
 
     private fun updateMediaSessionForLive() {
         // Binds with BIND_AUTO_CREATE on every call, which happens on each live polling tick.
-        val connection = createServiceConnection(context) { service: PlayerService ->
+        val connection = context.createServiceConnection { service: PlayerService ->
             viewModelScope.launch {
                 service.updateMediaSession(nowPlayingState.value)
             }

@@ -6,7 +6,7 @@ import androidx.lifecycle.MutableLiveData
 import config.ConfigProvider
 import nl.obleria.npo.luister.data.service.DataStoreManager
 import nl.obleria.npo.luister.player.PlayerService
-import services.createServiceConnection
+import extensions.createServiceConnection
 
 class SleepTimerRepository(
     private val context: Context,
@@ -28,7 +28,7 @@ class SleepTimerRepository(
     }
 
     fun cancelSleepTimer() {
-        sleepActiveState.p(false)
+        sleepActiveState.postValue(false)
         sleepEndTime = null
         sleepDuration = null
         val connection = context.createServiceConnection { service ->
@@ -62,7 +62,7 @@ class SleepTimerRepository(
      * Set the active state to true and request the player service to start the sleep timer.
      */
     fun setSleepTimer(duration: Long) {
-        sleepActiveState.p(true)
+        sleepActiveState.postValue(true)
         sleepDuration = duration
 
         computeEndTime(duration)
@@ -74,6 +74,6 @@ class SleepTimerRepository(
     }
 
     fun setSleepActive(active: Boolean) {
-        sleepActiveState.p(active)
+        sleepActiveState.postValue(active)
     }
 }
