@@ -7,12 +7,12 @@ import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.x0_2
+import kotlinx.coroutines.Dispatchers
 import logging.AppLogger
+import app.model.DownloadFailed
 import app.model.Downloading
-import model.Ended
-import model.Failed
-import model.Idle
+import app.model.Ended
+import app.model.Idle
 import app.model.OfflineItemMetadata
 import app.model.PlayedTrackUtils
 import nl.telmelia.player.library.domain.player.model.NPOSourceConfig
@@ -38,7 +38,7 @@ class OfflineContentHelper private constructor(
         // Only one collector may feed downloadState at a time. Cancelling the previous scope stops
         // the old item's download states from being emitted after the content changes.
         renewableScope?.cancel("--> Offline content changed to: $offlineContent, cancel existing flows")
-        return CoroutineScope(x0_2.b()).also { scope ->
+        return CoroutineScope(Dispatchers.IO).also { scope ->
             renewableScope = scope
         }
     }
@@ -108,7 +108,7 @@ class OfflineContentHelper private constructor(
                     is PlayerState2.Seeking -> Downloading(state.position)
                     is PlayerState2.Loading -> Idle
                     is PlayerState2.Idle -> Ended
-                    is PlayerState2.Offline -> Failed(
+                    is PlayerState2.Offline -> DownloadFailed(
                         state.reason.localizedMessage ?: ""
                     )
                 }
