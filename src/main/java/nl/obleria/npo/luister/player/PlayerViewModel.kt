@@ -40,7 +40,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
-import logging.Logger
+import logging.AppLogger
 import service.OfflineManager
 import service.PlayerItemQueueManager
 import nl.telmelia.player.library.data.extensions.withOverrides
@@ -275,7 +275,7 @@ class PlayerViewModel(
             // Offset precedence: the explicit offset, then stored progress, then 0.
             val offset = startOffset ?: position?.position ?: 0.0
             var source = toSourceConfig(playerItem, offset, showErrorSnackbar)
-            Logger.tag("~!").debug("Source: $playerItem")
+            AppLogger.debug("Source: $playerItem")
             if (!isOffline(playerItem)) {
                 player?.load(source)
             } else {
@@ -289,7 +289,7 @@ class PlayerViewModel(
                     }
                     streamSource = offlineData.downloadState().asLiveData()
                 } catch (e: Exception) {
-                    Logger.errorMessage(e.message)
+                    AppLogger.error(e.message ?: "")
                 }
                 player?.load(source)
             }
@@ -718,11 +718,11 @@ class PlayerViewModel(
     private fun registerPlayerListener(player: AudioPlayer) {
         player.eventDispatcher.addListener(object : PlayerListener {
             override fun onCastAvailable() {
-                Logger.debug("PlayerEvent: onCastAvailable")
+                AppLogger.debug("PlayerEvent: onCastAvailable")
             }
 
             override fun onCastStarted() {
-                Logger.debug("PlayerEvent: onCastStarted")
+                AppLogger.debug("PlayerEvent: onCastStarted")
                 defaultPlayerState.value = PlayerState.READY
                 player.play()
                 castActive.value = true
@@ -730,14 +730,14 @@ class PlayerViewModel(
             }
 
             override fun onCastStopped() {
-                Logger.debug("PlayerEvent: onCastStopped")
+                AppLogger.debug("PlayerEvent: onCastStopped")
 
                 if (player.isPlaying) defaultPlayerState.value = PlayerState.PLAYING else defaultPlayerState.value = PlayerState.INITIAL
                 castActive.value = false
             }
 
             override fun onCastTimeUpdated(position: Long) {
-                Logger.debug("PlayerEvent: onCastTimeUpdated")
+                AppLogger.debug("PlayerEvent: onCastTimeUpdated")
                 // Milliseconds to whole seconds by integer division, e.g. 12345 becomes 12.0. For
                 // live casts the same value is passed as position and duration, so the position
                 // counts as live.
@@ -750,32 +750,32 @@ class PlayerViewModel(
             }
 
             override fun onCastWaitingForDevice() {
-                Logger.debug("PlayerEvent: onCastWaitingForDevice")
+                AppLogger.debug("PlayerEvent: onCastWaitingForDevice")
                 defaultPlayerState.value = PlayerState.LOADING
             }
 
             override fun onDestroy(timeMillis: Double) {
-                Logger.debug("PlayerEvent: onDestroy")
+                AppLogger.debug("PlayerEvent: onDestroy")
                 defaultPlayerState.value = PlayerState.DESTROYED
             }
 
             override fun onInactive(timeMillis: Double) {
-                Logger.debug("PlayerEvent: onInactive")
+                AppLogger.debug("PlayerEvent: onInactive")
                 defaultPlayerState.value = PlayerState.INACTIVE
             }
 
             override fun onPaused(timeMillis: Double) {
-                Logger.debug("PlayerEvent: onPaused")
+                AppLogger.debug("PlayerEvent: onPaused")
                 defaultPlayerState.value = PlayerState.PAUSED
                 savePosition()
             }
 
             override fun onPlay(timeMillis: Double) {
-                Logger.debug("PlayerEvent: onPlay")
+                AppLogger.debug("PlayerEvent: onPlay")
             }
 
             override fun onPlaybackFinished(timeMillis: Double) {
-                Logger.debug("PlayerEvent: onPlaybackFinished")
+                AppLogger.debug("PlayerEvent: onPlaybackFinished")
                 defaultPlayerState.value = PlayerState.FINISHED
                 // Order matters: the position is set to the duration before savePosition(true)
                 // stores it, and previousItem is set before the next item replaces the current
@@ -787,50 +787,50 @@ class PlayerViewModel(
             }
 
             override fun onPlaying(timeMillis: Double) {
-                Logger.debug("PlayerEvent: onPlaying")
+                AppLogger.debug("PlayerEvent: onPlaying")
                 defaultPlayerState.value = PlayerState.PLAYING
             }
 
             override fun onReady(timeMillis: Double) {
-                Logger.debug("PlayerEvent: onReady")
+                AppLogger.debug("PlayerEvent: onReady")
                 defaultPlayerState.value = PlayerState.READY
             }
 
             override fun onSourceError(timestamp: Double) {
-                Logger.debug("PlayerEvent: onSourceError")
+                AppLogger.debug("PlayerEvent: onSourceError")
                 defaultPlayerState.value = PlayerState.ERROR
                 player.unload()
             }
 
             override fun onSourceLoad(timeMillis: Double) {
-                Logger.debug("PlayerEvent: onSourceLoad")
+                AppLogger.debug("PlayerEvent: onSourceLoad")
                 defaultPlayerState.value = PlayerState.LOADING
                 updatePlaybackState(0.0, 0.0)
             }
 
             override fun onSourceLoaded(timeMillis: Double, playerSource: PlayerSource) {
-                Logger.debug("PlayerEvent: onSourceLoaded")
+                AppLogger.debug("PlayerEvent: onSourceLoaded")
                 updatePlaybackState(
                     currentTimeSeconds(player) + timeShift(player),
                     durationSeconds(player)
                 )
 
                 val info = player.currentSourceConfig
-                Logger.debug("Info: ${info?.streamUrl}, ${currentTimeSeconds(player)}, ${durationSeconds(player)}")
+                AppLogger.debug("Info: ${info?.streamUrl}, ${currentTimeSeconds(player)}, ${durationSeconds(player)}")
             }
 
             override fun onStallEnded(timeMillis: Double) {
-                Logger.debug("PlayerEvent: onStallEnded")
+                AppLogger.debug("PlayerEvent: onStallEnded")
                 defaultPlayerState.value = PlayerState.PLAYING
             }
 
             override fun onStallStarted(timeMillis: Double) {
-                Logger.debug("PlayerEvent: onStallStarted")
+                AppLogger.debug("PlayerEvent: onStallStarted")
                 defaultPlayerState.value = PlayerState.LOADING
             }
 
             override fun onTimeChanged(timeMillis: Double) {
-                Logger.debug("PlayerEvent: onTimeChanged")
+                AppLogger.debug("PlayerEvent: onTimeChanged")
                 // While casting, the position is updated from onCastTimeUpdated
                 if (castActive.value == true) return
 
@@ -966,7 +966,7 @@ class PlayerViewModel(
                     )
                 )
             } catch (e: NPOPlayerException) {
-                Logger.warn(e, "StreamLink - NPOPlayerException thrown: $e")
+                AppLogger.warn("StreamLink - NPOPlayerException thrown: $e")
                 Sentry.captureException(e)
 
                 // Failures leave the state at READY rather than ERROR, so a later togglePlayPause
@@ -978,7 +978,7 @@ class PlayerViewModel(
                     Toast.makeText(context, R.string.player_error_initializing, Toast.LENGTH_LONG).show()
                 }
             } catch (e: Throwable) {
-                Logger.error(e, "StreamLink - Throwable thrown: $e")
+                AppLogger.error(e, "StreamLink - Throwable thrown: $e")
                 Sentry.captureException(e)
 
                 defaultPlayerState.value = PlayerState.READY
@@ -1019,7 +1019,7 @@ class PlayerViewModel(
             var showProgram = true
             while (isActive) {
                 val nowPlaying = nowPlayingRepository.getNowPlaying(channelService.currentChannelId())
-                Logger.debug("${LocalDateTime.now()} now playing PVM requested")
+                AppLogger.debug("${LocalDateTime.now()} now playing PVM requested")
                 currentProgram.postValue(nowPlaying.first)
                 if (currentItem.value?.type == PlayerItemType.LIVE_AUDIO) {
                     updateMediaSessionForLive()
