@@ -30,7 +30,7 @@ class PlaybackSpeedLineAdapter (
         fun bind(item: PlaybackSpeedItem) {
             // Both branches set height and text, because a recycled holder keeps whatever its last
             // bind left, including an earlier speed label.
-            when (item.isHighlighted) {
+            when (item.isRecommended) {
                 true -> {
                     binding.speedLineView.layoutParams.height =
                         binding.root.resources.getDimensionPixelOffset(R.dimen.player_highlighted_speed_line_height)
