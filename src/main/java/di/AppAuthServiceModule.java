@@ -2,14 +2,15 @@ package di;
 
 import android.content.Context;
 
-import net.openid.appauth.g_2;
+import net.openid.appauth.AuthorizationService;
 
-import wb.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-public abstract class AppAuthServiceModule implements wb.b_2 {
-    public static g_2 provideAuthService(AppAuthProvider appAuthProvider, Context context) {
-        g_2 service = appAuthProvider.createService(context);
-        // Same pattern: the result goes through d_2.d, then is cast back.
-        return (g_2) d_2.d(service);
+public abstract class AppAuthServiceModule implements Factory {
+    public static AuthorizationService provideAuthService(AppAuthProvider appAuthProvider, Context context) {
+        AuthorizationService service = appAuthProvider.createService(context);
+        // The result goes through checkNotNullFromProvides, then is cast back.
+        return (AuthorizationService) Preconditions.checkNotNullFromProvides(service);
     }
 }

@@ -2,14 +2,15 @@ package di;
 
 import nl.obleria.npo.luister.auth.npoid.data.appauth.repository.AppAuthDataRepository;
 
-import store.EntryStore;
+import auth.AuthRepository;
 
-import wb.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-public abstract class AppAuthStoreModule implements wb.b_2 {
-    public static EntryStore provideAppAuthStore(AppAuthProvider appAuthProvider, AppAuthDataRepository appAuthDataRepository) {
-        EntryStore store = appAuthProvider.createStore(appAuthDataRepository);
-        // The store goes through d_2.d before return; the cast restores its type.
-        return (EntryStore) d_2.d(store);
+public abstract class AppAuthStoreModule implements Factory {
+    public static AuthRepository provideAppAuthStore(AppAuthProvider appAuthProvider, AppAuthDataRepository appAuthDataRepository) {
+        AuthRepository store = appAuthProvider.createStore(appAuthDataRepository);
+        // The store goes through checkNotNullFromProvides before return; the cast restores its type.
+        return (AuthRepository) Preconditions.checkNotNullFromProvides(store);
     }
 }
