@@ -2,6 +2,8 @@ package nl.obleria.npo.luister.data.repository
 
 import app.graphql.NowPlayingQuery
 import app.mapper.NowPlayingMapper
+import app.model.PlayedTrack
+import nl.obleria.npo.luister.data.model.Program
 import nl.obleria.npo.luister.data.service.ChannelService
 import timber.log.Timber
 import com.apollographql.apollo3.ApolloClient
@@ -11,7 +13,7 @@ class NowPlayingRepository(
     private val apolloClient: ApolloClient,
     private val channelService: ChannelService
 ) {
-    suspend fun getNowPlayingData(slug: String?): Pair<Any?, Any?> {
+    suspend fun getNowPlayingData(slug: String?): Pair<Program?, PlayedTrack?> {
         return try {
             // A null slug falls back to the selected channel's slug.
             val audioApolloResult = NowPlayingMapper.mapNowPlaying(
