@@ -31,6 +31,6 @@ data class GifMessage(
     /**
      * A GIF message always has an empty preview.
      */
-    override fun getPreviewText() = ""
+    fun getPreviewText() = ""
 
 }

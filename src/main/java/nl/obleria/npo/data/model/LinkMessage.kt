@@ -6,15 +6,28 @@ import java.util.Date
 
 @JsonClass(generateAdapter = true)
 data class LinkMessage(
-        override val id: Int,
-        override val origin: String,
-        @Json(name = "from") override val author: Author = getDefaultAuthor(),
+        val id: Int,
+        val origin: String,
+        @Json(name = "from") val author: Author = getDefaultAuthor(),
         val body: LinkBody,
         @Json(name = "notify_user") val notifyUser: Boolean,
-        @Json(name = "created_at") override val created: Date?,
-        @Transient override var status: MessageState = MessageState.DEFAULT
+        @Json(name = "created_at") val created: Date?,
+        @Transient var status: MessageState = MessageState.DEFAULT
 ) : ChatMessage() {
+    override val messageId: Int
+        get() = id
+    override val text: String
+        get() = origin
+    override val sender: Author
+        get() = author
+    override val sentDate: Date?
+        get() = created
+    override var state: MessageState
+        get() = status
+        set(value) {
+            status = value
+        }
 
-    override val previewText: String
+    val previewText: String
         get() = ""
 }

@@ -6,20 +6,33 @@ import java.util.Date
 
 @JsonClass(generateAdapter = true)
 data class PollQuestionMessage(
-        override val id: Int,
-        override val origin: String,
+        val id: Int,
+        val origin: String,
         @Json(name = "from")
-        override val author: Author = defaultAuthor(),
+        val author: Author = getDefaultAuthor(),
         val body: PollQuestionBody,
         @Json(name = "notify_user")
         val notifyUser: Boolean,
         @Json(name = "created_at")
-        override val created: Date?,
+        val created: Date?,
         @Transient
-        override var status: MessageState = MessageState.DEFAULT,
+        var status: MessageState = MessageState.DEFAULT,
         @Transient
         var vote: PollVote? = null,
 ) : ChatMessage() {
-    override val type: String
+    override val messageId: Int
+        get() = id
+    override val text: String
+        get() = origin
+    override val sender: Author
+        get() = author
+    override val sentDate: Date?
+        get() = created
+    override var state: MessageState
+        get() = status
+        set(value) {
+            status = value
+        }
+    val type: String
         get() = ""
 }

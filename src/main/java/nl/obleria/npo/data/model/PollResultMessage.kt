@@ -9,20 +9,25 @@ data class PollResultMessage(
   val id: Int,
   val origin: String,
   @Json(name = "from")
-  val author: Author = defaultAuthor,
+  val author: Author = getDefaultAuthor(),
   val body: PollResultBody,
   @Json(name = "notify_user")
   val notifyUser: Boolean,
   @Json(name = "created_at")
   val created: Date?,
   @Transient
-  override var status: MessageState = MessageState.DEFAULT
+  var status: MessageState = MessageState.DEFAULT
 ) : ChatMessage() {
 
+  override var state: MessageState
+    get() = status
+    set(value) {
+      status = value
+    }
   override val messageId: Int
     get() = id
 
-  override val messageType: String
+  val messageType: String
     get() = ""
 
   override val text: String

@@ -40,6 +40,6 @@ data class PollVoteMessage(
             status = value
         }
 
-    override val description: String
+    val description: String
         get() = ""
 }

@@ -21,37 +21,31 @@ data class SuggestionMessage(
     private var responded: Boolean? = null
 ) : ChatMessage() {
 
-    override fun getMessageType(): String {
+    fun getMessageType(): String {
         return ""
     }
 
-    override fun getSender(): Author {
-        return author
-    }
+    override val sender: Author
+        get() = author
 
-    override fun getSentDate(): Date? {
-        return created
-    }
+    override val sentDate: Date?
+        get() = created
 
-    override fun getMessageId(): Int {
-        return id
-    }
+    override val messageId: Int
+        get() = id
 
     /**
-     * Returns origin. The adapter writes "origin" from this getter, so changing it changes the
+     * Returns origin. The adapter writes "origin" from this property, so changing it changes the
      * serialized field.
      */
-    override fun getText(): String {
-        return origin
-    }
+    override val text: String
+        get() = origin
 
-    override fun getState(): MessageState {
-        return status
-    }
-
-    override fun setState(newState: MessageState) {
-        status = newState
-    }
+    override var state: MessageState
+        get() = status
+        set(newState) {
+            status = newState
+        }
 
     fun getBody(): SuggestionBody {
         return body

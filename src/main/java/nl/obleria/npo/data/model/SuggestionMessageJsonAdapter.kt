@@ -157,17 +157,17 @@ class SuggestionMessageJsonAdapter(
         }
         writer.beginObject()
         writer.name("id")
-        intAdapter.toJson(writer, value.getMessageId())
+        intAdapter.toJson(writer, value.messageId)
         writer.name("origin")
-        stringAdapter.toJson(writer, value.getText())
+        stringAdapter.toJson(writer, value.text)
         writer.name("from")
-        authorAdapter.toJson(writer, value.getSender())
+        authorAdapter.toJson(writer, value.sender)
         writer.name("body")
         suggestionBodyAdapter.toJson(writer, value.getBody())
         writer.name("notify_user")
         booleanAtBooleanIntAdapter.toJson(writer, value.isNotifyUser())
         writer.name("created_at")
-        nullableDateAtDateInSecondsAdapter.toJson(writer, value.getSentDate())
+        nullableDateAtDateInSecondsAdapter.toJson(writer, value.sentDate)
         writer.endObject()
     }
 

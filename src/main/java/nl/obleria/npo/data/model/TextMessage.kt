@@ -19,19 +19,20 @@ data class TextMessage(
     private var status: MessageState = MessageState.DEFAULT
 ): ChatMessage() {
 
-    override fun getMessageId() = id
+    override val messageId get() = id
     /**
      * Returns origin, not the body. getBodyText returns body.text.
      */
-    override fun getText() = origin
-    override fun getSender(): Author = author
-    override fun getState() = status
-    override fun setState(messageState: MessageState) {
-        status = messageState
-    }
+    override val text get() = origin
+    override val sender: Author get() = author
+    override var state
+        get() = status
+        set(messageState) {
+            status = messageState
+        }
 
-    override fun getSentDate() = created
-    override fun getBodyText() = this.body.text
+    override val sentDate get() = created
+    fun getBodyText() = this.body.getText()
     fun isNotifyUser() = this.notifyUser
     fun getBody() = this.body
 }

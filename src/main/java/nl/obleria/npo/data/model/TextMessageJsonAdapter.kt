@@ -101,17 +101,17 @@ class TextMessageJsonAdapter(
       }
       writer.beginObject()
       writer.name("id")
-      this.intAdapter.toJson(writer, value_.getMessageId())
+      this.intAdapter.toJson(writer, value_.messageId)
       writer.name("origin")
-      this.stringAdapter.toJson(writer, value_.getText())
+      this.stringAdapter.toJson(writer, value_.text)
       writer.name("from")
-      this.authorAdapter.toJson(writer, value_.getSender())
+      this.authorAdapter.toJson(writer, value_.sender)
       writer.name("body")
       this.textBodyAdapter.toJson(writer, value_.getBody())
       writer.name("notify_user")
       this.booleanAtBooleanIntAdapter.toJson(writer, value_.isNotifyUser())
       writer.name("created_at")
-      this.nullableDateAtDateInSecondsAdapter.toJson(writer, value_.getSentDate())
+      this.nullableDateAtDateInSecondsAdapter.toJson(writer, value_.sentDate)
       writer.endObject()
    }
 
