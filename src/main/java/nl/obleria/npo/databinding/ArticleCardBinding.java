@@ -153,4 +153,9 @@ public class ArticleCardBinding extends ArticleCardBaseBinding implements Indexe
             }
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

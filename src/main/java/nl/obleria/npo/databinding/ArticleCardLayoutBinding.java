@@ -172,4 +172,9 @@ public class ArticleCardLayoutBinding extends ArticleCardBinding2 implements Ind
     }
     // dirty flag
     private long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

@@ -154,4 +154,9 @@ public class ArticleItemBinding extends CardItemBinding4 implements IndexedClick
       item.open(this.getRoot().getContext());
     }
   }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
 }

@@ -1,6 +1,6 @@
 package nl.obleria.npo.databinding;
 
-import static nl.obleria.npo.util.binding.BindingAdapters.loadImage;
+import static nl.obleria.npo.util.binding.ViewBindingAdaptersKt.loadImage;
 
 import android.util.SparseIntArray;
 import android.view.View;
@@ -104,5 +104,10 @@ public class AspectImageBinding extends ItemGeniusImageItemBinding {
                     "1to1", null, null, false, null, false,
                     null, null);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

@@ -89,4 +89,9 @@ public class AudioSourceCardBinding extends AudioOutputItemBinding {
             this.dirtyFlags = 0;
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

@@ -139,4 +139,9 @@ public class BadgeBinding extends MainLogoBinding {
 		setRootTag(root);
 		invalidateAll();
 	}
+
+	@Override
+	public boolean setVariable(int variableId, Object variable) {
+		return false;
+	}
 }

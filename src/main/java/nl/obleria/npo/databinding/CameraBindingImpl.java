@@ -118,4 +118,9 @@ public class CameraBindingImpl extends CameraBinding {
             mDirtyFlags = 0;
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

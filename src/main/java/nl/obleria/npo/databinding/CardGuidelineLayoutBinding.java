@@ -89,4 +89,9 @@ public class CardGuidelineLayoutBinding extends CardGuidelineBinding {
     }
     // dirty flag
     private long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

@@ -42,7 +42,7 @@ public class CategoryItemBinding2 extends CategoryItemBinding {
     private  long mDirtyFlags = 0xffffffffffffffffL;
     @Override
     public void setCategory(nl.obleria.npo.data.model.LuisterCategory Category) {
-        this.mCategory = Category;
+        this.category = Category;
         synchronized(this) {
             // Bit 0x1 marks the category dirty and invalidateAll uses 0x2. executeBindings acts on
             // either bit (mask 0x3).
@@ -58,7 +58,7 @@ public class CategoryItemBinding2 extends CategoryItemBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        nl.obleria.npo.data.model.LuisterCategory category = mCategory;
+        nl.obleria.npo.data.model.LuisterCategory category = this.category;
         java.lang.String categoryName = null;
         java.lang.String categoryImageUrl = null;
         // True when either bit is dirty, even if the category is null.
@@ -105,6 +105,11 @@ public class CategoryItemBinding2 extends CategoryItemBinding {
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
         return false;
     }
 }

@@ -166,4 +166,8 @@ public class ChannelItemBinding extends ItemDetailBinding implements IndexedClic
         }
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

@@ -137,4 +137,9 @@ public class ClickableCardBinding extends CardBinding2 implements IndexedClickLi
             this.container.setOnClickListener(mCallback1);
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

@@ -97,4 +97,9 @@ public class CoordinatorMiniPlayerBinding extends MiniPlayerBinding6 {
             dirtyFlags = 0;
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

@@ -215,4 +215,9 @@ public class DetailHeaderBinding extends ShowDetailHeaderBinding2 {
             TextViewBindingAdapter.setTextSize(this.title, titleTextSize);
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

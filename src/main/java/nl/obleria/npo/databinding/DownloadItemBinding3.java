@@ -204,4 +204,9 @@ public class DownloadItemBinding3 extends nl.obleria.npo.databinding.DownloadIte
     }
 
     private  long mDirtyFlags = -1L;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

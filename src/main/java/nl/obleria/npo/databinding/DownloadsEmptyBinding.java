@@ -140,4 +140,9 @@ public class DownloadsEmptyBinding extends FavoritesBinding {
       ViewBindingAdaptersKt.setVisibleOrGone(this.emptyGroup, androidxDatabindingViewDataBindingSafeUnboxViewModelIsEmptyGet);
     }
   }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
 }

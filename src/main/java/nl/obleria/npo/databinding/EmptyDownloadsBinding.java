@@ -1,6 +1,6 @@
 package nl.obleria.npo.databinding;
 
-import static nl.obleria.npo.util.binding.BindingAdapters.setVisibleOrGone;
+import static nl.obleria.npo.util.binding.ViewBindingAdaptersKt.setVisibleOrGone;
 
 import android.util.SparseIntArray;
 import android.view.View;
@@ -150,5 +150,10 @@ public class EmptyDownloadsBinding extends QueueBinding {
             // All three dirty bits share this mask, so any change rebinds the group.
             setVisibleOrGone(this.emptyGroup, queueViewModelHasDownloadsIsEmptyState);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

@@ -73,4 +73,9 @@ public class EmptyListBindingImpl extends EmptyListBinding {
     }
     // dirty flag
     private  long dirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

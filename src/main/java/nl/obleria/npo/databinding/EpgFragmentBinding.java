@@ -240,4 +240,9 @@ public class EpgFragmentBinding extends PodcastListItemBinding {
     // views.
     executeBindingsOn(includedLayout);
   }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
 }

@@ -461,4 +461,9 @@ public class EpisodeDetailBinding extends FeedFragmentBaseBinding {
             TextViewBindingAdapter.setText(queueText, titleGetValue);
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

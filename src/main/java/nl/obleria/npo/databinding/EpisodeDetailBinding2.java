@@ -338,4 +338,8 @@ public class EpisodeDetailBinding2 extends DetailBinding {
         invalidateAll();
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

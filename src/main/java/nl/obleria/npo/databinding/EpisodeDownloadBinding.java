@@ -166,4 +166,9 @@ public class EpisodeDownloadBinding extends DownloadItemBinding {
             ViewBindingAdaptersKt.loadImage(this.mboundView1, imageUrl, false, "1to1", null, null, false, null, false, null, null);
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

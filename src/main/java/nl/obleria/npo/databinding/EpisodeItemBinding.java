@@ -320,4 +320,9 @@ public class EpisodeItemBinding extends PlaybackControlsBinding implements Index
             ViewBindingAdaptersKt.setVisibleOrGone(this.progressBar, false);
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

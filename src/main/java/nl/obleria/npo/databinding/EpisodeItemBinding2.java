@@ -340,4 +340,9 @@ public class EpisodeItemBinding2 extends ShowPlayerBinding implements IndexedCli
         flag 11 (0x800L): !show.online
         flag 12 (0x1000L): show.online
     flag mapping end*/
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

@@ -138,4 +138,8 @@ public class EpisodeProgressBinding extends DetailControlsBinding {
         invalidateAll();
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

@@ -279,4 +279,9 @@ public class FavoriteButtonBinding extends ItemCardBinding2 implements IndexedCl
 		this.podcastClickListener = new IndexedClickListener(this, 1);
 		invalidateAll();
 	}
+
+	@Override
+	public boolean setVariable(int variableId, Object variable) {
+		return false;
+	}
 }

@@ -231,4 +231,9 @@ public class FavoritesBinding3 extends ListBinding {
             ViewBindingAdaptersKt.updateVisibleOrGoneBinding(this.loadingProgress, viewModelIsFavoritesDataProtectedLiveDataValueAndroidxDatabindingViewDataBindingSafeUnbox);
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

@@ -233,4 +233,9 @@ public class FavoritesLayoutBinding extends FavoritesBinding2 {
     }
     // dirty flag
     private long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

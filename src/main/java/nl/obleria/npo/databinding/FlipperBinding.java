@@ -73,7 +73,7 @@ public class FlipperBinding extends PlayerBinding3 {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        EmptyCoverInfoAdapter viewModel = this.viewModel;
+        EmptyCoverInfoAdapter viewModel = this.mViewModel;
         if ((dirtyFlags & 0x3L) != 0) {
             // A null viewModel is passed on as the adapter unchanged.
             this.flipper.setAdapter(viewModel);
@@ -81,4 +81,9 @@ public class FlipperBinding extends PlayerBinding3 {
     }
     // dirty flag
     private long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

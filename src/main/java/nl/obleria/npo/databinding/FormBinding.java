@@ -488,4 +488,9 @@ public class FormBinding extends MessageBinding implements IndexedClickListener.
         };
     // dirty flag
     private long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

@@ -115,4 +115,8 @@ public class HighlightItemBinding extends HighlightBinding  {
         }
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

@@ -50,7 +50,7 @@ public class HighlightItemBinding2 extends BaseHighlightBinding  {
         }
         if ((flags & 3) != 0) {
             ViewBindingAdaptersKt.loadImage(this.image, imageUrl, false, null, null, null, false, null, false, null, "16to9");
-            androidx.databinding.n.e_2.c(this.titleView, titleValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tagText, titleValue);
         }
     }
 
@@ -61,8 +61,8 @@ public class HighlightItemBinding2 extends BaseHighlightBinding  {
     private HighlightItemBinding2(DataBindingComponent dataBindingComponent, View view, Object[] bindings) {
         super(dataBindingComponent, view, 0, (AppCompatImageView) bindings[1], (TextView) bindings[2], (CardView) bindings[0]);
         this.image.setTag(null);
-        this.titleView.setTag(null);
-        this.card.setTag(null);
+        this.tagText.setTag(null);
+        this.cardView.setTag(null);
         setRootTag(view);
         invalidateAll();
     }
@@ -89,7 +89,7 @@ public class HighlightItemBinding2 extends BaseHighlightBinding  {
             // Assigning 2 replaces any pending bit 1. Both bits fall inside mask 3.
             this.dirtyFlags = 2;
         }
-        P();
+        requestRebind();
     }
 
     @Override
@@ -105,6 +105,11 @@ public class HighlightItemBinding2 extends BaseHighlightBinding  {
             this.dirtyFlags |= 1;
         }
         notifyPropertyChanged(12);
-        super.P();
+        super.requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

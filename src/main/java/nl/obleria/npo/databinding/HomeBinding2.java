@@ -295,4 +295,9 @@ public class HomeBinding2 extends HomeBinding {
             ViewBindingAdaptersKt.updateVisibleOrGoneBinding(this.contentGroup, viewModelHasRecommendationsViewModelIsLoadingFalse);
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

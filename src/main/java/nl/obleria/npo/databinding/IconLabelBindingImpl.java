@@ -76,4 +76,8 @@ public class IconLabelBindingImpl extends TagItemBinding {
         }
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

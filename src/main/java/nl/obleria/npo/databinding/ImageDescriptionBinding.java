@@ -81,4 +81,9 @@ public class ImageDescriptionBinding extends ItemHeaderBinding {
             this.dirtyFlags = 0;
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

@@ -180,4 +180,8 @@ public class ListLoadingBinding extends HomeSectionBinding   {
         }
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

@@ -933,4 +933,9 @@ public class LivePlayerBarBinding extends PlayerBinding {
         executeBindingsOn(castControls);
         executeBindingsOn(shareControls);
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

@@ -113,4 +113,9 @@ public class LivePlayerBinding extends nl.obleria.npo.databinding.ContainerBindi
         }
     }
     private  long mDirtyFlags = -1L;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

@@ -448,4 +448,9 @@ public class LivePlayerBinding2 extends PlayerBinding2 {
         // pass.
         executeBindingsOn(this.actionButton);
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

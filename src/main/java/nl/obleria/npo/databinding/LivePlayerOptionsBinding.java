@@ -34,11 +34,11 @@ public class LivePlayerOptionsBinding extends ItemBaseBinding  {
         synchronized (this) {
             this.dirtyFlags = 0;
         }
-        ViewDataBinding.executeBindingsOn(this.optionTwo);
-        ViewDataBinding.executeBindingsOn(this.optionThree);
-        ViewDataBinding.executeBindingsOn(this.optionFour);
-        ViewDataBinding.executeBindingsOn(this.optionFive);
-        ViewDataBinding.executeBindingsOn(this.optionOne);
+        ViewDataBinding.executeBindingsOn(this.titleText);
+        ViewDataBinding.executeBindingsOn(this.progressText);
+        ViewDataBinding.executeBindingsOn(this.subtitleText);
+        ViewDataBinding.executeBindingsOn(this.durationText);
+        ViewDataBinding.executeBindingsOn(this.artImage);
     }
 
     private LivePlayerOptionsBinding(DataBindingComponent dataBindingComponent, View view, Object[] bindings) {
@@ -46,11 +46,11 @@ public class LivePlayerOptionsBinding extends ItemBaseBinding  {
         // and fields 1–4 as the option-view bindings.
         super(dataBindingComponent, view, 5, (LinearLayout) bindings[0], (BaseItemBinding) bindings[1], (MiniItemBinding) bindings[5], (BaseItemBinding) bindings[3], (BaseItemBinding) bindings[4], (BaseItemBinding) bindings[2]);
         this.container.setTag(null);
-        setContainedBinding(this.optionTwo);
-        setContainedBinding(this.optionOne);
-        setContainedBinding(this.optionFour);
-        setContainedBinding(this.optionFive);
-        setContainedBinding(this.optionThree);
+        setContainedBinding(this.titleText);
+        setContainedBinding(this.artImage);
+        setContainedBinding(this.subtitleText);
+        setContainedBinding(this.durationText);
+        setContainedBinding(this.progressText);
         setRootTag(view);
         invalidateAll();
     }
@@ -122,7 +122,7 @@ public class LivePlayerOptionsBinding extends ItemBaseBinding  {
         }
         // Pending work in any include counts as pending for this binding. The check stops at the
         // first include that reports true.
-        return this.optionTwo.hasPendingBindings() || this.optionThree.hasPendingBindings() || this.optionFour.hasPendingBindings() || this.optionFive.hasPendingBindings() || this.optionOne.hasPendingBindings();
+        return this.titleText.hasPendingBindings() || this.progressText.hasPendingBindings() || this.subtitleText.hasPendingBindings() || this.durationText.hasPendingBindings() || this.artImage.hasPendingBindings();
     }
 
     @Override
@@ -132,12 +132,12 @@ public class LivePlayerOptionsBinding extends ItemBaseBinding  {
             // of them rebind.
             this.dirtyFlags = 32;
         }
-        this.optionTwo.invalidateAll();
-        this.optionThree.invalidateAll();
-        this.optionFour.invalidateAll();
-        this.optionFive.invalidateAll();
-        this.optionOne.invalidateAll();
-        P();
+        this.titleText.invalidateAll();
+        this.progressText.invalidateAll();
+        this.subtitleText.invalidateAll();
+        this.durationText.invalidateAll();
+        this.artImage.invalidateAll();
+        requestRebind();
     }
 
     @Override
@@ -163,10 +163,15 @@ public class LivePlayerOptionsBinding extends ItemBaseBinding  {
     public void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
         // Every include gets the same owner, so their observers share one lifecycle.
         super.setLifecycleOwner(lifecycleOwner);
-        this.optionTwo.setLifecycleOwner(lifecycleOwner);
-        this.optionThree.setLifecycleOwner(lifecycleOwner);
-        this.optionFour.setLifecycleOwner(lifecycleOwner);
-        this.optionFive.setLifecycleOwner(lifecycleOwner);
-        this.optionOne.setLifecycleOwner(lifecycleOwner);
+        this.titleText.setLifecycleOwner(lifecycleOwner);
+        this.progressText.setLifecycleOwner(lifecycleOwner);
+        this.subtitleText.setLifecycleOwner(lifecycleOwner);
+        this.durationText.setLifecycleOwner(lifecycleOwner);
+        this.artImage.setLifecycleOwner(lifecycleOwner);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

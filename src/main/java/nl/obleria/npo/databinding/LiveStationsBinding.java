@@ -83,4 +83,9 @@ public class LiveStationsBinding extends MiniPlayerBinding7 {
             mDirtyFlags = 0;
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

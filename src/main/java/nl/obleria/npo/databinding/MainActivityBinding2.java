@@ -330,4 +330,8 @@ public class MainActivityBinding2 extends MainActivityBinding {
         }
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

@@ -81,4 +81,8 @@ public class MainActivityBinding3 extends TabbedMainBinding {
         invalidateAll();
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

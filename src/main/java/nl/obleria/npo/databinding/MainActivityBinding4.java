@@ -191,4 +191,9 @@ public class MainActivityBinding4 extends MainBinding  {
             return this.listener.onMenuItemAction(value0);
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

@@ -80,4 +80,8 @@ public class MainActivityBindingImpl extends MiniPlayerToolbarBinding {
         }
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

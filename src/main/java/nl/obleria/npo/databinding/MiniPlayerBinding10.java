@@ -517,4 +517,9 @@ public class MiniPlayerBinding10 extends MiniPlayerBinding9  {
             TextViewBindingAdapter.setText(this.subtitleText, viewModelShowName);
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

@@ -226,4 +226,9 @@ public class MiniPlayerBinding2 extends PlayerVisualItemBaseBinding {
             TextViewBindingAdapter.setText(this.recordArtistText, visualItemNowPlayingItemViewRecordArtist);
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

@@ -276,4 +276,8 @@ public class MiniPlayerBinding4 extends MiniPlayerBinding3 {
         invalidateAll();
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

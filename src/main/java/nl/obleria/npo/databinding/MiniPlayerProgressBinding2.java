@@ -183,4 +183,9 @@ public class MiniPlayerProgressBinding2 extends MiniPlayerProgressBinding {
         flag 2 (0x4L): viewModel
         flag 3 (0x8L): null
     flag mapping end*/
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

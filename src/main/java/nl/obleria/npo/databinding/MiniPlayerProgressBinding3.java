@@ -197,4 +197,9 @@ public class MiniPlayerProgressBinding3 extends MiniPlayerBinding8 {
 		setRootTag(root);
 		invalidateAll();
 	}
+
+	@Override
+	public boolean setVariable(int variableId, Object variable) {
+		return false;
+	}
 }

@@ -226,4 +226,9 @@ public class MissedItemBinding2 extends MissedItemBinding implements IndexedClic
         flag 1 (0x2L): item
         flag 2 (0x4L): null
     flag mapping end*/
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

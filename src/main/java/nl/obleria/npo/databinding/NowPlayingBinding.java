@@ -148,4 +148,9 @@ public class NowPlayingBinding extends QueueItemBinding4 {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

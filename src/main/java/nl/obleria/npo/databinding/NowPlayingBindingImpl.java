@@ -355,4 +355,8 @@ public class NowPlayingBindingImpl extends VisualControlsBinding implements Inde
         }
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

@@ -305,4 +305,9 @@ public class NowPlayingItemBinding extends VisualItemBinding  {
         flag 1 (0x2L): viewModel
         flag 2 (0x4L): null
     flag mapping end*/
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

@@ -266,4 +266,9 @@ public class NowPlayingItemBindingImpl extends VisualPlayerBinding {
     }
     // dirty flag, 0x1: visual playing state, 0x2: visual, 0x4: invalidate all
     private  long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

@@ -95,4 +95,9 @@ public class OnboardingBinding extends TabsBinding3 {
 		setRootTag(root);
 		invalidateAll();
 	}
+
+	@Override
+	public boolean setVariable(int variableId, Object variable) {
+		return false;
+	}
 }

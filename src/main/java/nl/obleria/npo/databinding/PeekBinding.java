@@ -71,7 +71,7 @@ public class PeekBinding extends ControlBarBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        java.lang.Boolean expanded = mExpanded;
+        java.lang.Boolean expanded = this.expanded;
         // 0x6 covers bit 0x2 and the invalidate bit 0x4. The title bit 0x1 alone does not update
         // the rotation.
         long expandedDirtyFlags = dirtyFlags & 0x6L;
@@ -120,5 +120,10 @@ public class PeekBinding extends ControlBarBinding {
         this.button.setTag(null);
         setRootTag(root);
         invalidateAll();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

@@ -178,4 +178,9 @@ public class PlayableItemBinding extends CardItemBinding3 implements nl.obleria.
     }
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

@@ -203,4 +203,9 @@ public class PlayedTracksBinding2 extends PlayedTracksBinding {
         }
         executeBindingsOn(stateBinding);
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

@@ -144,4 +144,9 @@ public class PlayedTracksBinding4 extends PlayedTracksBinding3  {
             TextViewBindingAdapter.setText(this.title, viewModelTitle2);
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

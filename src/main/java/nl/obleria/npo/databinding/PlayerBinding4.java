@@ -403,4 +403,9 @@ public class PlayerBinding4 extends PlayerInfoBinding  {
             TextViewBindingAdapter.setText(this.sourceText, viewModelSourceText);
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

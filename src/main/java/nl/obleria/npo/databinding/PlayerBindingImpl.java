@@ -394,4 +394,8 @@ public class PlayerBindingImpl extends PlayerContentBinding {
         }
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

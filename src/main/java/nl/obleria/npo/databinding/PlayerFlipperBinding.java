@@ -90,4 +90,9 @@ public class PlayerFlipperBinding extends GeniusImageItemBinding {
         flag 0 (0x1L): item
         flag 1 (0x2L): null
     flag mapping end*/
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

@@ -455,4 +455,9 @@ public class PlayerFragmentBinding extends PlayerBinding2 {
         androidx.databinding.ViewDataBinding.executeBindingsOn(this.previousControls);
         androidx.databinding.ViewDataBinding.executeBindingsOn(this.nextControls);
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

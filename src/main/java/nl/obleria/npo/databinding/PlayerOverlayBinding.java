@@ -509,4 +509,8 @@ public class PlayerOverlayBinding extends PlayerBinding   {
         executeBindingsOn(this.actionButton);
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

@@ -241,4 +241,9 @@ public class PlayingItemBinding extends MissedItemBaseBinding implements Indexed
             MissedItem.playEpisode(this.getRoot().getContext());
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

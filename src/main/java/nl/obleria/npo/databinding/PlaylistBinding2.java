@@ -248,4 +248,9 @@ public class PlaylistBinding2 extends PlaylistBinding {
     }
     // dirty flag
     private long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

@@ -140,4 +140,9 @@ public class PlaylistCardBinding extends CardItemBinding2 implements IndexedClic
         flag 0 (0x1L): viewModel
         flag 1 (0x2L): null
     flag mapping end*/
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

@@ -161,4 +161,8 @@ public class PlaylistItemBinding extends SpotifyPlaylistBinding implements Index
         invalidateAll();
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

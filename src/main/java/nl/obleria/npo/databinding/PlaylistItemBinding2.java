@@ -163,4 +163,9 @@ public class PlaylistItemBinding2 extends SpotifyPlaylistBinding implements Inde
       TextViewBindingAdapter.setText(this.titleView, playlistName);
     }
   }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
 }

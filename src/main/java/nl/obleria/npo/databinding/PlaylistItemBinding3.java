@@ -164,4 +164,8 @@ public class PlaylistItemBinding3 extends PlaylistDetailBinding {
         invalidateAll();
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

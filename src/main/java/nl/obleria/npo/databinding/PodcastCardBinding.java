@@ -157,4 +157,9 @@ public class PodcastCardBinding extends CardItemBinding implements IndexedClickL
             LuisterPodcastDetailActivity.startWithPodcast(this.getRoot().getContext(), viewModelPodcast);
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

@@ -126,4 +126,9 @@ public class PodcastCardBinding3 extends ItemPopularPodcastsBinding {
             }
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

@@ -478,4 +478,9 @@ public class PodcastDetailBinding extends ShowDetailBinding3 implements IndexedC
         // The included binding runs last, after this layout's views are set.
         executeBindingsOn(headerState);
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

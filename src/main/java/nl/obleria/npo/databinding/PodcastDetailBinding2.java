@@ -421,4 +421,9 @@ public class PodcastDetailBinding2 extends ShowDetailBinding4 {
         // flags what to do.
         ViewDataBinding.executeBindingsOn(this.feedOptions);
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

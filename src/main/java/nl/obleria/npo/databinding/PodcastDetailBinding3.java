@@ -445,4 +445,9 @@ public class PodcastDetailBinding3 extends ShowDetailBinding4 {
         // The included binding is bound after this binding's own views.
         executeBindingsOn(this.feedItemOptionBinding);
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

@@ -136,4 +136,9 @@ public class PodcastDetailBinding4 extends PodcastItemBinding4 {
             TextViewBindingAdapter.setText(this.durationText, feedEpisodeNumberPrefixFeedEpisodeTitle);
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

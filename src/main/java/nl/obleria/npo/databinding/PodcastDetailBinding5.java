@@ -184,8 +184,8 @@ public class PodcastDetailBinding5 extends DetailBinding2  {
         }
         // View.setForeground on a plain view needs API level 23, so older levels get no overlay.
         if ((flags & 160) != 0 && ViewDataBinding.A() >= 23) {
-            this.headerImage.setForeground(androidx.databinding.n.b_2.b(headerImageColor));
-            this.headerImage2.setForeground(androidx.databinding.n.b_2.b(headerImage2Color));
+            this.headerImage.setForeground(androidx.databinding.adapters.Converters.convertColorToDrawable(headerImageColor));
+            this.headerImage2.setForeground(androidx.databinding.adapters.Converters.convertColorToDrawable(headerImage2Color));
         }
         if ((flags & 164) != 0) {
             ImageView imageView = this.headerImage;
@@ -195,7 +195,7 @@ public class PodcastDetailBinding5 extends DetailBinding2  {
             ViewBindingAdaptersKt.loadImage(this.headerImage2, labelValue, false, null, null, null, false, null, false, null, null);
         }
         if ((flags & 168) != 0) {
-            androidx.databinding.n.e_2.c(this.titleText, titleValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, titleValue);
         }
         // The included header controls are rebound on every pass, whatever flags are set.
         ViewDataBinding.executeBindingsOn(this.headerControls);
@@ -302,7 +302,7 @@ public class PodcastDetailBinding5 extends DetailBinding2  {
             this.dirtyFlags = 128;
         }
         this.headerControls.invalidateAll();
-        P();
+        requestRebind();
     }
 
     @Override
@@ -340,7 +340,7 @@ public class PodcastDetailBinding5 extends DetailBinding2  {
             this.dirtyFlags |= 32;
         }
         notifyPropertyChanged(11);
-        super.P();
+        super.requestRebind();
     }
 
     @Override
@@ -351,6 +351,11 @@ public class PodcastDetailBinding5 extends DetailBinding2  {
             this.dirtyFlags |= 64;
         }
         notifyPropertyChanged(41);
-        super.P();
+        super.requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

@@ -261,4 +261,9 @@ public class PodcastDetailHeaderBinding extends BaseItemBinding2 {
         TextViewBindingAdapter.setText(this.titleView, viewModelTitleGetValue);
     }
   }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
 }

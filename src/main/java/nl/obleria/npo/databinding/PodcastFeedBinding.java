@@ -512,4 +512,9 @@ public class PodcastFeedBinding extends ShowDetailBinding3 implements nl.obleria
      * any bind.
      */
     private  long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

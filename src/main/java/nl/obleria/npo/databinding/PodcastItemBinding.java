@@ -134,4 +134,9 @@ public class PodcastItemBinding extends PodcastItemBaseBinding implements Indexe
     // mPodcast is passed as is, null included, with no guard like the article click has.
     PodcastFeedActivity.start(this.getRoot().getContext(), podcast);
   }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
 }

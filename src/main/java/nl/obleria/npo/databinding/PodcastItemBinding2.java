@@ -134,4 +134,9 @@ public class PodcastItemBinding2 extends SearchResultBinding implements IndexedC
             }
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

@@ -148,4 +148,9 @@ public class PodcastItemBinding3 extends PodcastBinding {
         flag 0 (0x1L): podcast
         flag 1 (0x2L): null
     flag mapping end*/
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

@@ -153,4 +153,8 @@ public class PodcastProgressItemBinding extends HomeItemProgressBinding {
         invalidateAll();
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

@@ -401,4 +401,9 @@ public class PodcastSearchBinding extends ContentListBinding implements IndexedC
         }
         ViewDataBinding.executeBindingsOn(this.toolbar);
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

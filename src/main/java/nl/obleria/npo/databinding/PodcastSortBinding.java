@@ -126,4 +126,9 @@ public class PodcastSortBinding extends PodcastSortBindingBase {
         setRootTag(root);
         invalidateAll();
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

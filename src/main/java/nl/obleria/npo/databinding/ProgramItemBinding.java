@@ -157,4 +157,9 @@ public class ProgramItemBinding extends TitleCardBinding implements nl.obleria.n
     }
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

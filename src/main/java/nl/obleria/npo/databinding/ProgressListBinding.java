@@ -158,4 +158,9 @@ public class ProgressListBinding extends RecyclerProgressBinding  {
         flag 1 (0x2L): adapter
         flag 2 (0x4L): null
     flag mapping end*/
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

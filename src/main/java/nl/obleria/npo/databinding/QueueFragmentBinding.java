@@ -317,4 +317,9 @@ public class QueueFragmentBinding extends LuisterQueueBinding {
         // The included binding runs last, after its root alpha has been set above.
         executeBindingsOn(this.miniControls);
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

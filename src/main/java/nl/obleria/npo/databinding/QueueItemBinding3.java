@@ -137,4 +137,9 @@ public class QueueItemBinding3 extends QueueItemBinding2 {
     }
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

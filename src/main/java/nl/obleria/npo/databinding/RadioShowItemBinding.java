@@ -76,4 +76,8 @@ public class RadioShowItemBinding extends LiveRadioHomeItemBinding {
         invalidateAll();
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

@@ -139,4 +139,9 @@ public class ReadMoreBinding extends SearchPodcastEpisodeBinding {
             nl.obleria.npo.util.binding.ViewBindingAdaptersKt.loadImage(this.logoSmall, viewModelMediaUrl, false, null, null, null, false, null, false, null, null);
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

@@ -104,4 +104,9 @@ public class RecentSearchQueryItemBinding extends RecentSearchQueryItemBaseBindi
       TextViewBindingAdapter.setText(this.queryText, searchQueryQuery);
     }
   }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
 }

@@ -64,4 +64,9 @@ public class RecyclerViewBinding extends nl.obleria.npo.databinding.RecyclerList
     }
 
     private  long mDirtyFlags = -1L;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

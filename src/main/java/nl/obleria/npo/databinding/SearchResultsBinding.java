@@ -464,4 +464,9 @@ public class SearchResultsBinding extends ChannelDetailBinding {
             ViewBindingAdaptersKt.setSpanCount(this.podcastsList, podcastsSpanCount);
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

@@ -90,4 +90,9 @@ public class SearchResultsBinding2 extends SearchResultsBinding {
             dirtyFlags = 0;
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

@@ -125,4 +125,9 @@ public class SearchResultsTextBinding extends ViewModelBinding {
       TextViewBindingAdapter.setText(this.resultText, resultString);
     }
   }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
 }

@@ -235,4 +235,9 @@ public class SettingsBinding3 extends SettingsBaseBinding  {
             androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.thirdSwitch, settingsViewModelSubscribed);
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

@@ -73,8 +73,8 @@ public class SettingsBindingImpl extends ContentBinding {
             );
         // mapBindings located these views through their tags. The tags are reset once the views
         // are held in fields.
-        this.aboutTitleText.setTag(null);
-        this.aboutDescriptionText.setTag(null);
+        this.durationView.setTag(null);
+        this.titleView.setTag(null);
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.appVersionText = (AppCompatTextView) bindings[2];
@@ -122,12 +122,17 @@ public class SettingsBindingImpl extends ContentBinding {
         if ((dirtyFlags & 0x1L) != 0) {
                 // Each format string gets the app name as its single argument. A resource with
                 // more placeholders than that throws when String.format runs.
-                androidx.databinding.adapters.TextViewBindingAdapter.setText(this.aboutTitleText, java.lang.String.format(aboutTitleText.getResources().getString(R.string.about_npo_radio), aboutTitleText.getResources().getString(R.string.app_name)));
-                androidx.databinding.adapters.TextViewBindingAdapter.setText(this.aboutDescriptionText, java.lang.String.format(aboutDescriptionText.getResources().getString(R.string.settings_description_about_this_app), aboutDescriptionText.getResources().getString(R.string.app_name)));
+                androidx.databinding.adapters.TextViewBindingAdapter.setText(this.durationView, java.lang.String.format(durationView.getResources().getString(R.string.about_npo_radio), durationView.getResources().getString(R.string.app_name)));
+                androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleView, java.lang.String.format(titleView.getResources().getString(R.string.settings_description_about_this_app), titleView.getResources().getString(R.string.app_name)));
                 androidx.databinding.adapters.TextViewBindingAdapter.setText(this.appVersionText, "1.4.0");
                 androidx.databinding.adapters.TextViewBindingAdapter.setText(this.rateAppText, java.lang.String.format(rateAppText.getResources().getString(R.string.settings_rate_app), rateAppText.getResources().getString(R.string.app_name)));
         }
     }
     // dirty flag, 0x1: invalidate all
     private  long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

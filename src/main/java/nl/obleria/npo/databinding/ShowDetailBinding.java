@@ -35,7 +35,7 @@ import nl.obleria.npo.luister.R;
 import nl.obleria.npo.playlist.detail.PlaylistDetailViewModel;
 import nl.obleria.npo.player.mini.LuisterMiniPlayerView;
 import nl.obleria.npo.show.ShowDetailViewModel;
-import nl.obleria.npo.util.binding.BindingAdapters;
+import nl.obleria.npo.util.binding.ViewBindingAdaptersKt;
 
 /**
  * Dirty bits: 0x1 is the playlist, 0x2 the base label and 0x4 the episodes (LiveData slots 0, 1
@@ -365,7 +365,7 @@ public class ShowDetailBinding extends FragmentBaseBinding implements IndexedCli
     if ((dirtyFlags & 0x62L) != 0) {
       // Also runs on label changes alone, so a new label value reaches loadImage even when base is
       // unchanged.
-      BindingAdapters.loadImage(this.coverImage, baseLabelValue, baseNotEnabled, null, null, this.divider, false, null, false, null, null);
+      ViewBindingAdaptersKt.loadImage(this.coverImage, baseLabelValue, baseNotEnabled, null, null, this.divider, false, null, false, null, null);
     }
   }
 
@@ -382,5 +382,10 @@ public class ShowDetailBinding extends FragmentBaseBinding implements IndexedCli
         baseIn.emitValue(Boolean.TRUE);
       }
     }
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
   }
 }

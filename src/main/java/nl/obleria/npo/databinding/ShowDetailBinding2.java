@@ -352,4 +352,9 @@ public class ShowDetailBinding2 extends FragmentBaseBinding implements IndexedCl
             this.playButton.setOnClickListener(this.playClickListener);
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

@@ -154,4 +154,9 @@ public class ShowListBinding extends ListFragmentBinding {
             this.progressBar.setVisibility(progressBarVisibility);
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

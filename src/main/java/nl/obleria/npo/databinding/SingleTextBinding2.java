@@ -58,4 +58,8 @@ public class SingleTextBinding2 extends SingleTextBinding {
         invalidateAll();
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

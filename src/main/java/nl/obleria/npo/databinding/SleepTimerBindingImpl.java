@@ -166,4 +166,9 @@ public class SleepTimerBindingImpl extends SleepTimerBinding {
     }
     // dirty flag
     private  long dirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

@@ -86,4 +86,9 @@ public class SpeedScrollerBindingImpl extends SpeedScrollerBinding {
     }
     // dirty flag
     private  long dirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

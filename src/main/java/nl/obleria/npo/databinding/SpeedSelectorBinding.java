@@ -41,7 +41,7 @@ public class SpeedSelectorBinding extends MiniControlsBinding {
                 , (android.widget.TextView) bindings[4]
                 , (androidx.constraintlayout.widget.ConstraintLayout) bindings[0]
         );
-        this.speedIconLayout.setTag(null);
+        this.rootLayout.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -77,5 +77,10 @@ public class SpeedSelectorBinding extends MiniControlsBinding {
         synchronized (this) {
             mDirtyFlags = 0;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

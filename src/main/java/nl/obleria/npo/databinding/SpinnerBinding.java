@@ -120,4 +120,9 @@ public class SpinnerBinding extends EpgDateFilterBinding implements IndexedBindi
         this.spinnerCallback = new IndexedBindingListener(this, 1);
         invalidateAll();
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

@@ -81,4 +81,9 @@ public class StartUpBinding extends LottieBaseBinding {
     }
     // dirty flag
     private long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

@@ -63,7 +63,7 @@ public class StationCardBinding extends LiveRadioStationItemBinding {
 
     @Override
     public void setItem(Station item) {
-        this.item = item;
+        this.mItem = item;
         synchronized(this) {
             this.cardDirtyFlags |= 1L;
         }
@@ -83,7 +83,7 @@ public class StationCardBinding extends LiveRadioStationItemBinding {
             dirtyFlags = this.cardDirtyFlags;
             this.cardDirtyFlags = 0L;
         }
-        Station item = this.item;
+        Station item = this.mItem;
         Drawable itemIconGetResDrawable = null;
         String itemTitleLowerCase = null;
         String titleTextResourcesGetStringStationCurrentItemTitleLowerCase = null;
@@ -97,7 +97,7 @@ public class StationCardBinding extends LiveRadioStationItemBinding {
             itemIcon = item.getIcon();
         }
         if ((dirtyFlags & 5L) != 0L) {
-            itemIconGetResDrawable = c.h.h.a.f(getRoot().getContext(), itemIcon);
+            itemIconGetResDrawable = androidx.core.content.ContextCompat.getDrawable(getRoot().getContext(), itemIcon);
             itemTitleLowerCase = itemTitle != null ? itemTitle.toLowerCase() : null;
             titleTextResourcesGetStringStationCurrentItemTitleLowerCase = this.titleText.getResources().getString(R.string.station_current, itemTitleLowerCase);
         }
@@ -133,5 +133,10 @@ public class StationCardBinding extends LiveRadioStationItemBinding {
         this.titleText.setTag(null);
         setRootTag(root);
         invalidateAll();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

@@ -150,12 +150,17 @@ public class StationCardBinding2 extends ItemStationBinding {
                 this.cardView.setContentDescription(cardTitleJava);
                 this.nameText.setContentDescription(nameContentDescription);
             }
-            androidx.databinding.n.c_2.a(this.logoImage, cardBackgroundDrawable);
-            androidx.databinding.n.c_2.a(this.iconImage, ivDrawable);
+            androidx.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.logoImage, cardBackgroundDrawable);
+            androidx.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.iconImage, ivDrawable);
             TextViewBindingAdapter.setText(this.nameText, cardContentDescription);
             // The name view is shown only while the station is currently playing and is GONE
             // otherwise.
             ViewBindingAdaptersKt.setVisibleOrGone(this.nameText, cardIsCurrentlyPlaying);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

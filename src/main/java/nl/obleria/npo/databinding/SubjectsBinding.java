@@ -103,4 +103,9 @@ public class SubjectsBinding extends TextPairBinding implements IndexedClickList
             this.mboundView0.setOnClickListener(this.mCallback);
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

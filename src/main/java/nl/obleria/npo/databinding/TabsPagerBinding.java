@@ -73,4 +73,9 @@ public class TabsPagerBinding extends nl.obleria.npo.databinding.TabbedPagerBind
     }
 
     private  long mDirtyFlags = -1L;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

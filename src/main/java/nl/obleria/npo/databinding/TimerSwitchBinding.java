@@ -280,4 +280,9 @@ public class TimerSwitchBinding extends SleepTimerBinding implements IndexedClic
             }
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

@@ -76,4 +76,9 @@ public class TitleBinding extends TitledBinding {
             TextViewBindingAdapter.setText(this.titleView, title);
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

@@ -156,4 +156,9 @@ public class TitleTextBinding extends ShowDetailHeaderBinding {
             }
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

@@ -48,7 +48,7 @@ public class Top2000ItemBinding2 extends Top2000ItemBinding  {
         this.imageView.setTag(null);
         this.subtitleText.setTag(null);
         this.titleText.setTag(null);
-        this.txtPosition.setTag(null);
+        this.positionText.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -162,13 +162,18 @@ public class Top2000ItemBinding2 extends Top2000ItemBinding  {
             // A null item passes a null cover URL through to loadImage.
             nl.obleria.npo.util.binding.ViewBindingAdaptersKt.loadImage(this.imageView, itemCoverUrl, false, "1to1", null, null, false, null, false, null, null);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleText, itemArtist);
-            // txtPosition receives the title and subtitleText the artist. titleText gets no text,
+            // positionText receives the title and subtitleText the artist. titleText gets no text,
             // only the duration as its content description.
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.txtPosition, itemTitle);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.positionText, itemTitle);
             // Content description is set only when the build's SDK level is 4 or higher.
             if(getBuildSdkInt() >= 4) {
                 this.titleText.setContentDescription(itemDuration);
             }
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

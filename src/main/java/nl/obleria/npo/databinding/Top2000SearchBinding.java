@@ -299,4 +299,9 @@ public class Top2000SearchBinding extends Top2000FragmentBinding implements Inde
             TextViewBindingAdapter.setText(this.searchField, modelSearchQueryGetValue);
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

@@ -88,4 +88,9 @@ public class VisualTextBinding extends PlayerVisualBinding {
         setRootTag(root);
         invalidateAll();
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

@@ -146,4 +146,9 @@ public class VisualToggleBinding extends VisualBinding {
             TextViewBindingAdapter.setText(this.labelText, viewModelTitle);
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

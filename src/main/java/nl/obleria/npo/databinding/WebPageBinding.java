@@ -98,4 +98,9 @@ public class WebPageBinding extends ToolbarWebBinding {
             ViewBindingAdaptersKt.loadUrl(this.webView, urlStr);
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }
