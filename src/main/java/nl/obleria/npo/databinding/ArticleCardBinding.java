@@ -21,7 +21,7 @@ import nl.obleria.npo.util.binding.ViewBindingAdaptersKt;
  * Dirty bits: 1 item, 2 full refresh. Clicks on the root arrive through IndexedClickListener with
  * index 1.
  */
-public class ArticleCardBinding extends ArticleCardBaseBinding implements IndexedClickListener.ClickCallback {
+public class ArticleCardBinding extends CardItemBinding4 implements IndexedClickListener.ClickCallback {
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
     private final View.OnClickListener clickListener;
@@ -52,7 +52,7 @@ public class ArticleCardBinding extends ArticleCardBaseBinding implements Indexe
         ImageView imageView = (ImageView) bindings[1];
         this.thumbnail = imageView;
         imageView.setTag(null);
-        this.titleView.setTag(null);
+        this.selectionView.setTag(null);
         setRootTag(root);
         // Created once here and attached to the root only when bit 2 is dirty, that is, after
         // invalidateAll.
@@ -82,7 +82,7 @@ public class ArticleCardBinding extends ArticleCardBaseBinding implements Indexe
         return false;
     }
 
-    @Override // nl.obleria.npo.databinding.ArticleCardBaseBinding
+    @Override // nl.obleria.npo.databinding.CardItemBinding4
     public void setItem(ArticleListItem item) {
         this.item = item;
         synchronized (this) {
@@ -146,10 +146,10 @@ public class ArticleCardBinding extends ArticleCardBaseBinding implements Indexe
         if (itemDirty != 0) {
             // With no item, a null URL is passed on to the loader.
             ViewBindingAdaptersKt.loadImage(this.thumbnail, imageUrl, false, "16to9", null, null, false, null, false, null, null);
-            TextViewBindingAdapter.setText((AppCompatTextView) this.titleView, title);
+            TextViewBindingAdapter.setText((AppCompatTextView) this.selectionView, title);
             // The content description is set only on API 4 and above.
             if (ViewDataBinding.getBuildSdkInt() >= 4) {
-                ((AppCompatTextView) this.titleView).setContentDescription(lowerCaseTitle);
+                ((AppCompatTextView) this.selectionView).setContentDescription(lowerCaseTitle);
             }
         }
     }

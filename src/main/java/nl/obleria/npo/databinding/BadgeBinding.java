@@ -31,7 +31,7 @@ public class BadgeBinding extends MainLogoBinding {
 		this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, includes, viewsWithIds));
 	}
 
-	private boolean onBadgeChanged(androidx.lifecycle.e0<Integer> badgeNumber, int fieldId) {
+	private boolean onBadgeChanged(androidx.lifecycle.LiveData<Integer> badgeNumber, int fieldId) {
 		switch (fieldId) {
 			case 0: {
 				synchronized (this) {
@@ -66,7 +66,7 @@ public class BadgeBinding extends MainLogoBinding {
 		switch (localFieldId) {
 			case 0:
 				// Local slot 0 is the channelNumberValue LiveData registered in executeBindings.
-				return onBadgeChanged((androidx.lifecycle.e0<Integer>) object, fieldId);
+				return onBadgeChanged((androidx.lifecycle.LiveData<Integer>) object, fieldId);
 		}
 		return false;
 	}

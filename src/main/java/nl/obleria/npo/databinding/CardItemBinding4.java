@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 import nl.obleria.npo.article.ArticleListItem;
 
 /**
- * Holds the resolved views of a card row. The item is kept in mItem, and setItem is implemented by
+ * Holds the resolved views of a card row. The item is kept in item, and setItem is implemented by
  * a subclass.
  */
 public abstract class CardItemBinding4 extends ViewDataBinding {
@@ -17,7 +17,7 @@ public abstract class CardItemBinding4 extends ViewDataBinding {
     public final CardView cardView;
     public final TextView labelText;
     public final View selectionView;
-    protected ArticleListItem mItem;
+    protected ArticleListItem item;
 
     protected CardItemBinding4(Object _bindingComponent, View _root, int _localFieldCount,
             View container, CardView cardView, TextView labelText, View selectionView) {

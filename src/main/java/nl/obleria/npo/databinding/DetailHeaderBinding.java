@@ -90,14 +90,14 @@ public class DetailHeaderBinding extends ShowDetailHeaderBinding2 {
             int fieldId) {
         switch (localFieldId) {
             case 0:
-                return onChangeTitle((androidx.lifecycle.e0<String>) object, fieldId);
+                return onChangeTitle((androidx.lifecycle.LiveData<String>) object, fieldId);
             case 1:
-                return onChangeSubtitle((androidx.lifecycle.e0<String>) object, fieldId);
+                return onChangeSubtitle((androidx.lifecycle.LiveData<String>) object, fieldId);
         }
         return false;
     }
 
-    private boolean onChangeTitle(androidx.lifecycle.e0<String> liveData, int fieldId) {
+    private boolean onChangeTitle(androidx.lifecycle.LiveData<String> liveData, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x1L;
@@ -107,7 +107,7 @@ public class DetailHeaderBinding extends ShowDetailHeaderBinding2 {
         return false;
     }
 
-    private boolean onChangeSubtitle(androidx.lifecycle.e0<String> liveData, int fieldId) {
+    private boolean onChangeSubtitle(androidx.lifecycle.LiveData<String> liveData, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x2L;

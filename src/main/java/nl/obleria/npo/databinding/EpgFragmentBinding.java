@@ -117,7 +117,7 @@ public class EpgFragmentBinding extends PodcastListItemBinding {
       case 1 :
         return onChangeDateLabel((LiveData<java.lang.String>) object, fieldId);
       case 2 :
-        return onChangeEpgs((androidx.lifecycle.e0<List<Epg>>) object, fieldId);
+        return onChangeEpgs((androidx.lifecycle.LiveData<List<Epg>>) object, fieldId);
     }
     return false;
   }
@@ -139,7 +139,7 @@ public class EpgFragmentBinding extends PodcastListItemBinding {
     }
     return false;
   }
-  private boolean onChangeEpgs(androidx.lifecycle.e0<List<Epg>> showItemEpgs, int fieldId) {
+  private boolean onChangeEpgs(androidx.lifecycle.LiveData<List<Epg>> showItemEpgs, int fieldId) {
     if (fieldId == 0) {
       synchronized(this) {
         dirtyFlags |= 0x4L;

@@ -98,7 +98,7 @@ public class FavoritesBinding3 extends ListBinding {
             case 0:
                 return onChangeEmptyState((androidx.databinding.ObservableField<java.lang.Boolean>) object, fieldId);
             case 1:
-                return onChangeFavoritesData((androidx.lifecycle.e0<java.lang.Boolean>) object, fieldId);
+                return onChangeFavoritesData((androidx.lifecycle.LiveData<java.lang.Boolean>) object, fieldId);
         }
         return false;
     }
@@ -115,7 +115,7 @@ public class FavoritesBinding3 extends ListBinding {
         return false;
     }
 
-    private boolean onChangeFavoritesData(androidx.lifecycle.e0<java.lang.Boolean> FavoritesData, int fieldId) {
+    private boolean onChangeFavoritesData(androidx.lifecycle.LiveData<java.lang.Boolean> FavoritesData, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x2L;

@@ -93,7 +93,7 @@ public class FavoritesLayoutBinding extends FavoritesBinding2 {
                 return onChangeEmptyData((LiveData<Boolean>) object, fieldId);
             case 1 :
                 // Slot 1 is only ever registered with getLoadingData().
-                return onChangeLoadingData((androidx.lifecycle.e0<Boolean>) object, fieldId);
+                return onChangeLoadingData((androidx.lifecycle.LiveData<Boolean>) object, fieldId);
         }
         return false;
     }
@@ -108,7 +108,7 @@ public class FavoritesLayoutBinding extends FavoritesBinding2 {
         // Any other field id reports no change, so no rebind is scheduled.
         return false;
     }
-    private boolean onChangeLoadingData(androidx.lifecycle.e0<Boolean> LoadingData, int fieldId) {
+    private boolean onChangeLoadingData(androidx.lifecycle.LiveData<Boolean> LoadingData, int fieldId) {
         // field id 0 means all properties changed
         if (fieldId == 0) {
             synchronized(this) {

@@ -105,19 +105,19 @@ public class FormBinding extends MessageBinding implements IndexedClickListener.
         // getNewsletter(), 5 getPhone() and 6 getName().
         switch (localFieldId) {
             case 0 :
-                return onChangeSubscribedData((androidx.lifecycle.e0<java.lang.Boolean>) object, fieldId);
+                return onChangeSubscribedData((androidx.lifecycle.LiveData<java.lang.Boolean>) object, fieldId);
             case 1 :
                 return onChangeSwitchData((androidx.lifecycle.c0<java.lang.Boolean>) object, fieldId);
             case 2 :
-                return onChangeUsernameData((androidx.lifecycle.e0<java.lang.String>) object, fieldId);
+                return onChangeUsernameData((androidx.lifecycle.LiveData<java.lang.String>) object, fieldId);
             case 3 :
-                return onChangeTermsData((androidx.lifecycle.e0<java.lang.Boolean>) object, fieldId);
+                return onChangeTermsData((androidx.lifecycle.LiveData<java.lang.Boolean>) object, fieldId);
             case 4 :
-                return onChangeOptInData((androidx.lifecycle.e0<java.lang.Boolean>) object, fieldId);
+                return onChangeOptInData((androidx.lifecycle.LiveData<java.lang.Boolean>) object, fieldId);
             case 5 :
-                return onChangePasswordData((androidx.lifecycle.e0<java.lang.String>) object, fieldId);
+                return onChangePasswordData((androidx.lifecycle.LiveData<java.lang.String>) object, fieldId);
             case 6 :
-                return onChangeConfirmData((androidx.lifecycle.e0<java.lang.String>) object, fieldId);
+                return onChangeConfirmData((androidx.lifecycle.LiveData<java.lang.String>) object, fieldId);
         }
         return false;
     }
@@ -125,7 +125,7 @@ public class FormBinding extends MessageBinding implements IndexedClickListener.
      * Only field id 0 sets a bit. Any other id returns false and schedules no rebind, and the same
      * holds for each handler below.
      */
-    private boolean onChangeSubscribedData(androidx.lifecycle.e0<java.lang.Boolean> changed, int fieldId) {
+    private boolean onChangeSubscribedData(androidx.lifecycle.LiveData<java.lang.Boolean> changed, int fieldId) {
         switch (fieldId) {
             // 0: the whole value changed
             case 0: {
@@ -148,7 +148,7 @@ public class FormBinding extends MessageBinding implements IndexedClickListener.
         }
         return false;
     }
-    private boolean onChangeUsernameData(androidx.lifecycle.e0<java.lang.String> profileData, int fieldId) {
+    private boolean onChangeUsernameData(androidx.lifecycle.LiveData<java.lang.String> profileData, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -159,7 +159,7 @@ public class FormBinding extends MessageBinding implements IndexedClickListener.
         }
         return false;
     }
-    private boolean onChangeTermsData(androidx.lifecycle.e0<java.lang.Boolean> termsData, int fieldId) {
+    private boolean onChangeTermsData(androidx.lifecycle.LiveData<java.lang.Boolean> termsData, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -170,7 +170,7 @@ public class FormBinding extends MessageBinding implements IndexedClickListener.
         }
         return false;
     }
-    private boolean onChangeOptInData(androidx.lifecycle.e0<java.lang.Boolean> optinChanged, int fieldId) {
+    private boolean onChangeOptInData(androidx.lifecycle.LiveData<java.lang.Boolean> optinChanged, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -181,7 +181,7 @@ public class FormBinding extends MessageBinding implements IndexedClickListener.
         }
         return false;
     }
-    private boolean onChangePasswordData(androidx.lifecycle.e0<java.lang.String> value, int fieldId) {
+    private boolean onChangePasswordData(androidx.lifecycle.LiveData<java.lang.String> value, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -192,7 +192,7 @@ public class FormBinding extends MessageBinding implements IndexedClickListener.
         }
         return false;
     }
-    private boolean onChangeConfirmData(androidx.lifecycle.e0<java.lang.String> value, int fieldId) {
+    private boolean onChangeConfirmData(androidx.lifecycle.LiveData<java.lang.String> value, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -415,7 +415,7 @@ public class FormBinding extends MessageBinding implements IndexedClickListener.
                 java.lang.String nameFieldGetTextString = TextViewBindingAdapter.getTextString(nameField);
                 ProfileViewModel viewModel = FormBinding.this.viewModel;
                 if (viewModel != null) {
-                    androidx.lifecycle.e0<java.lang.String> viewModelEmailName = viewModel.getEmail();
+                    androidx.lifecycle.LiveData<java.lang.String> viewModelEmailName = viewModel.getEmail();
                     if (viewModelEmailName != null) {
                         viewModelEmailName.p(nameFieldGetTextString);
                     }
@@ -433,7 +433,7 @@ public class FormBinding extends MessageBinding implements IndexedClickListener.
                 boolean switchViewIsChecked = switchView.isChecked();
                 ProfileViewModel viewModel = FormBinding.this.viewModel;
                 if (viewModel != null) {
-                    androidx.lifecycle.e0<java.lang.Boolean> viewModelProfileChanged = viewModel.getProfileChanged();
+                    androidx.lifecycle.LiveData<java.lang.Boolean> viewModelProfileChanged = viewModel.getProfileChanged();
                     if (viewModelProfileChanged != null) {
                         viewModelProfileChanged.p(switchViewIsChecked);
                     }
@@ -447,7 +447,7 @@ public class FormBinding extends MessageBinding implements IndexedClickListener.
                 java.lang.String emailFieldGetTextString = TextViewBindingAdapter.getTextString(emailField);
                 ProfileViewModel viewModel = FormBinding.this.viewModel;
                 if (viewModel != null) {
-                    androidx.lifecycle.e0<java.lang.String> viewModelName = viewModel.getName();
+                    androidx.lifecycle.LiveData<java.lang.String> viewModelName = viewModel.getName();
                     if (viewModelName != null) {
                         viewModelName.p(emailFieldGetTextString);
                     }
@@ -461,7 +461,7 @@ public class FormBinding extends MessageBinding implements IndexedClickListener.
                 java.lang.String messageFieldGetTextString = TextViewBindingAdapter.getTextString(messageField);
                 ProfileViewModel viewModel = FormBinding.this.viewModel;
                 if (viewModel != null) {
-                    androidx.lifecycle.e0<java.lang.String> viewModelPhone = viewModel.getPhone();
+                    androidx.lifecycle.LiveData<java.lang.String> viewModelPhone = viewModel.getPhone();
                     if (viewModelPhone != null) {
                         viewModelPhone.p(messageFieldGetTextString);
                     }
@@ -479,7 +479,7 @@ public class FormBinding extends MessageBinding implements IndexedClickListener.
                 boolean enableSwitchIsChecked = enableSwitch.isChecked();
                 ProfileViewModel viewModel = FormBinding.this.viewModel;
                 if (viewModel != null) {
-                    androidx.lifecycle.e0<java.lang.Boolean> viewModelOptIn = viewModel.getNewsletter();
+                    androidx.lifecycle.LiveData<java.lang.Boolean> viewModelOptIn = viewModel.getNewsletter();
                     if (viewModelOptIn != null) {
                         viewModelOptIn.p(enableSwitchIsChecked);
                     }

@@ -140,14 +140,14 @@ public class HomeBinding2 extends HomeBinding {
         // executeBindings.
         switch (localFieldId) {
             case 0:
-                return onChangeStatusData((androidx.lifecycle.e0<java.lang.Boolean>) object, fieldId);
+                return onChangeStatusData((androidx.lifecycle.LiveData<java.lang.Boolean>) object, fieldId);
             case 1:
                 return onChangeTrackData((androidx.lifecycle.LiveData<java.lang.Boolean>) object, fieldId);
         }
         return false;
     }
 
-    private boolean onChangeStatusData(androidx.lifecycle.e0<java.lang.Boolean> StatusData, int fieldId) {
+    private boolean onChangeStatusData(androidx.lifecycle.LiveData<java.lang.Boolean> StatusData, int fieldId) {
         // Only field id 0 marks the binding dirty. Other ids return false and schedule no rebind.
         if (fieldId == 0) {
             synchronized (this) {

@@ -77,13 +77,13 @@ public class ListLoadingBinding extends HomeSectionBinding   {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
         case 0 :
-            return onChangeLoading((androidx.lifecycle.e0<Boolean>) object, fieldId);
+            return onChangeLoading((androidx.lifecycle.LiveData<Boolean>) object, fieldId);
         case 1 :
-            return onChangeTitle((androidx.lifecycle.e0<String>) object, fieldId);
+            return onChangeTitle((androidx.lifecycle.LiveData<String>) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeLoading(androidx.lifecycle.e0<Boolean> Loading, int fieldId) {
+    private boolean onChangeLoading(androidx.lifecycle.LiveData<Boolean> Loading, int fieldId) {
         // Only field id 0, a change of the whole value, marks the loading bit; any other id is
         // ignored.
         if (fieldId == 0) {
@@ -94,7 +94,7 @@ public class ListLoadingBinding extends HomeSectionBinding   {
         }
         return false;
     }
-    private boolean onChangeTitle(androidx.lifecycle.e0<String> Title, int fieldId) {
+    private boolean onChangeTitle(androidx.lifecycle.LiveData<String> Title, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     dirtyFlags |= 0x2L;

@@ -19,7 +19,7 @@ import nl.obleria.npo.util.binding.LiveSeekBarBindings;
 import nl.obleria.npo.util.binding.SeekBarBindingsKt;
 import nl.obleria.npo.util.binding.ViewBindingAdaptersKt;
 
-public class LivePlayerBarBinding extends PlayerBinding {
+public class LivePlayerBarBinding extends MiniPlayerBinding11 {
 
     @Nullable
 
@@ -98,7 +98,7 @@ public class LivePlayerBarBinding extends PlayerBinding {
                 , (android.widget.ImageButton) bindings[5]
                 , (nl.obleria.npo.databinding.ItemCardBinding) bindings[18]
                 , (nl.obleria.npo.databinding.MiniControlsBinding) bindings[17]
-                , (nl.obleria.npo.databinding.PlayerDownloadIconBinding) bindings[16]
+                , (MiniPlayerBinding8) bindings[16]
                 , (android.widget.ImageView) bindings[33]
                 , (androidx.constraintlayout.widget.Guideline) bindings[42]
                 , (android.widget.FrameLayout) bindings[32]
@@ -114,7 +114,7 @@ public class LivePlayerBarBinding extends PlayerBinding {
                 , (androidx.cardview.widget.CardView) bindings[23]
                 , (android.widget.TextView) bindings[3]
                 , (nl.obleria.npo.widget.LiveSeekBar) bindings[12]
-                , (nl.obleria.npo.databinding.MiniPlayerBarBinding) bindings[13]
+                , (MiniPlayerBinding9) bindings[13]
                 , (nl.obleria.npo.widget.AutoDisableScrollViewPager) bindings[31]
                 , (android.widget.LinearLayout) bindings[11]
                 , (androidx.constraintlayout.widget.ConstraintLayout) bindings[25]
@@ -210,7 +210,7 @@ public class LivePlayerBarBinding extends PlayerBinding {
         return false;
     }
 
-    private boolean onSpeedSelectorChanged(PlayerDownloadIconBinding SpeedSelector, int fieldId) {
+    private boolean onSpeedSelectorChanged(MiniPlayerBinding8 SpeedSelector, int fieldId) {
         if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x400L;
@@ -230,7 +230,7 @@ public class LivePlayerBarBinding extends PlayerBinding {
         return false;
     }
 
-    private boolean onMiniPlayerBarChanged(MiniPlayerBarBinding MiniPlayerBar, int fieldId) {
+    private boolean onMiniPlayerBarChanged(MiniPlayerBinding9 MiniPlayerBar, int fieldId) {
         if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x800L;
@@ -485,9 +485,9 @@ public class LivePlayerBarBinding extends PlayerBinding {
             case 9:
                 return onDownloadIconChanged((nl.obleria.npo.databinding.ItemCardBinding) object, fieldId);
             case 10:
-                return onSpeedSelectorChanged((PlayerDownloadIconBinding) object, fieldId);
+                return onSpeedSelectorChanged((MiniPlayerBinding8) object, fieldId);
             case 11:
-                return onMiniPlayerBarChanged((MiniPlayerBarBinding) object, fieldId);
+                return onMiniPlayerBarChanged((MiniPlayerBinding9) object, fieldId);
             case 12:
                 return onSubtitleChanged((LiveData<String>) object, fieldId);
             case 13:
@@ -527,7 +527,7 @@ public class LivePlayerBarBinding extends PlayerBinding {
 
     @Override
     public void setMiniPlayerItem(@Nullable MiniPlayerModel miniPlayerItem) {
-        this.mMiniPlayerItem = miniPlayerItem;
+        this.miniPlayerItem = miniPlayerItem;
         synchronized (this) {
             // Bit 0x100000 marks this variable as changed. Together with 0x400000 it forms the
             // 0x500000 test that rebinds everything read straight from the item.
@@ -548,7 +548,7 @@ public class LivePlayerBarBinding extends PlayerBinding {
         }
         // The item is read once, so the whole pass works on one snapshot even if the setter runs
         // concurrently.
-        MiniPlayerModel miniPlayerItem = mMiniPlayerItem;
+        MiniPlayerModel miniPlayerItem = this.miniPlayerItem;
         int maxLines = 0;
         boolean endTimeEmpty = false;
         NowPlayingViewModel nowPlayingViewModelReference;

@@ -110,11 +110,11 @@ public class MiniPlayerBinding10 extends MiniPlayerBinding9  {
             case 1 :
                 return onChangeViewModelIsFavorite((LiveData<Boolean>) object, fieldId);
             case 2 :
-                return onChangeViewModelIsPlaying((androidx.lifecycle.e0<Boolean>) object, fieldId);
+                return onChangeViewModelIsPlaying((androidx.lifecycle.LiveData<Boolean>) object, fieldId);
             case 3 :
                 return onChangeViewModelIsLoading((LiveData<Boolean>) object, fieldId);
             case 4 :
-                return onChangeViewModelProgress((androidx.lifecycle.e0<Integer>) object, fieldId);
+                return onChangeViewModelProgress((androidx.lifecycle.LiveData<Integer>) object, fieldId);
             case 5 :
                 return onChangeViewModelIsCastConnected((LiveData<Boolean>) object, fieldId);
             case 6 :
@@ -122,7 +122,7 @@ public class MiniPlayerBinding10 extends MiniPlayerBinding9  {
         }
         return false;
     }
-    private boolean onChangeViewModelIsPlaying(androidx.lifecycle.e0<Boolean> ViewModelIsPlaying, int fieldId) {
+    private boolean onChangeViewModelIsPlaying(androidx.lifecycle.LiveData<Boolean> ViewModelIsPlaying, int fieldId) {
         // LiveData changes arrive with fieldId 0. Any other id is ignored, and returning false
         // schedules no rebind.
         if (fieldId == 0) {
@@ -135,7 +135,7 @@ public class MiniPlayerBinding10 extends MiniPlayerBinding9  {
         }
         return false;
     }
-    private boolean onChangeViewModelProgress(androidx.lifecycle.e0<Integer> ViewModelProgress, int fieldId) {
+    private boolean onChangeViewModelProgress(androidx.lifecycle.LiveData<Integer> ViewModelProgress, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x10L;

@@ -41,7 +41,7 @@ public class MiniPlayerBinding4 extends MiniPlayerBinding3 {
      * LiveData changes arrive with field id 0; any other id is reported as not handled and leaves
      * the flags unchanged.
      */
-    private boolean onProgressChanged(androidx.lifecycle.e0<Integer> LiveData, int fieldId) {
+    private boolean onProgressChanged(androidx.lifecycle.LiveData<Integer> LiveData, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x2L;
@@ -51,7 +51,7 @@ public class MiniPlayerBinding4 extends MiniPlayerBinding3 {
         return false;
     }
 
-    private boolean onExpandedChanged(androidx.lifecycle.e0<Boolean> LiveData, int fieldId) {
+    private boolean onExpandedChanged(androidx.lifecycle.LiveData<Boolean> LiveData, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x1L;
@@ -94,9 +94,9 @@ public class MiniPlayerBinding4 extends MiniPlayerBinding3 {
         // field count of 3 passed to the base constructor.
         switch (localFieldId) {
             case 0:
-                return onExpandedChanged((androidx.lifecycle.e0<Boolean>) object, fieldId);
+                return onExpandedChanged((androidx.lifecycle.LiveData<Boolean>) object, fieldId);
             case 1:
-                return onProgressChanged((androidx.lifecycle.e0<Integer>) object, fieldId);
+                return onProgressChanged((androidx.lifecycle.LiveData<Integer>) object, fieldId);
             case 2:
                 return onTitleChanged((LiveData<String>) object, fieldId);
         }

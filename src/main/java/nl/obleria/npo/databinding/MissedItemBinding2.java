@@ -89,14 +89,14 @@ public class MissedItemBinding2 extends MissedItemBinding implements IndexedClic
     protected boolean onFieldChange(int localFieldId, @Nullable Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onLiveDataChanged((androidx.lifecycle.e0<Boolean>) object, fieldId);
+                return onLiveDataChanged((androidx.lifecycle.LiveData<Boolean>) object, fieldId);
         }
         return false;
     }
     /**
      * Only fieldId 0 marks flag 0; other ids return false and schedule nothing.
      */
-    private boolean onLiveDataChanged(androidx.lifecycle.e0<Boolean> liveDatSelected, int fieldId) {
+    private boolean onLiveDataChanged(androidx.lifecycle.LiveData<Boolean> liveDatSelected, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {

@@ -105,9 +105,9 @@ public class NowPlayingBindingImpl extends VisualControlsBinding implements Inde
         // updateLiveDataRegistration.
         switch (localFieldId) {
             case 0:
-                return onChangeDataIndex0((androidx.lifecycle.e0<java.lang.Boolean>) object, fieldId);
+                return onChangeDataIndex0((androidx.lifecycle.LiveData<java.lang.Boolean>) object, fieldId);
             case 1:
-                return onChangeDataIndex1((androidx.lifecycle.e0<java.lang.Boolean>) object, fieldId);
+                return onChangeDataIndex1((androidx.lifecycle.LiveData<java.lang.Boolean>) object, fieldId);
         }
         return false;
     }
@@ -115,7 +115,7 @@ public class NowPlayingBindingImpl extends VisualControlsBinding implements Inde
     /**
      * data.hasDescription - 0
      */
-    private boolean onChangeDataIndex0(androidx.lifecycle.e0<java.lang.Boolean> dataHasDescription, int fieldId) {
+    private boolean onChangeDataIndex0(androidx.lifecycle.LiveData<java.lang.Boolean> dataHasDescription, int fieldId) {
         // Only field id 0 counts as a change. Any other id returns false, so no rebind is
         // scheduled.
         switch (fieldId) {
@@ -134,7 +134,7 @@ public class NowPlayingBindingImpl extends VisualControlsBinding implements Inde
     /**
      * data.spotifyAvailable - 1
      */
-    private boolean onChangeDataIndex1(androidx.lifecycle.e0<java.lang.Boolean> dataSpotifyAvailable, int fieldId) {
+    private boolean onChangeDataIndex1(androidx.lifecycle.LiveData<java.lang.Boolean> dataSpotifyAvailable, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized (this) {

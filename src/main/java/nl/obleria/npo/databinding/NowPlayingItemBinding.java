@@ -90,11 +90,11 @@ public class NowPlayingItemBinding extends VisualItemBinding  {
         // Local id 0 is the only registered field.
         switch (localFieldId) {
             case 0 :
-                return onChangeHighlighted((androidx.lifecycle.e0<Boolean>) object, fieldId);
+                return onChangeHighlighted((androidx.lifecycle.LiveData<Boolean>) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeHighlighted(androidx.lifecycle.e0<Boolean> Highlighted, int fieldId) {
+    private boolean onChangeHighlighted(androidx.lifecycle.LiveData<Boolean> Highlighted, int fieldId) {
         // Only fieldId 0 counts as a change. Returning true asks the base for a rebind.
         if (fieldId == 0) {
             synchronized(this) {

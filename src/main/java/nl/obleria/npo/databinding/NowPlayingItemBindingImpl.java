@@ -93,11 +93,11 @@ public class NowPlayingItemBindingImpl extends VisualPlayerBinding {
         // Only field 0 is ever registered, so any other id causes no rebind.
         switch (localFieldId) {
             case 0 :
-                return onPlayingChanged((androidx.lifecycle.e0<java.lang.Boolean>) object, fieldId);
+                return onPlayingChanged((androidx.lifecycle.LiveData<java.lang.Boolean>) object, fieldId);
         }
         return false;
     }
-    private boolean onPlayingChanged(androidx.lifecycle.e0<java.lang.Boolean> visualGetplaying, int fieldId) {
+    private boolean onPlayingChanged(androidx.lifecycle.LiveData<java.lang.Boolean> visualGetplaying, int fieldId) {
         // field id 0 means "all properties changed"
         if (fieldId == 0) {
             synchronized(this) {

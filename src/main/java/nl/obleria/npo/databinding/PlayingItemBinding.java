@@ -92,7 +92,7 @@ public class PlayingItemBinding extends MissedItemBaseBinding implements Indexed
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
-                return onChangePlaying((androidx.lifecycle.e0<Boolean>) object, fieldId);
+                return onChangePlaying((androidx.lifecycle.LiveData<Boolean>) object, fieldId);
         }
         return false;
     }
@@ -100,7 +100,7 @@ public class PlayingItemBinding extends MissedItemBaseBinding implements Indexed
     /**
      * Only fieldId 0 marks bit 0x1. Any other fieldId is reported as no change.
      */
-    private boolean onChangePlaying(androidx.lifecycle.e0<Boolean> Playing, int fieldId) {
+    private boolean onChangePlaying(androidx.lifecycle.LiveData<Boolean> Playing, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized (this) {

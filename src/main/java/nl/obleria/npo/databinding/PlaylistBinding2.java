@@ -84,11 +84,11 @@ public class PlaylistBinding2 extends PlaylistBinding {
         // stay in step with those calls.
         switch (localFieldId) {
             case 0 :
-                return onChangeEmptyData((androidx.lifecycle.e0<java.lang.Boolean>) object, fieldId);
+                return onChangeEmptyData((androidx.lifecycle.LiveData<java.lang.Boolean>) object, fieldId);
             case 1 :
-                return onChangeErrorData((androidx.lifecycle.e0<java.lang.Throwable>) object, fieldId);
+                return onChangeErrorData((androidx.lifecycle.LiveData<java.lang.Throwable>) object, fieldId);
             case 2 :
-                return onChangeLoadingData((androidx.lifecycle.e0<java.lang.Boolean>) object, fieldId);
+                return onChangeLoadingData((androidx.lifecycle.LiveData<java.lang.Boolean>) object, fieldId);
         }
         return false;
     }
@@ -96,7 +96,7 @@ public class PlaylistBinding2 extends PlaylistBinding {
      * Sets bit 0x2, which appears only in the 0x1a mask, so a new error value refreshes titleText
      * alone.
      */
-    private boolean onChangeErrorData(androidx.lifecycle.e0<java.lang.Throwable> errorData, int fieldId) {
+    private boolean onChangeErrorData(androidx.lifecycle.LiveData<java.lang.Throwable> errorData, int fieldId) {
         switch (fieldId) {
             // 0: the whole value changed
             case 0: {
@@ -108,7 +108,7 @@ public class PlaylistBinding2 extends PlaylistBinding {
         }
         return false;
     }
-    private boolean onChangeEmptyData(androidx.lifecycle.e0<java.lang.Boolean> emptyData, int fieldId) {
+    private boolean onChangeEmptyData(androidx.lifecycle.LiveData<java.lang.Boolean> emptyData, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -119,7 +119,7 @@ public class PlaylistBinding2 extends PlaylistBinding {
         }
         return false;
     }
-    private boolean onChangeLoadingData(androidx.lifecycle.e0<java.lang.Boolean> loadingData, int fieldId) {
+    private boolean onChangeLoadingData(androidx.lifecycle.LiveData<java.lang.Boolean> loadingData, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {

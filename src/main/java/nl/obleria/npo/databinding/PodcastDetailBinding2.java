@@ -147,7 +147,7 @@ public class PodcastDetailBinding2 extends ShowDetailBinding4 {
      * Field id 0 means the observed value itself changed. Any other id is ignored and reported as
      * no change.
      */
-    private boolean onChangePlaylistViewModelPlaylist(androidx.lifecycle.e0<WorkPlaylist> PlaylistViewModelPlaylist, int fieldId) {
+    private boolean onChangePlaylistViewModelPlaylist(androidx.lifecycle.LiveData<WorkPlaylist> PlaylistViewModelPlaylist, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized (this) {
@@ -158,7 +158,7 @@ public class PodcastDetailBinding2 extends ShowDetailBinding4 {
         }
         return false;
     }
-    private boolean onChangeViewModelLabel(androidx.lifecycle.e0<String> BaseViewModelLabel, int fieldId) {
+    private boolean onChangeViewModelLabel(androidx.lifecycle.LiveData<String> BaseViewModelLabel, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized (this) {
@@ -169,7 +169,7 @@ public class PodcastDetailBinding2 extends ShowDetailBinding4 {
         }
         return false;
     }
-    private boolean onChangeViewModelTitle(androidx.lifecycle.e0<String> BaseViewModelTitle, int fieldId) {
+    private boolean onChangeViewModelTitle(androidx.lifecycle.LiveData<String> BaseViewModelTitle, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized (this) {
@@ -180,7 +180,7 @@ public class PodcastDetailBinding2 extends ShowDetailBinding4 {
         }
         return false;
     }
-    private boolean onChangeShowViewModelEpisodes(androidx.lifecycle.e0<List<ShowEpisode>> ShowViewModelEpisodes, int fieldId) {
+    private boolean onChangeShowViewModelEpisodes(androidx.lifecycle.LiveData<List<ShowEpisode>> ShowViewModelEpisodes, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized (this) {
@@ -211,13 +211,13 @@ public class PodcastDetailBinding2 extends ShowDetailBinding4 {
             case 0 :
                 return onChangeFeedOptions((FeedFragmentBaseBinding) object, fieldId);
             case 1 :
-                return onChangePlaylistViewModelPlaylist((androidx.lifecycle.e0<WorkPlaylist>) object, fieldId);
+                return onChangePlaylistViewModelPlaylist((androidx.lifecycle.LiveData<WorkPlaylist>) object, fieldId);
             case 2 :
-                return onChangeViewModelLabel((androidx.lifecycle.e0<String>) object, fieldId);
+                return onChangeViewModelLabel((androidx.lifecycle.LiveData<String>) object, fieldId);
             case 3 :
-                return onChangeViewModelTitle((androidx.lifecycle.e0<String>) object, fieldId);
+                return onChangeViewModelTitle((androidx.lifecycle.LiveData<String>) object, fieldId);
             case 4 :
-                return onChangeShowViewModelEpisodes((androidx.lifecycle.e0<List<ShowEpisode>>) object, fieldId);
+                return onChangeShowViewModelEpisodes((androidx.lifecycle.LiveData<List<ShowEpisode>>) object, fieldId);
         }
         return false;
     }

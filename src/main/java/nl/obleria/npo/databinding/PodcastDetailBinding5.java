@@ -229,7 +229,7 @@ public class PodcastDetailBinding5 extends DetailBinding2  {
      * Handles local field 2, the label LiveData. Only field id 0 is acted on; any other id reports
      * no change.
      */
-    private boolean onChangeTitle(androidx.lifecycle.e0<String> liveData, int fieldId) {
+    private boolean onChangeTitle(androidx.lifecycle.LiveData<String> liveData, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -244,7 +244,7 @@ public class PodcastDetailBinding5 extends DetailBinding2  {
     /**
      * Handles local field 3, the title LiveData. It sets bit 8, which reruns only the title path.
      */
-    private boolean onChangeSubtitle(androidx.lifecycle.e0<String> liveData, int fieldId) {
+    private boolean onChangeSubtitle(androidx.lifecycle.LiveData<String> liveData, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -272,7 +272,7 @@ public class PodcastDetailBinding5 extends DetailBinding2  {
      * Handles local field 1, the loading LiveData. Bit 2 falls under mask 194 and toggles the
      * progress bar and coordinator.
      */
-    private boolean onChangeFavorite(androidx.lifecycle.e0<Boolean> liveData, int fieldId) {
+    private boolean onChangeFavorite(androidx.lifecycle.LiveData<Boolean> liveData, int fieldId) {
         if (fieldId != 0) {
             return false;
         }

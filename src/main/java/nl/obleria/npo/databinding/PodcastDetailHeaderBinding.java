@@ -75,15 +75,15 @@ public class PodcastDetailHeaderBinding extends BaseItemBinding2 {
     // footer.
     switch (localFieldId) {
       case 0 :
-        return onChangeTitle((androidx.lifecycle.e0<String>) object, fieldId);
+        return onChangeTitle((androidx.lifecycle.LiveData<String>) object, fieldId);
       case 1 :
-        return onChangeSubtitle((androidx.lifecycle.e0<String>) object, fieldId);
+        return onChangeSubtitle((androidx.lifecycle.LiveData<String>) object, fieldId);
       case 2 :
-        return onChangeDescription((androidx.lifecycle.e0<String>) object, fieldId);
+        return onChangeDescription((androidx.lifecycle.LiveData<String>) object, fieldId);
     }
     return false;
   }
-  private boolean onChangeTitle(androidx.lifecycle.e0<String> viewModelTitle, int fieldId) {
+  private boolean onChangeTitle(androidx.lifecycle.LiveData<String> viewModelTitle, int fieldId) {
     // fieldId 0 is the whole-value change a LiveData reports. Any other id is ignored and returns
     // false.
     if (fieldId == 0) {
@@ -94,7 +94,7 @@ public class PodcastDetailHeaderBinding extends BaseItemBinding2 {
     }
     return false;
   }
-  private boolean onChangeSubtitle(androidx.lifecycle.e0<String> viewModelSubtitle, int fieldId) {
+  private boolean onChangeSubtitle(androidx.lifecycle.LiveData<String> viewModelSubtitle, int fieldId) {
     if (fieldId == 0) {
       synchronized(this) {
         dirtyFlags |= 0x2L;
@@ -103,7 +103,7 @@ public class PodcastDetailHeaderBinding extends BaseItemBinding2 {
     }
     return false;
   }
-  private boolean onChangeDescription(androidx.lifecycle.e0<String> viewModelDescription, int fieldId) {
+  private boolean onChangeDescription(androidx.lifecycle.LiveData<String> viewModelDescription, int fieldId) {
     if (fieldId == 0) {
       synchronized(this) {
         dirtyFlags |= 0x4L;

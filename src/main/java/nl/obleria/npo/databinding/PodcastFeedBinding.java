@@ -175,7 +175,7 @@ public class PodcastFeedBinding extends ShowDetailBinding3 implements nl.obleria
             case 0 :
                 return onChangeViewModelPodcast((nl.obleria.npo.databinding.FeedFragmentBaseBinding) object, fieldId);
             case 1 :
-                return onChangeViewModelPlaylist((androidx.lifecycle.e0<nl.obleria.npo.data.model.WorkPlaylist>) object, fieldId);
+                return onChangeViewModelPlaylist((androidx.lifecycle.LiveData<nl.obleria.npo.data.model.WorkPlaylist>) object, fieldId);
             case 2 :
                 return onChangeViewModelTitle((e0<java.lang.String>) object, fieldId);
             case 3 :

@@ -64,7 +64,7 @@ public class PodcastSearchBinding extends ContentListBinding implements IndexedC
                 java.lang.String viewModelSearchText = TextViewBindingAdapter.getTextString(searchInput);
                 nl.obleria.npo.podcast.PodcastListViewModel viewModel = mViewModel;
                 boolean viewModelJavaLangObjectNull = false;
-                androidx.lifecycle.e0<java.lang.String> viewModelSearchText1 = null;
+                androidx.lifecycle.LiveData<java.lang.String> viewModelSearchText1 = null;
 
 
 
@@ -149,7 +149,7 @@ public class PodcastSearchBinding extends ContentListBinding implements IndexedC
         requestRebind();
     }
 
-    private boolean onChangeLoading(androidx.lifecycle.e0<java.lang.Boolean> ViewModelLoading, int fieldId) {
+    private boolean onChangeLoading(androidx.lifecycle.LiveData<java.lang.Boolean> ViewModelLoading, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized (this) {
@@ -160,7 +160,7 @@ public class PodcastSearchBinding extends ContentListBinding implements IndexedC
         }
         return false;
     }
-    private boolean onChangeFavoritesEmpty(androidx.lifecycle.e0<java.lang.Boolean> ViewModelNoResults, int fieldId) {
+    private boolean onChangeFavoritesEmpty(androidx.lifecycle.LiveData<java.lang.Boolean> ViewModelNoResults, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized (this) {
@@ -182,7 +182,7 @@ public class PodcastSearchBinding extends ContentListBinding implements IndexedC
         }
         return false;
     }
-    private boolean onChangeSearchText(androidx.lifecycle.e0<java.lang.String> ViewModelSearchText, int fieldId) {
+    private boolean onChangeSearchText(androidx.lifecycle.LiveData<java.lang.String> ViewModelSearchText, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized (this) {
@@ -202,11 +202,11 @@ public class PodcastSearchBinding extends ContentListBinding implements IndexedC
             case 0 :
                 return onChangeEmptySearch((ViewModelBinding) object, fieldId);
             case 1 :
-                return onChangeLoading((androidx.lifecycle.e0<java.lang.Boolean>) object, fieldId);
+                return onChangeLoading((androidx.lifecycle.LiveData<java.lang.Boolean>) object, fieldId);
             case 2 :
-                return onChangeSearchText((androidx.lifecycle.e0<java.lang.String>) object, fieldId);
+                return onChangeSearchText((androidx.lifecycle.LiveData<java.lang.String>) object, fieldId);
             case 3 :
-                return onChangeFavoritesEmpty((androidx.lifecycle.e0<java.lang.Boolean>) object, fieldId);
+                return onChangeFavoritesEmpty((androidx.lifecycle.LiveData<java.lang.Boolean>) object, fieldId);
         }
         return false;
     }

@@ -14,7 +14,7 @@ import nl.obleria.npo.luister.category.detail.CategoryDetailViewModel;
 /**
  * Shows either the list or the progress bar, depending on the item's loading LiveData.
  */
-public class PodcastSortBinding extends PodcastSortBindingBase {
+public class PodcastSortBinding extends ProgressListBinding2 {
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     static {
@@ -42,7 +42,7 @@ public class PodcastSortBinding extends PodcastSortBindingBase {
     /**
      * Only field id 0 marks the loading bit dirty. Any other id is reported as unhandled.
      */
-    private boolean onLoadingChanged(androidx.lifecycle.e0<Boolean> loading, int fieldId) {
+    private boolean onLoadingChanged(androidx.lifecycle.LiveData<Boolean> loading, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 mDirtyFlags |= 0x1L;
@@ -58,7 +58,7 @@ public class PodcastSortBinding extends PodcastSortBindingBase {
         // Local field 0 is the loading LiveData registered in executeBindings.
         switch (localFieldId) {
             case 0 :
-                return onLoadingChanged((androidx.lifecycle.e0<Boolean>) object, fieldId);
+                return onLoadingChanged((androidx.lifecycle.LiveData<Boolean>) object, fieldId);
         }
         return false;
     }
@@ -67,7 +67,7 @@ public class PodcastSortBinding extends PodcastSortBindingBase {
     private  long mDirtyFlags = 0xffffffffffffffffL;
     @Override
     public void setItem(CategoryDetailViewModel item) {
-        this.mItem = item;
+        this.item = item;
         synchronized(this) {
             // Bit 0x2 marks the item dirty. 0x1 is the loading value and 0x4 the full invalidate.
             mDirtyFlags |= 0x2L;
@@ -82,7 +82,7 @@ public class PodcastSortBinding extends PodcastSortBindingBase {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        CategoryDetailViewModel item = mItem;
+        CategoryDetailViewModel item = this.item;
         boolean itemNotLoading = false;
         boolean itemLoading;
         // 0x7 covers all three bits, so any change recomputes both visibilities.
@@ -101,7 +101,7 @@ public class PodcastSortBinding extends PodcastSortBindingBase {
         }
         if (dirtyFlagsOne != 0) {
             // the list is shown when not loading, the progress bar while loading
-            nl.obleria.npo.util.binding.ViewBindingAdaptersKt.setVisibleOrGone(this.recyclerView, itemNotLoading);
+            nl.obleria.npo.util.binding.ViewBindingAdaptersKt.setVisibleOrGone(this.list, itemNotLoading);
             nl.obleria.npo.util.binding.ViewBindingAdaptersKt.setVisibleOrGone(this.progressBar, itemLoading);
         }
     }
@@ -119,7 +119,7 @@ public class PodcastSortBinding extends PodcastSortBindingBase {
             , (android.widget.TextView) bindings[3]
             , (android.widget.ImageView) bindings[4]
             );
-        this.recyclerView.setTag(null);
+        this.list.setTag(null);
         this.progressBar.setTag(null);
         this.coordinator = (androidx.coordinatorlayout.widget.CoordinatorLayout) bindings[0];
         this.coordinator.setTag(null);

@@ -17,7 +17,7 @@ import nl.obleria.npo.luister.search.LuisterSearchViewModel;
  * Binding with no bound expressions. The view model is only stored, and executeBindings only
  * clears the flags.
  */
-public class SearchResultsBinding2 extends SearchResultsBinding {
+public class SearchResultsBinding2 extends GuidelinesListBinding {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;

@@ -45,7 +45,7 @@ public class SearchResultsTextBinding extends ViewModelBinding {
     invalidateAll();
   }
 
-  private boolean onChangeResultText(androidx.lifecycle.e0<String> searchText, int fieldId) {
+  private boolean onChangeResultText(androidx.lifecycle.LiveData<String> searchText, int fieldId) {
     // Only field id 0, a whole-value change, marks the text dirty; other ids return false and
     // schedule nothing.
     if (fieldId == 0) {
@@ -79,7 +79,7 @@ public class SearchResultsTextBinding extends ViewModelBinding {
   protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     switch (localFieldId) {
       case 0 :
-        return onChangeResultText((androidx.lifecycle.e0<String>) object, fieldId);
+        return onChangeResultText((androidx.lifecycle.LiveData<String>) object, fieldId);
     }
     return false;
   }

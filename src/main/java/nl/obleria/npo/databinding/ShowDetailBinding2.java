@@ -128,16 +128,16 @@ public class ShowDetailBinding2 extends FragmentBaseBinding implements IndexedCl
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
-                return onChangeTitle((androidx.lifecycle.e0<String>) object, fieldId);
+                return onChangeTitle((androidx.lifecycle.LiveData<String>) object, fieldId);
             case 1:
-                return onChangeEpisodes((androidx.lifecycle.e0<List<ShowEpisode>>) object, fieldId);
+                return onChangeEpisodes((androidx.lifecycle.LiveData<List<ShowEpisode>>) object, fieldId);
             case 2:
-                return onChangePlaylist((androidx.lifecycle.e0<WorkPlaylist>) object, fieldId);
+                return onChangePlaylist((androidx.lifecycle.LiveData<WorkPlaylist>) object, fieldId);
         }
         return false;
     }
 
-    private boolean onChangeEpisodes(androidx.lifecycle.e0<List<ShowEpisode>> liveData, int fieldId) {
+    private boolean onChangeEpisodes(androidx.lifecycle.LiveData<List<ShowEpisode>> liveData, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x2L;
@@ -147,7 +147,7 @@ public class ShowDetailBinding2 extends FragmentBaseBinding implements IndexedCl
         return false;
     }
 
-    private boolean onChangeTitle(androidx.lifecycle.e0<String> liveData, int fieldId) {
+    private boolean onChangeTitle(androidx.lifecycle.LiveData<String> liveData, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x1L;
@@ -157,7 +157,7 @@ public class ShowDetailBinding2 extends FragmentBaseBinding implements IndexedCl
         return false;
     }
 
-    private boolean onChangePlaylist(androidx.lifecycle.e0<WorkPlaylist> liveData, int fieldId) {
+    private boolean onChangePlaylist(androidx.lifecycle.LiveData<WorkPlaylist> liveData, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x4L;

@@ -8,7 +8,7 @@ import androidx.databinding.ViewDataBinding;
 /**
  * Binds a layout that includes item_timer twice and watches both included bindings for changes.
  */
-public class SleepTimerBindingImpl extends SleepTimerBinding {
+public class SleepTimerBindingImpl extends LottieLayoutBinding {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
@@ -48,25 +48,25 @@ public class SleepTimerBindingImpl extends SleepTimerBinding {
             , (com.airbnb.lottie.LottieAnimationView) bindings[10]
             , (android.widget.ImageView) bindings[11]
             , (android.widget.TextView) bindings[12]
-            , (nl.obleria.npo.databinding.ItemTimerBinding) bindings[1]
+            , (SleepTimerBinding) bindings[1]
             , (androidx.constraintlayout.widget.ConstraintLayout) bindings[0]
-            , (nl.obleria.npo.databinding.ItemTimerBinding) bindings[2]
+            , (SleepTimerBinding) bindings[2]
             , (android.widget.TextView) bindings[5]
             , (android.widget.TextView) bindings[8]
             , (android.widget.TextView) bindings[7]
             );
         // Both nested bindings are registered as contained. The overrides below also invalidate,
         // query, execute and pass the lifecycle owner to each of them.
-        setContainedBinding(alarmTimer);
-        this.timerContainer.setTag(null);
-        setContainedBinding(sleepTimer);
+        setContainedBinding(headerBinding);
+        this.rootLayout.setTag(null);
+        setContainedBinding(footerBinding);
         setRootTag(root);
         invalidateAll();
     }
     /**
      * Only fieldId 0 sets bit 0x1. Any other field id is ignored and reports no change.
      */
-    private boolean onChangeAlarmTimer(nl.obleria.npo.databinding.ItemTimerBinding AlarmTimer, int fieldId) {
+    private boolean onChangeAlarmTimer(SleepTimerBinding AlarmTimer, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -78,7 +78,7 @@ public class SleepTimerBindingImpl extends SleepTimerBinding {
     /**
      * Same rule as the alarm timer, but it sets bit 0x2.
      */
-    private boolean onChangeSleepTimer(nl.obleria.npo.databinding.ItemTimerBinding SleepTimer, int fieldId) {
+    private boolean onChangeSleepTimer(SleepTimerBinding SleepTimer, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -99,10 +99,10 @@ public class SleepTimerBindingImpl extends SleepTimerBinding {
                 return true;
             }
         }
-        if (alarmTimer.hasPendingBindings()) {
+        if (headerBinding.hasPendingBindings()) {
             return true;
         }
-        if (sleepTimer.hasPendingBindings()) {
+        if (footerBinding.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -117,8 +117,8 @@ public class SleepTimerBindingImpl extends SleepTimerBinding {
         synchronized(this) {
                 dirtyFlags = 0x8L;
         }
-        alarmTimer.invalidateAll();
-        sleepTimer.invalidateAll();
+        headerBinding.invalidateAll();
+        footerBinding.invalidateAll();
         requestRebind();
     }
 
@@ -127,9 +127,9 @@ public class SleepTimerBindingImpl extends SleepTimerBinding {
         // Unknown local field ids fall through and return false.
         switch (localFieldId) {
             case 0 :
-                return onChangeAlarmTimer((nl.obleria.npo.databinding.ItemTimerBinding) object, fieldId);
+                return onChangeAlarmTimer((SleepTimerBinding) object, fieldId);
             case 1 :
-                return onChangeSleepTimer((nl.obleria.npo.databinding.ItemTimerBinding) object, fieldId);
+                return onChangeSleepTimer((SleepTimerBinding) object, fieldId);
         }
         return false;
     }
@@ -140,8 +140,8 @@ public class SleepTimerBindingImpl extends SleepTimerBinding {
     @Override
     public void setLifecycleOwner(androidx.lifecycle.LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
-        alarmTimer.setLifecycleOwner(lifecycleOwner);
-        sleepTimer.setLifecycleOwner(lifecycleOwner);
+        headerBinding.setLifecycleOwner(lifecycleOwner);
+        footerBinding.setLifecycleOwner(lifecycleOwner);
     }
 
     /**
@@ -161,8 +161,8 @@ public class SleepTimerBindingImpl extends SleepTimerBinding {
         synchronized(this) {
             this.dirtyFlags = 0;
         }
-        ViewDataBinding.executeBindingsOn(this.alarmTimer);
-        ViewDataBinding.executeBindingsOn(this.sleepTimer);
+        ViewDataBinding.executeBindingsOn(this.headerBinding);
+        ViewDataBinding.executeBindingsOn(this.footerBinding);
     }
     // dirty flag
     private  long dirtyFlags = 0xffffffffffffffffL;

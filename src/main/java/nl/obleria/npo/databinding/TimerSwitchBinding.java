@@ -110,14 +110,14 @@ public class TimerSwitchBinding extends SleepTimerBinding implements IndexedClic
         // timerField.
         switch (localFieldId) {
             case 0 :
-                return onTitleChanged((androidx.lifecycle.e0<String>) object, fieldId);
+                return onTitleChanged((androidx.lifecycle.LiveData<String>) object, fieldId);
             case 1 :
-                return onEntryChanged((androidx.lifecycle.e0<TimerEntry>) object, fieldId);
+                return onEntryChanged((androidx.lifecycle.LiveData<TimerEntry>) object, fieldId);
         }
         return false;
     }
 
-    private boolean onTitleChanged(androidx.lifecycle.e0<String> TitleField, int fieldId) {
+    private boolean onTitleChanged(androidx.lifecycle.LiveData<String> TitleField, int fieldId) {
         // Only fieldId 0 dirties the binding. Any other id is reported as unhandled.
         switch (fieldId) {
             case 0: {
@@ -129,7 +129,7 @@ public class TimerSwitchBinding extends SleepTimerBinding implements IndexedClic
         }
         return false;
     }
-    private boolean onEntryChanged(androidx.lifecycle.e0<TimerEntry> EntryField, int fieldId) {
+    private boolean onEntryChanged(androidx.lifecycle.LiveData<TimerEntry> EntryField, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized (this) {

@@ -65,11 +65,11 @@ public class TitleTextBinding extends ShowDetailHeaderBinding {
         switch (localFieldId) {
             case 0 :
                 // Slot 0 is the caption LiveData that executeBindings registers.
-                return onChangeTitle((androidx.lifecycle.e0<String>) object, fieldId);
+                return onChangeTitle((androidx.lifecycle.LiveData<String>) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeTitle(androidx.lifecycle.e0<String> object, int fieldId) {
+    private boolean onChangeTitle(androidx.lifecycle.LiveData<String> object, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.mDirtyFlags |= 1;
