@@ -30,7 +30,7 @@ class PlaybackSpeedLineAdapter (
         fun bind(item: PlaybackSpeedItem) {
             // Both branches set height and text, because a recycled holder keeps whatever its last
             // bind left, including an earlier speed label.
-            when (item.isHighlighted) {
+            when (item.isRecommended) {
                 true -> {
                     binding.speedLineView.layoutParams.height =
                         binding.root.resources.getDimensionPixelOffset(R.dimen.player_highlighted_speed_line_height)
@@ -51,11 +51,11 @@ class PlaybackSpeedLineAdapter (
          */
         class LineDiffCallback : DiffUtil.ItemCallback<PlaybackSpeedItem>() {
 
-            override fun a(oldItem: PlaybackSpeedItem, newItem: PlaybackSpeedItem): Boolean {
+            override fun areContentsTheSame(oldItem: PlaybackSpeedItem, newItem: PlaybackSpeedItem): Boolean {
                 return oldItem == newItem
             }
 
-            override fun b(oldItem: PlaybackSpeedItem, newItem: PlaybackSpeedItem): Boolean {
+            override fun areItemsTheSame(oldItem: PlaybackSpeedItem, newItem: PlaybackSpeedItem): Boolean {
                 return oldItem.speed == newItem.speed
             }
         }

@@ -14,7 +14,10 @@ import app.mapper.PerformanceMapper
 import app.mapper.PlaylistMapper
 import app.mapper.PlaylistSummaryMapper
 import app.mapper.ProgramMapper2
+import nl.obleria.npo.luister.data.model.ClassicalConcert
 import nl.obleria.npo.luister.data.model.ClassicalPerformance
+import nl.obleria.npo.luister.data.model.ClassicalPlaylist
+import nl.obleria.npo.luister.data.model.Program
 import app.result.Outcome
 import timber.log.Timber
 
@@ -24,14 +27,14 @@ import timber.log.Timber
  * an empty one.
  */
 class ClassicalRepository(private val apolloClient: ApolloClient) {
-    suspend fun getClassicalConcertById(id: String): Outcome<List<Any>> {
+    suspend fun getClassicalConcertById(id: String): Outcome<List<ClassicalConcert>> {
         return try {
             val response = apolloClient.query(
                 query = ClassicalConcertResponse(id)
             ).execute()
 
             // Missing data, or data that is not a List, becomes an empty list before mapping.
-            val concerts = (response.data?.cmsConcerts?.data as? List<Any> ?: emptyList()).let {
+            val concerts = (response.data?.cmsConcerts?.data as? List<ClassicalConcertResponse.ConcertItem> ?: emptyList()).let {
                 ClassicalConcertMapper.toClassicalConcerts(it)
             }
 
@@ -45,7 +48,7 @@ class ClassicalRepository(private val apolloClient: ApolloClient) {
         }
     }
 
-    suspend fun getClassicalConcertFilters(): Outcome<List<Any>?> {
+    suspend fun getClassicalConcertFilters(): Outcome<List<Program>> {
         return try {
             val response = apolloClient.query(
                 query = ClassicalConcertsFilterQuery()
@@ -77,10 +80,10 @@ class ClassicalRepository(private val apolloClient: ApolloClient) {
                 query = PerformanceResponse(id)
             ).execute()
 
-            val data = response.data?.cmsPerformances?.data as? List<PerformanceResponse.Datum>
+            val data = response.data?.cmsPerformances?.data as? List<PerformanceResponse.PerformanceItem>
             val performances = PerformanceMapper.map(data ?: emptyList())
             // Tag every performance with the feed it was requested for
-            performances.forEach { it.feedId = feedId }
+            performances.forEach { it.setFeedId(feedId) }
             
             performances
         } catch (e: Exception) {
@@ -101,13 +104,13 @@ class ClassicalRepository(private val apolloClient: ApolloClient) {
         limit: Int = 10,
         page: Int = 1,
         featured: Int = 0
-    ): Outcome<List<Any>?> {
+    ): Outcome<List<ClassicalConcert>> {
         return try {
             val response = apolloClient.query(
                 query = GetClassicalConcertsQuery(
-                    sort = Optional.presentIfNotNull(orderBy),
-                    order = Optional.presentIfNotNull(orderDirection),
-                    categoryId = Optional.presentIfNotNull(program),
+                    orderBy = Optional.presentIfNotNull(orderBy),
+                    orderDirection = Optional.presentIfNotNull(orderDirection),
+                    program = Optional.presentIfNotNull(program),
                     limit = limit,
                     page = page,
                     featured = featured
@@ -128,7 +131,7 @@ class ClassicalRepository(private val apolloClient: ApolloClient) {
         }
     }
 
-    suspend fun getClassicalPlaylistById(queryId: String): Outcome<List<Any>?> {
+    suspend fun getClassicalPlaylistById(queryId: String): Outcome<List<ClassicalPlaylist>> {
         return try {
             val response = apolloClient.query(
                 query = GetClassicalPlaylistByIdQuery(
@@ -159,12 +162,12 @@ class ClassicalRepository(private val apolloClient: ApolloClient) {
         limit: Int = 10,
         page: Int = 1,
         featured: Int = 0
-    ): Outcome<List<Any>?> {
+    ): Outcome<List<ClassicalPlaylist>> {
         return try {
             val response = apolloClient.query(
                 query = GetClassicalPlaylistsQuery(
-                    sort = Optional.presentIfNotNull(orderBy),
-                    order = Optional.presentIfNotNull(orderDirection),
+                    orderBy = Optional.presentIfNotNull(orderBy),
+                    orderDirection = Optional.presentIfNotNull(orderDirection),
                     limit = limit,
                     page = page,
                     featured = featured
