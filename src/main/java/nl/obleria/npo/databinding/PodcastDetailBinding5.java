@@ -184,8 +184,8 @@ public class PodcastDetailBinding5 extends DetailBinding2  {
         }
         // View.setForeground on a plain view needs API level 23, so older levels get no overlay.
         if ((flags & 160) != 0 && ViewDataBinding.A() >= 23) {
-            this.headerImage.setForeground(androidx.databinding.n.b_2.b(headerImageColor));
-            this.headerImage2.setForeground(androidx.databinding.n.b_2.b(headerImage2Color));
+            this.headerImage.setForeground(androidx.databinding.adapters.Converters.convertColorToDrawable(headerImageColor));
+            this.headerImage2.setForeground(androidx.databinding.adapters.Converters.convertColorToDrawable(headerImage2Color));
         }
         if ((flags & 164) != 0) {
             ImageView imageView = this.headerImage;
@@ -195,7 +195,7 @@ public class PodcastDetailBinding5 extends DetailBinding2  {
             ViewBindingAdaptersKt.loadImage(this.headerImage2, labelValue, false, null, null, null, false, null, false, null, null);
         }
         if ((flags & 168) != 0) {
-            androidx.databinding.n.e_2.c(this.titleText, titleValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, titleValue);
         }
         // The included header controls are rebound on every pass, whatever flags are set.
         ViewDataBinding.executeBindingsOn(this.headerControls);
@@ -229,7 +229,7 @@ public class PodcastDetailBinding5 extends DetailBinding2  {
      * Handles local field 2, the label LiveData. Only field id 0 is acted on; any other id reports
      * no change.
      */
-    private boolean onChangeTitle(androidx.lifecycle.e0<String> liveData, int fieldId) {
+    private boolean onChangeTitle(androidx.lifecycle.LiveData<String> liveData, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -244,7 +244,7 @@ public class PodcastDetailBinding5 extends DetailBinding2  {
     /**
      * Handles local field 3, the title LiveData. It sets bit 8, which reruns only the title path.
      */
-    private boolean onChangeSubtitle(androidx.lifecycle.e0<String> liveData, int fieldId) {
+    private boolean onChangeSubtitle(androidx.lifecycle.LiveData<String> liveData, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -272,7 +272,7 @@ public class PodcastDetailBinding5 extends DetailBinding2  {
      * Handles local field 1, the loading LiveData. Bit 2 falls under mask 194 and toggles the
      * progress bar and coordinator.
      */
-    private boolean onChangeFavorite(androidx.lifecycle.e0<Boolean> liveData, int fieldId) {
+    private boolean onChangeFavorite(androidx.lifecycle.LiveData<Boolean> liveData, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -302,7 +302,7 @@ public class PodcastDetailBinding5 extends DetailBinding2  {
             this.dirtyFlags = 128;
         }
         this.headerControls.invalidateAll();
-        P();
+        requestRebind();
     }
 
     @Override
@@ -340,7 +340,7 @@ public class PodcastDetailBinding5 extends DetailBinding2  {
             this.dirtyFlags |= 32;
         }
         notifyPropertyChanged(11);
-        super.P();
+        super.requestRebind();
     }
 
     @Override
@@ -351,6 +351,11 @@ public class PodcastDetailBinding5 extends DetailBinding2  {
             this.dirtyFlags |= 64;
         }
         notifyPropertyChanged(41);
-        super.P();
+        super.requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }
