@@ -31,11 +31,11 @@ class TimerRepository(private val context: Context) {
     }
 
     private val json = Json {
-        f(true)
-        g(true)
-        h(true)
-        c(true)
-        e(true)
+        ignoreUnknownKeys = true
+        isLenient = true
+        allowSpecialFloatingPointValues = true
+        coerceInputValues = true
+        encodeDefaults = true
     }
 
     /**

@@ -28,7 +28,7 @@ public abstract class HiltPushNotificationService extends FirebaseMessagingServi
     if (!injected) {
       injected = true;
       final GeneratedInjector generatedInjector = (GeneratedInjector) generatedComponent();
-      generatedInjector.injectService(UnsafeCasts.<FirebasePushNotificationService>unsafeCast(this));
+      generatedInjector.inject(UnsafeCasts.<FirebasePushNotificationService>unsafeCast(this));
     }
   }
 

@@ -25,7 +25,6 @@ import kotlinx.coroutines.plus
 
 import logging.AppLogger
 
-import nl.obleria.npo.luister.MainActivity
 import nl.obleria.npo.luister.R
 import nl.obleria.npo.luister.data.model.ChartItem
 import nl.obleria.npo.luister.data.repository.ChartRepository
@@ -79,7 +78,7 @@ class TimerAlarmReceiver : BaseTimerAlarmReceiver() {
         scope.launch {
             // The chart item id is the timer id without its prefix, e.g.
             // "subscribed_chart_item-42" gives "42". An id without the prefix is used unchanged.
-            val chartItem = chartRepository.fetchChartItem(timer.id.removePrefix("subscribed_chart_item-"))
+            val chartItem = chartRepository.findSubscribedChartItem(timer.id.removePrefix("subscribed_chart_item-"))
             if(chartItem!=null) {
                 val manager = context
                     .getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
@@ -113,7 +112,7 @@ class TimerAlarmReceiver : BaseTimerAlarmReceiver() {
     }
 
     private fun buildChartNotification(context: Context, manager: NotificationManager, chartItem: ChartItem): Notification {
-        val intent = Intent(context, MainActivity::class.java)
+        val intent = Intent().setClassName(context, "nl.obleria.npo.luister.MainActivity")
         intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK or Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED
         val builder = NotificationCompat.Builder(context, ALARM_NOTIFICATION_CHANNEL)
         builder.setVisibility(NotificationCompat.VISIBILITY_PUBLIC)

@@ -1,0 +1,98 @@
+package nl.obleria.npo.luister.timer.background
+
+import android.Manifest
+import android.app.AlarmManager
+import android.app.Application
+import android.app.NotificationManager
+import android.content.Context
+import android.content.Intent
+import android.os.Looper
+import androidx.core.app.NotificationCompat
+import com.apollographql.apollo3.ApolloClient
+import dagger.hilt.internal.GeneratedComponentManager
+import dao.ChartItemDao
+import java.time.ZonedDateTime
+import kotlinx.coroutines.flow.flowOf
+import nl.obleria.npo.luister.data.model.ChartItem
+import nl.obleria.npo.luister.data.repository.ChannelRepository
+import nl.obleria.npo.luister.data.repository.ChartRepository
+import nl.obleria.npo.luister.data.service.ChannelService
+import nl.obleria.npo.luister.timer.TimerEntry
+import nl.obleria.npo.luister.timer.TimerRepository
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import receivers.TimerAlarmReceiver_GeneratedInjector
+import receivers.TimerAppUpdatedReceiver_GeneratedInjector
+import receivers.TimerBootReceiver_GeneratedInjector
+import timer.TimerAlarmReceiverInjector
+import timer.TimerAppUpdatedReceiverInjector
+import timer.TimerBootReceiverInjector
+
+/** Stands in for the Hilt application: its component sets the receivers' fields as the injectors do. */
+class ReceiverTestApp : Application(), GeneratedComponentManager<Any> {
+    lateinit var component: Any
+    override fun generatedComponent() = component
+}
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = ReceiverTestApp::class)
+class TimerReceiversTest {
+    private val app = RuntimeEnvironment.getApplication() as ReceiverTestApp
+    private val timers = TimerRepository(app)
+    private val deleted = mutableListOf<String?>()
+    private val dao = object : ChartItemDao {
+        override fun observeAll() = flowOf(emptyList<ChartItem>())
+        override suspend fun findByTrackId(trackId: String?) =
+            if (trackId == "42") ChartItem(trackId = "42", title = "Song", artist = "Band") else null
+        override suspend fun deleteByTrackId(trackId: String?) { deleted += trackId }
+    }
+    private val apollo = ApolloClient.Builder().serverUrl("http://localhost/graphql").build()
+    private val charts = ChartRepository(apollo, ChannelService(app, ChannelRepository(apollo)), dao, kotlinx.coroutines.Dispatchers.Unconfined)
+
+    init {
+        app.component = object : TimerAlarmReceiver_GeneratedInjector, TimerBootReceiver_GeneratedInjector,
+            TimerAppUpdatedReceiver_GeneratedInjector {
+            override fun inject(receiver: TimerAlarmReceiver) {
+                TimerAlarmReceiverInjector.setTimerRepository(receiver, timers)
+                TimerAlarmReceiverInjector.setChartRepository(receiver, charts)
+            }
+            override fun inject(receiver: TimerBootReceiver) = TimerBootReceiverInjector.setTimerRepository(receiver, timers)
+            override fun inject(receiver: TimerAppUpdatedReceiver) = TimerAppUpdatedReceiverInjector.setTimerRepository(receiver, timers)
+        }
+    }
+
+    @Test
+    fun chartAlertPostsNotificationAndRemovesTimer() {
+        shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+        val timer = TimerEntry("subscribed_chart_item-42", TimerEntry.TimerType.CHART_ALERT, ZonedDateTime.now(), true)
+        timers.saveTimer(timer)
+        TimerAlarmReceiver().onReceive(app, Intent(app, TimerAlarmReceiver::class.java).putExtra("timerId", timer.id))
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val posted = shadowOf(app.getSystemService(NotificationManager::class.java)).getNotification(133756354)
+        assertEquals("Song by Band is coming up", posted.extras.getCharSequence(NotificationCompat.EXTRA_TEXT).toString())
+        assertEquals(listOf<String?>("42"), deleted)
+        assertNull(timers.loadTimer(timer.id))
+    }
+
+    @Test
+    fun bootAndAppUpdateRescheduleStoredAlarm() {
+        val alarms = shadowOf(app.getSystemService(Context.ALARM_SERVICE) as AlarmManager)
+        timers.saveTimer(TimerEntry("ALARM", TimerEntry.TimerType.ALARM, ZonedDateTime.now().withHour(7).withMinute(15), true))
+        TimerBootReceiver().onReceive(app, Intent(Intent.ACTION_BOOT_COMPLETED))
+        val alarm = alarms.peekNextScheduledAlarm()!!
+        val at = java.time.Instant.ofEpochMilli(alarm.triggerAtMs).atZone(java.time.ZoneId.systemDefault())
+        assertEquals(listOf(7, 15), listOf(at.hour, at.minute))
+        assertEquals(timers.loadTimer("ALARM")!!.id, alarm.operation.let { shadowOf(it).savedIntent.getStringExtra("timerId") })
+
+        alarms.scheduledAlarms.clear()
+        TimerAppUpdatedReceiver().onReceive(app, Intent(Intent.ACTION_MY_PACKAGE_REPLACED))
+        assertEquals(1, alarms.scheduledAlarms.size)
+    }
+}
