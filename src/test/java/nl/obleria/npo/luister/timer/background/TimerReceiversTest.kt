@@ -13,6 +13,7 @@ import dagger.hilt.internal.GeneratedComponentManager
 import dao.ChartItemDao
 import java.time.ZonedDateTime
 import kotlinx.coroutines.flow.flowOf
+import kotlinx.coroutines.launch
 import nl.obleria.npo.luister.data.model.ChartItem
 import nl.obleria.npo.luister.data.repository.ChannelRepository
 import nl.obleria.npo.luister.data.repository.ChartRepository
@@ -79,6 +80,20 @@ class TimerReceiversTest {
         assertEquals("Song by Band is coming up", posted.extras.getCharSequence(NotificationCompat.EXTRA_TEXT).toString())
         assertEquals(listOf<String?>("42"), deleted)
         assertNull(timers.loadTimer(timer.id))
+    }
+
+    @Test
+    fun unloadTimerAsksToUnbindPlayerAndStaysStoredDisabled() {
+        val events = mutableListOf<TimerRepository.TimerEvent>()
+        val collecting = kotlinx.coroutines.MainScope().launch { timers.events.collect { events += it } }
+        shadowOf(Looper.getMainLooper()).idle()
+        timers.saveTimer(TimerEntry("UNLOAD_PLAYER", TimerEntry.TimerType.UNLOAD_PLAYER, ZonedDateTime.now(), true))
+        TimerAlarmReceiver().onReceive(app, Intent().putExtra("timerId", "UNLOAD_PLAYER"))
+        shadowOf(Looper.getMainLooper()).idle()
+        collecting.cancel()
+
+        assertEquals(listOf(TimerRepository.TimerEvent.UNBIND_PLAYER_SERVICE), events)
+        assertEquals(false, timers.loadTimer("UNLOAD_PLAYER")!!.enabled)
     }
 
     @Test
