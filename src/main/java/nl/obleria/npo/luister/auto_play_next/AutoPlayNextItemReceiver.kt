@@ -6,10 +6,10 @@ import android.content.Intent
 import android.net.Uri
 import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.lifecycle.coroutineScope
+import kotlinx.coroutines.launch
 import com.dratarel.esap.core.binding.invoke
 import com.dratarel.esap.player.Player
 import com.dratarel.esap.player.queue.PlayerQueue
-import h.e0.a0
 import javax.inject.Inject
 import nl.obleria.npo.NpoApplication
 import nl.obleria.npo.data.model.Broadcaster
@@ -35,10 +35,10 @@ class AutoPlayNextItemReceiver : BroadcastReceiver() {
 
     private fun loadNextItem(identifier: String) {
         // Runs in the process-wide lifecycle scope, which outlives this receiver's onReceive call.
-        ProcessLifecycleOwner.get().lifecycle.coroutineScope.b {
+        ProcessLifecycleOwner.get().lifecycle.coroutineScope.launch {
             try {
                 currentPodcast = luisterPodcastRepository.getPodcastWithNext(identifier)
-                val player = Player.instance().controller
+                val player = Player.holder.foregroundAndBackground
                 // Only replace the queue when it holds a single item
                 if (player.queue.size == 1) {
                     val item = currentPodcast?.let {
@@ -50,16 +50,16 @@ class AutoPlayNextItemReceiver : BroadcastReceiver() {
                         NpoPlayerItem(
                             identifier = it.next?.url ?: "",
                             duration = parseDuration(it.next?.duration),
-                            meta = NpoPlayerMetaData(
+                            metadata = NpoPlayerMetaData(
                                 title = it.next?.title ?: "",
-                                durationInMillis = parseDuration(it.next?.duration),
-                                formattedDuration = it.next?.duration,
-                                shortDescription = it.next?.description,
-                                image = image,
-                                broadcasters = listOf(Broadcaster(image = it.feed?.thumbUrl, name = it.feed?.broadcasters?.a0() ?: ""))
+                                duration = parseDuration(it.next?.duration),
+                                durationAsString = it.next?.duration,
+                                description = it.next?.description,
+                                infoScreen = image,
+                                broadcaster = listOf(Broadcaster(logoUrl = it.feed?.thumbUrl, name = it.feed?.broadcasters?.joinToString() ?: ""))
                             ),
                             playbackSource = NpoPlayerItem.PlaybackSource.ONLINE,
-                            localFile = null
+                            bookmarkIdentifier = null
                         )
                     }
                     item?.let {
@@ -68,7 +68,7 @@ class AutoPlayNextItemReceiver : BroadcastReceiver() {
                         if (!it.identifier.isNullOrEmpty()) {
                             player.queue.clear()
                             player.queue.insert(PlayerQueue.Item(it))
-                            player.playBinding()
+                            player.play()
                         }
                     }
                 }
@@ -83,7 +83,7 @@ class AutoPlayNextItemReceiver : BroadcastReceiver() {
 
     override fun onReceive(context: Context, intent: Intent?) {
         // Get the last played item identifier
-        NpoApplication.instance().inject(this)
+        NpoApplication.appComponent.inject(this)
         // The identifier is the path segment two places after "file". For example, in
         // /file/x/abc/, "abc" is used. Without a "file" segment, nothing is loaded.
         val identifier = intent?.getStringExtra("KEY_ENDED_ITEM_IDENTIFIER")?.let {
