@@ -1,19 +1,19 @@
 package app.settings
 
-import a9.b_2
 import android.content.Context
 import android.content.Intent
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import nl.obleria.npo.luister.R
 
 fun Context.showAlertForEnablingNotifications(onRefused: () -> Unit, onAccepted: () -> Unit) {
-    b_2(this, R.style.alert_dialog_style)
+    MaterialAlertDialogBuilder(this, R.style.alert_dialog_style)
         .setTitle(getString(R.string.notification_setting_title))
-        .r(String.format(getString(R.string.notification_setting_message), getString(
+        .setMessage(String.format(getString(R.string.notification_setting_message), getString(
             com.bitmovin.player.R.string.app_name)))
-        .t(getString(R.string.notification_setting_no)) { _, _ -> notifyRefused(onRefused) }
-        .w(getString(R.string.notification_setting_yes)) { _, _ -> notifyAccepted(onAccepted, this) }
-        .o(false)
-        .j()
+        .setNegativeButton(getString(R.string.notification_setting_no)) { _, _ -> notifyRefused(onRefused) }
+        .setPositiveButton(getString(R.string.notification_setting_yes)) { _, _ -> notifyAccepted(onAccepted, this) }
+        .setCancelable(false)
+        .show()
 }
 
 private fun notifyRefused(onRefused: () -> Unit) {

@@ -4,11 +4,11 @@ import android.os.Bundle
 import android.os.Parcelable
 import java.io.Serializable
 import nl.obleria.npo.luister.data.model.SettingOptions
-import x0.e_2
+import androidx.navigation.NavArgs
 
 data class SettingsOptionsFragmentArgs(
     val settingsOptionType: SettingOptions
-) : e_2 {
+) : NavArgs {
     companion object {
         @JvmStatic
         fun fromBundle(bundle: Bundle): SettingsOptionsFragmentArgs {

@@ -15,7 +15,7 @@ class AccountMenuViewModel @Inject constructor(
     /**
      * Every event from this menu is reported under the same account index screen context.
      */
-    private val pageContext: ChapterPageEvent by lazy { ChapterPageEvent.Screen.AccountIndex }
+    private val pageContext: ChapterPageEvent by lazy { ChapterPageEvent.AccountIndex }
 
     /**
      * Only records the event; navigation happens in the fragment.

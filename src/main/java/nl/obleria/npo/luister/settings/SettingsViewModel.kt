@@ -5,7 +5,7 @@ import analytics.events.ChapterPageEvent
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.liveData
-import kotlinx.coroutines.flow.e_2
+import kotlinx.coroutines.flow.distinctUntilChanged
 import nl.obleria.npo.luister.data.model.AudioQualityOptions
 import nl.obleria.npo.luister.data.model.DarkThemeOptions
 import nl.obleria.npo.luister.data.service.AnalyticsService
@@ -87,7 +87,7 @@ class SettingsViewModel(
     // Each getter builds a LiveData that re-emits the values of the stored preference flow.
     fun getCanDownloadOverMobile(): LiveData<Boolean> {
         return liveData {
-            e_2.j(e_2.q(dataStoreManager.canDownloadEpisodesOverMobileData())) { emit(it) }
+            dataStoreManager.canDownloadEpisodesOverMobileData().distinctUntilChanged().collect { emit(it) }
         }
     }
 
@@ -97,7 +97,7 @@ class SettingsViewModel(
 
     fun getCanListenOverMobile(): LiveData<Boolean> {
         return liveData {
-            e_2.j(e_2.q(dataStoreManager.canListenOverMobileData())) { emit(it) }
+            dataStoreManager.canListenOverMobileData().distinctUntilChanged().collect { emit(it) }
         }
     }
 
@@ -107,13 +107,13 @@ class SettingsViewModel(
 
     fun getStreamQuality(): LiveData<AudioQualityOptions> {
         return liveData {
-            e_2.j(e_2.q(dataStoreManager.getStreamQualityPrefs())) { emit(it) }
+            dataStoreManager.getStreamQualityPrefs().distinctUntilChanged().collect { emit(it) }
         }
     }
 
     fun getTheme(): LiveData<DarkThemeOptions> {
         return liveData {
-            e_2.j(e_2.q(dataStoreManager.getThemeSetting())) { emit(it) }
+            dataStoreManager.getThemeSetting().distinctUntilChanged().collect { emit(it) }
         }
     }
 
@@ -124,7 +124,7 @@ class SettingsViewModel(
     val isAutoPlayNextEpisodeOn: LiveData<Boolean>
         get() =
             liveData {
-                e_2.j(e_2.q(dataStoreManager.isAutoPlayNextEpisodeOn)) { emit(it) }
+                dataStoreManager.isAutoPlayNextEpisodeOn().distinctUntilChanged().collect { emit(it) }
             }
 
     /**
@@ -133,7 +133,7 @@ class SettingsViewModel(
     val isNotificationsAllowedOn: LiveData<Boolean>
         get() =
             liveData {
-                e_2.j(e_2.q(dataStoreManager.isNotificationsAllowed)) { emit(it) }
+                dataStoreManager.isNotificationsAllowed().distinctUntilChanged().collect { emit(it) }
             }
 
     /**
@@ -142,7 +142,7 @@ class SettingsViewModel(
     val isPushNotificationsForNewEpisodesOn: LiveData<Boolean>
         get() =
             liveData {
-                e_2.j(e_2.q(dataStoreManager.isPushNotificationsForNewEpisodesOn)) { emit(it) }
+                dataStoreManager.isPushNotificationsForNewEpisodesOn().distinctUntilChanged().collect { emit(it) }
             }
 
     fun setAutoPlayNextEpisode(state: Boolean) {
