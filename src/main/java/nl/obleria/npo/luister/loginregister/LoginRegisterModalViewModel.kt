@@ -12,7 +12,7 @@ import account.LoginUseCase
 import account.LogoutUseCase
 import account.RefreshTokenUseCase
 import account.RegisterUseCase
-import result.AuthResult
+import authresult.AuthResult
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.update
