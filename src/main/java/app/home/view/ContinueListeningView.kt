@@ -24,7 +24,7 @@ class ContinueListeningView(context: Context) : FrameLayout(context) {
      */
     fun setSpanCount(spanCount: Int) {
         // Only a single column is kept as is; any other count becomes two columns.
-        (binding.rcvYourEpisodes.layoutManager as GridLayoutManager).i3(
+        (binding.rcvYourEpisodes.layoutManager as GridLayoutManager).setSpanCount(
             when (spanCount != 1) {
                 true -> 2
                 false -> 1

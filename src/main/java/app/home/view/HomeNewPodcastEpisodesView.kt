@@ -28,7 +28,7 @@ class HomeNewPodcastEpisodesView(context: Context): FrameLayout(context) {
      */
     fun setSpanCount(spanCount: Int) {
         // Only a single column is kept as is; any other count becomes two columns.
-        (binding.newEpisodesList.layoutManager as? GridLayoutManager)?.i3(when (spanCount != 1) {
+        (binding.newEpisodesList.layoutManager as? GridLayoutManager)?.setSpanCount(when (spanCount != 1) {
             true -> 2
             false -> 1
         })

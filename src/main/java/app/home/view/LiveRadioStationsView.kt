@@ -5,6 +5,7 @@ import android.view.Gravity
 import android.view.LayoutInflater
 import android.widget.FrameLayout
 import app.home.adapter.LiveRadioStationsAdapter
+import app.model.Station
 import app.ui.binding.LiveRadioBinding
 
 class LiveRadioStationsView(context: Context) : FrameLayout(context) {
@@ -17,7 +18,7 @@ class LiveRadioStationsView(context: Context) : FrameLayout(context) {
      * Must come after setAdapter, because before that the lateinit adapter is unset and this
      * throws.
      */
-    fun submitStations(list: List<Any>) {
+    fun submitStations(list: List<Station>) {
         liveRadioStationsAdapter.submitList(list)
     }
 

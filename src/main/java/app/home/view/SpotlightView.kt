@@ -11,7 +11,7 @@ class SpotlightView(context: Context) : FrameLayout(context) {
     val binding: SpotlightedViewBinding =
         SpotlightedViewBinding.inflate(LayoutInflater.from(context), this, true)
 
-    fun bindSpotlight(spotlightedAdapter: SpotlightAdapter, podcasts: List<Any>, episodes: List<Any>) {
+    fun bindSpotlight(spotlightedAdapter: SpotlightAdapter, podcasts: List<Any?>, episodes: List<Any?>) {
         // Each bind creates and attaches another snap helper.
         val snapHelper = HomeSnapHelper(Gravity.START)
         snapHelper.setSnapEnabled(true)
@@ -20,6 +20,6 @@ class SpotlightView(context: Context) : FrameLayout(context) {
         binding.rcvSpotlighted.adapter = spotlightedAdapter
         // One list with all podcasts first, then all episodes. If both are empty, an empty list is
         // submitted.
-        spotlightedAdapter.submitList(podcasts + episodes)
+        spotlightedAdapter.submitList((podcasts + episodes).filterNotNull())
     }
 }

@@ -56,10 +56,10 @@ import home.items.LiveRadioHomePageItem
 import home.items.NewPodcastEpisodesHomePageItem
 import home.items.SpotlightHomePageItem
 import home.items.Top50HomePageItem
-import insets.applyInsets
+import viewinsets.applyTopInset
 import logging.AppLogger
 import player.PlayerItem
-import preferences.appPreferences
+import helpers.getAppPreferences
 import kotlin.reflect.KClass
 
 class HomeFragment : BaseFragment(R.layout.fragment_home) {
@@ -180,7 +180,7 @@ class HomeFragment : BaseFragment(R.layout.fragment_home) {
                 }
             // This stores the chosen station's slug under a fixed preference key, replacing the
             // previous choice.
-            appPreferences(requireContext()).edit().putString(
+            getAppPreferences(requireContext()).edit().putString(
                 "last_selected_live_radio_station",
                 station.channelSlug
             ).apply()
@@ -411,7 +411,7 @@ class HomeFragment : BaseFragment(R.layout.fragment_home) {
 
     private fun applyWindowInsets(v: View, insets: WindowInsetsCompat): WindowInsetsCompat {
             val systemInsets = insets.f(WindowInsetsCompat.Type.d())
-            binding.parentLayout.applyInsets(top = systemInsets.b.toFloat())
+            binding.parentLayout.applyTopInset(top = systemInsets.b.toFloat())
 
             // Return insets to allow other views to process them if needed
             return insets

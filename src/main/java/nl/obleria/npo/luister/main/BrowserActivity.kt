@@ -31,7 +31,7 @@ import logging.AppLogger
 import nl.obleria.npo.luister.R
 import nl.obleria.npo.luister.util.extensions.hasCustomTabsSupport
 import nl.obleria.npo.luister.util.extensions.shareFromActivity
-import views.applyInsetTop
+import viewinsets.applyTopInset
 import views.loadUrlWithHeaders
 
 class BrowserActivity : BaseActivity(), DownloadListener {
@@ -45,7 +45,7 @@ class BrowserActivity : BaseActivity(), DownloadListener {
 
         ViewCompat.setOnApplyWindowInsetsListener(binding.toolbar) { _, windowInsets ->
             val insets = windowInsets.getInsets(WindowInsetsCompat.Type.statusBars())
-            binding.toolbar.applyInsetTop(top = insets.top.toFloat())
+            binding.toolbar.applyTopInset(top = insets.top.toFloat())
             // One Insets for both types gives the larger bottom, so the keyboard lifts the content
             // above the navigation bar.
             val insetsBottom = windowInsets.getInsets(WindowInsetsCompat.Type.ime() or WindowInsetsCompat.Type.navigationBars())
