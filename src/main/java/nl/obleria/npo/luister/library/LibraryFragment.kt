@@ -43,10 +43,10 @@ import nl.obleria.npo.luister.podcast.detail.EpisodeViewModel
 import nl.obleria.npo.luister.podcast.detail.PlayerState2
 import nl.obleria.npo.luister.util.extensions.isNetworkAvailable
 import nl.obleria.npo.luister.util.extensions.navigateSafely
-import nl.obleria.npo.luister.util.onSingleClickListener
+import nl.obleria.npo.luister.util.setOnSingleClickListener
 import nl.obleria.npo.luister.util.viewBindingDelegate
 import app.model.ItemWithState
-import snapping.ItemSnapHelper
+import com.github.rubensousa.gravitysnaphelper.GravitySnapHelper
 
 @AndroidEntryPoint
 class LibraryFragment : BaseFragment(R.layout.fragment_library) {
@@ -277,7 +277,7 @@ class LibraryFragment : BaseFragment(R.layout.fragment_library) {
             binding.noDownloadsFoundText.isVisible = downloadItems.isEmpty()
         }
 
-        binding.downloadsShowAll.onSingleClickListener {
+        binding.downloadsShowAll.setOnSingleClickListener {
             findNavController().navigateSafely(LibraryFragmentDirections.actionToDownloads())
             libraryViewModel.onShowAllDownloadsClicked()
         }
@@ -288,7 +288,7 @@ class LibraryFragment : BaseFragment(R.layout.fragment_library) {
         binding.continueListeningGroup.isVisible = true
         binding.favoritesGroup.isVisible = true
 
-        val snapHelper = ItemSnapHelper(Gravity.START)
+        val snapHelper = GravitySnapHelper(Gravity.START)
         snapHelper.setSnapToPadding(true)
         snapHelper.setSnapLastItem(true)
         snapHelper.attachToRecyclerView(binding.favoritesRecycler)
@@ -316,7 +316,7 @@ class LibraryFragment : BaseFragment(R.layout.fragment_library) {
             binding.noFavoritesFoundText.isVisible = state == DataState.EMPTY
         }
 
-        binding.favoritesShowAll.onSingleClickListener {
+        binding.favoritesShowAll.setOnSingleClickListener {
             findNavController().navigateSafely(LibraryFragmentDirections.actionToFavorites())
             libraryViewModel.onShowAllFavoritesClicked()
         }
