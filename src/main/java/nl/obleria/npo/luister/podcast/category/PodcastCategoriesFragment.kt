@@ -34,8 +34,8 @@ class PodcastCategoriesFragment : BaseFragment(R.layout.fragment_podcast_categor
      */
     private val adapter: PodcastCategoryAdapter by lazy {
         PodcastCategoryAdapter(
-            { podcastCategory -> findNavController().navigateSafely(PodcastCategoriesFragmentDirections.toPodcastCategory(podcastCategory.slug, podcastCategory.name, podcastCategory.variant)) },
-            { podcastTheme -> findNavController().navigateSafely(PodcastCategoriesFragmentDirections.toPodcastCategory(podcastTheme.slug, podcastTheme.title, podcastTheme.variant)) }
+            { podcastCategory -> findNavController().navigateSafely(PodcastCategoriesFragmentDirections.actionToPodcastCategoryOverview(podcastCategory.slug, podcastCategory.name, podcastCategory.variant)) },
+            { podcastTheme -> findNavController().navigateSafely(PodcastCategoriesFragmentDirections.actionToPodcastCategoryOverview(podcastTheme.slug, podcastTheme.title, podcastTheme.variant)) }
         )
     }
     private val viewModel: PodcastCategoriesViewModel by viewModels()

@@ -2,8 +2,8 @@ package nl.obleria.npo.luister.podcast.detail
 
 import android.content.Context
 import android.util.AttributeSet
+import androidx.appcompat.content.res.AppCompatResources
 import com.google.android.material.button.MaterialButton
-import f.a_2
 import nl.obleria.npo.luister.R
 
 class FavoriteButton(context: Context, attrs: AttributeSet) : MaterialButton(context, attrs) {
@@ -11,9 +11,9 @@ class FavoriteButton(context: Context, attrs: AttributeSet) : MaterialButton(con
         setBackgroundResource(
             if (checked) R.drawable.background_gradient_orange else R.drawable.background_outlined_white
         )
-        icon = if (checked) a_2.b(
+        icon = if (checked) AppCompatResources.getDrawable(
             context, R.drawable.ic_favorite_filled
-        ) else a_2.b(context, R.drawable.ic_favorite)
+        ) else AppCompatResources.getDrawable(context, R.drawable.ic_favorite)
     }
 
     /**

@@ -40,7 +40,7 @@ class PodcastOverviewFragment : BaseFragment(R.layout.fragment_podcast_overview)
         PodcastsAdapter(viewLifecycleOwner) { _, podcast ->
             navigateSafely(
                 findNavController(),
-                PodcastOverviewFragmentDirections.toPodcastDetailFragment(podcast, null)
+                PodcastOverviewFragmentDirections.actionToPodcastDetailFragment(podcast, null)
             )
         }
     }

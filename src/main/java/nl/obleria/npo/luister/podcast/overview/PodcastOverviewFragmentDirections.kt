@@ -12,8 +12,9 @@ abstract class PodcastOverviewFragmentDirections private constructor() {
         fun actionToPodcastDetailFragment(podcast: Podcast?, id: String?): NavDirections = ActionPodcastOverviewFragmentToPodcastDetailFragment(podcast, id)
     }
     private class ActionPodcastOverviewFragmentToPodcastDetailFragment(private val podcast: Podcast?, private val id: String?) : NavDirections {
-        override fun getActionId(): Int = R.id.action_podcastOverviewFragment_to_podcastDetailFragment
-        override fun getArguments(): Bundle {
+        override val actionId: Int = R.id.action_podcastOverviewFragment_to_podcastDetailFragment
+        override val arguments: Bundle
+            get() {
             val result = Bundle()
             // Chosen at runtime from Podcast's type, with Parcelable tried first. If it is
             // neither, getArguments throws instead of returning a bundle. A null podcast is stored
@@ -29,7 +30,7 @@ abstract class PodcastOverviewFragmentDirections private constructor() {
             // Stored even when null, so the "id" key is always present.
             result.putString("id", this.id)
             return result
-        }
+            }
 
         /**
          * Compares both arguments by value, so two actions with equal podcast and id are equal.

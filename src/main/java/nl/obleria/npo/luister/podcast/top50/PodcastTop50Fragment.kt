@@ -32,7 +32,7 @@ class PodcastTop50Fragment : BaseFragment(R.layout.fragment_podcast_top_50) {
      */
     private val podcastsAdapter by lazy {
         PodcastTop50Adapter { _, podcast ->
-            findNavController().navigateSafely(PodcastTop50Directions.toPodcastDetail(podcast, null))
+            findNavController().navigateSafely(PodcastTop50Directions.actionToPodcastDetail(podcast, null))
             viewModel.trackClickOnTop50Item(podcast)
         }
     }

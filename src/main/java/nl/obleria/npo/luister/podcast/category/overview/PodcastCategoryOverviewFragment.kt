@@ -41,9 +41,9 @@ class PodcastCategoryOverviewFragment : BaseFragment(R.layout.fragment_podcast_c
     private val podcastsAdapter by lazy {
         PodcastAdapter(viewLifecycleOwner) { _, podcast ->
             findNavController().navigateSafely(
-                PodcastCategoryOverviewFragmentDirections.toDetail(
+                PodcastCategoryOverviewFragmentDirections.actionToPodcastDetail(
                     podcast = podcast,
-                    podcastId = null
+                    id = null
                 )
             )
             // Tracking runs after the navigation call, on the same click.
@@ -53,9 +53,9 @@ class PodcastCategoryOverviewFragment : BaseFragment(R.layout.fragment_podcast_c
     private val episodesAdapter by lazy {
         EpisodeAdapter(viewLifecycleOwner) { _, episode ->
             findNavController().navigateSafely(
-                PodcastCategoryOverviewFragmentDirections.toDetail(
+                PodcastCategoryOverviewFragmentDirections.actionToPodcastDetail(
                     podcast = null,
-                    podcastId = episode.feedId
+                    id = episode.feedId
                 )
             )
             viewModel.trackClickOnEpisodeItem(episode)
