@@ -16,7 +16,7 @@ import nl.obleria.npo.luister.util.extensions.navigateSafely
 import nl.obleria.npo.luister.util.sort.SortOption
 import nl.obleria.npo.luister.util.viewBindingDelegate
 import programlist.ProgramsAdapter
-import sortoptions.SortOptionAdapter
+import sorting.SortOptionAdapter
 import spinner.OnItemSelectedListener
 
 internal class ProgramsFragment : BaseFragment(R.layout.fragment_programs) {

@@ -39,8 +39,8 @@ import nl.obleria.npo.luister.util.sort.SortOption
 import nl.obleria.npo.luister.util.viewBinding
 import ui.support.LoadStateAdapter
 import paging.hasError
-import sort.SortOptionAdapter
-import views.OnItemSelectedListener
+import sorting.SortOptionAdapter
+import spinner.OnItemSelectedListener
 
 @AndroidEntryPoint
 class PodcastDetailFragment : BaseFragment(R.layout.fragment_podcast_detail) {

@@ -36,8 +36,8 @@ import nl.obleria.npo.luister.util.sort.SortOption
 import nl.obleria.npo.luister.util.viewBinding
 import paging.FooterLoadStateAdapter
 import paging.hasError
-import sort.SortOptionAdapter
-import widget.SimpleItemSelectedListener
+import sorting.SortOptionAdapter
+import spinner.OnItemSelectedListener
 
 class ProgramDetailFragment :
   BaseDetailFragment(R.layout.fragment_program_detail) {
@@ -265,7 +265,7 @@ class ProgramDetailFragment :
       )
       binding.header.sortSpinner.adapter = sortSpinnerAdapter
 
-      binding.header.sortSpinner.onItemSelectedListener = object : SimpleItemSelectedListener() {
+      binding.header.sortSpinner.onItemSelectedListener = object : OnItemSelectedListener {
         override fun onNothingSelected() {}
 
         override fun onItemSelected(position: Int) {

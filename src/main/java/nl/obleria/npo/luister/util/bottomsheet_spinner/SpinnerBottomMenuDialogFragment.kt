@@ -10,11 +10,11 @@ import androidx.annotation.StyleRes
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.fragment.app.FragmentManager
 import com.google.android.material.bottomsheet.BottomSheetBehavior
+import app.ui.binding.BottomSheetMenuBinding
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
-import nl.obleria.npo.luister.databinding.DialogSpinnerBottomMenuBinding
 import nl.obleria.npo.luister.R
 import nl.obleria.npo.luister.util.viewBindingDelegate
-import spinner.SpinnerAdapter
+import recycler.ItemAdapter
 
 class SpinnerBottomMenuDialogFragment : BottomSheetDialogFragment() {
 
@@ -33,17 +33,17 @@ class SpinnerBottomMenuDialogFragment : BottomSheetDialogFragment() {
         private const val KEY_DIALOG_TITLE = "dialog_title"
     }
 
-    private val bindingDelegate = viewBindingDelegate(DialogSpinnerBottomMenuBinding::bind)
+    private val bindingDelegate = viewBindingDelegate(BottomSheetMenuBinding::bind)
     private val binding by bindingDelegate
 
     @StyleRes
     private var dialogTheme = R.style.BottomSheetSpinner_DialogTheme
     private var dialogTitle: String? = null
-    private var adapter: SpinnerAdapter? = null
+    private var adapter: ItemAdapter? = null
 
     private fun setupButtons() {
-        binding.content.close.iconTint = context?.getColorStateList(R.color.white)
-        binding.content.close.setOnClickListener { onCloseClick() }
+        binding.bottomSheetToolbar.toolbarCloseButton.iconTint = context?.getColorStateList(R.color.white)
+        binding.bottomSheetToolbar.toolbarCloseButton.setOnClickListener { onCloseClick() }
     }
 
     private fun onCloseClick() {
@@ -112,7 +112,7 @@ class SpinnerBottomMenuDialogFragment : BottomSheetDialogFragment() {
      * The adapter is kept in memory; if the dialog is not showing yet, onViewCreated binds it
      * later.
      */
-    fun setAdapter(adapter: SpinnerAdapter?) {
+    fun setAdapter(adapter: ItemAdapter?) {
         this.adapter = adapter
 
         if (isAdded && dialog?.isShowing == true) {
@@ -131,13 +131,13 @@ class SpinnerBottomMenuDialogFragment : BottomSheetDialogFragment() {
     }
 
     private fun bindAdapter() {
-        binding.list.apply {
+        binding.menuRecyclerview.apply {
             adapter = this@SpinnerBottomMenuDialogFragment.adapter
         }
     }
 
     private fun setupTitle() {
         // A null title falls back to the generic select_option string.
-        binding.content.title.text = dialogTitle ?: context?.getString(R.string.select_option)
+        binding.bottomSheetToolbar.toolbarTitle.text = dialogTitle ?: context?.getString(R.string.select_option)
     }
 }

@@ -18,7 +18,7 @@ import nl.obleria.npo.luister.util.viewBindingDelegate
 import app.podcasts.ui.EpisodeAdapter
 import app.podcasts.ui.PodcastAdapter
 import app.podcasts.ui.PodcastCategoryOverviewFragmentArgs
-import selection.OnItemSelectedListener
+import spinner.OnItemSelectedListener
 import sorting.SortOptionAdapter
 
 class PodcastCategoryOverviewFragment : BaseFragment(R.layout.fragment_podcast_category_overview) {

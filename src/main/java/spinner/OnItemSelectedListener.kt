@@ -1,0 +1,7 @@
+package spinner
+
+interface OnItemSelectedListener {
+    fun onItemSelected(position: Int)
+
+    fun onNothingSelected()
+}
