@@ -18,7 +18,7 @@ import nl.obleria.npo.luister.util.viewBindingDelegate
 import app.podcasts.ui.EpisodeAdapter
 import app.podcasts.ui.PodcastAdapter
 import app.podcasts.ui.PodcastCategoryOverviewFragmentArgs
-import selection.OnItemSelectedListener
+import spinner.OnItemSelectedListener
 import sorting.SortOptionAdapter
 
 class PodcastCategoryOverviewFragment : BaseFragment(R.layout.fragment_podcast_category_overview) {
@@ -41,9 +41,9 @@ class PodcastCategoryOverviewFragment : BaseFragment(R.layout.fragment_podcast_c
     private val podcastsAdapter by lazy {
         PodcastAdapter(viewLifecycleOwner) { _, podcast ->
             findNavController().navigateSafely(
-                PodcastCategoryOverviewFragmentDirections.toDetail(
+                PodcastCategoryOverviewFragmentDirections.actionToPodcastDetail(
                     podcast = podcast,
-                    podcastId = null
+                    id = null
                 )
             )
             // Tracking runs after the navigation call, on the same click.
@@ -53,9 +53,9 @@ class PodcastCategoryOverviewFragment : BaseFragment(R.layout.fragment_podcast_c
     private val episodesAdapter by lazy {
         EpisodeAdapter(viewLifecycleOwner) { _, episode ->
             findNavController().navigateSafely(
-                PodcastCategoryOverviewFragmentDirections.toDetail(
+                PodcastCategoryOverviewFragmentDirections.actionToPodcastDetail(
                     podcast = null,
-                    podcastId = episode.feedId
+                    id = episode.feedId
                 )
             )
             viewModel.trackClickOnEpisodeItem(episode)
