@@ -5,24 +5,24 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
-import app.model.SearchFilter
+import app.model.SearchResultType
 import app.ui.binding.SearchTypeFilterBinding
 import extensions.getColorFromAttribute
 import nl.obleria.npo.luister.R
 
 class SearchResultTypeAdapter(
-  private val onItemClickListener: (SearchFilter) -> Unit
+  private val onItemClickListener: (SearchResultType) -> Unit
 ) :
-  ListAdapter<SearchFilter, SearchResultTypeAdapter.SearchResultTypeViewHolder>(SearchResultTypeAdapter.SearchResultTypeDiffCallback) {
+  ListAdapter<SearchResultType, SearchResultTypeAdapter.SearchResultTypeViewHolder>(SearchResultTypeAdapter.SearchResultTypeDiffCallback) {
   class SearchResultTypeViewHolder(
     private val binding: SearchTypeFilterBinding,
-    private val onItemClickListener: (SearchFilter) -> Unit
+    private val onItemClickListener: (SearchResultType) -> Unit
   ) :
     RecyclerView.ViewHolder(binding.root) {
 
-    fun bind(searchResultType: SearchFilter) {
-      binding.filterButton.text = searchResultType.type.label
-      binding.filterButton.isSelected = searchResultType.isSelected
+    fun bind(searchResultType: SearchResultType) {
+      binding.filterButton.text = searchResultType.type.value
+      binding.filterButton.isSelected = searchResultType.selected
       // Background and text colour are both set on every bind in either state, because a recycled
       // button keeps whatever it showed before.
       val filterBackground = if (binding.filterButton.isSelected) {
@@ -50,15 +50,15 @@ class SearchResultTypeAdapter(
    * areItemsTheSame uses full equality, so toggling isSelected makes a different item;
    * areContentsTheSame is reached only for items already equal.
    */
-  companion object SearchResultTypeDiffCallback : DiffUtil.ItemCallback<SearchFilter>() {
+  companion object SearchResultTypeDiffCallback : DiffUtil.ItemCallback<SearchResultType>() {
     override fun areItemsTheSame(
-        oldItem: SearchFilter,
-        newItem: SearchFilter
+        oldItem: SearchResultType,
+        newItem: SearchResultType
     ) = oldItem == newItem
 
     override fun areContentsTheSame(
-        oldItem: SearchFilter,
-        newItem: SearchFilter
+        oldItem: SearchResultType,
+        newItem: SearchResultType
     ) = oldItem.type == newItem.type
   }
 

@@ -20,6 +20,7 @@ import nl.obleria.npo.luister.data.service.ChannelService
 import nl.obleria.npo.luister.player.PlayerViewModel
 import nl.obleria.npo.luister.util.extensions.isNotNull
 import player.PlayerItem
+import home.items.HomePageItem
 
 class HomeViewModel(
     private val analyticsService: AnalyticsService,
@@ -32,16 +33,16 @@ class HomeViewModel(
     private val mutableStations = MutableLiveData(stationRepository.getStations())
     val stations: LiveData<List<Station>> = mutableStations
     val mutableDataState = MutableLiveData<DataState>(DataState.INITIAL)
-    val mutableContent = MutableLiveData<List<BaseItem>>()
+    val mutableContent = MutableLiveData<List<HomePageItem>>()
 
-    val playerItemProgress = playerItemProgressRepository.getProgressFlow().asLiveData()
+    val playerItemProgress = playerItemProgressRepository.progressFlow.asLiveData()
 
     private val pageContext = lazy { ChapterPageEvent.HomeIndex }
 
     init {
         // Must stay below mutableStations' initializer: initializers and init blocks run in source
         // order, so moving this above it would read an uninitialized field.
-        setChannelName(channelService.selectedChannelSlug)
+        setChannelName(channelService.getSelectedChannelSlug())
     }
 	
 	fun trackPageView() {
@@ -74,9 +75,9 @@ class HomeViewModel(
         // podcast detail page.
         val pageContext = lazy {
             ChapterPageEvent.PodcastDetail(
-                name = playerItem.title,
-                broadcasters = playerItem.broadcasters?.map { it.name }?.joinToString("_|_"),
-                id = playerItem.guid
+                title = playerItem.title,
+                detail = playerItem.broadcasters?.map { it.name }?.joinToString("_|_"),
+                description = playerItem.guid
             )
         }
 
@@ -98,10 +99,10 @@ class HomeViewModel(
         // Shadows the field, so the event carries the episode page context.
         val pageContext = lazy {
             ChapterPageEvent.PodcastEpisode(
-                name = episode.name.orEmpty(),
-                parent = episode.parentName.orEmpty(),
-                broadcasters = episode.broadcasters?.map { it.name }?.joinToString("_|_"),
-                id = episode.guid
+                title = episode.name.orEmpty(),
+                parentTitle = episode.parentName.orEmpty(),
+                detail = episode.broadcasters?.map { it.name }?.joinToString("_|_"),
+                description = episode.guid
             )
         }
         analyticsService.trackEvent(
@@ -117,9 +118,9 @@ class HomeViewModel(
     fun trackClickOnSpotlightedPodcastItem(podcast: Podcast) {
         val pageContext = lazy {
             ChapterPageEvent.PodcastDetail(
-                name = podcast.name.orEmpty(),
-                broadcasters = podcast.coreBroadcasters?.map { it.name }?.joinToString("_|_"),
-                id = podcast.mid.orEmpty()
+                title = podcast.name.orEmpty(),
+                detail = podcast.coreBroadcasters?.map { it.name }?.joinToString("_|_"),
+                description = podcast.mid.orEmpty()
             )
         }
         analyticsService.trackEvent(
@@ -131,9 +132,9 @@ class HomeViewModel(
     fun trackClickOnTop50Item(podcast: Podcast) {
         val pageContext = lazy {
             ChapterPageEvent.PodcastDetail(
-                name = podcast.name.orEmpty(),
-                broadcasters = podcast.coreBroadcasters?.map { it.name }?.joinToString("_|_"),
-                id = podcast.mid.orEmpty()
+                title = podcast.name.orEmpty(),
+                detail = podcast.coreBroadcasters?.map { it.name }?.joinToString("_|_"),
+                description = podcast.mid.orEmpty()
             )
         }
         analyticsService.trackEvent(
@@ -151,7 +152,7 @@ class HomeViewModel(
             // Error wins over empty: a failed response with no items reports ERROR, not EMPTY.
             // Content is still overwritten on error.
             mutableDataState.value = when {
-                response.error.isNotNull() -> DataState.ERROR
+                isNotNull(response.error) -> DataState.ERROR
                 response.value.isEmpty() -> DataState.EMPTY
                 else -> DataState.SUCCESS
             }

@@ -12,14 +12,14 @@ import extensions.capitalize
 import extensions.loadImage
 import logging.AppLogger
 import app.model.SearchItem
-import app.model.SearchSectionHeader
-import app.model.SearchTrack
+import app.model.SearchResultHeader
+import app.model.SearchResult
 import nl.obleria.npo.luister.data.model.SearchFilterType
 import nl.obleria.npo.luister.util.setOnSingleClickListener
 
 class SearchResultAdapter(
-    private val onItemClickListener: (SearchTrack) -> Unit,
-    private val onMoreClickListener: (SearchTrack) -> Unit,
+    private val onItemClickListener: (SearchResult) -> Unit,
+    private val onMoreClickListener: (SearchResult) -> Unit,
 ) : PagingDataAdapter<SearchItem, RecyclerView.ViewHolder>(SearchDiffCallback()) {
 
     /**
@@ -27,8 +27,8 @@ class SearchResultAdapter(
      */
     override fun getItemViewType(position: Int): Int {
         return when (val item = this.peek(position)) {
-            is SearchTrack -> 2
-            is SearchSectionHeader -> 1
+            is SearchResult -> 2
+            is SearchResultHeader -> 1
             else -> throw RuntimeException("Unexpected type in played tracks adapter ${item?.javaClass}")
         }
     }
@@ -38,14 +38,14 @@ class SearchResultAdapter(
         val track = this.peek(position)
 
         if (track != null) {
-            if (track is SearchTrack) {
+            if (track is SearchResult) {
                 if (holder is ViewHolder) {
                     holder.bind(track)
                 } else {
                     AppLogger.d("Track does not match viewholder - unexpected holder type ${holder.javaClass}")
                 }
             }
-            if (track is SearchSectionHeader) {
+            if (track is SearchResultHeader) {
                 if (holder is SectionHeaderViewHolder) {
                     holder.bind(track.title)
                 } else {
@@ -77,21 +77,21 @@ class SearchResultAdapter(
 
     class ViewHolder(
         private val binding: SearchResultItemBinding,
-        private val onItemClickListener: (SearchTrack) -> Unit,
-        private val onMoreClickListener: (SearchTrack) -> Unit,
+        private val onItemClickListener: (SearchResult) -> Unit,
+        private val onMoreClickListener: (SearchResult) -> Unit,
     ) : RecyclerView.ViewHolder(binding.root) {
-        fun bind(searchResult: SearchTrack) {
+        fun bind(searchResult: SearchResult) {
             binding.image.loadImage(searchResult.imageUrl)
             // This shows an empty string when the filter, its type or its value is null.
-            binding.typeAndDuration.text = searchResult.filter?.type?.value?.capitalize() ?: ""
+            binding.typeAndDuration.text = searchResult.type?.type?.value?.capitalize() ?: ""
             binding.title.text = searchResult.title
-            binding.subtitle.text = searchResult.subtitle
+            binding.subtitle.text = searchResult.category
             binding.subtitle.visibility =
-                if (searchResult.subtitle.isNullOrBlank()) View.GONE else View.VISIBLE
+                if (searchResult.category.isNullOrBlank()) View.GONE else View.VISIBLE
 
             // Podcast episodes show the more button and hide the details button; every other track
             // shows the reverse.
-            val isPodcastEpisode = searchResult.filter?.type == SearchFilterType.PODCAST_EPISODE
+            val isPodcastEpisode = searchResult.type?.type == SearchFilterType.PODCAST_EPISODE
             binding.moreButton.visibility = if (isPodcastEpisode) View.VISIBLE else View.GONE
             binding.openDetailsButton.visibility = if (isPodcastEpisode) View.GONE else View.VISIBLE
 
@@ -134,11 +134,11 @@ class SearchResultAdapter(
                 }
 
                 // Tracks with the same id count as unchanged, even if other fields differ.
-                if (oldItem is SearchTrack && newItem is SearchTrack) {
+                if (oldItem is SearchResult && newItem is SearchResult) {
                     return oldItem.id == newItem.id
                 }
 
-                if (oldItem is SearchSectionHeader && newItem is SearchSectionHeader) {
+                if (oldItem is SearchResultHeader && newItem is SearchResultHeader) {
                     return oldItem.title == newItem.title
                 }
 

@@ -11,7 +11,7 @@ import androidx.paging.cachedIn
 import androidx.paging.liveData
 import analytics.events.AnalyticsEvent2
 import analytics.events.ChapterPageEvent
-import model.SearchFilter
+import app.model.SearchResultType
 import app.model.SearchedQuery
 import app.model.SearchingState
 import kotlinx.coroutines.Job
@@ -63,10 +63,10 @@ class SearchViewModel(
     val filters = searchSource.switchMap { it.filters }
     val totals = searchSource.switchMap { it.totalCount }
 
-    private var selectedFilters: List<SearchFilter> = listOf()
+    private var selectedFilters: List<SearchResultType> = listOf()
 
     val popularPodcastsData = MutableLiveData<List<Podcast>?>(null)
-    val recentQueries = searchRepository.searchedQueries()
+    val recentQueries = searchRepository.getSearchedQueries()
     /**
      * Rebuilds when searching, recentQueries, totals or query change. loading is only read here,
      * so a change to loading alone emits nothing.
@@ -106,7 +106,7 @@ class SearchViewModel(
 
 
     // Data loading
-    fun search(query: String, filters: List<SearchFilter>) {
+    fun search(query: String, filters: List<SearchResultType>) {
         viewModelScope.launch {
             // Order matters: loading and query are set synchronously, while the source swap is
             // posted and lands on a later main-thread pass.
@@ -158,14 +158,14 @@ class SearchViewModel(
         )
     }
 
-    fun updateSearchSource(query: String, filters: List<SearchFilter>) {
+    fun updateSearchSource(query: String, filters: List<SearchResultType>) {
         // postValue can be called off the main thread; if two posts land before the main thread
         // runs, only the last source is used.
         searchSource.postValue(SearchItemPagingSource(searchRepository, query, filters))
     }
 
     fun searchFlow(searchedQuery: SearchedQuery): Job {
-        return searchRepository.deleteSearchedQuery(searchedQuery)
+        return searchRepository.deleteSearchQuery(searchedQuery)
     }
 
     fun clearSearch() {
@@ -174,11 +174,11 @@ class SearchViewModel(
     }
 
     // Filters
-    fun applyFilter(type: SearchFilter) {
+    fun applyFilter(type: SearchResultType) {
         // Keeps the filters offered by the current results for retrySearch; the new search itself
         // uses only the tapped filter, marked selected.
-        selectedFilters = filters.value?.filterNotNull() ?: listOf<SearchFilter>()
-        val updatedFilters = listOf(type.copy(isSelected = true))
+        selectedFilters = filters.value?.filterNotNull() ?: listOf<SearchResultType>()
+        val updatedFilters = listOf(type.copy(selected = true))
         search(query.value.orEmpty(), updatedFilters)
     }
 
@@ -220,7 +220,7 @@ class SearchViewModel(
             // value is empty.
             popularPodcastsData.value = popularResult.value
             state.value = when {
-                popularResult.error.isNotNull() -> DataState.ERROR
+                isNotNull(popularResult.error) -> DataState.ERROR
                 popularResult.value.isEmpty() -> DataState.EMPTY
                 else -> DataState.SUCCESS
             }
