@@ -62,7 +62,7 @@ import player.PlayerItem
 import helpers.getAppPreferences
 import kotlin.reflect.KClass
 
-class HomeFragment : BaseFragment(R.layout.fragment_home) {
+class HomeFragment : HiltHomeFragmentBase(R.layout.fragment_home) {
     @Inject
     lateinit var analyticsService: AnalyticsService
 

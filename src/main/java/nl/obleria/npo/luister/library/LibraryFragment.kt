@@ -49,7 +49,7 @@ import app.model.ItemWithState
 import com.github.rubensousa.gravitysnaphelper.GravitySnapHelper
 
 @AndroidEntryPoint
-class LibraryFragment : BaseFragment(R.layout.fragment_library) {
+class LibraryFragment : HiltLibraryFragmentBase(R.layout.fragment_library) {
 
     private val binding by viewBindingDelegate(FragmentLibraryBinding::bind)
 

@@ -15,7 +15,7 @@ import nl.obleria.npo.luister.databinding.FragmentLoginRegisterModalBinding
 import nl.obleria.npo.luister.util.viewBindingDelegate
 
 class LoginRegisterModalFragment :
-    BaseFragment(R.layout.fragment_login_register_modal) {
+    HiltLoginRegisterModalFragmentBase(R.layout.fragment_login_register_modal) {
     private val binding by viewBindingDelegate(FragmentLoginRegisterModalBinding::bind)
     private val viewModel: LoginRegisterModalViewModel by viewModels()
     /**

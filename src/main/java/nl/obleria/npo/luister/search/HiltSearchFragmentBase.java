@@ -9,18 +9,21 @@ import android.view.LayoutInflater;
 import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 import app.search.SearchFragmentInjector;
 
 import nl.obleria.npo.luister.base.BaseFragment;
 
-import hiltcore.GeneratedComponent;
-
 /**
  * Hilt base for the search fragment. It builds its component lazily, wraps the host context and
  * injects once on attach.
  */
-public abstract class HiltSearchFragmentBase extends BaseFragment implements GeneratedComponent {
+public abstract class HiltSearchFragmentBase extends BaseFragment implements GeneratedComponentManager<Object> {
     /**
      * Volatile so that the double-checked lock in componentManager() publishes a fully built
      * manager to other threads.
@@ -43,7 +46,7 @@ public abstract class HiltSearchFragmentBase extends BaseFragment implements Gen
         if (baseContext == null) {
             baseContext = FragmentComponentManager
                     .createContextWrapper(super.getContext(), this);
-            usesHiltContext = hiltchecks.HiltFragmentChecks.usesHiltContext(
+            usesHiltContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(
                     super.getContext());
         }
     }
@@ -73,7 +76,7 @@ public abstract class HiltSearchFragmentBase extends BaseFragment implements Gen
         // injection still happens once. The cast only holds for a SearchFragment subclass.
         if (!injected) {
             injected = true;
-            ((SearchFragmentInjector)generatedComponent()).injectSearchFragment(((SearchFragment) hiltcore.UnsafeCasts.unsafeCast(this)));
+            ((SearchFragmentInjector)generatedComponent()).injectSearchFragment(((SearchFragment) UnsafeCasts.unsafeCast(this)));
         }
     }
 
@@ -85,7 +88,7 @@ public abstract class HiltSearchFragmentBase extends BaseFragment implements Gen
         ContextWrapper wrapper = baseContext;
         // A wrapper left from an earlier attach must belong to this same activity. Reattaching to
         // a different activity fails here.
-        hiltcore.Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureContext();
         inject();
     }
@@ -126,7 +129,7 @@ public abstract class HiltSearchFragmentBase extends BaseFragment implements Gen
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // The Hilt factory wraps the default factory, which stays the fallback.
-        return hiltviewmodel.HiltViewModelFactories.getFragmentFactory(
+        return DefaultViewModelFactories.getFragmentFactory(
                 this, super.getDefaultViewModelProviderFactory());
     }
 }

@@ -9,6 +9,11 @@ import android.view.LayoutInflater;
 import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 import app.settings.SettingsFragmentInjector;
 
@@ -18,7 +23,7 @@ import nl.obleria.npo.luister.base.BaseFragment;
  * Hilt base for the settings fragment. It builds its component lazily, wraps the host context and
  * injects once on attach.
  */
-public abstract class HiltSettingsFragmentBase extends BaseFragment implements hiltcore.GeneratedComponent {
+public abstract class HiltSettingsFragmentBase extends BaseFragment implements GeneratedComponentManager<Object> {
     /**
      * Volatile so that the double-checked lock in componentManager() publishes a fully built
      * manager to other threads.
@@ -41,7 +46,7 @@ public abstract class HiltSettingsFragmentBase extends BaseFragment implements h
         if (baseContext == null) {
             baseContext = FragmentComponentManager
                     .createContextWrapper(super.getContext(), this);
-            usesHiltContext = hiltchecks.HiltFragmentChecks.usesHiltContext(
+            usesHiltContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(
                     super.getContext());
         }
     }
@@ -71,7 +76,7 @@ public abstract class HiltSettingsFragmentBase extends BaseFragment implements h
         // injection still happens once. The cast only holds for a SettingsFragment subclass.
         if (!injected) {
             injected = true;
-            ((SettingsFragmentInjector)generatedComponent()).injectSettingsFragment(((SettingsFragment) hiltcore.UnsafeCasts.unsafeCast(this)));
+            ((SettingsFragmentInjector)generatedComponent()).injectSettingsFragment(((SettingsFragment) UnsafeCasts.unsafeCast(this)));
         }
     }
 
@@ -84,7 +89,7 @@ public abstract class HiltSettingsFragmentBase extends BaseFragment implements h
         ContextWrapper wrapper = baseContext;
         // A wrapper left from an earlier attach must belong to this same activity. Reattaching to
         // a different activity fails here.
-        hiltcore.Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureContext();
         inject();
     }
@@ -125,7 +130,7 @@ public abstract class HiltSettingsFragmentBase extends BaseFragment implements h
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // The Hilt factory wraps the default factory, which stays the fallback.
-        return hiltviewmodel.HiltViewModelFactories.getFragmentFactory(
+        return DefaultViewModelFactories.getFragmentFactory(
                 this, super.getDefaultViewModelProviderFactory());
     }
 }

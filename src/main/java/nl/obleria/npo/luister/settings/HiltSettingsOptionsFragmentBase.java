@@ -9,6 +9,11 @@ import android.view.LayoutInflater;
 import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 import app.settings.SettingsOptionsFragmentInjector;
 
@@ -18,7 +23,7 @@ import nl.obleria.npo.luister.base.BaseFragment;
  * Hilt base for the settings options fragment. It builds its component lazily, wraps the host
  * context and injects once on attach.
  */
-public abstract class HiltSettingsOptionsFragmentBase extends BaseFragment implements hiltcore.GeneratedComponent {
+public abstract class HiltSettingsOptionsFragmentBase extends BaseFragment implements GeneratedComponentManager<Object> {
     /**
      * Volatile so that the double-checked lock in componentManager() publishes a fully built
      * manager to other threads.
@@ -41,7 +46,7 @@ public abstract class HiltSettingsOptionsFragmentBase extends BaseFragment imple
         if (baseContext == null) {
             baseContext = FragmentComponentManager
                     .createContextWrapper(super.getContext(), this);
-            usesHiltContext = hiltchecks.HiltFragmentChecks.usesHiltContext(
+            usesHiltContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(
                     super.getContext());
         }
     }
@@ -72,7 +77,7 @@ public abstract class HiltSettingsOptionsFragmentBase extends BaseFragment imple
         // subclass.
         if (!injected) {
             injected = true;
-            ((SettingsOptionsFragmentInjector)generatedComponent()).injectSettingsOptionsFragment(((SettingsOptionsFragment) hiltcore.UnsafeCasts.unsafeCast(this)));
+            ((SettingsOptionsFragmentInjector)generatedComponent()).injectSettingsOptionsFragment(((SettingsOptionsFragment) UnsafeCasts.unsafeCast(this)));
         }
     }
 
@@ -85,7 +90,7 @@ public abstract class HiltSettingsOptionsFragmentBase extends BaseFragment imple
         ContextWrapper wrapper = baseContext;
         // A wrapper left from an earlier attach must belong to this same activity. Reattaching to
         // a different activity fails here.
-        hiltcore.Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureContext();
         inject();
     }
@@ -126,7 +131,7 @@ public abstract class HiltSettingsOptionsFragmentBase extends BaseFragment imple
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // The Hilt factory wraps the default factory, which stays the fallback.
-        return hiltviewmodel.HiltViewModelFactories.getFragmentFactory(
+        return DefaultViewModelFactories.getFragmentFactory(
                 this, super.getDefaultViewModelProviderFactory());
     }
 }

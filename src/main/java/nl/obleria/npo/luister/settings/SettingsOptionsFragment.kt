@@ -18,7 +18,7 @@ import nl.obleria.npo.luister.util.viewBindingDelegate
 
 @AndroidEntryPoint
 class SettingsOptionsFragment :
-    Hilt_SettingsOptionsFragment(R.layout.fragment_settings_options) {
+    HiltSettingsOptionsFragmentBase(R.layout.fragment_settings_options) {
 
     private val args by navArgs<SettingsOptionsFragmentArgs>()
     private val binding by viewBindingDelegate(FragmentSettingsOptionsBinding::bind)

@@ -1,7 +1,6 @@
 package nl.obleria.npo.luister.auth.npoid.data.appauth.activity
 
 import android.os.Bundle
-import androidx.appcompat.app.AppCompatActivity
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineScope
@@ -13,7 +12,7 @@ import nl.obleria.npo.luister.auth.npoid.data.appauth.repository.AppAuthDataRepo
 import kotlin.coroutines.CoroutineContext
 
 @AndroidEntryPoint
-class AccountActivity : AppCompatActivity(), CoroutineScope {
+class AccountActivity : AccountActivityBase(), CoroutineScope {
     private val job = SupervisorJob()
     override val coroutineContext: CoroutineContext
         get() = Dispatchers.Main + job

@@ -2,14 +2,18 @@ package nl.obleria.npo.luister.auth.npoid.data.appauth.activity;
 
 import android.content.Context;
 
+import androidx.activity.contextaware.OnContextAvailableListener;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.ViewModelProvider;
 
 import authinjection.AccountActivityInjector;
 
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
-public abstract class AccountActivityBase extends AppCompatActivity implements vb.b_2 {
+public abstract class AccountActivityBase extends AppCompatActivity implements GeneratedComponentManager<Object> {
     /**
      * Volatile so the unlocked first read in getComponentManager() never sees a partly built
      * manager.
@@ -47,15 +51,15 @@ public abstract class AccountActivityBase extends AppCompatActivity implements v
         if (!injected) {
             // Set before the injector call, so a re-entrant call returns without injecting again.
             injected = true;
-            ((AccountActivityInjector) b()).inject(
-                    ((AccountActivity) vb.d_2.a(this)));
+            ((AccountActivityInjector) generatedComponent()).inject(
+                    ((AccountActivity) UnsafeCasts.unsafeCast(this)));
         }
     }
 
     private void registerInjectionListener() {
-        addOnContextAvailableListener(new c.b_2() {
+        addOnContextAvailableListener(new OnContextAvailableListener() {
             @Override
-            public void a(Context context) {
+            public void onContextAvailable(Context context) {
                 inject();
             }
         });
@@ -65,13 +69,13 @@ public abstract class AccountActivityBase extends AppCompatActivity implements v
      * Returns the component held by the component manager.
      */
     @Override
-    public final Object b() {
-        return getComponentManager().b();
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
     }
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return tb.a_2.a(this,
+        return DefaultViewModelFactories.getActivityFactory(this,
                 super.getDefaultViewModelProviderFactory());
     }
 
