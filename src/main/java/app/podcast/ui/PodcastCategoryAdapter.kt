@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
-import app.logging.AppLogger
+import logging.AppLogger
 import app.model.NamedItem
 import app.model.PodcastCategoryHeader
 import app.ui.binding.CategoryHeaderBinding

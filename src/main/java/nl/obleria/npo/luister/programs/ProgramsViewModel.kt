@@ -49,11 +49,11 @@ class ProgramsViewModel(private val programRepository: ProgramRepository, privat
 
     fun fetchProgramList() {
         viewModelScope.launch {
-            val result = programRepository.fetchPrograms(sortOption)
+            val result = programRepository.getPrograms(sortOption)
             // The list is published before the state, even when an error is reported.
             podcasts.value = result.value
             // An error wins over the list contents; otherwise an empty list maps to EMPTY.
-            state.value = if (result.error.isNotNull()) {
+            state.value = if (isNotNull(result.error)) {
                 DataState.ERROR
             } else if (result.value.isEmpty()) {
                 DataState.EMPTY

@@ -5,7 +5,8 @@ import androidx.paging.PagingSource.LoadParams
 import androidx.paging.PagingSource.LoadResult
 import androidx.paging.PagingState
 import logging.AppLogger
-import network.ApiResponse
+import app.result.Outcome
+import nl.obleria.npo.luister.data.model.Episode
 import nl.obleria.npo.luister.data.model.Podcast
 import nl.obleria.npo.luister.data.model.Program
 import nl.obleria.npo.luister.data.repository.PodcastRepository
@@ -21,20 +22,20 @@ class EpisodesPagingSource(
     private val program: Program?,
     private val orderBy: String,
     private val orderDirection: String,
-) : PagingSource<Int, Program>(
+) : PagingSource<Int, Episode>(
 ) {
-    override suspend fun load(params: LoadParams<Int>): LoadResult<Int, Program> {
+    override suspend fun load(params: LoadParams<Int>): LoadResult<Int, Episode> {
         return try {
             // A null key marks the first load, so paging starts at page 1.
             val nextPageNumber = params.key ?: 1
 
-            val response: ApiResponse<List<Program>>?
+            val response: Outcome<List<Episode>>?
 
             if (podcast != null && podcastRepository != null) {
                 // A null slug is sent as an empty string, so the request is still made.
                 response = podcastRepository.getEpisodes(podcast.slug ?: "", orderBy, orderDirection, nextPageNumber)
             } else if (program != null && programRepository != null) {
-                response = programRepository.getEpisodes(program.slug ?: "", orderBy, orderDirection, nextPageNumber)
+                response = programRepository.getBroadcasts(program.slug ?: "", orderBy, orderDirection, nextPageNumber)
             } else {
                 // With neither pair present, no request is made and this returns straight out of
                 // load.
@@ -46,7 +47,7 @@ class EpisodesPagingSource(
             val nextKey = if (response!!.value!!.isNotEmpty()) nextPageNumber + 1 else null
 
             // A set error field fails the whole load, even if items came back.
-            when (response.error.isNotNull()) {
+            when (isNotNull(response.error)) {
                 true -> LoadResult.Error(Exception(
                     "Encountered network error"))
                 else -> LoadResult.Page(
@@ -64,7 +65,7 @@ class EpisodesPagingSource(
         }
     }
 
-    override fun getRefreshKey(state: PagingState<Int, Program>): Int? {
+    override fun getRefreshKey(state: PagingState<Int, Episode>): Int? {
         // Always refresh from the first page
         return 1
     }

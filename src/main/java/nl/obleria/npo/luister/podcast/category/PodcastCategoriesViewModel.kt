@@ -6,6 +6,7 @@ import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
 import kotlinx.coroutines.launch
+import app.model.NamedItem
 import app.model.PodcastCategoryHeader
 import nl.obleria.npo.luister.data.model.DataState
 import nl.obleria.npo.luister.data.repository.PodcastRepository
@@ -14,7 +15,7 @@ import nl.obleria.npo.luister.util.extensions.isNotNull
 class PodcastCategoriesViewModel(val repository: PodcastRepository) : ViewModel() {
 
     val dataState = MutableLiveData(DataState.INITIAL)
-    val categoryItems = MutableLiveData<List<Any>>()
+    val categoryItems = MutableLiveData<List<NamedItem>>()
     private val categoriesTitle = PodcastCategoryHeader("Categorieën")
     private val themesTitle = PodcastCategoryHeader("Thema's")
 
@@ -38,7 +39,7 @@ class PodcastCategoriesViewModel(val repository: PodcastRepository) : ViewModel(
             val podcastCategories = podcastCategoriesAndThemes[0];
             val podcastThemes = podcastCategoriesAndThemes[1];
 
-            val data = arrayListOf<Any>()
+            val data = arrayListOf<NamedItem>()
             // A header is added only when its section has items, so an empty section leaves no
             // lone title.
             if (!podcastCategories.value.isEmpty()) {
@@ -54,7 +55,7 @@ class PodcastCategoriesViewModel(val repository: PodcastRepository) : ViewModel(
             categoryItems.value = data
 
             // A failure in either request marks the whole screen as errored
-            val error = podcastCategoriesAndThemes.any { it.error.isNotNull() }
+            val error = podcastCategoriesAndThemes.any { isNotNull(it.error) }
             // Error is checked first, so one failure gives ERROR even when the other request
             // returned items.
             dataState.value = when {

@@ -9,7 +9,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.viewModelScope
-import app.model.SearchTrack
+import app.model.SearchResult
 import com.google.android.material.snackbar.Snackbar
 import service.OfflineManager
 import kotlinx.coroutines.launch
@@ -52,7 +52,7 @@ class EpisodeViewModel(
      */
     private val pageState by lazy {
         ChapterPageEvent.PodcastEpisode(
-            episode.value?.from?.format(Constants.instance.isoDateFormatter) ?: "",
+            episode.value?.from?.format(Constants.isoDateFormatter) ?: "",
             episode.value?.parentName ?: "",
             episode.value?.chapters?.map { it.name }?.joinToString("_|_"),
             episode.value?.guid
@@ -103,10 +103,10 @@ class EpisodeViewModel(
     fun downloadOrDeleteItem(context: Context) {
         val episode = episode.value ?: return
         viewModelScope.launch {
-            if (offlineManager.isDownloaded(episode)) {
-                offlineManager.deleteDownload(episode)
+            if (offlineManager.isItemDownloaded(episode)) {
+                offlineManager.removeItem(episode)
             } else {
-                when (offlineManager.startDownload(context, episode)
+                when (offlineManager.startDownloadIfPermitted(context, episode, null)
                 ) {
                     StartDownloadError.NO_CONNECTION -> {
                         showStartDownloadButNoConnection(context) {
@@ -121,7 +121,7 @@ class EpisodeViewModel(
                         viewModelScope.launch {
                             // Downloads over mobile data for this single episode, which is the one
                             // captured when the method was called.
-                            offlineManager.startDownloadWithMobileData(context, episode, true)
+                            offlineManager.startDownloadIfPermitted(context, episode, true)
                         }
                     }
                     else -> Unit
@@ -130,12 +130,12 @@ class EpisodeViewModel(
         }
     }
 
-    fun getEpisodeBySearchItem(view: View, context: Context, item: SearchTrack) {
+    fun getEpisodeBySearchItem(view: View, context: Context, item: SearchResult) {
         viewModelScope.launch {
             // A search item without an id returns with no snackbar. Other filter types show the
             // snackbar.
             val id = item.id ?: return@launch
-            val data = when (item.filter?.type) {
+            val data = when (item.type?.type) {
                 SearchFilterType.PODCAST_EPISODE -> {
                     podcastRepository.getEpisodeById(id)
                 }
@@ -154,7 +154,7 @@ class EpisodeViewModel(
     fun removeEpisodeFromContinueListening() {
         // Read before launching, so switching episodes afterwards does not change which item is
         // hidden.
-        val id = episode.value?.id3
+        val id = episode.value?.id
         viewModelScope.launch {
             if (id != null) {
                 playerItemProgressRepository.updateVisibilityInContinueListening(id, false)
@@ -166,19 +166,19 @@ class EpisodeViewModel(
         this.episode.value = episode
         // A new LiveData replaces the old one on every call. Observers attached to the earlier
         // instance must observe again after setEpisode.
-        this.downloadStatus = offlineManager.observeDownloadState(episode).flow.asLiveData()
+        this.downloadStatus = offlineManager.getContentHelper(episode).downloadState.asLiveData()
 
         viewModelScope.launch {
             // An episode without id3 is looked up under the empty string.
-            val savedPlayerItem = fetchPlayerItemProgress(episode.id3 ?: "")
+            val savedPlayerItem = fetchPlayerItemProgress(episode.id ?: "")
             val progress = savedPlayerItem?.progressInSeconds ?: 0.0
-            playedState.value = savedPlayerItem?.isFullyPlayed ?: false
+            playedState.value = savedPlayerItem?.fullyPlayed ?: false
 
             // Continue listening only applies after more than 60 seconds of saved progress. 45.0
             // gives false, while 61.0 asks the repository.
             if (progress > 60) {
                 isContinueListening.value =
-                    playerItemProgressRepository.removePlayerItem(episode.id3 ?: "")
+                    playerItemProgressRepository.removePlayerItem(episode.id ?: "") == true
             } else {
                 isContinueListening.value = false
             }
@@ -191,9 +191,9 @@ class EpisodeViewModel(
         // Does nothing until the played state is known.
         val status = playedState.value ?: return
         // Saves the full duration as the progress, together with the toggled status.
-        playerItemProgressRepository.savePlayerItemProgressWithStatus(
+        playerItemProgressRepository.savePlayerItemProgress(
             current,
-            current.duration,
+            current.duration.toDouble(),
             !status
         )
         playedState.value = !status
@@ -206,19 +206,19 @@ class EpisodeViewModel(
             setEpisode(
                 Episode(
                     type = toEpisodeType(item.type.name),
-                    streamUrl = item.streamUrl,
-                    description = item.description,
-                    subtitle = item.title,
-                    id3 = item.id,
-                    images = item.category
+                    id = item.streamUrl,
+                    feedId = item.description2,
+                    name = item.title,
+                    imageUrl = item.id,
+                    audioUrl = item.category
                 )
             )
 
             val data = when (item.type) {
                 // The stream URL is passed as the lookup id for every item type.
                 PlayerItemType.PODCAST_EPISODE -> podcastRepository.getEpisodeById(item.streamUrl)
-                PlayerItemType.PROGRAM_EPISODE -> programRepository.getEpisodeById(item.streamUrl)
-                PlayerItemType.PROGRAM_FRAGMENT -> programRepository.getFragmentById(item.streamUrl)
+                PlayerItemType.PROGRAM_EPISODE -> programRepository.getBroadcastById(item.streamUrl)
+                PlayerItemType.PROGRAM_FRAGMENT -> programRepository.getBroadcastFragmentById(item.streamUrl)
                 else -> {
                     emptyList()
                 }

@@ -73,7 +73,7 @@ class PodcastDetailViewModel(
      */
     val isFavoriteState: LiveData<Boolean> = favoritesManager.favoritesFlow.asLiveData().switchMap {
         podcast.map { podcast ->
-            it.any { broadcastKey -> broadcastKey == podcast.contentKey }
+            it.any { broadcastKey -> broadcastKey == podcast.favoriteId }
         }
     }
 
@@ -84,9 +84,9 @@ class PodcastDetailViewModel(
     private val pageContext by lazy {
         val podcastContent = podcast.value
         ChapterPageEvent.PodcastDetail(
-            programName = podcastContent?.name ?: "",
-            broadcasterName = podcastContent?.coreBroadcasters?.map { broadcaster -> broadcaster.name }?.joinToString("_|_"),
-            serie = "",
+            podcastContent?.name ?: "",
+            podcastContent?.coreBroadcasters?.map { broadcaster -> broadcaster.name }?.joinToString("_|_"),
+            "",
         )
     }
 
@@ -109,11 +109,11 @@ class PodcastDetailViewModel(
         }
 
     val podcastImageUrl: String?
-        get() = podcast.value?.imageUrl
+        get() = podcast.value?.imageURL
 
     fun getPodcastRepository(): PodcastRepository = podcastRepository
 
-    fun observeDownloadState(episode: Episode) = offlineManager.getDownloadItem(episode).observeState()
+    fun observeDownloadState(episode: Episode) = offlineManager.getContentHelper(episode).downloadState
 
     fun setPodcast(podcast: Podcast) {
         serialSort = podcast.orderType == SortOption.Serial
@@ -160,7 +160,7 @@ class PodcastDetailViewModel(
             // source are already in place. An error outranks an empty result.
             result.value.firstOrNull()?.let { setPodcast(it) }
             dataState.value = when {
-                result.error.isNotNull() -> DataState.ERROR
+                isNotNull(result.error) -> DataState.ERROR
                 result.value.isEmpty() -> DataState.EMPTY
                 else -> DataState.SUCCESS
             }
@@ -173,7 +173,7 @@ class PodcastDetailViewModel(
      * Update playback progress
      */
     suspend fun updatePlaybackProgress(item: PlayerItem) {
-        playerItemProgressRepository.savePlayerItemProgressWithStatus(item, 0.0, false)
+        playerItemProgressRepository.savePlayerItemProgress(item, 0.0, false)
     }
 
     fun trackPageViewed() {
@@ -184,7 +184,7 @@ class PodcastDetailViewModel(
      * Uses the podcast and sortOption current at call time. postValue hands the source to the main
      * thread, so episodes switch a moment later, not during this call.
      */
-    private fun reloadEpisodes() {
+    fun reloadEpisodes() {
         episodesSource.postValue(
             EpisodesPagingSource(
                 podcastRepository,
@@ -197,10 +197,6 @@ class PodcastDetailViewModel(
         )
         // Cleared on the first reload and never set back to true.
         isInitialLoad = false
-    }
-
-    fun syncOfflineDownloads() {
-        offlineManager.syncDownloads()
     }
 
     /**

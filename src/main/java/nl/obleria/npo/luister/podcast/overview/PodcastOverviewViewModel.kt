@@ -33,14 +33,14 @@ class PodcastOverviewViewModel(
         viewModelScope.launch {
             val category = selectedCategory.value
             val result =
-                    podcastRepository.getPodcastsForCategory(category?.genreSlug, sort)
+                    podcastRepository.getPodcastsForCategory(category?.slug, sort)
 
             // Set before the state check, so on error the list still gets whatever result.value
             // holds.
             podcasts.value = result.value
             // Error wins over empty: a failed call that also returned no items reports ERROR.
             state.value = when {
-                result.error.isNotNull() -> DataState.ERROR
+                isNotNull(result.error) -> DataState.ERROR
                 result.value.isEmpty() -> DataState.EMPTY
                 else -> DataState.SUCCESS
             }

@@ -6,7 +6,7 @@ import android.view.View.GONE
 import android.view.View.VISIBLE
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
-import adapters.PodcastTop50Adapter
+import app.podcast.adapter.PodcastTop50Adapter
 import nl.obleria.npo.luister.GlobalDirections
 import nl.obleria.npo.luister.R
 import nl.obleria.npo.luister.data.model.DataState

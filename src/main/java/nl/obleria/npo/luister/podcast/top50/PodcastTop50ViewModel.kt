@@ -44,7 +44,7 @@ constructor(
             podcastTop50LiveData.value = podcastOverviewResult.value
 
             dataStateLiveData.value = when {
-                podcastOverviewResult.error.isNotNull() -> DataState.ERROR
+                isNotNull(podcastOverviewResult.error) -> DataState.ERROR
                 // This assumes value is non-null whenever error is null; otherwise it throws.
                 podcastOverviewResult.value!!.isEmpty() -> DataState.EMPTY
                 else -> DataState.SUCCESS

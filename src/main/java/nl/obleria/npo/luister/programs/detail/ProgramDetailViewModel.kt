@@ -123,7 +123,7 @@ class ProgramDetailViewModel(
      * against the program's contentKey.
      */
     val isFavorite: LiveData<Boolean> = favoritesManager.favoritesFlow.asLiveData().switchMap { favorites ->
-        program.map { program -> favorites.any { item -> item == program.contentKey } }
+        program.map { program -> favorites.any { item -> item == program.favoriteId } }
     }
 
     /**
@@ -147,13 +147,13 @@ class ProgramDetailViewModel(
     fun loadProgramById(id: String) {
         state.value = DataState.LOADING
         viewModelScope.launch {
-            val result = programRepository.fetchProgramsById(listOf(id))
+            val result = programRepository.getProgramsByIds(listOf(id))
             // Only the first match is used. It is set even if an error is also reported, and
             // before the state changes.
             result.value.firstOrNull()?.let {
                 setProgram(it)
             }
-            state.value = if (result.error.isNotNull()) {
+            state.value = if (isNotNull(result.error)) {
                 DataState.ERROR
             } else if (result.value.isEmpty()) {
                 DataState.EMPTY
@@ -161,7 +161,7 @@ class ProgramDetailViewModel(
         }
     }
 
-    fun observeDownloadState(episode: Episode) = offlineManager.downloadStateFor(episode).observe()
+    fun observeDownloadState(episode: Episode) = offlineManager.getContentHelper(episode).downloadState
 
     suspend fun getPlayerItemProgress(id: String?) = playerItemProgressRepository.loadPlayerItem(id)
 

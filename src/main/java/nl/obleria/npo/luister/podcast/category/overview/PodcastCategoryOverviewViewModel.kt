@@ -53,7 +53,7 @@ class PodcastCategoryOverviewViewModel(
             podcasts.value = data.value
             dataState.value = when {
                 // An error takes precedence over an empty result.
-                data.error.isNotNull() -> DataState.ERROR
+                isNotNull(data.error) -> DataState.ERROR
                 data.value.isEmpty() -> DataState.EMPTY
                 else -> DataState.SUCCESS
             }
@@ -71,7 +71,7 @@ class PodcastCategoryOverviewViewModel(
             themeEpisodes.value = data.episodes
 
             dataState.value = when {
-                data.error.isNotNull() -> DataState.ERROR
+                isNotNull(data.error) -> DataState.ERROR
                 // EMPTY only when both lists are empty; one non-empty list counts as SUCCESS.
                 data.podcasts.isEmpty() && data.episodes.isEmpty() -> DataState.EMPTY
                 else -> DataState.SUCCESS
