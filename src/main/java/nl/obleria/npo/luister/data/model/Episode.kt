@@ -78,7 +78,7 @@ data class Episode(
 
     fun getDetailState() = detailState
 
-    private var stateFlow: MutableStateFlow<*> = MutableStateFlow(Ended.INSTANCE)
+    private var stateFlow: MutableStateFlow<*> = MutableStateFlow(Ended)
     fun setStateFlow(stateFlow: MutableStateFlow<*>) {
         this.stateFlow = stateFlow
     }
