@@ -19,7 +19,7 @@ import nl.obleria.npo.luister.podcast.overview.filter.PodcastCategoriesFilterFra
 import nl.obleria.npo.luister.util.extensions.navigateSafely
 import nl.obleria.npo.luister.util.sort.SortOption
 import nl.obleria.npo.luister.util.viewBindingDelegate
-import podcasts.PodcastsAdapter
+import app.podcasts.ui.PodcastAdapter
 import sorting.SortOptionAdapter
 import spinner.OnItemSelectedListener
 
@@ -37,7 +37,7 @@ class PodcastOverviewFragment : BaseFragment(R.layout.fragment_podcast_overview)
     private val viewModel by viewModels<PodcastOverviewViewModel>()
 
     private val podcastsAdapter by lazy {
-        PodcastsAdapter(viewLifecycleOwner) { _, podcast ->
+        PodcastAdapter(viewLifecycleOwner) { _, podcast ->
             navigateSafely(
                 findNavController(),
                 PodcastOverviewFragmentDirections.actionToPodcastDetailFragment(podcast, null)
