@@ -78,7 +78,7 @@ data class Episode(
 
     fun getDetailState() = detailState
 
-    private var stateFlow: MutableStateFlow<*> = MutableStateFlow(Ended)
+    private var stateFlow: MutableStateFlow<*> = MutableStateFlow(Ended.INSTANCE)
     fun setStateFlow(stateFlow: MutableStateFlow<*>) {
         this.stateFlow = stateFlow
     }

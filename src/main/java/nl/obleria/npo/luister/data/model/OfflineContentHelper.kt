@@ -14,7 +14,7 @@ import app.model.Downloading
 import app.model.Ended
 import app.model.Idle
 import app.model.OfflineItemMetadata
-import app.model.PlayedTrackUtils
+import app.model.DownloadState
 import nl.telmelia.player.library.domain.player.model.NPOSourceConfig
 import player.PlayerItem
 import player.toNPOSourceConfig
@@ -28,7 +28,7 @@ class OfflineContentHelper private constructor(
     /**
      * Stays Ended until a resolved item emits its first download state.
      */
-    val downloadState: MutableStateFlow<PlayedTrackUtils> = MutableStateFlow(Ended)
+    val downloadState: MutableStateFlow<DownloadState> = MutableStateFlow<DownloadState>(Ended.INSTANCE)
 
     private var renewableScope: CoroutineScope? = null
     private var offlineContent: OfflineDownloadItem? = null
@@ -106,8 +106,8 @@ class OfflineContentHelper private constructor(
                     is PlayerState2.Ended -> Downloading(0.0f)
                     is PlayerState2.Playing -> Downloading(state.progress)
                     is PlayerState2.Seeking -> Downloading(state.position)
-                    is PlayerState2.Loading -> Idle
-                    is PlayerState2.Idle -> Ended
+                    is PlayerState2.Loading -> Idle.INSTANCE
+                    is PlayerState2.Idle -> Ended.INSTANCE
                     is PlayerState2.Offline -> DownloadFailed(
                         state.reason.localizedMessage ?: ""
                     )

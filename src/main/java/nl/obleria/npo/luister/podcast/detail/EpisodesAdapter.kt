@@ -16,7 +16,7 @@ import nl.obleria.npo.luister.R
 import nl.obleria.npo.luister.data.model.Episode
 import nl.obleria.npo.luister.data.model.EpisodeType
 import nl.obleria.npo.luister.util.setOnSingleClickListener
-import support.formatHoursMinutes
+import ui.support.formatHoursMinutes
 
 class EpisodesAdapter(
     private val onItemClicked: (Episode) -> Unit,
@@ -59,8 +59,8 @@ class EpisodesAdapter(
         // The badge is only shown for episodes dated within the last week
         private fun bindNewBadge(episode: Episode) {
             val weekAgo = LocalDateTime.now().minusDays(7)
-            val played = episode.detailState is PlayerState2.Completed
-            val date = listOf(episode.from, episode.publishedAt).firstOrNull()
+            val played = episode.getDetailState() is PlayerState2.Completed
+            val date = listOfNotNull(episode.from, episode.publishedAt).firstOrNull()
             binding.newLabel.visibility =
                 if (date != null && date.isAfter(weekAgo) and played) View.VISIBLE else View.GONE
         }
@@ -70,28 +70,22 @@ class EpisodesAdapter(
          * look of the episode it showed before.
          */
         private fun bindPlayerState(episode: Episode) {
-            when (val state = episode.detailState) {
+            when (val state = episode.getDetailState()) {
                 is PlayerState2.Completed -> {
                     binding.cardView.backgroundTintList =
                         ColorStateList.valueOf(
-                            getColorFromAttribute(
-                                binding.root.context,
-                                R.attr.colorSurface
-                            )
+                            binding.root.context.getColorFromAttribute(R.attr.colorSurface)
                         )
                     setTitleHighlighted(false)
                     binding.playPauseButton.isSelected = false
                     binding.progressBar.visibility = View.GONE
-                    binding.timeRemaining.text = formatHoursMinutes(episode.duration)
+                    binding.timeRemaining.text = episode.duration.formatHoursMinutes()
                 }
 
                 is PlayerState2.IsPreviouslyPlayed -> {
                     binding.cardView.backgroundTintList =
                         ColorStateList.valueOf(
-                            getColorFromAttribute(
-                                binding.root.context,
-                                R.attr.colorSurface
-                            )
+                            binding.root.context.getColorFromAttribute(R.attr.colorSurface)
                         )
                     setTitleHighlighted(false)
                     binding.playPauseButton.isSelected = false
@@ -101,16 +95,13 @@ class EpisodesAdapter(
                     binding.progressBar.max = state.duration.toInt()
                     binding.progressBar.progress = state.savedPosition.toInt()
                     val timeNeeded = state.duration - state.savedPosition
-                    binding.timeRemaining.text = "-" + formatHoursMinutes(timeNeeded)
+                    binding.timeRemaining.text = "-" + timeNeeded.formatHoursMinutes()
                 }
 
                 is PlayerState2.Idle -> {
                     binding.cardView.backgroundTintList =
                         ColorStateList.valueOf(
-                            getColorFromAttribute(
-                                binding.root.context,
-                                R.attr.colorSurface
-                            )
+                            binding.root.context.getColorFromAttribute(R.attr.colorSurface)
                         )
                     setTitleHighlighted(false)
                     binding.playPauseButton.isSelected = false
@@ -128,7 +119,7 @@ class EpisodesAdapter(
                     setTitleHighlighted(true)
                     // The row is always tinted and highlighted in this state, and isActive alone
                     // decides the play/pause button's selected look.
-                    binding.playPauseButton.isSelected = state.isActive
+                    binding.playPauseButton.isSelected = state.active
 
                     // Progress and remaining time are written only once the position has moved
                     // past zero.
@@ -138,7 +129,7 @@ class EpisodesAdapter(
                         binding.progressBar.visibility = View.VISIBLE
 
                         val timeNeeded = state.duration - state.position
-                        binding.timeRemaining.text = "-" + formatHoursMinutes(timeNeeded)
+                        binding.timeRemaining.text = "-" + timeNeeded.formatHoursMinutes()
                     }
                 }
             }
@@ -151,24 +142,24 @@ class EpisodesAdapter(
         fun bind(episode: Episode) {
             binding.titleText.text = episode.name
 
-            val date = listOf(episode.from, episode.publishedAt).firstOrNull()
+            val date = listOfNotNull(episode.from, episode.publishedAt).firstOrNull()
             binding.subtitleText.text =
                 date?.toLocalDate()
                     ?.formatRelativeDate(
                         binding.root.context,
-                        Constants.instance.fullDateFormatter
+                        Constants.fullDateFormatter
                     )
                     ?: ""
 
             // The type label and its separator dot follow the same rule and are hidden only for
             // podcasts.
-            binding.typeTextView.visibility =
+            binding.typeText.visibility =
                 if (episode.type != EpisodeType.PODCAST) View.VISIBLE else View.GONE
             binding.dot.visibility =
                 if (episode.type != EpisodeType.PODCAST) View.VISIBLE else View.GONE
 
             // Types other than PROGRAM and FRAGMENT fall back to an empty string.
-            binding.typeTextView.setText(
+            binding.typeText.setText(
                 when (episode.type) {
                     EpisodeType.PROGRAM -> R.string.episode_type_broadcast
                     EpisodeType.FRAGMENT -> R.string.episode_type_fragment
@@ -186,13 +177,7 @@ class EpisodesAdapter(
         }
 
         fun setTitleHighlighted(highlighted: Boolean) {
-            val textColor = if (highlighted) getColorFromAttribute(
-                binding.cardView.context,
-                R.attr.colorAccent
-            ) else getColorFromAttribute(
-                binding.cardView.context,
-                R.attr.colorOnPrimary
-            )
+            val textColor = if (highlighted) binding.cardView.context.getColorFromAttribute(R.attr.colorAccent) else binding.cardView.context.getColorFromAttribute(R.attr.colorOnPrimary)
             binding.titleText.setTextColor(textColor)
         }
     }
@@ -208,14 +193,14 @@ class EpisodesAdapter(
             override fun areContentsTheSame(oldItem: Episode, newItem: Episode) =
                 isSameContent(oldItem, newItem)
 
-            fun isSameId(oldItem: Episode, newItem: Episode) = oldItem.id3 == newItem.id3
+            fun isSameId(oldItem: Episode, newItem: Episode) = oldItem.id == newItem.id
 
             /**
              * detailState is compared as well, so a change in player state by itself counts as
              * changed content and rebinds the row.
              */
             fun isSameContent(oldItem: Episode, newItem: Episode) =
-                oldItem == newItem && oldItem.detailState == newItem.detailState
+                oldItem == newItem && oldItem.getDetailState() == newItem.getDetailState()
         }
     }
 }

@@ -1,3 +1,0 @@
-package app.model
-
-object Ended : PlayedTrackUtils()
