@@ -17,7 +17,7 @@ import nl.obleria.npo.luister.search.LuisterSearchViewModel;
  * Binding with no bound expressions. The view model is only stored, and executeBindings only
  * clears the flags.
  */
-public class SearchResultsBinding2 extends SearchResultsBinding {
+public class SearchResultsBinding2 extends GuidelinesListBinding {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
@@ -89,5 +89,10 @@ public class SearchResultsBinding2 extends SearchResultsBinding {
             // Clearing the flags ends the pending state that hasPendingBindings reports.
             dirtyFlags = 0;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }
