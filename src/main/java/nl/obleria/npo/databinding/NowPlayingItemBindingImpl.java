@@ -93,11 +93,11 @@ public class NowPlayingItemBindingImpl extends VisualPlayerBinding {
         // Only field 0 is ever registered, so any other id causes no rebind.
         switch (localFieldId) {
             case 0 :
-                return onPlayingChanged((androidx.lifecycle.e0<java.lang.Boolean>) object, fieldId);
+                return onPlayingChanged((androidx.lifecycle.LiveData<java.lang.Boolean>) object, fieldId);
         }
         return false;
     }
-    private boolean onPlayingChanged(androidx.lifecycle.e0<java.lang.Boolean> visualGetplaying, int fieldId) {
+    private boolean onPlayingChanged(androidx.lifecycle.LiveData<java.lang.Boolean> visualGetplaying, int fieldId) {
         // field id 0 means "all properties changed"
         if (fieldId == 0) {
             synchronized(this) {
@@ -266,4 +266,9 @@ public class NowPlayingItemBindingImpl extends VisualPlayerBinding {
     }
     // dirty flag, 0x1: visual playing state, 0x2: visual, 0x4: invalidate all
     private  long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }
