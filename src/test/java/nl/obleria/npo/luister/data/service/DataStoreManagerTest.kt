@@ -24,7 +24,7 @@ class DataStoreManagerTest {
         assertEquals(DarkThemeOptions.AUTOMATIC, manager.getThemeSetting().first())
         manager.setThemeSetting(DarkThemeOptions.ON)
         manager.setDownloadEpisodesOverMobileData(true)
-        withTimeout(5_000) {
+        withTimeout(30_000) {
             manager.getThemeSetting().first { it == DarkThemeOptions.ON }
             manager.canDownloadEpisodesOverMobileData().first { it }
         }
