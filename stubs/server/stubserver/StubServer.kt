@@ -149,7 +149,7 @@ object StubServer {
                 val stored = mapOf("createdAt" to (favorites[key]?.get("createdAt") ?: now), "updatedAt" to now,
                     "schemaVersion" to (body["schemaVersion"] ?: 1), "value" to (body["value"] ?: emptyList<Any>()))
                 favorites[key] = stored
-                Reply(200, stored)
+                Reply(200, stored.filterKeys { it == "createdAt" || it == "updatedAt" })
             }
             "DELETE" -> Reply(204).also { favorites.remove(key) }
             else -> Reply(405, error("method_not_allowed"))
