@@ -22,8 +22,8 @@ class NowPlayingRepository(retrofit: Retrofit, val channelService: ChannelReposi
     val nowPlayingForCurrentChannel: Observable<List<NowPlaying>> by lazy {
         // Built on first access of the property and the same stream is reused afterwards.
         channelService.currentChannelSubject
-            .S { observeNowPlaying(mapChannelAlias(it.identifier)) }
-            .g0(AndroidSchedulers.mainThread())
+            .switchMap { observeNowPlaying(mapChannelAlias(it.identifier)) }
+            .observeOn(AndroidSchedulers.mainThread())
     }
 
     /**
@@ -42,51 +42,51 @@ class NowPlayingRepository(retrofit: Retrofit, val channelService: ChannelReposi
      * Sends startTime explicitly, whereas the variant below leaves it to the API's default.
      */
     private fun requestNowPlaying(channelIdentifier: String): Single<List<NowPlaying>> {
-        return nowPlayingApi.getNowPlaying(channelIdentifier = mapChannelAlias(channelIdentifier), startTime = "")
-            .m { it.data }
+        return nowPlayingApi.getNowPlaying(id = mapChannelAlias(channelIdentifier), currentTrackGuid = "")
+            .map { it.data }
     }
 
     private fun requestNowPlayingWithDefaults(channelIdentifier: String): Single<List<NowPlaying>> {
         return nowPlayingApi.getNowPlaying(mapChannelAlias(channelIdentifier))
-            .m { it.data }
+            .map { it.data }
     }
 
     fun observeNowPlaying(channel: String): Observable<List<NowPlaying>> {
         // The first tick fires at once, then every 15 seconds, so the first poll does not wait.
-        val timer = Observable.interval(0, 15L, TimeUnit.SECONDS, Schedulers.b())
-            .S { requestNowPlaying(mapChannelAlias(channel)).u() }
-            .d0 {
+        val timer = Observable.interval(0, 15L, TimeUnit.SECONDS, Schedulers.io())
+            .switchMap { requestNowPlaying(mapChannelAlias(channel)).toObservable() }
+            .map {
                 // Logs each polled result and passes it on unchanged.
                 Timber.d(it.toString())
                 it
             }
-            .B()
-            .G {
+            .distinctUntilChanged()
+            .doOnError {
                 Timber.d(it, "Error requesting last track for channel: ${mapChannelAlias(channel)}")
             }
-            .i0 {
+            .onErrorResumeNext { it: Throwable ->
                 Timber.e(it)
-                Observable.M()
+                Observable.empty<List<NowPlaying>>()
             }
-            .m0 { input1, input2 -> input1.toMutableList().apply { addAll(input2) } }
+            .scan { input1: List<NowPlaying>, input2: List<NowPlaying> -> input1.toMutableList().apply { addAll(input2) } }
 
         // Pairs the one-off default request with the 15-second poll; failures on either side are
         // logged with the mapped channel name.
-        return Observable.m(
-                requestNowPlayingWithDefaults(mapChannelAlias(channel)).u()
-                        .G { Timber.d(it, "Error requesting NowPlaying for channel: ${mapChannelAlias(channel)}") }
-                        .i0 {
+        return Observable.combineLatest(
+                requestNowPlayingWithDefaults(mapChannelAlias(channel)).toObservable()
+                        .doOnError { Timber.d(it, "Error requesting NowPlaying for channel: ${mapChannelAlias(channel)}") }
+                        .onErrorResumeNext { it: Throwable ->
                             Timber.e(it)
-                            Observable.M()
+                            Observable.empty<List<NowPlaying>>()
                         },
                 timer
-        ) { batch, updates ->
+        ) { batch: List<NowPlaying>, updates: List<NowPlaying> ->
             // Place the polled updates in front of the initial batch
             val list = batch.toMutableList()
-            list.addAll(0, h.e0.o_2.J(updates))
-            h.e0.o_2.R(list)
+            list.addAll(0, updates.reversed())
+            list.distinct()
         }
-            .g0(AndroidSchedulers.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
     }
 
     /**
@@ -94,15 +94,15 @@ class NowPlayingRepository(retrofit: Retrofit, val channelService: ChannelReposi
      * across ticks.
      */
     fun pollNowPlaying(channel: String): Observable<List<NowPlaying>> {
-        return Observable.interval(0, 15L, TimeUnit.SECONDS, Schedulers.b())
-            .S {
-                requestNowPlayingWithDefaults(mapChannelAlias(channel)).u()
-                        .G {
+        return Observable.interval(0, 15L, TimeUnit.SECONDS, Schedulers.io())
+            .switchMap {
+                requestNowPlayingWithDefaults(mapChannelAlias(channel)).toObservable()
+                        .doOnError {
                             Timber.d(it, "Error requesting NowPlaying for channel: ${mapChannelAlias(channel)}")
                         }
-                        .i0 {
+                        .onErrorResumeNext { it: Throwable ->
                             Timber.e(it)
-                            Observable.M()
+                            Observable.empty<List<NowPlaying>>()
                         }
             }
     }

@@ -2,8 +2,7 @@ package nl.obleria.npo.player.model.entity
 
 import com.dratarel.esap.player.metadata.TrackMetadata
 import com.squareup.moshi.JsonClass
-import h.Pair
-import m.d.a.t
+import org.threeten.bp.ZonedDateTime
 import nl.obleria.npo.data.model.Broadcaster
 import nl.obleria.npo.data.model.CoverInfoScreen
 import nl.obleria.npo.data.model.TextInfoScreen
@@ -12,9 +11,9 @@ import nl.obleria.npo.data.model.TextInfoScreen
 data class NpoPlayerMetaData(
     override val title: String,
     val nowPlaying: String? = null,
-    val startDateTime: t? = null,
-    val endDateTime: t? = null,
-    val currentDateTime: t? = null,
+    val startDateTime: ZonedDateTime? = null,
+    val endDateTime: ZonedDateTime? = null,
+    val currentDateTime: ZonedDateTime? = null,
     override var duration: Long? = null,
     override val durationAsString: String? = null,
     override val bookmarkIdentifier: String? = null,
@@ -25,7 +24,7 @@ data class NpoPlayerMetaData(
     val infoScreen: Pair<Array<CoverInfoScreen>, Array<TextInfoScreen>>? = null,
     val broadcaster: List<Broadcaster>? = null,
     val description: String? = null,
-    val dateOnline: t? = null,
+    val dateOnline: ZonedDateTime? = null,
     @Transient val analyticsMetadata: AnalyticsMetadata? = null
 ) : TrackMetadata(
     title,
@@ -33,13 +32,13 @@ data class NpoPlayerMetaData(
     showPresenter,
     songTitle,
     songArtist,
-    startDateTime?.D(),
-    endDateTime?.D(),
-    currentDateTime?.D(),
+    startDateTime?.toLocalDateTime(),
+    endDateTime?.toLocalDateTime(),
+    currentDateTime?.toLocalDateTime(),
     duration,
     durationAsString,
     bookmarkIdentifier,
-    infoScreen?.c()?.getOrNull(0)?.url.orEmpty()
+    infoScreen?.first?.getOrNull(0)?.url.orEmpty()
 ) {
 
     /**
