@@ -22,7 +22,6 @@ import androidx.core.content.FileProvider
 import nl.obleria.npo.luister.R
 
 import extensions.getNotificationManager
-import files.fileExtension
 import logging.AppLogger
 import nl.obleria.npo.luister.util.Util
 
@@ -44,7 +43,7 @@ class DownloadSaver(private val context: Context) {
 			/* authority = */ context.packageName + ".provider",
 			/* file = */ file
 		)
-		val mime = Util.getMimeType(file.fileExtension)
+		val mime = Util.getMimeType(file.extension)
 		intent.setDataAndType(uri, mime)
 		// Lets the viewing app read the content URI without storage permission.
 		intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)

@@ -11,7 +11,7 @@ import androidx.lifecycle.repeatOnLifecycle
 import androidx.navigation.fragment.findNavController
 import kotlinx.coroutines.launch
 import nl.obleria.npo.luister.R
-import nl.obleria.npo.luister.databinding.FragmentAccountDataBinding
+import app.ui.binding.AccountSettingsBinding
 import nl.obleria.npo.luister.loginregister.LoginRegisterModalViewModel
 import nl.obleria.npo.luister.util.viewBindingDelegate
 
@@ -20,7 +20,7 @@ import nl.obleria.npo.luister.util.viewBindingDelegate
  * Navigates up when the user is no longer logged in.
  */
 class AccountDataFragment : AccountDataFragmentBase(R.layout.fragment_account_data) {
-    private val binding: FragmentAccountDataBinding by viewBindingDelegate(FragmentAccountDataBinding::bind)
+    private val binding: AccountSettingsBinding by viewBindingDelegate(AccountSettingsBinding::bind)
     /**
      * Scoped to the activity, so this instance is shared with other fragments of the same activity
      * rather than created per fragment.
@@ -70,10 +70,10 @@ class AccountDataFragment : AccountDataFragmentBase(R.layout.fragment_account_da
     }
 
     private fun setupToolbar() {
-        binding.toolbarHolder.title.setText(R.string.nav_item_account_data)
-        setActionBar(binding.toolbarHolder.toolbar)
+        binding.toolbarHolder.titleText.setText(R.string.nav_item_account_data)
+        observeNavDestination(binding.toolbarHolder.toolbar)
 
-        setupToolbarBackground(
+        setupToolbarInsets(
             binding.toolbarHolder.toolbar,
             binding.toolbarHolder.toolbarBackground,
         )

@@ -14,7 +14,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.launch
 import nl.obleria.npo.luister.R
 import nl.obleria.npo.luister.data.service.ChannelService
-import nl.obleria.npo.luister.databinding.FragmentAccountMenuBinding
+import app.ui.binding.AccountSettingsBinding2
 import nl.obleria.npo.luister.loginregister.LoginRegisterModalViewModel
 import nl.obleria.npo.luister.util.Util
 import nl.obleria.npo.luister.util.extensions.navigateSafely
@@ -26,8 +26,8 @@ class AccountMenuFragment : AccountMenuFragmentBase(R.layout.fragment_account_me
     @Inject
     lateinit var channelService: ChannelService
 
-    private val bindingDelegate = viewBindingDelegate(FragmentAccountMenuBinding::bind)
-    private val binding: FragmentAccountMenuBinding by bindingDelegate
+    private val bindingDelegate = viewBindingDelegate(AccountSettingsBinding2::bind)
+    private val binding: AccountSettingsBinding2 by bindingDelegate
 
     private val accountMenuViewModel: AccountMenuViewModel by viewModels()
     /**
@@ -74,7 +74,7 @@ class AccountMenuFragment : AccountMenuFragmentBase(R.layout.fragment_account_me
 
     private fun setupToolbar() {
         binding.toolbarHolder.apply {
-            title.setText(R.string.nav_item_account)
+            titleText.setText(R.string.nav_item_account)
         }
 
         val toolbar = binding.toolbarHolder.toolbar
@@ -128,7 +128,7 @@ class AccountMenuFragment : AccountMenuFragmentBase(R.layout.fragment_account_me
     }
 
     private fun setupTracking() {
-        viewControllerRecreationState.register {
+        viewControllerRecreationState.whenCreatedInitially {
             accountMenuViewModel.trackPageView()
         }
     }

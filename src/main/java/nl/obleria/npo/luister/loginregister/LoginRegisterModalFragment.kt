@@ -11,12 +11,12 @@ import androidx.lifecycle.repeatOnLifecycle
 import androidx.navigation.fragment.findNavController
 import kotlinx.coroutines.launch
 import nl.obleria.npo.luister.R
-import nl.obleria.npo.luister.databinding.FragmentLoginRegisterModalBinding
+import app.ui.binding.LoginScreenBinding
 import nl.obleria.npo.luister.util.viewBindingDelegate
 
 class LoginRegisterModalFragment :
     HiltLoginRegisterModalFragmentBase(R.layout.fragment_login_register_modal) {
-    private val binding by viewBindingDelegate(FragmentLoginRegisterModalBinding::bind)
+    private val binding by viewBindingDelegate(LoginScreenBinding::bind)
     private val viewModel: LoginRegisterModalViewModel by viewModels()
     /**
      * This is the same view-model type as viewModel but scoped to the activity, so its state
@@ -47,8 +47,8 @@ class LoginRegisterModalFragment :
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         with(binding) {
-            setupToolbar(toolbarHolder.toolbar)
-            setupToolbarBackground(toolbarHolder.toolbar, toolbarHolder.toolbarBackground)
+            observeNavDestination(toolbarHolder.toolbar)
+            setupToolbarInsets(toolbarHolder.toolbar, toolbarHolder.toolbarBackground)
         }
         setupClickListeners()
         setupObservers()
@@ -70,7 +70,7 @@ class LoginRegisterModalFragment :
                         activityViewModel.resetState()
                     }
                     if (it.isLoggedIn) {
-                        findNavController().W()
+                        findNavController().navigateUp()
                     }
                 }
             }
@@ -78,6 +78,6 @@ class LoginRegisterModalFragment :
     }
 
     private fun setupTracking() {
-        screenTracker().onTrack { viewModel.trackDismissed() }
+        viewControllerRecreationState.whenCreatedInitially { viewModel.trackDismissed() }
     }
 }

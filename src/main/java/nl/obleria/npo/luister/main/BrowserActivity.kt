@@ -49,10 +49,10 @@ class BrowserActivity : BaseActivity(), DownloadListener {
             // One Insets for both types gives the larger bottom, so the keyboard lifts the content
             // above the navigation bar.
             val insetsBottom = windowInsets.getInsets(WindowInsetsCompat.Type.ime() or WindowInsetsCompat.Type.navigationBars())
-            binding.main.setPadding(
-                binding.main.paddingLeft,
-                binding.main.paddingTop,
-                binding.main.paddingRight,
+            binding.rootLayout.setPadding(
+                binding.rootLayout.paddingLeft,
+                binding.rootLayout.paddingTop,
+                binding.rootLayout.paddingRight,
                 insetsBottom.bottom
             )
             // Insets are returned unconsumed so child views still receive them.
@@ -88,7 +88,7 @@ class BrowserActivity : BaseActivity(), DownloadListener {
                     // The load is done here rather than by the WebView so that same-origin links
                     // keep the Authorization header. Links to other origins load with no extra
                     // headers.
-                    binding.webview.loadUrlWithHeaders(request!!.url.toString(), headersFor(request.url))
+                    binding.webView.loadUrlWithHeaders(request!!.url.toString(), headersFor(request.url))
                 }
                 // Always true: every navigation is handled above, never by the WebView's own
                 // loading.
@@ -116,8 +116,8 @@ class BrowserActivity : BaseActivity(), DownloadListener {
     @Deprecated("Deprecated in Java")
     override fun onBackPressed() {
         // Back walks the WebView history first and leaves the screen only when there is none.
-        if (binding.webview.canGoBack()) {
-            binding.webview.goBack()
+        if (binding.webView.canGoBack()) {
+            binding.webView.goBack()
         } else {
             onBackPressedDispatcher.onBackPressed()
         }
@@ -141,7 +141,7 @@ class BrowserActivity : BaseActivity(), DownloadListener {
                 authHeaders = mapOf("Authorization" to it)
             }
         }
-        setupWebView(binding.webview)
+        setupWebView(binding.webView)
     }
 
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
@@ -153,7 +153,7 @@ class BrowserActivity : BaseActivity(), DownloadListener {
     override fun onDestroy() {
         // The WebView is destroyed before super.onDestroy so it is released while the binding
         // still holds it.
-        binding.webview.destroy()
+        binding.webView.destroy()
         super.onDestroy()
     }
 
@@ -183,7 +183,7 @@ class BrowserActivity : BaseActivity(), DownloadListener {
                 startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(viewModel.shareUrl)))
             }
             R.id.share -> {
-                viewModel.shareUrl?.let { shareFromActivity(this, viewModel.title.orEmpty(), it) }
+                viewModel.shareUrl?.let { shareFromActivity(viewModel.title.orEmpty(), it) }
             }
             else -> return super.onOptionsItemSelected(item)
         }
@@ -192,16 +192,16 @@ class BrowserActivity : BaseActivity(), DownloadListener {
 
     override fun onPause() {
         super.onPause()
-        binding.webview.onPause()
+        binding.webView.onPause()
         // pauseTimers is process-wide and affects every WebView, not just this one; onResume
         // undoes it.
-        binding.webview.pauseTimers()
+        binding.webView.pauseTimers()
     }
 
     override fun onResume() {
         super.onResume()
-        binding.webview.resumeTimers()
-        binding.webview.onResume()
+        binding.webView.resumeTimers()
+        binding.webView.onResume()
     }
 
     @Inject
@@ -215,7 +215,7 @@ class BrowserActivity : BaseActivity(), DownloadListener {
         private const val EXTRA_AUTH_HEADER = "EXTRA_AUTH_HEADER"
 
         private fun showStagingToast(context: Context, url: String) {
-            if (ApiConfig.environment == EnvironmentConfig.StagingConfig.instance) {
+            if (ApiConfig.environment() == EnvironmentConfig.StagingConfig) {
                 Toast.makeText(context, "staging test, opened url: $url", Toast.LENGTH_LONG)
                         .show()
             }

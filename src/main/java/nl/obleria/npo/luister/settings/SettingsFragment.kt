@@ -9,19 +9,19 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.distinctUntilChanged
 import androidx.navigation.fragment.findNavController
 import app.settings.showAlertForEnablingNotifications
+import app.ui.binding.SettingsBinding
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import nl.obleria.npo.luister.Constants
 import nl.obleria.npo.luister.R
 import nl.obleria.npo.luister.data.model.SettingOptions
 import nl.obleria.npo.luister.data.service.ChannelService
-import nl.obleria.npo.luister.databinding.FragmentSettingsBinding
 import nl.obleria.npo.luister.main.BrowserActivity
 import nl.obleria.npo.luister.util.Util
 import nl.obleria.npo.luister.util.extensions.areBookmarkNotificationsEnabled
 import nl.obleria.npo.luister.util.extensions.navigateSafely
 import nl.obleria.npo.luister.util.viewBindingDelegate
-import tk.a_2
+import timber.log.Timber
 
 @AndroidEntryPoint
 class SettingsFragment :
@@ -29,7 +29,7 @@ class SettingsFragment :
 
     @Inject
     lateinit var channelService: ChannelService
-    private val binding by viewBindingDelegate(FragmentSettingsBinding::bind)
+    private val binding by viewBindingDelegate(SettingsBinding::bind)
     private val viewModel: SettingsViewModel by viewModels()
 
     /**
@@ -51,19 +51,19 @@ class SettingsFragment :
             // so the screen does not crash.
             startActivity(appStoreIntent)
         } catch (e: Exception) {
-            a_2.e(e)
+            Timber.e(e)
         }
     }
     private val rateAppAction = {
         val playStoreIntent = Intent(
             Intent.ACTION_VIEW,
-            Uri.parse(getString(R.string.url_app_playstore, Constants.baseApplicationId))
+            Uri.parse(getString(R.string.url_app_playstore, Constants.BASE_APPLICATION_ID))
         )
         try {
             // Same handling as the app store link when no store or browser is available.
             startActivity(playStoreIntent)
         } catch (e: Exception) {
-            a_2.e(e)
+            Timber.e(e)
         }
     }
 
@@ -86,7 +86,7 @@ class SettingsFragment :
     }
 
     private fun setupViews() {
-        binding.toolbarHolder.title.setText(R.string.nav_item_settings)
+        binding.toolbarHolder.titleText.setText(R.string.nav_item_settings)
         observeNavDestination(binding.toolbarHolder.toolbar)
         setupToolbarInsets(binding.toolbarHolder.toolbar, binding.toolbarHolder.toolbarBackground)
 
@@ -98,7 +98,7 @@ class SettingsFragment :
             String.format(getString(R.string.about_npo_radio, getString(R.string.app_name)))
         binding.rateAppText.text =
             String.format(getString(R.string.settings_rate_app, getString(R.string.app_name)))
-        binding.versionNumber.text = Util.versionName
+        binding.versionNumber.text = Util.getVersionName()
     }
 
     private fun observeViewModel() {
@@ -117,11 +117,11 @@ class SettingsFragment :
                 binding.switchNewPodcastEpisodesNotifications.isChecked = it
             }
 
-        viewModel.canDownloadOverMobile.distinctUntilChanged().observe(viewLifecycleOwner) {
+        viewModel.getCanDownloadOverMobile().distinctUntilChanged().observe(viewLifecycleOwner) {
             binding.switchDownloadEpisodesOverMobileData.isChecked = it
         }
 
-        viewModel.canListenOverMobile.distinctUntilChanged().observe(viewLifecycleOwner) {
+        viewModel.getCanListenOverMobile().distinctUntilChanged().observe(viewLifecycleOwner) {
             binding.switchListenOverMobileData.isChecked = it
         }
 
@@ -129,8 +129,8 @@ class SettingsFragment :
             binding.switchAutoPlayNextEpisode.isChecked = it
         }
 
-        viewModel.streamQuality.distinctUntilChanged().observe(viewLifecycleOwner) { selectedQuality ->
-            binding.audioQualityText.text = requireContext().getString(selectedQuality.titleResId)
+        viewModel.getStreamQuality().distinctUntilChanged().observe(viewLifecycleOwner) { selectedQuality ->
+            binding.audioQualityButton.text = requireContext().getString(selectedQuality.titleResId)
         }
     }
 
@@ -157,17 +157,17 @@ class SettingsFragment :
         // is saved until the user confirms the alert. Cancelling only unchecks the switch again.
         if (enabled && !requireContext().areBookmarkNotificationsEnabled()) {
             requireContext().showAlertForEnablingNotifications(
-                onCancel = { binding.switchAllowPushNotifications.isChecked = false },
-                onOK = {
+                onRefused = { binding.switchAllowPushNotifications.isChecked = false },
+                onAccepted = {
                     applyChanges()
-                    viewModel.trackPushNotificationsEnabled()
+                    viewModel.trackNotificationsOn()
                 }
             )
         } else {
             applyChanges()
             // Tracking fires only when notifications are turned on, never when they are turned
             // off.
-            if (enabled) viewModel.trackPushNotificationsEnabled()
+            if (enabled) viewModel.trackNotificationsOn()
         }
     }
 
@@ -176,15 +176,15 @@ class SettingsFragment :
         // this branch is only reached when enabling.
         if (enabled && !requireContext().areBookmarkNotificationsEnabled()) {
             requireContext().showAlertForEnablingNotifications(
-                onCancel = { binding.switchNewPodcastEpisodesNotifications.isChecked = false },
-                onOK = {
+                onRefused = { binding.switchNewPodcastEpisodesNotifications.isChecked = false },
+                onAccepted = {
                     viewModel.setSyncEnabled(true)
-                    viewModel.trackNewPodcastNotificationsEnabled()
+                    viewModel.trackNotificationsPodcast()
                 }
             )
         } else {
             viewModel.setSyncEnabled(enabled)
-            if (enabled) viewModel.trackNewPodcastNotificationsEnabled()
+            if (enabled) viewModel.trackNotificationsPodcast()
         }
     }
 
@@ -211,7 +211,7 @@ class SettingsFragment :
             val isChecked = (it as SwitchCompat).isChecked
             viewModel.setCanDownloadOverMobile(isChecked)
             if (isChecked) {
-                viewModel.trackDownloadOverMobileEnabled()
+                viewModel.trackDownloadOverMobile()
             }
         }
 
@@ -219,7 +219,7 @@ class SettingsFragment :
             val isChecked = (it as SwitchCompat).isChecked
             viewModel.setCanListenOverMobile(isChecked)
             if (isChecked) {
-                viewModel.trackListenOverMobileEnabled()
+                viewModel.trackPlayOverMobile()
             }
         }
 
@@ -227,27 +227,27 @@ class SettingsFragment :
         // tracking.
         binding.feedbackGroup.setOnClickListener {
             openFeedbackAction()
-            viewModel.trackFeedbackClicked()
+            viewModel.trackFeedback()
         }
 
         binding.appStoreLinkGroup.setOnClickListener {
             openAppStoreAction()
-            viewModel.trackAppStoreClicked()
+            viewModel.trackStore()
         }
 
         binding.privacyGroup.setOnClickListener {
             val link = getString(R.string.url_terms)
             BrowserActivity.openBrowser(requireActivity(), "", link)
-            viewModel.trackTermsClicked()
+            viewModel.trackTerms()
         }
 
         binding.rateAppGroup.setOnClickListener {
             rateAppAction()
-            viewModel.trackRateAppClicked()
+            viewModel.trackRateApp()
         }
         binding.audioQualityButton.setOnClickListener {
             val direction =
-                SettingsFragmentDirections.actionSettingOptions(SettingOptions.AUDIO_QUALITY)
+                SettingsFragmentDirections.actionToSettingsOptions(SettingOptions.AUDIO_QUALITY)
             findNavController().navigateSafely(direction)
         }
     }
@@ -255,7 +255,7 @@ class SettingsFragment :
     private fun setupTracking() {
         // The screen view is reported through the recreation state callback, not directly in
         // onViewCreated.
-        viewControllerRecreationState.doOnRecreate {
+        viewControllerRecreationState.whenCreatedInitially {
             viewModel.trackSettingsScreen()
         }
     }

@@ -4,11 +4,11 @@ import android.os.Bundle
 import android.view.View
 import android.widget.LinearLayout
 import androidx.fragment.app.viewModels
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.distinctUntilChanged
 import androidx.navigation.fragment.navArgs
 import dagger.hilt.android.AndroidEntryPoint
 import app.settings.SettingsOptionsFragmentArgs
-import nl.obleria.npo.luister.databinding.FragmentSettingsOptionsBinding
+import app.ui.binding.SettingsOptionsBinding
 import widget.OptionButton
 import nl.obleria.npo.luister.R
 import nl.obleria.npo.luister.data.model.AudioQualityOptions
@@ -21,7 +21,7 @@ class SettingsOptionsFragment :
     HiltSettingsOptionsFragmentBase(R.layout.fragment_settings_options) {
 
     private val args by navArgs<SettingsOptionsFragmentArgs>()
-    private val binding by viewBindingDelegate(FragmentSettingsOptionsBinding::bind)
+    private val binding by viewBindingDelegate(SettingsOptionsBinding::bind)
     private val viewModel by viewModels<SettingsViewModel>()
 
     private fun createOptionButton(): OptionButton {
@@ -73,10 +73,10 @@ class SettingsOptionsFragment :
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        binding.toolbarHolder.title.setText(args.settingsOptionType.titleRes)
+        binding.toolbarHolder.titleText.setText(args.settingsOptionType.titleRes)
 
-        setupToolbar(binding.toolbarHolder.toolbar)
-        setupAppBar(binding.toolbarHolder.toolbar, binding.toolbarHolder.toolbarBackground)
+        observeNavDestination(binding.toolbarHolder.toolbar)
+        setupToolbarInsets(binding.toolbarHolder.toolbar, binding.toolbarHolder.toolbarBackground)
 
         when (args.settingsOptionType) {
             SettingOptions.THEME -> {
@@ -84,15 +84,15 @@ class SettingsOptionsFragment :
                 binding.optionDescription.visibility = View.VISIBLE
 
                 val options = DarkThemeOptions.values().map {
-                    requireContext().getString(it.titleResId)
+                    requireContext().getString(it.getTitleResId())
                 }
 
                 // distinctUntilChanged skips a rebuild when the same theme is emitted again.
-                Transformations.distinctUntilChanged(viewModel.theme).observe(viewLifecycleOwner) {
+                viewModel.getTheme().distinctUntilChanged().observe(viewLifecycleOwner) {
                     // it.ordinal is the selected position, matching the values() order used to
                     // build options.
                     showOptions(options, it.ordinal) { index ->
-                        viewModel.updateTheme(DarkThemeOptions.values()[index])
+                        viewModel.setTheme(DarkThemeOptions.values()[index])
                     }
                 }
             }
@@ -103,9 +103,9 @@ class SettingsOptionsFragment :
                     requireContext().getString(it.titleResId)
                 }
 
-                Transformations.distinctUntilChanged(viewModel.streamQuality).observe(viewLifecycleOwner) {
+                viewModel.getStreamQuality().distinctUntilChanged().observe(viewLifecycleOwner) {
                     showOptions(options, it.ordinal) { index ->
-                        viewModel.updateStreamQuality(AudioQualityOptions.values()[index])
+                        viewModel.setStreamQuality(AudioQualityOptions.values()[index])
                     }
                 }
             }
