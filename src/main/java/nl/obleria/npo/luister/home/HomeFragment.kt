@@ -16,11 +16,12 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.navigation.fragment.findNavController
 import javax.inject.Inject
-import top50.PodcastTop50Adapter
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.launch
-import adapters.LiveRadioStationsAdapter
-import adapters.SpotlightAdapter
+import app.home.adapter.LiveRadioStationsAdapter
+import app.home.adapter.SpotlightAdapter
+import app.podcast.adapter.PodcastTop50Adapter
+import app.ui.binding.SearchLoadingBinding
 import nl.obleria.npo.luister.GlobalDirections
 import nl.obleria.npo.luister.R
 import nl.obleria.npo.luister.data.model.DataState
@@ -28,7 +29,6 @@ import nl.obleria.npo.luister.data.model.Episode
 import nl.obleria.npo.luister.data.model.Podcast
 import nl.obleria.npo.luister.data.model.PlayerItemType
 import nl.obleria.npo.luister.data.service.AnalyticsService
-import nl.obleria.npo.luister.databinding.FragmentHomeBinding
 import nl.obleria.npo.luister.favorites.FavoritesManager
 import nl.obleria.npo.luister.home.adapter.ContinueListeningAdapter
 import nl.obleria.npo.luister.home.adapter.HomeNewPodcastEpisodesAdapter
@@ -75,7 +75,7 @@ class HomeFragment : HiltHomeFragmentBase(R.layout.fragment_home) {
     private val loginRegisterViewModel: LoginRegisterModalViewModel by activityViewModels()
 
     private val binding by viewBindingDelegate(
-        FragmentHomeBinding::bind
+        SearchLoadingBinding::bind
     )
 
     /**
@@ -86,15 +86,15 @@ class HomeFragment : HiltHomeFragmentBase(R.layout.fragment_home) {
      */
     private val continueListeningItems: LiveData<List<ItemWithState>> by lazy {
         combine(
-            homeViewModel.getPlayerItemProgress().asFlow(),
-            playerViewModel.getPlaybackPosition().asFlow(),
-            playerViewModel.getCurrentItem().asFlow()
+            homeViewModel.playerItemProgress.asFlow(),
+            playerViewModel.playbackPosition.asFlow(),
+            playerViewModel.currentItem.asFlow()
         ) { items, range, currentItem ->
             items.map { item ->
                 if (range != null && item.item.id == currentItem?.id) {
                     ItemWithState(
                         item,
-                        range.start,
+                        range.position.toLong(),
                         true
                     )
                 } else {
@@ -109,8 +109,8 @@ class HomeFragment : HiltHomeFragmentBase(R.layout.fragment_home) {
      */
     private val newEpisodesWithState: LiveData<List<EpisodeWithState>> by lazy {
         combine(
-            episodeViewModel.getSearchResults().asFlow(),
-            playerViewModel.getCurrentItem().asFlow()
+            episodeViewModel.searchResults.asFlow(),
+            playerViewModel.currentItem.asFlow()
         ) { items, currentItem
                                                                            ->
             items.map { episode ->
@@ -126,10 +126,10 @@ class HomeFragment : HiltHomeFragmentBase(R.layout.fragment_home) {
         // A podcast click passes the podcast object. An episode click passes only its feedId, with
         // a null podcast.
         SpotlightAdapter(onPodcastClick = { _, it ->
-            findNavController().navigateSafely(HomeFragmentDirections.actionToPodcast(it, null))
+            findNavController().navigateSafely(HomeFragmentDirections.toPodcastDetailFragment(it, null))
             homeViewModel.trackClickOnSpotlightedPodcastItem(it)
         }, onEpisodeClick = { _, it ->
-            findNavController().navigateSafely(HomeFragmentDirections.actionToPodcast(null, it.feedId))
+            findNavController().navigateSafely(HomeFragmentDirections.toPodcastDetailFragment(null, it.feedId))
         })
     }
     /**
@@ -137,20 +137,20 @@ class HomeFragment : HiltHomeFragmentBase(R.layout.fragment_home) {
      * newly built section view on every rebuild.
      */
     private val newEpisodesAdapter by lazy {
-        HomeNewPodcastEpisodesAdapter(onPlayButtonClick = {
+        HomeNewPodcastEpisodesAdapter(onItemClicked = {
             playerViewModel.playItem(it.episode)
             homeViewModel.trackClickOnNewEpisodeItem(it.episode)
-        }, onEpisodeClick = { episodeWithState ->
+        }, onMoreClicked = { episodeWithState ->
             episodeViewModel.setEpisode(episodeWithState.episode)
             val bottomSheet = EpisodeInfoBottomSheet()
             bottomSheet.show(this@HomeFragment.parentFragmentManager, bottomSheet.tag)
         })
     }
     private val continueListeningAdapter by lazy {
-        ContinueListeningAdapter(onItemPlayClick = {
+        ContinueListeningAdapter(onItemClicked = {
             playerViewModel.playItem(it)
             homeViewModel.trackClickOnContinueListeningItem(it)
-        }, onItemClick = {
+        }, onMoreClicked = {
             if (it is Episode) {
                 episodeViewModel.setEpisode(it)
                 val bottomSheet = EpisodeInfoBottomSheet()
@@ -160,7 +160,7 @@ class HomeFragment : HiltHomeFragmentBase(R.layout.fragment_home) {
     }
     private val podcastTop50Adapter by lazy {
         PodcastTop50Adapter { _, podcast: Podcast ->
-            findNavController().navigateSafely(HomeFragmentDirections.actionToPodcast(podcast, null))
+            findNavController().navigateSafely(HomeFragmentDirections.toPodcastDetailFragment(podcast, null))
             homeViewModel.trackClickOnTop50Item(podcast)
         }
     }
@@ -220,7 +220,7 @@ class HomeFragment : HiltHomeFragmentBase(R.layout.fragment_home) {
     private fun setupObservers() {
         // Equal lists are skipped, so an unchanged emission does not tear down and rebuild the
         // sections.
-        homeViewModel.getMutableContent().distinctUntilChanged()
+        homeViewModel.mutableContent.distinctUntilChanged()
             .observe(viewLifecycleOwner) { unorderedHomePageItems: List<HomePageItem> ->
                 binding.contentWrapper.removeAllViews()
                 sortHomePageItems(unorderedHomePageItems).forEach { homePageItem: HomePageItem ->
@@ -269,7 +269,7 @@ class HomeFragment : HiltHomeFragmentBase(R.layout.fragment_home) {
                                                     continueListeningView.visibility =
                                                         View.VISIBLE
                                                     continueListeningView.setSpanCount(dataCount)
-                                                    continueListeningAdapter.submit(data)
+                                                    continueListeningAdapter.submitList(data)
                                                 } else {
                                                     continueListeningView.visibility =
                                                         View.GONE
@@ -283,13 +283,13 @@ class HomeFragment : HiltHomeFragmentBase(R.layout.fragment_home) {
                                             homeSectionView.visibility = View.VISIBLE
 
                                             homeSectionView.binding.registerButton.setOnClickListener {
-                                                loginRegisterViewModel.onLoginClicked()
-                                                homeViewModel.trackClickOnHeader()
+                                                loginRegisterViewModel.onRegisterClicked()
+                                                homeViewModel.trackClickOnHomeItem()
                                             }
 
                                             homeSectionView.binding.loginButton.setOnClickListener {
-                                                loginRegisterViewModel.onRegisterClicked()
-                                                homeViewModel.onLoginButtonClicked()
+                                                loginRegisterViewModel.onLoginClicked()
+                                                homeViewModel.trackClickOnHeader()
                                             }
                                         }
                                     }
@@ -316,7 +316,7 @@ class HomeFragment : HiltHomeFragmentBase(R.layout.fragment_home) {
                             AppLogger.d("should add: NewEpisodesHomePageItem")
                             // Writing the search results makes newEpisodesWithState emit these
                             // episodes, paired with the current player item.
-                            episodeViewModel.getSearchResults().value = homePageItem.episodes
+                            episodeViewModel.searchResults.value = homePageItem.episodes.filterIsInstance<Episode>()
                             val newEpisodesView = HomeNewPodcastEpisodesView(requireContext())
                             newEpisodesView.setEpisodesAdapter(newEpisodesAdapter)
                             binding.contentWrapper.addView(newEpisodesView)
@@ -337,7 +337,7 @@ class HomeFragment : HiltHomeFragmentBase(R.layout.fragment_home) {
                                     newEpisodesView.visibility =
                                         View.VISIBLE
                                     newEpisodesView.setSpanCount(dataCount)
-                                    newEpisodesAdapter.submit(data)
+                                    newEpisodesAdapter.submitList(data)
                                 } else {
                                     newEpisodesView.visibility =
                                         View.GONE
@@ -353,11 +353,11 @@ class HomeFragment : HiltHomeFragmentBase(R.layout.fragment_home) {
 
                             // Only live-audio items pass their id. Any other item, or no item,
                             // stores null.
-                            playerViewModel.getCurrentItem().observe(viewLifecycleOwner) {
-                                homeViewModel.setStoredState(liveAudioIdOf(it))
+                            playerViewModel.currentItem.observe(viewLifecycleOwner) {
+                                homeViewModel.setChannelName(liveAudioIdOf(it))
                             }
 
-                            homeViewModel.getStations().observe(viewLifecycleOwner) { stations ->
+                            homeViewModel.stations.observe(viewLifecycleOwner) { stations ->
                                 liveRadioStationsView.submitStations(stations ?: emptyList())
                             }
                         }
@@ -374,7 +374,7 @@ class HomeFragment : HiltHomeFragmentBase(R.layout.fragment_home) {
                             )
 
                             top50PodcastView.binding.podcastTop50ShowAll.setOnSingleClickListener {
-                                findNavController().navigateSafely(HomeFragmentDirections.actionToPodcastTop50())
+                                findNavController().navigateSafely(HomeFragmentDirections.toPodcastTop50Fragment())
                                 homeViewModel.trackClickOnTop50ShowAll()
                             }
                         }
@@ -382,7 +382,7 @@ class HomeFragment : HiltHomeFragmentBase(R.layout.fragment_home) {
                 }
             }
 
-        homeViewModel.getMutableDataState().observe(viewLifecycleOwner) { dataStateEnum ->
+        homeViewModel.mutableDataState.observe(viewLifecycleOwner) { dataStateEnum ->
             with(binding) {
                 // The loader shows only during LOADING. Content is hidden only on ERROR, so
                 // existing sections stay visible under the loader while a reload runs.
@@ -392,12 +392,12 @@ class HomeFragment : HiltHomeFragmentBase(R.layout.fragment_home) {
 
                 // The listeners are set again on every state change. Each new one replaces the
                 // last, so retry fetches only once per tap.
-                noInternetView.retryButton.setOnClickListener {
+                noInternetView.tryAgainButton.setOnClickListener {
                     homeViewModel.fetchCMSHomeContent()
                 }
 
-                noInternetView.helpButton.setOnClickListener {
-                    findNavController().navigateSafely(GlobalDirections.actionToHelp())
+                noInternetView.goToDownloadsButton.setOnClickListener {
+                    findNavController().navigateSafely(GlobalDirections.actionDownloads())
                 }
             }
         }
@@ -410,8 +410,8 @@ class HomeFragment : HiltHomeFragmentBase(R.layout.fragment_home) {
     }
 
     private fun applyWindowInsets(v: View, insets: WindowInsetsCompat): WindowInsetsCompat {
-            val systemInsets = insets.f(WindowInsetsCompat.Type.d())
-            binding.parentLayout.applyTopInset(top = systemInsets.b.toFloat())
+            val systemInsets = insets.getInsets(WindowInsetsCompat.Type.systemBars())
+            binding.parentLayout.applyTopInset(top = systemInsets.top.toFloat())
 
             // Return insets to allow other views to process them if needed
             return insets
@@ -446,7 +446,7 @@ class HomeFragment : HiltHomeFragmentBase(R.layout.fragment_home) {
 
     private fun setupTracking() {
         // The registered callback reports the page exit when the tracker fires it.
-        pageTracker.register {
+        viewControllerRecreationState.whenCreatedInitially {
             homeViewModel.trackPageExit()
         }
     }

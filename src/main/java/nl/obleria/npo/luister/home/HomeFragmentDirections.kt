@@ -3,8 +3,8 @@ package nl.obleria.npo.luister.home
 import android.os.Bundle
 import android.os.Parcelable
 import java.io.Serializable
-import navigation.ActionOnlyNavDirections
-import navigation.NavDirections
+import androidx.navigation.ActionOnlyNavDirections
+import androidx.navigation.NavDirections
 import nl.obleria.npo.luister.R
 import nl.obleria.npo.luister.data.model.Podcast
 

@@ -11,13 +11,16 @@ import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import androidx.paging.PagingData
 import androidx.paging.insertSeparators
+import androidx.paging.map
 import androidx.recyclerview.widget.RecyclerView.AdapterDataObserver
-import app.model.SearchListItem
-import app.model.SearchSectionHeader
+import app.model.SearchItem
+import app.model.SearchResultHeader
+import app.model.SearchResultType
 import app.model.SearchedQuery
 import app.podcast.ui.PodcastCategoryAdapter
 import app.search.SearchQueryAdapter
 import app.search.SearchResultTypeAdapter
+import app.ui.binding.SearchBinding
 import com.google.android.material.snackbar.Snackbar
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.flow.debounce
@@ -29,13 +32,11 @@ import nl.obleria.npo.luister.GlobalDirections
 import nl.obleria.npo.luister.R
 import nl.obleria.npo.luister.data.model.DataState
 import nl.obleria.npo.luister.data.model.SearchFilterType
-import nl.obleria.npo.luister.databinding.FragmentSearchBinding
 import nl.obleria.npo.luister.main.MainViewModel
 import nl.obleria.npo.luister.player.PlayerViewModel
 import nl.obleria.npo.luister.podcast.category.PodcastCategoriesViewModel
 import nl.obleria.npo.luister.podcast.detail.EpisodeInfoBottomSheet
 import nl.obleria.npo.luister.podcast.detail.EpisodeViewModel
-import nl.obleria.npo.luister.podcast.detail.PodcastDetailFragmentDirections
 import nl.obleria.npo.luister.util.extensions.clearFocusOnScroll
 import nl.obleria.npo.luister.util.extensions.hideKeyboard
 import nl.obleria.npo.luister.util.extensions.isNetworkAvailable
@@ -59,7 +60,7 @@ class SearchFragment : HiltSearchFragmentBase(R.layout.fragment_search) {
         setupSearchResultAdapter()
         setupTracking()
     }
-    private val binding by viewBindingDelegate(FragmentSearchBinding::bind) {
+    private val binding by viewBindingDelegate(SearchBinding::bind) {
         rebindAdapters()
     }
     private var showMinCharsHint: Boolean = false
@@ -75,7 +76,7 @@ class SearchFragment : HiltSearchFragmentBase(R.layout.fragment_search) {
         PodcastCategoryAdapter({ podcastCategory ->
             AppLogger.log("variant Search: ${podcastCategory.variant}")
             findNavController().navigateSafely(
-                SearchFragmentDirections.toPodcastCategory(
+                SearchFragmentDirections.actionToPodcastCategoryOverviewFragment(
                     podcastCategory.slug,
                     podcastCategory.name,
                     podcastCategory.variant
@@ -86,7 +87,7 @@ class SearchFragment : HiltSearchFragmentBase(R.layout.fragment_search) {
             AppLogger.log("variant Search: ${podcastTheme.variant}")
 
             findNavController().navigateSafely(
-                SearchFragmentDirections.toPodcastCategory(
+                SearchFragmentDirections.actionToPodcastCategoryOverviewFragment(
                     podcastTheme.slug,
                     podcastTheme.title,
                     podcastTheme.variant
@@ -99,15 +100,15 @@ class SearchFragment : HiltSearchFragmentBase(R.layout.fragment_search) {
     private val searchResultAdapter by lazy {
         SearchResultAdapter({ searchItem ->
             searchViewModel.getSuggestions(SearchedQuery(searchItem.title ?: ""))
-            val type = searchItem.filter?.type
+            val type = searchItem.type?.type
             when {
                 type === SearchFilterType.PODCAST_EPISODE -> {
                     episodeViewModel.getEpisodeBySearchItem(binding.root, requireContext(), searchItem)
                     episodeViewModel.episode.observe(viewLifecycleOwner) {
                         // episode is shared by every click, so it can still hold an earlier
-                        // episode or one for another item; only a match on id3 plays. The observer
+                        // episode or one for another item; only an id match plays. The observer
                         // then removes itself so later emissions don't start playback again.
-                        if (it.id3 == searchItem.id) {
+                        if (it?.id == searchItem.id) {
                             playerViewModel.playEpisode(it)
                             episodeViewModel.episode.removeObservers(viewLifecycleOwner)
                         }
@@ -117,7 +118,7 @@ class SearchFragment : HiltSearchFragmentBase(R.layout.fragment_search) {
                 else -> {
                     // Only PODCAST items navigate. Other types without an episode do nothing here.
                     when (type) {
-                        SearchFilterType.PODCAST -> PodcastDetailFragmentDirections.toEpisodeDetail(
+                        SearchFilterType.PODCAST -> GlobalDirections.actionPodcastDetail(
                             null,
                             searchItem.id
                         )
@@ -129,14 +130,14 @@ class SearchFragment : HiltSearchFragmentBase(R.layout.fragment_search) {
             searchViewModel.trackFilterCleared(type)
         }, { searchItem ->
             searchViewModel.getSuggestions(SearchedQuery(searchItem.title ?: ""))
-            val type = searchItem.filter?.type
+            val type = searchItem.type?.type
             when {
                 type === SearchFilterType.PODCAST_EPISODE -> {
                     episodeViewModel.getEpisodeBySearchItem(binding.root, requireContext(), searchItem)
                     episodeViewModel.episode.observe(viewLifecycleOwner) {
-                        // Same id3 match as the play path, so the sheet opens only for the tapped
+                        // Same id match as the play path, so the sheet opens only for the tapped
                         // item, and only once per tap.
-                        if (it.id3 == searchItem.id) {
+                        if (it?.id == searchItem.id) {
                             EpisodeInfoBottomSheet().also { episodeInfoBottomSheet ->
                                 episodeInfoBottomSheet.show(
                                     parentFragmentManager,
@@ -150,7 +151,7 @@ class SearchFragment : HiltSearchFragmentBase(R.layout.fragment_search) {
 
                 else -> {
                     when (type) {
-                        SearchFilterType.PODCAST -> PodcastDetailFragmentDirections.toEpisodeDetail(
+                        SearchFilterType.PODCAST -> GlobalDirections.actionPodcastDetail(
                             null,
                             searchItem.id
                         )
@@ -164,10 +165,10 @@ class SearchFragment : HiltSearchFragmentBase(R.layout.fragment_search) {
 
     private val recentSearchQueriesAdapter by lazy {
         SearchQueryAdapter({ searchQuery ->
-            binding.searchTextField.setText(searchQuery.query)
+            binding.searchTextfield.setText(searchQuery.query)
             // Puts the cursor at the end. The text change then runs through the debounced search
             // like typed input.
-            binding.searchTextField.setSelection(searchQuery.query.length)
+            binding.searchTextfield.setSelection(searchQuery.query.length)
             searchViewModel.trackTitleSelected(searchQuery.query)
         }, { searchQuery ->
             searchViewModel.searchFlow(searchQuery)
@@ -185,7 +186,7 @@ class SearchFragment : HiltSearchFragmentBase(R.layout.fragment_search) {
         SearchResultTypeAdapter({
             // Tapping the filter that is already selected neither reapplies it nor tracks it
             // again.
-            if (!it.isSelected) {
+            if (!it.selected) {
                 searchViewModel.applyFilter(it)
                 searchViewModel.trackFilterSelected(it.type)
             }
@@ -252,25 +253,25 @@ class SearchFragment : HiltSearchFragmentBase(R.layout.fragment_search) {
             binding.loader.isVisible = state == DataState.LOADING
             // The field is disabled and the no-internet view shown whenever the state is ERROR or
             // no network is available when the state arrives.
-            val isAvailable = state != DataState.ERROR && isNetworkAvailable(requireContext())
-            binding.searchTextField.isEnabled = isAvailable
+            val isAvailable = state != DataState.ERROR && requireContext().isNetworkAvailable()
+            binding.searchTextfield.isEnabled = isAvailable
             binding.noInternetView.root.isVisible = !isAvailable
             // The listener is set again on each state, capturing that state. Retry does nothing
             // while that state is ERROR and the device is still offline.
-            binding.noInternetView.retryButton.setOnClickListener {
-                if (state == DataState.ERROR && !isNetworkAvailable(requireContext())) return@setOnClickListener
+            binding.noInternetView.tryAgainButton.setOnClickListener {
+                if (state == DataState.ERROR && !requireContext().isNetworkAvailable()) return@setOnClickListener
                 resetSearchState()
                 binding.noInternetView.root.isVisible = false
             }
-            binding.noInternetView.settingsButton.setOnClickListener {
-                findNavController().navigateSafely(GlobalDirections.noInternet())
+            binding.noInternetView.goToDownloadsButton.setOnClickListener {
+                findNavController().navigateSafely(GlobalDirections.actionDownloads())
             }
         }
     }
 
     private fun hideKeyboardAndClearFocus() {
         searchViewModel.setSearching(false)
-        binding.searchTextField.clearFocus()
+        binding.searchTextfield.clearFocus()
         hideKeyboard(binding.root)
     }
 
@@ -280,7 +281,7 @@ class SearchFragment : HiltSearchFragmentBase(R.layout.fragment_search) {
         }
 
         binding.deleteRecentSearchQueries.setOnClickListener {
-            searchViewModel.searchHistory
+            searchViewModel.getSearchHistory()
         }
     }
 
@@ -300,14 +301,14 @@ class SearchFragment : HiltSearchFragmentBase(R.layout.fragment_search) {
     }
 
     private fun setupSearchBar() = with(binding) {
-        searchTextField.onFocusChanged(viewLifecycleOwner) { _, hasFocus ->
+        searchTextfield.onFocusChanged(viewLifecycleOwner) { _, hasFocus ->
             searchViewModel.setSearching(hasFocus)
         }
 
         // Text is acted on only after 750 ms without typing, and mapLatest drops handling of older
         // text. "ab" clears results and may show the hint, "abc" searches, and an empty field
         // clears everything.
-        searchTextField.textChanges()
+        searchTextfield.textChanges()
             .map { it }
             .debounce(750)
             .mapLatest { text ->
@@ -327,7 +328,7 @@ class SearchFragment : HiltSearchFragmentBase(R.layout.fragment_search) {
                         showMinCharsHint = false
                         useMoreThenNCharactersText.isVisible = false
                         // Recent queries come back only if the field still has focus.
-                        if (searchTextField.isFocused) {
+                        if (searchTextfield.isFocused) {
                             recentSearchQueriesContainer.isVisible = true
                         }
                     }
@@ -341,14 +342,14 @@ class SearchFragment : HiltSearchFragmentBase(R.layout.fragment_search) {
 
         cancelText.setOnClickListener {
             // Query and results are cleared right away instead of waiting for the 750 ms debounce.
-            searchTextField.setText("")
+            searchTextfield.setText("")
             useMoreThenNCharactersText.isVisible = false
             searchViewModel.setQuery("")
             searchViewModel.clearSearch()
             hideKeyboardAndClearFocus()
         }
 
-        searchTextField.setOnEditorActionListener { v, actionId, _ ->
+        searchTextfield.setOnEditorActionListener { v, actionId, _ ->
             if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                 val query = v.text.toString()
                 // Uses the same three-character minimum as the debounced search. Returning false
@@ -383,12 +384,12 @@ class SearchFragment : HiltSearchFragmentBase(R.layout.fragment_search) {
         }
 
         searchViewModel.filters.observe(viewLifecycleOwner) { filters ->
-            searchFilterAdapter.submitList(filters)
+            searchFilterAdapter.submitList(filters?.filterIsInstance<SearchResultType>())
 
 
             // Null filters count as unselected. Cancel is visible only while at least one filter
             // is selected.
-            val isFilterApplied = filters.any { searchItemFilter -> searchItemFilter?.isSelected == true }
+            val isFilterApplied = filters.orEmpty().any { searchItemFilter -> (searchItemFilter as? SearchResultType)?.selected == true }
 
             binding.cancelButton.isVisible = isFilterApplied
         }
@@ -399,13 +400,13 @@ class SearchFragment : HiltSearchFragmentBase(R.layout.fragment_search) {
 
             searchResultAdapter.submitData(
                 viewLifecycleOwner.lifecycle,
-                insertHeaderForSearchResults(items)
+                insertHeaderForSearchResults(items.map { it as SearchItem })
             )
 
         }
 
         binding.searchResultsList.clearFocusOnScroll(viewLifecycleOwner) {
-            binding.searchTextField.clearFocus()
+            binding.searchTextfield.clearFocus()
         }
     }
 
@@ -436,11 +437,11 @@ class SearchFragment : HiltSearchFragmentBase(R.layout.fragment_search) {
      * totals 12 the header is the quantity-12 form of the plural, filled with 12. With no
      * searching state yet, the zero form is used.
      */
-    private fun insertHeaderForSearchResults(list: PagingData<SearchListItem>): PagingData<SearchListItem> =
+    private fun insertHeaderForSearchResults(list: PagingData<SearchItem>): PagingData<SearchItem> =
         list.insertSeparators { before, _ ->
             if (before == null) {
                 val totals = searchViewModel.searchingState.value?.totals ?: 0
-                SearchSectionHeader(
+                SearchResultHeader(
                     resources.getQuantityString(
                         R.plurals.search_result_title_plural,
                         totals,
@@ -474,7 +475,7 @@ class SearchFragment : HiltSearchFragmentBase(R.layout.fragment_search) {
                     val isNoRecentQueries = state.recentSearchQueries.isNullOrEmpty().not()
 
                     // the minimum-characters hint applies while one or two characters are typed
-                    showMinCharsHint = listOf(listOf(1, 2).contains(searchTextField.text?.length ?: 0)).all { it }
+                    showMinCharsHint = listOf(listOf(1, 2).contains(searchTextfield.text?.length ?: 0)).all { it }
                     // The hint is hidden as soon as the length leaves 1–2. Only the debounced text
                     // handler turns it on.
                     if(!showMinCharsHint){
@@ -493,7 +494,7 @@ class SearchFragment : HiltSearchFragmentBase(R.layout.fragment_search) {
 
                     podcastCategoriesList.isVisible = isNoResultPage
                     searchResultsList.isVisible = isSearchResultPage
-                    clFilter.isVisible = isSearchResultPage
+                    filterLayout.isVisible = isSearchResultPage
                     searchHomeScrollview.isVisible = isSearchResultPage.not()
                     recentSearchQueriesContainer.isVisible = showRecentQueries
                     noResultsQuery.text =
@@ -505,7 +506,7 @@ class SearchFragment : HiltSearchFragmentBase(R.layout.fragment_search) {
     }
 
     private fun setupTracking() {
-        viewControllerRecreationState.onRecreated {
+        viewControllerRecreationState.whenCreatedInitially {
             searchViewModel.trackSearch()
         }
     }

@@ -12,14 +12,15 @@ import extensions.loadImage
 import logging.AppLogger
 import nl.obleria.npo.luister.R
 import nl.obleria.npo.luister.util.setOnSingleClickListener
+import player.PlayerItem
 
 /**
  * Shows items with their playback state. Both callbacks receive the item's episode, not the
  * ItemWithState wrapper.
  */
 class ContinueListeningAdapter(
-    private val onItemClicked: (Any) -> Unit,
-    private val onMoreClicked: (Any) -> Unit
+    private val onItemClicked: (PlayerItem) -> Unit,
+    private val onMoreClicked: (PlayerItem) -> Unit
 ) : ListAdapter<ItemWithState, ContinueListeningAdapter.ViewHolder>(ContinueListeningDiffCallback()) {
 
 
@@ -64,17 +65,17 @@ class ContinueListeningAdapter(
          */
         fun bind(
             itemWithState: ItemWithState,
-            onItemClicked: (Any) -> Unit,
-            onMoreClicked: (Any) -> Unit
+            onItemClicked: (PlayerItem) -> Unit,
+            onMoreClicked: (PlayerItem) -> Unit
         ) {
-            binding.title.text = itemWithState.item.episode.title
-            binding.subtitle.text = itemWithState.item.episode.subtitle
-            loadImage(binding.image, itemWithState.item.episode.imageUrl)
+            binding.title.text = itemWithState.item.item.title
+            binding.subtitle.text = itemWithState.item.item.subtitle
+            binding.image.loadImage(itemWithState.item.item.imageUrl2)
             binding.cardView.setOnClickListener {
-                onItemClicked(itemWithState.item.episode)
+                onItemClicked(itemWithState.item.item)
             }
             binding.moreButton.setOnSingleClickListener {
-                onMoreClicked(itemWithState.item.episode)
+                onMoreClicked(itemWithState.item.item)
             }
             // Both states are set explicitly because recycled holders keep the previous item's
             // colors.
@@ -98,8 +99,8 @@ class ContinueListeningAdapter(
         fun updateProgress(itemWithState: ItemWithState) {
             // A zero duration would divide by zero in calculateProgress. When any value is zero,
             // the bar and text keep what they showed before.
-            if (itemWithState.item.episode.duration != 0L
-                && itemWithState.item.progress != 0.0
+            if (itemWithState.item.item.duration != 0L
+                && itemWithState.item.savedPosition != 0.0
                 && itemWithState.currentPosition != 0L) {
                 binding.progressBar.progress = calculateProgress(itemWithState)
                 binding.remainingDuration.text = formatRemaining(itemWithState)
@@ -130,23 +131,23 @@ class ContinueListeningAdapter(
             val progress = if (itemWithState.isPlaying) {
                 itemWithState.currentPosition
             } else {
-                itemWithState.item.progress.toLong()
+                itemWithState.item.savedPosition.toLong()
             }
             // Multiplying before dividing keeps integer precision: position 450 of duration 1800
             // gives 45000 / 1800 = 25.
-            return (progress * 100 / itemWithState.item.episode.duration).toInt()
+            return (progress * 100 / itemWithState.item.item.duration).toInt()
         }
 
         private fun formatRemaining(itemWithState: ItemWithState): String {
             val progress = if (itemWithState.isPlaying) {
                 itemWithState.currentPosition
             } else {
-                itemWithState.item.progress.toLong()
+                itemWithState.item.savedPosition.toLong()
             }
             // Integer division truncates: duration 1790 minus progress 600 gives 1190 / 60 = 19,
             // shown as "-19 min".
             val remainingTimeInMin =
-                (itemWithState.item.episode.duration - progress) / 60
+                (itemWithState.item.item.duration - progress) / 60
             // Always show at least one remaining minute
             val remainingTimeRoundedInMin = remainingTimeInMin.coerceAtLeast(1L)
             return "-${remainingTimeRoundedInMin.toInt()} min"

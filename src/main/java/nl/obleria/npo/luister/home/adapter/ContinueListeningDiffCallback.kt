@@ -9,7 +9,7 @@ internal class ContinueListeningDiffCallback : DiffUtil.ItemCallback<ItemWithSta
     }
 
     override fun areItemsTheSame(oldItem: ItemWithState, newItem: ItemWithState): Boolean {
-        return oldItem.item.episode.id == newItem.item.episode.id
+        return oldItem.item.item.id == newItem.item.item.id
     }
 
     // Partial updates: playing state changed, or only the listening position moved
@@ -30,9 +30,9 @@ internal class ContinueListeningDiffCallback : DiffUtil.ItemCallback<ItemWithSta
      * rebind.
      */
     private fun isSameItem(oldItem: ItemWithState, newItem: ItemWithState) =
-        oldItem.item.episode == newItem.item.episode
+        oldItem.item.item == newItem.item.item
 
     private fun hasSameState(oldItem: ItemWithState, newItem: ItemWithState) =
         oldItem.currentPosition == newItem.currentPosition
-                && oldItem.item.progress == newItem.item.progress
+                && oldItem.item.savedPosition == newItem.item.savedPosition
 }

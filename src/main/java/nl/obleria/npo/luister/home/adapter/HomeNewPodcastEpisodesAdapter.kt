@@ -50,22 +50,22 @@ class HomeNewPodcastEpisodesAdapter(
 
         fun bind(episodeWithState: EpisodeWithState) {
             binding.titleText.text = episodeWithState.episode.title
-            // publishDate is preferred and fallbackDate is used only when it is null. If both are
+            // publishedAt is preferred and from is used only when it is null. If both are
             // null or formatting yields null, the date is empty.
             val formattedDate =
                 listOfNotNull(
-                    episodeWithState.episode.publishDate,
-                    episodeWithState.episode.fallbackDate
+                    episodeWithState.episode.publishedAt,
+                    episodeWithState.episode.from
                 ).firstOrNull()
                     ?.toLocalDate()
-                    ?.let { date -> date.formatRelativeDate(binding.root.context, Constants.instance.fullDateFormatter) ?: "" } ?: ""
+                    ?.let { date -> date.formatRelativeDate(binding.root.context, Constants.fullDateFormatter) ?: "" } ?: ""
 
             val formattedDuration = episodeWithState.episode.duration.formatHoursMinutes()
 
             // With no date, only the duration is shown, without a leading separator.
             binding.subtitleText.text =  if(formattedDate.isNotBlank()) "$formattedDate - $formattedDuration" else formattedDuration
 
-            loadImage(binding.image, episodeWithState.episode.imageUrl)
+            binding.image.loadImage(episodeWithState.episode.imageUrl)
             binding.cardView.setOnClickListener {
                 onItemClicked(episodeWithState)
             }
