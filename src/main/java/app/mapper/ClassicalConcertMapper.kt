@@ -63,23 +63,22 @@ object ClassicalConcertMapper {
                     ClassicalPerformance(
                         type = ClassicalPerformanceType.CONCERT,
                         id = performance.id.orEmpty(),
-                        npoId = performance.player?.mid.orEmpty(),
-                        concertId = item.id,
-                        concertTitle = item.title,
-                        concertSubtitle = item.subtitle.orEmpty(),
-                        title = performance.name.orEmpty(),
+                        mid = performance.player?.mid.orEmpty(),
+                        feedId = item.id,
+                        feedName = item.title,
+                        name = performance.name.orEmpty(),
                         description = performance.description.orEmpty(),
-                        audio = performance.file,
-                        duration = (performance.fileDuration?.toLong() ?: 0L) / 1000,
-                        logo = performance.images?.firstOrNull()?.url ?: item.cmsImagePortrait?.url ?: item.cmsImageLandscape?.url,
-                        index = performance.order,
-                        composers = perfComposers.map {
+                        audioUrl = performance.file,
+                        fileDuration = (performance.fileDuration?.toLong() ?: 0L) / 1000,
+                        imageUrl = performance.images?.firstOrNull()?.url ?: item.cmsImagePortrait?.url ?: item.cmsImageLandscape?.url,
+                        order = performance.order,
+                        classicalComposers = perfComposers.map {
                             ClassicalComposer(id = it.id, name = it.name)
                         },
-                        eras = perfEras.map {
+                        classicalEras = perfEras.map {
                             ClassicalEra(id = it.id, name = it.name)
                         },
-                        performingMusicians = perfPerformers.map { pp ->
+                        classicalPerformerInstruments = perfPerformers.map { pp ->
                             ClassicalPerformerInstrument(
                                 performer = ClassicalPerformer(
                                     id = pp.classicalPerformers?.classicalPerformersFields?.id,
@@ -91,7 +90,7 @@ object ClassicalConcertMapper {
                                 )
                             )
                         },
-                        conductors = perfConductors.map { pp ->
+                        classicalConductors = perfConductors.map { pp ->
                             ClassicalPerformerInstrument(
                                 performer = ClassicalPerformer(
                                     id = pp.classicalPerformers?.classicalPerformersFields?.id,
@@ -99,7 +98,7 @@ object ClassicalConcertMapper {
                                 )
                             )
                         },
-                        orchestras = perfOrchestras.map {
+                        classicalOrchestras = perfOrchestras.map {
                             ClassicalOrchestra(id = it.id, name = it.name)
                         }
                     )
@@ -109,27 +108,27 @@ object ClassicalConcertMapper {
             result.add(
                 ClassicalConcert(
                     id = item.id,
-                    axisId = item.title,
+                    name = item.title,
                     url = item.url,
                     description = item.introduction ?: streamData?.description,
-                    date = dateFormatter.convert(streamData?.recordedAt),
-                    logo = item.cmsImagePortrait?.url ?: item.cmsImageLandscape?.url ?: "",
-                    archiveUrl = item.subtitle,
-                    venue = ClassicalVenue(
+                    recordedAt = dateFormatter.convert(streamData?.recordedAt),
+                    image = item.cmsImagePortrait?.url ?: item.cmsImageLandscape?.url ?: "",
+                    subtitle = item.subtitle,
+                    classicalVenue = ClassicalVenue(
                         id = venue?.id,
                         name = venue?.name
                     ),
-                    performances = performances,
-                    occasions = occasions.map {
+                    classicalPerformances = performances,
+                    classicalOccasions = occasions.map {
                         ClassicalOccasion(id = it.id, name = it.name)
                     },
-                    composers = composers.map {
+                    classicalComposers = composers.map {
                         ClassicalComposer(id = it.id, name = it.name)
                     },
-                    broadcasters = broadcasters.map {
+                    coreBroadcasters = broadcasters.map {
                         Broadcaster(name = it.name)
                     },
-                    performingMusicians = concertPerformers.map { pp ->
+                    classicalPerformerInstruments = concertPerformers.map { pp ->
                         ClassicalPerformerInstrument(
                             performer = ClassicalPerformer(
                                 id = pp.classicalPerformers?.classicalPerformersFields?.id,

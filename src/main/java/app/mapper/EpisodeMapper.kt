@@ -24,23 +24,23 @@ object EpisodeMapper {
                 urn = fields.id,
                 type = EpisodeType.PROGRAM,
                 mid = fields.player?.mid ?: "",
-                programId = fields.radioProgrammes?.id,
-                programName = fields.radioProgrammes?.name,
-                title = fields.name,
+                feedId = fields.radioProgrammes?.id,
+                parentName = fields.radioProgrammes?.name,
+                name = fields.name,
                 slug = fields.slug,
                 url = fields.url,
-                image = fields.radioProgrammes?.radioPhotoAssets?.url,
-                streamUrl = fields.radioAudioAssets?.firstOrNull()?.url,
+                imageUrl = fields.radioProgrammes?.radioPhotoAssets?.url,
+                audioUrl = fields.radioAudioAssets?.firstOrNull()?.url,
                 description = fields.description,
                 // duration is delivered in milliseconds
-                duration = Duration.of(
+                durationInSeconds = Duration.of(
                     (fields.radioAudioAssets?.firstOrNull()?.duration?.toLong()
                         ?: 0) / 1000, ChronoUnit.SECONDS
                 ),
                 publishedAt = fieldMapper.convert(fields.publishedAt),
-                broadcastedAt = fieldMapper.convert(fields.from),
-                validUntil = fieldMapper.convert(fields.until),
-                broadcasters = fields.coreBroadcasters?.map { Broadcaster(name = it?.name) },
+                from = fieldMapper.convert(fields.from),
+                until = fieldMapper.convert(fields.until),
+                coreBroadcasters = fields.coreBroadcasters?.map { Broadcaster(name = it?.name) },
             )
         }
     }

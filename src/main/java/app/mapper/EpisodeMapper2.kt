@@ -20,31 +20,29 @@ object EpisodeMapper2 {
             // Broadcast image first, then the programme's image
             val imageUrl = wrapper.radioPhotoAssets?.url ?: wrapper.radioProgrammes?.radioPhotoAssets?.url
 
-            // A missing player mid becomes an empty npoId, and only the first audio asset is used.
+            // A missing player mid becomes an empty mid, and only the first audio asset is used.
             // Missing broadcaster or presenter lists stay null, while null entries inside them
             // still become objects with a null name.
             Episode(
                 type = EpisodeType.PROGRAM,
                 id = wrapper.id,
-                npoId = wrapper.player?.mid ?: "",
-                programId = wrapper.radioProgrammes?.id,
-                program = wrapper.radioProgrammes?.name,
-                title = wrapper.name,
+                mid = wrapper.player?.mid ?: "",
+                feedId = wrapper.radioProgrammes?.id,
+                parentName = wrapper.radioProgrammes?.name,
+                name = wrapper.name,
                 slug = wrapper.slug,
                 url = wrapper.url,
-                logo = imageUrl,
-                audio = wrapper.radioAudioAssets?.firstOrNull()?.url,
+                imageUrl = imageUrl,
+                audioUrl = wrapper.radioAudioAssets?.firstOrNull()?.url,
                 description = wrapper.description,
-                subtitle = null,
-                audioSource = null,
-                availableFrom = dateFormatter.convert(wrapper.from),
-                availableUntil = dateFormatter.convert(wrapper.until),
-                broadcasters = wrapper.coreBroadcasters?.map {
+                from = dateFormatter.convert(wrapper.from),
+                until = dateFormatter.convert(wrapper.until),
+                coreBroadcasters = wrapper.coreBroadcasters?.map {
                     Broadcaster(
                         name = it?.name
                     )
                 },
-                radioPersons = wrapper.radioPresenters?.map {
+                radioPresenters = wrapper.radioPresenters?.map {
                     RadioPresenter(
                         name = it?.name
                     )

@@ -45,33 +45,33 @@ object EpisodeMapper3 {
                     if (url.isNullOrBlank()) {
                         return@mapNotNull null
                     }
-                    // mediaId, imageUrl and broadcasters come from the parent broadcast, so all of
+                    // mid, url and broadcasters come from the parent broadcast, so all of
                     // its fragments share them.
                     Episode(
                         type = EpisodeType.FRAGMENT,
                         // Populate as episode ID
                         id = item.id,
-                        mediaId = responseFields.broadcastFields.player?.mid ?: "",
-                        programId = responseFields.broadcastFields.radioProgrammes?.id,
-                        programTitle = responseFields.broadcastFields.radioProgrammes?.name,
-                        title = item.name,
+                        mid = responseFields.broadcastFields.player?.mid ?: "",
+                        feedId = responseFields.broadcastFields.radioProgrammes?.id,
+                        parentName = responseFields.broadcastFields.radioProgrammes?.name,
+                        name = item.name,
                         slug = null,
-                        imageUrl = responseFields.broadcastFields.url,
-                        synopsisUrl = item.radioPhotoAssets?.url,
-                        mxUrl = url,
-                        synopsis = body,
-                        duration = Duration.of(
+                        url = responseFields.broadcastFields.url,
+                        imageUrl = item.radioPhotoAssets?.url,
+                        audioUrl = url,
+                        description = body,
+                        durationInSeconds = Duration.of(
                             (durationInMilliseconds?.toLong() ?: 0).div(1000),
                             ChronoUnit.SECONDS
                         ),
-                        publicationDate = dateTimeConverter.convert(item.publishedAt),
-                        startDate = dateTimeConverter.convert(from),
-                        endDate = dateTimeConverter.convert(until),
-                        broadcasters = responseFields.broadcastFields.coreBroadcasters?.map {
+                        publishedAt = dateTimeConverter.convert(item.publishedAt),
+                        from = dateTimeConverter.convert(from),
+                        until = dateTimeConverter.convert(until),
+                        coreBroadcasters = responseFields.broadcastFields.coreBroadcasters?.map {
                             // Broadcasters are identified by name. A null entry still yields a
-                            // Broadcaster, with a null id.
+                            // Broadcaster, with a null name.
                             Broadcaster(
-                                id = it?.name,
+                                name = it?.name,
                             )
                         }
                     )
@@ -84,25 +84,25 @@ object EpisodeMapper3 {
                     Episode(
                         type = EpisodeType.PROGRAM,
                         id = responseFields.broadcastFields.id,
-                        mediaId = responseFields.broadcastFields.player?.mid ?: "",
-                        programId = responseFields.broadcastFields.radioProgrammes?.id,
-                        programTitle = responseFields.broadcastFields.radioProgrammes?.name,
-                        title = responseFields.broadcastFields.name,
+                        mid = responseFields.broadcastFields.player?.mid ?: "",
+                        feedId = responseFields.broadcastFields.radioProgrammes?.id,
+                        parentName = responseFields.broadcastFields.radioProgrammes?.name,
+                        name = responseFields.broadcastFields.name,
                         slug = responseFields.broadcastFields.slug,
-                        imageUrl = responseFields.broadcastFields.url,
-                        synopsisUrl = responseFields.broadcastFields.radioProgrammes?.radioPhotoAssets?.url,
-                        mxUrl = url,
-                        synopsis = responseFields.broadcastFields.description,
-                        duration = Duration.of(
+                        url = responseFields.broadcastFields.url,
+                        imageUrl = responseFields.broadcastFields.radioProgrammes?.radioPhotoAssets?.url,
+                        audioUrl = url,
+                        description = responseFields.broadcastFields.description,
+                        durationInSeconds = Duration.of(
                             (responseFields.broadcastFields.radioAudioAssets?.firstOrNull()?.duration?.toLong()
                                 ?: 0).div(1000), ChronoUnit.SECONDS
                         ),
-                        publicationDate = dateTimeConverter.convert(responseFields.broadcastFields.publishedAt),
-                        startDate = dateTimeConverter.convert(responseFields.broadcastFields.from),
-                        endDate = dateTimeConverter.convert(responseFields.broadcastFields.until),
-                        broadcasters = responseFields.broadcastFields.coreBroadcasters?.map {
+                        publishedAt = dateTimeConverter.convert(responseFields.broadcastFields.publishedAt),
+                        from = dateTimeConverter.convert(responseFields.broadcastFields.from),
+                        until = dateTimeConverter.convert(responseFields.broadcastFields.until),
+                        coreBroadcasters = responseFields.broadcastFields.coreBroadcasters?.map {
                             Broadcaster(
-                                id = it?.name,
+                                name = it?.name,
                             )
                         }
                     )

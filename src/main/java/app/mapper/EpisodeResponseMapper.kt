@@ -32,14 +32,14 @@ object EpisodeResponseMapper {
                     id = podcastEpisode.id,
                     mid = podcastEpisode.mid ?: "",
                     feedId = podcastEpisode.feedId,
-                    podcastName = podcastEpisode.podcastFeeds?.name,
-                    title = podcastEpisode.podcastFeeds?.name,
+                    parentName = podcastEpisode.podcastFeeds?.name,
+                    name = podcastEpisode.podcastFeeds?.name,
                     slug = podcastEpisode.podcastFeeds?.slug,
                     urn = podcastEpisode.urn,
-                    cdnUrl = podcastEpisode.url,
+                    audioUrl = podcastEpisode.url,
                     imageUrl = podcastEpisode.podcastFeeds?.imageUrl,
                     description = podcastEpisode.description,
-                    duration = parseDuration(podcastEpisode.duration).let {
+                    durationInSeconds = podcastEpisode.duration.parseDuration().let {
                         // A null parse result gives a zero duration, e.g. 90 gives 1m30s.
                         Duration.of(
                             it ?: 0,
@@ -47,7 +47,7 @@ object EpisodeResponseMapper {
                         )
                     },
                     publishedAt = dateParser.convert(podcastEpisode.publishedAt),
-                    broadcasters = podcastEpisode.podcastFeeds?.coreBroadcasters?.map {
+                    coreBroadcasters = podcastEpisode.podcastFeeds?.coreBroadcasters?.map {
                         Broadcaster(
                             name = it?.name
                         )

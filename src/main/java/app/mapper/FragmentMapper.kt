@@ -41,22 +41,22 @@ object FragmentMapper {
                     urn = fields.id,
                     type = EpisodeType.FRAGMENT,
                     mid = fields.player?.mid ?: "",
-                    programId = fields.radioProgrammes?.id,
-                    programName = fields.radioProgrammes?.name,
-                    title = fields.name,
+                    feedId = fields.radioProgrammes?.id,
+                    parentName = fields.radioProgrammes?.name,
+                    name = fields.name,
                     slug = null,
                     url = fields.url,
-                    image = fields.radioPhotoAssets?.url,
-                    streamUrl = url,
+                    imageUrl = fields.radioPhotoAssets?.url,
+                    audioUrl = url,
                     description = description,
-                    duration = Duration.of(
+                    durationInSeconds = Duration.of(
                         (duration?.toLong() ?: 0) / 1000,
                         ChronoUnit.SECONDS
                     ),
                     publishedAt = fieldMapper.convert(fields.publishedAt),
-                    broadcastedAt = fieldMapper.convert(broadcastStart),
-                    validUntil = fieldMapper.convert(broadcastEnd),
-                    broadcasters = fields.radioProgrammes?.coreBroadcasters?.map { Broadcaster(name = it?.name) },
+                    from = fieldMapper.convert(broadcastStart),
+                    until = fieldMapper.convert(broadcastEnd),
+                    coreBroadcasters = fields.radioProgrammes?.coreBroadcasters?.map { Broadcaster(name = it?.name) },
                 )
             }
         }

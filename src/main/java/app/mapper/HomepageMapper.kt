@@ -54,7 +54,7 @@ object HomepageMapper {
                         }
                     }
                     val description = it.episodeFields.descriptionHtml
-                    val duration = parseDuration(it.episodeFields.duration).let {
+                    val duration = it.episodeFields.duration.parseDuration().let {
                         // A null parse result gives a zero duration, e.g. 90 becomes 1m30s.
                         Duration.of(it ?: 0, ChronoUnit.SECONDS)
                     }
@@ -66,15 +66,15 @@ object HomepageMapper {
                         type = type,
                         id = id,
                         feedId = feedId,
-                        podcastName = podcastName,
-                        title = title,
+                        parentName = podcastName,
+                        name = title,
                         slug = slug,
-                        apiUrl = url,
+                        url = url,
                         imageUrl = imageUrl,
                         description = description,
-                        duration = duration,
+                        durationInSeconds = duration,
                         publishedAt = publishedAt,
-                        broadcasters = coreBroadcasters
+                        coreBroadcasters = coreBroadcasters
                     )
                 }
 
@@ -117,10 +117,10 @@ object HomepageMapper {
                     name = name,
                     slug = slug,
                     urn = urn,
-                    thumbUrl = thumbUrl,
-                    imageUrl = imageUrl,
-                    descriptionHtml = description,
-                    authorName = authorName,
+                    thumbURL = thumbUrl,
+                    imageURL = imageUrl,
+                    description = description,
+                    author = authorName,
                     publishedAt = publishedAt,
                     coreBroadcasters = coreBroadcasters
                 )
@@ -150,7 +150,7 @@ object HomepageMapper {
                         }
                     }
                     val description = episode.episodeFields.descriptionHtml
-                    val duration = parseDuration(episode.episodeFields.duration).let {
+                    val duration = episode.episodeFields.duration.parseDuration().let {
                         // A null parse result gives a zero duration.
                         Duration.of(it ?: 0, ChronoUnit.SECONDS)
                     }
@@ -162,16 +162,16 @@ object HomepageMapper {
                         type = type,
                         id = id,
                         feedId = feedId,
-                        podcastName = podcastName,
-                        title = title,
+                        parentName = podcastName,
+                        name = title,
                         slug = slug,
                         urn = urn,
-                        apiUrl = url,
+                        url = url,
                         imageUrl = imageUrl,
                         description = description,
-                        duration = duration,
+                        durationInSeconds = duration,
                         publishedAt = publishedAt,
-                        broadcasters = coreBroadcasters
+                        coreBroadcasters = coreBroadcasters
                     )
                 }
 
@@ -211,13 +211,13 @@ object HomepageMapper {
                     name = name,
                     slug = slug,
                     urn = urn,
-                    thumbUrl = thumbUrl,
-                    imageUrl = imageUrl,
-                    descriptionHtml = description,
-                    authorName = authorName,
+                    thumbURL = thumbUrl,
+                    imageURL = imageUrl,
+                    description = description,
+                    author = authorName,
                     publishedAt = publishedAt,
                     coreBroadcasters = coreBroadcasters,
-                    podcastSubcategories = subCategories
+                    subcategories = subCategories
                 )
             }
 

@@ -28,7 +28,7 @@ object ItemEpisodeMapper {
             val title = it.episodeFields.name
             val slug = it.episodeFields.slug
             val urn = it.episodeFields.urn
-            // relatedUrl goes to cdnUrl and url goes to apiUrl below.
+            // relatedUrl goes to audioUrl and url to url below.
             val relatedUrl = it.episodeFields.relatedUrl
             val url = it.episodeFields.url
             // A whitespace-only URL counts as blank as well; the feed image used instead may
@@ -42,7 +42,7 @@ object ItemEpisodeMapper {
             }
             val description = it.episodeFields.descriptionHtml
             // A null parse result gives a zero duration; 90 gives 1m30s.
-            val duration = parseDuration(it.episodeFields.duration).let {
+            val duration = it.episodeFields.duration.parseDuration().let {
                 Duration.of(
                     it ?: 0,
                     ChronoUnit.SECONDS
@@ -59,17 +59,17 @@ object ItemEpisodeMapper {
                 id = id,
                 mid = mid,
                 feedId = feedId,
-                podcastName = podcastName,
-                title = title,
+                parentName = podcastName,
+                name = title,
                 slug = slug,
                 urn = urn,
-                cdnUrl = relatedUrl,
-                apiUrl = url,
+                audioUrl = relatedUrl,
+                url = url,
                 imageUrl = imageUrl,
                 description = description,
-                duration = duration,
+                durationInSeconds = duration,
                 publishedAt = publishedAt,
-                broadcasters = coreBroadcasters
+                coreBroadcasters = coreBroadcasters
             )
         }
     }

@@ -28,17 +28,16 @@ object PerformanceMapper {
                 ClassicalPerformance(
                     type = ClassicalPerformanceType.CONCERT,
                     id = p.id.orEmpty(),
-                    midId = p.player?.mid.orEmpty(),
-                    playlistId = null,
-                    radioStationName = radioStationName,
-                    programId = null,
-                    title = p.name.orEmpty(),
+                    mid = p.player?.mid.orEmpty(),
+                    feedId = null,
+                    feedName = radioStationName,
+                    name = p.name.orEmpty(),
                     description = p.description.orEmpty(),
-                    stream = p.file,
-                    durationInSeconds = durationInSeconds,
-                    image = thumb,
+                    audioUrl = p.file,
+                    fileDuration = durationInSeconds,
+                    imageUrl = thumb,
                     order = p.order,
-                    composers = p.classicalComposers.orEmpty().map {
+                    classicalComposers = p.classicalComposers.orEmpty().map {
                         // Null composer entries are kept as a composer with null id and name,
                         // unlike performers and conductors.
                         ClassicalComposer(
@@ -46,7 +45,7 @@ object PerformanceMapper {
                             it?.classicalComposersFields?.name
                         )
                     },
-                    performers = p.classicalPerformancePerformerInstrument.orEmpty()
+                    classicalPerformerInstruments = p.classicalPerformancePerformerInstrument.orEmpty()
                        .mapNotNull { it?.classicalPerformancePerformerInstrumentFields }
                         .map {
                             // Entries without fields are dropped. Each remaining entry pairs a
@@ -62,7 +61,7 @@ object PerformanceMapper {
                                     )
                             )
                         },
-                    conductors = p.classicalConductors.orEmpty()
+                    classicalConductors = p.classicalConductors.orEmpty()
                         .mapNotNull { it?.classicalPerformancePerformerInstrumentFields }
                         .map {
                             // Conductors reuse the performer-instrument shape but never set an
@@ -74,7 +73,7 @@ object PerformanceMapper {
                                     )
                             )
                         },
-                    orchestras = p.classicalOrchestras.orEmpty().map {
+                    classicalOrchestras = p.classicalOrchestras.orEmpty().map {
                         // Null orchestra entries are kept with null id and name.
                         ClassicalOrchestra(
                             it?.classicalOrchestrasFields?.id,

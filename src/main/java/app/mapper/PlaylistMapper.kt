@@ -32,17 +32,17 @@ object PlaylistMapper {
                                 ClassicalPerformance(
                                         type = ClassicalPerformanceType.PLAYLIST,
                                         id = id.orEmpty(),
-                                        midId = player?.mid.orEmpty(),
-                                        playlistId = item.playlistId,
-                                        radioStationName = item.title,
-                                        programId = item.url.orEmpty(),
-                                        title = name.orEmpty(),
+                                        mid = player?.mid.orEmpty(),
+                                        feedId = item.playlistId,
+                                        feedName = item.title,
+                                        feedUrl = item.url.orEmpty(),
+                                        name = name.orEmpty(),
                                         description = description.orEmpty(),
-                                        stream = file,
-                                        durationInSeconds = fileDuration?.div(1000L) ?: 0,
-                                        image = images?.firstOrNull()?.url ?: item.cmsImagePortrait?.url ?: item.cmsImageLandscape?.url,
+                                        audioUrl = file,
+                                        fileDuration = fileDuration?.div(1000L) ?: 0,
+                                        imageUrl = images?.firstOrNull()?.url ?: item.cmsImagePortrait?.url ?: item.cmsImageLandscape?.url,
                                         order = order,
-                                        composers = classicalComposers.orEmpty().map {
+                                        classicalComposers = classicalComposers.orEmpty().map {
                                             // Null composer entries are kept with null id and
                                             // name.
                                             ClassicalComposer(
@@ -50,7 +50,7 @@ object PlaylistMapper {
                                                 it?.classicalComposersFields?.name
                                             )
                                             },
-                                        performers = classicalPerformancePerformerInstrument.orEmpty()
+                                        classicalPerformerInstruments = classicalPerformancePerformerInstrument.orEmpty()
                                                 .mapNotNull { it?.classicalPerformancePerformerInstrumentFields }
                                                 .map {
                                                     // Performer entries without fields have already been
@@ -66,7 +66,7 @@ object PlaylistMapper {
                                                             )
                                                     )
                                                 },
-                                        conductors = classicalConductors.orEmpty()
+                                        classicalConductors = classicalConductors.orEmpty()
                                                 .mapNotNull { it?.classicalPerformancePerformerInstrumentFields }
                                                 .map {
                                                     // Conductors never set an instrument.
@@ -77,7 +77,7 @@ object PlaylistMapper {
                                                             )
                                                     )
                                                 },
-                                        orchestras = classicalOrchestras.orEmpty().map {
+                                        classicalOrchestras = classicalOrchestras.orEmpty().map {
                                             // Null orchestra entries are kept with null id and
                                             // name.
                                             ClassicalOrchestra(
@@ -89,15 +89,14 @@ object PlaylistMapper {
                             }
                         }.orEmpty()
 
-                // Unlike performance images, the playlist image falls back to an empty string. The
-                // url doubles as the subtitle.
+                // Unlike performance images, the playlist image falls back to an empty string.
                 ClassicalPlaylist(
                         id = item.playlistId,
-                        title = item.title,
+                        name = item.title,
                         description = fields?.description,
                         image = item.cmsImagePortrait?.url ?: item.cmsImageLandscape?.url ?: "",
-                        subtitle = item.url,
-                        performances = performances
+                        url = item.url,
+                        classicalPerformances = performances
                 )
             }
 }

@@ -16,10 +16,10 @@ object PlaylistSummaryMapper {
         // description.
         ClassicalPlaylist(
                 id = item.playlistId,
-                title = item.title,
+                name = item.title,
                 description = fields?.description,
                 image = item.cmsImagePortrait?.url ?: item.cmsImageLandscape?.url ?: "",
-                performances = emptyList()
+                classicalPerformances = emptyList()
         )
     }
 }

@@ -28,8 +28,8 @@ object PodcastFeedMapper {
                                     name = feed.name,
                                     slug = feed.slug,
                                     urn = feed.urn,
-                                    thumbUrl = feed.thumb_url,
-                                    imageUrl = feed.image_url,
+                                    thumbURL = feed.thumb_url,
+                                    imageURL = feed.image_url,
                                     description = feed.description,
                                     publishedAt = dateConverter.convert(feed.published_at),
                                     coreBroadcasters = feed.core_broadcasters?.map {

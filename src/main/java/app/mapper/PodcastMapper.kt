@@ -21,8 +21,8 @@ object PodcastMapper {
                 name = podcastFields.name,
                 slug = podcastFields.slug,
                 urn = podcastFields.urn,
-                thumbUrl = podcastFields.thumbUrl,
-                imageUrl = podcastFields.imageUrl,
+                thumbURL = podcastFields.thumbUrl,
+                imageURL = podcastFields.imageUrl,
                 description = podcastFields.descriptionHtml,
                 author = podcastFields.authorName,
                 publishedAt = dateConverter.convert(podcastFields.publishedAt),
@@ -34,7 +34,7 @@ object PodcastMapper {
                         name = it?.name
                     )
                 },
-                podcastSubcategories = podcastFields.podcastSubcategories?.map {
+                subcategories = podcastFields.podcastSubcategories?.map {
                     PodcastSubcategory(
                         name = it?.name
                     )

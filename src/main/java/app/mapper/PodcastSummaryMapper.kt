@@ -21,8 +21,8 @@ object PodcastSummaryMapper {
                 name = podcastFields.name,
                 slug = podcastFields.slug,
                 urn = podcastFields.urn,
-                thumbUrl = podcastFields.thumbUrl,
-                imageUrl = podcastFields.imageUrl,
+                thumbURL = podcastFields.thumbUrl,
+                imageURL = podcastFields.imageUrl,
                 description = podcastFields.descriptionHtml,
                 publishedAt = dateConverter.convert(podcastFields.publishedAt),
                 coreBroadcasters = podcastFields.coreBroadcasters?.map {
@@ -31,7 +31,7 @@ object PodcastSummaryMapper {
                         name = it?.name
                     )
                 },
-                podcastSubcategories = podcastFields.podcastSubcategories?.map {
+                subcategories = podcastFields.podcastSubcategories?.map {
                     PodcastSubcategory(
                         name = it?.name
                     )

@@ -16,7 +16,7 @@ object ProgramMapper {
             Program(
                 id = it.id,
                 mid = it.mid,
-                urn = it.slug,
+                slug = it.slug,
                 name = it.name,
                 radioPhotoAssets = RadioPhotoAssets(
                     url = it.radioPhotoAssets?.url

@@ -15,12 +15,7 @@ object ProgramMapper2 {
                 slug = item.slug,
                 name = item.name,
                 description = null,
-                subtitle = null,
-                imageUrl = null,
-                duration = null,
-                broadcasters = listOf(),
-                audio = null,
-                episodes = listOf()
+                coreBroadcasters = listOf()
             )
         }
     }
