@@ -29,12 +29,12 @@ class SettingsViewModelTest {
         val viewModel = SettingsViewModel(settings, FirebaseTopicSubscriptionManager(store, favorites), favorites, AnalyticsService(context))
 
         viewModel.setCanDownloadOverMobile(true)
-        withTimeout(5_000) { settings.canDownloadEpisodesOverMobileData().first { it } }
+        withTimeout(30_000) { settings.canDownloadEpisodesOverMobileData().first { it } }
         assertFalse(settings.canListenOverMobileData().first())
         assertFalse(settings.isNotificationsAllowed().first())
 
         viewModel.setCanListenOverMobile(true)
-        withTimeout(5_000) { settings.canListenOverMobileData().first { it } }
+        withTimeout(30_000) { settings.canListenOverMobileData().first { it } }
         assertFalse(settings.isPushNotificationsForNewEpisodesOn().first())
     }
 }

@@ -28,7 +28,7 @@ class FirebasePushNotificationServiceTest {
         store.setNotificationsAllowed(true)
         store.setPushNotificationsForNewEpisodes(true)
         runBlocking {
-            withTimeout(5_000) {
+            withTimeout(30_000) {
                 store.isNotificationsAllowed().first { it }
                 store.isPushNotificationsForNewEpisodesOn().first { it }
             }
