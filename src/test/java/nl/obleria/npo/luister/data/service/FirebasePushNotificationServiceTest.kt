@@ -6,9 +6,11 @@ import androidx.core.app.NotificationCompat
 import androidx.datastore.preferences.core.PreferenceDataStoreFactory
 import androidx.datastore.preferences.preferencesDataStoreFile
 import com.google.firebase.messaging.RemoteMessage
-import kotlinx.coroutines.flow.first
+import androidx.datastore.preferences.core.edit
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.asCoroutineDispatcher
 import kotlinx.coroutines.runBlocking
-import kotlinx.coroutines.withTimeout
+import java.util.concurrent.Executors
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -24,15 +26,17 @@ class FirebasePushNotificationServiceTest {
     @Test
     fun messagePostsNotificationThatOpensSplashWithItsTarget() {
         val app = RuntimeEnvironment.getApplication()
-        val store = DataStoreManager(PreferenceDataStoreFactory.create { app.preferencesDataStoreFile("push-test") })
-        store.setNotificationsAllowed(true)
-        store.setPushNotificationsForNewEpisodes(true)
+        // a dispatcher of its own: the shared IO pool may be busy with other tests' work
+        val dataStore = PreferenceDataStoreFactory.create(scope = CoroutineScope(Executors.newSingleThreadExecutor().asCoroutineDispatcher())) {
+            app.preferencesDataStoreFile("push-test")
+        }
         runBlocking {
-            withTimeout(30_000) {
-                store.isNotificationsAllowed().first { it }
-                store.isPushNotificationsForNewEpisodesOn().first { it }
+            dataStore.edit {
+                it[DataStoreManager.allowPushNotificationsKey] = true
+                it[DataStoreManager.podcastNewEpisodeNotificationsEnabledKey] = true
             }
         }
+        val store = DataStoreManager(dataStore)
         val service = Robolectric.buildService(FirebasePushNotificationService::class.java).get()
         FirebasePushNotificationService_MembersInjector.setDataStoreManager(service, store)
 
