@@ -15,7 +15,7 @@ object ConcertMapper {
         // The image falls back from portrait to landscape, then to an empty string.
         ClassicalConcert(
                 id = item.id,
-                title = item.title,
+                name = item.title,
                 subtitle = item.subtitle,
                 description = item.introduction ?: fields?.description,
                 image = item.cmsImagePortrait?.url ?: item.cmsImageLandscape?.url ?: ""

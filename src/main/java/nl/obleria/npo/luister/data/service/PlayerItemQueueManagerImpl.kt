@@ -61,7 +61,7 @@ class PlayerItemQueueManagerImpl(
     override suspend fun getAll(): List<PlayerItem> {
         val result = mutableListOf<PlayerItem>()
 
-        dao.getAll().forEach { queuePosition ->
+        dao.getAll()?.forEach { queuePosition ->
 
             var item: PlayerItem? = offlineManager.getOfflineItem(queuePosition.id)
             if (item == null) {
