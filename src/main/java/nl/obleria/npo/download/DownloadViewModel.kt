@@ -26,7 +26,7 @@ class DownloadViewModel(
     ): Pair<URI, Int?>? {
         // Only a finished download has a local path; any other state gives null, so callers never
         // get a URI for a partial file.
-        val path = (download.state.value as? Download.State.StateSuccessful)?.path
+        val path = (download.state.blockingFirst() as? Download.State.StateSuccessful)?.path
             ?: return null
         val uri = URI.create(path)
         val duration = readDuration(context, uri)

@@ -34,17 +34,17 @@ object MetaDataMapper {
         // A missing show or track yields empty strings, while the start and end times and
         // broadcasters stay null.
         return NpoPlayerMetaData(
-            date = nowPlaying.show?.name ?: "",
+            showName = nowPlaying.show?.name ?: "",
             title = nowPlaying.track?.title ?: "",
-            startTime = nowPlaying.show?.from,
-            endTime = nowPlaying.show?.until,
-            startTimeString = nowPlaying.show?.name.orEmpty() ?: "",
-            description = nowPlaying.track?.title.orEmpty() ?: "",
-            artist = nowPlaying.track?.artist.orEmpty() ?: "",
-            coverInfoScreen = Pair(covers.toTypedArray(), texts.toTypedArray()),
-            presenters = nowPlaying.show?.presenters?.joinToString() ?: "",
-            categories = nowPlaying.show?.description ?: "",
-            broadcasters = nowPlaying.show?.broadcasters
+            startDateTime = nowPlaying.show?.from,
+            endDateTime = nowPlaying.show?.until,
+            nowPlaying = nowPlaying.show?.name.orEmpty() ?: "",
+            songTitle = nowPlaying.track?.title.orEmpty() ?: "",
+            songArtist = nowPlaying.track?.artist.orEmpty() ?: "",
+            infoScreen = Pair(covers.toTypedArray(), texts.toTypedArray()),
+            showPresenter = nowPlaying.show?.presenters?.joinToString() ?: "",
+            description = nowPlaying.show?.description ?: "",
+            broadcaster = nowPlaying.show?.broadcasters
         )
     }
 }

@@ -27,8 +27,7 @@ fun LuisterHighlight.toPlayerItem(): NpoPlayerItem? {
                             arrayOf(TextInfoScreen(it.title, it.description))
                         ),
                         dateOnline = it.online,
-                        broadcaster = it.feed.broadcasters.map { name -> Broadcaster(null, name) },
-                        appImage = it.feed.thumbUrl
+                        broadcaster = it.feed.broadcasters.map { name -> Broadcaster(null, name) }
                     ),
                     NpoPlayerItem.PlaybackSource.ONLINE,
                     bookmarkIdentifier = AppConfig.podcastIdPrefix + it.feed.id.toString()

@@ -26,8 +26,7 @@ fun PodcastEpisode.toPlayerItem(): PlayerItem {
             ),
             dateOnline = online,
             broadcaster = feed.broadcasters.map { Broadcaster(null, it) },
-            author = feed.author,
-            appImage = feed.thumbUrl,
+            showPresenter = feed.author,
             analyticsMetadata = AnalyticsMetadata(
                 mid = mid  ?: "",
                 atTheme1 = atTheme1  ?: "",

@@ -4,12 +4,12 @@ import com.dratarel.esap.core.binding.CommandBinding
 import com.dratarel.esap.core.binding.CommandSubject
 import com.gojuno.koptional.Optional
 import io.reactivex.Observable
-import io.reactivex.subjects.d_2
+import io.reactivex.subjects.Subject
 import org.threeten.bp.ZonedDateTime
 
 open class LiveSeekBarBindings(
         value: Observable<Long>,
-        commit: d_2<Long>
+        commit: Subject<Long>
 ) : CommandBinding<Long>(value, commit) {
 
     companion object {
@@ -19,7 +19,7 @@ open class LiveSeekBarBindings(
          */
         fun create(command: CommandSubject<Long>): LiveSeekBarBindings {
             val bindings = LiveSeekBarBindings(command.value, command)
-            bindings.enabled = command.enabled
+            bindings.enabled = command.isEnabled
             return bindings
         }
     }

@@ -18,9 +18,9 @@ class PlayerQueueSerializer() : JsonConverter<PlayerQueue.State> {
      */
     private val playerQueueAdapter: JsonAdapter<PlayerQueue.State> =
         Moshi.Builder()
-            .add(LocalDateTimeAdapter.adapter())
-            .add(ZoneDateTimeAdapter.adapter())
-            .add(LocalDateAdapter.adapter())
+            .add(LocalDateTimeAdapter.create())
+            .add(ZoneDateTimeAdapter.create())
+            .add(LocalDateAdapter.create())
             .add(ScreenInfoAdapterFactory)
             .add(UriAdapter())
             .add(NpoPlayerItemAdapter())
