@@ -378,6 +378,8 @@ class HomeFragment : HiltHomeFragmentBase(R.layout.fragment_home) {
                                 homeViewModel.trackClickOnTop50ShowAll()
                             }
                         }
+
+                        else -> Unit
                     }
                 }
             }

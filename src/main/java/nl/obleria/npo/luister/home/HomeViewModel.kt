@@ -45,7 +45,7 @@ class HomeViewModel(
         setChannelName(channelService.getSelectedChannelSlug())
     }
 	
-	fun trackPageView() {
+	fun trackClickOnTop50ShowAll() {
         analyticsService.trackEvent(pageContext.value, AnalyticsEvent2.HomeSeeAllTop50Event)
     }
 

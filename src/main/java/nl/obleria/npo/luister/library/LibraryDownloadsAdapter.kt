@@ -30,7 +30,7 @@ import ui.support.formatHoursMinutes
 class LibraryDownloadsAdapter(
     private val onItemClicked: (item: OfflinePlayerItem) -> Unit,
     private val onMoreClicked: (item: OfflinePlayerItem) -> Unit
-) : ListAdapter<OfflinePlayerItem, ViewHolder>(
+) : ListAdapter<OfflinePlayerItem, LibraryDownloadsAdapter.ViewHolder>(
     DiffCallback()
 ) {
 
@@ -78,14 +78,14 @@ class LibraryDownloadsAdapter(
         fun bind(item: OfflinePlayerItem) {
             binding.title.text = item.title
             binding.subtitle.text = item.subtitle
-            binding.image.loadBitmap(item.albumArt?.image ?: null)
+            item.albumArt?.image?.let { binding.image.loadBitmap(it) }
             binding.cardView.setOnClickListener { onItemClicked(item) }
             binding.moreButton.setOnSingleClickListener { onMoreClicked(item) }
 
             scope.launch {
                 // collectLatest drops handling of a state as soon as a newer one arrives, so the
                 // row shows only the latest download state.
-                item.offlineContentHelper.downloadStateFlow().collectLatest {
+                item.offlineContentHelper.downloadState.collectLatest {
                     when (it) {
                         is Downloading -> {
                             binding.statusLabel.text = binding.root.context.getString(
@@ -140,7 +140,7 @@ class LibraryDownloadsAdapter(
                     setCardHighlight(highlight = false)
                     setTitleHighlight(highlight = false)
                     binding.progressBar.visibility = View.GONE
-                    binding.statusLabel.text = formatHoursMinutes(item.duration)
+                    binding.statusLabel.text = item.duration.formatHoursMinutes()
                 }
                 // The file is paused or queued
                 is PlayerState2.IsPreviouslyPlayed -> {
@@ -152,10 +152,10 @@ class LibraryDownloadsAdapter(
                     // formatHoursMinutes(2700).
                     binding.progressBar.max = (item.detailState as PlayerState2.IsPreviouslyPlayed).duration.toInt()
                     binding.progressBar.progress = (item.detailState as PlayerState2.IsPreviouslyPlayed).savedPosition.toInt()
-                    binding.statusLabel.text = "-" + formatHoursMinutes(
+                    binding.statusLabel.text = "-" + (
                         (item.detailState as PlayerState2.IsPreviouslyPlayed).duration
                             - (item.detailState as PlayerState2.IsPreviouslyPlayed).savedPosition
-                    )
+                    ).formatHoursMinutes()
                 }
                 is PlayerState2.Idle -> {
                     setCardHighlight(highlight = false)
@@ -177,9 +177,10 @@ class LibraryDownloadsAdapter(
                             (item.detailState as PlayerState2.IsPlaying).position.toInt()
                         binding.progressBar.visibility = View.VISIBLE
                         binding.statusLabel.text =
-                            "-" + formatHoursMinutes((item.detailState as PlayerState2.IsPlaying).duration - progress)
+                            "-" + ((item.detailState as PlayerState2.IsPlaying).duration - progress).formatHoursMinutes()
                     }
                 }
+                null -> Unit
             }
         }
 

@@ -19,6 +19,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import dagger.hilt.android.AndroidEntryPoint
 import app.favorites.FavoriteItem
 import app.favorites.FavoritesAdapter
+import app.ui.binding.LibraryBinding
 import javax.inject.Inject
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.launch
@@ -29,7 +30,6 @@ import nl.obleria.npo.luister.data.model.Episode
 import nl.obleria.npo.luister.data.model.PlayerState
 import nl.obleria.npo.luister.data.model.Podcast
 import nl.obleria.npo.luister.data.model.Program
-import nl.obleria.npo.luister.databinding.FragmentLibraryBinding
 import nl.obleria.npo.luister.downloads.DownloadsViewModel
 import nl.obleria.npo.luister.downloads.OfflineItemBottomSheet
 import nl.obleria.npo.luister.favorites.FavoriteListViewModel
@@ -51,7 +51,7 @@ import com.github.rubensousa.gravitysnaphelper.GravitySnapHelper
 @AndroidEntryPoint
 class LibraryFragment : HiltLibraryFragmentBase(R.layout.fragment_library) {
 
-    private val binding by viewBindingDelegate(FragmentLibraryBinding::bind)
+    private val binding by viewBindingDelegate(LibraryBinding::bind)
 
     private val libraryViewModel: LibraryViewModel by viewModels()
     private val mainViewModel: MainViewModel by activityViewModels()
@@ -86,14 +86,14 @@ class LibraryFragment : HiltLibraryFragmentBase(R.layout.fragment_library) {
                 if (playbackPosition != null && it.item.id == currentItem?.id) {
                     ItemWithState(
                         item = it,
-                        playbackPosition = playbackPosition.position,
-                        isLoaded = true
+                        currentPosition = playbackPosition.position.toLong(),
+                        isPlaying = true
                     )
                 } else {
                     ItemWithState(
                         item = it,
-                        playbackPosition = it.savedPosition.toLong(),
-                        isLoaded = false
+                        currentPosition = it.savedPosition.toLong(),
+                        isPlaying = false
                     )
                 }
             }
@@ -118,9 +118,9 @@ class LibraryFragment : HiltLibraryFragmentBase(R.layout.fragment_library) {
                 item.detailState = when {
                     currentItem?.id == item.id -> {
                         PlayerState2.IsPlaying(
-                            elapsedTime = ((playbackPosition?.position) ?: 0L).toLong(),
-                            totalTime = ((playbackPosition?.duration) ?: 0L).toLong(),
-                            isPlaying = playerState == PlayerState.PLAYING
+                            position = ((playbackPosition?.position) ?: 0L).toLong(),
+                            duration = ((playbackPosition?.duration) ?: 0L).toLong(),
+                            active = playerState == PlayerState.PLAYING
                         )
                     }
 
@@ -129,7 +129,7 @@ class LibraryFragment : HiltLibraryFragmentBase(R.layout.fragment_library) {
                             PlayerState2.Completed
                         } else {
                             PlayerState2.IsPreviouslyPlayed(
-                                progressInSeconds = progress.progressInSeconds.toLong(),
+                                savedPosition = progress.progressInSeconds.toLong(),
                                 duration = item.duration.toLong()
                             )
                         }
@@ -148,13 +148,13 @@ class LibraryFragment : HiltLibraryFragmentBase(R.layout.fragment_library) {
     // Adapters
     private val continueListeningAdapter by lazy {
         ContinueListeningAdapter(
-            onItemClickListener = { playerItem ->
+            onItemClicked = { playerItem ->
                 playerViewModel.play(playerItem)
                 playerViewModel.onContinueListeningItemClicked()
             },
-            onMoreClickedListener = { playerItem ->
+            onMoreClicked = { playerItem ->
                 if (playerItem is Episode) {
-                    episodeViewModel.selectEpisode(playerItem)
+                    episodeViewModel.setEpisode(playerItem)
                     // The sheet is shown with this fragment's tag in the child fragment manager.
                     EpisodeInfoBottomSheet().show(childFragmentManager, tag)
                 }
@@ -171,11 +171,11 @@ class LibraryFragment : HiltLibraryFragmentBase(R.layout.fragment_library) {
 
     private val downloadsAdapter by lazy {
         LibraryDownloadsAdapter(
-            onClickListener = { item ->
+            onItemClicked = { item ->
                 playerViewModel.play(item)
                 playerViewModel.onDownloadItemClicked()
             },
-            onMoreClickListener = { item ->
+            onMoreClicked = { item ->
                 downloadsViewModel.selectItem(item)
                 OfflineItemBottomSheet()
                     .show(childFragmentManager, tag)
@@ -186,8 +186,8 @@ class LibraryFragment : HiltLibraryFragmentBase(R.layout.fragment_library) {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        binding.toolbarHolder.title.setText(R.string.mijn_luister_title)
-        setupToolbar(binding.toolbarHolder.toolbar, binding.toolbarHolder.toolbarBackground)
+        binding.toolbarHolder.titleText.setText(R.string.mijn_luister_title)
+        setupToolbarInsets(binding.toolbarHolder.toolbar, binding.toolbarHolder.toolbarBackground)
 
         setup()
         setupDownloads()
@@ -197,8 +197,8 @@ class LibraryFragment : HiltLibraryFragmentBase(R.layout.fragment_library) {
 
     private fun navigateToItem(item: FavoriteItem) {
         val navigation: NavDirections? = when(item) {
-            is Podcast -> LibraryFragmentDirections.actionToPodcast(item, null)
-            is Program -> LibraryFragmentDirections.actionToProgram(item, null)
+            is Podcast -> LibraryFragmentDirections.toPodcastDetailFragment(item, null)
+            is Program -> LibraryFragmentDirections.toProgramDetailFragment(item, null)
             else -> null
         }
         // Favorite items that are neither Podcast nor Program lead nowhere.
@@ -217,21 +217,21 @@ class LibraryFragment : HiltLibraryFragmentBase(R.layout.fragment_library) {
             }
         }
 
-        libraryViewModel.dataState.observe(viewLifecycleOwner) { state ->
+        libraryViewModel.state.observe(viewLifecycleOwner) { state ->
             binding.loader.isVisible = state == DataState.LOADING
             // This view is also shown while offline, even when the state is not ERROR.
             binding.noInternetView.root.isVisible =
                 state == DataState.ERROR || !requireContext().isNetworkAvailable()
             // The listeners are replaced on every state emission, so the click sees the state from
             // the latest emission. Retry only hides the view and does not reload anything.
-            binding.noInternetView.retryButton.setOnClickListener {
+            binding.noInternetView.tryAgainButton.setOnClickListener {
                 val isConnected = requireContext().isNetworkAvailable()
                 if (state != DataState.ERROR || isConnected) {
                     binding.noInternetView.root.isVisible = false
                 }
             }
-            binding.noInternetView.loginButton.setOnClickListener {
-                findNavController().navigateSafely(GlobalDirections.login())
+            binding.noInternetView.goToDownloadsButton.setOnClickListener {
+                findNavController().navigateSafely(GlobalDirections.actionLoginRegisterModal())
             }
 
         }
@@ -242,7 +242,7 @@ class LibraryFragment : HiltLibraryFragmentBase(R.layout.fragment_library) {
             // Collection stops below STARTED and starts again on return, so each restart applies
             // the login state to the views again.
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                loginRegisterViewModel.loginState.collect {
+                loginRegisterViewModel.state.collect {
                     if (it.errorMessage != null) {
                         Toast.makeText(
                             requireContext(),
@@ -251,14 +251,14 @@ class LibraryFragment : HiltLibraryFragmentBase(R.layout.fragment_library) {
                         ).show()
                         // The error is cleared after the toast so the same message is handled
                         // once.
-                        loginRegisterViewModel.clearError()
+                        loginRegisterViewModel.resetState()
                     }
 
                     // Every logged-in emission both rebuilds the favorites section and asks for a
                     // favorites sync.
-                    if (it.isLoggedIn()) {
+                    if (it.isLoggedIn) {
                         showFavoritesSection()
-                        favoritesManager.syncFavorites()
+                        favoritesManager.loadFavorites()
                     } else {
                         showNoInternetState()
                     }
@@ -270,34 +270,34 @@ class LibraryFragment : HiltLibraryFragmentBase(R.layout.fragment_library) {
     private fun setupDownloads() {
         // Rows are resubmitted on every playback position change, so with no item animator those
         // updates are not animated as changes.
-        binding.downloadsRecycler.itemAnimator = null
-        binding.downloadsRecycler.adapter = downloadsAdapter
+        binding.rcvDownloads.itemAnimator = null
+        binding.rcvDownloads.adapter = downloadsAdapter
         downloadItems.observe(viewLifecycleOwner) { downloadItems ->
             downloadsAdapter.submitList(downloadItems)
             binding.noDownloadsFoundText.isVisible = downloadItems.isEmpty()
         }
 
         binding.downloadsShowAll.setOnSingleClickListener {
-            findNavController().navigateSafely(LibraryFragmentDirections.actionToDownloads())
-            libraryViewModel.onShowAllDownloadsClicked()
+            findNavController().navigateSafely(LibraryFragmentDirections.toDownloadsFragment())
+            libraryViewModel.onDownloadsShowAllClicked()
         }
     }
 
     private fun showFavoritesSection() {
-        binding.loginView.root.isVisible = false
+        binding.loginRegisterView.root.isVisible = false
         binding.continueListeningGroup.isVisible = true
         binding.favoritesGroup.isVisible = true
 
         val snapHelper = GravitySnapHelper(Gravity.START)
         snapHelper.setSnapToPadding(true)
         snapHelper.setSnapLastItem(true)
-        snapHelper.attachToRecyclerView(binding.favoritesRecycler)
+        snapHelper.attachToRecyclerView(binding.rcvFavorites)
 
-        binding.continueListeningRecycler.adapter = continueListeningAdapter
-        binding.favoritesRecycler.adapter = favoritesAdapter
+        binding.rcvContinueListening.adapter = continueListeningAdapter
+        binding.rcvFavorites.adapter = favoritesAdapter
 
         continueListeningItems.observe(viewLifecycleOwner) { items ->
-            val layoutManager = binding.continueListeningRecycler.layoutManager as GridLayoutManager
+            val layoutManager = binding.rcvContinueListening.layoutManager as GridLayoutManager
             // A single item takes the full width
             layoutManager.spanCount = if (items.size == 1) 1 else 2
             continueListeningAdapter.submitList(items)
@@ -317,8 +317,8 @@ class LibraryFragment : HiltLibraryFragmentBase(R.layout.fragment_library) {
         }
 
         binding.favoritesShowAll.setOnSingleClickListener {
-            findNavController().navigateSafely(LibraryFragmentDirections.actionToFavorites())
-            libraryViewModel.onShowAllFavoritesClicked()
+            findNavController().navigateSafely(LibraryFragmentDirections.toFavoriteListFragment())
+            libraryViewModel.onFavoritesShowAllClicked()
         }
     }
 
@@ -327,24 +327,24 @@ class LibraryFragment : HiltLibraryFragmentBase(R.layout.fragment_library) {
      * groups.
      */
     private fun showNoInternetState() {
-        binding.loginView.root.isVisible = true
+        binding.loginRegisterView.root.isVisible = true
         binding.continueListeningGroup.isVisible = false
         binding.favoritesGroup.isVisible = false
-        with(binding.loginView) {
+        with(binding.loginRegisterView) {
             loginButton.setOnClickListener {
-                loginRegisterViewModel.login()
+                loginRegisterViewModel.onLoginClicked()
             }
 
             registerButton.setOnClickListener {
-                loginRegisterViewModel.register()
+                loginRegisterViewModel.onRegisterClicked()
             }
         }
     }
 
     private fun setupTracking() {
         // Init tracking
-        impressionTracker.onImpression {
-            libraryViewModel.trackImpression()
+        viewControllerRecreationState.whenCreatedInitially {
+            libraryViewModel.trackPageView()
         }
     }
 }

@@ -108,7 +108,7 @@ class SearchFragment : HiltSearchFragmentBase(R.layout.fragment_search) {
                         // episode is shared by every click, so it can still hold an earlier
                         // episode or one for another item; only an id match plays. The observer
                         // then removes itself so later emissions don't start playback again.
-                        if (it?.id == searchItem.id) {
+                        if (it != null && it.id == searchItem.id) {
                             playerViewModel.playEpisode(it)
                             episodeViewModel.episode.removeObservers(viewLifecycleOwner)
                         }

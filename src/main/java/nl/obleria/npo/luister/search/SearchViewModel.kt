@@ -80,7 +80,7 @@ class SearchViewModel(
                         searchBarHasFocus = isSearching,
                         isSearching = loading.value ?: false,
                         recentSearchQueries = queries.map { it.query },
-                        totals = totals
+                        totals = totals ?: -1
                     )
                 }
             }
@@ -177,7 +177,7 @@ class SearchViewModel(
     fun applyFilter(type: SearchResultType) {
         // Keeps the filters offered by the current results for retrySearch; the new search itself
         // uses only the tapped filter, marked selected.
-        selectedFilters = filters.value?.filterNotNull() ?: listOf<SearchResultType>()
+        selectedFilters = filters.value?.filterIsInstance<SearchResultType>() ?: listOf<SearchResultType>()
         val updatedFilters = listOf(type.copy(selected = true))
         search(query.value.orEmpty(), updatedFilters)
     }
@@ -212,9 +212,9 @@ class SearchViewModel(
     fun getPopularPodcasts() {
         viewModelScope.launch {
             val popularResult = podcastRepository.getPodcastsForCategory(
-                category = null,
+                categorySlug = null,
                 sortOption = SortOption.Popular,
-                maxResults = 8
+                page = 8
             )
             // Error is checked before emptiness, so a failed load reports ERROR even when its
             // value is empty.
