@@ -34,8 +34,8 @@ data class Episode(
     val publishedAt: LocalDateTime? = null,
     val from: LocalDateTime? = null,
     val until: LocalDateTime? = null,
-    private val coreBroadcasters: List<Any?>? = null,
-    val radioPresenters: List<Any?>? = null,
+    private val coreBroadcasters: List<Broadcaster>? = null,
+    val radioPresenters: List<RadioPresenter>? = null,
 
     ) : Serializable, PlayerItem {
 

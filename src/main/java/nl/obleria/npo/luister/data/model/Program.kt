@@ -5,8 +5,7 @@ import java.io.Serializable
 import java.time.LocalDateTime
 
 /**
- * Every field defaults to null, so Program() is valid. Elements put in the Any lists must be
- * Serializable, or writing a Program throws.
+ * Every field defaults to null, so Program() is valid.
  */
 data class Program(
     val id: String? = null,
@@ -18,9 +17,9 @@ data class Program(
     val description: String? = null,
     val url: String? = null,
     val radioPhotoAssets: RadioPhotoAssets? = null,
-    val coreBroadcasters: List<Any>? = null,
+    val coreBroadcasters: List<Broadcaster>? = null,
     val radioProgrammes: RadioProgrammes? = null,
-    val radioPresenters: List<Any>? = null
+    val radioPresenters: List<RadioPresenter>? = null
 ) : Serializable, FavoriteItem {
 
     companion object;

@@ -9,7 +9,7 @@ data class RadioProgrammes(
     val name: String? = null,
     val id: String? = null,
     val slug: String? = null,
-    val coreBroadcasters: List<Any>? = null,
+    val coreBroadcasters: List<Broadcaster>? = null,
     val radioPhotoAssets: RadioPhotoAssets? = null
 ) : Serializable {
     companion object

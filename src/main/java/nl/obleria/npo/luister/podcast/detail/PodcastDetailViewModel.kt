@@ -104,7 +104,7 @@ class PodcastDetailViewModel(
         get() {
             // Two broadcasters "A" and "B" give "A / B". An empty broadcaster list gives "", not
             // the author fallback.
-            val broadcasterNames = podcast.value?.coreBroadcasters?.joinToString(" / ") { broadcaster -> broadcaster.name }
+            val broadcasterNames = podcast.value?.coreBroadcasters?.joinToString(" / ") { broadcaster -> broadcaster.name.orEmpty() }
             return broadcasterNames ?: podcast.value?.author ?: "-"
         }
 

@@ -58,7 +58,7 @@ constructor(
         val pageContext by lazy {
             ChapterPageEvent.PodcastDetail(
                 podcast.name ?: "",
-                podcast.coreBroadcasters?.joinToString("_|_") { it.name },
+                podcast.coreBroadcasters?.joinToString("_|_") { it.name.orEmpty() },
                 podcast.mid ?: ""
             )
         }

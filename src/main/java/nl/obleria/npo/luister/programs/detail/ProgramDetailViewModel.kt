@@ -76,7 +76,7 @@ class ProgramDetailViewModel(
     private fun buildPageInfo(): ChapterPageEvent {
         val page = program.value?.name ?: ""
         // Null when there is no program or no broadcaster list; names are joined like "A_|_B".
-        val broadcasters = program.value?.coreBroadcasters?.joinToString("_|_") { it.name }
+        val broadcasters = program.value?.coreBroadcasters?.joinToString("_|_") { it.name.orEmpty() }
         val id = program.value?.mid
 
         return ChapterPageEvent.ProgramsTitle(page, broadcasters, id)
@@ -115,7 +115,7 @@ class ProgramDetailViewModel(
         get() {
             // "-" only when the program or its broadcaster list is missing; an empty list yields
             // "".
-            return program.value?.coreBroadcasters?.joinToString(" / ") { broadcaster -> broadcaster.name } ?: "-"
+            return program.value?.coreBroadcasters?.joinToString(" / ") { broadcaster -> broadcaster.name.orEmpty() } ?: "-"
         }
 
     /**
@@ -163,7 +163,7 @@ class ProgramDetailViewModel(
 
     fun observeDownloadState(episode: Episode) = offlineManager.getContentHelper(episode).downloadState
 
-    suspend fun getPlayerItemProgress(id: String?) = playerItemProgressRepository.loadPlayerItem(id)
+    suspend fun getPlayerItemProgress(id: String) = playerItemProgressRepository.loadPlayerItem(id)
 
     fun trackPageView() {
         analyticsService.trackPageView(buildPageInfo())

@@ -100,8 +100,8 @@ class PodcastCategoryOverviewViewModel(
     fun trackClickOnEpisodeItem(episode: Episode) {
         val pageContext: ChapterPageEvent by lazy {
             ChapterPageEvent.GenericEvent(
-                collectionName = episode.chapters?.map { it.name }?.joinToString("_|_"),
-                collectionItemName = episode.name,
+                episode.chapters?.map { it.name }?.joinToString("_|_"),
+                episode.name,
             )
         }
         analyticsService.trackEvent(
@@ -113,8 +113,8 @@ class PodcastCategoryOverviewViewModel(
     fun trackClickOnPodcastItem(podcast: Podcast) {
         val pageContext: ChapterPageEvent by lazy {
             ChapterPageEvent.GenericEvent(
-                collectionName = podcast.coreBroadcasters?.map { it.name }?.joinToString("_|_"),
-                collectionItemName = podcast.name,
+                podcast.coreBroadcasters?.map { it.name }?.joinToString("_|_"),
+                podcast.name,
             )
         }
         analyticsService.trackEvent(
