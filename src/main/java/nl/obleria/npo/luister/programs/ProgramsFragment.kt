@@ -6,12 +6,13 @@ import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import app.ui.binding.ListScreenBinding3
 import javax.inject.Inject
 import nl.obleria.npo.luister.GlobalDirections
 import nl.obleria.npo.luister.R
+import nl.obleria.npo.luister.base.BaseFragment
 import nl.obleria.npo.luister.data.model.DataState
 import nl.obleria.npo.luister.data.service.ChannelService
-import nl.obleria.npo.luister.databinding.FragmentProgramsBinding
 import nl.obleria.npo.luister.util.extensions.navigateSafely
 import nl.obleria.npo.luister.util.sort.SortOption
 import nl.obleria.npo.luister.util.viewBindingDelegate
@@ -29,7 +30,7 @@ internal class ProgramsFragment : BaseFragment(R.layout.fragment_programs) {
      * the view, so the observer and adapter are detached here to stop it pointing at a destroyed
      * list.
      */
-    private val binding: FragmentProgramsBinding by viewBindingDelegate(FragmentProgramsBinding::bind) {
+    private val binding: ListScreenBinding3 by viewBindingDelegate(ListScreenBinding3::bind) {
         unregisterAdapter()
     }
 
@@ -37,8 +38,7 @@ internal class ProgramsFragment : BaseFragment(R.layout.fragment_programs) {
 
     private val programsAdapter by lazy {
         ProgramsAdapter { _, program ->
-            navigateSafely(
-                findNavController(),
+            findNavController().navigateSafely(
                 ProgramsFragmentDirections.actionToProgramDetail(program, null)
             )
         }
@@ -123,18 +123,18 @@ internal class ProgramsFragment : BaseFragment(R.layout.fragment_programs) {
 
             // The listeners are set again on every state change; each call replaces the previous
             // listener.
-            binding.noInternetView.refreshButton.setOnClickListener {
+            binding.noInternetView.tryAgainButton.setOnClickListener {
                 viewModel.fetchProgramList()
             }
 
-            binding.noInternetView.actionButton.setOnClickListener {
-                navigateSafely(findNavController(), GlobalDirections.actionToSettings())
+            binding.noInternetView.goToDownloadsButton.setOnClickListener {
+                findNavController().navigateSafely(GlobalDirections.actionDownloads())
             }
         }
     }
 
     private fun setupSortBar() {
-        val sortOptionsAdapter = SortOptionAdapter(viewModel.getSortOptions())
+        val sortOptionsAdapter = SortOptionAdapter(viewModel.sortOptions)
         binding.spinner.adapter = sortOptionsAdapter
         binding.spinner.setOnItemSelectedListener(object : OnItemSelectedListener {
             override fun onItemSelected(position: Int) {
@@ -153,10 +153,10 @@ internal class ProgramsFragment : BaseFragment(R.layout.fragment_programs) {
     }
 
     private fun setupToolbar() {
-        binding.toolbarHolder.title.setText(R.string.nav_item_programs)
+        binding.toolbarHolder.titleText.setText(R.string.nav_item_programs)
         val toolbar = binding.toolbarHolder.toolbar
-        setToolbar(toolbar)
-        setToolbarWithBackground(toolbar, binding.toolbarHolder.toolbarBackground)
+        observeNavDestination(toolbar)
+        setupToolbarInsets(toolbar, binding.toolbarHolder.toolbarBackground)
 
         // Adjust pull to refresh layout
         val filterSortBarHeight = resources.getDimensionPixelSize(R.dimen.filter_sort_bar_height)
@@ -165,7 +165,7 @@ internal class ProgramsFragment : BaseFragment(R.layout.fragment_programs) {
     }
 
     private fun setupTracking() {
-        trackingHost().onPageVisible {
+        viewControllerRecreationState.whenCreatedInitially {
             viewModel.trackPageView()
         }
     }

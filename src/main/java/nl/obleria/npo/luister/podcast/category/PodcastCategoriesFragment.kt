@@ -12,12 +12,13 @@ import androidx.recyclerview.widget.RecyclerView
 import javax.inject.Inject
 import nl.obleria.npo.luister.GlobalDirections
 import nl.obleria.npo.luister.R
+import nl.obleria.npo.luister.base.BaseFragment
 import nl.obleria.npo.luister.data.model.DataState
 import nl.obleria.npo.luister.data.service.ChannelService
-import nl.obleria.npo.luister.databinding.FragmentPodcastCategoriesBinding
 import nl.obleria.npo.luister.util.extensions.navigateSafely
 import nl.obleria.npo.luister.util.viewBindingDelegate
 import app.podcast.ui.PodcastCategoryAdapter
+import app.ui.binding.ListFragmentBinding
 
 class PodcastCategoriesFragment : BaseFragment(R.layout.fragment_podcast_categories) {
     @Inject
@@ -27,7 +28,7 @@ class PodcastCategoriesFragment : BaseFragment(R.layout.fragment_podcast_categor
      * Clearing the adapter when the binding is released stops the RecyclerView of the destroyed
      * view from staying attached to the fragment-scoped adapter.
      */
-    private val binding by viewBindingDelegate(FragmentPodcastCategoriesBinding::bind, onBindingCleared = { clearRecyclerViewAdapter() })
+    private val binding by viewBindingDelegate(ListFragmentBinding::bind, onDestroy = { clearRecyclerViewAdapter() })
     /**
      * The adapter lives as long as the fragment and is reused when the view is recreated. That is
      * why the binding detaches it from the list when cleared.
@@ -89,21 +90,21 @@ class PodcastCategoriesFragment : BaseFragment(R.layout.fragment_podcast_categor
             binding.noInternetView.root.isVisible = dataState == DataState.ERROR
 
 //          Retry button in no internet view
-            binding.noInternetView.retryButton.setOnClickListener {
+            binding.noInternetView.tryAgainButton.setOnClickListener {
                 viewModel.fetchPodcastCategories()
             }
 
 //          Podcast button in no internet view
-            binding.noInternetView.podcastsButton.setOnClickListener {
-                findNavController().navigateSafely(GlobalDirections.toPodcasts())
+            binding.noInternetView.goToDownloadsButton.setOnClickListener {
+                findNavController().navigateSafely(GlobalDirections.actionDownloads())
             }
         }
     }
 
     private fun setupToolbar() {
-        binding.toolbarHolder.title.setText(R.string.nav_item_podcasts)
-        setSupportToolbar(binding.toolbarHolder.toolbar)
-        setToolbarWithBackground(binding.toolbarHolder.toolbar, binding.toolbarHolder.toolbarBackground)
+        binding.toolbarHolder.titleText.setText(R.string.nav_item_podcasts)
+        observeNavDestination(binding.toolbarHolder.toolbar)
+        setupToolbarInsets(binding.toolbarHolder.toolbar, binding.toolbarHolder.toolbarBackground)
 
         val toolbarHeightPx = resources.getDimensionPixelSize(R.dimen.filter_sort_bar_height)
         val swipeOffsetPx = resources.getDimensionPixelSize(R.dimen.swipe_refresh_end_offset)

@@ -12,13 +12,12 @@ import androidx.lifecycle.map
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.lifecycle.switchMap
 import androidx.navigation.fragment.findNavController
+import app.ui.binding.DownloadMenuBottomSheetBinding
 import app.ui.dialog.BaseBottomSheetFragment
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
-import databinding.BottomSheetEpisodeInfoBinding
 import app.model.Downloading
 import app.model.Ended
 import app.model.Idle
-import download.NotDownloaded
 import extensions.formatRelativeDate
 import extensions.htmlNewlinesToBreaks
 import extensions.linkifyHtml
@@ -26,10 +25,8 @@ import extensions.loadImage
 import extensions.normalizeHtmlBreaks
 import extensions.observeOnce
 import extensions.setTintFromAttribute
-import extensions.shareUrl
 import java.time.LocalDateTime
 import kotlinx.coroutines.launch
-import math.FloatMath
 import nl.obleria.npo.luister.Constants
 import nl.obleria.npo.luister.GlobalDirections
 import nl.obleria.npo.luister.R
@@ -45,8 +42,8 @@ import nl.obleria.npo.luister.util.extensions.navigateSafely
 import nl.obleria.npo.luister.util.extensions.shareFromFragment
 
 class EpisodeInfoBottomSheet : BaseBottomSheetFragment() {
-    override val bottomSheetLayoutResId = R.layout.bottom_sheet_episode_info
-    private val binding by viewBindingDelegate(BottomSheetEpisodeInfoBinding::bind)
+    override fun getLayoutResId() = R.layout.bottom_sheet_episode_info
+    private val binding by viewBindingDelegate(DownloadMenuBottomSheetBinding::bind)
 
     /**
      * Scoped to the parent fragment so this sheet reads the episode the parent already holds.
@@ -69,13 +66,13 @@ class EpisodeInfoBottomSheet : BaseBottomSheetFragment() {
         episodeViewModel.episode.observe(viewLifecycleOwner) { episode ->
             if (episode == null) return@observe
             binding.apply {
-                bottomSheetToolbar.toolbarTitle.text = episode.parentName ?: ""
+                toolbar.toolbarTitle.text = episode.parentName ?: ""
 
                 songImage.loadImage(episode.imageUrl ?: "")
 
                 title.text = episode.name ?: ""
 
-                subtitle.text = listOf(episode.from, episode.publishedAt).firstOrNull()?.toLocalDate()?.formatRelativeDate(root.context, Constants.instance.fullDateFormatter) ?: ""
+                subtitle.text = listOfNotNull(episode.from, episode.publishedAt).firstOrNull()?.toLocalDate()?.formatRelativeDate(root.context, Constants.fullDateFormatter) ?: ""
                 subtitle.visibility = if (subtitle.text.isBlank()) View.GONE else View.VISIBLE
 
                 // Null chapters set null text, which the TextView stores as empty, so the subtitle
@@ -101,16 +98,16 @@ class EpisodeInfoBottomSheet : BaseBottomSheetFragment() {
                     episode.from?.isBefore(now) == true && episode.until?.isAfter(now) == true && episode.audioUrl.isNullOrEmpty()
                 val playerState = playerViewModel.playerState.value
                 val isPlaying = playerState == PlayerState.PLAYING
-                // The episode counts as the current player item when its id3 equals the player's
-                // stream URL. With no current item, id3 is compared against null.
-                val isPlayingNow = episode.id3 == playerViewModel.currentItem.value?.streamUrl
+                // The episode counts as the current player item when its id equals the player's
+                // stream URL. With no current item, id is compared against null.
+                val isPlayingNow = episode.id == playerViewModel.currentItem.value?.streamUrl
 
                 // Check if the audio is currently live in the background
                 if (isNowListeningTo && !isPlaying) {
                     // If the item is playing live now but not playing live in background, change the button diplay accordingly
                     binding.playIcon.setImageResource(R.drawable.ic_play)
                     binding.playText.text = requireContext().getString(R.string.play_radio)
-                } else if (isPlaying && (isPlayingNow || (isNowListeningTo && playerViewModel.isLive))) {
+                } else if (isPlaying && (isPlayingNow || (isNowListeningTo && playerViewModel.isLive()))) {
                     // When this item is playing right now or live playback is active in background
                     // Show the pause button
                     binding.playIcon.setImageResource(R.drawable.ic_pause)
@@ -126,23 +123,23 @@ class EpisodeInfoBottomSheet : BaseBottomSheetFragment() {
                 val noAudioUrl = episode.audioUrl.isNullOrEmpty()
                 // Play stays visible for a live broadcast without an audio URL, because pressing
                 // it starts the live stream instead.
-                btnPlay.visibility = if (noAudioUrl && !isNowListeningTo) View.GONE else View.VISIBLE
+                playButton.visibility = if (noAudioUrl && !isNowListeningTo) View.GONE else View.VISIBLE
 
-                btnDownload.visibility = if (noAudioUrl) View.GONE else View.VISIBLE
+                downloadButton.visibility = if (noAudioUrl) View.GONE else View.VISIBLE
 
-                btnQueue.visibility = if (noAudioUrl) View.GONE else View.VISIBLE
+                queueButton.visibility = if (noAudioUrl) View.GONE else View.VISIBLE
 
                 // Hide these buttons if this episode is the current player item or has no audio
-                btnPlayed.visibility = if (isPlayingNow || noAudioUrl) View.GONE else View.VISIBLE
-                btnRemove.visibility = if (isPlayingNow || noAudioUrl) View.GONE else View.VISIBLE
+                playedButton.visibility = if (isPlayingNow || noAudioUrl) View.GONE else View.VISIBLE
+                removeButton.visibility = if (isPlayingNow || noAudioUrl) View.GONE else View.VISIBLE
 
                 // Set Go to feed button accordingly
-                when (episode.type) {
+                when (episode.getType()) {
                     PlayerItemType.PROGRAM_FRAGMENT, PlayerItemType.PROGRAM_EPISODE -> {
                         // The button is hidden when the sheet already sits on a program detail
                         // screen, where going to the program would lead back to the same screen.
                         if (parentFragment is ProgramDetailFragment) {
-                            binding.btnGoToFeed.visibility = View.GONE
+                            binding.goToFeedButton.visibility = View.GONE
                         } else {
                             binding.goToFeedImage.setImageResource(R.drawable.ic_guide)
                             binding.goToFeedText.text = requireContext().getString(R.string.go_to_program)
@@ -152,20 +149,20 @@ class EpisodeInfoBottomSheet : BaseBottomSheetFragment() {
                         // The button is hidden when the sheet already sits on a podcast detail
                         // screen, for the same reason.
                         if (parentFragment is PodcastDetailFragment) {
-                            binding.btnGoToFeed.visibility = View.GONE
+                            binding.goToFeedButton.visibility = View.GONE
                         } else {
                             binding.goToFeedImage.setImageResource(R.drawable.ic_podcast)
                             binding.goToFeedText.text = requireContext().getString(R.string.go_to_feed)
                         }
                     }
                     else -> {
-                        binding.btnGoToFeed.visibility = View.GONE
+                        binding.goToFeedButton.visibility = View.GONE
                     }
                 }
             }
 
             // Track viewing the info menu
-            viewControllerRecreationState.whenRecreated {
+            viewControllerRecreationState.whenCreatedInitially {
                 episodeViewModel.trackScreenView()
             }
         }
@@ -180,7 +177,7 @@ class EpisodeInfoBottomSheet : BaseBottomSheetFragment() {
                         // Remove is shown only when the user is logged in, the episode is in
                         // continue listening and it is not the current player item.
                         episodeViewModel.isContinueListening.observe(viewLifecycleOwner) { isContinueListening ->
-                            binding.btnRemove.visibility = if (episodeViewModel.episode.value?.id3 != playerViewModel.currentItem.value?.streamUrl && isContinueListening) {
+                            binding.removeButton.visibility = if (episodeViewModel.episode.value?.id != playerViewModel.currentItem.value?.streamUrl && isContinueListening) {
                                 View.VISIBLE
                             } else {
                                 View.GONE
@@ -189,8 +186,8 @@ class EpisodeInfoBottomSheet : BaseBottomSheetFragment() {
                     } else {
                         // Logged-out users can neither remove nor mark as played, so both buttons
                         // are hidden whatever the audio state.
-                        binding.btnRemove.visibility = View.GONE
-                        binding.btnPlayed.visibility = View.GONE
+                        binding.removeButton.visibility = View.GONE
+                        binding.playedButton.visibility = View.GONE
                     }
                 }
             }
@@ -205,7 +202,7 @@ class EpisodeInfoBottomSheet : BaseBottomSheetFragment() {
             val item = playerViewModel.currentItem.value ?: return@observe
             val isNowListeningTo =
                 episode.from?.isBefore(now) == true && episode.until?.isAfter(now) == true && episode.audioUrl.isNullOrEmpty()
-            val isPlayingNow = episode.id3 == item.streamUrl
+            val isPlayingNow = episode.id == item.streamUrl
 
             binding.apply {
                 // Check if the audio is currently live in the background
@@ -213,7 +210,7 @@ class EpisodeInfoBottomSheet : BaseBottomSheetFragment() {
                     // If the item is playing live now but not playing live in background, change the button diplay accordingly
                     playIcon.setImageResource(R.drawable.ic_play)
                     playText.text = requireContext().getString(R.string.play_radio)
-                } else if (playerState == PlayerState.PLAYING && (isPlayingNow || (isNowListeningTo && playerViewModel.isLive))) {
+                } else if (playerState == PlayerState.PLAYING && (isPlayingNow || (isNowListeningTo && playerViewModel.isLive()))) {
                     // When this item is playing right now or live playback is active in background
                     // Show the pause button
                     playIcon.setImageResource(R.drawable.ic_pause)
@@ -227,8 +224,8 @@ class EpisodeInfoBottomSheet : BaseBottomSheetFragment() {
 
                 // Hide these buttons if this episode is the current player item
                 if (isPlayingNow) {
-                    btnPlayed.visibility = View.GONE
-                    btnRemove.visibility = View.GONE
+                    playedButton.visibility = View.GONE
+                    removeButton.visibility = View.GONE
                 }
             }
         }
@@ -254,7 +251,7 @@ class EpisodeInfoBottomSheet : BaseBottomSheetFragment() {
                 // Ended is treated like not downloaded, while Idle offers removal of an existing
                 // download. Any other status leaves the button unchanged.
                 when (downloadStatus) {
-                    is Ended, is NotDownloaded -> {
+                    is Ended -> {
                         it.downloadText.setText(R.string.download_episode)
                         it.downloadImage.setImageResource(R.drawable.ic_download)
                         it.progressBar.visibility = View.GONE
@@ -262,9 +259,7 @@ class EpisodeInfoBottomSheet : BaseBottomSheetFragment() {
                     is Downloading -> {
                         it.downloadText.text = getString(
                             R.string.downloading_with_percentage,
-                            FloatMath.toPercent(
-                                downloadStatus.progress
-                            )
+                            downloadStatus.progress.toInt()
                         )
                         it.downloadImage.setImageResource(R.drawable.ic_download_running)
                         // The progress bar takes an Int, so the fraction is truncated.
@@ -284,32 +279,34 @@ class EpisodeInfoBottomSheet : BaseBottomSheetFragment() {
 
     private fun addListeners() {
         binding.apply {
-            bottomSheetToolbar.toolbarCloseButton.setOnSingleClickListener { dismiss() }
+            toolbar.toolbarCloseButton.setOnSingleClickListener { dismiss() }
 
-            btnPlay.setOnSingleClickListener {
+            playButton.setOnSingleClickListener {
                 // observeOnce reads the episode once per click instead of adding a lasting
                 // observer on every press.
                 episodeViewModel.episode.observeOnce(viewLifecycleOwner) { episode ->
+                    if (episode == null) return@observeOnce
                     val now = LocalDateTime.now()
                     val isNowListeningTo =
                         episode.from?.isBefore(now) == true && episode.until?.isAfter(now) == true && episode.audioUrl.isNullOrEmpty()
                     if (isNowListeningTo) {
                         // A second press during live playback pauses it, so the button toggles
                         // live audio.
-                        if (playerViewModel.playerState.value == PlayerState.PLAYING && playerViewModel.isLive) {
+                        if (playerViewModel.playerState.value == PlayerState.PLAYING && playerViewModel.isLive()) {
                             // Pause here as well, if the user presses it again to toggle it off
                             playerViewModel.pausePlayback()
                         } else {
                             playerViewModel.playLive()
                         }
                     } else {
-                        playerViewModel.play(episode)
+                        playerViewModel.playEpisode(episode)
                     }
                     episodeViewModel.trackSkipForward()
                 }
             }
-            btnQueue.setOnSingleClickListener {
+            queueButton.setOnSingleClickListener {
                 episodeViewModel.episode.observeOnce(viewLifecycleOwner) { episode ->
+                    if (episode == null) return@observeOnce
                     playerViewModel.toggleQueueItem(episode)
                     // This runs after the toggle, so it reflects the new queue membership.
                     if (playerViewModel.isInQueue(episode)) {
@@ -320,35 +317,34 @@ class EpisodeInfoBottomSheet : BaseBottomSheetFragment() {
                 }
             }
 
-            btnDownload.setOnSingleClickListener {
+            downloadButton.setOnSingleClickListener {
                 episodeViewModel.downloadOrDeleteItem(requireContext())
                 episodeViewModel.trackPlayback()
             }
 
-            btnShare.setOnSingleClickListener {
+            shareButton.setOnSingleClickListener {
                 episodeViewModel.episode.observeOnce(viewLifecycleOwner) { episode ->
                     if (episode == null) return@observeOnce
                     shareFromFragment(
-                        this@EpisodeInfoBottomSheet,
                         episode.title,
                         episode.parentName,
-                        episode.shareUrl
+                        episode.url
                     )
                     episodeViewModel.trackAddToList()
                 }
             }
 
-            btnPlayed.setOnSingleClickListener {
+            playedButton.setOnSingleClickListener {
                 episodeViewModel.toggleCompleted()
                 episodeViewModel.trackSleepTimer()
             }
 
-            btnGoToFeed.setOnSingleClickListener {
+            goToFeedButton.setOnSingleClickListener {
                 navigateToFeed()
                 episodeViewModel.trackPausePlayback()
             }
 
-            btnRemove.setOnSingleClickListener {
+            removeButton.setOnSingleClickListener {
                 episodeViewModel.removeEpisodeFromContinueListening()
                 dismiss()
                 episodeViewModel.trackShare()
@@ -369,7 +365,7 @@ class EpisodeInfoBottomSheet : BaseBottomSheetFragment() {
 
         // Types other than podcast and program items produce no navigation, but the sheet has
         // already been dismissed above.
-        val action = when (episodeViewModel.episode.value?.type) {
+        val action = when (episodeViewModel.episode.value?.getType()) {
             PlayerItemType.PODCAST_EPISODE -> GlobalDirections.actionPodcastDetail(
                 null,
                 episodeViewModel.episode.value?.description2

@@ -17,35 +17,36 @@ import androidx.paging.CombinedLoadStates
 import androidx.paging.LoadState
 import androidx.paging.map
 import androidx.recyclerview.widget.RecyclerView
+import app.ui.binding.CoordinatorScreenBinding
 import dagger.hilt.android.AndroidEntryPoint
-import extensions.cleanUp
+import extensions.htmlNewlinesToBreaks
+import extensions.linkifyHtml
 import extensions.loadImage
+import extensions.normalizeHtmlBreaks
 import extensions.observeOnce
-import extensions.parseHtml
-import extensions.setHtmlText
 import java.time.LocalDateTime
 import kotlinx.coroutines.launch
 import navargs.PodcastDetailFragmentArgs
-import nl.obleria.npo.luister.NavGraphDirections
+import nl.obleria.npo.luister.GlobalDirections
 import nl.obleria.npo.luister.R
+import nl.obleria.npo.luister.base.BaseFragment
 import nl.obleria.npo.luister.data.model.DataState
 import nl.obleria.npo.luister.data.model.PlayerState
-import nl.obleria.npo.luister.databinding.FragmentPodcastDetailBinding
 import nl.obleria.npo.luister.loginregister.LoginRegisterModalViewModel
 import nl.obleria.npo.luister.player.PlayerViewModel
 import nl.obleria.npo.luister.util.ReadMoreTextView
-import nl.obleria.npo.luister.util.extensions.safeNavigate
+import nl.obleria.npo.luister.util.extensions.navigateSafely
 import nl.obleria.npo.luister.util.sort.SortOption
-import nl.obleria.npo.luister.util.viewBinding
+import nl.obleria.npo.luister.util.viewBindingDelegate
 import ui.support.LoadStateAdapter
-import paging.hasError
+import ui.support.hasError
 import sorting.SortOptionAdapter
 import spinner.OnItemSelectedListener
 
 @AndroidEntryPoint
 class PodcastDetailFragment : BaseFragment(R.layout.fragment_podcast_detail) {
 
-    private val binding by viewBinding(FragmentPodcastDetailBinding::bind) { releaseViews() }
+    private val binding by viewBindingDelegate(CoordinatorScreenBinding::bind) { releaseViews() }
     private val viewModel by viewModels<PodcastDetailViewModel>()
     private val playerViewModel by activityViewModels<PlayerViewModel>()
     private val episodeViewModel by viewModels<EpisodeViewModel>()
@@ -58,19 +59,20 @@ class PodcastDetailFragment : BaseFragment(R.layout.fragment_podcast_detail) {
 
     private val episodesAdapter by lazy {
         EpisodesAdapter(
-            onEpisodeClick = { selected ->
-                episodeViewModel.selectEpisode(selected)
-                episodeViewModel.selectedEpisode.observeOnce(viewLifecycleOwner) { episode ->
+            onItemClicked = { selected ->
+                episodeViewModel.setEpisode(selected)
+                episodeViewModel.episode.observeOnce(viewLifecycleOwner) { episode ->
+                    if (episode == null) return@observeOnce
                     val now = LocalDateTime.now()
                     // Live only when now lies strictly between start and end and there is no audio
                     // URL; a null start or end time means not live.
-                    val isLive = episode.startTime?.isBefore(now) == true &&
-                            episode.endTime?.isAfter(now) == true &&
+                    val isLive = episode.from?.isBefore(now) == true &&
+                            episode.until?.isAfter(now) == true &&
                             episode.audioUrl.isNullOrEmpty()
                     if (isLive) {
                         // Tapping a live episode toggles: it pauses if live audio is already
                         // playing, otherwise it starts the live stream.
-                        if (playerViewModel.playerState.value == PlayerState.PLAYING && playerViewModel.isPlayingLive) {
+                        if (playerViewModel.playerState.value == PlayerState.PLAYING && playerViewModel.isPlayingLive()) {
                             playerViewModel.pause()
                         } else {
                             playerViewModel.playLive()
@@ -78,11 +80,11 @@ class PodcastDetailFragment : BaseFragment(R.layout.fragment_podcast_detail) {
                     } else {
                         playerViewModel.playEpisode(episode)
                     }
-                    viewModel.trackEpisodePlayed()
+                    viewModel.trackEpisodicSortSelected()
                 }
             },
-            onMoreClick = {
-                episodeViewModel.selectEpisode(it)
+            onMoreClicked = {
+                episodeViewModel.setEpisode(it)
                 val sheet = EpisodeInfoBottomSheet()
                 sheet.show(childFragmentManager, sheet.tag)
             }
@@ -130,16 +132,16 @@ class PodcastDetailFragment : BaseFragment(R.layout.fragment_podcast_detail) {
     private fun setupFavoriteButton(enabled: Boolean) {
         if (enabled) {
             viewModel.isFavoriteState.observe(viewLifecycleOwner) { value ->
-                binding.header.favoriteButtonContainer.favoriteButton.setChecked(value)
+                binding.header.favoriteChipHolder.favoriteButton.setChecked(value)
             }
 
-            binding.header.favoriteButtonContainer.favoriteButton.setOnClickListener {
+            binding.header.favoriteChipHolder.favoriteButton.setOnClickListener {
                 viewModel.podcast.observeOnce(viewLifecycleOwner) { podcast ->
                     viewModel.toggleFavorite(podcast)
                     // Reads isFavoriteState right after toggleFavorite returns; tracking fires
                     // only when that value is false.
                     if (viewModel.isFavoriteState.value == false) {
-                        viewModel.trackFavoriteAdded()
+                        viewModel.trackSerialSortSelected()
                     }
                 }
             }
@@ -147,9 +149,9 @@ class PodcastDetailFragment : BaseFragment(R.layout.fragment_podcast_detail) {
             // Logged out: the observer is dropped so the checked state stays false, and a tap goes
             // to login instead.
             viewModel.isFavoriteState.removeObservers(viewLifecycleOwner)
-            binding.header.favoriteButtonContainer.favoriteButton.setChecked(false)
-            binding.header.favoriteButtonContainer.favoriteButton.setOnClickListener {
-                findNavController().safeNavigate(PodcastDetailFragmentDirections.actionToLoginRegister())
+            binding.header.favoriteChipHolder.favoriteButton.setChecked(false)
+            binding.header.favoriteChipHolder.favoriteButton.setOnClickListener {
+                findNavController().navigateSafely(PodcastDetailFragmentDirections.actionToLoginRegister())
             }
         }
     }
@@ -165,34 +167,32 @@ class PodcastDetailFragment : BaseFragment(R.layout.fragment_podcast_detail) {
                             windowFocusLiveData.map {
                                 items.map { item ->
                                     val episode = item.copy()
-                                    val itemProgress = episode.mediaId?.let { viewModel.getItemProgress(it) }
-                                    episode.isInPlaylist = playerViewModel.isInPlaylist(item)
-                                    episode.isFavorite = viewModel.isFavorite(item)
-                                    episode.progressState = when {
+                                    val itemProgress = episode.id?.let { viewModel.getPlayerItemProgress(it) }
+                                    episode.setDetailState(when {
                                         // The playing item always wins over stored progress; a
                                         // missing position or duration shows as 0.
-                                        currentItem?.id == episode.id -> EpisodeProgress.Current(
-                                            progress?.position ?: 0L,
-                                            progress?.duration ?: 0L,
+                                        currentItem?.streamUrl == episode.id -> PlayerState2.IsPlaying(
+                                            progress?.position?.toLong() ?: 0L,
+                                            progress?.duration?.toLong() ?: 0L,
                                             playerState == PlayerState.PLAYING
                                         )
-                                        itemProgress == null -> EpisodeProgress.NotStarted
+                                        itemProgress == null -> PlayerState2.Completed
                                         // windowFocused follows the login state set in
                                         // setupObservers; when it is false, stored progress is
                                         // cleared for each mapped episode, which then shows as not
                                         // started.
                                         windowFocused -> when {
-                                            itemProgress.isFinished -> EpisodeProgress.Completed
+                                            itemProgress.fullyPlayed -> PlayerState2.Idle
                                             // An unfinished entry at position 0.0 counts as not
                                             // started rather than partial.
-                                            !itemProgress.isFinished && itemProgress.position == 0.0 -> EpisodeProgress.NotStarted
-                                            else -> EpisodeProgress.Partial(itemProgress.position.toLong(), episode.duration)
+                                            !itemProgress.fullyPlayed && itemProgress.progressInSeconds == 0.0 -> PlayerState2.Completed
+                                            else -> PlayerState2.IsPreviouslyPlayed(itemProgress.progressInSeconds.toLong(), episode.duration)
                                         }
                                         else -> {
-                                            viewModel.clearItemProgress(episode)
-                                            EpisodeProgress.NotStarted
+                                            viewModel.updatePlaybackProgress(episode)
+                                            PlayerState2.Completed
                                         }
-                                    }
+                                    })
                                     episode
                                 }
                             }
@@ -220,17 +220,17 @@ class PodcastDetailFragment : BaseFragment(R.layout.fragment_podcast_detail) {
 
         viewModel.podcast.observe(viewLifecycleOwner) {
             setupSortSpinner()
-            binding.toolbarHolder.toolbarTitle.text = it.name.orEmpty()
-            binding.header.subtitle.text = it.name
-            binding.header.broadcasters.text = viewModel.getBroadcasterNames()
+            binding.toolbarHolder.titleText.text = it.name.orEmpty()
+            binding.header.subtitleTextView.text = it.name
+            binding.header.optionalSubtitleTextView.text = viewModel.broadcasterNames
             binding.header.topFilterSortBar.isVisible = true
             val description = it.description ?: getString(R.string.no_info_available)
-            val text = description.parseHtml().cleanUp()
-            setHtmlText(text, binding.header.readMoreTextview)
+            val text = description.htmlNewlinesToBreaks().normalizeHtmlBreaks()
+            text.linkifyHtml(binding.header.readMoreTextView)
             binding.header.mainImage.loadImage(viewModel.podcastImageUrl)
 
             // Podcast emissions can repeat; the page view is tracked once.
-            pageViewTracker.trackOnce { viewModel.trackPageViewed() }
+            viewControllerRecreationState.whenCreatedInitially { viewModel.trackPageViewed() }
         }
 
         episodesLiveData.observe(viewLifecycleOwner) { items ->
@@ -238,15 +238,15 @@ class PodcastDetailFragment : BaseFragment(R.layout.fragment_podcast_detail) {
         }
 
         episodesAdapter.addLoadStateListener { loadStates ->
-            val hasError = loadStates.hasError()
+            val hasError = hasError(loadStates)
             // The spinner shows while paging refreshes or the view model is still loading
             // episodes.
             binding.centralLoadingSpinner.isVisible =
-                loadStates.refresh is LoadState.Loading || viewModel.isLoadingEpisodes
+                loadStates.refresh is LoadState.Loading || viewModel.isInitialLoad
             // The empty text needs a finished refresh, zero items, no loading and no error.
             binding.noItemsFoundText.isVisible = loadStates.refresh is LoadState.NotLoading
                     && episodesAdapter.itemCount == 0
-                    && !viewModel.isLoadingEpisodes
+                    && !viewModel.isInitialLoad
                     && !hasError
             // Any paging error shows the no-internet view.
             updateErrorState(loadStates = loadStates, navigatedAway = hasError)
@@ -267,10 +267,10 @@ class PodcastDetailFragment : BaseFragment(R.layout.fragment_podcast_detail) {
 
     private fun setupSortSpinner() {
         val adapter = SortOptionAdapter(viewModel.sortOptions, true)
-        binding.header.sortSpinner.adapter = adapter
-        binding.header.sortSpinner.setOnItemSelectedListener(object : OnItemSelectedListener {
+        binding.header.spinner.adapter = adapter
+        binding.header.spinner.setOnItemSelectedListener(object : OnItemSelectedListener {
             override fun onItemSelected(position: Int) {
-                val option = binding.header.sortSpinner.selectedItem as SortOption?
+                val option = binding.header.spinner.selectedItem as SortOption?
                 if (option != null) {
                     // The new sort is applied before reloading, so the reload uses it.
                     viewModel.sortItems(option)
@@ -284,11 +284,11 @@ class PodcastDetailFragment : BaseFragment(R.layout.fragment_podcast_detail) {
     private fun loadPodcast() {
         // Setup of toolbar
         val toolbar = binding.toolbarHolder.toolbar
-        setSupportActionBar(toolbar)
-        setupToolbar(toolbar, binding.toolbarHolder.toolbarBackground)
-        binding.header.readMoreTextview.setChangeListener(object : ReadMoreTextView.StateChangeListener {
+        observeNavDestination(toolbar)
+        setupToolbarInsets(toolbar, binding.toolbarHolder.toolbarBackground)
+        binding.header.readMoreTextView.changeListener = object : ReadMoreTextView.StateChangeListener {
             override fun onStateChanged(state: ReadMoreTextView.State) { }
-        })
+        }
         // A passed podcast takes precedence over an id; with neither, the screen is left.
         when {
             args.podcast != null -> viewModel.setPodcast(args.podcast!!)
@@ -312,19 +312,17 @@ class PodcastDetailFragment : BaseFragment(R.layout.fragment_podcast_detail) {
         view.isVisible = visible
         // Retry re-runs loadPodcast, which sets up the toolbar again and reloads from the
         // arguments.
-        binding.noInternetView.retryButton.setOnClickListener { loadPodcast() }
-        binding.noInternetView.settingsButton.setOnClickListener {
-            findNavController().safeNavigate(NavGraphDirections.actionToSettings())
+        binding.noInternetView.tryAgainButton.setOnClickListener { loadPodcast() }
+        binding.noInternetView.goToDownloadsButton.setOnClickListener {
+            findNavController().navigateSafely(GlobalDirections.actionDownloads())
         }
     }
 
     /**
-     * Run by the binding delegate when the view goes; the adapter is detached and the view model
-     * scope cancelled.
+     * Run by the binding delegate when the view goes; the adapter is detached.
      */
     private fun releaseViews() {
         episodesAdapter.unregisterAdapterDataObserver(adapterDataObserver)
         binding.list.adapter = null
-        viewModel.cancelScope()
     }
 }

@@ -11,7 +11,7 @@ abstract class PodcastDetailFragmentDirections {
         /**
          * Passes through to the shared global action instead of defining its own.
          */
-        fun actionToPodcastShare(podcast: Podcast?, title: String?): NavDirections = GlobalDirections.actionToPodcastShare(podcast, title)
+        fun toEpisodeDetail(podcast: Podcast?, id: String?): NavDirections = GlobalDirections.actionPodcastDetail(podcast, id)
         /**
          * Carries no arguments; just opens the login/register modal.
          */

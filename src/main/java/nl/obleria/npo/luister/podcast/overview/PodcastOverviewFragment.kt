@@ -12,14 +12,15 @@ import decoration.GridSpacingDecoration
 import javax.inject.Inject
 import nl.obleria.npo.luister.GlobalDirections
 import nl.obleria.npo.luister.R
+import nl.obleria.npo.luister.base.BaseFragment
 import nl.obleria.npo.luister.data.model.DataState
 import nl.obleria.npo.luister.data.service.ChannelService
-import nl.obleria.npo.luister.databinding.FragmentPodcastOverviewBinding
 import nl.obleria.npo.luister.podcast.overview.filter.PodcastCategoriesFilterFragment
 import nl.obleria.npo.luister.util.extensions.navigateSafely
 import nl.obleria.npo.luister.util.sort.SortOption
 import nl.obleria.npo.luister.util.viewBindingDelegate
 import app.podcasts.ui.PodcastAdapter
+import app.ui.binding.FilterListBinding
 import sorting.SortOptionAdapter
 import spinner.OnItemSelectedListener
 
@@ -30,7 +31,7 @@ class PodcastOverviewFragment : BaseFragment(R.layout.fragment_podcast_overview)
      * adapter outlives the view, and setupRecyclerView registers the observer again on each new
      * view. Without this, observers would pile up and scroll a destroyed list.
      */
-    private val binding by viewBindingDelegate(FragmentPodcastOverviewBinding::bind) {
+    private val binding by viewBindingDelegate(FilterListBinding::bind) {
         clearAdapter()
     }
 
@@ -38,8 +39,7 @@ class PodcastOverviewFragment : BaseFragment(R.layout.fragment_podcast_overview)
 
     private val podcastsAdapter by lazy {
         PodcastAdapter(viewLifecycleOwner) { _, podcast ->
-            navigateSafely(
-                findNavController(),
+            findNavController().navigateSafely(
                 PodcastOverviewFragmentDirections.actionToPodcastDetailFragment(podcast, null)
             )
         }
@@ -67,12 +67,12 @@ class PodcastOverviewFragment : BaseFragment(R.layout.fragment_podcast_overview)
         // The no-internet view appears on ERROR and stays up through a LOADING that follows it, so
         // a retry keeps it shown until a result arrives. Any other state hides it.
         view.visibility = if (state == DataState.ERROR || (view.isVisible && state == DataState.LOADING)) View.VISIBLE else View.GONE
-        binding.noInternetView.retryButton.setOnClickListener {
+        binding.noInternetView.tryAgainButton.setOnClickListener {
             viewModel.fetchPodcastsByCategory()
         }
 
-        binding.noInternetView.navigateButton.setOnClickListener {
-            navigateSafely(findNavController(), GlobalDirections.toFavoritesFragment())
+        binding.noInternetView.goToDownloadsButton.setOnClickListener {
+            findNavController().navigateSafely(GlobalDirections.actionDownloads())
         }
     }
 
@@ -115,7 +115,7 @@ class PodcastOverviewFragment : BaseFragment(R.layout.fragment_podcast_overview)
         }
 
         binding.filterButton.setOnClickListener {
-            PodcastCategoriesFilterFragment().show(parentFragmentManager, "PodcastCategoriesFilterFragment")
+            PodcastCategoriesFilterFragment().show(childFragmentManager, "PodcastCategoriesFilterFragment")
         }
     }
 
@@ -151,9 +151,9 @@ class PodcastOverviewFragment : BaseFragment(R.layout.fragment_podcast_overview)
     }
 
     private fun setupToolbar() {
-        binding.toolbarHolder.title.setText(R.string.nav_item_podcasts)
-        setupActionBar(binding.toolbarHolder.toolbar)
-        setupCollapsingToolbar(binding.toolbarHolder.toolbar, binding.toolbarHolder.toolbarBackground)
+        binding.toolbarHolder.titleText.setText(R.string.nav_item_podcasts)
+        observeNavDestination(binding.toolbarHolder.toolbar)
+        setupToolbarInsets(binding.toolbarHolder.toolbar, binding.toolbarHolder.toolbarBackground)
 
         // This fetches on every view creation. Observers attached afterwards still receive the
         // latest LiveData value.

@@ -7,11 +7,12 @@ import android.view.View.VISIBLE
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
 import app.podcast.adapter.PodcastTop50Adapter
+import app.ui.binding.ListScreenBinding
 import nl.obleria.npo.luister.GlobalDirections
 import nl.obleria.npo.luister.R
+import nl.obleria.npo.luister.base.BaseFragment
 import nl.obleria.npo.luister.data.model.DataState
 import nl.obleria.npo.luister.data.service.AnalyticsService
-import nl.obleria.npo.luister.databinding.FragmentPodcastTop50Binding
 import nl.obleria.npo.luister.util.extensions.navigateSafely
 import nl.obleria.npo.luister.util.viewBindingDelegate
 
@@ -22,7 +23,7 @@ class PodcastTop50Fragment : BaseFragment(R.layout.fragment_podcast_top_50) {
      * The adapter lives at fragment scope and is reused when the view is recreated, so this
      * callback detaches it from the list instead of leaving the old RecyclerView attached to it.
      */
-    private val binding by viewBindingDelegate(FragmentPodcastTop50Binding::bind) { clearRecyclerAdapter() }
+    private val binding by viewBindingDelegate(ListScreenBinding::bind) { clearRecyclerAdapter() }
 
     private val viewModel: PodcastTop50ViewModel by viewModels()
 
@@ -40,9 +41,9 @@ class PodcastTop50Fragment : BaseFragment(R.layout.fragment_podcast_top_50) {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        binding.toolbarHolder.title.setText(R.string.nav_item_podcast_top_50)
-        setSupportActionBar(binding.toolbarHolder.toolbar)
-        setupToolbar(binding.toolbarHolder.toolbar, binding.toolbarHolder.toolbarBackground)
+        binding.toolbarHolder.titleText.setText(R.string.nav_item_podcast_top_50)
+        observeNavDestination(binding.toolbarHolder.toolbar)
+        setupToolbarInsets(binding.toolbarHolder.toolbar, binding.toolbarHolder.toolbarBackground)
 
         setupRecyclerView()
         setupObservers()
@@ -74,18 +75,18 @@ class PodcastTop50Fragment : BaseFragment(R.layout.fragment_podcast_top_50) {
             binding.noInternetView.root.visibility = if (dataState == DataState.ERROR) VISIBLE else GONE
             // Both listeners are replaced on every state emission, so only one of each is ever
             // active.
-            binding.noInternetView.retryButton.setOnClickListener {
+            binding.noInternetView.tryAgainButton.setOnClickListener {
                 viewModel.fetchPodcastTop50List()
             }
 
-            binding.noInternetView.settingsButton.setOnClickListener {
-                findNavController().navigateSafely(GlobalDirections.toSettings())
+            binding.noInternetView.goToDownloadsButton.setOnClickListener {
+                findNavController().navigateSafely(GlobalDirections.actionDownloads())
             }
         })
     }
 
     private fun setupTracking() {
-        screenTracker().onVisible {
+        viewControllerRecreationState.whenCreatedInitially {
             viewModel.trackScreen()
         }
     }

@@ -15,29 +15,29 @@ import androidx.paging.LoadState
 import androidx.paging.map
 import androidx.recyclerview.widget.RecyclerView
 import args.ProgramDetailFragmentArgs
-import common.htmlNewlinesToBreaks
-import common.linkifyHtml
-import common.loadImage
-import common.normalizeHtmlBreaks
-import common.observeOnce
+import app.ui.binding.CoordinatorScreenBinding
+import extensions.htmlNewlinesToBreaks
+import extensions.linkifyHtml
+import extensions.loadImage
+import extensions.normalizeHtmlBreaks
+import extensions.observeOnce
 import nl.obleria.npo.luister.GlobalDirections
 import nl.obleria.npo.luister.R
 import nl.obleria.npo.luister.data.model.DataState
 import nl.obleria.npo.luister.data.model.PlayerState
-import nl.obleria.npo.luister.databinding.FragmentProgramDetailBinding
 import nl.obleria.npo.luister.player.PlayerViewModel
 import nl.obleria.npo.luister.podcast.detail.EpisodeInfoBottomSheet
-import nl.obleria.npo.luister.podcast.detail.EpisodeStatus
 import nl.obleria.npo.luister.podcast.detail.EpisodeViewModel
 import nl.obleria.npo.luister.podcast.detail.EpisodesAdapter
+import nl.obleria.npo.luister.podcast.detail.PlayerState2
 import nl.obleria.npo.luister.util.ReadMoreTextView
 import nl.obleria.npo.luister.util.extensions.navigateSafely
 import nl.obleria.npo.luister.util.sort.SortOption
-import nl.obleria.npo.luister.util.viewBinding
-import paging.FooterLoadStateAdapter
-import paging.hasError
+import nl.obleria.npo.luister.util.viewBindingDelegate
 import sorting.SortOptionAdapter
 import spinner.OnItemSelectedListener
+import ui.support.LoadStateAdapter
+import ui.support.hasError
 
 class ProgramDetailFragment :
   BaseDetailFragment(R.layout.fragment_program_detail) {
@@ -46,7 +46,7 @@ class ProgramDetailFragment :
    * Runs when the view binding is released: unregisters the scroll observer and detaches the
    * adapter so the lazily created adapter does not keep the old RecyclerView.
    */
-  private val binding by viewBinding(FragmentProgramDetailBinding::bind) {
+  private val binding by viewBindingDelegate(CoordinatorScreenBinding::bind) {
     clearEpisodes()
   }
 
@@ -56,12 +56,12 @@ class ProgramDetailFragment :
 
     private val episodesAdapter: EpisodesAdapter by lazy {
       EpisodesAdapter(
-        onPlayClick = { episode ->
+        onItemClicked = { episode ->
           episodeViewModel.setEpisode(episode)
           val dialog = EpisodeInfoBottomSheet()
           dialog.show(childFragmentManager, dialog.tag)
         },
-        onMoreClick = {
+        onMoreClicked = {
           episodeViewModel.setEpisode(it)
           val dialog = EpisodeInfoBottomSheet()
           dialog.show(childFragmentManager, dialog.tag)
@@ -101,7 +101,7 @@ class ProgramDetailFragment :
     private fun setupEpisodesList() {
       episodesAdapter.registerAdapterDataObserver(adapterDataObserver)
       binding.list.run {
-        adapter = episodesAdapter.withLoadStateFooter(FooterLoadStateAdapter())
+        adapter = episodesAdapter.withLoadStateFooter(LoadStateAdapter())
         // The list is resubmitted on every playback progress update, so item animations are turned
         // off.
         itemAnimator = null
@@ -109,9 +109,9 @@ class ProgramDetailFragment :
     }
 
     private fun setupToolbar() {
-      setupNavigationToolbar(binding.toolbarHolder.toolbar)
-      setupToolbarBackground(binding.toolbarHolder.toolbar, binding.toolbarHolder.toolbarBackground)
-      binding.header.readMoreTextview.changeListener =
+      observeNavDestination(binding.toolbarHolder.toolbar)
+      setupToolbarInsets(binding.toolbarHolder.toolbar, binding.toolbarHolder.toolbarBackground)
+      binding.header.readMoreTextView.changeListener =
         object : ReadMoreTextView.StateChangeListener {
           override fun onStateChanged(state: ReadMoreTextView.State) {
           }
@@ -132,17 +132,17 @@ class ProgramDetailFragment :
 
     private fun setupFavoriteButton() {
       programDetailViewModel.isFavorite.observe(viewLifecycleOwner) {
-        binding.header.favoriteLayout.favoriteButton.isChecked = it
+        binding.header.favoriteChipHolder.favoriteButton.isChecked = it
       }
 
-      binding.header.favoriteLayout.favoriteButton.setOnClickListener {
+      binding.header.favoriteChipHolder.favoriteButton.setOnClickListener {
         // Reads the current program once per click instead of keeping an observer per click.
         programDetailViewModel.program.observeOnce(viewLifecycleOwner) { program ->
-          programDetailViewModel.onFavoriteClicked(program)
+          programDetailViewModel.toggleFavorite(program)
 
-          // toggleFavorite runs only when isFavorite still reads false after onFavoriteClicked.
+          // The favourite is tracked only when isFavorite still reads false after toggleFavorite.
           if (programDetailViewModel.isFavorite.value == false) {
-            programDetailViewModel.toggleFavorite()
+            programDetailViewModel.trackShare()
           }
         }
       }
@@ -162,33 +162,31 @@ class ProgramDetailFragment :
                             windowFocusState.map {
                                 items.map { episode ->
                                     val updated = episode.copy()
-                                    val progress = updated.mediaId?.let {
-                                        programDetailViewModel.getEpisodeProgress(it)
+                                    val progress = updated.id?.let {
+                                        programDetailViewModel.getPlayerItemProgress(it)
                                     }
-                                    updated.isInQueue = playerViewModel.isInQueue(episode)
-                                    updated.isFavorite = programDetailViewModel.isEpisodeFavorite(episode)
                                     // The playing item always takes precedence over stored
                                     // progress; a missing position or duration becomes 0.
-                                    if (currentItem?.id == updated.id) {
-                                        updated.status = EpisodeStatus.Current(
-                                            playbackProgress?.position ?: 0L,
-                                            playbackProgress?.duration ?: 0L,
+                                    if (currentItem?.streamUrl == updated.id) {
+                                        updated.setDetailState(PlayerState2.IsPlaying(
+                                            playbackProgress?.position?.toLong() ?: 0L,
+                                            playbackProgress?.duration?.toLong() ?: 0L,
                                             playerState == PlayerState.PLAYING,
-                                        )
+                                        ))
                                     } else if (progress != null) {
-                                        if (progress.isFinished) {
-                                            updated.status = EpisodeStatus.Finished
-                                        } else if (!progress.isFinished && progress.position == 0.0) {
-                                            updated.status = EpisodeStatus.NotStarted
+                                        if (progress.fullyPlayed) {
+                                            updated.setDetailState(PlayerState2.Idle)
+                                        } else if (!progress.fullyPlayed && progress.progressInSeconds == 0.0) {
+                                            updated.setDetailState(PlayerState2.Completed)
                                         } else {
                                             // toLong drops the fraction, e.g. 1234.9 becomes 1234.
-                                            updated.status = EpisodeStatus.InProgress(
-                                                progress.position.toLong(),
+                                            updated.setDetailState(PlayerState2.IsPreviouslyPlayed(
+                                                progress.progressInSeconds.toLong(),
                                                 updated.duration,
-                                            )
+                                            ))
                                         }
                                     } else {
-                                        updated.status = EpisodeStatus.NotStarted
+                                        updated.setDetailState(PlayerState2.Completed)
                                     }
                                     updated
                                 }
@@ -209,28 +207,22 @@ class ProgramDetailFragment :
 
     private fun setupObservers() {
       programDetailViewModel.program.observe(viewLifecycleOwner) {
-        binding.toolbarHolder.toolbarTitle.text = it.name ?: ""
-        binding.header.title.text = it.name
-        binding.header.subtitleTextView.text = programDetailViewModel.getBroadcasterNames()
-        binding.header.subtitleTextView.isVisible = programDetailViewModel.getBroadcasterNames().isNotEmpty()
+        binding.toolbarHolder.titleText.text = it.name ?: ""
+        binding.header.titleTextView.text = it.name
+        binding.header.subtitleTextView.text = programDetailViewModel.broadcasterNames
+        binding.header.subtitleTextView.isVisible = programDetailViewModel.broadcasterNames.isNotEmpty()
 
                 val description = (it.description ?: getString(R.string.no_info_available))
                     .htmlNewlinesToBreaks().normalizeHtmlBreaks()
 
-                description.linkifyHtml(binding.header.readMoreTextview)
+                description.linkifyHtml(binding.header.readMoreTextView)
 
                 // The placeholder text is still set, but the view is hidden when the description
                 // is null or blank.
-                binding.header.readMoreTextview.isVisible = !it.description.isNullOrBlank()
+                binding.header.readMoreTextView.isVisible = !it.description.isNullOrBlank()
                 binding.header.topFilterSortBar.isVisible = true
 
-        binding.header.mainImage.loadImage(
-          imageUrl = programDetailViewModel.getImageUrl(),
-        )
-        // The retry action is set again each time the program emits.
-        retryHandler().setOnRetry {
-          programDetailViewModel.retry()
-        }
+        binding.header.mainImage.loadImage(programDetailViewModel.imageUrl)
       }
 
             episodesLiveData.observe(viewLifecycleOwner) {
@@ -238,11 +230,11 @@ class ProgramDetailFragment :
             }
 
       episodesAdapter.addLoadStateListener {
-        binding.centralLoadingSpinner.isVisible = it.refresh is LoadState.Loading || programDetailViewModel.isInitialLoad()
-        val showError = it.hasError()
+        binding.centralLoadingSpinner.isVisible = it.refresh is LoadState.Loading || programDetailViewModel.isInitialLoad
+        val showError = hasError(it)
         // The empty text needs a finished refresh, zero items, the initial load being over and no
         // error, so it never overlaps the spinner or the error view.
-        val showNoItems = it.refresh is LoadState.NotLoading && episodesAdapter.itemCount == 0 && !programDetailViewModel.isInitialLoad() && !showError
+        val showNoItems = it.refresh is LoadState.NotLoading && episodesAdapter.itemCount == 0 && !programDetailViewModel.isInitialLoad && !showError
         binding.noItemsFoundText.isVisible = showNoItems
         updateLoadingState(loadState = it, hideRecyclerview = showError)
       }
@@ -263,13 +255,13 @@ class ProgramDetailFragment :
         programDetailViewModel.sortOptions,
         showViewState = true,
       )
-      binding.header.sortSpinner.adapter = sortSpinnerAdapter
+      binding.header.spinner.adapter = sortSpinnerAdapter
 
-      binding.header.sortSpinner.onItemSelectedListener = object : OnItemSelectedListener {
+      binding.header.spinner.onItemSelectedListener = object : OnItemSelectedListener {
         override fun onNothingSelected() {}
 
         override fun onItemSelected(position: Int) {
-          (binding.header.sortSpinner.selectedItem as SortOption?)?.let {
+          (binding.header.spinner.selectedItem as SortOption?)?.let {
             programDetailViewModel.sortItems(it)
             programDetailViewModel.trackEvent(it.title)
           }
@@ -291,14 +283,14 @@ class ProgramDetailFragment :
             loadState?.refresh == LoadState.Loading
           )
 
-      binding.noInternetView.retryButton.setOnClickListener {
+      binding.noInternetView.tryAgainButton.setOnClickListener {
         // Retrying re-runs setupToolbar, which loads the program again from the navigation
         // arguments.
         setupToolbar()
       }
-      binding.noInternetView.browseButton.setOnClickListener {
+      binding.noInternetView.goToDownloadsButton.setOnClickListener {
         findNavController().navigateSafely(
-          directions = GlobalDirections.browse(),
+          directions = GlobalDirections.actionDownloads(),
         )
       }
     }

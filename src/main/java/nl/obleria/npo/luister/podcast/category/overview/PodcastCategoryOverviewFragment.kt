@@ -6,10 +6,10 @@ import androidx.core.view.isVisible
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
-import databinding.FragmentPodcastCategoryOverviewBinding
 import decoration.GridSpacingDecoration
 import nl.obleria.npo.luister.GlobalDirections
 import nl.obleria.npo.luister.R
+import nl.obleria.npo.luister.base.BaseFragment
 import nl.obleria.npo.luister.data.model.DataState
 import nl.obleria.npo.luister.data.service.ChannelService
 import nl.obleria.npo.luister.util.extensions.navigateSafely
@@ -18,6 +18,7 @@ import nl.obleria.npo.luister.util.viewBindingDelegate
 import app.podcasts.ui.EpisodeAdapter
 import app.podcasts.ui.PodcastAdapter
 import app.podcasts.ui.PodcastCategoryOverviewFragmentArgs
+import app.ui.binding.EpisodeListBinding
 import spinner.OnItemSelectedListener
 import sorting.SortOptionAdapter
 
@@ -29,7 +30,7 @@ class PodcastCategoryOverviewFragment : BaseFragment(R.layout.fragment_podcast_c
      * The callback hands detachAdapters to the binding delegate; it unregisters both observers and
      * clears both list adapters.
      */
-    private val binding by viewBindingDelegate(FragmentPodcastCategoryOverviewBinding::bind) {
+    private val binding by viewBindingDelegate(EpisodeListBinding::bind) {
         detachAdapters()
     }
     private val viewModel: PodcastCategoryOverviewViewModel by viewModels()
@@ -86,14 +87,14 @@ class PodcastCategoryOverviewFragment : BaseFragment(R.layout.fragment_podcast_c
     }
 
     private fun setupToolbar() {
-        binding.toolbarHolder.title.text = navArgs.categoryTitle
-        setSupportActionBar(binding.toolbarHolder.toolbar)
-        setupToolbarBackground(
+        binding.toolbarHolder.titleText.text = navArgs.categoryTitle
+        observeNavDestination(binding.toolbarHolder.toolbar)
+        setupToolbarInsets(
             binding.toolbarHolder.toolbar,
             binding.toolbarHolder.toolbarBackground
         )
         // The category id must be set before either fetch below runs.
-        viewModel.setCategoryId(navArgs.categorySlug)
+        viewModel.categoryId = navArgs.categorySlug
 
         // Any other variant fetches nothing, leaves the filter bar as inflated and binds no list
         // observers.
@@ -130,13 +131,13 @@ class PodcastCategoryOverviewFragment : BaseFragment(R.layout.fragment_podcast_c
         // Only ERROR shows this view. LOADING keeps it only if it is already shown, so it stays up
         // during a retry; any other state hides it. Example: ERROR, then LOADING keeps it; a later
         // EMPTY hides it.
-        binding.noInternetView.root.isVisible =
-            status == DataState.ERROR || (binding.noInternetView.root.isVisible && status == DataState.LOADING)
+        binding.noInternet.root.isVisible =
+            status == DataState.ERROR || (binding.noInternet.root.isVisible && status == DataState.LOADING)
         // Listeners are set again on every state update; each call replaces the previous one.
-        binding.noInternetView.retryButton.setOnClickListener {
+        binding.noInternet.tryAgainButton.setOnClickListener {
             onRetryClick(it)
         }
-        binding.noInternetView.browseButton.setOnClickListener { onBrowseClick(it) }
+        binding.noInternet.goToDownloadsButton.setOnClickListener { onBrowseClick(it) }
     }
 
     /**
@@ -154,7 +155,7 @@ class PodcastCategoryOverviewFragment : BaseFragment(R.layout.fragment_podcast_c
     }
 
     private fun onBrowseClick(view: View) {
-        findNavController().navigateSafely(GlobalDirections.toHome())
+        findNavController().navigateSafely(GlobalDirections.actionDownloads())
     }
 
     /**
@@ -212,7 +213,7 @@ class PodcastCategoryOverviewFragment : BaseFragment(R.layout.fragment_podcast_c
     }
 
     private fun setupTrackers() {
-        tracker.onPageLoad {
+        viewControllerRecreationState.whenCreatedInitially {
             // A missing title is tracked as an empty string.
             viewModel.setPageLoadTracker(navArgs.categoryTitle ?: "")
         }
@@ -332,8 +333,8 @@ class PodcastCategoryOverviewFragment : BaseFragment(R.layout.fragment_podcast_c
         }
 
         viewModel.dataState.observe(viewLifecycleOwner, { state ->
-            binding.loader.isVisible =
-                state == DataState.LOADING && binding.noInternetView.root.isVisible.not()
+            binding.progressIndicator.isVisible =
+                state == DataState.LOADING && binding.noInternet.root.isVisible.not()
             binding.noItemsFoundText.isVisible =
                 state == DataState.EMPTY
 
