@@ -26,7 +26,7 @@ data class Episode(
     val name: String? = null,
     private val slug: String? = null,
     private val urn: String? = null,
-    private val url: String? = null,
+    val url: String? = null,
     val imageUrl: String? = null,
     val audioUrl: String? = null,
     val description: String? = null,
@@ -34,8 +34,8 @@ data class Episode(
     val publishedAt: LocalDateTime? = null,
     val from: LocalDateTime? = null,
     val until: LocalDateTime? = null,
-    private val coreBroadcasters: List<Any?>? = null,
-    val radioPresenters: List<Any?>? = null,
+    private val coreBroadcasters: List<Broadcaster>? = null,
+    val radioPresenters: List<RadioPresenter>? = null,
 
     ) : Serializable, PlayerItem {
 
