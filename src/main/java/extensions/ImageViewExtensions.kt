@@ -11,7 +11,7 @@ import com.bumptech.glide.Glide
 import com.squareup.picasso.Picasso
 import drawables.PlaceholderDrawables
 
-fun ImageView.loadBitmap(bitmap: Bitmap) {
+fun ImageView.loadBitmap(bitmap: Bitmap?) {
     val defaultDrawable = PlaceholderDrawables.placeholder(context)
 
     Glide.with(context)

@@ -2,6 +2,7 @@ package player
 
 import android.content.Context
 import java.util.concurrent.TimeUnit
+import nl.obleria.npo.luister.data.model.Broadcaster
 import nl.obleria.npo.luister.data.model.EpisodeType
 import nl.obleria.npo.luister.data.model.PlayerItemType
 import nl.telmelia.player.library.data.offline.model.OnDiskSourceConfig
@@ -20,14 +21,15 @@ fun PlayerItem.isResumable(): Boolean = PlayerButtonFactory.isOnDemand(this)
 
 /**
  * The source that plays this item. Its type goes into the metadata, so that the item can be read
- * back from a playing source with [toPlayerItem].
+ * back from a playing source with [toPlayerItem]. The items return their id from getStreamUrl,
+ * their audio link from getCategory and their image from getId.
  */
 fun PlayerItem.toNPOSourceConfig(): NPOSourceConfig = OnDiskSourceConfig(
-    uniqueId = id,
-    streamUrl = streamUrl,
+    uniqueId = streamUrl,
+    streamUrl = category,
     title = title,
     description = subtitle,
-    imageUrl = imageUrl2,
+    imageUrl = id,
     metadata = mapOf(TYPE_KEY to type.name),
     avType = if (type == PlayerItemType.LIVE_VIDEO) AVType.VIDEO else AVType.AUDIO,
     isLiveStream = !PlayerButtonFactory.isOnDemand(this),
@@ -43,18 +45,21 @@ fun NPOSourceConfig.toPlayerItem(): PlayerItem? {
     val source = this
     return object : PlayerItem {
         override fun getType() = itemType
-        override fun getId() = source.uniqueId
+        override fun getId() = source.imageUrl ?: ""
         override fun getGuid() = source.uniqueId
-        override fun getStreamUrl() = source.streamUrl
+        override fun getStreamUrl() = source.uniqueId
         override fun getTitle() = source.title ?: ""
         override fun getSubtitle() = source.description ?: ""
         override fun getDescription2() = source.description ?: ""
-        override fun getCategory() = ""
-        override fun getImageUrl2() = source.imageUrl ?: ""
+        override fun getCategory() = source.streamUrl
+        override fun getImageUrl2() = ""
         override fun getChapters() = emptyList<Any>()
         override fun getDuration() = (source.durationInMillis ?: 0L) / 1000
     }
 }
+
+/** The broadcasters an item lists (returned by getChapters). */
+val PlayerItem.broadcasters: List<Broadcaster>? get() = chapters?.filterIsInstance<Broadcaster>()
 
 /** The episode type of a player item type's name; anything not from a programme is a podcast episode. */
 fun toEpisodeType(name: String): EpisodeType = when (name) {

@@ -10,7 +10,7 @@ public interface MediaInfo extends Titled {
     /**
      * Raw List, so no element type is fixed here.
      */
-    List afkortingen();
+    List getChapters();
 
     @Override
     String getTitle();

@@ -10,17 +10,20 @@ import androidx.lifecycle.ViewModelProvider;
 
 import app.ui.dialog.BaseBottomSheetFragment;
 
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 import nl.obleria.npo.luister.player.speedselector.PlaybackSpeedSelectorFragment;
-
-import vb.b_2;
 
 /**
  * Base for the speed selector bottom sheet. It builds a Hilt component context and injects the
  * fragment on first attach.
  */
-public abstract class HiltPlaybackSpeedFragment extends BaseBottomSheetFragment implements b_2 {
+public abstract class HiltPlaybackSpeedFragment extends BaseBottomSheetFragment implements GeneratedComponentManager<Object> {
     private ContextWrapper componentContext;
     private boolean hasBaseContext;
     private final Object componentLock = new Object();
@@ -34,7 +37,7 @@ public abstract class HiltPlaybackSpeedFragment extends BaseBottomSheetFragment 
     private void ensureComponentContext() {
         if (this.componentContext == null) {
             this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            this.hasBaseContext = qb.a_2.a(super.getContext());
+            this.hasBaseContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -43,7 +46,7 @@ public abstract class HiltPlaybackSpeedFragment extends BaseBottomSheetFragment 
         super.onAttach(context);
         ContextWrapper wrapper = this.componentContext;
         // The condition holds on first attach, or when the same activity attaches again.
-        vb.c_2.d(wrapper == null || FragmentComponentManager.findActivity(wrapper) == context, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == context, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         this.ensureComponentContext();
         this.injectOnce();
     }
@@ -90,7 +93,7 @@ public abstract class HiltPlaybackSpeedFragment extends BaseBottomSheetFragment 
             return;
         }
         this.injected = true;
-        ((SpeedSelectorHost) this.b()).injectFragment((PlaybackSpeedSelectorFragment) vb.d_2.a(this));
+        ((SpeedSelectorHost) this.generatedComponent()).injectFragment(UnsafeCasts.<PlaybackSpeedSelectorFragment>unsafeCast(this));
     }
 
     @Override
@@ -102,12 +105,12 @@ public abstract class HiltPlaybackSpeedFragment extends BaseBottomSheetFragment 
     }
 
     @Override
-    public final Object b() {
+    public final Object generatedComponent() {
         return this.getComponentManager().generatedComponent();
     }
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return tb.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

@@ -2,7 +2,7 @@ package app.playbackspeed
 
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.SnapHelper
-import nl.obleria.npo.util.extensions.getSnapPosition
+import nl.obleria.npo.luister.util.extensions.getSnapPosition
 
 class SnapPositionScrollListener(private val snapHelper: SnapHelper, private var listener: SpeedListener?) :
     RecyclerView.OnScrollListener() {

@@ -10,19 +10,20 @@ import androidx.lifecycle.ViewModelProvider;
 
 import app.ui.dialog.BaseBottomSheetFragment;
 
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 import nl.obleria.npo.luister.queue.PlayerQueueFragment;
-
-import vb.b_2;
-import vb.c_2;
-import vb.d_2;
 
 /**
  * Hilt base of {@link PlayerQueueFragment}: wraps the fragment context and injects the fragment once.
  */
 
-public abstract class HiltQueueFragmentBase extends BaseBottomSheetFragment implements b_2 {
+public abstract class HiltQueueFragmentBase extends BaseBottomSheetFragment implements GeneratedComponentManager<Object> {
 
   private ContextWrapper contextWrapper;
   private boolean disableGetContext;
@@ -35,29 +36,29 @@ public abstract class HiltQueueFragmentBase extends BaseBottomSheetFragment impl
 
 
   @Override
-  public void l0(Activity activity) {
-    super.l0(activity);
+  public void onAttach(Activity activity) {
+    super.onAttach(activity);
     // contextWrapper is created once and never reset, so a later attach must come from the same
     // activity it wraps.
-    c_2.d(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
+    Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initContextWrapper();
     injectOnce();
   }
 
   @Override
-  public void m0(Context context) {
-    super.m0(context);
+  public void onAttach(Context context) {
+    super.onAttach(context);
     initContextWrapper();
     injectOnce();
   }
 
   // Returns null when the base has no context and the context fix is not disabled.
   @Override
-  public Context p() {
+  public Context getContext() {
     // disableGetContext is only set together with contextWrapper, so when it is true the earlier
     // wrapper is returned even without a base context.
-    if (super.p() == null && !disableGetContext) {
+    if (super.getContext() == null && !disableGetContext) {
       return null;
     } else {
       initContextWrapper();
@@ -67,8 +68,8 @@ public abstract class HiltQueueFragmentBase extends BaseBottomSheetFragment impl
 
 
   @Override
-  public LayoutInflater y0(Bundle savedInstanceState) {
-    LayoutInflater layoutInflater = super.y0(savedInstanceState);
+  public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+    LayoutInflater layoutInflater = super.onGetLayoutInflater(savedInstanceState);
     // Clone the inflater so inflated views get a context wrapped for this fragment.
     return layoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(layoutInflater, this));
   }
@@ -76,12 +77,12 @@ public abstract class HiltQueueFragmentBase extends BaseBottomSheetFragment impl
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
     var important = super.getDefaultViewModelProviderFactory();
-    return tb.a_2.b(this, important);
+    return DefaultViewModelFactories.getFragmentFactory(this, important);
   }
 
   @Override
-  public final Object b() {
-    return getComponentManager().b();
+  public final Object generatedComponent() {
+    return getComponentManager().generatedComponent();
   }
 
   public final FragmentComponentManager getComponentManager() {
@@ -108,17 +109,17 @@ public abstract class HiltQueueFragmentBase extends BaseBottomSheetFragment impl
     // retried.
     if (!injected) {
       injected = true;
-      // The component returned by b() must implement PlayerQueueInjector, or this cast throws.
-      var generatedInjector = (PlayerQueueInjector) b();
-      generatedInjector.inject((PlayerQueueFragment) d_2.a(this));
+      // The component returned by generatedComponent() must implement PlayerQueueInjector, or this cast throws.
+      var generatedInjector = (PlayerQueueInjector) generatedComponent();
+      generatedInjector.inject(UnsafeCasts.<PlayerQueueFragment>unsafeCast(this));
     }
   }
 
   private void initContextWrapper() {
     // disableGetContext is read from the first base context only.
     if (contextWrapper == null) {
-      contextWrapper = FragmentComponentManager.createContextWrapper(super.p(), this);
-      disableGetContext = qb.a_2.a(super.p());
+      contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      disableGetContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 

@@ -12,8 +12,8 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.google.android.material.shape.CornerFamily
 import extensions.getColorFromAttribute
-import l9.h_2
-import l9.m_2
+import com.google.android.material.shape.MaterialShapeDrawable
+import com.google.android.material.shape.ShapeAppearanceModel
 import nl.obleria.npo.luister.R
 import nl.obleria.npo.luister.analytics.ViewControllerRecreationState
 
@@ -35,32 +35,32 @@ abstract class BaseBottomSheetFragment : BottomSheetDialogFragment() {
 
   override fun onCreateDialog(savedInstanceState: Bundle?): Dialog =
     BottomSheetDialog(requireContext(), theme).apply {
-      q(true)
-      val shapeAppearanceModel = m_2.a()
-        .B(CornerFamily.ROUNDED, resources.getDimension(R.dimen.bottom_sheet_corner_radius))
-        .G(CornerFamily.ROUNDED, resources.getDimension(R.dimen.bottom_sheet_corner_radius))
-        .m()
+      dismissWithAnimation = true
+      val shapeAppearanceModel = ShapeAppearanceModel.builder()
+        .setTopLeftCorner(CornerFamily.ROUNDED, resources.getDimension(R.dimen.bottom_sheet_corner_radius))
+        .setTopRightCorner(CornerFamily.ROUNDED, resources.getDimension(R.dimen.bottom_sheet_corner_radius))
+        .build()
 
       // Tinted with the theme's main background colour, so the rounded shape takes that colour.
-      val shapeDrawable = h_2(shapeAppearanceModel).apply {
+      val shapeDrawable = MaterialShapeDrawable(shapeAppearanceModel).apply {
         setTint(requireContext().getColorFromAttribute(R.attr.mainBackgroundColor))
       }
 
       // The drawable is applied from the state callback on each state change, not once at
       // creation.
-      n().Y(BottomSheetStateCallback(shapeDrawable))
+      behavior.addBottomSheetCallback(BottomSheetStateCallback(shapeDrawable))
 
       // Runs only when a subclass overrides isHideable to return false.
       if (!isHideable()) {
-        n().C0(false)
+        behavior.isHideable = false
       }
     }
 
   private fun expandOnShow(di: DialogInterface) {
     // The cast holds because onCreateDialog here always returns a BottomSheetDialog.
     val d: BottomSheetDialog = di as BottomSheetDialog
-    d.n().P0(BottomSheetBehavior.STATE_EXPANDED)
-    d.n().O0(true)
+    d.behavior.state = BottomSheetBehavior.STATE_EXPANDED
+    d.behavior.skipCollapsed = true
   }
 
   override fun onCreate(savedInstanceState: Bundle?) {
@@ -81,7 +81,7 @@ abstract class BaseBottomSheetFragment : BottomSheetDialogFragment() {
   open fun isHideable() = hideable
 
   // Re-applies the rounded background to the sheet on every state change
-  class BottomSheetStateCallback(private val shapeDrawable: h_2) : BottomSheetBehavior.BottomSheetCallback() {
+  class BottomSheetStateCallback(private val shapeDrawable: MaterialShapeDrawable) : BottomSheetBehavior.BottomSheetCallback() {
     override fun onStateChanged(bottomSheet: View, newState: Int) {
       ViewCompat.setBackground(bottomSheet, shapeDrawable)
     }

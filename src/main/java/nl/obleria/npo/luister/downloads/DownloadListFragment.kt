@@ -11,7 +11,7 @@ import androidx.navigation.fragment.findNavController
 import kotlinx.coroutines.flow.combine
 import nl.obleria.npo.luister.R
 import nl.obleria.npo.luister.data.model.PlayerState
-import nl.obleria.npo.luister.databinding.FragmentDownloadListBinding
+import app.ui.binding.DownloadsBinding
 import nl.obleria.npo.luister.player.PlayerViewModel
 import nl.obleria.npo.luister.podcast.detail.PlayerState2
 import nl.obleria.npo.luister.util.extensions.fadeAnim
@@ -21,7 +21,7 @@ import nl.obleria.npo.luister.util.viewBindingDelegate
 class DownloadListFragment :
     HiltDownloadListFragmentBase(R.layout.fragment_download_list) {
 
-    private val binding by viewBindingDelegate(FragmentDownloadListBinding::bind)
+    private val binding by viewBindingDelegate(DownloadsBinding::bind)
 
     private val downloadsViewModel: DownloadsViewModel by viewModels()
     private val playerViewModel: PlayerViewModel by activityViewModels()
@@ -47,14 +47,14 @@ class DownloadListFragment :
                         // identifier. A missing position falls back to 0, and a paused item stays
                         // IsPlaying with active false.
                         currentPlayerItem?.streamUrl == it.identifier -> PlayerState2.IsPlaying(
-                            position = position?.start ?: 0L,
-                            duration = position?.end ?: 0L,
+                            position = position?.position?.toLong() ?: 0L,
+                            duration = position?.duration?.toLong() ?: 0L,
                             active = playerItemState == PlayerState.PLAYING
                         )
 
                         // Must be checked before the plain progress case, because a fully played
                         // item also has progress.
-                        progress?.isFullyPlayed == true -> PlayerState2.Idle
+                        progress?.fullyPlayed == true -> PlayerState2.Idle
                         progress != null -> PlayerState2.IsPreviouslyPlayed(
                             savedPosition = progress.progressInSeconds.toLong(),
                             duration = it.duration
@@ -104,13 +104,13 @@ class DownloadListFragment :
         // empty group is shown.
         binding.list.visibility = View.GONE
         binding.adapterDeleteButtons.root.visibility = View.GONE
-        binding.toolbarHolder.textButtonEnd.setText(R.string.edit)
-        binding.toolbarHolder.textButtonEnd.setOnClickListener(this::onEditClicked)
+        binding.toolbarHolder.endButton.setText(R.string.edit)
+        binding.toolbarHolder.endButton.setOnClickListener(this::onEditClicked)
     }
 
     private fun onEditClicked(view: View) {
         findNavController().navigateSafely(
-            DownloadsFragmentDirections.actionToEdit(),
+            DownloadsFragmentDirections.getActionDownloadsFragmentToDownloadsEditFragment(),
             null,
             fadeAnim
         )
@@ -118,25 +118,25 @@ class DownloadListFragment :
     }
 
     private fun setUpToolbar() {
-        binding.toolbarHolder.title.setText(R.string.nav_item_downloads)
-        binding.toolbarHolder.toolbar.observeNavDestination()
-        binding.toolbarHolder.toolbar.setupToolbarInsets(binding.toolbarHolder.toolbarBackground)
+        binding.toolbarHolder.titleText.setText(R.string.nav_item_downloads)
+        observeNavDestination(binding.toolbarHolder.toolbar)
+        setupToolbarInsets(binding.toolbarHolder.toolbar, binding.toolbarHolder.toolbarBackground)
     }
 
     private fun setUpObservers() {
         downloadItems.observe(viewLifecycleOwner) {
-            downloadsAdapter.setItems(it)
+            downloadsAdapter.submitList(it)
             // A null list is treated like an empty one: the placeholder shows and the list and
             // edit button are hidden.
             val empty = it.isNullOrEmpty()
             binding.noDownloadsGroup.isGone = !empty
             binding.list.isGone = empty
-            binding.toolbarHolder.textButtonEnd.isGone = empty
+            binding.toolbarHolder.endButton.isGone = empty
         }
     }
 
     private fun setUpTracking() {
-        viewControllerRecreationState.setTrackingCallback {
+        viewControllerRecreationState.whenCreatedInitially {
             downloadsViewModel.trackPageView()
         }
     }

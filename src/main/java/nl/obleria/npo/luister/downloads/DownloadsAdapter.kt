@@ -6,13 +6,13 @@ import android.view.ViewGroup
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
-import databinding.DownloadItemBinding
+import app.ui.binding.DownloadItemBinding
 import app.model.Downloading
-import download.Failed
-import download.Idle
+import app.model.DownloadFailed as Failed
+import app.model.Idle
 import extensions.getColorFromAttribute
 import extensions.loadBitmap
-import formatting.formatHoursMinutes
+import ui.support.formatHoursMinutes
 import kotlin.math.roundToInt
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -20,10 +20,10 @@ import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
-import logging.Logger
+import logging.AppLogger as Logger
 import nl.obleria.npo.luister.R
 import nl.obleria.npo.luister.data.model.OfflinePlayerItem
-import nl.obleria.npo.luister.podcast.detail.PlayerState
+import nl.obleria.npo.luister.podcast.detail.PlayerState2 as PlayerState
 import nl.obleria.npo.luister.util.setOnSingleClickListener
 
 class DownloadsAdapter(
@@ -79,20 +79,20 @@ class DownloadsAdapter(
             onMoreClicked: (OfflinePlayerItem) -> Unit
         ) {
             binding.apply {
-                itemImage.loadBitmap(offlinePlayerItem.albumArt?.image)
+                image.loadBitmap(offlinePlayerItem.albumArt?.image)
                 title.text = offlinePlayerItem.title
                 subtitle.text = offlinePlayerItem.subtitle
                 moreButton.setOnSingleClickListener {
                     onMoreClicked(offlinePlayerItem)
                 }
 
-                rootLayout.setOnClickListener { onItemClicked(offlinePlayerItem, 0.0) }
+                cardView.setOnClickListener { onItemClicked(offlinePlayerItem, 0.0) }
 
                 // Follow the download progress of this item while it is bound
                 scope.launch {
                     // collectLatest drops the handling of an older state as soon as a newer one
                     // arrives.
-                    offlinePlayerItem.offlineContentHelper.downloadStates().collectLatest { downloadState ->
+                    offlinePlayerItem.offlineContentHelper.downloadState.collectLatest { downloadState ->
                         when (downloadState) {
                             is Idle -> {
                                 pieProgress.isVisible = false
@@ -119,7 +119,7 @@ class DownloadsAdapter(
                                 } else {
                                     android.R.attr.colorBackground
                                 }
-                                binding.rootLayout.backgroundTintList = ColorStateList.valueOf(getColorFromAttribute(root.context, defaultColor))
+                                binding.cardView.backgroundTintList = ColorStateList.valueOf(root.context.getColorFromAttribute(defaultColor))
                                 if (offlinePlayerItem.detailState is PlayerState.IsPlaying) {
                                     applyTitleColor(isPlaying = true)
                                 } else {
@@ -142,10 +142,10 @@ class DownloadsAdapter(
             binding.apply {
                 when (val offlineDetailState = offlinePlayerItem.detailState) {
                     is PlayerState.IsPlaying -> {
-                        rootLayout.backgroundTintList = ColorStateList.valueOf(getColorFromAttribute(root.context, R.attr.colorSurface))
+                        cardView.backgroundTintList = ColorStateList.valueOf(root.context.getColorFromAttribute(R.attr.colorSurface))
                         applyTitleColor(isPlaying = true)
 
-                        progressBar.setTrackColor(getColorFromAttribute(root.context, R.attr.itemTrackColor))
+                        progressBar.setTrackColor(root.context.getColorFromAttribute(R.attr.itemTrackColor))
                         // At position 0 the bar and label are not touched in this branch.
                         if (offlineDetailState.position > 0) {
                             // For example, duration 3600 and position 1200 fill the bar to a third
@@ -154,30 +154,30 @@ class DownloadsAdapter(
                             progressBar.max = offlineDetailState.duration.toInt()
                             progressBar.progress = offlineDetailState.position.toInt()
                             progressBar.isVisible = true
-                            statusLabel.text = "-${formatHoursMinutes(offlineDetailState.duration - offlineDetailState.position)}"
+                            statusLabel.text = "-${(offlineDetailState.duration - offlineDetailState.position).formatHoursMinutes()}"
                         }
                     }
 
                     is PlayerState.IsPreviouslyPlayed -> {
-                        rootLayout.backgroundTintList = ColorStateList.valueOf(getColorFromAttribute(root.context, android.R.attr.colorBackground))
+                        cardView.backgroundTintList = ColorStateList.valueOf(root.context.getColorFromAttribute(android.R.attr.colorBackground))
                         applyTitleColor(isPlaying = false)
                         progressBar.isVisible = true
                         progressBar.max = offlineDetailState.duration.toInt()
                         // A previously played item uses savedPosition, not a live position.
                         progressBar.progress = offlineDetailState.savedPosition.toInt()
-                        statusLabel.text = "-${formatHoursMinutes(offlineDetailState.duration - offlineDetailState.savedPosition)}"
+                        statusLabel.text = "-${(offlineDetailState.duration - offlineDetailState.savedPosition).formatHoursMinutes()}"
                     }
 
                     is PlayerState.Idle -> {
-                        rootLayout.backgroundTintList = ColorStateList.valueOf(getColorFromAttribute(root.context, android.R.attr.colorBackground))
+                        cardView.backgroundTintList = ColorStateList.valueOf(root.context.getColorFromAttribute(android.R.attr.colorBackground))
                         applyTitleColor(isPlaying = false)
                         progressBar.isVisible = false
                         // A never-played item shows its full length without a minus sign.
-                        statusLabel.text = formatHoursMinutes(offlinePlayerItem.duration)
+                        statusLabel.text = offlinePlayerItem.duration.formatHoursMinutes()
                     }
 
                     is PlayerState.Completed -> {
-                        rootLayout.backgroundTintList = ColorStateList.valueOf(getColorFromAttribute(root.context, android.R.attr.colorBackground))
+                        cardView.backgroundTintList = ColorStateList.valueOf(root.context.getColorFromAttribute(android.R.attr.colorBackground))
                         applyTitleColor(isPlaying = false)
                         progressBar.isVisible = false
                         statusLabel.setText(R.string.episode_is_played)
@@ -192,9 +192,9 @@ class DownloadsAdapter(
         fun applyTitleColor(isPlaying: Boolean) {
             binding.title.setTextColor(
                 if (isPlaying) {
-                    getColorFromAttribute(binding.rootLayout.context, R.attr.colorAccent)
+                    binding.cardView.context.getColorFromAttribute(R.attr.colorAccent)
                 } else {
-                    getColorFromAttribute(binding.rootLayout.context, R.attr.colorOnPrimary)
+                    binding.cardView.context.getColorFromAttribute(R.attr.colorOnPrimary)
                 }
             )
         }

@@ -16,6 +16,7 @@ import nl.obleria.npo.luister.data.model.OfflinePlayerItem
 import nl.obleria.npo.luister.data.repository.PlayerItemProgressRepository
 import nl.obleria.npo.luister.data.service.AnalyticsService
 import player.PlayerItem
+import player.broadcasters
 
 /**
  * Backs the downloads list and its edit mode, where the user selects, reorders and deletes items,
@@ -32,7 +33,7 @@ class DownloadsViewModel(
     /**
      * Read-only view of the stored downloads. Edit operations work on selectableDownloads instead.
      */
-    val downloads: LiveData<List<OfflinePlayerItem>> = offlineManager.observeDownloads().asLiveData()
+    val downloads: LiveData<List<OfflinePlayerItem>> = offlineManager.getOfflineItemsFlow().asLiveData()
     // Each download paired with whether it is currently selected
     val selectableDownloads = MutableLiveData<List<Pair<OfflinePlayerItem, Boolean>>>()
     /**
@@ -52,7 +53,7 @@ class DownloadsViewModel(
         viewModelScope.launch {
             // Every new emission replaces the list, which clears all selections and undoes any
             // moveItem reordering.
-            offlineManager.observeDownloads().collectLatest { downloads ->
+            offlineManager.getOfflineItemsFlow().collectLatest { downloads ->
                 selectableDownloads.value = downloads.map { it to false }
             }
         }
@@ -67,7 +68,7 @@ class DownloadsViewModel(
             // A missing identifier is looked up as an empty string. No stored progress leaves the
             // item unmarked.
             val progress = fetchProgress(offlinePlayerItem.identifier.orEmpty())
-            isMarked.value = progress?.isFullyPlayed ?: false
+            isMarked.value = progress?.fullyPlayed ?: false
         }
     }
 
@@ -95,15 +96,15 @@ class DownloadsViewModel(
     }
 
     fun deleteAllDownloads() {
-        selectableDownloads.value?.let { offlineManager.deleteDownloads(it.map { it.first }) }
+        selectableDownloads.value?.let { offlineManager.removeItems(it.map { it.first }) }
     }
 
     fun deleteSelectedDownloads() {
-        selectedDownloads.value?.let { offlineManager.deleteDownloads(it) }
+        selectedDownloads.value?.let { offlineManager.removeItems(it) }
     }
 
     fun cancelSelectedDownloads() {
-        selectableDownloads.value?.let { offlineManager.cancelDownloads(it.map { it.first }) }
+        selectableDownloads.value?.let { offlineManager.removeItems(it.map { it.first }) }
     }
 
     fun toggleMarkedState() {
@@ -112,7 +113,7 @@ class DownloadsViewModel(
 
         // Stores progress at the full duration with the flipped flag. isMarked is updated right
         // away, without waiting for the save.
-        playerItemProgressRepository.savePlayerItemProgressWithStatus(id, id.duration, !currentIsMarked)
+        playerItemProgressRepository.savePlayerItemProgress(id, id.duration.toDouble(), !currentIsMarked)
         isMarked.value = !currentIsMarked
     }
 
@@ -126,7 +127,7 @@ class DownloadsViewModel(
     }
 
     fun removeDownload(item: PlayerItem) {
-        offlineManager.removeDownload(item)
+        offlineManager.removeItem(item)
     }
 
     private val pageContext:ChapterPageEvent by lazy{
@@ -138,7 +139,7 @@ class DownloadsViewModel(
     }
     fun trackClickOnItem(item: PlayerItem){
         // Chapter names are joined with "_|_". Null chapters give a null label.
-        analyticsService.trackEvent(ChapterPageEvent.DownloadsDetail(item.chapters?.joinToString(separator = "_|_") {it.name}, item.title), AnalyticsEvent2.DownloadsOpenMiniplayerEvent)
+        analyticsService.trackEvent(ChapterPageEvent.DownloadsDetail(item.broadcasters?.joinToString(separator = "_|_") { it.name.orEmpty() }, item.title), AnalyticsEvent2.DownloadsOpenMiniplayerEvent)
     }
     fun trackClickOnEdit(){
         analyticsService.trackEvent(pageContext, AnalyticsEvent2.DownloadsRemoveAllEvent)
@@ -150,12 +151,12 @@ class DownloadsViewModel(
         analyticsService.trackEvent(pageContext, AnalyticsEvent2.DownloadsEditEvent)
     }
     fun trackClickOnMore(item: OfflinePlayerItem){
-        analyticsService.trackEvent(ChapterPageEvent.DownloadsDetail(item.coreBroadcasters?.joinToString(separator = "_|_") { it.name }, item.title), AnalyticsEvent2.DownloadsOpenDetailEvent)
+        analyticsService.trackEvent(ChapterPageEvent.DownloadsDetail(item.coreBroadcasters?.joinToString(separator = "_|_") { it.name.orEmpty() }, item.title), AnalyticsEvent2.DownloadsOpenDetailEvent)
     }
     fun trackClickOnDeleteButton(){
         val offlinePlayerItem = this.offlinePlayerItem.value
         // Without a current item, both the label and the title are sent as empty strings.
-        val categoryLabels = offlinePlayerItem?.coreBroadcasters?.joinToString(separator = "_|_") { it.name }.orEmpty()
+        val categoryLabels = offlinePlayerItem?.coreBroadcasters?.joinToString(separator = "_|_") { it.name.orEmpty() }.orEmpty()
         val title = offlinePlayerItem?.title.orEmpty()
         val event = ChapterPageEvent.DownloadsDetail(categoryLabels, title)
         analyticsService.trackEvent(event, AnalyticsEvent2.DownloadsRemoveEvent)

@@ -31,7 +31,7 @@ import kotlin.math.abs
 import kotlinx.coroutines.launch
 import nl.telmelia.player.library.presentation.view.NPOVideoPlayerView
 import nl.obleria.npo.luister.Constants
-import nl.obleria.npo.luister.NavGraphDirections
+import nl.obleria.npo.luister.GlobalDirections
 import nl.obleria.npo.luister.R
 import nl.obleria.npo.luister.analytics.ViewControllerRecreationState
 import nl.obleria.npo.luister.data.model.Episode
@@ -41,7 +41,9 @@ import nl.obleria.npo.luister.data.model.PlayerItemType
 import nl.obleria.npo.luister.data.model.PlayerState
 import nl.obleria.npo.luister.data.model.Program
 import nl.obleria.npo.luister.data.service.ChannelService
-import nl.obleria.npo.luister.databinding.PlayerControlSheetFragmentBinding
+import app.ui.binding.PlayerLayoutBinding
+import nl.obleria.npo.luister.data.model.Broadcaster
+import nl.obleria.npo.luister.data.model.RadioPresenter
 import nl.obleria.npo.luister.loginregister.LoginRegisterModalViewModel
 import nl.obleria.npo.luister.main.MainViewModel
 import nl.obleria.npo.luister.playedtracks.PlayedTracksFragment
@@ -54,26 +56,26 @@ import nl.obleria.npo.luister.queue.PlayerQueueFragment
 import nl.obleria.npo.luister.sleeptimer.SleepTimerBottomSheetFragment
 import nl.obleria.npo.luister.util.extensions.isNotNull
 import nl.obleria.npo.luister.util.extensions.onSliderTouched
-import nl.obleria.npo.luister.util.extensions.safeNavigate
+import nl.obleria.npo.luister.util.extensions.navigateSafely
 import nl.obleria.npo.luister.util.extensions.shareFromFragment
 import nl.obleria.npo.luister.util.extensions.showStopCastingDialog
 import nl.obleria.npo.luister.util.setOnSingleClickListener
-import nl.obleria.npo.luister.util.viewBinding
+import nl.obleria.npo.luister.util.viewBindingDelegate as viewBinding
 import player.PlayerItem
+import player.broadcasters
 import player.formatPlayerTitle
 import app.model.Idle
-import app.model.LivePlayerProgress
+import playback.LiveProgress as LivePlayerProgress
 import app.model.NowPlayingItem
-import app.model.OnDemandPlayerProgress
+import playback.OnDemandProgress as OnDemandPlayerProgress
 import ui.support.DateFormats
-import ui.support.formatDuration
-import extensions.capitalizeFirst
+import ui.support.formatClock
+import extensions.capitalize
 import extensions.getColorFromAttribute
+import extensions.loadBitmap
 import extensions.loadImage
-import extensions.loadImageUrl
 import extensions.observeOnce
 import extensions.setTintFromColor
-import extensions.shareUrl
 import app.player.setup.CastManager
 import timber.log.Timber
 
@@ -87,17 +89,17 @@ class PlayerControlSheetFragment : BasePlayerFragment() {
     private var isLoggedIn = false
 
     private val layoutId: Int = R.layout.player_control_sheet_fragment
-    private val binding by viewBinding(PlayerControlSheetFragmentBinding::bind)
+    private val binding by viewBinding(PlayerLayoutBinding::bind)
     /**
      * requireDialog() throws if no dialog exists, so this is only valid after onCreateDialog. It
      * is first touched in onViewCreated.
      */
     private val sheet by lazy { requireDialog() as BottomSheetDialog }
     private val episodeViewModel: EpisodeViewModel by viewModels()
-    private val playerViewModel: PlayerViewModel by activityViewModels()
+    internal val playerViewModel: PlayerViewModel by activityViewModels()
     private val mainViewModel: MainViewModel by activityViewModels()
     private val loginRegisterModalViewModel: LoginRegisterModalViewModel by activityViewModels()
-    private val playerView by lazy { NPOVideoPlayerView(requireContext()) }
+    internal val playerView by lazy { NPOVideoPlayerView(requireContext()) }
     private val listener by lazy { PlayerEventListener(this) }
     private val bottomSheetCallback = object : BottomSheetBehavior.BottomSheetCallback() {
         override fun onSlide(bottomSheet: View, slideOffset: Float) {
@@ -110,12 +112,12 @@ class PlayerControlSheetFragment : BasePlayerFragment() {
 
     }
 
-    private val zoneOffset by lazy { ZoneOffset.UTC }
+    internal val zoneOffset by lazy { ZoneOffset.UTC }
 
     private val playingInfo: LiveData<Triple<PlayerItem?, NowPlayingItem?, Program?>> by lazy {
         // switchMap swaps the program source whenever the current player item changes, so the
         // Triple always belongs to the latest item.
-        playerViewModel.currentPlayerItem.switchMap { PlayingInfoMapper().toProgramLiveData(it) }
+        playerViewModel.currentPlayerItem.switchMap { PlayingInfoMapper(this).toProgramLiveData(it) }
     }
 
     private val playerButtonsAdapter by lazy {
@@ -181,11 +183,11 @@ class PlayerControlSheetFragment : BasePlayerFragment() {
         observeDownloadState()
 
         setupTracking()
-        binding.viewVideoPlayer.playerContentWrapper.addView(playerView)
+        binding.videoPlayerView.playerContainer.addView(playerView)
         // Attach the player instance and listen to its events
         val player = playerViewModel.player ?: return
         playerView.attachPlayer(player)
-        playerViewModel.player?.eventEmitter?.addListener(listener)
+        playerViewModel.player?.eventDispatcher?.addListener(listener)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -197,7 +199,7 @@ class PlayerControlSheetFragment : BasePlayerFragment() {
         super.onDestroyView()
         // Passing null tells the view model that no sheet state applies once the view is gone.
         playerViewModel.onSheetStateChanged(null)
-        playerViewModel.player?.eventEmitter?.removeListener(listener)
+        playerViewModel.player?.eventDispatcher?.removeListener(listener)
         // This removes the callback added in setupBottomSheet. The one added in onCreateDialog
         // stays with the dialog.
         sheet.behavior.removeBottomSheetCallback(bottomSheetCallback)
@@ -214,22 +216,22 @@ class PlayerControlSheetFragment : BasePlayerFragment() {
     }
 
     private fun setupTracking() {
-        viewControllerRecreationState.consumeRecreatedState {
+        viewControllerRecreationState.whenCreatedInitially {
             playerViewModel.trackScreenView()
         }
     }
 
     private fun setupViewListeners() {
-        binding.viewAudioPlayer.apply {
+        binding.audioPlayerView.apply {
             title.isSelected = true
             subtitle.isSelected = true
             // The play button toggles play/pause through onPreviousClick.
-            buttons.playButton.setOnClickListener { onPreviousClick() }
-            buttons.nextButton.setOnClickListener { onNextClick() }
+            playerControlButtons.playButton.setOnClickListener { onPreviousClick() }
+            playerControlButtons.nextButton.setOnClickListener { onNextClick() }
             liveContainer.setOnClickListener { onLiveContainerClick() }
-            buttons.previousButton.setOnClickListener { onSkipBackClick() }
-            buttons.skipBackButton.setOnClickListener { onSkipBackwardClick() }
-            buttons.skipForwardButton.setOnClickListener { onSkipForwardClick() }
+            playerControlButtons.previousButton.setOnClickListener { onSkipBackClick() }
+            playerControlButtons.skipBackButton.setOnClickListener { onSkipBackwardClick() }
+            playerControlButtons.skipForwardButton.setOnClickListener { onSkipForwardClick() }
             centralImage.setOnSingleClickListener {
                 showMoreInfo()
                 playerViewModel.trackCentralImageClick()
@@ -243,7 +245,7 @@ class PlayerControlSheetFragment : BasePlayerFragment() {
                 dismiss()
             }
 
-            binding.audioOutputIconExpanded.setOnSingleClickListener {
+            binding.audioOutputIcon.setOnSingleClickListener {
                 if (playerViewModel.isCastSessionActive()) {
                     CastManager.showStopCastingDialog(requireContext())
                 } else {
@@ -259,7 +261,7 @@ class PlayerControlSheetFragment : BasePlayerFragment() {
                 },
                 onStop = {
                     seekbar.isPressed = false
-                    playerViewModel.seekTo(seekbar.value.toLong())
+                    playerViewModel.seekTo(seekbar.value.toDouble())
                 }
             )
 
@@ -279,18 +281,18 @@ class PlayerControlSheetFragment : BasePlayerFragment() {
             // Login state is collected only while the view is at least STARTED. isLoggedIn drives
             // both the favorite button display and the favorite click.
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                loginRegisterModalViewModel.isUserLoggedIn.collect { loggedIn ->
-                    isLoggedIn = loggedIn
+                loginRegisterModalViewModel.state.collect { state ->
+                    isLoggedIn = state.isLoggedIn
                 }
             }
         }
         // Both layouts share one adapter instance, so the audio and video lists always show the
         // same buttons.
-        binding.viewAudioPlayer.buttonsList.adapter = playerButtonsAdapter
+        binding.audioPlayerView.buttonsList.adapter = playerButtonsAdapter
         // Animations are off so that resubmitted lists update in place without change animations.
-        binding.viewAudioPlayer.buttonsList.itemAnimator = null
-        binding.viewVideoPlayer.buttonsList.adapter = playerButtonsAdapter
-        binding.viewVideoPlayer.buttonsList.itemAnimator = null
+        binding.audioPlayerView.buttonsList.itemAnimator = null
+        binding.videoPlayerView.buttonsList.adapter = playerButtonsAdapter
+        binding.videoPlayerView.buttonsList.itemAnimator = null
         playerViewModel.playerButtons.observe(viewLifecycleOwner) {
             // When logged out, the favorite entry is forced inactive with the default icon before
             // the list is submitted. This mutates the button object in place.
@@ -298,8 +300,8 @@ class PlayerControlSheetFragment : BasePlayerFragment() {
                 it.find { b ->
                     b.type == PlayerButton.Type.Favorite
                 }?.also { b ->
-                    b.setActive(false)
-                    b.setIcon(R.drawable.ic_favorite)
+                    b.isActive = false
+                    b.icon = R.drawable.ic_favorite
                 }
             }
             playerButtonsAdapter.submitList(it)
@@ -308,7 +310,7 @@ class PlayerControlSheetFragment : BasePlayerFragment() {
 
     private fun observeAudioOutput() {
         playerViewModel.isCasting.observe(viewLifecycleOwner) { isCasting ->
-            binding.audioOutputIconExpanded.setImageResource(if (isCasting) R.drawable.ic_audio_ouput_active else R.drawable.ic_audio_ouput_inactive)
+            binding.audioOutputIcon.setImageResource(if (isCasting) R.drawable.ic_audio_ouput_active else R.drawable.ic_audio_ouput_inactive)
         }
     }
 
@@ -334,8 +336,8 @@ class PlayerControlSheetFragment : BasePlayerFragment() {
                 // Only LIVE_VIDEO uses the video layout. Every other type, including live audio,
                 // uses the audio layout.
                 val isVideo = currentPlayerItem.type == PlayerItemType.LIVE_VIDEO
-                binding.viewAudioPlayer.root.visibility = if (isVideo) View.GONE else View.VISIBLE
-                binding.viewVideoPlayer.root.visibility = if (isVideo) View.VISIBLE else View.GONE
+                binding.audioPlayerView.root.visibility = if (isVideo) View.GONE else View.VISIBLE
+                binding.videoPlayerView.root.visibility = if (isVideo) View.VISIBLE else View.GONE
                 if (isVideo) {
                     updateProgramInfo(program)
                 } else {
@@ -345,14 +347,14 @@ class PlayerControlSheetFragment : BasePlayerFragment() {
     }
 
     private fun observePlayerItemProgress() {
-        playerViewModel.playerItemProgress
+        playerViewModel.progress
             .distinctUntilChanged()
             .observe(viewLifecycleOwner) { progress ->
                 if (progress == null) {
                     return@observe
                 }
 
-                val binding = binding.viewAudioPlayer
+                val binding = binding.audioPlayerView
 
                 // While the user drags the thumb, progress updates are ignored so the thumb does
                 // not jump back under the finger. The seek happens on release.
@@ -366,14 +368,14 @@ class PlayerControlSheetFragment : BasePlayerFragment() {
                         // missing time becomes 0. The same UTC offset is applied to program times
                         // and to LocalDateTime.now(), so all three values sit on one scale and
                         // compare correctly.
-                        val liveStart = progress.programStart?.toEpochSecond(zoneOffset)?.toFloat() ?: 0f
-                        val liveEnd = progress.programEnd?.toEpochSecond(zoneOffset)?.toFloat() ?: 0f
-                        val liveNow = progress.progress
+                        val liveStart = progress.start?.toEpochSecond(zoneOffset)?.toFloat() ?: 0f
+                        val liveEnd = progress.end?.toEpochSecond(zoneOffset)?.toFloat() ?: 0f
+                        val liveNow = progress.position.toFloat()
                         val currentTime = LocalDateTime.now().toEpochSecond(zoneOffset).toFloat()
-                        binding.progressText.text = progress.programStart?.let {
+                        binding.progressText.text = progress.start?.let {
                             DateFormats.formatWithSuffix(it, getString(R.string.hour_suffix))
                         }
-                        binding.duration.text = progress.programEnd?.let {
+                        binding.duration.text = progress.end?.let {
                             DateFormats.formatWithSuffix(it, getString(R.string.hour_suffix))
                         }
                         binding.seekbar.valueFrom = liveStart
@@ -399,14 +401,14 @@ class PlayerControlSheetFragment : BasePlayerFragment() {
                     is OnDemandPlayerProgress -> {
                         // The label shows the time left as the distance between position and
                         // duration. Example: progress 30, duration 90 gives 60.
-                        binding.duration.text = getString(R.string.player_duration_label, formatDuration(abs(progress.progress - progress.duration)))
-                        binding.progressText.text = formatDuration(progress.progress)
+                        binding.duration.text = getString(R.string.player_duration_label, abs(progress.position - progress.duration).toLong().formatClock())
+                        binding.progressText.text = progress.position.toLong().formatClock()
                         binding.seekbar.valueFrom = 0f
                         binding.seekbar.valueTo = if (progress.duration > 0) progress.duration.toFloat() else 1f
                         // A position below zero or past the duration resets the thumb to 0,
                         // keeping the value inside 0..valueTo.
-                        binding.seekbar.value = when (progress.progress >= 0 && progress.progress <= progress.duration) {
-                            true -> progress.progress.toFloat()
+                        binding.seekbar.value = when (progress.position >= 0 && progress.position <= progress.duration) {
+                            true -> progress.position.toFloat()
                             else -> 0f
                         }
                         binding.seekbarSecondary.valueFrom = 0f
@@ -425,7 +427,7 @@ class PlayerControlSheetFragment : BasePlayerFragment() {
 
                 // INVISIBLE keeps the indicator's space reserved so the buttons do not shift while
                 // loading.
-                binding.viewAudioPlayer.buttons.loadingIndicator.visibility = when (state == PlayerState.LOADING) {
+                binding.audioPlayerView.playerControlButtons.playLoadingIndicator.visibility = when (state == PlayerState.LOADING) {
                     true -> View.VISIBLE
                     else -> View.INVISIBLE
                 }
@@ -433,7 +435,7 @@ class PlayerControlSheetFragment : BasePlayerFragment() {
     }
 
     private fun updatePlayPauseIcon() {
-        val button = binding.viewAudioPlayer.buttons.playButton
+        val button = binding.audioPlayerView.playerControlButtons.playButton
         val state = playerViewModel.playerState.value ?: return
 
         when {
@@ -456,7 +458,7 @@ class PlayerControlSheetFragment : BasePlayerFragment() {
 
     // Fades the sheet content with the slide offset and closes the sheet once it is fully down.
     private fun updateChildAlpha(alpha: Float) {
-        val contentContainer = binding.contentContainer
+        val contentContainer = binding.playerContentWrapper
         for (i in 0 until contentContainer.childCount) {
             val childView = contentContainer.getChildAt(i)
             // Children never go fully transparent while visible. Example: slide offset 0.5 gives
@@ -474,7 +476,7 @@ class PlayerControlSheetFragment : BasePlayerFragment() {
         disableControlsContainer: Boolean,
         forLiveAudio: Boolean
     ) {
-        binding.viewAudioPlayer.buttons.apply {
+        binding.audioPlayerView.playerControlButtons.apply {
             if (disableControlsContainer) {
                 skipForwardButton.setTintFromColor(R.color.player_button_disabled_color)
                 nextButton.setTintFromColor(R.color.player_button_disabled_color)
@@ -495,14 +497,14 @@ class PlayerControlSheetFragment : BasePlayerFragment() {
             nextButton.isVisible = forLiveAudio
             updatePlayPauseIcon()
         }
-        binding.viewAudioPlayer.liveContainer.isEnabled = !disableControlsContainer
+        binding.audioPlayerView.liveContainer.isEnabled = !disableControlsContainer
         // A thumb radius of 0 hides the thumb, so a non-seekable live stream shows no draggable
         // handle.
-        binding.viewAudioPlayer.seekbar.setThumbRadius(if (forLiveAudio) resources.getDimensionPixelSize(R.dimen.player_seekbar_thumb_radius) else 0)
+        binding.audioPlayerView.seekbar.setThumbRadius(if (forLiveAudio) resources.getDimensionPixelSize(R.dimen.player_seekbar_thumb_radius) else 0)
     }
 
     private fun updatePlayingStateColors() {
-        val binding = binding.viewAudioPlayer
+        val binding = binding.audioPlayerView
         if (playerViewModel.isAtLiveEdge()) {
             binding.dot.setCardBackgroundColor(requireContext().getColor(R.color.red))
             binding.live.setTextColor(requireContext().getColorFromAttribute(R.attr.colorOnBackground))
@@ -517,7 +519,7 @@ class PlayerControlSheetFragment : BasePlayerFragment() {
     private fun updatePlayerItemInfo(item: PlayerItem, nowPlayingItem: NowPlayingItem?, program: Program?) {
         val isLive = item.type == PlayerItemType.LIVE_AUDIO
         val isNews = item.type == PlayerItemType.RADIO_NEWS
-        val binding = binding.viewAudioPlayer
+        val binding = binding.audioPlayerView
         binding.liveContainer.isVisible = isLive
         binding.buttons.previousButton.setImageResource(if (isLive) R.drawable.ic_to_start else R.drawable.ic_previous)
         binding.buttons.nextButton.setImageResource(if (isLive) R.drawable.ic_to_live else R.drawable.ic_next)
@@ -526,9 +528,9 @@ class PlayerControlSheetFragment : BasePlayerFragment() {
         // At the live edge the now-playing item supplies the title, subtitle and image. Away from
         // the edge, the scheduled program is used instead.
         if (isLive && playerViewModel.isAtLiveEdge() && nowPlayingItem != null) {
-            if (!nowPlayingItem.broadcasters.isNullOrEmpty()) {
+            if (!nowPlayingItem.coreBroadcasters.isNullOrEmpty()) {
                 // Example: broadcasters A and B give "  •  A / B", appended to the subtitle.
-                broadcasters = nowPlayingItem.broadcasters?.map { it.name }?.joinToString(" / ", "  \u2022  ")
+                broadcasters = nowPlayingItem.coreBroadcasters?.filterIsInstance<Broadcaster>()?.map { it.name }?.joinToString(" / ", "  \u2022  ")
             }
             val subtitle = "${nowPlayingItem.subtitle}$broadcasters"
             // Returns early when the text is unchanged, which skips reloading the image on every
@@ -538,13 +540,13 @@ class PlayerControlSheetFragment : BasePlayerFragment() {
             }
             binding.title.text = formatPlayerTitle(requireContext(), item, nowPlayingItem.title)
             binding.subtitle.text = subtitle
-            binding.centralImage.loadImage(BitmapDrawable(resources, nowPlayingItem.image))
+            binding.centralImage.loadBitmap(nowPlayingItem.image)
         } else if (isLive) {
             // Presenters are comma separated, while broadcasters use the " / " form with a bullet
             // prefix.
-            val presenters = program?.radioPresenters?.map { it.name }?.joinToString(", ") ?: ""
-            if (!program?.broadcasters.isNullOrEmpty()) {
-                broadcasters = program?.broadcasters?.map { it.name }?.joinToString(" / ", "  \u2022  ")
+            val presenters = program?.radioPresenters?.filterIsInstance<RadioPresenter>()?.map { it.name }?.joinToString(", ") ?: ""
+            if (!program?.coreBroadcasters.isNullOrEmpty()) {
+                broadcasters = program?.coreBroadcasters?.filterIsInstance<Broadcaster>()?.map { it.name }?.joinToString(" / ", "  \u2022  ")
             }
             val subtitle = "$presenters$broadcasters"
             val title = formatPlayerTitle(requireContext(), item, program?.name)
@@ -553,7 +555,7 @@ class PlayerControlSheetFragment : BasePlayerFragment() {
             }
             binding.title.text = title
             binding.subtitle.text = subtitle
-            binding.centralImage.loadImageUrl(program?.photo?.url, null)
+            binding.centralImage.loadImage(program?.radioPhotoAssets?.url, null)
         } else {
             val title = formatPlayerTitle(requireContext(), item, item.title)
             // For on-demand items only the title is compared, so a subtitle or image change with
@@ -576,26 +578,26 @@ class PlayerControlSheetFragment : BasePlayerFragment() {
             when {
                 // Offline items use their stored bitmap. If there is no bitmap, the previous image
                 // stays in place.
-                item is OfflinePlayerItem -> item.image?.bitmap?.let { bitmap ->
-                    binding.centralImage.loadImage(BitmapDrawable(resources, bitmap))
+                item is OfflinePlayerItem -> item.albumArt?.image?.let { bitmap ->
+                    binding.centralImage.loadBitmap(bitmap)
                 }
                 isNews -> binding.centralImage.setImageResource(R.drawable.placeholder_radio_news)
-                else -> binding.centralImage.loadImage(item.imageUrl)
+                else -> binding.centralImage.loadImage(item.id)
             }
         }
     }
 
     private fun updateProgramInfo(program: Program?) {
-        val binding = binding.viewVideoPlayer
+        val binding = binding.videoPlayerView
         // The day is capitalized and stripped of dots. Missing program times render as "null"
         // inside the string.
-        val dayString = program?.startTime?.format(Constants.dateFormatter)?.capitalizeFirst()?.replace(".", "")
-        val starTime = "${program?.startTime?.format(Constants.timeFormatter).toString()}"
-        val endTime = "${program?.endTime?.format(Constants.timeFormatter)}"
+        val dayString = program?.from?.format(Constants.shortDayMonthFormatter)?.capitalize()?.replace(".", "")
+        val starTime = "${program?.from?.format(Constants.timeFormatter).toString()}"
+        val endTime = "${program?.until?.format(Constants.timeFormatter)}"
         val timeString = "$dayString, $starTime - $endTime"
         binding.title.text = program?.name
         binding.date.text = timeString
-        binding.presenters.text = program?.radioPresenters?.map { it.name }?.joinToString(" / ") ?: "-"
+        binding.presenters.text = program?.radioPresenters?.filterIsInstance<RadioPresenter>()?.map { it.name }?.joinToString(" / ") ?: "-"
         // The description is parsed as HTML in legacy mode. An empty or missing description shows
         // the no-info text instead.
         binding.summary.text = Html.fromHtml(
@@ -608,16 +610,16 @@ class PlayerControlSheetFragment : BasePlayerFragment() {
         )
 
         val trackData = playerViewModel.currentTrack.value
-        val isTrackSelected = trackData.isNotNull()
+        val isTrackSelected = isNotNull(trackData)
         binding.nowPlayingContainer.isVisible = isTrackSelected
         binding.playingLabel.isVisible = isTrackSelected
-        binding.songImage.loadImage(trackData?.track?.imageUrl)
+        binding.songImage.loadImage(trackData?.radioTrack?.coverUrl)
         // Title fallback order: track title, then the item title, then the no-data text.
-        val trackTitle = trackData?.track?.title
-            ?: trackData?.title
+        val trackTitle = trackData?.radioTrack?.name
+            ?: trackData?.song
             ?: getString(R.string.no_data_available)
         binding.songTitle.text = trackTitle
-        val trackArtist = trackData?.track?.artist
+        val trackArtist = trackData?.radioTrack?.artist
             ?: trackData?.artist ?: ""
         binding.songArtist.text = trackArtist
 
@@ -673,7 +675,7 @@ class PlayerControlSheetFragment : BasePlayerFragment() {
             // News items have no info screen.
             PlayerItemType.RADIO_NEWS -> return
             else -> {
-                episodeViewModel.setPlayerItem(item)
+                episodeViewModel.setEpisodeWithPlayerItem(item)
                 EpisodeInfoBottomSheet().show(childFragmentManager, tag)
             }
         }
@@ -722,7 +724,7 @@ class PlayerControlSheetFragment : BasePlayerFragment() {
                     playerViewModel.toggleFavorite()
                     playerViewModel.trackFavoriteClick()
                 } else {
-                    findNavController().safeNavigate(NavGraphDirections.actionGlobalLoginRegisterModal())
+                    findNavController().navigateSafely(GlobalDirections.actionLoginRegisterModal())
                     dismiss()
                 }
             }
@@ -735,8 +737,8 @@ class PlayerControlSheetFragment : BasePlayerFragment() {
         if (episode is Episode) {
             shareFromFragment(
                 episode.title,
-                episode.streamUrl,
-                episode.shareUrl()
+                episode.parentName,
+                episode.url
             )
         }
     }

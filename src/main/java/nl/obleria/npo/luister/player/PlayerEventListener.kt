@@ -9,6 +9,6 @@ class PlayerEventListener(
 
     override fun onSourceLoaded(position: Double, source: PlayerSource) {
         // Attaches again on every source load; nothing is attached while no player exists.
-        fragment.getPlayer()?.let { fragment.getPlayerView().attachPlayer(it) }
+        fragment.playerViewModel.player?.let { fragment.playerView.attachPlayer(it) }
     }
 }

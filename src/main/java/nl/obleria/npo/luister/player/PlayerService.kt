@@ -338,7 +338,7 @@ class PlayerService : LifecycleService() {
                         } else {
                             // If no downloaded item matches the id, the previous artwork stays.
                             if (source.isOfflineSource) {
-                                offlineManager.getOfflinePlayerItem(source.uniqueId)?.let {
+                                offlineManager.getOfflineItem(source.uniqueId)?.let {
                                     setArtwork(it.albumArt?.image)
                                 }
                             } else {

@@ -65,15 +65,18 @@ import nl.obleria.npo.luister.favorites.FavoritesManager
 import nl.obleria.npo.luister.sleeptimer.SleepTimerRepository
 import nl.obleria.npo.luister.util.BottomSheetConfirmDialog
 import nl.obleria.npo.luister.util.extensions.isNotNull
-import nl.obleria.npo.luister.util.extensions.loadBitmap
-import nl.obleria.npo.luister.util.showMobileDataDisabledDialog
-import nl.obleria.npo.luister.util.showNoConnectionDialog
-import playback.ItemProgress
+import nl.obleria.npo.luister.util.extensions.getBitmapFromUrl as loadBitmap
+import nl.obleria.npo.luister.util.showStartDownloadButMobileDataDisabled as showMobileDataDisabledDialog
+import nl.obleria.npo.luister.util.showStartDownloadButNoConnection as showNoConnectionDialog
+import app.model.DownloadState
+import app.model.PlayerItemProgress
+import nl.obleria.npo.luister.data.model.RadioPresenter
 import playback.LivePlaybackPosition
-import playback.NowPlayingSong
+import app.model.PlayedTrack as NowPlayingSong
 import playback.OnDemandPlaybackPosition
 import playback.PlaybackPosition
 import player.PlayerItem
+import player.broadcasters
 import playeritem.currentTimeSeconds
 import playeritem.durationSeconds
 import playeritem.isOffline
@@ -93,10 +96,10 @@ class PlayerViewModel(
     private val favoritesManager: FavoritesManager,
     private val offlineManager: OfflineManager,
     private val playerItemQueueManager: PlayerItemQueueManager,
-    private val sleepTimerRepository: SleepTimerRepository,
+    internal val sleepTimerRepository: SleepTimerRepository,
     private val radioRepository: RadioRepository,
     private val podcastRepository: PodcastRepository,
-    private val channelService: ChannelService,
+    internal val channelService: ChannelService,
     private val analyticsService: AnalyticsService,
     private val dataStoreManager: DataStoreManager,
 ) : ViewModel() {
@@ -140,12 +143,12 @@ class PlayerViewModel(
 
     val queue: MutableLiveData<MutableSet<PlayerItem>> = MutableLiveData(linkedSetOf())
 
-    var streamSource: LiveData<*> = MutableLiveData(NotDownloaded)
+    var streamSource: LiveData<DownloadState> = MutableLiveData(NotDownloaded.INSTANCE)
 
     val castActive: MutableLiveData<Boolean> = MutableLiveData(false)
 
     private val allPlayerButtons: LiveData<List<PlayerButton>> = currentItem.switchMap { playerItem ->
-        favoritesManager.favoritesFlow().asLiveData().switchMap { favorites ->
+        favoritesManager.favoritesFlow.asLiveData().switchMap { favorites ->
             observeFavoriteButtons(playerItem, favorites)
         }
     }
@@ -227,8 +230,8 @@ class PlayerViewModel(
         )
     }
 
-    private fun observeFavoriteButtons(playerItem: PlayerItem?, favorites: Any?): LiveData<List<PlayerButton>> {
-        return MutableLiveData(listOf())
+    private fun observeFavoriteButtons(playerItem: PlayerItem?, favorites: List<String>): LiveData<List<PlayerButton>> {
+        return PlayerViewModelAllPlayerButtonsFavorites(this, playerItem).invoke(favorites)
     }
 
     override fun onCleared() {
@@ -273,7 +276,7 @@ class PlayerViewModel(
             val position = getPlayerItemProgress(playerItem)
 
             // Offset precedence: the explicit offset, then stored progress, then 0.
-            val offset = startOffset ?: position?.position ?: 0.0
+            val offset = startOffset ?: position?.progressInSeconds ?: 0.0
             var source = toSourceConfig(playerItem, offset, showErrorSnackbar)
             AppLogger.debug("Source: $playerItem")
             if (!isOffline(playerItem)) {
@@ -283,11 +286,11 @@ class PlayerViewModel(
                 // lookup throws, the streaming source built above is loaded instead.
                 try {
                     val offlineData = offlineManager.getContentHelper(playerItem)
-                    val loadedSourceData = offlineData.sourceConfig(offset)
+                    val loadedSourceData = offlineData.getOfflineSource(offset)
                     if (loadedSourceData != null) {
                         source = loadedSourceData
                     }
-                    streamSource = offlineData.downloadState().asLiveData()
+                    streamSource = offlineData.downloadState.asLiveData()
                 } catch (e: Exception) {
                     AppLogger.error(e.message ?: "")
                 }
@@ -303,8 +306,8 @@ class PlayerViewModel(
         }
     }
 
-    private suspend fun getPlayerItemProgress(playerItem: PlayerItem): ItemProgress? {
-        return progressRepository.getProgress(playerItem.id)
+    private suspend fun getPlayerItemProgress(playerItem: PlayerItem): PlayerItemProgress? {
+        return progressRepository.loadPlayerItem(playerItem.streamUrl)
     }
 
     fun addOrRemoveFromQueue(
@@ -371,7 +374,7 @@ class PlayerViewModel(
         return player?.let {
             if (it.isLive) {
                 it.seekTo(
-                    (currentProgram.value?.startTime?.toEpochSecond(zoneOffset) ?: 0L).toDouble()
+                    (currentProgram.value?.from?.toEpochSecond(zoneOffset) ?: 0L).toDouble()
                 )
             } else if (currentTimeSeconds(it) < context.resources.getInteger(R.integer.treshold_previous)) {
                 val prevItem = previousItem.value
@@ -393,7 +396,7 @@ class PlayerViewModel(
 
     fun clearQueue() {
         queue.value = linkedSetOf()
-        playerItemQueueManager.clear()
+        playerItemQueueManager.deleteAllItems()
     }
 
     fun removeQueueItemAt(index: Int) {
@@ -401,7 +404,7 @@ class PlayerViewModel(
         // The index must lie within the queue; elementAt throws otherwise.
         val itemToBeRemoved = tempQueue.elementAt(index)
         tempQueue.remove(itemToBeRemoved)
-        playerItemQueueManager.removeById(tempQueue.toMutableList(), itemToBeRemoved.id)
+        playerItemQueueManager.deleteItemById(tempQueue.toMutableList(), itemToBeRemoved.id)
         // Reassigning the same set still notifies observers.
         queue.value = tempQueue
     }
@@ -413,11 +416,11 @@ class PlayerViewModel(
     fun downloadOrDeleteItem(context: Context) {
         val currentItemValue = currentItem.value ?: return
         viewModelScope.launch {
-            if (offlineManager.isDownloaded(currentItemValue)) {
+            if (offlineManager.isItemDownloaded(currentItemValue)) {
                 showDeleteConfirmationDialog(currentItemValue, context)
                 return@launch
             }
-            when (offlineManager.startDownload(context, currentItemValue)) {
+            when (offlineManager.startDownloadIfPermitted(context, currentItemValue, null)) {
                 StartDownloadError.NO_CONNECTION -> showNoConnectionDialog(context) {
                     downloadOrDeleteItem(context)
                 }
@@ -427,7 +430,7 @@ class PlayerViewModel(
                 }
 
                 else -> {
-                    streamSource = offlineManager.getContentHelper(currentItemValue).downloadState().asLiveData()
+                    streamSource = offlineManager.getContentHelper(currentItemValue).downloadState.asLiveData()
                 }
             }
         }
@@ -443,7 +446,7 @@ class PlayerViewModel(
             title,
             message,
             confirm,
-            { offlineManager.delete(item) },
+            { offlineManager.removeItem(item) },
             cancel,
         ).show()
     }
@@ -451,7 +454,7 @@ class PlayerViewModel(
     fun enqueueItems(items: Set<PlayerItem>) {
         // Appends new items; duplicates are dropped and existing order is kept.
         val checkedItems = ((queue.value ?: linkedSetOf()) + items).toMutableSet()
-        playerItemQueueManager.addAll(checkedItems.toMutableList(), items)
+        playerItemQueueManager.itemAppendEnd(checkedItems.toMutableList())
         queue.value = checkedItems
     }
 
@@ -514,9 +517,8 @@ class PlayerViewModel(
         savePosition()
         viewModelScope.launch {
             val offlineItem = offlineManager.getOfflineItem(currentItemValue.id) ?: return@launch
-            offlineItem.updateArtwork(currentItemValue.artwork)
-            val loadedSource = offlineItem.contentHelper.sourceConfig(position)
-            streamSource = offlineItem.contentHelper.downloadState().asLiveData()
+            val loadedSource = offlineItem.offlineContentHelper.getOfflineSource(position)
+            streamSource = offlineItem.offlineContentHelper.downloadState.asLiveData()
             val defaultSource = toSourceConfig(currentItemValue, position)
             val source = loadedSource ?: defaultSource
             player?.load(source)
@@ -665,14 +667,14 @@ class PlayerViewModel(
         // The target index applies to the list after removal, e.g. [A, B, C, D] moving 0 to 2
         // gives [B, C, A, D].
         tempQueue.add(toPosition, tempQueue.removeAt(fromPosition))
-        playerItemQueueManager.reorder(tempQueue)
+        playerItemQueueManager.moveItems(tempQueue)
         queue.value = tempQueue.toMutableSet()
     }
 
     private fun removeFromQueue(playerItem: PlayerItem) {
         val tempQueue = queue.value ?: linkedSetOf()
         tempQueue.remove(playerItem)
-        playerItemQueueManager.remove(tempQueue.toMutableList(), playerItem)
+        playerItemQueueManager.deleteItem(tempQueue.toMutableList(), playerItem)
         queue.value = tempQueue
     }
 
@@ -685,9 +687,9 @@ class PlayerViewModel(
         if (!isOffline(item)) return
         val progress = playbackPosition.value?.position ?: return
         if (fullyPlayed == null) {
-            progressRepository.saveProgress(item, progress)
+            progressRepository.savePlayerItemProgress(item, progress)
         } else {
-            progressRepository.saveFinalProgress(item, progress, fullyPlayed)
+            progressRepository.savePlayerItemProgress(item, progress, fullyPlayed)
         }
     }
 
@@ -859,8 +861,8 @@ class PlayerViewModel(
         val newPlaybackPosition: PlaybackPosition = when (itemType) {
             PlayerItemType.LIVE_AUDIO -> {
                 val currentProgram = currentProgram.value
-                val startTime = currentProgram?.startTime ?: LocalDateTime.now().truncatedTo(ChronoUnit.HOURS)
-                val endTime = currentProgram?.endTime ?: LocalDateTime.now().truncatedTo(ChronoUnit.HOURS).plusHours(1L)
+                val startTime = currentProgram?.from ?: LocalDateTime.now().truncatedTo(ChronoUnit.HOURS)
+                val endTime = currentProgram?.until ?: LocalDateTime.now().truncatedTo(ChronoUnit.HOURS).plusHours(1L)
                 val durationValue = duration.toLong()
                 val playPosition = playerPosition.toLong().coerceAtMost(durationValue)
                 // True only when position exactly equals duration.
@@ -898,8 +900,8 @@ class PlayerViewModel(
 
             previousItem.value = currentItem.value
             val offlineData = offlineManager.getContentHelper(nextItem)
-            val loadedSourceData = offlineData.sourceConfig(0.0)
-            streamSource = offlineData.downloadState().asLiveData()
+            val loadedSourceData = offlineData.getOfflineSource(0.0)
+            streamSource = offlineData.downloadState.asLiveData()
             val defaultSource = toSourceConfig(nextItem, 0.0)
             player.load(loadedSourceData ?: defaultSource)
 
@@ -927,10 +929,10 @@ class PlayerViewModel(
         } else {
             if (shouldPlayNextItem) {
                 tempQueue.add(0, playerItem)
-                playerItemQueueManager.insertFirst(tempQueue)
+                playerItemQueueManager.itemInsertedBegin(tempQueue)
             } else {
                 tempQueue.add(playerItem)
-                playerItemQueueManager.append(tempQueue)
+                playerItemQueueManager.itemAppendEnd(tempQueue)
             }
         }
 
@@ -946,7 +948,7 @@ class PlayerViewModel(
         offsetSecs: Double = 0.0
     ) {
         viewModelScope.launch {
-            getStream(channel ?: channelService.currentChannelId(), openOnly, offsetSecs)
+            getStream(channel ?: channelService.getSelectedChannelSlug(), openOnly, offsetSecs)
         }
     }
 
@@ -1005,7 +1007,7 @@ class PlayerViewModel(
         val podcastId = currentItem.value?.id ?: return null
         val isAutoPlay = dataStoreManager.isAutoPlayNextEpisodeOn().first()
         if (!isAutoPlay) return null
-        return podcastRepository.getRelatedItems(podcastId).firstOrNull()
+        return podcastRepository.getNextRelatedEpisode(podcastId).firstOrNull()
     }
 
     /**
@@ -1018,7 +1020,7 @@ class PlayerViewModel(
             // Each refresh alternates between showing the programme and the current song
             var showProgram = true
             while (isActive) {
-                val nowPlaying = nowPlayingRepository.getNowPlaying(channelService.currentChannelId())
+                val nowPlaying = nowPlayingRepository.getNowPlayingData(channelService.getSelectedChannelSlug())
                 AppLogger.debug("${LocalDateTime.now()} now playing PVM requested")
                 currentProgram.postValue(nowPlaying.first)
                 if (currentItem.value?.type == PlayerItemType.LIVE_AUDIO) {
@@ -1028,7 +1030,7 @@ class PlayerViewModel(
                 val currentSong = nowPlaying.second
                 // A song counts only while its end time is still after now.
                 val hasCurrentSong = isNotNull(currentSong) &&
-                        currentSong?.endTime?.isAfter(LocalDateTime.now()) == true
+                        currentSong?.until?.isAfter(LocalDateTime.now()) == true
                 currentChartInfo.postValue(if (hasCurrentSong) currentSong else null)
                 val chartPosition = currentSong?.chartItem?.position
                 // E.g. chart position 3 gives the title "#3: " followed by the song title.
@@ -1036,18 +1038,18 @@ class PlayerViewModel(
 
                 var songInfo: NowPlayingInfo? = null
                 if (hasCurrentSong) {
-                    val songBitmap = loadBitmap(currentSong?.song?.imageUrl, context, null)
-                    val songTitle = (chartPrefix ?: "") + (currentSong?.title ?: currentSong?.song?.title ?: "")
-                    val songArtist = currentSong?.artist ?: currentSong?.song?.artist ?: ""
+                    val songBitmap = loadBitmap(currentSong?.radioTrack?.coverUrl, context, null)
+                    val songTitle = (chartPrefix ?: "") + (currentSong?.song ?: currentSong?.radioTrack?.name ?: "")
+                    val songArtist = currentSong?.artist ?: currentSong?.radioTrack?.artist ?: ""
                     songInfo = NowPlayingInfo(songBitmap, songTitle, songArtist, null, true)
                 }
 
                 val program = nowPlaying.first
-                val imageUrl = program?.image?.url ?: program?.programme?.image?.url
+                val imageUrl = program?.radioPhotoAssets?.url ?: program?.radioProgrammes?.radioPhotoAssets?.url
                 val programBitmap = loadBitmap(imageUrl, context, null)
-                val programTitle = program?.title ?: channelService.currentChannel.value?.name ?: ""
-                val presenters = program?.presenters?.map { it.name }?.joinToString(", ") ?: ""
-                val broadcasters = program?.broadcasters?.map { Broadcaster(it.name) }
+                val programTitle = program?.name ?: channelService.selectedChannelLiveData.value?.name ?: ""
+                val presenters = program?.radioPresenters?.filterIsInstance<RadioPresenter>()?.map { it.name }?.joinToString(", ") ?: ""
+                val broadcasters = program?.coreBroadcasters?.filterIsInstance<Broadcaster>()
                 val programInfo = NowPlayingInfo(programBitmap, programTitle, presenters, broadcasters, true)
 
                 // Ticks alternate programme, song, programme; without a current song the programme
@@ -1085,7 +1087,7 @@ class PlayerViewModel(
     fun setupQueuedPositions() {
         viewModelScope.launch(Dispatchers.IO) {
             val queueLiveData = queue
-            val storedQueue = playerItemQueueManager.getQueue()
+            val storedQueue = playerItemQueueManager.getAll()
             queueLiveData.postValue(storedQueue.toMutableSet())
         }
     }
@@ -1153,8 +1155,8 @@ class PlayerViewModel(
     }
 
     fun toggleFavorite() {
-        favoritesManager.toggleFavorite(
-            item = currentItem.value?.favoriteItem
+        favoritesManager.addOrRemoveFromFavorites(
+            favoriteId = currentItem.value?.imageUrl2
         )
     }
 
@@ -1194,7 +1196,7 @@ class PlayerViewModel(
     val playbackSpeedLive: LiveData<Float>
         get() = playerPlaybackSpeed
 
-    val downloadState: LiveData<*>
+    val downloadState: LiveData<DownloadState>
         get() = streamSource
 
     /** The mini player shows while an item is loaded. */
@@ -1319,7 +1321,7 @@ class PlayerViewModel(
         // Binds with BIND_AUTO_CREATE on every call, which happens on each live polling tick.
         val connection = context.createServiceConnection { service: PlayerService ->
             viewModelScope.launch {
-                service.updateMediaSession(nowPlayingState.value)
+                updateMediaSessionArtwork(service)
             }
         }
         val intent = Intent(context, PlayerService::class.java)

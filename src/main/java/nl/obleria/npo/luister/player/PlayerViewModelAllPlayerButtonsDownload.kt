@@ -2,7 +2,7 @@ package nl.obleria.npo.luister.player
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.switchMap
-import app.model.PlayedTrackUtils
+import app.model.DownloadState
 import nl.obleria.npo.luister.data.model.PlayerButton
 import player.PlayerItem
 
@@ -11,10 +11,10 @@ internal class PlayerViewModelAllPlayerButtonsDownload(
     private val favorites: List<String>,
     private val item: PlayerItem?,
     private val speed: Float?
-) : Function1<PlayedTrackUtils, LiveData<List<PlayerButton>>> {
+) : Function1<DownloadState, LiveData<List<PlayerButton>>> {
     /**
      * The download state is fixed for this link. The chain continues on whether the sleep timer is
      * active, which rebuilds later stages.
      */
-    public override fun invoke(download: PlayedTrackUtils): LiveData<List<PlayerButton>> = model.sleepTimerRepository.isTimerActive().switchMap(PlayerViewModelAllPlayerButtonsTimer(model = model, favorites = favorites, item = item, download = download, speed = speed))
+    public override fun invoke(download: DownloadState): LiveData<List<PlayerButton>> = model.sleepTimerRepository.sleepActiveState.switchMap(PlayerViewModelAllPlayerButtonsTimer(model = model, favorites = favorites, item = item, download = download, speed = speed))
 }

@@ -3,7 +3,7 @@ package nl.obleria.npo.luister.player
 import app.model.Downloading
 import app.model.Ended
 import app.model.Idle
-import app.model.PlayedTrackUtils
+import app.model.DownloadState
 import kotlin.math.roundToInt
 import nl.obleria.npo.luister.R
 import nl.obleria.npo.luister.data.model.PlayerButton
@@ -17,25 +17,25 @@ internal class PlayerViewModelAllPlayerButtonsItems(
     private val item: PlayerItem?,
     private val model: PlayerViewModel,
     private val timer: Boolean,
-    private val download: PlayedTrackUtils,
+    private val download: DownloadState,
     private val speed: Float?
 ) : Function1<List<Any?>?, List<PlayerButton>> {
 
   public override fun invoke(it: List<Any?>?): List<PlayerButton> {
-    // With no item, item?.id is null and never equals a favorite string, so isFavorite stays
+    // With no item, item?.imageUrl2 is null and never equals a favorite string, so isFavorite stays
     // false.
-    val isFavorite = favorites.any { favorite -> favorite == item?.id }
+    val isFavorite = favorites.any { favorite -> favorite == item?.imageUrl2 }
     // A null item or any non-live type falls through to the full button set.
     when (item?.type) {
       // Live audio offers only a reduced set of buttons
       PlayerItemType.LIVE_AUDIO -> return listOf(
-          PlayerButton(title = model.context.getString(R.string.option_more_info),
-          imageRes = R.drawable.ic_info, type = Type.MoreInfo),
-          PlayerButton(title = model.context.getString(R.string.option_played), imageRes = R.drawable.ic_playlist,
+          PlayerButton(label = model.context.getString(R.string.option_more_info),
+          icon = R.drawable.ic_info, type = Type.MoreInfo),
+          PlayerButton(label = model.context.getString(R.string.option_played), icon = R.drawable.ic_playlist,
           type = Type.Played),
-          PlayerButton(title = model.context.getString(R.string.option_sleeptimer), imageRes = R.drawable.ic_clock,
-          type = Type.SleepTimer, isChecked = timer), PlayerButton(title =
-          model.context.getString(R.string.option_queue), imageRes = R.drawable.ic_queue,
+          PlayerButton(label = model.context.getString(R.string.option_sleeptimer), icon = R.drawable.ic_clock,
+          type = Type.SleepTimer, isActive = timer), PlayerButton(label =
+          model.context.getString(R.string.option_queue), icon = R.drawable.ic_queue,
           type = Type.Queue))
       else -> {
           // Maps the download state to a title, an icon and a checked flag. Only Idle is shown as
@@ -61,21 +61,21 @@ internal class PlayerViewModelAllPlayerButtonsItems(
           }
           // Speed is checked for anything but 1.0f, including null. A null speed gives an empty
           // chip, while 1.5f gives the chip "1.5". The factory-made button always comes last.
-          return listOf(PlayerButton(title = downloadRes.first, imageRes = downloadRes.second,
-          type = Type.Download, isChecked = downloadRes.third,
+          return listOf(PlayerButton(label = downloadRes.first, icon = downloadRes.second,
+          type = Type.Download, isActive = downloadRes.third,
           progress = (download as? Downloading)?.progress?.toInt() ?: 0),
-          PlayerButton(title = model.context.getString(R.string.option_favorite),
-          imageRes = if (isFavorite) R.drawable.ic_favorite_filled else R.drawable.ic_favorite,
-          type = Type.Favorite, isChecked = isFavorite), PlayerButton(title =
-          model.context.getString(R.string.option_speed), imageRes = R.drawable.ic_speed,
-          type = Type.Speed, isChecked = speed != 1.0f, chip = speed?.toString() ?: "")
-          , PlayerButton(title = model.context.getString(R.string.option_queue),
-          imageRes = R.drawable.ic_queue, type = Type.Queue),
-          PlayerButton(title = model.context.getString(R.string.option_more_info), imageRes = R.drawable.ic_info,
-          type = Type.MoreInfo), PlayerButton(title =
-          model.context.getString(R.string.option_sleeptimer), imageRes = R.drawable.ic_clock,
-          type = Type.SleepTimer, isChecked = timer), PlayerButton(title =
-          model.context.getString(R.string.option_share), imageRes = R.drawable.ic_share,
+          PlayerButton(label = model.context.getString(R.string.option_favorite),
+          icon = if (isFavorite) R.drawable.ic_favorite_filled else R.drawable.ic_favorite,
+          type = Type.Favorite, isActive = isFavorite), PlayerButton(label =
+          model.context.getString(R.string.option_speed), icon = R.drawable.ic_speed,
+          type = Type.Speed, isActive = speed != 1.0f, secondLabel = speed?.toString() ?: "")
+          , PlayerButton(label = model.context.getString(R.string.option_queue),
+          icon = R.drawable.ic_queue, type = Type.Queue),
+          PlayerButton(label = model.context.getString(R.string.option_more_info), icon = R.drawable.ic_info,
+          type = Type.MoreInfo), PlayerButton(label =
+          model.context.getString(R.string.option_sleeptimer), icon = R.drawable.ic_clock,
+          type = Type.SleepTimer, isActive = timer), PlayerButton(label =
+          model.context.getString(R.string.option_share), icon = R.drawable.ic_share,
           type = Type.Share), PlayerButtonFactory.createButton(context =
           model.context, itemType = item?.type))
       }

@@ -14,5 +14,5 @@ internal class PlayerViewModelAllPlayerButtonsSpeed(
      * The speed is captured here, so a new speed value rebuilds the chain from download state
      * onward.
      */
-    public override fun invoke(speed: Float?): LiveData<List<PlayerButton>> = model.downloadState().switchMap(PlayerViewModelAllPlayerButtonsDownload(model = model, favorites = favorites, item = item, speed = speed))
+    public override fun invoke(speed: Float?): LiveData<List<PlayerButton>> = model.downloadState.switchMap(PlayerViewModelAllPlayerButtonsDownload(model = model, favorites = favorites, item = item, speed = speed))
 }

@@ -10,13 +10,13 @@ import player.PlayerItem
 internal class PlayingInfoTripleMapper(
     private val playerItem: PlayerItem?,
     private val program: Program?,
-) : (NowPlayingItem) -> Triple<PlayerItem?, NowPlayingItem, Program?> {
+) : (NowPlayingItem?) -> Triple<PlayerItem?, NowPlayingItem?, Program?> {
 
-    fun map(nowPlayingItem: NowPlayingItem): Triple<PlayerItem?, NowPlayingItem, Program?> {
+    fun map(nowPlayingItem: NowPlayingItem?): Triple<PlayerItem?, NowPlayingItem?, Program?> {
         return Triple(playerItem, nowPlayingItem, program)
     }
 
-    override fun invoke(nowPlayingItem: NowPlayingItem): Triple<PlayerItem?, NowPlayingItem, Program?> {
+    override fun invoke(nowPlayingItem: NowPlayingItem?): Triple<PlayerItem?, NowPlayingItem?, Program?> {
         return map(nowPlayingItem)
     }
 }

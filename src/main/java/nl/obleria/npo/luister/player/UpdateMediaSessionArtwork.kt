@@ -8,7 +8,7 @@ suspend fun PlayerViewModel.updateMediaSessionArtwork(service: PlayerService) {
     val program = currentProgram.value ?: return
     val artwork = program.radioPhotoAssets?.url
     if (!artwork.isNullOrBlank()) {
-        service.setArtwork(Util.instance.loadImage(artwork))
+        service.setArtwork(Util.loadImage(artwork))
     } else {
         service.setArtwork(null)
     }

@@ -14,7 +14,7 @@ class ViewModelsDefault5(fragment: Fragment, owner: Lazy<ViewModelStoreOwner>) :
         // Prefers the owner's default factory; an owner not implementing
         // HasDefaultViewModelProviderFactory uses this fragment's factory instead.
         return (owner.value as? HasDefaultViewModelProviderFactory)
-            ?.defaultViewModelProviderFactory ?: fragment.getDefaultViewModelProviderFactory()
+            ?.defaultViewModelProviderFactory ?: fragment.defaultViewModelProviderFactory
     }
 
     init {

@@ -27,18 +27,19 @@ import nl.obleria.npo.luister.R
 import nl.obleria.npo.luister.data.model.OfflinePlayerItem
 import nl.obleria.npo.luister.data.model.PlayerState
 import nl.obleria.npo.luister.data.model.Program
-import nl.obleria.npo.luister.databinding.FragmentPlayerQueueBinding
+import app.ui.binding.BottomSheetQueueBinding
 import nl.obleria.npo.luister.player.PlayerViewModel
 import nl.obleria.npo.luister.player.more.MoreOptionsFragment
 import nl.obleria.npo.luister.util.BottomSheetConfirmDialog
 import nl.obleria.npo.luister.util.viewBindingDelegate
 import player.PlayerItem
+import player.broadcasters
 
 class PlayerQueueFragment : HiltQueueFragmentBase() {
 
-    override val layoutResId: Int = R.layout.fragment_player_queue
+    override fun getLayoutResId() = R.layout.fragment_player_queue
 
-    private val binding by viewBindingDelegate(FragmentPlayerQueueBinding::bind)
+    private val binding by viewBindingDelegate(BottomSheetQueueBinding::bind)
     private val queueViewModel by viewModels<PlayerQueueViewModel>()
     private val playerViewModel by activityViewModels<PlayerViewModel>()
     private val editMode = MutableLiveData(false)
@@ -72,16 +73,16 @@ class PlayerQueueFragment : HiltQueueFragmentBase() {
         QueueAdapter(
             dragListener,
             { item ->
-                playerViewModel.playItem(item.playerItem)
-                playerViewModel.updatePlayedItem(item.playerItem)
+                playerViewModel.playItem(item.position)
+                playerViewModel.updatePlayedItem(item.position)
                 val broadcasterName =
-                    item.playerItem.chapters?.map { it.name }?.joinToString(separator = "_|_")
-                val itemTitle = item.playerItem.title
+                    item.position.broadcasters?.map { it.name }?.joinToString(separator = "_|_")
+                val itemTitle = item.position.title
 
-                queueViewModel.trackClickOnQueueItem(broadcasterName, itemTitle)
+                queueViewModel.trackClickOnItem(broadcasterName, itemTitle)
             },
             { item ->
-                queueViewModel.toggleSelection(item.playerItem)
+                queueViewModel.toggleSelection(item.position)
             }
         )
     }
@@ -103,7 +104,7 @@ class PlayerQueueFragment : HiltQueueFragmentBase() {
             super.onSelectedChanged(viewHolder, actionState)
 
             (viewHolder as? QueueAdapter.QueuedItemViewHolder)?.run {
-                val binding = binding
+                val binding = getBinding()
 
                 // Only a drag highlights the row; swipes keep the normal background.
                 if (binding != null && actionState == ItemTouchHelper.ACTION_STATE_DRAG) {
@@ -123,7 +124,7 @@ class PlayerQueueFragment : HiltQueueFragmentBase() {
             val adapterPosition = viewHolder.adapterPosition - headerItemCount
             val playerItem = playerViewModel.queue.value?.toList()?.getOrNull(adapterPosition)
             val broadcasterName =
-                playerItem?.chapters?.map { it.name }?.joinToString(separator = "_|_")
+                playerItem?.broadcasters?.map { it.name }?.joinToString(separator = "_|_")
             val itemTitle = playerItem?.title
 
             // Tracked before removal because the item is read from the current queue.
@@ -134,7 +135,7 @@ class PlayerQueueFragment : HiltQueueFragmentBase() {
 
         override fun clearView(recyclerView: RecyclerView, viewHolder: RecyclerView.ViewHolder) {
             (viewHolder as? QueueAdapter.QueuedItemViewHolder)?.run {
-                val binding = binding
+                val binding = getBinding()
 
                 if (binding != null) {
                     // Undoes the elevation and drag highlight applied while the row was active.
@@ -176,7 +177,7 @@ class PlayerQueueFragment : HiltQueueFragmentBase() {
             super.onChildDraw(c, recyclerView, viewHolder, dX, dY, actionState, isCurrentlyActive)
 
             (viewHolder as? QueueAdapter.QueuedItemViewHolder)?.run {
-                val binding = binding
+                val binding = getBinding()
 
                 if (binding != null && isCurrentlyActive) {
                     // Raised only while the finger is down.
@@ -218,7 +219,7 @@ class PlayerQueueFragment : HiltQueueFragmentBase() {
     private fun setupButtons() = with(binding) {
         // Starts at zero; the selection observer updates the count later.
         val deleteLabel = getString(R.string.delete_n_items, 0)
-        adapterDeleteButtons.deleteButton.text = deleteLabel
+        adapterDeleteButtons.deleteItems.text = deleteLabel
 
         bottomSheetToolbar.textButtonStart.setOnClickListener {
             // Toggle edit mode based on its current value
@@ -231,12 +232,12 @@ class PlayerQueueFragment : HiltQueueFragmentBase() {
             }
         }
 
-        adapterDeleteButtons.deleteAllButton.setOnClickListener {
+        adapterDeleteButtons.deleteAll.setOnClickListener {
             showClearQueueDialog()
         }
 
-        adapterDeleteButtons.deleteButton.setOnClickListener {
-            queueViewModel.selectedItems.observeOnce(viewLifecycleOwner) { items ->
+        adapterDeleteButtons.deleteItems.setOnClickListener {
+            queueViewModel.getSelectedItems().observeOnce(viewLifecycleOwner) { items ->
                 playerViewModel.enqueueItems(items)
             }
 
@@ -283,8 +284,8 @@ class PlayerQueueFragment : HiltQueueFragmentBase() {
             }
         }
 
-        queueViewModel.selectedItems.observe(viewLifecycleOwner) { selection ->
-            adapterDeleteButtons.deleteButton.text = getString(
+        queueViewModel.getSelectedItems().observe(viewLifecycleOwner) { selection ->
+            adapterDeleteButtons.deleteItems.text = getString(
                 R.string.delete_n_items,
                 selection.size
             )
@@ -293,8 +294,8 @@ class PlayerQueueFragment : HiltQueueFragmentBase() {
         editMode.observe(viewLifecycleOwner) { isEditMode ->
             bottomSheetToolbar.textButtonStart.setText(if (isEditMode) R.string.cancel else R.string.edit)
             // Every switch into or out of edit mode starts with an empty selection.
-            queueViewModel.selectedItems.value = setOf()
-            queueListAdapter.selectionMode = isEditMode
+            queueViewModel.getSelectedItems().value = setOf()
+            queueListAdapter.setSelectionMode(isEditMode)
 
             adapterDeleteButtons.root.visibility = if (isEditMode) View.VISIBLE else View.GONE
             playerControlButtons.root.visibility = if (isEditMode) View.GONE else View.VISIBLE
@@ -320,7 +321,7 @@ class PlayerQueueFragment : HiltQueueFragmentBase() {
                 playerViewModel.togglePlayPause()
                 queueViewModel.trackClickOnPlayPauseButton(
                     playerViewModel.currentItem.value,
-                    playerViewModel.getPlayer()?.isPlaying
+                    playerViewModel.player?.isPlaying
                 )
             }
 
@@ -347,8 +348,8 @@ class PlayerQueueFragment : HiltQueueFragmentBase() {
     }
 
     private fun setupRecyclerView() = with(binding) {
-        bottomSheetToolbar.topBarTitle.setText(R.string.queue_title)
-        bottomSheetToolbar.textButtonEnd.setOnClickListener { dismiss() }
+        bottomSheetToolbar.toolbarTitle.setText(R.string.queue_title)
+        bottomSheetToolbar.toolbarCloseButton.setOnClickListener { dismiss() }
 
         queueList.adapter = queueListAdapter
 
@@ -391,7 +392,7 @@ class PlayerQueueFragment : HiltQueueFragmentBase() {
         super.onStart()
 
         // Stretch the sheet's container to the full height
-        (requireView().parent as? ViewGroup)?.layoutParams.height = ViewGroup.LayoutParams.MATCH_PARENT
+        (requireView().parent as? ViewGroup)?.layoutParams?.height = ViewGroup.LayoutParams.MATCH_PARENT
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -430,7 +431,7 @@ class PlayerQueueFragment : HiltQueueFragmentBase() {
     )
 
     private fun setupTracking() {
-        pageViewTracker.onPageView {
+        viewControllerRecreationState.whenCreatedInitially {
             queueViewModel.trackPageView()
         }
     }

@@ -6,10 +6,11 @@ import nl.obleria.npo.luister.analytics.model.Chapter
 import nl.obleria.npo.luister.data.service.AnalyticsService
 import player.PlayerButtonFactory
 import player.PlayerItem
-import tracking.AnalyticsEvent
-import tracking.PageContext.ChapterDetail
-import tracking.PageContext.QueueDetail
-import tracking.PageContext.QueueIndex
+import analytics.events.AnalyticsEvent2 as AnalyticsEvent
+import analytics.events.ChapterPageEvent.ChapterDetail
+import analytics.events.ChapterPageEvent.QueueDetail
+import analytics.events.ChapterPageEvent.QueueIndex
+import player.broadcasters
 
 class PlayerQueueViewModel(
     private val analyticsService: AnalyticsService
@@ -73,7 +74,7 @@ class PlayerQueueViewModel(
         // Chapter names are joined with "_|_", so chapters A and B give "A_|_B". A null item or
         // null chapters give "". The resolve call runs this lambda straight away.
         val chapterDetail = {
-            val chapterTitlesString = playerItem?.chapters?.map { it.name }?.joinToString("_|_") ?: ""
+            val chapterTitlesString = playerItem?.broadcasters?.map { it.name }?.joinToString("_|_") ?: ""
             ChapterDetail(chapterName, chapterTitlesString, playerItem?.title)
         }
         analyticsService.trackEvent(resolveNextContext(chapterDetail), AnalyticsEvent.PlayerNextEvent(chapterName))
@@ -82,7 +83,7 @@ class PlayerQueueViewModel(
     fun trackClickOnPlayPauseButton(playerItem: PlayerItem?, isPlaying: Boolean?) {
         val chapterName = playerItem?.let { toChapterName(it) }
         val chapterDetail = {
-            val chapterTitlesString = playerItem?.chapters?.map { it.name }?.joinToString("_|_") ?: ""
+            val chapterTitlesString = playerItem?.broadcasters?.map { it.name }?.joinToString("_|_") ?: ""
             ChapterDetail(chapterName, chapterTitlesString, playerItem?.title)
         }
         // A null isPlaying counts as not playing, so it sends a play event.
@@ -97,7 +98,7 @@ class PlayerQueueViewModel(
     fun trackClickOnPreviousButton(playerItem: PlayerItem?) {
         val chapterName = playerItem?.let { toChapterName(it) }
         val chapterDetail = {
-            val chapterTitlesString = playerItem?.chapters?.map { it.name }?.joinToString("_|_") ?: ""
+            val chapterTitlesString = playerItem?.broadcasters?.map { it.name }?.joinToString("_|_") ?: ""
             ChapterDetail(chapterName, chapterTitlesString, playerItem?.title)
         }
         analyticsService.trackEvent(resolvePreviousContext(chapterDetail), AnalyticsEvent.PlayerPreviousEvent(chapterName))
@@ -106,7 +107,7 @@ class PlayerQueueViewModel(
     fun trackClickOnSkipBackwardButton(playerItem: PlayerItem?) {
         val chapterName = playerItem?.let { toChapterName(it) }
         val chapterDetail = {
-            val chapterTitlesString = playerItem?.chapters?.map { it.name }?.joinToString("_|_") ?: ""
+            val chapterTitlesString = playerItem?.broadcasters?.map { it.name }?.joinToString("_|_") ?: ""
             ChapterDetail(chapterName, chapterTitlesString, playerItem?.title)
         }
         analyticsService.trackEvent(resolveSkipBackwardContext(chapterDetail), AnalyticsEvent.Player15sBackwardEvent(chapterName))
@@ -115,7 +116,7 @@ class PlayerQueueViewModel(
     fun trackClickOnSkipForwardButton(playerItem: PlayerItem?) {
         val chapterName = playerItem?.let { toChapterName(it) }
         val chapterDetail = {
-            val chapterTitlesString = playerItem?.chapters?.map { it.name }?.joinToString("_|_") ?: ""
+            val chapterTitlesString = playerItem?.broadcasters?.map { it.name }?.joinToString("_|_") ?: ""
             ChapterDetail(chapterName, chapterTitlesString, playerItem?.title)
         }
         analyticsService.trackEvent(resolveSkipForwardContext(chapterDetail), AnalyticsEvent.Player15sForwardEvent(chapterName))

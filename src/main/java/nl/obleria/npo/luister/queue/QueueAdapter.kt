@@ -18,6 +18,7 @@ import app.model.MediaInfo
 import app.model.QueueItemHeader
 import app.model.Titled
 import nl.obleria.npo.luister.R
+import nl.obleria.npo.luister.data.model.Broadcaster
 
 /**
  * Adapter to show the queue, made of header rows and queued MediaInfo items.
@@ -142,7 +143,7 @@ class QueueAdapter(
                 if (item.chapters.isNullOrEmpty()) {
                     ""
                 } else {
-                    item.chapters?.map { broadcaster -> broadcaster.name }
+                    item.chapters?.filterIsInstance<Broadcaster>()?.map { broadcaster -> broadcaster.name }
                         ?.joinToString(" / ", "  •  ")
                 }
 
@@ -162,20 +163,20 @@ class QueueAdapter(
                 if (selectionMode && showDragHandler) View.VISIBLE else View.GONE
 
             // Holders are recycled, so the background is reset to transparent on every bind.
-            binding.rootLayout.setBackgroundColor(
-                binding.rootLayout.context.getColorFromAttribute(
+            binding.topLayout.setBackgroundColor(
+                binding.topLayout.context.getColorFromAttribute(
                     R.attr.colorTransparent
                 )
             )
             if (showDragHandler) {
                 // Rows without a drag handle get no click listener from this bind.
-                binding.rootLayout.setOnClickListener {
+                binding.topLayout.setOnClickListener {
                     if (selectionMode) {
                         // Each click flips the row's selected state and its icon. onItemSelected
                         // is then called for both selecting and deselecting.
-                        binding.rootLayout.isSelected = !binding.rootLayout.isSelected
+                        binding.topLayout.isSelected = !binding.topLayout.isSelected
                         binding.checkedButton.setImageResource(
-                            if (binding.rootLayout.isSelected) {
+                            if (binding.topLayout.isSelected) {
                                 R.drawable.ic_rb_checked
                             } else {
                                 R.drawable.ic_rb_unchecked

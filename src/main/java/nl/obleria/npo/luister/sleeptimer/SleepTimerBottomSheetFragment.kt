@@ -8,18 +8,17 @@ import androidx.appcompat.widget.PopupMenu
 import androidx.appcompat.widget.SwitchCompat
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Observer
-import base.BaseBottomSheetFragment
+import app.ui.binding.SleepTimerSheetBinding
 import app.config.ApiConfig
 import app.config.EnvironmentConfig
 import nl.obleria.npo.luister.R
-import nl.obleria.npo.luister.databinding.FragmentSleeptimerBottomsheetBinding
 import nl.obleria.npo.luister.util.viewBindingDelegate
 
-class SleepTimerBottomSheetFragment : BaseBottomSheetFragment() {
+class SleepTimerBottomSheetFragment : HiltSleepTimerBottomSheetBase() {
 
-    override val layoutId = R.layout.fragment_sleeptimer_bottomsheet
+    override fun getLayoutResId() = R.layout.fragment_sleeptimer_bottomsheet
 
-    private val binding by viewBindingDelegate(FragmentSleeptimerBottomsheetBinding::bind)
+    private val binding by viewBindingDelegate(SleepTimerSheetBinding::bind)
     private val viewModel: SleepTimerViewModel by viewModels()
 
     private fun setupClickListeners() {
@@ -59,8 +58,8 @@ class SleepTimerBottomSheetFragment : BaseBottomSheetFragment() {
     }
 
     private fun setupHeader() {
-        binding.bottomSheetToolbar.title.setText(R.string.nav_item_timer)
-        binding.bottomSheetToolbar.closeButton.setOnClickListener { view -> onCloseClicked(view) }
+        binding.bottomSheetToolbar.toolbarTitle.setText(R.string.nav_item_timer)
+        binding.bottomSheetToolbar.toolbarCloseButton.setOnClickListener { view -> onCloseClicked(view) }
     }
 
     private fun onCloseClicked(view: View) {
@@ -73,7 +72,7 @@ class SleepTimerBottomSheetFragment : BaseBottomSheetFragment() {
         popup.menuInflater.inflate(R.menu.menu_sleeptimer, popup.menu)
         // The one-minute option is shown only in the staging environment.
         popup.menu.findItem(R.id.sleep_1).isVisible =
-            ApiConfig.environment == EnvironmentConfig.StagingConfig.instance
+            ApiConfig.environment() == EnvironmentConfig.StagingConfig
         popup.show()
         popup.setOnMenuItemClickListener { item -> onSleepMenuItemSelected(item) }
     }
@@ -108,19 +107,19 @@ class SleepTimerBottomSheetFragment : BaseBottomSheetFragment() {
         setupTracking()
 
         // The view model outlives the view, so a recreated sheet shows a running timer as on.
-        binding.switchSleeptimer.isChecked = viewModel.isSleepTimerActive()
+        binding.switchSleeptimer.isChecked = viewModel.isSleepTimerActive
         setSleepTextColor(binding.switchSleeptimer.isChecked)
     }
 
     private fun setupObservers() {
         // Tied to the view lifecycle, so updates stop once the sheet's view is destroyed.
-        viewModel.getCountDownText().observe(viewLifecycleOwner, Observer { timerText: String ->
+        viewModel.countDownText.observe(viewLifecycleOwner, Observer { timerText: String ->
             binding.sleeptimerTime.text = timerText
         })
     }
 
     private fun setupTracking() {
-        trackingHelper().trackOnce { viewModel.trackPageView() }
+        viewControllerRecreationState.whenCreatedInitially { viewModel.trackPageView() }
     }
 
 }

@@ -32,8 +32,8 @@ class SleepTimerViewModel(
      * shows 00:00:00.
      */
     init {
-        if (repository.isSleepTimerActive) {
-            val remaining = repository.remainingMillis
+        if (repository.isSleepTimerActive()) {
+            val remaining = repository.getRemainingMillis()
             startCountDown(remaining)
         } else {
             val duration = Duration.ZERO
@@ -91,7 +91,7 @@ class SleepTimerViewModel(
     }
 
     val isSleepTimerActive: Boolean
-        get() = repository.isSleepTimerActive
+        get() = repository.isSleepTimerActive()
 
     fun trackPageView() {
         analyticsService.trackPageView(pageContext)

@@ -26,7 +26,7 @@ data class Episode(
     val name: String? = null,
     private val slug: String? = null,
     private val urn: String? = null,
-    private val url: String? = null,
+    val url: String? = null,
     val imageUrl: String? = null,
     val audioUrl: String? = null,
     val description: String? = null,

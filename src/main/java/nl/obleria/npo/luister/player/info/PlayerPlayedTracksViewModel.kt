@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
 import nl.obleria.npo.luister.data.model.DataState
-import nl.obleria.npo.luister.data.model.PlayedTrack
+import app.model.PlayedTrack
 import nl.obleria.npo.luister.data.repository.PlayedTracksRepository
 import nl.obleria.npo.luister.data.service.ChannelService
 
@@ -16,7 +16,7 @@ class PlayerPlayedTracksViewModel(private val playedTracksRepository: PlayedTrac
     fun fetchPlayedTracks() {
         viewModelScope.launch {
             val outcome = playedTracksRepository.getPlayedTracks(
-                channelService.getActiveChannelSlug(), "today", 1, 6
+                channelService.getSelectedChannelSlug(), "today", 1, 6
             )
             // Tracks are set before state, so observers reacting to EMPTY or SUCCESS already see
             // the list.

@@ -9,7 +9,9 @@ import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.distinctUntilChanged
 import analytics.events.ChapterPageEvent
 import app.model.PlayedTrack
-import nl.obleria.npo.luister.databinding.FragmentPlayerProgramInfoBinding
+import app.ui.binding.NowPlayingBinding
+import nl.obleria.npo.luister.data.model.Broadcaster
+import nl.obleria.npo.luister.data.model.RadioPresenter
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import extensions.capitalize
 import extensions.loadImage
@@ -20,12 +22,11 @@ import nl.obleria.npo.luister.data.service.AnalyticsService
 import nl.obleria.npo.luister.player.PlayerViewModel
 import nl.obleria.npo.luister.player.more.MoreOptionsFragment
 import nl.obleria.npo.luister.util.viewBindingDelegate
-import base.BaseFragment
 
-class PlayerProgramInfoFragment : BaseFragment() {
+class PlayerProgramInfoFragment : HiltPlayerProgramInfoFragmentBase() {
 
-    override val layoutResId = R.layout.fragment_player_program_info
-    private val binding by viewBindingDelegate(FragmentPlayerProgramInfoBinding::bind)
+    override fun getLayoutResId() = R.layout.fragment_player_program_info
+    private val binding by viewBindingDelegate(NowPlayingBinding::bind)
     private val viewModel by activityViewModels<PlayerViewModel>()
     lateinit var analyticsService: AnalyticsService
 
@@ -47,7 +48,7 @@ class PlayerProgramInfoFragment : BaseFragment() {
             nowPlayingContainer.isGone = nowPlaying == null
             playingLabel.isGone = nowPlaying == null
 
-            songImage.loadImage(nowPlaying?.radioTrack?.coverURL)
+            songImage.loadImage(nowPlaying?.radioTrack?.coverUrl)
             // The track's name is used first, then the played song, then placeholder text.
             songTitle.text = nowPlaying?.radioTrack?.name ?: nowPlaying?.song
             ?: getString(R.string.no_data_available)
@@ -56,21 +57,21 @@ class PlayerProgramInfoFragment : BaseFragment() {
     }
 
     private fun bindProgram(program: Program?) {
-        val date = program?.startTime?.format(Constants.shortDayMonthFormatter)?.let {
-            capitalize(it)
+        val date = program?.from?.format(Constants.shortDayMonthFormatter)?.let {
+            it.capitalize()
         }?.replace(".", "")
-        val startTime = program?.startTime?.format(Constants.timeFormatter).toString()
-        val endTime = program?.endTime?.format(Constants.timeFormatter).toString()
+        val startTime = program?.from?.format(Constants.timeFormatter).toString()
+        val endTime = program?.until?.format(Constants.timeFormatter).toString()
         binding.date.text = "${date}, $startTime - $endTime"
         // The program's own photo is used first, then the photo of its parent programme.
         binding.image.loadImage(program?.radioPhotoAssets?.url ?: program?.radioProgrammes?.radioPhotoAssets?.url)
-        binding.toolbarBinding.title.text = program?.name
+        binding.toolbarBinding.toolbarTitle.text = program?.name
         binding.title.text = program?.name
 
         // Names are joined as "A / B". The "-" appears only when the list is null; an empty list
         // leaves the text blank.
-        binding.broadcaster.text = program?.coreBroadcasters?.joinToString(" / ") { it.name } ?: "-"
-        binding.presenter.text = program?.radioPresenters?.joinToString(" / ") { it.name } ?: "-"
+        binding.broadcaster.text = program?.coreBroadcasters?.filterIsInstance<Broadcaster>()?.joinToString(" / ") { it.name.orEmpty() } ?: "-"
+        binding.presenter.text = program?.radioPresenters?.filterIsInstance<RadioPresenter>()?.joinToString(" / ") { it.name.orEmpty() } ?: "-"
         binding.summary.text = Html.fromHtml(
             program?.description.let {
                 // Null and empty descriptions both show the placeholder. Any text is parsed as
@@ -82,7 +83,7 @@ class PlayerProgramInfoFragment : BaseFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding.toolbarBinding.closeButton.setOnClickListener { dismiss() }
+        binding.toolbarBinding.toolbarCloseButton.setOnClickListener { dismiss() }
         setupObservers()
         setupTracking()
     }
@@ -98,7 +99,7 @@ class PlayerProgramInfoFragment : BaseFragment() {
 
     // TRACKING
     private fun setupTracking() {
-        tracker.track {
+        viewControllerRecreationState.whenCreatedInitially {
             // The page name is read when tracking runs and is empty if no program has loaded yet.
             val pageName = viewModel.currentProgram.value?.name ?: ""
             analyticsService.track(ChapterPageEvent.ListenLiveMoreInfo(pageName))

@@ -7,16 +7,15 @@ import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import extensions.observeOnce
-import extensions.shareUrl
 import logging.AppLogger
-import model.PlayerItem
+import player.PlayerItem
 import nl.obleria.npo.luister.GlobalDirections
 import nl.obleria.npo.luister.R
 import nl.obleria.npo.luister.data.model.Episode
 import nl.obleria.npo.luister.data.model.OfflinePlayerItem
 import nl.obleria.npo.luister.data.model.PlayerButton
 import nl.obleria.npo.luister.data.model.PlayerItemType
-import nl.obleria.npo.luister.databinding.FragmentMoreOptionsBinding
+import app.ui.binding.BottomSheetListBinding
 import nl.obleria.npo.luister.player.PlayerViewModel
 import nl.obleria.npo.luister.player.info.PlayerProgramInfoFragment
 import nl.obleria.npo.luister.podcast.detail.EpisodeInfoBottomSheet
@@ -30,8 +29,8 @@ import app.ui.dialog.BaseBottomSheetFragment
 import ui.MoreOptionsAdapter
 
 class MoreOptionsFragment : BaseBottomSheetFragment() {
-    override val layoutResId = R.layout.fragment_more_options
-    private val binding by viewBindingDelegate(FragmentMoreOptionsBinding::bind)
+    override fun getLayoutResId() = R.layout.fragment_more_options
+    private val binding by viewBindingDelegate(BottomSheetListBinding::bind)
 
     private val playerViewModel by activityViewModels<PlayerViewModel>()
     /**
@@ -84,8 +83,8 @@ class MoreOptionsFragment : BaseBottomSheetFragment() {
     }
 
     private fun setupToolbar() {
-        binding.bottomSheetToolbar.title.setText(R.string.more_options)
-        binding.bottomSheetToolbar.closeButton.setOnClickListener {
+        binding.bottomSheetToolbar.toolbarTitle.setText(R.string.more_options)
+        binding.bottomSheetToolbar.toolbarCloseButton.setOnClickListener {
             dismiss()
         }
     }
@@ -137,12 +136,11 @@ class MoreOptionsFragment : BaseBottomSheetFragment() {
             is Episode -> shareFromFragment(
                 item.title,
                 item.parentName,
-                item.shareUrl
+                item.url
             )
             is OfflinePlayerItem -> shareFromFragment(
                 item.title,
-                item.subtitle,
-                item.shareUrl
+                item.subtitle
             )
             else -> shareFromFragment(item.title ?: "")
         }

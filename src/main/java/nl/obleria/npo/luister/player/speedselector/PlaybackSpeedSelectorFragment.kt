@@ -8,12 +8,9 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.map
 import androidx.lifecycle.switchMap
 import androidx.recyclerview.widget.LinearLayoutManager
-import livedata.observeWith
 import nl.obleria.npo.luister.R
 import nl.obleria.npo.luister.data.model.PlayerState
-import nl.obleria.npo.luister.databinding.FragmentPlaybackSpeedSelectorBinding
 import nl.obleria.npo.luister.player.PlayerViewModel
-import nl.obleria.npo.luister.util.extensions.attachSpeedListener
 import nl.obleria.npo.luister.util.extensions.centerItem
 import nl.obleria.npo.luister.util.extensions.delayOnMainThread
 import nl.obleria.npo.luister.util.viewBindingDelegate
@@ -23,12 +20,14 @@ import app.playbackspeed.HiltPlaybackSpeedFragment
 import app.playbackspeed.PlaybackSpeedBallAdapter
 import app.playbackspeed.PlaybackSpeedItem
 import app.playbackspeed.PlaybackSpeedLineAdapter
+import app.playbackspeed.SnapPositionScrollListener
 import app.playbackspeed.SpeedListener
+import app.ui.binding.SpeedSelectorBinding
 
 class PlaybackSpeedSelectorFragment : HiltPlaybackSpeedFragment() {
 
-    private val binding by viewBindingDelegate(FragmentPlaybackSpeedSelectorBinding::bind)
-    override val layoutResId = R.layout.fragment_playback_speed_selector
+    private val binding by viewBindingDelegate(SpeedSelectorBinding::bind)
+    override fun getLayoutResId() = R.layout.fragment_playback_speed_selector
     private val viewModel: PlaybackSpeedSelectorViewModel by viewModels()
     private val playerViewModel: PlayerViewModel by activityViewModels()
 
@@ -70,11 +69,11 @@ class PlaybackSpeedSelectorFragment : HiltPlaybackSpeedFragment() {
      * ms later.
      */
     private fun ballItemSelected(itemSelected: PlaybackSpeedItem) {
-        viewModel.speeds.observeWith(viewLifecycleOwner) { items ->
+        viewModel.speeds.observe(viewLifecycleOwner) { items ->
             items.forEachIndexed { index, speed ->
                 if (speed.speed.compareTo(itemSelected.speed) == 0) {
-                    binding.speedScrollerRecyclerView.centerItem(index, snapHelper)
-                    delayOnMainThread(viewLifecycleOwner, 100) {
+                    binding.speedRecycler.centerItem(index, snapHelper)
+                    viewLifecycleOwner.delayOnMainThread(100) {
                         setPlaybackSpeed(items[index].speed)
                     }
                 }
@@ -93,7 +92,7 @@ class PlaybackSpeedSelectorFragment : HiltPlaybackSpeedFragment() {
     }
 
     private fun setupRecyclerViews() {
-        binding.speedScrollerRecyclerView.adapter = wheelSelectorAdapter
+        binding.speedRecycler.adapter = wheelSelectorAdapter
         binding.speedButtonsRecycler.adapter = ballSelectorAdapter
     }
 
@@ -151,8 +150,8 @@ class PlaybackSpeedSelectorFragment : HiltPlaybackSpeedFragment() {
     }
 
     private fun setupSpeedScroller() {
-        val speedScroller = binding.speedScrollerRecyclerView
-        indexOfMatchingItem.observeWith(viewLifecycleOwner) { scrollSpeedScrollerTo(it) }
+        val speedScroller = binding.speedRecycler
+        indexOfMatchingItem.observe(viewLifecycleOwner) { scrollSpeedScrollerTo(it) }
         speedScroller.layoutManager = LinearLayoutManager(
             speedScroller.context,
             LinearLayoutManager.HORIZONTAL,
@@ -160,7 +159,7 @@ class PlaybackSpeedSelectorFragment : HiltPlaybackSpeedFragment() {
         )
         speedScroller.addItemDecoration(CenteredSpacingItemDecoration(0))
         snapHelper.attachToRecyclerView(speedScroller)
-        speedScroller.attachSpeedListener(snapHelper, object : SpeedListener {
+        speedScroller.addOnScrollListener(SnapPositionScrollListener(snapHelper, object : SpeedListener {
             // Every wheel selection clears the quick-speed highlight. Only a user scroll changes
             // the speed. A programmatic centering just updates the label, so centering to the
             // current speed does not set it again.
@@ -175,16 +174,16 @@ class PlaybackSpeedSelectorFragment : HiltPlaybackSpeedFragment() {
                         speedScroller.resources.getString(R.string.speed_x, speed.toString())
                 }
             }
-        })
+        }))
     }
 
     private fun scrollSpeedScrollerTo(index: Int) {
         // Skips -1, which means the speed is not in the list, so currentList is never read out of
         // range.
         if (index >= 0) {
-            binding.speedScrollerRecyclerView.centerItem(index, snapHelper)
+            binding.speedRecycler.centerItem(index, snapHelper)
             // Apply the centered item's speed after a short delay
-            delayOnMainThread(viewLifecycleOwner, 150) {
+            viewLifecycleOwner.delayOnMainThread(150) {
                 setPlaybackSpeed(wheelSelectorAdapter.currentList[index].speed)
             }
         }
@@ -192,8 +191,8 @@ class PlaybackSpeedSelectorFragment : HiltPlaybackSpeedFragment() {
 
     private fun setupSpeedToolbar() {
         with(binding.bottomSheetToolbar) {
-            title.setText(R.string.playback_speed)
-            closeButton.setOnClickListener(::onCloseClicked)
+            toolbarTitle.setText(R.string.playback_speed)
+            toolbarCloseButton.setOnClickListener(::onCloseClicked)
         }
         // The quick-speed row scrolls horizontally, like the wheel.
         binding.speedButtonsRecycler.apply {
@@ -233,7 +232,7 @@ class PlaybackSpeedSelectorFragment : HiltPlaybackSpeedFragment() {
     private fun setupTracking() {
         // The page load is reported only when the view is not being recreated, so a recreation
         // does not track it a second time.
-        viewControllerRecreationState.doIfNotRecreated {
+        viewControllerRecreationState.whenCreatedInitially {
             viewModel.setPageLoadTracker(playerViewModel.currentItem.value)
         }
     }

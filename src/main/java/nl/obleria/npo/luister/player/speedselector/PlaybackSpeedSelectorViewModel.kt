@@ -8,6 +8,7 @@ import nl.obleria.npo.luister.analytics.model.Chapter
 import nl.obleria.npo.luister.data.service.AnalyticsService
 import app.playbackspeed.PlaybackSpeedItem
 import player.PlayerItem
+import player.broadcasters
 
 class PlaybackSpeedSelectorViewModel(
     private val analyticsService: AnalyticsService
@@ -80,8 +81,8 @@ class PlaybackSpeedSelectorViewModel(
         // call.
         val pageContext: ChapterPageEvent by lazy {
             ChapterPageEvent.PlaybackSpeedIndex(
-                chapterName = playerItem?.broadcasters?.map { it.name }?.joinToString("_|_"),
-                programName = playerItem?.title
+                detail = playerItem?.broadcasters?.map { it.name }?.joinToString("_|_"),
+                label = playerItem?.title
             )
         }
 
@@ -91,33 +92,33 @@ class PlaybackSpeedSelectorViewModel(
     fun trackClickOnNextButton(playerItem: PlayerItem?) {
         val pageContext: ChapterPageEvent by lazy {
             ChapterPageEvent.OnDemandDetail(
-                chapterName = playerItem?.broadcasters?.map { it.name }?.joinToString("_|_") ?: "",
-                programName = playerItem?.title
+                detail = playerItem?.broadcasters?.map { it.name }?.joinToString("_|_") ?: "",
+                label = playerItem?.title
             )
         }
         analyticsService.trackEvent(
-            context = pageContext,
-            event = AnalyticsEvent.PlayerNextEvent(playerType = Chapter.ONDEMAND.value)
+            pageContext = pageContext,
+            event = AnalyticsEvent.PlayerNextEvent(chapter = Chapter.ONDEMAND.value)
         )
     }
 
     fun trackClickOnPlayPauseButton(playerItem: PlayerItem?, isPlaying: Boolean?) {
         val pageContext: ChapterPageEvent by lazy {
             ChapterPageEvent.OnDemandDetail(
-                chapterName = playerItem?.broadcasters?.map { it.name }?.joinToString("_|_") ?: "",
-                programName = playerItem?.title
+                detail = playerItem?.broadcasters?.map { it.name }?.joinToString("_|_") ?: "",
+                label = playerItem?.title
             )
         }
 
         // A null isPlaying counts as not playing, so it records a play event rather than a pause.
         val event = if (isPlaying == true) {
-            AnalyticsEvent.PlayerPauseEvent(playerType = Chapter.ONDEMAND.value)
+            AnalyticsEvent.PlayerPauseEvent(chapter = Chapter.ONDEMAND.value)
         } else {
-            AnalyticsEvent.PlayerPlayEvent(playerType = Chapter.ONDEMAND.value)
+            AnalyticsEvent.PlayerPlayEvent(chapter = Chapter.ONDEMAND.value)
         }
 
         analyticsService.trackEvent(
-            context = pageContext,
+            pageContext = pageContext,
             event = event
         )
     }
@@ -128,12 +129,12 @@ class PlaybackSpeedSelectorViewModel(
     fun trackClickOnPlaybackSpeedChanged(playerItem: PlayerItem?, speed: String) {
         val pageContext: ChapterPageEvent by lazy {
             ChapterPageEvent.PlaybackSpeedDetail(
-                chapterName = playerItem?.broadcasters?.map { it.name }?.joinToString("_|_"),
-                programName = playerItem?.title
+                detail = playerItem?.broadcasters?.map { it.name }?.joinToString("_|_"),
+                label = playerItem?.title
             )
         }
         analyticsService.trackEvent(
-            context = pageContext,
+            pageContext = pageContext,
             event = AnalyticsEvent.PlaybackSpeedChangeEvent(
                 speed = speed
             )
@@ -143,42 +144,42 @@ class PlaybackSpeedSelectorViewModel(
     fun trackClickOnPreviousButton(playerItem: PlayerItem?) {
         val pageContext: ChapterPageEvent by lazy {
             ChapterPageEvent.OnDemandDetail(
-                chapterName = playerItem?.broadcasters?.map { it.name }?.joinToString("_|_") ?: "",
-                programName = playerItem?.title
+                detail = playerItem?.broadcasters?.map { it.name }?.joinToString("_|_") ?: "",
+                label = playerItem?.title
             )
         }
 
         analyticsService.trackEvent(
-            context = pageContext,
-            event = AnalyticsEvent.PlayerPreviousEvent(playerType = Chapter.ONDEMAND.value)
+            pageContext = pageContext,
+            event = AnalyticsEvent.PlayerPreviousEvent(chapter = Chapter.ONDEMAND.value)
         )
     }
 
     fun trackClickOnSkipBackwardButton(playerItem: PlayerItem?) {
         val pageContext: ChapterPageEvent by lazy {
             ChapterPageEvent.OnDemandDetail(
-                chapterName = playerItem?.broadcasters?.map { it.name }?.joinToString("_|_") ?: "",
-                programName = playerItem?.title
+                detail = playerItem?.broadcasters?.map { it.name }?.joinToString("_|_") ?: "",
+                label = playerItem?.title
             )
         }
 
         analyticsService.trackEvent(
-            context = pageContext,
-            event = AnalyticsEvent.Player15sBackwardEvent(playerType = Chapter.ONDEMAND.value)
+            pageContext = pageContext,
+            event = AnalyticsEvent.Player15sBackwardEvent(chapter = Chapter.ONDEMAND.value)
         )
     }
 
     fun trackClickOnSkipForwardButton(playerItem: PlayerItem?) {
         val pageContext: ChapterPageEvent by lazy {
             ChapterPageEvent.OnDemandDetail(
-                chapterName = playerItem?.broadcasters?.map { it.name }?.joinToString("_|_") ?: "",
-                programName = playerItem?.title
+                detail = playerItem?.broadcasters?.map { it.name }?.joinToString("_|_") ?: "",
+                label = playerItem?.title
             )
         }
 
         analyticsService.trackEvent(
-            context = pageContext,
-            event = AnalyticsEvent.Player15sForwardEvent(playerType = Chapter.ONDEMAND.value)
+            pageContext = pageContext,
+            event = AnalyticsEvent.Player15sForwardEvent(chapter = Chapter.ONDEMAND.value)
         )
     }
 }

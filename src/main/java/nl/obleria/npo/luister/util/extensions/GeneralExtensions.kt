@@ -21,7 +21,7 @@ import nl.obleria.npo.luister.util.Util
 import extensions.getNotificationManager
 import extensions.getNotificationManagerCompat
 
-suspend fun getBitmapFromUrl(imageUrl: String?, context: Context, @DrawableRes placeholderId: Int?): Bitmap? {
+suspend fun getBitmapFromUrl(imageUrl: String?, context: Context, @DrawableRes placeholderId: Int?): Bitmap {
     // Built before the url check, so a blank url, a failed load or a non-bitmap result all return
     // this 512x512 placeholder.
     val bitmap = PlaceholderImages.getDrawable(context, placeholderId).toBitmap(512, 512)
