@@ -182,6 +182,8 @@ class DownloadsAdapter(
                         progressBar.isVisible = false
                         statusLabel.setText(R.string.episode_is_played)
                     }
+
+                    null -> Unit
                 }
             }
         }

@@ -10,18 +10,18 @@ import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView
 import dagger.hilt.android.AndroidEntryPoint
 import nl.obleria.npo.luister.R
-import nl.obleria.npo.luister.databinding.FragmentDownloadListBinding
+import app.ui.binding.DownloadsBinding
 import nl.obleria.npo.luister.downloads.OfflineItemAdapter.OfflineItemViewHolder
 import nl.obleria.npo.luister.util.BottomSheetConfirmDialog
-import nl.obleria.npo.luister.util.extensions.getBottomNavigationHeight
-import nl.obleria.npo.luister.util.extensions.getColorFromAttribute
+import extensions.getBottomNavigationHeight
+import extensions.getColorFromAttribute
 import nl.obleria.npo.luister.util.viewBindingDelegate
 import nl.obleria.npo.luister.util.views.applyBottomOffset
 
 @AndroidEntryPoint
 class DownloadsEditFragment : HiltDownloadsEditFragmentBase(R.layout.fragment_download_list) {
 
-    private val binding: FragmentDownloadListBinding by viewBindingDelegate(FragmentDownloadListBinding::bind)
+    private val binding: DownloadsBinding by viewBindingDelegate(DownloadsBinding::bind)
     /**
      * Scoped to this fragment, so the state ends with it.
      */
@@ -140,7 +140,7 @@ class DownloadsEditFragment : HiltDownloadsEditFragmentBase(R.layout.fragment_do
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding.toolbarHolder.title.setText(R.string.nav_item_downloads)
+        binding.toolbarHolder.titleText.setText(R.string.nav_item_downloads)
         observeNavDestination(binding.toolbarHolder.toolbar)
         setupToolbarInsets(binding.toolbarHolder.toolbar, binding.toolbarHolder.toolbarBackground)
         setUpRecyclerView()
@@ -150,9 +150,9 @@ class DownloadsEditFragment : HiltDownloadsEditFragmentBase(R.layout.fragment_do
 
     private fun setUpButtons() {
         binding.run {
-            toolbarHolder.textButtonEnd.setText(R.string.cancel)
+            toolbarHolder.endButton.setText(R.string.cancel)
             // Shows 0 until selectedDownloads first emits.
-            adapterDeleteButtons.deleteSelectedButton.text = getString(R.string.delete_n_items, 0)
+            adapterDeleteButtons.deleteItems.text = getString(R.string.delete_n_items, 0)
             adapterDeleteButtons.root.apply {
                 visibility = View.VISIBLE
                 applyBottomOffset(
@@ -160,9 +160,9 @@ class DownloadsEditFragment : HiltDownloadsEditFragmentBase(R.layout.fragment_do
                 )
             }
 
-            toolbarHolder.textButtonEnd.setOnClickListener(::onCancelClicked)
-            adapterDeleteButtons.clearAllButton.setOnClickListener(::onClearAllClicked)
-            adapterDeleteButtons.deleteSelectedButton.setOnClickListener(::onDeleteSelectedClicked)
+            toolbarHolder.endButton.setOnClickListener(::onCancelClicked)
+            adapterDeleteButtons.deleteAll.setOnClickListener(::onClearAllClicked)
+            adapterDeleteButtons.deleteItems.setOnClickListener(::onDeleteSelectedClicked)
         }
     }
 
@@ -186,10 +186,10 @@ class DownloadsEditFragment : HiltDownloadsEditFragmentBase(R.layout.fragment_do
             // than the ones the view model emits.
             downloadsAdapter.submitList(it.map { item-> item.copy() })
             // Cancel is hidden when there is nothing left to edit.
-            binding.toolbarHolder.textButtonEnd.visibility = if (it.isNotEmpty()) View.VISIBLE else View.GONE
+            binding.toolbarHolder.endButton.visibility = if (it.isNotEmpty()) View.VISIBLE else View.GONE
         }
         viewModel.selectedDownloads.observe(viewLifecycleOwner) {
-            binding.adapterDeleteButtons.deleteSelectedButton.text = getString(R.string.delete_n_items, it.size)
+            binding.adapterDeleteButtons.deleteItems.text = getString(R.string.delete_n_items, it.size)
         }
     }
 
@@ -203,10 +203,10 @@ class DownloadsEditFragment : HiltDownloadsEditFragmentBase(R.layout.fragment_do
     private fun showRemoveDownloadsDialog(removeAll: Boolean) {
         BottomSheetConfirmDialog(
             context = requireContext(),
-            title = getString(R.string.clear_downloads_title),
-            message = if (removeAll) getString(R.string.clear_all_downloads_msg) else getString(R.string.clear_downloads_msg),
-            positiveText = getString(R.string.yes_text),
-            onPositiveClicked = {
+            confirmTitleText = getString(R.string.clear_downloads_title),
+            confirmText = if (removeAll) getString(R.string.clear_all_downloads_msg) else getString(R.string.clear_downloads_msg),
+            confirmButtonText = getString(R.string.yes_text),
+            confirmAction = {
                 if (removeAll) {
                     viewModel.deleteAllDownloads()
                 } else {
@@ -214,7 +214,7 @@ class DownloadsEditFragment : HiltDownloadsEditFragmentBase(R.layout.fragment_do
                 }
                 navigateUp()
             },
-            negativeText = getString(R.string.no_text)
+            declineButtonText = getString(R.string.no_text)
         ).show()
     }
 

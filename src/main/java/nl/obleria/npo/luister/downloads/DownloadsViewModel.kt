@@ -104,7 +104,7 @@ class DownloadsViewModel(
     }
 
     fun cancelSelectedDownloads() {
-        selectableDownloads.value?.let { offlineManager.removeItems(it.map { it.first }) }
+        selectableDownloads.value?.let { offlineManager.releaseHelpers() }
     }
 
     fun toggleMarkedState() {

@@ -16,7 +16,6 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import extensions.loadBitmap
 import extensions.observeOnce
 import extensions.setTintFromAttribute
-import extensions.shareUrl
 import extensions.showToast
 import kotlinx.coroutines.launch
 import nl.obleria.npo.luister.GlobalDirections
@@ -24,7 +23,7 @@ import nl.obleria.npo.luister.R
 import nl.obleria.npo.luister.data.model.OfflinePlayerItem
 import nl.obleria.npo.luister.data.model.PlayerItemType
 import nl.obleria.npo.luister.data.model.PlayerState
-import nl.obleria.npo.luister.databinding.BottomSheetDownloadInfoBinding
+import app.ui.binding.EpisodeMenuBottomSheetBinding
 import nl.obleria.npo.luister.loginregister.LoginRegisterModalViewModel
 import nl.obleria.npo.luister.player.PlayerViewModel
 import nl.obleria.npo.luister.util.BottomSheetConfirmDialog
@@ -36,9 +35,8 @@ import timber.log.Timber
 
 class OfflineItemBottomSheet : BaseBottomSheetFragment() {
 
-    override val layoutResId: Int
-        get() = R.layout.bottom_sheet_download_info
-    private val binding: BottomSheetDownloadInfoBinding by viewBindingDelegate(BottomSheetDownloadInfoBinding::bind)
+    override fun getLayoutResId() = R.layout.bottom_sheet_download_info
+    private val binding: EpisodeMenuBottomSheetBinding by viewBindingDelegate(EpisodeMenuBottomSheetBinding::bind)
 
     private val playerViewModel: PlayerViewModel by activityViewModels()
     /**
@@ -92,7 +90,7 @@ class OfflineItemBottomSheet : BaseBottomSheetFragment() {
 
     private fun setupObservers() {
         downloadsViewModel.offlinePlayerItem.observe(viewLifecycleOwner) { player_item ->
-            binding.bottomSheetToolbar.toolbarSubtitle.text = player_item?.subtitle
+            binding.subtitle.text = player_item?.subtitle
             binding.songImage.loadBitmap(player_item?.albumArt?.image)
             binding.title.text = player_item?.title
             val broadcasterNames = player_item?.coreBroadcasters?.map { it.name }
@@ -116,8 +114,8 @@ class OfflineItemBottomSheet : BaseBottomSheetFragment() {
             // The item currently in the player offers no played or continue-listening removal
             // buttons. Nothing in this sheet shows them again.
             if (player_item?.streamUrl == currentItem?.streamUrl) {
-                binding.btnPlayed.isGone = true
-                binding.btnRemoveFurtherListen.isGone = true
+                binding.playedButton.isGone = true
+                binding.removeFurtherListenButton.isGone = true
             }
 
             when (player_item?.itemType) {
@@ -139,8 +137,8 @@ class OfflineItemBottomSheet : BaseBottomSheetFragment() {
                 // A logged-out user never sees the played or continue-listening buttons.
                 loginViewModel.state.collect { state ->
                     if (!state.isLoggedIn)  {
-                        binding.btnPlayed.isGone = true
-                        binding.btnRemoveFurtherListen.isGone = true
+                        binding.playedButton.isGone = true
+                        binding.removeFurtherListenButton.isGone = true
                     }
                 }
             }
@@ -160,8 +158,8 @@ class OfflineItemBottomSheet : BaseBottomSheetFragment() {
             }
 
             if (player_item.streamUrl == currentItem.streamUrl) {
-                binding.btnPlayed.isGone = true
-                binding.btnRemoveFurtherListen.isGone = true
+                binding.playedButton.isGone = true
+                binding.removeFurtherListenButton.isGone = true
             }
         }
 
@@ -183,9 +181,9 @@ class OfflineItemBottomSheet : BaseBottomSheetFragment() {
     }
 
     private fun addListeners() {
-        binding.bottomSheetToolbar.toolbarCloseButton.setOnSingleClickListener { dismiss() }
+        binding.toolbar.toolbarCloseButton.setOnSingleClickListener { dismiss() }
         binding.playButton.setOnClickListener { v: View -> onPlayButtonClick(v) }
-        binding.btnQueue.setOnSingleClickListener {
+        binding.queueButton.setOnSingleClickListener {
             // Only the item's current value is taken, so it is queued or unqueued once per click,
             // not on later updates.
             downloadsViewModel.offlinePlayerItem.observeOnce(viewLifecycleOwner) {
@@ -201,7 +199,7 @@ class OfflineItemBottomSheet : BaseBottomSheetFragment() {
             }
         }
 
-        binding.btnDelete.setOnSingleClickListener {
+        binding.deleteButton.setOnSingleClickListener {
             downloadsViewModel.offlinePlayerItem.observeOnce(viewLifecycleOwner) {
                 it?.let { showRemoveDialog(it) }
             }
@@ -210,23 +208,23 @@ class OfflineItemBottomSheet : BaseBottomSheetFragment() {
             downloadsViewModel.trackClickOnDeleteButton()
         }
 
-        binding.btnShare.setOnSingleClickListener {
+        binding.shareButton.setOnSingleClickListener {
             downloadsViewModel.offlinePlayerItem.observeOnce(viewLifecycleOwner) {
-                it?.let { shareFromFragment(it.title, it.subtitle, it.shareUrl) }
+                it?.let { shareFromFragment(it.title, it.subtitle) }
             }
         }
 
-        binding.btnPlayed.setOnSingleClickListener {
+        binding.playedButton.setOnSingleClickListener {
             downloadsViewModel.toggleMarkedState()
         }
 
-        binding.btnRemoveFurtherListen.setOnSingleClickListener {
+        binding.removeFurtherListenButton.setOnSingleClickListener {
             downloadsViewModel.removeEpisodeFromContinueListening()
             // The sheet closes right after the removal request, without waiting for its result.
             dismiss()
         }
 
-        binding.btnGoToFeed.setOnSingleClickListener { dismissAndNavigate() }
+        binding.goToFeedButton.setOnSingleClickListener { dismissAndNavigate() }
     }
 
     private fun onPlayButtonClick(view: View?) {

@@ -1,21 +1,20 @@
 package nl.obleria.npo.luister.favorites
 
 import androidx.recyclerview.widget.DiffUtil
-import items.FavoriteItem
+import app.favorites.FavoriteItem
 
 /**
- * Entries are pairs whose second element must be a FavoriteItem; otherwise diffing throws
- * ClassCastException.
+ * Entries pair a favourite with its selected flag.
  */
-private class FavoriteDiffCallback :
-    DiffUtil.ItemCallback<Pair<*, *>>() {
+internal class FavoriteDiffCallback :
+    DiffUtil.ItemCallback<Pair<FavoriteItem, Boolean>>() {
 
-    override fun areItemsTheSame(oldItem: Pair<*, *>, newItem: Pair<*, *>): Boolean {
+    override fun areItemsTheSame(oldItem: Pair<FavoriteItem, Boolean>, newItem: Pair<FavoriteItem, Boolean>): Boolean {
         // Two entries are the same item when their favorites share the same content key
-        return (oldItem.second as FavoriteItem).contentKey == (newItem.second as FavoriteItem).contentKey
+        return oldItem.first.contentKey == newItem.first.contentKey
     }
 
-    override fun areContentsTheSame(oldItem: Pair<*, *>, newItem: Pair<*, *>): Boolean {
+    override fun areContentsTheSame(oldItem: Pair<FavoriteItem, Boolean>, newItem: Pair<FavoriteItem, Boolean>): Boolean {
         // Contents are the same when the whole pairs are equal
         return oldItem == newItem
     }

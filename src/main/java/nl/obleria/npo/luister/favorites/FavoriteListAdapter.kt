@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
-import favorites.FavoriteItem
+import app.favorites.FavoriteItem
 import app.ui.binding.FavoriteItemBinding
 import extensions.loadImage
 import nl.obleria.npo.luister.R
@@ -38,7 +38,7 @@ class FavoriteListAdapter(private val onItemClicked: (FavoriteItem) -> Unit, pri
             // title and subtitle.
             when (item) {
                 is Podcast -> {
-                    imageUrl = item.imageUrl
+                    imageUrl = item.imageURL
                     title = item.name
                     subtitle = item.coreBroadcasters?.map { broadcaster -> broadcaster.name }.formatNames()
                     itemType = FavoriteItemType.PODCAST.title
@@ -46,8 +46,8 @@ class FavoriteListAdapter(private val onItemClicked: (FavoriteItem) -> Unit, pri
             }
 
             binding.image.loadImage(imageUrl)
-            binding.typeText.text = itemType
-            binding.titleText.text = title
+            binding.txtType.text = itemType
+            binding.txtTitle.text = title
             binding.txtSubtitle.text = subtitle
             // A blank subtitle, including the empty result for a null broadcaster list, hides the
             // line.

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
-import favorites.FavoriteItem
+import app.favorites.FavoriteItem
 import app.ui.binding.FavoriteEditBinding
 import extensions.loadImage
 import nl.obleria.npo.luister.R
@@ -40,7 +40,7 @@ class FavoriteListEditAdapter(private val dragHandler: (ViewHolder, Boolean) -> 
             // Only Podcast fills these fields; other item types show null text and image.
             when (item) {
                 is Podcast -> {
-                    imageUrl = item.imageUrl
+                    imageUrl = item.imageURL
                     title = item.name
                     subtitle = item.coreBroadcasters?.map { broadcaster -> broadcaster.name }.formatNames()
                     itemType = FavoriteItemType.PODCAST.title
@@ -50,8 +50,8 @@ class FavoriteListEditAdapter(private val dragHandler: (ViewHolder, Boolean) -> 
             binding.image.loadImage(imageUrl)
             binding.typeText.text = itemType
             binding.titleText.text = title
-            binding.txtSubtitle.text = subtitle
-            binding.txtSubtitle.visibility = if (subtitle.isNullOrBlank()) View.GONE else View.VISIBLE
+            binding.subtitleText.text = subtitle
+            binding.subtitleText.visibility = if (subtitle.isNullOrBlank()) View.GONE else View.VISIBLE
             // The content description tracks the icon so accessibility services announce the
             // current selection state.
             binding.checkedButton.apply {

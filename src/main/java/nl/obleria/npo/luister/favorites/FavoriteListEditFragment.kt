@@ -16,19 +16,19 @@ import animations.setupNoInternet
 import nl.obleria.npo.luister.R
 import nl.obleria.npo.luister.base.BaseFragment
 import nl.obleria.npo.luister.data.model.DataState
-import nl.obleria.npo.luister.databinding.FragmentFavoriteListBinding
+import app.ui.binding.FavoritesBinding
 import nl.obleria.npo.luister.main.MainViewModel
 import nl.obleria.npo.luister.util.BottomSheetConfirmDialog
 import nl.obleria.npo.luister.util.Util
-import nl.obleria.npo.luister.util.extensions.getBottomNavigationHeight
-import nl.obleria.npo.luister.util.extensions.getColorFromAttribute
-import nl.obleria.npo.luister.util.extensions.observeOnce
+import extensions.getBottomNavigationHeight
+import extensions.getColorFromAttribute
+import extensions.observeOnce
 import nl.obleria.npo.luister.util.setOnSingleClickListener
 import nl.obleria.npo.luister.util.viewBindingDelegate
 
 class FavoriteListEditFragment : BaseFragment(R.layout.fragment_favorite_list) {
 
-    private val binding by viewBindingDelegate(FragmentFavoriteListBinding::bind)
+    private val binding by viewBindingDelegate(FavoritesBinding::bind)
     private val favoriteListViewModel: FavoriteListViewModel by activityViewModels()
     private val mainViewModel: MainViewModel by activityViewModels()
 
@@ -129,7 +129,7 @@ class FavoriteListEditFragment : BaseFragment(R.layout.fragment_favorite_list) {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding.toolbarHolder.toolbarTitle.setText(R.string.nav_item_favorites)
+        binding.toolbarHolder.titleText.setText(R.string.nav_item_favorites)
         observeNavDestination(binding.toolbarHolder.toolbar)
         setupToolbarInsets(binding.toolbarHolder.toolbar, binding.toolbarHolder.toolbarBackground)
         setUpRecyclerView()
@@ -139,12 +139,12 @@ class FavoriteListEditFragment : BaseFragment(R.layout.fragment_favorite_list) {
     }
 
     private fun exitEditing() {
-        favoriteListViewModel.endEditMode()
+        favoriteListViewModel.onEndEditMode()
         findNavController().navigateUp()
     }
 
     private fun setUpEditing() = with(binding) {
-        with(toolbarHolder.textButtonEnd) {
+        with(toolbarHolder.endButton) {
             text = ""
         }
 
@@ -175,13 +175,13 @@ class FavoriteListEditFragment : BaseFragment(R.layout.fragment_favorite_list) {
     }
 
     private fun setUpObservers() {
-        favoriteListViewModel.favorites.observe(viewLifecycleOwner, Observer {
+        favoriteListViewModel.favoriteItems.observe(viewLifecycleOwner, Observer {
             // Each item is copied so the adapter's list shares no item objects with the view
             // model's list.
             val tempList = it.map { item -> item.copy() }
             favoriteListAdapter.submitList(tempList)
             // The end button is shown only when there is at least one favorite.
-            binding.toolbarHolder.textButtonEnd.isVisible = it.isNotEmpty()
+            binding.toolbarHolder.endButton.isVisible = it.isNotEmpty()
         })
 
         favoriteListViewModel.selectedFavorites.observe(viewLifecycleOwner, Observer {
@@ -189,7 +189,7 @@ class FavoriteListEditFragment : BaseFragment(R.layout.fragment_favorite_list) {
         })
 
         // distinctUntilChanged keeps a repeated ERROR from showing the API error dialog again.
-        favoriteListViewModel.state.distinctUntilChanged().observe(viewLifecycleOwner, { state ->
+        favoriteListViewModel.getState().distinctUntilChanged().observe(viewLifecycleOwner, { state ->
             with(binding) {
                 // The loader stays hidden while the no-internet view is showing.
                 loader.isVisible = state == DataState.LOADING && noInternetView.root.isVisible.not()
@@ -198,7 +198,7 @@ class FavoriteListEditFragment : BaseFragment(R.layout.fragment_favorite_list) {
                 // The API error dialog appears only while visibleState is true; otherwise the
                 // no-internet view covers it.
                 if (state == DataState.ERROR && mainViewModel.visibleState.value == true) {
-                    Util.showApiError(requireContext()) { favoriteListViewModel.loadFavorites() }
+                    Util.showAPIError(requireContext()) { favoriteListViewModel.getFavorites() }
                 }
             }
         })
@@ -210,7 +210,7 @@ class FavoriteListEditFragment : BaseFragment(R.layout.fragment_favorite_list) {
     }
 
     private fun setupNetworkListener() = with(binding) {
-        setupNoInternet(noInternetView, root) { favoriteListViewModel.loadFavorites() }
+        setupNoInternet(noInternetView, root) { favoriteListViewModel.getFavorites() }
         mainViewModel.visibleState.distinctUntilChanged().observe(viewLifecycleOwner, {
             noInternetView.root.isVisible = it.not()
         })
@@ -222,8 +222,8 @@ class FavoriteListEditFragment : BaseFragment(R.layout.fragment_favorite_list) {
     private fun showRemoveFavoritesDialog(removeAll: Boolean = false) {
         BottomSheetConfirmDialog(
             context = requireContext(),
-            title = getString(R.string.clear_favorites_title),
-            message = if (removeAll) getString(R.string.clear_all_favorites_msg) else getString(R.string.clear_favorites_msg),
+            confirmTitleText = getString(R.string.clear_favorites_title),
+            confirmText = if (removeAll) getString(R.string.clear_all_favorites_msg) else getString(R.string.clear_favorites_msg),
             confirmButtonText = getString(R.string.yes_text),
             confirmAction = {
                 if (removeAll) {

@@ -3,9 +3,10 @@ package nl.obleria.npo.luister.favorites
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.activityViewModels
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.distinctUntilChanged
 import androidx.navigation.fragment.findNavController
-import items.FavoriteItem
+import app.favorites.FavoriteItem
+import app.ui.binding.FavoritesBinding
 import nl.obleria.npo.luister.GlobalDirections
 import nl.obleria.npo.luister.R
 import nl.obleria.npo.luister.data.model.ClassicalConcert
@@ -13,11 +14,9 @@ import nl.obleria.npo.luister.data.model.ClassicalPlaylist
 import nl.obleria.npo.luister.data.model.DataState
 import nl.obleria.npo.luister.data.model.Podcast
 import nl.obleria.npo.luister.data.model.Program
-import nl.obleria.npo.luister.databinding.FragmentFavoriteListBinding
 import nl.obleria.npo.luister.util.BottomSheetConfirmDialog
 import nl.obleria.npo.luister.util.extensions.fadeAnim
 import nl.obleria.npo.luister.util.extensions.navigateSafely
-import nl.obleria.npo.luister.util.extensions.navigateWithOptions
 import nl.obleria.npo.luister.util.viewBindingDelegate
 
 class FavoriteListFragment :
@@ -27,7 +26,7 @@ class FavoriteListFragment :
      * The binding is only valid while the fragment's view exists, so it is read only from view
      * callbacks and observers tied to viewLifecycleOwner.
      */
-    private val binding: FragmentFavoriteListBinding by viewBindingDelegate(FragmentFavoriteListBinding::bind)
+    private val binding: FavoritesBinding by viewBindingDelegate(FavoritesBinding::bind)
     /**
      * Scoped to the host activity, so favorites, state and selection are shared with other
      * fragments in that activity and survive this view being recreated.
@@ -58,9 +57,9 @@ class FavoriteListFragment :
     }
 
     private fun setupToolbar() {
-        binding.toolbarHolder.title.setText(R.string.nav_item_favorites)
-        attachToolbar(binding.toolbarHolder.toolbar)
-        attachToolbarBackground(
+        binding.toolbarHolder.titleText.setText(R.string.nav_item_favorites)
+        observeNavDestination(binding.toolbarHolder.toolbar)
+        setupToolbarInsets(
             binding.toolbarHolder.toolbar,
             binding.toolbarHolder.toolbarBackground
         )
@@ -69,7 +68,7 @@ class FavoriteListFragment :
         binding.list.visibility = View.GONE
         binding.adapterDeleteButtons.root.visibility = View.GONE
 
-        binding.toolbarHolder.textButtonEnd.run {
+        binding.toolbarHolder.endButton.run {
             setText(R.string.edit)
             setOnClickListener { onEditClick(it) }
         }
@@ -82,14 +81,14 @@ class FavoriteListFragment :
     private fun observeViewModel() {
         // Each entry is a pair whose second element is cast to FavoriteItem; any other type throws
         // ClassCastException here.
-        viewModel.favorites.observe(viewLifecycleOwner) { favorites ->
-            favoriteListAdapter.submitList(favorites.map { it.second as FavoriteItem })
+        viewModel.favoriteItems.observe(viewLifecycleOwner) { favorites ->
+            favoriteListAdapter.submitList(favorites.map { it.first })
 
-            binding.toolbarHolder.textButtonEnd.visibility =
+            binding.toolbarHolder.endButton.visibility =
                 if (favorites.isEmpty()) View.GONE else View.VISIBLE
 
             binding.run {
-                toolbarHolder.textButtonEnd.visibility =
+                toolbarHolder.endButton.visibility =
                     if (favorites.isEmpty()) View.GONE else View.VISIBLE
                 list.visibility = if (favorites.isEmpty()) View.GONE else View.VISIBLE
                 // An empty, hidden list is also removed from the accessibility tree, so screen
@@ -109,22 +108,21 @@ class FavoriteListFragment :
 
         // Only real state changes reach handleState, so repeated emissions of the same state do
         // not re-toggle the views.
-        Transformations.distinctUntilChanged(viewModel.state).observe(viewLifecycleOwner, ::handleState)
+        viewModel.getState().distinctUntilChanged().observe(viewLifecycleOwner, ::handleState)
 
         viewModel.selectedFavorites.observe(viewLifecycleOwner) { selected ->
-            binding.adapterDeleteButtons.deleteItemsText.setText(
+            binding.adapterDeleteButtons.deleteItems.text =
                 getString(R.string.delete_n_items, selected.size)
-            )
         }
     }
 
     private fun setupTracking() {
-        pageTracker().onPageVisible { viewModel.trackPageView() }
+        viewControllerRecreationState.whenCreatedInitially { viewModel.trackPageView() }
     }
 
     private fun onEditClick(view: View) {
-        findNavController().navigateWithOptions(
-            FavoriteListFragmentDirections.actionToEditFavorites(),
+        findNavController().navigateSafely(
+            FavoriteListFragmentDirections.toFavoriteListEditFragment(),
             null, fadeAnim
         )
         viewModel.trackClickOnDeleteAll()
@@ -152,20 +150,20 @@ class FavoriteListFragment :
         }
 
         // Listeners are reassigned on every state change, replacing the previous ones.
-        binding.noInternetView.retryButton.setOnClickListener {
-            viewModel.loadFavorites()
+        binding.noInternetView.tryAgainButton.setOnClickListener {
+            viewModel.getFavorites()
         }
-        binding.noInternetView.loginButton.setOnClickListener {
-            findNavController().navigateSafely(GlobalDirections.actionGlobalLogin())
+        binding.noInternetView.goToDownloadsButton.setOnClickListener {
+            findNavController().navigateSafely(GlobalDirections.actionDownloads())
         }
     }
 
     private fun openItemDetails(item: FavoriteItem) {
         when (val action = when (item) {
-            is Podcast -> FavoriteListFragmentDirections.actionToPodcast(item, null)
-            is Program -> FavoriteListFragmentDirections.actionToProgram(item, null)
-            is ClassicalPlaylist -> FavoriteListFragmentDirections.actionToClassicalPlaylist(item, null)
-            is ClassicalConcert -> FavoriteListFragmentDirections.actionToClassicalConcert(item, null)
+            is Podcast -> FavoriteListFragmentDirections.toPodcastDetail(item, null)
+            is Program -> FavoriteListFragmentDirections.toProgramDetail(item, null)
+            is ClassicalPlaylist -> FavoriteListFragmentDirections.toClassicalPlaylistDetail(item, null)
+            is ClassicalConcert -> FavoriteListFragmentDirections.toClassicalConcertDetail(item, null)
             else -> null
         }) {
             // Unsupported item types neither navigate nor get tracked.

@@ -8,7 +8,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.coroutineScope
 import androidx.lifecycle.map
 import androidx.lifecycle.viewModelScope
-import items.FavoriteItem
+import app.favorites.FavoriteItem
 import analytics.events.AnalyticsEvent2 as AnalyticsEvent
 import analytics.events.ChapterPageEvent
 import nl.obleria.npo.luister.data.model.DataState
@@ -90,10 +90,10 @@ class FavoriteListViewModel(
             }
 
             this@FavoriteListViewModel.state.value = state
-            // Items follow the position of their content key in the emitted list; a key not found
+            // Items follow the position of their favourite id in the emitted list; an id not found
             // gets -1 and sorts first.
             _favorites.value = items.sortedBy {
-                favorites.indexOf(it.contentKey)
+                favorites.indexOf(it.favoriteId)
             }.map { Pair(it, false) }
             lastKnownFavorites.value = _favorites.value
         }
@@ -107,7 +107,7 @@ class FavoriteListViewModel(
         this.analyticsService.trackEvent(pageContext, AnalyticsEvent.FavoritesRemoveAllEvent)
     }
 
-    fun trackClickOnDeleteFromMoreButton(id: String, name: String) {
+    fun trackClickOnDeleteFromMoreButton(id: String?, name: String?) {
         val pageContextBroadcasters by lazy {
             ChapterPageEvent.FavoritesDetail(id, name)
         }
@@ -122,7 +122,7 @@ class FavoriteListViewModel(
         this.analyticsService.trackEvent(pageContext, AnalyticsEvent.FavoritesEditEvent)
     }
 
-    fun trackClickOnItem(id: String, name: String) {
+    fun trackClickOnItem(id: String?, name: String?) {
         val pageContextBroadcasters by lazy {
             ChapterPageEvent.FavoritesDetail(id, name)
         }
@@ -178,7 +178,7 @@ class FavoriteListViewModel(
         // closes.
         processLifecycleScope.launch {
             favoritesManager.updateFavoritesInNpoProfile(this@FavoriteListViewModel.favoriteItems.value!!.map {
-                it.first.contentKey
+                it.first.favoriteId
             })
         }
     }

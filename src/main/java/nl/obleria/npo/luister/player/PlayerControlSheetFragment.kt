@@ -521,8 +521,8 @@ class PlayerControlSheetFragment : BasePlayerFragment() {
         val isNews = item.type == PlayerItemType.RADIO_NEWS
         val binding = binding.audioPlayerView
         binding.liveContainer.isVisible = isLive
-        binding.buttons.previousButton.setImageResource(if (isLive) R.drawable.ic_to_start else R.drawable.ic_previous)
-        binding.buttons.nextButton.setImageResource(if (isLive) R.drawable.ic_to_live else R.drawable.ic_next)
+        binding.playerControlButtons.previousButton.setImageResource(if (isLive) R.drawable.ic_to_start else R.drawable.ic_previous)
+        binding.playerControlButtons.nextButton.setImageResource(if (isLive) R.drawable.ic_to_live else R.drawable.ic_next)
         // Starts empty so the subtitle carries no suffix when there are no broadcasters.
         var broadcasters: String? = ""
         // At the live edge the now-playing item supplies the title, subtitle and image. Away from

@@ -14,13 +14,13 @@ import sleeptimerinjection.SleepTimerFragmentInjector;
 
 import nl.obleria.npo.luister.base.BaseFragment;
 
-import hiltcore.GeneratedComponent;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Hilt base for the sleep timer fragment. It builds its component lazily, wraps the host context
  * and injects once on attach.
  */
-public abstract class HiltSleepTimerFragmentBase extends BaseFragment implements GeneratedComponent {
+public abstract class HiltSleepTimerFragmentBase extends BaseFragment implements GeneratedComponentManager<Object> {
     /**
      * Volatile so that the double-checked lock in componentManager() publishes a fully built
      * manager to other threads.
@@ -73,7 +73,7 @@ public abstract class HiltSleepTimerFragmentBase extends BaseFragment implements
         // injection still happens once. The cast only holds for a SleepTimerFragment subclass.
         if (!injected) {
             injected = true;
-            ((SleepTimerFragmentInjector)generatedComponent()).injectSleepTimerFragment(((SleepTimerFragment) hiltcore.UnsafeCasts.unsafeCast(this)));
+            ((SleepTimerFragmentInjector)generatedComponent()).injectSleepTimerFragment(((SleepTimerFragment) dagger.hilt.internal.UnsafeCasts.unsafeCast(this)));
         }
     }
 
@@ -85,7 +85,7 @@ public abstract class HiltSleepTimerFragmentBase extends BaseFragment implements
         ContextWrapper wrapper = baseContext;
         // A wrapper left from an earlier attach must belong to this same activity. Reattaching to
         // a different activity fails here.
-        hiltcore.Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        dagger.hilt.internal.Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureContext();
         inject();
     }

@@ -11,13 +11,13 @@ import androidx.fragment.app.viewModels
 import app.config.ApiConfig
 import app.config.EnvironmentConfig
 import nl.obleria.npo.luister.R
-import nl.obleria.npo.luister.databinding.FragmentSleeptimerBinding
+import app.ui.binding.SleepTimerBinding
 import nl.obleria.npo.luister.util.viewBindingDelegate
 
 class SleepTimerFragment : HiltSleepTimerFragmentBase(R.layout.fragment_sleeptimer) {
 
     private val viewModel: SleepTimerViewModel by viewModels()
-    private val binding: FragmentSleeptimerBinding by viewBindingDelegate(FragmentSleeptimerBinding::bind)
+    private val binding: SleepTimerBinding by viewBindingDelegate(SleepTimerBinding::bind)
 
     private fun bindClickListeners() {
         binding.sleeptimerSwitch.setOnClickListener { onSleepSwitchClick(it) }
@@ -55,7 +55,7 @@ class SleepTimerFragment : HiltSleepTimerFragmentBase(R.layout.fragment_sleeptim
     }
 
     private fun setUpToolbar() {
-        binding.toolbarHolder.title.setText(R.string.nav_item_timer)
+        binding.toolbarHolder.titleText.setText(R.string.nav_item_timer)
 
         val toolbar = binding.toolbarHolder.toolbar
         observeNavDestination(toolbar)
@@ -64,7 +64,7 @@ class SleepTimerFragment : HiltSleepTimerFragmentBase(R.layout.fragment_sleeptim
 
         // Switch state and text color are restored from the view model each time the view is
         // created.
-        binding.sleeptimerSwitch.isChecked = viewModel.isSleepTimerActive()
+        binding.sleeptimerSwitch.isChecked = viewModel.isSleepTimerActive
         updateTextColor(binding.sleeptimerSwitch.isChecked)
     }
 
@@ -79,7 +79,7 @@ class SleepTimerFragment : HiltSleepTimerFragmentBase(R.layout.fragment_sleeptim
         menuInflater.inflate(R.menu.menu_sleeptimer, popup.menu)
         // the one minute option is only offered on the staging environment
         val sleepOneMinute = popup.menu.findItem(R.id.sleep_1)
-        sleepOneMinute.isVisible = ApiConfig.getEnvironment() == EnvironmentConfig.StagingConfig.instance
+        sleepOneMinute.isVisible = ApiConfig.environment() == EnvironmentConfig.StagingConfig
         popup.show()
         popup.setOnMenuItemClickListener { onSleepMenuItemClick(it) }
     }
@@ -123,7 +123,7 @@ class SleepTimerFragment : HiltSleepTimerFragmentBase(R.layout.fragment_sleeptim
         viewModel.countDownText.observe(viewLifecycleOwner) {
             binding.sleeptimerTime.text = it
             // Once the countdown has run out, the next text update turns the switch off.
-            if (!viewModel.isSleepTimerActive()) {
+            if (!viewModel.isSleepTimerActive) {
                 binding.sleeptimerSwitch.isChecked = false
             }
         }
