@@ -25,6 +25,12 @@ public final class FavoriteButtonBinding implements ViewBinding {
   }
 
   @NonNull
+  @Override
+  public FavoriteButton getRoot() {
+    return rootView;
+  }
+
+  @NonNull
   public static FavoriteButtonBinding bind(@NonNull View rootView) {
     // Checked explicitly because @NonNull is not enforced at run time.
     if (rootView == null) {

@@ -128,6 +128,12 @@ public final class FilterListBinding implements ViewBinding {
   }
 
   @NonNull
+  @Override
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
   public static FilterListBinding bind(@NonNull View rootView) {
     // Set before each lookup so that, after a break, it holds the id of the view that was not
     // found. With several views missing, only the first in this order is reported.

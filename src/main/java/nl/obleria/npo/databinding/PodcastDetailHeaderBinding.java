@@ -157,7 +157,7 @@ public class PodcastDetailHeaderBinding extends BaseItemBinding2 {
 
                 if (viewModel != null) {
                     // read viewModel.isEnabled
-                    viewModelIsEnabled = viewModel.isEnabled();
+                    viewModelIsEnabled = viewModel.getEnabled();
                 }
             if((dirtyFlags & 0x18L) != 0) {
                 if(viewModelIsEnabled) {

@@ -14,7 +14,7 @@ import nl.obleria.npo.base.ScreenState;
 import nl.obleria.npo.luister.R;
 
 /**
- * Binds ScreenState's caption to the description text and isEnabled() to its text appearance. Bit
+ * Binds ScreenState's caption to the description text and enabled to its text appearance. Bit
  * 0 is the caption LiveData, bit 1 the item, bit 2 a full rebind.
  */
 public class TitleTextBinding extends ShowDetailHeaderBinding {
@@ -81,7 +81,7 @@ public class TitleTextBinding extends ShowDetailHeaderBinding {
 
     @Override
     public void setItem(ScreenState item) {
-        this.item = item;
+        this.mItem = item;
         synchronized (this) {
             this.mDirtyFlags |= 2;
         }
@@ -100,11 +100,11 @@ public class TitleTextBinding extends ShowDetailHeaderBinding {
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0;
         }
-        ScreenState item = this.item;
+        ScreenState item = this.mItem;
         if ((dirtyFlags & 7) != 0) {
             if ((dirtyFlags & 6) != 0) {
                 if (item != null) {
-                    mediumItemEnabled = item.isEnabled();
+                    mediumItemEnabled = item.getEnabled();
                 }
 
                 // Bits 3 and 4 only mark the chosen branch on the local copy and are never written

@@ -33,36 +33,37 @@ class BindingLayoutsTest {
             .findAll(mapper).map { it.destructured }.distinctBy { (folder, name, cls) -> "$folder/$name/$cls" }.toList()
         val failures = mutableListOf<String>()
         var checked = 0
-        for ((folder, name, cls, arg) in pairs) {
-            val type = runCatching { Class.forName("nl.obleria.npo.databinding.$cls") }.getOrNull() ?: continue
-            // included layouts are bound through DataBindingUtil, which needs the app's mapper
-            if (type.declaredFields.any { it.type == INCLUDES && it.isStatic() && it.get(null) != null } && !hasAppMapper) continue
+        for ((folder, entries) in pairs.groupBy { it.component1() }) {
             RuntimeEnvironment.setQualifiers(folder.removePrefix("layout").removePrefix("-").let { if (it.isEmpty()) "" else "+$it" })
-            try {
-                val inflater = inflater()
-                val binding = if (arg == "view") {
-                    val root = inflater.inflate(layoutId(name), FrameLayout(RuntimeEnvironment.getApplication()), false)
-                    assertEquals("$folder/$name", "$folder/${name}_0", root.tag)
-                    type.getConstructor(androidx.databinding.DataBindingComponent::class.java, View::class.java).newInstance(null, root)
-                } else {
-                    val parent = FrameLayout(RuntimeEnvironment.getApplication())
-                    inflater.inflate(layoutId(name), parent, true)
-                    val roots = Array(parent.childCount) { parent.getChildAt(it) }
-                    assertEquals("$folder/$name", "$folder/${name}_0", roots[0].tag)
-                    type.getConstructor(androidx.databinding.DataBindingComponent::class.java, Array<View>::class.java).newInstance(null, roots)
-                } as ViewDataBinding
-                val missing = generateSequence<Class<*>>(type) { it.superclass }.takeWhile { it != ViewDataBinding::class.java }
-                    .flatMap { it.declaredFields.asSequence() }
-                    .filter { !it.isStatic() && (View::class.java.isAssignableFrom(it.type) || ViewDataBinding::class.java.isAssignableFrom(it.type)) }
-                    .filter { it.isAccessible = true; it.get(binding) == null }.map { it.name }.toList()
-                if (missing.isNotEmpty()) failures += "$cls ($folder/$name): no view for $missing"
-                checked++
-            } catch (e: Throwable) {
-                failures += "$cls ($folder/$name): ${(e.cause ?: e)}"
-            } finally {
-                RuntimeEnvironment.setQualifiers("")
+            val inflater = inflater()
+            for ((_, name, cls, arg) in entries) {
+                val type = runCatching { Class.forName("nl.obleria.npo.databinding.$cls") }.getOrNull() ?: continue
+                // included layouts are bound through DataBindingUtil, which needs the app's mapper
+                if (type.declaredFields.any { it.type == INCLUDES && it.isStatic() && it.get(null) != null } && !hasAppMapper) continue
+                try {
+                    val binding = if (arg == "view") {
+                        val root = inflater.inflate(layoutId(name), FrameLayout(RuntimeEnvironment.getApplication()), false)
+                        assertEquals("$folder/$name", "$folder/${name}_0", root.tag)
+                        type.getConstructor(androidx.databinding.DataBindingComponent::class.java, View::class.java).newInstance(null, root)
+                    } else {
+                        val parent = FrameLayout(RuntimeEnvironment.getApplication())
+                        inflater.inflate(layoutId(name), parent, true)
+                        val roots = Array(parent.childCount) { parent.getChildAt(it) }
+                        assertEquals("$folder/$name", "$folder/${name}_0", roots[0].tag)
+                        type.getConstructor(androidx.databinding.DataBindingComponent::class.java, Array<View>::class.java).newInstance(null, roots)
+                    } as ViewDataBinding
+                    val missing = generateSequence<Class<*>>(type) { it.superclass }.takeWhile { it != ViewDataBinding::class.java }
+                        .flatMap { it.declaredFields.asSequence() }
+                        .filter { !it.isStatic() && (View::class.java.isAssignableFrom(it.type) || ViewDataBinding::class.java.isAssignableFrom(it.type)) }
+                        .filter { it.isAccessible = true; it.get(binding) == null }.map { it.name }.toList()
+                    if (missing.isNotEmpty()) failures += "$cls ($folder/$name): no view for $missing"
+                    checked++
+                } catch (e: Throwable) {
+                    failures += "$cls ($folder/$name): ${(e.cause ?: e)}"
+                }
             }
         }
+        RuntimeEnvironment.setQualifiers("")
         assertTrue("no data-binding class checked", checked > 0)
         assertEquals(emptyList<String>(), failures)
     }
