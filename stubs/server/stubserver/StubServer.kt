@@ -31,6 +31,7 @@ import java.net.URLDecoder
 import java.net.URLEncoder
 import java.security.KeyStore
 import java.security.MessageDigest
+import java.security.Security
 import java.time.Instant
 import java.time.OffsetDateTime
 import java.util.Base64
@@ -65,6 +66,10 @@ object StubServer {
         val ssl = SSLContext.getInstance("TLS").apply {
             init(KeyManagerFactory.getInstance("SunX509", "SunJSSE").apply { init(keys, pass) }.keyManagers, null, null)
         }
+        // The JDK's TLS sets up its curves once, with the first engine. Under Robolectric a test puts Conscrypt first
+        // among the providers, which that set-up cannot use, so the engine is made here, without it.
+        val conscrypt = Security.getProvider("Conscrypt")?.also { Security.removeProvider(it.name) }
+        try { ssl.createSSLEngine() } finally { conscrypt?.let { Security.insertProviderAt(it, 1) } }
         server = try {
             HttpsServer.create(InetSocketAddress("127.0.0.1", 443), 0).apply {
                 httpsConfigurator = HttpsConfigurator(ssl)

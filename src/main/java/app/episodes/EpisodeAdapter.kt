@@ -48,7 +48,7 @@ class EpisodeAdapter(
                     episode.chapters?.joinToString(
                         prefix = "  •  ",
                         separator = " / ",
-                        transform = { it.name })
+                        transform = { it.name.orEmpty() })
             }
         }
 
@@ -57,17 +57,17 @@ class EpisodeAdapter(
 
             bindDatesAndBroadcasters(episode)
 
-            binding.txtTitle.text = episode.name
+            binding.title.text = episode.name
             // Hidden when the name is null or blank.
-            binding.txtTitle.isVisible = !episode.name.isNullOrBlank()
+            binding.title.isVisible = !episode.name.isNullOrBlank()
 
-            binding.txtPresentedBy.text =
+            binding.presentedBy.text =
                 episode.radioPresenters?.joinToString(
                     separator = ", ",
-                    transform = { it.name }
+                    transform = { it.name.orEmpty() }
                 )
             // Null presenters leave the text null, so the view is hidden.
-            binding.txtPresentedBy.isVisible = !binding.txtPresentedBy.text.isNullOrBlank()
+            binding.presentedBy.isVisible = !binding.presentedBy.text.isNullOrBlank()
 
             val now = LocalDateTime.now()
             // Both ends must be known; an episode whose start equals now does not count as
@@ -107,8 +107,8 @@ class EpisodeAdapter(
                 oldItem: Episode,
                 newItem: Episode
             ): Boolean {
-                // Contents are compared only by id3.
-                return oldItem.id3 == newItem.id3
+                // Contents are compared only by id.
+                return oldItem.id == newItem.id
             }
         }
     }

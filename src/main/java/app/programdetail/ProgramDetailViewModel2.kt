@@ -29,8 +29,8 @@ class ProgramDetailViewModel2(val program: Program) : ViewModel() {
     val subtitle: String
 
     init {
-        val startTime = program.startTime
-        val endTime = program.endTime
+        val startTime = program.from
+        val endTime = program.until
 
         // Evaluated once, against the creation time, and never refreshed. Needs both times
         // present, with loadedAt strictly between them.

@@ -1,14 +1,14 @@
 package app.podcast.ui;
 
-import wb.b_2;
-import wb.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-public abstract class PodcastCategoriesViewModelKeyProvider implements b_2 {
+public abstract class PodcastCategoriesViewModelKeyProvider implements Factory {
 
     /**
      * The key string is the view model's fully qualified class name.
      */
-    public static String viewModelName() {
-        return d_2.d(PodcastCategoriesViewModelName.className());
+    public static String provide() {
+        return (String) Preconditions.checkNotNullFromProvides(PodcastCategoriesViewModelName.className());
     }
 }

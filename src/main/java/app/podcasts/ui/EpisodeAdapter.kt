@@ -54,7 +54,7 @@ class EpisodeAdapter(
             // Broadcaster names are joined with ", ", e.g. A and B give "A, B". An empty list
             // shows "-" and a null list sets null text.
             binding.authorText.text =
-                episode.coreBroadcasters?.joinToString(", ") { it.name }?.ifEmpty { "-" }
+                episode.coreBroadcasters?.joinToString(", ") { it.name.orEmpty() }?.ifEmpty { "-" }
             binding.podcastImage.loadImage(episode.imageUrl)
             // The slug is the shared-element transition name, so it must differ between visible
             // rows.

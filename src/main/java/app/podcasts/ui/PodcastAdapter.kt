@@ -52,8 +52,8 @@ class PodcastAdapter(
             binding.name.text = podcast.name
             // Names are joined with ", ". An empty list shows "-" and a null list sets null text.
             binding.author.text =
-                podcast.coreBroadcasters?.joinToString(", ") { it.name }?.ifEmpty { "-" }
-            binding.podcastImage.loadImage(podcast.thumbUrl)
+                podcast.coreBroadcasters?.joinToString(", ") { it.name.orEmpty() }?.ifEmpty { "-" }
+            binding.podcastImage.loadImage(podcast.thumbURL)
             // The id is the shared-element transition name, so it must differ between visible
             // rows.
             binding.podcastImage.transitionName = podcast.id

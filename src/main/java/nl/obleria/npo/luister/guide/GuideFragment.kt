@@ -11,6 +11,7 @@ import com.google.android.material.datepicker.DateValidatorPointBackward
 import com.google.android.material.datepicker.DateValidatorPointForward
 import com.google.android.material.datepicker.MaterialDatePicker
 import app.episodes.EpisodeAdapter
+import app.ui.binding.ArchiveFilterBinding
 import java.time.LocalDateTime
 import java.time.ZonedDateTime
 import nl.obleria.npo.luister.GlobalDirections
@@ -18,7 +19,6 @@ import nl.obleria.npo.luister.R
 import nl.obleria.npo.luister.data.model.DataState
 import nl.obleria.npo.luister.data.model.Episode
 import nl.obleria.npo.luister.data.service.ChannelService
-import nl.obleria.npo.luister.databinding.FragmentGuideBinding
 import nl.obleria.npo.luister.podcast.detail.EpisodeInfoBottomSheet
 import nl.obleria.npo.luister.podcast.detail.EpisodeViewModel
 import nl.obleria.npo.luister.util.extensions.navigateSafely
@@ -33,7 +33,7 @@ class GuideFragment :
      * The callback clears the list's adapter. guideAdapter lives in a fragment field and outlives
      * each view, so the old RecyclerView must not keep it.
      */
-    private val bindingDelegate = viewBindingDelegate(this, FragmentGuideBinding::bind) {
+    private val bindingDelegate = viewBindingDelegate(ArchiveFilterBinding::bind) {
         detachAdapter()
     }
     private val binding by bindingDelegate
@@ -100,7 +100,7 @@ class GuideFragment :
             0
         }
         binding.list.scrollToPosition(scrollToPosition)
-        guideViewModel.setFirstLoad(false)
+        guideViewModel.isFirstLoad = false
     }
 
     private fun setupRecyclerView() {
@@ -129,11 +129,11 @@ class GuideFragment :
 
             binding.noInternetView.root.visibility =
                 if (dataState == DataState.ERROR) View.VISIBLE else View.GONE
-            binding.noInternetView.retryButton.setOnClickListener {
+            binding.noInternetView.tryAgainButton.setOnClickListener {
                 guideViewModel.fetchBroadcasts()
             }
-            binding.noInternetView.settingsButton.setOnClickListener {
-                findNavController().navigateSafely(GlobalDirections.actionGlobalSettings())
+            binding.noInternetView.goToDownloadsButton.setOnClickListener {
+                findNavController().navigateSafely(GlobalDirections.actionDownloads())
             }
         }
         guideViewModel.dateLabel.observe(viewLifecycleOwner) { dateLabel ->
@@ -145,11 +145,11 @@ class GuideFragment :
     }
 
     private fun setupToolbar() {
-        binding.toolbarHolder.title.setText(R.string.nav_item_guide)
+        binding.toolbarHolder.titleText.setText(R.string.nav_item_guide)
         val toolbar = binding.toolbarHolder.toolbar
-        setupActionBar(toolbar)
+        observeNavDestination(toolbar)
         val toolbarBackground = binding.toolbarHolder.toolbarBackground
-        setupToolbarBackground(toolbar, toolbarBackground)
+        setupToolbarInsets(toolbar, toolbarBackground)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -165,6 +165,6 @@ class GuideFragment :
     }
 
     private fun setupTracking() {
-        pageTracker().register { guideViewModel.trackPageLeave() }
+        viewControllerRecreationState.whenCreatedInitially { guideViewModel.trackPageLeave() }
     }
 }

@@ -17,8 +17,8 @@ import java.time.format.DateTimeFormatter
 import java.time.temporal.ChronoUnit
 import kotlinx.coroutines.launch
 import nl.obleria.npo.luister.R
-import nl.obleria.npo.luister.data.model.Broadcast
 import nl.obleria.npo.luister.data.model.DataState
+import nl.obleria.npo.luister.data.model.Episode
 import nl.obleria.npo.luister.data.repository.ProgramRepository
 import nl.obleria.npo.luister.data.service.AnalyticsService
 import nl.obleria.npo.luister.util.extensions.isNotNull
@@ -31,7 +31,7 @@ class GuideViewModel(
 ) :
     ViewModel() {
 
-    val broadcasts = MutableLiveData<List<Broadcast>>()
+    val broadcasts = MutableLiveData<List<Episode>>()
     /**
      * Epoch seconds are multiplied back to milliseconds, so the sub-second part is dropped. For
      * example, 5.789 s becomes 5000 ms.
@@ -87,7 +87,7 @@ class GuideViewModel(
             dataState.value = when {
                 // An error takes precedence over any returned value. An empty list maps to EMPTY
                 // rather than SUCCESS.
-                outcome.error.isNotNull() -> DataState.ERROR
+                isNotNull(outcome.error) -> DataState.ERROR
                 outcome.value!!.isEmpty() -> DataState.EMPTY
                 outcome.value.isNotEmpty() -> DataState.SUCCESS
                 else -> DataState.LOADING

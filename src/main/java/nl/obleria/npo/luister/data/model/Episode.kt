@@ -24,7 +24,7 @@ data class Episode(
     val feedId: String? = null,
     val parentName: String? = null,
     val name: String? = null,
-    private val slug: String? = null,
+    val slug: String? = null,
     private val urn: String? = null,
     val url: String? = null,
     val imageUrl: String? = null,
@@ -34,7 +34,7 @@ data class Episode(
     val publishedAt: LocalDateTime? = null,
     val from: LocalDateTime? = null,
     val until: LocalDateTime? = null,
-    private val coreBroadcasters: List<Broadcaster>? = null,
+    val coreBroadcasters: List<Broadcaster>? = null,
     val radioPresenters: List<RadioPresenter>? = null,
 
     ) : Serializable, PlayerItem {
