@@ -19,3 +19,10 @@ fun<T> LiveData<T>.observeOnce(lifecycleOwner: LifecycleOwner, observer: Observe
         }
     })
 }
+
+/**
+ * Observes [liveData] for as long as [owner] is at least started.
+ */
+fun <T> observe(liveData: LiveData<T>, owner: LifecycleOwner, observer: (T) -> Unit) {
+    liveData.observe(owner, observer)
+}

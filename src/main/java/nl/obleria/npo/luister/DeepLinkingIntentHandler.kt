@@ -1,7 +1,7 @@
 package nl.obleria.npo.luister
 
 import android.content.Intent
-import tk.a_2
+import timber.log.Timber
 
 internal suspend fun invokeWithFlag(activity: MainActivity, intent: Intent, isON: Boolean) {
     val strDeepLinkingUrl = intent.getStringExtra("action_url")
@@ -9,7 +9,7 @@ internal suspend fun invokeWithFlag(activity: MainActivity, intent: Intent, isON
     // A missing extra counts as false.
     val isInvalidHeader = intent.getBooleanExtra("luister_new_episodes_key", false)
     val strData = intent.dataString
-    a_2.a("fcm handleDeepLinkingIntent() isON:$isON"
+    Timber.d("fcm handleDeepLinkingIntent() isON:$isON"
             + " hasUrl:$isNonEmpty"
             + "  getEps:$isInvalidHeader"
             + " strData:$strData")

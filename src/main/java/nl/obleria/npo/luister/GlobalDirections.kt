@@ -2,16 +2,17 @@ package nl.obleria.npo.luister
 
 import android.os.Bundle
 import android.os.Parcelable
+import androidx.navigation.ActionOnlyNavDirections
+import androidx.navigation.NavDirections
 import java.io.Serializable
 import nl.obleria.npo.luister.data.model.ClassicalConcert
 import nl.obleria.npo.luister.data.model.ClassicalPlaylist
 import nl.obleria.npo.luister.data.model.Podcast
 import nl.obleria.npo.luister.data.model.Program
-import x0.n_2
 
 /**
- * Builds the global destinations. Each one returns its action id from a() and its arguments from
- * b().
+ * Builds the global destinations. Each one returns its action id from actionId and its arguments
+ * from arguments.
  */
 abstract class GlobalDirections {
     companion object {
@@ -24,35 +25,35 @@ abstract class GlobalDirections {
             categorySlug: String? = null,
             categoryTitle: String? = "Podcasts",
             categoryVariant: String? = null
-        ): n_2 = PodcastCategoryOverviewAction(categorySlug, categoryTitle, categoryVariant)
+        ): NavDirections = PodcastCategoryOverviewAction(categorySlug, categoryTitle, categoryVariant)
 
         /**
          * Actions without arguments are built from the action id alone.
          */
-        fun actionLoginRegisterModal(): n_2 =
-            x0.a_2(R.id.action_global_loginRegisterModalFragment)
+        fun actionLoginRegisterModal(): NavDirections =
+            ActionOnlyNavDirections(R.id.action_global_loginRegisterModalFragment)
 
-        fun actionDownloads(): n_2 =
-            x0.a_2(R.id.action_global_downloadsFragment)
+        fun actionDownloads(): NavDirections =
+            ActionOnlyNavDirections(R.id.action_global_downloadsFragment)
 
-        fun actionPrograms(): n_2 =
-            x0.a_2(R.id.action_global_programsFragment)
+        fun actionPrograms(): NavDirections =
+            ActionOnlyNavDirections(R.id.action_global_programsFragment)
 
-        fun actionPodcastDetail(podcast: Podcast?, id: String?): n_2 =
+        fun actionPodcastDetail(podcast: Podcast?, id: String?): NavDirections =
             PodcastDetailAction(podcast, id)
 
-        fun actionProgramDetail(program: Program?, id: String?): n_2 =
+        fun actionProgramDetail(program: Program?, id: String?): NavDirections =
             ProgramDetailAction(program, id)
 
-        fun actionClassicalPlaylists(): n_2 =
-            x0.a_2(R.id.action_global_classicalPlaylistsFragment)
+        fun actionClassicalPlaylists(): NavDirections =
+            ActionOnlyNavDirections(R.id.action_global_classicalPlaylistsFragment)
 
-        fun actionClassicalPlaylistDetail(classicalPlaylist: ClassicalPlaylist?, id: String?): n_2 =
+        fun actionClassicalPlaylistDetail(classicalPlaylist: ClassicalPlaylist?, id: String?): NavDirections =
             ClassicalPlaylistDetailAction(classicalPlaylist, id)
 
-        fun actionClassicalConcerts(): n_2 = x0.a_2(R.id.action_global_classicalConcertsFragment)
+        fun actionClassicalConcerts(): NavDirections = ActionOnlyNavDirections(R.id.action_global_classicalConcertsFragment)
 
-        fun actionClassicalConcertDetail(classicalConcert: ClassicalConcert?, id: String?): n_2 =
+        fun actionClassicalConcertDetail(classicalConcert: ClassicalConcert?, id: String?): NavDirections =
             ClassicalConcertDetailAction(classicalConcert, id)
     }
 
@@ -63,18 +64,16 @@ abstract class GlobalDirections {
     private class PodcastDetailAction(
         private val podcast: Podcast?,
         private val id: String?
-    ) : n_2 {
+    ) : NavDirections {
 
-        private val actionId = R.id.action_global_podcastDetailFragment
-
-        override fun a(): Int = actionId
+        override val actionId: Int = R.id.action_global_podcastDetailFragment
 
         /**
          * The cast is only reached after the class check confirms the model type implements that
          * interface.
          */
         @Suppress("CAST_NEVER_SUCCEEDS")
-        override fun b(): Bundle {
+        override val arguments: Bundle get() {
             val result = Bundle()
             // The check is made on the declared class, not on the value, so a null podcast still
             // takes this branch. Enum classes pass through the Serializable branch.
@@ -84,7 +83,7 @@ abstract class GlobalDirections {
                 result.putSerializable("podcast", podcast as Serializable?)
             } else {
                 // Thrown only when the model class implements neither interface, so the failure
-                // shows up on the first call to b().
+                // shows up on the first read of arguments.
                 throw UnsupportedOperationException(
                     Podcast::class.java.name +
                             " must implement Parcelable or Serializable or must" +
@@ -128,14 +127,12 @@ abstract class GlobalDirections {
     private class ProgramDetailAction(
         private val program: Program?,
         private val id: String?
-    ) : n_2 {
+    ) : NavDirections {
 
-        private val actionId = R.id.action_global_programDetailFragment
-
-        override fun a(): Int = actionId
+        override val actionId: Int = R.id.action_global_programDetailFragment
 
         @Suppress("CAST_NEVER_SUCCEEDS")
-        override fun b(): Bundle {
+        override val arguments: Bundle get() {
             val result = Bundle()
             if (Parcelable::class.java.isAssignableFrom(Program::class.java)) {
                 result.putParcelable("program", program as Parcelable?)
@@ -180,13 +177,11 @@ abstract class GlobalDirections {
         private val categorySlug: String?,
         private val categoryTitle: String?,
         private val categoryVariant: String?
-    ) : n_2 {
+    ) : NavDirections {
 
-        private val actionId = R.id.action_global_podcastCategoryOverviewFragment
+        override val actionId: Int = R.id.action_global_podcastCategoryOverviewFragment
 
-        override fun a(): Int = actionId
-
-        override fun b(): Bundle {
+        override val arguments: Bundle get() {
             val result = Bundle()
             result.putString("categorySlug", this.categorySlug)
             result.putString("categoryTitle", this.categoryTitle)
@@ -226,14 +221,12 @@ abstract class GlobalDirections {
     private class ClassicalPlaylistDetailAction(
         private val classicalPlaylist: ClassicalPlaylist?,
         private val id: String?
-    ) : n_2 {
+    ) : NavDirections {
 
-        private val actionId = R.id.action_global_classicalPlaylistDetailFragment
-
-        override fun a(): Int = actionId
+        override val actionId: Int = R.id.action_global_classicalPlaylistDetailFragment
 
         @Suppress("CAST_NEVER_SUCCEEDS")
-        override fun b(): Bundle {
+        override val arguments: Bundle get() {
             val result = Bundle()
             if (Parcelable::class.java.isAssignableFrom(ClassicalPlaylist::class.java)) {
                 result.putParcelable("classical_playlist", classicalPlaylist as Parcelable?)
@@ -277,14 +270,12 @@ abstract class GlobalDirections {
     private class ClassicalConcertDetailAction(
         private val classicalConcert: ClassicalConcert?,
         private val id: String?
-    ) : n_2 {
+    ) : NavDirections {
 
-        private val actionId = R.id.action_global_classicalConcertDetailFragment
-
-        override fun a(): Int = actionId
+        override val actionId: Int = R.id.action_global_classicalConcertDetailFragment
 
         @Suppress("CAST_NEVER_SUCCEEDS")
-        override fun b(): Bundle {
+        override val arguments: Bundle get() {
             val result = Bundle()
             if (Parcelable::class.java.isAssignableFrom(ClassicalConcert::class.java)) {
                 result.putParcelable("classical_concert", classicalConcert as Parcelable?)

@@ -24,28 +24,29 @@ import androidx.lifecycle.asLiveData
 import androidx.lifecycle.distinctUntilChanged
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.map
+import androidx.lifecycle.switchMap
 import androidx.navigation.NavController
+import androidx.navigation.NavDestination
 import androidx.navigation.NavOptions
 import androidx.navigation.fragment.NavHostFragment
 import androidx.navigation.ui.NavigationUI
 import app.player.setup.CastManager
-import databinding.ActivityMainBinding
+import app.ui.binding.MainActivityBinding
 import app.ui.binding.MiniPlayerBinding
-import helpers.connectivityManager
+import extensions.getConnectivityManager
+import extensions.loadImage
 import helpers.isBackgroundNotificationGranted
-import helpers.loadDrawable
-import helpers.loadImage
-import helpers.loadImageUrl
 import io.sentry.Sentry
 import player.PlayerItem
-import items.formatPlayerTitle
+import player.broadcasters
+import player.formatPlayerTitle
 import java.time.LocalDateTime
 import java.time.ZoneOffset
 import javax.inject.Inject
 import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.flow.collectLatest
-import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
+import nl.obleria.npo.luister.data.model.Broadcaster
 import nl.obleria.npo.luister.data.model.OfflinePlayerItem
 import nl.obleria.npo.luister.data.model.PlayerItemType
 import nl.obleria.npo.luister.data.model.PlayerState
@@ -61,11 +62,11 @@ import nl.obleria.npo.luister.podcast.category.PodcastCategoriesViewModel
 import nl.obleria.npo.luister.util.DeepLinkUtil
 import nl.obleria.npo.luister.util.extensions.hasNotificationPermission
 import nl.obleria.npo.luister.util.extensions.isConnected
-import nl.obleria.npo.luister.util.extensions.safeNavigate
-import nl.obleria.npo.luister.util.extensions.showCastDialog
+import nl.obleria.npo.luister.util.extensions.navigateSafely
+import nl.obleria.npo.luister.util.extensions.showStopCastingDialog
 import permissions.requestNotificationPermission
 import playback.LiveProgress
-import playback.NowPlaying
+import app.model.NowPlayingItem as NowPlaying
 import playback.OnDemandProgress
 import timber.log.Timber
 import widgets.replaceMenu
@@ -79,22 +80,22 @@ class MainActivity : MainActivityBase() {
     lateinit var dataStoreManager: DataStoreManager
 
     private val mainViewModel: MainViewModel by viewModels()
-    private val playerViewModel: PlayerViewModel by viewModels()
+    internal val playerViewModel: PlayerViewModel by viewModels()
     private val podcastCategoriesViewModel: PodcastCategoriesViewModel by viewModels()
 
-    private var pendingAction: (() -> Unit)? = null
-    private var serviceBound: Boolean = false
-    private var mobileAuthorizedProvider: (() -> LiveData<Boolean>?)? = null
+    internal var pendingAction: (() -> Unit)? = null
+    internal var serviceBound: Boolean = false
+    internal var mobileAuthorizedProvider: (() -> LiveData<Boolean>?)? = null
 
-    private lateinit var binding: ActivityMainBinding
+    private lateinit var binding: MainActivityBinding
 
-    private val navController: NavController by lazy {
+    internal val navController: NavController by lazy {
         val navHost = supportFragmentManager.findFragmentById(R.id.nav_fragment) as NavHostFragment
         navHost.navController
     }
 
-    val miniPlayer: MiniPlayerBinding by lazy {
-        binding.miniPlayer
+    val miniPlayerBinding: MiniPlayerBinding by lazy {
+        binding.miniControls
     }
 
     /**
@@ -107,12 +108,10 @@ class MainActivity : MainActivityBase() {
      * that moment and are not observed, so a later change to either does not refresh this Triple.
      */
     private val playingInfo: LiveData<Triple<PlayerItem?, NowPlaying?, Program?>> by lazy {
-        playerViewModel.currentPlayerItem.map { item ->
-            Triple(item, playerViewModel.nowPlaying.value, playerViewModel.currentProgram.value)
-        }
+        playerViewModel.currentPlayerItem.switchMap(PlayingInfoSwitchMapper(this))
     }
 
-    private val serviceConnection = PlayerServiceConnection(this)
+    internal val serviceConnection = PlayerServiceConnection(this)
 
     private val showMiniPlayerControls: LiveData<Boolean> by lazy {
         playerViewModel.miniPlayerVisibility.map {
@@ -120,8 +119,8 @@ class MainActivity : MainActivityBase() {
         }
     }
 
-    val navigationHistory: LiveData<Int> by lazy {
-        navController.currentBackStackEntryFlow.map { it.destination.id }.asLiveData()
+    val navigationHistory: LiveData<Pair<NavDestination?, NavDestination?>> by lazy {
+        NavigationHistoryMapper(navController.currentBackStackEntryFlow, this).asLiveData()
     }
 
     private val networkCallback = object : ConnectivityManager.NetworkCallback() {
@@ -130,7 +129,7 @@ class MainActivity : MainActivityBase() {
             // Network callbacks arrive off the main thread. Setting LiveData.value must happen on
             // the main thread, so each handler posts its work through runOnUiThread.
             runOnUiThread {
-                mainViewModel.networkAvailable.value = true
+                mainViewModel.visibleState.value = true
                 setupNowPlayingInfo()
                 val state = playerViewModel.playerState.value
                 // Only an errored or inactive player is restarted when the network returns. A
@@ -144,7 +143,7 @@ class MainActivity : MainActivityBase() {
         override fun onLost(network: Network) {
             super.onLost(network)
             runOnUiThread {
-                mainViewModel.networkAvailable.value = false
+                mainViewModel.visibleState.value = false
                 // cancelChildren stops every coroutine launched in lifecycleScope by this
                 // activity. That includes the unbind collector and any deep link still waiting for
                 // onboarding, not only network work.
@@ -156,7 +155,7 @@ class MainActivity : MainActivityBase() {
             super.onUnavailable()
 
             runOnUiThread {
-                mainViewModel.networkAvailable.value = false
+                mainViewModel.visibleState.value = false
                 cancelPendingWork()
             }
         }
@@ -164,7 +163,7 @@ class MainActivity : MainActivityBase() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding = ActivityMainBinding.inflate(layoutInflater)
+        binding = MainActivityBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
         setupWindowInsets()
@@ -232,7 +231,7 @@ class MainActivity : MainActivityBase() {
 
     private fun observeAudioOutput() {
         playerViewModel.isCasting.observe(this) { isCasting ->
-            binding.miniPlayer.audioOutputButton.setImageResource(if (isCasting) R.drawable.ic_audio_ouput_active else R.drawable.ic_audio_ouput_inactive)
+            binding.miniControls.audioOutputIcon.setImageResource(if (isCasting) R.drawable.ic_audio_ouput_active else R.drawable.ic_audio_ouput_inactive)
         }
     }
 
@@ -240,7 +239,7 @@ class MainActivity : MainActivityBase() {
      * Two cases open a link: a data URI without action_url, or an action_url together with the
      * new-episodes flag. An action_url without that flag is ignored here.
      */
-    private fun handleIntent(intent: Intent) {
+    internal fun handleIntent(intent: Intent) {
         when {
             intent.getStringExtra("action_url").isNullOrEmpty() &&
                 !intent.dataString.isNullOrEmpty() -> openDeepLink2(intent)
@@ -255,46 +254,46 @@ class MainActivity : MainActivityBase() {
     }
 
     private fun handleDeepLink2(deepLink: DeepLinkUtil.DeepLink) {
-        Timber.h("fcm handleDeepLink()")
+        Timber.d("fcm handleDeepLink()")
 
         // An unmapped link does nothing. Each WITH_ID action also does nothing when its id is
         // null.
-        DeepLinkUtil.mapDeepLinkActions(deepLink)?.let { deepLinkResult ->
+        DeepLinkUtil.resolve(deepLink)?.let { deepLinkResult ->
             when (deepLinkResult.action) {
-                DeepLinkUtil.DeepLinkResultAction.OPEN_PODCAST -> navController.safeNavigate(
-                    MainNavGraphDirections.toPodcasts(null, null)
+                DeepLinkUtil.DeepLinkResultAction.OPEN_PODCAST -> navController.navigateSafely(
+                    GlobalDirections.actionPodcastCategoryOverview(null, null)
                 )
 
                 DeepLinkUtil.DeepLinkResultAction.OPEN_PODCAST_WITH_ID -> {
-                    deepLinkResult.id?.let { navController.safeNavigate(MainNavGraphDirections.toPodcastDetail(null, it)) }
+                    deepLinkResult.slug?.let { navController.navigateSafely(GlobalDirections.actionPodcastDetail(null, it)) }
                 }
 
-                DeepLinkUtil.DeepLinkResultAction.OPEN_R4_PLAYLIST -> navController.safeNavigate(
-                    MainNavGraphDirections.toR4Playlists()
+                DeepLinkUtil.DeepLinkResultAction.OPEN_R4_PLAYLIST -> navController.navigateSafely(
+                    GlobalDirections.actionClassicalPlaylists()
                 )
 
                 DeepLinkUtil.DeepLinkResultAction.OPEN_R4_PLAYLIST_WITH_ID -> {
-                    deepLinkResult.id?.let { navController.safeNavigate(MainNavGraphDirections.toR4PlaylistDetail(null, it)) }
+                    deepLinkResult.slug?.let { navController.navigateSafely(GlobalDirections.actionClassicalPlaylistDetail(null, it)) }
                 }
 
-                DeepLinkUtil.DeepLinkResultAction.OPEN_R4_CONCERT -> navController.safeNavigate(
-                    MainNavGraphDirections.toR4Concerts()
+                DeepLinkUtil.DeepLinkResultAction.OPEN_R4_CONCERT -> navController.navigateSafely(
+                    GlobalDirections.actionClassicalConcerts()
                 )
 
                 DeepLinkUtil.DeepLinkResultAction.OPEN_R4_CONCERT_WITH_ID -> {
-                    deepLinkResult.id?.let { navController.safeNavigate(MainNavGraphDirections.toR4ConcertDetail(null, it)) }
+                    deepLinkResult.slug?.let { navController.navigateSafely(GlobalDirections.actionClassicalConcertDetail(null, it)) }
                 }
 
                 DeepLinkUtil.DeepLinkResultAction.OPEN_WEB -> {
                     // Web links are not handled here
                 }
 
-                DeepLinkUtil.DeepLinkResultAction.OPEN_PROGRAMME -> navController.safeNavigate(
-                    MainNavGraphDirections.toProgrammes()
+                DeepLinkUtil.DeepLinkResultAction.OPEN_PROGRAMME -> navController.navigateSafely(
+                    GlobalDirections.actionPrograms()
                 )
 
                 DeepLinkUtil.DeepLinkResultAction.OPEN_PROGRAMME_WITH_ID -> {
-                    deepLinkResult.id?.let { navController.safeNavigate(MainNavGraphDirections.toProgrammeDetail(null, it)) }
+                    deepLinkResult.slug?.let { navController.navigateSafely(GlobalDirections.actionProgramDetail(null, it)) }
                 }
 
                 DeepLinkUtil.DeepLinkResultAction.OPEN_SUB_CHANNEL -> {
@@ -302,16 +301,16 @@ class MainActivity : MainActivityBase() {
                     // link id. For example, "a-b-7" matches id "7". The channel whose name equals
                     // the whole entry is then played. If channels have not loaded yet, nothing
                     // plays.
-                    channelService.channels.value?.find { channel ->
+                    channelService.themeChannelsLiveData.value?.find { channel ->
                         channel.name == resources.getStringArray(R.array.flavor_channels)
-                            .find { deepLinkResult.id == it.split("-").last() }
+                            .find { deepLinkResult.slug == it.split("-").last() }
                     }?.let {
-                        playerViewModel.play(it.playerItem)
+                        playerViewModel.playRadio(it.slug)
                     }
                 }
 
                 else -> {
-                    Timber.a("Deep linking to page that does not exist in Example apps $deepLinkResult")
+                    Timber.i("Deep linking to page that does not exist in Example apps $deepLinkResult")
                 }
             }
         }
@@ -321,7 +320,7 @@ class MainActivity : MainActivityBase() {
         val deepLinkUrl = intent.getStringExtra("action_url")
         val webUrl = intent.dataString
 
-        Timber.a("fcm openDeepLink() w:$webUrl ph:$deepLinkUrl")
+        Timber.i("fcm openDeepLink() w:$webUrl ph:$deepLinkUrl")
 
         // A non-empty action_url always wins over the intent's data URI. The web URL is only used
         // when action_url is absent or empty.
@@ -336,13 +335,13 @@ class MainActivity : MainActivityBase() {
 
             handleDeepLink2(DeepLinkUtil.DeepLink(deepLink, DeepLinkUtil.DeepLinkType.PUSH))
 
-            Timber.a("fcm openDeepLink() web: ${deepLink}")
+            Timber.i("fcm openDeepLink() web: ${deepLink}")
         } else if (!deepLinkUrl.isNullOrEmpty()) {
             val deepLink = deepLinkUrl.toUri()
 
             handleDeepLink2(DeepLinkUtil.DeepLink(deepLink, DeepLinkUtil.DeepLinkType.PUSH))
 
-            Timber.a("fcm openDeepLink() push: $deepLinkUrl")
+            Timber.i("fcm openDeepLink() push: $deepLinkUrl")
         }
     }
 
@@ -363,7 +362,7 @@ class MainActivity : MainActivityBase() {
             )
             .build()
 
-        binding.bottomNav.setOnItemSelectedListener {
+        binding.bottomNavigation.setOnItemSelectedListener {
             when (it.itemId) {
                 R.id.homeFragment -> {
                     navController.navigate(R.id.homeFragment, null, navOptions)
@@ -392,11 +391,11 @@ class MainActivity : MainActivityBase() {
 
     private fun setupWindowInsets() {
         WindowCompat.setDecorFitsSystemWindows(window, false)
-        val bottomNav = binding.bottomNav
+        val bottomNav = binding.bottomNavigation
 
         // Sends the same insets to every child and returns them, so a child that consumes insets
         // cannot hide them from its siblings.
-        binding.container.setOnApplyWindowInsetsListener { view: View, windowInsets: WindowInsets ->
+        binding.mainLayout.setOnApplyWindowInsetsListener { view: View, windowInsets: WindowInsets ->
             val child = view as ViewGroup
             repeat(child.childCount) { i -> child.getChildAt(i).dispatchApplyWindowInsets(windowInsets) }
             windowInsets
@@ -419,28 +418,28 @@ class MainActivity : MainActivityBase() {
     }
 
     private fun setupNavigation() {
-        val navGraph = navController.navInflater.inflate(R.navigation.main_nav_graph)
+        val navGraph = navController.navInflater.inflate(R.xml.main_nav_graph)
         // The start destination must be set before the graph is assigned, because assigning it
         // navigates to that start destination.
         navGraph.setStartDestination(R.id.homeFragment)
         navController.graph = navGraph
 
-        val bottomNav = binding.bottomNav
+        val bottomNav = binding.bottomNavigation
 
         NavigationUI.setupWithNavController(bottomNav, navController, false)
-        mainViewModel.bottomNavHidden.observe(this) {
+        mainViewModel.editMode.observe(this) {
             if (it) {
                 // Only the alpha and the children change. The bar view itself stays attached and
                 // keeps its listeners.
-                binding.bottomNav.alpha = 0f
+                binding.bottomNavigation.alpha = 0f
 
-                for (item in binding.bottomNav.children) {
+                for (item in binding.bottomNavigation.children) {
                     item.isGone = true
                 }
             } else {
-                binding.bottomNav.alpha = 1f
+                binding.bottomNavigation.alpha = 1f
 
-                for (item in binding.bottomNav.children) {
+                for (item in binding.bottomNavigation.children) {
                     item.isGone = false
                 }
             }
@@ -466,26 +465,21 @@ class MainActivity : MainActivityBase() {
 
     private fun registerNetworkCallback() {
         // Seeded synchronously so observers have a value before the first callback arrives.
-        mainViewModel.networkAvailable.value =
-            connectivityManager.activeNetwork.isConnected()
-        connectivityManager.registerDefaultNetworkCallback(networkCallback)
+        mainViewModel.visibleState.value =
+            getConnectivityManager().activeNetwork.isConnected()
+        getConnectivityManager().registerDefaultNetworkCallback(networkCallback)
     }
 
     private fun setupUnbindListener() {
         lifecycleScope.launch {
-            mainViewModel.unbindPlayerService.collect {
-                // Clearing the flag keeps onDestroy from unbinding a connection that is already
-                // released.
-                if (serviceBound) {
-                    unbindService(serviceConnection)
-                    serviceBound = false
-                }
-            }
+            // Clearing the flag keeps onDestroy from unbinding a connection that is already
+            // released.
+            mainViewModel.timerState.collect(UnbindPlayerServiceCollector(this@MainActivity))
         }
     }
 
     private fun initCastListener() {
-        CastManager.instance.initialize(this)
+        CastManager.updateContext(this)
     }
 
     private fun setupPlayerControls() {
@@ -493,24 +487,24 @@ class MainActivity : MainActivityBase() {
         playerViewModel.miniPlayerVisibility.observe(this) { }
 
         // TextView marquee scrolling only runs while the view is selected.
-        binding.miniPlayer.title.isSelected = true
-        binding.miniPlayer.subtitle.isSelected = true
+        binding.miniControls.title.isSelected = true
+        binding.miniControls.subtitle.isSelected = true
 
-        binding.miniPlayer.playButton.setOnClickListener {
+        binding.miniControls.miniPlayButton.setOnClickListener {
             playerViewModel.resumeOrPlay()
             playerViewModel.trackPlayPauseClicked()
         }
 
-        binding.miniPlayer.audioOutputButton.setOnClickListener {
+        binding.miniControls.audioOutputIcon.setOnClickListener {
             if (playerViewModel.isCastSessionActive()) {
-                CastManager.instance.showCastDialog(this@MainActivity)
+                CastManager.showStopCastingDialog(this@MainActivity)
             } else {
-                CastManager.instance.showOutputSwitcher()
+                CastManager.showDialog()
             }
             playerViewModel.trackAudioOutputClicked()
         }
 
-        binding.miniPlayer.root.setOnClickListener {
+        binding.miniControls.root.setOnClickListener {
             // Blocks further taps from opening a second sheet while one is showing.
             it.isClickable = false
             PlayerControlSheetFragment().show(
@@ -521,15 +515,15 @@ class MainActivity : MainActivityBase() {
         }
 
         showMiniPlayerControls.observe(this) { show ->
-            binding.miniPlayer.playButton.isVisible = show
-            binding.miniPlayer.audioOutputButton.isVisible = show
+            binding.miniControls.miniPlayButton.isVisible = show
+            binding.miniControls.audioOutputIcon.isVisible = show
         }
 
         playerViewModel
             .playerState
             .observe(this) { state ->
                 updatePlayButton()
-                binding.miniPlayer.loadingIndicator.visibility =
+                binding.miniControls.loadingIndicator.visibility =
                     if (state == PlayerState.LOADING) View.VISIBLE else View.INVISIBLE
             }
 
@@ -553,22 +547,22 @@ class MainActivity : MainActivityBase() {
                         .toEpochSecond(zoneOffset)
                         .toFloat()
 
-                    binding.miniPlayer.progressBar.progress =
+                    binding.miniControls.progressBar.progress =
                         progressInSeconds.toInt() - startInSeconds.toInt()
 
-                    binding.miniPlayer.progressBar.max =
+                    binding.miniControls.progressBar.max =
                         endInSeconds.toInt() - startInSeconds.toInt()
 
-                    binding.miniPlayer.progressBar.secondaryProgress = (nowInSeconds - startInSeconds.toInt())
-                        .coerceAtMost(binding.miniPlayer.progressBar.max.toFloat())
+                    binding.miniControls.progressBar.secondaryProgress = (nowInSeconds - startInSeconds.toInt())
+                        .coerceAtMost(binding.miniControls.progressBar.max.toFloat())
                         .toInt()
                 }
 
                 is OnDemandProgress -> {
-                    binding.miniPlayer.progressBar.progress = progress.position.toInt()
-                    binding.miniPlayer.progressBar.max = progress.duration.toInt()
+                    binding.miniControls.progressBar.progress = progress.position.toInt()
+                    binding.miniControls.progressBar.max = progress.duration.toInt()
                     // On-demand items have no live edge, so the secondary marker is cleared.
-                    binding.miniPlayer.progressBar.secondaryProgress = 0
+                    binding.miniControls.progressBar.secondaryProgress = 0
                 }
             }
 
@@ -576,8 +570,8 @@ class MainActivity : MainActivityBase() {
         }
 
         playingInfo.distinctUntilChanged().observe(this) { (item, nowPlaying, program) ->
-            Timber.tag("~!").a("currentPlayerItem: $item")
-            val player = binding.miniPlayer
+            Timber.tag("~!").d("currentPlayerItem: $item")
+            val player = binding.miniControls
             // A null item leaves the last shown title, subtitle and image in place.
             if (item == null) return@observe
 
@@ -586,8 +580,8 @@ class MainActivity : MainActivityBase() {
             var broadcastersText: String? = ""
 
             if (isLive && playerViewModel.isPlayingLive() && nowPlaying != null) {
-                if (!nowPlaying.broadcasters.isNullOrEmpty()) {
-                    broadcastersText = nowPlaying.broadcasters
+                if (!nowPlaying.coreBroadcasters.isNullOrEmpty()) {
+                    broadcastersText = nowPlaying.coreBroadcasters?.filterIsInstance<Broadcaster>()
                         ?.map { it.name }
                         ?.joinToString(" / ", "  \u2022  ")
                 }
@@ -599,23 +593,23 @@ class MainActivity : MainActivityBase() {
 
                 player.title.text = title
                 player.subtitle.text = subtitle
-                player.imageView.loadDrawable(BitmapDrawable(resources, nowPlaying.image))
+                player.image.setImageDrawable(BitmapDrawable(resources, nowPlaying.image))
             } else if (isLive) {
-                val presenters = program?.presenters
+                val presenters = program?.radioPresenters
                     ?.map { it.name }
                     ?.joinToString(", ") ?: ""
-                if (!program?.broadcasters.isNullOrEmpty()) {
-                    broadcastersText = program?.broadcasters
+                if (!program?.coreBroadcasters.isNullOrEmpty()) {
+                    broadcastersText = program?.coreBroadcasters
                         ?.map { it.name }
                         ?.joinToString(" / ", "  \u2022  ")
                 }
                 val subtitle = presenters + broadcastersText
-                val title = formatPlayerTitle(this, item, program?.title)
+                val title = formatPlayerTitle(this, item, program?.name)
                 if (player.title.text == title && player.subtitle.text == subtitle) return@observe
 
                 player.title.text = title
                 player.subtitle.text = subtitle
-                player.imageView.loadImageUrl(program?.image?.url, null)
+                player.image.loadImage(program?.radioPhotoAssets?.url, null)
             } else {
                 // Radio news always gets the suffix, even with no broadcasters. Other items
                 // without broadcasters show the plain subtitle.
@@ -637,13 +631,13 @@ class MainActivity : MainActivityBase() {
                 player.title.text = title
                 player.subtitle.text = subtitleText
                 if (item is OfflinePlayerItem) {
-                    item.artwork?.bitmap?.let { bitmap ->
-                        player.imageView.loadDrawable(BitmapDrawable(resources, bitmap))
+                    item.albumArt?.image?.let { bitmap ->
+                        player.image.setImageDrawable(BitmapDrawable(resources, bitmap))
                     }
                 } else if (isRadioNews) {
-                    player.imageView.setImageResource(R.drawable.placeholder_radio_news)
+                    player.image.setImageResource(R.drawable.placeholder_radio_news)
                 } else {
-                    player.imageView.loadImage(item.image)
+                    player.image.loadImage(item.id)
                 }
             }
         }
@@ -654,7 +648,7 @@ class MainActivity : MainActivityBase() {
     private fun updatePlayButton() {
         when (playerViewModel.playerState.value) {
             PlayerState.PLAYING -> {
-                binding.miniPlayer.playButton.setImageResource(
+                binding.miniControls.miniPlayButton.setImageResource(
                     if (playerViewModel.isPlayingLive()) R.drawable.ic2_stop else R.drawable.ic2_pause
                 )
             }
@@ -663,20 +657,20 @@ class MainActivity : MainActivityBase() {
             null -> Unit
 
             else -> {
-                binding.miniPlayer.playButton.setImageResource(R.drawable.ic2_play)
+                binding.miniControls.miniPlayButton.setImageResource(R.drawable.ic2_play)
             }
         }
     }
 
     private fun setupNowPlayingInfo() {
-        channelService.currentChannel.distinctUntilChanged().observe(this) {
+        channelService.selectedChannelLiveData.distinctUntilChanged().observe(this) {
             refreshNowPlaying()
         }
     }
 
     private fun refreshNowPlaying() {
         // Now-playing data is only fetched while a network is active.
-        if (connectivityManager.activeNetwork.isConnected()) {
+        if (getConnectivityManager().activeNetwork.isConnected()) {
             playerViewModel.fetchNowPlaying()
         }
     }
@@ -688,7 +682,7 @@ class MainActivity : MainActivityBase() {
     private fun setupPodcastCategoriesObserver() {
         // An observer with an empty body keeps the categories LiveData active, so it keeps loading
         // while the activity is started.
-        podcastCategoriesViewModel.categories.observe(this) { }
+        podcastCategoriesViewModel.categoryItems.observe(this) { }
     }
 
     private fun cancelPendingWork() {
@@ -697,7 +691,7 @@ class MainActivity : MainActivityBase() {
 
     override fun onDestroy() {
         // Unregistered before release so no network callback runs against a released player.
-        connectivityManager
+        getConnectivityManager()
             .unregisterNetworkCallback(networkCallback)
 
         playerViewModel.release()
@@ -737,7 +731,7 @@ class MainActivity : MainActivityBase() {
         private const val ONBOARDING_ACTIVITY = "ONBOARDING_ACTIVITY"
     }
 
-    private fun setupMobileAuthorizedListener() {
+    internal fun updateMobileAuthorized() {
         // Does nothing without a provider or a LiveData. Playback is paused only on an explicit
         // false, not on null or true.
         val provider = mobileAuthorizedProvider ?: return
@@ -759,10 +753,10 @@ class MainActivity : MainActivityBase() {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
     }
 
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         // Unlike the launch intent, a new intent waits for onboarding and does not check the
         // new-episodes flag.
-        intent?.let { handleDeepLinkWhileRunning(it) }
+        handleDeepLinkWhileRunning(intent)
     }
 }

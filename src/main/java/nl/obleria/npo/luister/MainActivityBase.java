@@ -2,14 +2,18 @@ package nl.obleria.npo.luister;
 
 import android.content.Context;
 
+import androidx.activity.contextaware.OnContextAvailableListener;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.ViewModelProvider;
 
 import app.di.MainActivityInjector;
 
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
-public abstract class MainActivityBase extends AppCompatActivity implements vb.b_2 {
+public abstract class MainActivityBase extends AppCompatActivity implements GeneratedComponentManager<Object> {
   /**
    * Volatile so the unlocked first read in getComponentManager() sees a fully built instance.
    */
@@ -45,15 +49,15 @@ public abstract class MainActivityBase extends AppCompatActivity implements vb.b
     if (!injected) {
       // Set before calling the injector, so a re-entrant call does not inject twice.
       injected = true;
-      ((MainActivityInjector) b()).inject(
-              ((MainActivity) vb.d_2.a(this)));
+      ((MainActivityInjector) generatedComponent()).inject(
+              ((MainActivity) UnsafeCasts.unsafeCast(this)));
     }
   }
 
   private void registerInjectionListener() {
-    addOnContextAvailableListener(new c.b_2() {
+    addOnContextAvailableListener(new OnContextAvailableListener() {
       @Override
-      public void a(Context context) {
+      public void onContextAvailable(Context context) {
         inject();
       }
     });
@@ -63,13 +67,13 @@ public abstract class MainActivityBase extends AppCompatActivity implements vb.b
    * Returns the component held by the component manager.
    */
   @Override
-  public final Object b() {
-    return getComponentManager().b();
+  public final Object generatedComponent() {
+    return getComponentManager().generatedComponent();
   }
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return tb.a_2.a(this,
+    return DefaultViewModelFactories.getActivityFactory(this,
               super.getDefaultViewModelProviderFactory());
     }
 

@@ -13,14 +13,13 @@ import androidx.lifecycle.lifecycleScope
 import app.config.ApiConfig
 import app.config.EnvironmentConfig
 import app.di.BaseNpoApplication
-import app.logging.AppLogger
 import app.player.setup.CastManager
 import app.player.setup.PlayerInitializer
 import app.runtime.RuntimeInitializer
 import app.runtime.RuntimeOptions
-import app.services.AppServices
-import app.services.initialize
 
+import com.google.firebase.ktx.Firebase
+import com.google.firebase.ktx.initialize
 import com.uber.rxdogtag.RxDogTag
 
 import extensions.isTablet
@@ -36,7 +35,9 @@ import javax.inject.Inject
 
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.collectLatest
-import kotlinx.coroutines.flow.q
+import kotlinx.coroutines.flow.distinctUntilChanged
+
+import logging.AppLogger
 
 import nl.telmelia.player.library.domain.common.enums.Environment
 import nl.telmelia.tag.sdk.NpoTag
@@ -61,7 +62,7 @@ class NpoApplication : BaseNpoApplication() {
      * Lazy, so ApiConfig is read on first use. Any config other than staging maps to PROD.
      */
     private val playerEnvironment: Environment by lazy {
-        when (ApiConfig.currentEnvironment()) {
+        when (ApiConfig.environment()) {
             EnvironmentConfig.StagingConfig -> Environment.ACC
             else -> Environment.PROD
         }
@@ -82,7 +83,7 @@ class NpoApplication : BaseNpoApplication() {
         PlayerInitializer.initialize(
             context = this,
             environment = playerEnvironment,
-            cookieProviders = emptyList(),
+            defaultHeaders = emptyList(),
             npoTag = npoTag
         )
     }
@@ -152,9 +153,7 @@ class NpoApplication : BaseNpoApplication() {
 
 
         RuntimeInitializer.initialize(
-            application = this, runtimeOptions = RuntimeOptions(
-                useUserFriendlyServerErrors = false
-            )
+            application = this, runtimeOptions = RuntimeOptions(false)
         )
 
         ProcessLifecycleOwner.get().lifecycle
@@ -168,7 +167,7 @@ class NpoApplication : BaseNpoApplication() {
             )
         }
         RxDogTag.install()
-        AppServices.initialize(this)
+        Firebase.initialize(this)
         initAnalytics()
         PlayerInitializer.OfflineProvider.setDownloadServiceClass(DownloadService::class.java)
         enableThemeSetting()
@@ -184,7 +183,7 @@ class NpoApplication : BaseNpoApplication() {
             .launch {
                 // Each new theme value is applied as it arrives. The scope lasts as long as the
                 // process.
-                dataStoreManager.getThemeSetting().q()
+                dataStoreManager.getThemeSetting().distinctUntilChanged()
                     .collectLatest { selectedNightMode ->
                         AppCompatDelegate.setDefaultNightMode(
                             when (selectedNightMode) {

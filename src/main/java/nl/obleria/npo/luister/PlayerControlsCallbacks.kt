@@ -1,8 +1,8 @@
 package nl.obleria.npo.luister
 
 import android.view.View
-import databinding.PlayerControlsBinding
-import tk.a_2
+import app.ui.binding.PlayerControlsBinding
+import timber.log.Timber
 
 // State values follow BottomSheetBehavior's STATE_* constants
 internal fun logBottomSheetState(state: Int?) {
@@ -14,7 +14,7 @@ internal fun logBottomSheetState(state: Int?) {
         4 -> "COLLAPSED"
         else -> "HIDDEN"
     }
-    a_2.l("~!").a("BottomSheetBehavior: $name")
+    Timber.tag("~!").d("BottomSheetBehavior: $name")
 }
 
 internal fun updatePlayerControlsVisibility(binding: PlayerControlsBinding, visible: Boolean) {

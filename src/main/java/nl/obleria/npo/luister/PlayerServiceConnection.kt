@@ -9,15 +9,15 @@ class PlayerServiceConnection(private val activity: MainActivity) : ServiceConne
     override fun onServiceConnected(className: ComponentName, service: IBinder) {
         // Throws ClassCastException if the service returns any other binder type.
         val binder = service as PlayerService.BackgroundBinder
-        val player = binder.player
+        val player = binder.getPlayer()
 
         // With a null player nothing is attached, and the view model keeps what it had.
         if (player != null) {
             activity.playerViewModel.attachPlayer(player)
         }
 
-        activity.pendingAction = binder.authorizeCallback
-        activity.mobileAuthorizedProvider = binder.isListenMobileUnauthorizedCallback
+        activity.pendingAction = binder.getAuthorizeCallback()
+        activity.mobileAuthorizedProvider = binder.getIsListenMobileUnauthorizedCallback()
         // Must come after both fields are set, since it reads the new provider.
         activity.updateMobileAuthorized()
     }

@@ -11,8 +11,8 @@ class PlayingInfoSwitchMapper(private val activity: MainActivity) : (PlayerItem?
     override fun invoke(playerItem: PlayerItem?): LiveData<Triple<PlayerItem?, NowPlayingItem?, Program?>> {
         // A new program replaces the inner nowPlaying source. Nothing is emitted until both
         // sources have values, and playerItem is fixed per call.
-        return activity.playerViewModel.currentProgram().switchMap { program ->
-            activity.playerViewModel.nowPlaying().map { nowPlaying ->
+        return activity.playerViewModel.currentProgram.switchMap { program ->
+            activity.playerViewModel.nowPlaying.map { nowPlaying ->
                 Triple(playerItem, nowPlaying, program)
             }
         }

@@ -5,9 +5,12 @@ import android.content.Intent
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
+import androidx.core.splashscreen.SplashScreen
+import androidx.core.splashscreen.SplashScreen.Companion.installSplashScreen
+import androidx.core.view.ViewCompat
 import androidx.core.view.WindowCompat
-import androidx.core.view.g1_2
-import androidx.core.view.s3_2
+import androidx.core.view.WindowInsetsCompat
+import androidx.core.view.WindowInsetsControllerCompat
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.lifecycleScope
 import app.ui.binding.ActivitySplashBinding
@@ -18,9 +21,11 @@ import nl.obleria.npo.luister.data.service.DataStoreManager
 import nl.obleria.npo.luister.onboarding.OnboardingActivity
 import java.time.Instant
 import java.time.temporal.ChronoUnit
+import javax.inject.Inject
 
 @SuppressLint("CustomSplashScreen")
 class SplashActivity : SplashActivityBase() {
+    @Inject
     lateinit var dataStoreManager: DataStoreManager
 
     private lateinit var binding: ActivitySplashBinding
@@ -36,14 +41,14 @@ class SplashActivity : SplashActivityBase() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         startTime = Instant.now()
-        val splashScreen: z.c_2 = z.c_2.b.a(this)
+        val splashScreen: SplashScreen = installSplashScreen()
         super.onCreate(savedInstanceState)
         binding = ActivitySplashBinding.inflate(layoutInflater)
         setContentView(binding.root)
         setupSystemBars()
         // The lambda reads keepSplash on every call, so setting the field to false in
         // openDestination changes its result without registering again.
-        splashScreen.c { keepSplash }
+        splashScreen.setKeepOnScreenCondition { keepSplash }
         determineDestination()
         // The initial null is ignored. The first non-null value starts exactly one activity and
         // finishes this one, so the splash never stays in the back stack.
@@ -93,7 +98,7 @@ class SplashActivity : SplashActivityBase() {
         // Cleared before a destination is set, so the splash condition is already false when the
         // next activity starts.
         keepSplash = false
-        destination.p(
+        destination.postValue(
             when {
                 !pushActionUrl.isNullOrEmpty() -> OnboardingOption.PUSH
                 !isOnboardingShown -> OnboardingOption.MAIN
@@ -105,9 +110,9 @@ class SplashActivity : SplashActivityBase() {
     private fun setupSystemBars() {
         // Let the content be laid out behind the system bars
         WindowCompat.setDecorFitsSystemWindows(window, false)
-        val windowInsetsController = g1_2.L(binding.root)
-        windowInsetsController?.e(2)
-        windowInsetsController?.a(s3_2.m_2.e())
+        val windowInsetsController = ViewCompat.getWindowInsetsController(binding.root)
+        windowInsetsController?.systemBarsBehavior = WindowInsetsControllerCompat.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE
+        windowInsetsController?.hide(WindowInsetsCompat.Type.systemBars())
     }
 
     companion object

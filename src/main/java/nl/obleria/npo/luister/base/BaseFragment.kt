@@ -6,6 +6,7 @@ import androidx.annotation.LayoutRes
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.fragment.app.Fragment
+import androidx.navigation.NavDestination
 import com.google.android.material.appbar.MaterialToolbar
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import extensions.observe
@@ -62,7 +63,7 @@ abstract class BaseFragment(@LayoutRes private val layoutId: Int) : Fragment(lay
             // Tied to the view lifecycle, so the observer ends with the view. Bottom-nav
             // destinations leave the toolbar unchanged.
             observe(mainActivity.navigationHistory, viewLifecycleOwner) { navigationState ->
-                if (bottomNavMenu.findItem(navigationState.first.id) != null) return@observe
+                if (bottomNavMenu.findItem((navigationState.first as NavDestination).id) != null) return@observe
 
                 // Show a back button for destinations that are not bottom-nav items
                 toolbar.setNavigationIcon(R.drawable.abc_ic_ab_back_material)

@@ -7,6 +7,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
 import nl.obleria.npo.luister.data.repository.EventRepository
+import app.model.AppEvent
 import nl.obleria.npo.luister.data.service.AnalyticsService
 
 @SuppressLint("StaticFieldLeak")
@@ -41,7 +42,7 @@ class AppEventViewModel(
         // returns.
         viewModelScope.launch {
             val data = eventRepository.getActiveEvent()
-            appEvents.value = data.value.toList()
+            appEvents.value = data.value.filterNotNull()
         }
     }
 }

@@ -170,11 +170,11 @@ class OnboardingActivity : BaseOnboardingActivity() {
         // fragment.
         binding.stepPager.offscreenPageLimit = adapter.itemCount
 
-        binding.stepPager.g(object : ViewPager2.OnPageChangeCallback() {
-            override fun c(position: Int) {
-                super.c(position)
+        binding.stepPager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
+            override fun onPageSelected(position: Int) {
+                super.onPageSelected(position)
                 val imageSwitcher = binding.imageSwitcher
-                val nextImage = OnboardingStepFragment.onboardingSteps[position]
+                val nextImage = OnboardingStepFragment.stepInfo[position]
                 // When a position has no step entry, showNext() still runs and shows whatever
                 // image the next view last held.
                 if (nextImage != null) {
@@ -188,31 +188,31 @@ class OnboardingActivity : BaseOnboardingActivity() {
                 // selected indicator.
                 for (i in 0..<adapter.itemCount) {
                     if (i == position) {
-                        binding.pageIndicatorTabLayout.getTabAt(i)
-                            ?.m(R.drawable.ic_onboarding_step_indicator_selected)
+                        binding.pageIndicator.getTabAt(i)
+                            ?.setIcon(R.drawable.ic_onboarding_step_indicator_selected)
                     } else {
-                        binding.pageIndicatorTabLayout.getTabAt(i)
-                            ?.m(R.drawable.ic_onboarding_step_indicator)
+                        binding.pageIndicator.getTabAt(i)
+                            ?.setIcon(R.drawable.ic_onboarding_step_indicator)
                     }
                 }
             }
         })
 
         TabLayoutMediator(
-            binding.pageIndicatorTabLayout,
+            binding.pageIndicator,
             binding.stepPager
         ) { tab, position ->
             onTabConfigured(tab, position)
-        }.a()
+        }.attach()
 
         // Starting state before any page change: tab 0 is selected and the rest are plain, so the
         // loop below starts at 1.
-        binding.pageIndicatorTabLayout.getTabAt(0)
-            ?.m(R.drawable.ic_onboarding_step_indicator_selected)
+        binding.pageIndicator.getTabAt(0)
+            ?.setIcon(R.drawable.ic_onboarding_step_indicator_selected)
 
         for (i in 1..<adapter.itemCount) {
-            binding.pageIndicatorTabLayout.getTabAt(i)
-                ?.m(R.drawable.ic_onboarding_step_indicator)
+            binding.pageIndicator.getTabAt(i)
+                ?.setIcon(R.drawable.ic_onboarding_step_indicator)
         }
     }
 

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.Fragment
 import nl.obleria.npo.luister.R
-import nl.obleria.npo.luister.databinding.FragmentOnboardingStepBinding
+import app.ui.binding.TextBlockBinding
 import nl.obleria.npo.luister.util.viewBindingDelegate
 import steps.StepText
 
@@ -15,7 +15,7 @@ class OnboardingStepFragment : Fragment(R.layout.fragment_onboarding_step) {
 
     private var step: Int? = null
 
-    private val binding by viewBindingDelegate { FragmentOnboardingStepBinding.bind(it) }
+    private val binding by viewBindingDelegate(TextBlockBinding::bind)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

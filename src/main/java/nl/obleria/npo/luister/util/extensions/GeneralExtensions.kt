@@ -6,11 +6,16 @@ import android.content.Context
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.drawable.BitmapDrawable
+import android.Manifest
+import android.content.pm.PackageManager
 import android.net.ConnectivityManager
+import android.net.Network
 import android.net.NetworkInfo
 import android.net.Uri
+import android.os.Build
 import androidx.annotation.DrawableRes
 import androidx.core.app.ShareCompat
+import androidx.core.content.ContextCompat
 import androidx.core.graphics.drawable.toBitmap
 import androidx.fragment.app.Fragment
 import coil.imageLoader
@@ -135,3 +140,16 @@ fun Context.areBookmarkNotificationsEnabled(): Boolean {
 }
 
 inline fun <reified T : Any> isNotNull(instance: T?) = instance != null
+
+/**
+ * True when notifications may be posted: always below Android 13, from then on once the user
+ * granted POST_NOTIFICATIONS.
+ */
+fun Context.hasNotificationPermission(): Boolean =
+    Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU ||
+            ContextCompat.checkSelfPermission(this, Manifest.permission.POST_NOTIFICATIONS) == PackageManager.PERMISSION_GRANTED
+
+/**
+ * A network counts as connected when there is one; a null active network means offline.
+ */
+fun Network?.isConnected(): Boolean = this != null
