@@ -3,13 +3,43 @@ package app.di;
 import android.app.Activity;
 import android.app.Service;
 
+import androidx.datastore.core.DataStore;
+import androidx.datastore.preferences.core.Preferences;
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.SavedStateHandle;
+import androidx.lifecycle.ViewModel;
+
+import com.apollographql.apollo3.ApolloClient;
 
 import com.google.common.collect.ImmutableMap;
 import com.google.common.collect.ImmutableSet;
+import com.google.common.collect.Maps;
+
+import dagger.hilt.android.ActivityRetainedLifecycle;
+import dagger.hilt.android.ViewModelLifecycle;
+import dagger.hilt.android.internal.builders.ActivityComponentBuilder;
+import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder;
+import dagger.hilt.android.internal.builders.FragmentComponentBuilder;
+import dagger.hilt.android.internal.builders.ServiceComponentBuilder;
+import dagger.hilt.android.internal.builders.ViewModelComponentBuilder;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory;
+import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager_LifecycleModule_ProvideActivityRetainedLifecycleFactory;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory;
+import dagger.internal.DoubleCheck;
+import dagger.internal.LazyClassKeyMap;
+import dagger.internal.Preconditions;
 
 import java.util.Map;
 import java.util.Set;
+
+import javax.inject.Provider;
+
+import kotlinx.coroutines.CoroutineScope;
+
+import net.openid.appauth.AuthorizationService;
 
 import nl.obleria.npo.luister.MainActivity;
 import nl.obleria.npo.luister.NpoApplication;
@@ -120,31 +150,34 @@ import nl.obleria.npo.luister.timer.background.TimerAlarmReceiver;
 import nl.obleria.npo.luister.timer.background.TimerAppUpdatedReceiver;
 import nl.obleria.npo.luister.timer.background.TimerBootReceiver;
 
+import okhttp3.OkHttpClient;
 import okhttp3.logging.HttpLoggingInterceptor;
+
+import retrofit2.Retrofit;
 
 import account.AccountMenuFragment_MembersInjector;
 import account.AccountMenuViewModelKey;
 
 import accountactivity.AccountActivityInjector;
 
-import appauth.AppAuthModule;
-import appauth.AppAuthServiceFactory;
-import appauth.AuthRepositoryFactory;
+import di.AppAuthProvider;
+import di.AppAuthServiceModule;
+import di.AppAuthStoreModule;
 
 import app.audiofocus.AudioFocusManager;
 
-import authdomain.AuthRepository;
+import auth.AuthRepository;
 
-import authmapper.UserInfoMapper;
+import userinfo.UserInfoMapper;
 
 import authstorage.CallbackModule;
 import authstorage.StorageRepositoryFactory;
 
-import authusecase.GetUserInfoUseCase;
-import authusecase.LoginUseCase;
-import authusecase.LogoutUseCase;
-import authusecase.RefreshTokenUseCase;
-import authusecase.RegisterUseCase;
+import account.GetUserInfoUseCase;
+import account.LoginUseCase;
+import account.LogoutUseCase;
+import account.RefreshTokenUseCase;
+import account.RegisterUseCase;
 
 import app.downloads.DownloadSaver;
 
@@ -157,7 +190,7 @@ import concerts.ClassicalConcertsViewModelKey;
 
 import dao.ChartItemDao;
 import dao.PlayerItemProgressDao;
-import dao.SearchHistoryDao;
+import dao.PlayerItemProgressLiveDao;
 
 import downloads.DownloadsViewModelKey;
 
@@ -178,11 +211,11 @@ import main.BrowserActivityInjector;
 import main.BrowserViewModelKey;
 import main.MainViewModelKey;
 
-import modules.AltApiClientModule;
-import modules.ApiClientModule;
+import app.di2.AltRetrofitModule;
+import app.di2.RetrofitModule;
 import app.di2.ApiServiceModule;
 import app.di2.ApplicationScopeModule;
-import modules.ChartItemDaoModule;
+import app.di2.ProgressDaoModule;
 import app.di2.DatabaseModule;
 import app.di2.DispatcherModule;
 import app.di2.HttpClientModule;
@@ -191,13 +224,13 @@ import app.di2.NetworkModule;
 import app.di2.OfflinePlayerItemDaoModule;
 import app.di2.PlayerDaoModule;
 import app.di2.PlayerFactoryModule;
-import modules.PreferencesStoreModule;
+import app.di2.ImageLoaderModule;
 import app.di2.QueuePositionDaoModule;
-import modules.SearchHistoryDaoModule;
+import app.di2.SyncDaoModule;
 
 import more.AppEventViewModelKey;
 
-import network.SharedClientConfig;
+import app.auth.AuthProvider;
 
 import onboarding.OnboardingActivityInjector;
 
@@ -208,8 +241,8 @@ import playedtracks.PlayedTracksViewModelKey;
 
 import player.AuthorizationHandlerFactory;
 import player.AuthorizationHandlerInjector;
-import player.PlayerControlSheetFragment_MembersInjector;
-import player.PlayerService_MembersInjector;
+import player.PlayerControlSheetInjector;
+import player.PlayerServiceInjector;
 import player.PlayerViewModelResolver;
 
 import playerinfo.PlayerPlayedTracksViewModelKey;
@@ -236,7 +269,7 @@ import programs.ProgramsViewModelKey;
 
 import app.player.PlayerQueueViewModelKey;
 
-import repository.ClockProvider;
+import data.StationRepository;
 import repository.FavoritesRepositoryFactory;
 import repository.FavoritesRepositoryInjector;
 
@@ -276,9 +309,9 @@ public abstract class AppComponent {
 
     public static final class Builder {
 
-        private AppAuthModule appAuthModule;
+        private AppAuthProvider appAuthModule;
 
-        private ub.a_2 appModule;
+        private ApplicationContextModule appModule;
 
         private DatabaseModule databaseModule;
 
@@ -290,14 +323,16 @@ public abstract class AppComponent {
 
         /**
          * Builder has a setter only for appModule, so the other five modules are always the
-         * default instances created here. appModule is the one module passed to wb.d_2.a instead
-         * of being defaulted. Every binding that calls ub.b_2.a(appModule) reads from it.
+         * default instances created here. appModule is the one module passed to
+         * Preconditions.checkBuilderRequirement instead of being defaulted. Every binding that
+         * calls ApplicationContextModule_ProvideContextFactory.provideContext(appModule) reads
+         * from it.
          */
         public ViewModelComponentBase build() {
             if (appAuthModule == null) {
-                this.appAuthModule = new AppAuthModule();
+                this.appAuthModule = new AppAuthProvider();
             }
-            wb.d_2.a(appModule, ub.a_2.class);
+            Preconditions.checkBuilderRequirement(appModule, ApplicationContextModule.class);
             if (databaseModule == null) {
                 this.databaseModule = new DatabaseModule();
             }
@@ -319,8 +354,8 @@ public abstract class AppComponent {
         /**
          * This is the only way to supply appModule, and it must be called before build().
          */
-        public Builder appModule(ub.a_2 appModule) {
-            this.appModule = (ub.a_2) wb.d_2.b(appModule);
+        public Builder appModule(ApplicationContextModule appModule) {
+            this.appModule = (ApplicationContextModule) Preconditions.checkNotNull(appModule);
             return this;
         }
     }
@@ -331,89 +366,89 @@ public abstract class AppComponent {
      */
     private static final class SingletonCImpl extends ViewModelComponentBase {
 
-        private yb.a_2 provideImageLoaderProvider;
+        private Provider provideImageLoaderProvider;
 
-        private yb.a_2 dataStoreManager;
+        private Provider dataStoreManager;
 
-        private yb.a_2 analyticsService;
+        private Provider analyticsService;
 
-        private yb.a_2 timerRepository;
+        private Provider timerRepository;
 
-        private yb.a_2 sharedClientConfigProvider;
+        private Provider sharedClientConfigProvider;
 
-        private yb.a_2 provideRetrofitProvider;
+        private Provider provideRetrofitProvider;
 
-        private yb.a_2 channelRepository;
+        private Provider channelRepository;
 
-        private yb.a_2 channelService;
+        private Provider channelService;
 
-        private yb.a_2 chartItemDaoProvider;
+        private Provider chartItemDaoProvider;
 
-        private yb.a_2 chartRepositoryProvider;
+        private Provider chartRepositoryProvider;
 
-        private yb.a_2 authStateManagerProvider;
+        private Provider authStateManagerProvider;
 
-        private yb.a_2 appAuthDataRepositoryProvider;
+        private Provider appAuthDataRepositoryProvider;
 
-        private yb.a_2 downloadSaverProvider;
+        private Provider downloadSaverProvider;
 
-        private yb.a_2 loggingInterceptorProvider;
+        private Provider loggingInterceptorProvider;
 
-        private yb.a_2 provideHttpClientProvider;
+        private Provider provideHttpClientProvider;
 
-        private yb.a_2 provideApiServiceProvider;
+        private Provider provideApiServiceProvider;
 
-        private yb.a_2 favoritesRepositoryProvider;
+        private Provider favoritesRepositoryProvider;
 
-        private yb.a_2 favoritesManager;
+        private Provider favoritesManager;
 
-        private yb.a_2 firebaseTopicSubscriptionManager;
+        private Provider firebaseTopicSubscriptionManager;
 
-        private yb.a_2 eventRepository;
+        private Provider eventRepository;
 
-        private yb.a_2 classicalRepository;
+        private Provider classicalRepository;
 
-        private yb.a_2 playerDao;
+        private Provider playerDao;
 
-        private yb.a_2 podcastRepository;
+        private Provider podcastRepository;
 
-        private yb.a_2 programRepository;
+        private Provider programRepository;
 
-        private yb.a_2 playerItemProgressRepository;
+        private Provider playerItemProgressRepository;
 
-        private yb.a_2 offlinePlayerItemDao;
+        private Provider offlinePlayerItemDao;
 
-        private yb.a_2 offlineManagerImplProvider;
+        private Provider offlineManagerImplProvider;
 
-        private yb.a_2 provideAltRetrofitProvider;
+        private Provider provideAltRetrofitProvider;
 
-        private yb.a_2 homeRepository;
+        private Provider homeRepository;
 
-        private yb.a_2 clockProvider;
+        private Provider clockProvider;
 
-        private yb.a_2 playedTracksRepository;
+        private Provider playedTracksRepository;
 
-        private yb.a_2 nowPlayingRepository;
+        private Provider nowPlayingRepository;
 
-        private yb.a_2 queuePositionDaoProvider;
+        private Provider queuePositionDaoProvider;
 
-        private yb.a_2 playerItemQueueManagerProvider;
+        private Provider playerItemQueueManagerProvider;
 
-        private yb.a_2 sleepTimerRepository;
+        private Provider sleepTimerRepository;
 
-        private yb.a_2 radioRepository;
+        private Provider radioRepository;
 
-        private yb.a_2 searchHistoryDaoProvider;
+        private Provider searchHistoryDaoProvider;
 
-        private yb.a_2 searchRepository;
+        private Provider searchRepository;
 
-        private yb.a_2 audioFocusManagerProvider;
+        private Provider audioFocusManagerProvider;
 
-        private yb.a_2 applicationScopeProvider;
+        private Provider applicationScopeProvider;
 
-        private yb.a_2 networkConnectionManagerProvider;
+        private Provider networkConnectionManagerProvider;
 
-        private yb.a_2 authorizationHandlerProvider;
+        private Provider authorizationHandlerProvider;
 
         /**
          * This self-reference is handed to every SwitchingProvider and child builder. Field
@@ -424,13 +459,13 @@ public abstract class AppComponent {
 
         private final ServiceModule serviceModule;
 
-        private final ub.a_2 appModule;
+        private final ApplicationContextModule appModule;
 
         private final NetworkModule networkModule;
 
         private final DatabaseModule databaseModule;
 
-        private final AppAuthModule appAuthModule;
+        private final AppAuthProvider appAuthModule;
 
         private final CallbackModule callbackModule;
 
@@ -439,58 +474,58 @@ public abstract class AppComponent {
          * SwitchingProvider only stores its owner and id. Fields are assigned dependencies first,
          * so the ids do not follow assignment order. Id 1 is assigned before id 0 because
          * DataStoreManager (case 0) reads the field filled by id 1. Id 6 comes before id 5 because
-         * SharedClientConfig feeds ApiClientModule. Ids 18 down to 13 run backwards because each
+         * AuthProvider feeds RetrofitModule. Ids 18 down to 13 run backwards because each
          * one feeds the next. A new binding needs a field here, an unused id and a matching case
          * in SwitchingProvider.get().
          */
         @SuppressWarnings("unchecked")
-        private void initialize(final AppAuthModule appAuthModuleParam,
-                                final ub.a_2 appModuleParam, final DatabaseModule databaseModuleParam,
+        private void initialize(final AppAuthProvider appAuthModuleParam,
+                                final ApplicationContextModule appModuleParam, final DatabaseModule databaseModuleParam,
                                 final NetworkModule networkModuleParam,
                                 final ServiceModule serviceModuleParam,
                                 final CallbackModule callbackModuleParam) {
-            this.provideImageLoaderProvider = wb.a_2.a(new SwitchingProvider(singletonCImpl, 1));
-            this.dataStoreManager = wb.a_2.a(new SwitchingProvider(singletonCImpl, 0));
-            this.analyticsService = wb.a_2.a(new SwitchingProvider(singletonCImpl, 2));
-            this.timerRepository = wb.a_2.a(new SwitchingProvider(singletonCImpl, 3));
-            this.sharedClientConfigProvider = wb.a_2.a(new SwitchingProvider(singletonCImpl, 6));
-            this.provideRetrofitProvider = wb.a_2.a(new SwitchingProvider(singletonCImpl, 5));
-            this.channelRepository = wb.a_2.a(new SwitchingProvider(singletonCImpl, 8));
-            this.channelService = wb.a_2.a(new SwitchingProvider(singletonCImpl, 7));
-            this.chartItemDaoProvider = wb.a_2.a(new SwitchingProvider(singletonCImpl, 9));
-            this.chartRepositoryProvider = wb.a_2.a(new SwitchingProvider(singletonCImpl, 4));
-            this.authStateManagerProvider = wb.a_2.a(new SwitchingProvider(singletonCImpl, 11));
-            this.appAuthDataRepositoryProvider = wb.a_2.a(new SwitchingProvider(singletonCImpl, 10));
-            this.downloadSaverProvider = wb.a_2.a(new SwitchingProvider(singletonCImpl, 12));
-            this.loggingInterceptorProvider = wb.a_2.a(new SwitchingProvider(singletonCImpl, 18));
-            this.provideHttpClientProvider = wb.a_2.a(new SwitchingProvider(singletonCImpl, 17));
-            this.provideApiServiceProvider = wb.a_2.a(new SwitchingProvider(singletonCImpl, 16));
-            this.favoritesRepositoryProvider = wb.a_2.a(new SwitchingProvider(singletonCImpl, 15));
-            this.favoritesManager = wb.a_2.a(new SwitchingProvider(singletonCImpl, 14));
-            this.firebaseTopicSubscriptionManager = wb.a_2.a(new SwitchingProvider(singletonCImpl, 13));
-            this.eventRepository = wb.a_2.a(new SwitchingProvider(singletonCImpl, 19));
-            this.classicalRepository = wb.a_2.a(new SwitchingProvider(singletonCImpl, 20));
-            this.playerDao = wb.a_2.a(new SwitchingProvider(singletonCImpl, 22));
-            this.podcastRepository = wb.a_2.a(new SwitchingProvider(singletonCImpl, 23));
-            this.programRepository = wb.a_2.a(new SwitchingProvider(singletonCImpl, 24));
-            this.playerItemProgressRepository = wb.a_2.a(new SwitchingProvider(singletonCImpl, 21));
-            this.offlinePlayerItemDao = wb.a_2.a(new SwitchingProvider(singletonCImpl, 26));
-            this.offlineManagerImplProvider = wb.a_2.a(new SwitchingProvider(singletonCImpl, 25));
-            this.provideAltRetrofitProvider = wb.a_2.a(new SwitchingProvider(singletonCImpl, 28));
-            this.homeRepository = wb.a_2.a(new SwitchingProvider(singletonCImpl, 27));
-            this.clockProvider = wb.a_2.a(new SwitchingProvider(singletonCImpl, 29));
-            this.playedTracksRepository = wb.a_2.a(new SwitchingProvider(singletonCImpl, 30));
-            this.nowPlayingRepository = wb.a_2.a(new SwitchingProvider(singletonCImpl, 31));
-            this.queuePositionDaoProvider = wb.a_2.a(new SwitchingProvider(singletonCImpl, 33));
-            this.playerItemQueueManagerProvider = wb.a_2.a(new SwitchingProvider(singletonCImpl, 32));
-            this.sleepTimerRepository = wb.a_2.a(new SwitchingProvider(singletonCImpl, 34));
-            this.radioRepository = wb.a_2.a(new SwitchingProvider(singletonCImpl, 35));
-            this.searchHistoryDaoProvider = wb.a_2.a(new SwitchingProvider(singletonCImpl, 37));
-            this.searchRepository = wb.a_2.a(new SwitchingProvider(singletonCImpl, 36));
-            this.audioFocusManagerProvider = wb.a_2.a(new SwitchingProvider(singletonCImpl, 38));
-            this.applicationScopeProvider = wb.a_2.a(new SwitchingProvider(singletonCImpl, 41));
-            this.networkConnectionManagerProvider = wb.a_2.a(new SwitchingProvider(singletonCImpl, 40));
-            this.authorizationHandlerProvider = wb.a_2.a(new SwitchingProvider(singletonCImpl, 39));
+            this.provideImageLoaderProvider = DoubleCheck.provider(new SwitchingProvider(singletonCImpl, 1));
+            this.dataStoreManager = DoubleCheck.provider(new SwitchingProvider(singletonCImpl, 0));
+            this.analyticsService = DoubleCheck.provider(new SwitchingProvider(singletonCImpl, 2));
+            this.timerRepository = DoubleCheck.provider(new SwitchingProvider(singletonCImpl, 3));
+            this.sharedClientConfigProvider = DoubleCheck.provider(new SwitchingProvider(singletonCImpl, 6));
+            this.provideRetrofitProvider = DoubleCheck.provider(new SwitchingProvider(singletonCImpl, 5));
+            this.channelRepository = DoubleCheck.provider(new SwitchingProvider(singletonCImpl, 8));
+            this.channelService = DoubleCheck.provider(new SwitchingProvider(singletonCImpl, 7));
+            this.chartItemDaoProvider = DoubleCheck.provider(new SwitchingProvider(singletonCImpl, 9));
+            this.chartRepositoryProvider = DoubleCheck.provider(new SwitchingProvider(singletonCImpl, 4));
+            this.authStateManagerProvider = DoubleCheck.provider(new SwitchingProvider(singletonCImpl, 11));
+            this.appAuthDataRepositoryProvider = DoubleCheck.provider(new SwitchingProvider(singletonCImpl, 10));
+            this.downloadSaverProvider = DoubleCheck.provider(new SwitchingProvider(singletonCImpl, 12));
+            this.loggingInterceptorProvider = DoubleCheck.provider(new SwitchingProvider(singletonCImpl, 18));
+            this.provideHttpClientProvider = DoubleCheck.provider(new SwitchingProvider(singletonCImpl, 17));
+            this.provideApiServiceProvider = DoubleCheck.provider(new SwitchingProvider(singletonCImpl, 16));
+            this.favoritesRepositoryProvider = DoubleCheck.provider(new SwitchingProvider(singletonCImpl, 15));
+            this.favoritesManager = DoubleCheck.provider(new SwitchingProvider(singletonCImpl, 14));
+            this.firebaseTopicSubscriptionManager = DoubleCheck.provider(new SwitchingProvider(singletonCImpl, 13));
+            this.eventRepository = DoubleCheck.provider(new SwitchingProvider(singletonCImpl, 19));
+            this.classicalRepository = DoubleCheck.provider(new SwitchingProvider(singletonCImpl, 20));
+            this.playerDao = DoubleCheck.provider(new SwitchingProvider(singletonCImpl, 22));
+            this.podcastRepository = DoubleCheck.provider(new SwitchingProvider(singletonCImpl, 23));
+            this.programRepository = DoubleCheck.provider(new SwitchingProvider(singletonCImpl, 24));
+            this.playerItemProgressRepository = DoubleCheck.provider(new SwitchingProvider(singletonCImpl, 21));
+            this.offlinePlayerItemDao = DoubleCheck.provider(new SwitchingProvider(singletonCImpl, 26));
+            this.offlineManagerImplProvider = DoubleCheck.provider(new SwitchingProvider(singletonCImpl, 25));
+            this.provideAltRetrofitProvider = DoubleCheck.provider(new SwitchingProvider(singletonCImpl, 28));
+            this.homeRepository = DoubleCheck.provider(new SwitchingProvider(singletonCImpl, 27));
+            this.clockProvider = DoubleCheck.provider(new SwitchingProvider(singletonCImpl, 29));
+            this.playedTracksRepository = DoubleCheck.provider(new SwitchingProvider(singletonCImpl, 30));
+            this.nowPlayingRepository = DoubleCheck.provider(new SwitchingProvider(singletonCImpl, 31));
+            this.queuePositionDaoProvider = DoubleCheck.provider(new SwitchingProvider(singletonCImpl, 33));
+            this.playerItemQueueManagerProvider = DoubleCheck.provider(new SwitchingProvider(singletonCImpl, 32));
+            this.sleepTimerRepository = DoubleCheck.provider(new SwitchingProvider(singletonCImpl, 34));
+            this.radioRepository = DoubleCheck.provider(new SwitchingProvider(singletonCImpl, 35));
+            this.searchHistoryDaoProvider = DoubleCheck.provider(new SwitchingProvider(singletonCImpl, 37));
+            this.searchRepository = DoubleCheck.provider(new SwitchingProvider(singletonCImpl, 36));
+            this.audioFocusManagerProvider = DoubleCheck.provider(new SwitchingProvider(singletonCImpl, 38));
+            this.applicationScopeProvider = DoubleCheck.provider(new SwitchingProvider(singletonCImpl, 41));
+            this.networkConnectionManagerProvider = DoubleCheck.provider(new SwitchingProvider(singletonCImpl, 40));
+            this.authorizationHandlerProvider = DoubleCheck.provider(new SwitchingProvider(singletonCImpl, 39));
         }
 
         /**
@@ -501,13 +536,13 @@ public abstract class AppComponent {
          */
         private AuthorizationHandler injectAuthorizationHandler(AuthorizationHandler instance) {
             AuthorizationHandlerInjector.setDataStoreManager(instance, (DataStoreManager) dataStoreManager.get());
-            AuthorizationHandlerInjector.setNetworkConnectionManager(instance, (NetworkConnectionManager) networkConnectionManagerProvider.get());
+            AuthorizationHandlerInjector.setSessionProvider(instance, (NetworkConnectionManager) networkConnectionManagerProvider.get());
             return instance;
         }
 
         private NpoApplication injectNpoApplication(NpoApplication instance) {
-            NpoApplicationInjector.setDataStoreManager(instance, (DataStoreManager) dataStoreManager.get());
-            NpoApplicationInjector.setAnalyticsService(instance, (AnalyticsService) analyticsService.get());
+            NpoApplicationInjections.setDataStoreManager(instance, (DataStoreManager) dataStoreManager.get());
+            NpoApplicationInjections.setAnalyticsService(instance, (AnalyticsService) analyticsService.get());
             return instance;
         }
 
@@ -527,7 +562,7 @@ public abstract class AppComponent {
          * SwitchingProvider reads these module fields through singletonCImpl, so they must already
          * be set by the time any get() runs.
          */
-        private SingletonCImpl(AppAuthModule appAuthModuleParam, ub.a_2 appModuleParam,
+        private SingletonCImpl(AppAuthProvider appAuthModuleParam, ApplicationContextModule appModuleParam,
                                DatabaseModule databaseModuleParam, NetworkModule networkModuleParam,
                                ServiceModule serviceModuleParam, CallbackModule callbackModuleParam) {
             this.serviceModule = serviceModuleParam;
@@ -543,20 +578,20 @@ public abstract class AppComponent {
         }
 
         /**
-         * AuthRepositoryFactory.provide is called again on every use; nothing here keeps its
+         * AppAuthStoreModule.provideAppAuthStore is called again on every use; nothing here keeps its
          * result in a field. Every result is built over the single appAuthDataRepositoryProvider
          * field.
          */
         private AuthRepository appAuthStore() {
-            return AuthRepositoryFactory.provide(appAuthModule, (AppAuthDataRepository) appAuthDataRepositoryProvider.get());
+            return AppAuthStoreModule.provideAppAuthStore(appAuthModule, (AppAuthDataRepository) appAuthDataRepositoryProvider.get());
         }
 
         /**
          * Called anew on each use. AppAuthDataRepository (case 10) and AuthStateManager (case 11)
          * each make their own call.
          */
-        private net.openid.appauth.g_2 appAuthService() {
-            return AppAuthServiceFactory.provide(appAuthModule, ub.b_2.a(appModule));
+        private AuthorizationService appAuthService() {
+            return AppAuthServiceModule.provideAuthService(appAuthModule, ApplicationContextModule_ProvideContextFactory.provideContext(appModule));
         }
 
         private FavoritesRepository injectFavoritesRepository(FavoritesRepository instance) {
@@ -584,7 +619,7 @@ public abstract class AppComponent {
          * Builds a new StorageDataRepository on every call.
          */
         private StorageDataRepository storageDataRepository() {
-            return new StorageDataRepository(ub.b_2.a(appModule));
+            return new StorageDataRepository(ApplicationContextModule_ProvideContextFactory.provideContext(appModule));
         }
 
         /**
@@ -600,7 +635,7 @@ public abstract class AppComponent {
          * singleton component.
          */
         @Override
-        public sb.d_2 a() {
+        public ServiceComponentBuilder serviceComponentBuilder() {
             return new ServiceCBuilder(singletonCImpl);
         }
 
@@ -629,8 +664,8 @@ public abstract class AppComponent {
         }
 
         @Override
-        public Set f() {
-            return ImmutableSet.J();
+        public Set<Boolean> getDisableFragmentGetContextFix() {
+            return ImmutableSet.of();
         }
 
         /**
@@ -638,7 +673,7 @@ public abstract class AppComponent {
          * lifecycle provider.
          */
         @Override
-        public sb.b_2 g() {
+        public ActivityRetainedComponentBuilder retainedComponentBuilder() {
             return new ActivityRetainedCBuilder(singletonCImpl);
         }
 
@@ -646,7 +681,7 @@ public abstract class AppComponent {
          * One class serves all 42 singleton bindings, chosen by id, so adding a binding needs a
          * new case rather than a new class.
          */
-        private static final class SwitchingProvider implements yb.a_2 {
+        private static final class SwitchingProvider implements Provider {
 
             private final SingletonCImpl singletonCImpl;
 
@@ -668,46 +703,46 @@ public abstract class AppComponent {
                 switch (id) {
                     case 0:
                         // The field provideImageLoaderProvider holds what
-                        // PreferencesStoreModule.provide returns in case 1. DataStoreManager,
+                        // ImageLoaderModule.provideImageLoader returns in case 1. DataStoreManager,
                         // FavoritesManager and FirebaseTopicSubscriptionManager each receive that
                         // value cast to g0.c_2.
-                        return new DataStoreManager((g0.c_2) singletonCImpl.provideImageLoaderProvider.get());
+                        return new DataStoreManager((DataStore<Preferences>) singletonCImpl.provideImageLoaderProvider.get());
 
                     case 1:
-                        return PreferencesStoreModule.provide(singletonCImpl.serviceModule, ub.b_2.a(singletonCImpl.appModule));
+                        return ImageLoaderModule.provideImageLoader(singletonCImpl.serviceModule, ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.appModule));
 
                     case 2:
-                        return new AnalyticsService(ub.b_2.a(singletonCImpl.appModule));
+                        return new AnalyticsService(ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.appModule));
 
                     case 3:
-                        return new TimerRepository(ub.b_2.a(singletonCImpl.appModule));
+                        return new TimerRepository(ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.appModule));
 
                     // Worked chain for a first get(). It resolves id 5 (which resolves 6), then id
                     // 7 (which resolves 8, and 8 reads 5 again), then id 9. Through
                     // injectTimerAlarmReceiver, a timer alarm broadcast is one way to reach this
                     // case.
                     case 4:
-                        return new ChartRepository((x2.b_2) singletonCImpl.provideRetrofitProvider.get(), (ChannelService) singletonCImpl.channelService.get(),
+                        return new ChartRepository((ApolloClient) singletonCImpl.provideRetrofitProvider.get(), (ChannelService) singletonCImpl.channelService.get(),
                                 (ChartItemDao) singletonCImpl.chartItemDaoProvider.get(), DispatcherModule.provideDispatcher());
 
                     case 5:
-                        // Ids 5 and 28 are both built from the one SharedClientConfig of id 6. The
+                        // Ids 5 and 28 are both built from the one AuthProvider of id 6. The
                         // Chart, Channel, Event, Classical, Podcast, Program and Search
                         // repositories read id 5. The Home, PlayedTracks, NowPlaying and Radio
                         // repositories read id 28.
-                        return ApiClientModule.provide(singletonCImpl.networkModule, (SharedClientConfig) singletonCImpl.sharedClientConfigProvider.get());
+                        return RetrofitModule.provideRetrofit(singletonCImpl.networkModule, (AuthProvider) singletonCImpl.sharedClientConfigProvider.get());
 
                     case 6:
-                        return new SharedClientConfig();
+                        return new AuthProvider();
 
                     case 7:
-                        return new ChannelService(ub.b_2.a(singletonCImpl.appModule), (ChannelRepository) singletonCImpl.channelRepository.get());
+                        return new ChannelService(ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.appModule), (ChannelRepository) singletonCImpl.channelRepository.get());
 
                     case 8:
-                        return new ChannelRepository((x2.b_2) singletonCImpl.provideRetrofitProvider.get());
+                        return new ChannelRepository((ApolloClient) singletonCImpl.provideRetrofitProvider.get());
 
                     case 9:
-                        return ChartItemDaoModule.provide(singletonCImpl.databaseModule, ub.b_2.a(singletonCImpl.appModule));
+                        return ProgressDaoModule.provideProgressDao(singletonCImpl.databaseModule, ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.appModule));
 
                     case 10:
                         // A new UserInfoMapper is made for each AppAuthDataRepository this case
@@ -716,39 +751,39 @@ public abstract class AppComponent {
                                 new UserInfoMapper());
 
                     case 11:
-                        return new AuthStateManager(ub.b_2.a(singletonCImpl.appModule), singletonCImpl.storageRepository(), singletonCImpl.appAuthService());
+                        return new AuthStateManager(ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.appModule), singletonCImpl.storageRepository(), singletonCImpl.appAuthService());
 
                     case 12:
-                        return new DownloadSaver(ub.b_2.a(singletonCImpl.appModule));
+                        return new DownloadSaver(ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.appModule));
 
                     case 13:
-                        return new FirebaseTopicSubscriptionManager((g0.c_2) singletonCImpl.provideImageLoaderProvider.get(),
+                        return new FirebaseTopicSubscriptionManager((DataStore<Preferences>) singletonCImpl.provideImageLoaderProvider.get(),
                                 (FavoritesManager) singletonCImpl.favoritesManager.get());
 
                     case 14:
-                        return new FavoritesManager((g0.c_2) singletonCImpl.provideImageLoaderProvider.get(), (FavoritesRepository) singletonCImpl.favoritesRepositoryProvider.get());
+                        return new FavoritesManager((DataStore<Preferences>) singletonCImpl.provideImageLoaderProvider.get(), (FavoritesRepository) singletonCImpl.favoritesRepositoryProvider.get());
 
                     case 15:
                         // The repository comes from FavoritesRepositoryFactory.create first and
                         // only then gets its AppAuthDataRepository, so that value is not set while
                         // create() runs. The first get() here pulls two chains: the API chain 16 →
                         // 17 → 18, and the auth chain 10 → 11 through injectFavoritesRepository.
-                        return singletonCImpl.injectFavoritesRepository(FavoritesRepositoryFactory.create((qk.x_2) singletonCImpl.provideApiServiceProvider.get(), DispatcherModule.provideDispatcher()));
+                        return singletonCImpl.injectFavoritesRepository(FavoritesRepositoryFactory.create((Retrofit) singletonCImpl.provideApiServiceProvider.get(), DispatcherModule.provideDispatcher()));
 
                     case 16:
-                        return ApiServiceModule.provide(singletonCImpl.networkModule, (uj.x_2) singletonCImpl.provideHttpClientProvider.get());
+                        return ApiServiceModule.provideApiService(singletonCImpl.networkModule, (OkHttpClient) singletonCImpl.provideHttpClientProvider.get());
 
                     case 17:
-                        return HttpClientModule.provide(singletonCImpl.networkModule, ub.b_2.a(singletonCImpl.appModule), (HttpLoggingInterceptor) singletonCImpl.loggingInterceptorProvider.get());
+                        return HttpClientModule.provideHttpClient(singletonCImpl.networkModule, ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.appModule), (HttpLoggingInterceptor) singletonCImpl.loggingInterceptorProvider.get());
 
                     case 18:
-                        return LoggingModule.provide(singletonCImpl.networkModule);
+                        return LoggingModule.provideHttpLoggingInterceptor(singletonCImpl.networkModule);
 
                     case 19:
-                        return new EventRepository((x2.b_2) singletonCImpl.provideRetrofitProvider.get(), (ChannelService) singletonCImpl.channelService.get());
+                        return new EventRepository((ApolloClient) singletonCImpl.provideRetrofitProvider.get(), (ChannelService) singletonCImpl.channelService.get());
 
                     case 20:
-                        return new ClassicalRepository((x2.b_2) singletonCImpl.provideRetrofitProvider.get());
+                        return new ClassicalRepository((ApolloClient) singletonCImpl.provideRetrofitProvider.get());
 
                     // Reads the id 22 value as a PlayerItemProgressDao, together with ids 23 and
                     // 24. Those two each need ids 5 and 7.
@@ -757,13 +792,13 @@ public abstract class AppComponent {
                                 (PodcastRepository) singletonCImpl.podcastRepository.get(), (ProgramRepository) singletonCImpl.programRepository.get(), DispatcherModule.provideDispatcher());
 
                     case 22:
-                        return PlayerDaoModule.provide(singletonCImpl.databaseModule, ub.b_2.a(singletonCImpl.appModule));
+                        return PlayerDaoModule.providePlayerDao(singletonCImpl.databaseModule, ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.appModule));
 
                     case 23:
-                        return new PodcastRepository((x2.b_2) singletonCImpl.provideRetrofitProvider.get(), (ChannelService) singletonCImpl.channelService.get());
+                        return new PodcastRepository((ApolloClient) singletonCImpl.provideRetrofitProvider.get(), (ChannelService) singletonCImpl.channelService.get());
 
                     case 24:
-                        return new ProgramRepository((x2.b_2) singletonCImpl.provideRetrofitProvider.get(), (ChannelService) singletonCImpl.channelService.get());
+                        return new ProgramRepository((ApolloClient) singletonCImpl.provideRetrofitProvider.get(), (ChannelService) singletonCImpl.channelService.get());
 
                     case 25:
                         // DispatcherModule.provideDispatcher() and
@@ -773,22 +808,22 @@ public abstract class AppComponent {
                                 (DataStoreManager) singletonCImpl.dataStoreManager.get(), DispatcherModule.provideDispatcher(), PlayerFactoryModule.providePlayerFactory());
 
                     case 26:
-                        return OfflinePlayerItemDaoModule.provide(singletonCImpl.databaseModule, ub.b_2.a(singletonCImpl.appModule));
+                        return OfflinePlayerItemDaoModule.provideOfflinePlayerItemDao(singletonCImpl.databaseModule, ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.appModule));
 
                     case 27:
-                        return new HomeRepository((x2.b_2) singletonCImpl.provideAltRetrofitProvider.get(), (ChannelService) singletonCImpl.channelService.get());
+                        return new HomeRepository((ApolloClient) singletonCImpl.provideAltRetrofitProvider.get(), (ChannelService) singletonCImpl.channelService.get());
 
                     case 28:
-                        return AltApiClientModule.provide(singletonCImpl.networkModule, (SharedClientConfig) singletonCImpl.sharedClientConfigProvider.get());
+                        return AltRetrofitModule.provideAltRetrofit(singletonCImpl.networkModule, (AuthProvider) singletonCImpl.sharedClientConfigProvider.get());
 
                     case 29:
-                        return new ClockProvider();
+                        return new StationRepository(ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.appModule));
 
                     case 30:
-                        return new PlayedTracksRepository((x2.b_2) singletonCImpl.provideAltRetrofitProvider.get(), (ChannelService) singletonCImpl.channelService.get());
+                        return new PlayedTracksRepository((ApolloClient) singletonCImpl.provideAltRetrofitProvider.get(), (ChannelService) singletonCImpl.channelService.get());
 
                     case 31:
-                        return new NowPlayingRepository((x2.b_2) singletonCImpl.provideAltRetrofitProvider.get(), (ChannelService) singletonCImpl.channelService.get());
+                        return new NowPlayingRepository((ApolloClient) singletonCImpl.provideAltRetrofitProvider.get(), (ChannelService) singletonCImpl.channelService.get());
 
                     case 32:
                         // Reads the OfflineManager from id 25, so the queue manager also brings in
@@ -797,36 +832,36 @@ public abstract class AppComponent {
                                 (PodcastRepository) singletonCImpl.podcastRepository.get(), DispatcherModule.provideDispatcher(), (OfflineManager) singletonCImpl.offlineManagerImplProvider.get());
 
                     case 33:
-                        return QueuePositionDaoModule.provide(singletonCImpl.databaseModule, ub.b_2.a(singletonCImpl.appModule));
+                        return QueuePositionDaoModule.provideQueuePositionDao(singletonCImpl.databaseModule, ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.appModule));
 
                     case 34:
-                        return new SleepTimerRepository(ub.b_2.a(singletonCImpl.appModule), (DataStoreManager) singletonCImpl.dataStoreManager.get());
+                        return new SleepTimerRepository(ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.appModule), (DataStoreManager) singletonCImpl.dataStoreManager.get());
 
                     case 35:
                         // RadioRepository takes both the id 28 value and the client from id 17.
                         // That is the same client ApiServiceModule (id 16) is built on, so these
                         // two share one id 17 field.
-                        return new RadioRepository((x2.b_2) singletonCImpl.provideAltRetrofitProvider.get(), (uj.x_2) singletonCImpl.provideHttpClientProvider.get());
+                        return new RadioRepository((ApolloClient) singletonCImpl.provideAltRetrofitProvider.get(), (OkHttpClient) singletonCImpl.provideHttpClientProvider.get());
 
                     case 36:
-                        return new SearchRepository((x2.b_2) singletonCImpl.provideRetrofitProvider.get(), (ChannelService) singletonCImpl.channelService.get(),
-                                (SearchHistoryDao) singletonCImpl.searchHistoryDaoProvider.get());
+                        return new SearchRepository((ApolloClient) singletonCImpl.provideRetrofitProvider.get(), (ChannelService) singletonCImpl.channelService.get(),
+                                (PlayerItemProgressLiveDao) singletonCImpl.searchHistoryDaoProvider.get());
 
                     case 37:
-                        return SearchHistoryDaoModule.provide(singletonCImpl.databaseModule, ub.b_2.a(singletonCImpl.appModule));
+                        return SyncDaoModule.provideSyncDao(singletonCImpl.databaseModule, ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.appModule));
 
                     case 38:
-                        return new AudioFocusManager(ub.b_2.a(singletonCImpl.appModule));
+                        return new AudioFocusManager(ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.appModule));
 
                     case 39:
-                        return singletonCImpl.injectAuthorizationHandler(AuthorizationHandlerFactory.create(ub.b_2.a(singletonCImpl.appModule)));
+                        return singletonCImpl.injectAuthorizationHandler(AuthorizationHandlerFactory.create(ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.appModule)));
 
                     case 40:
-                        return new NetworkConnectionManagerImpl(ub.b_2.a(singletonCImpl.appModule),
-                                (kotlinx.coroutines.l0_2) singletonCImpl.applicationScopeProvider.get());
+                        return new NetworkConnectionManagerImpl(ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.appModule),
+                                (CoroutineScope) singletonCImpl.applicationScopeProvider.get());
 
                     case 41:
-                        return ApplicationScopeModule.provideScope();
+                        return ApplicationScopeModule.provideApplicationScope();
 
                     default:
                         // Unreachable with the ids set in initialize(). An unknown id fails on its
@@ -851,13 +886,13 @@ public abstract class AppComponent {
         private PlayerService injectPlayerService(PlayerService instance) {
             // Every value here comes from the singleton level, so all services see the same
             // provider fields as the activities.
-            PlayerService_MembersInjector.setEventLogger(instance, (AudioFocusManager) singletonCImpl.audioFocusManagerProvider.get());
-            PlayerService_MembersInjector.setDataStoreManager(instance, (DataStoreManager) singletonCImpl.dataStoreManager.get());
-            PlayerService_MembersInjector.setSettings(instance, (OfflineManager) singletonCImpl.offlineManagerImplProvider.get());
-            PlayerService_MembersInjector.setAuthorizationHandler(instance, (AuthorizationHandler) singletonCImpl.authorizationHandlerProvider.get());
-            PlayerService_MembersInjector.setTimerRepository(instance, (TimerRepository) singletonCImpl.timerRepository.get());
-            PlayerService_MembersInjector.setProgressRepository(instance, (PlayerItemProgressRepository) singletonCImpl.playerItemProgressRepository.get());
-            PlayerService_MembersInjector.setSleepTimerRepository(instance, (SleepTimerRepository) singletonCImpl.sleepTimerRepository.get());
+            PlayerServiceInjector.setEventLogger(instance, (AudioFocusManager) singletonCImpl.audioFocusManagerProvider.get());
+            PlayerServiceInjector.setDataStoreManager(instance, (DataStoreManager) singletonCImpl.dataStoreManager.get());
+            PlayerServiceInjector.setSettings(instance, (OfflineManager) singletonCImpl.offlineManagerImplProvider.get());
+            PlayerServiceInjector.setAuthorizationHandler(instance, (AuthorizationHandler) singletonCImpl.authorizationHandlerProvider.get());
+            PlayerServiceInjector.setTimerRepository(instance, (TimerRepository) singletonCImpl.timerRepository.get());
+            PlayerServiceInjector.setProgressRepository(instance, (PlayerItemProgressRepository) singletonCImpl.playerItemProgressRepository.get());
+            PlayerServiceInjector.setSleepTimerRepository(instance, (SleepTimerRepository) singletonCImpl.sleepTimerRepository.get());
             return instance;
         }
 
@@ -873,7 +908,7 @@ public abstract class AppComponent {
         }
 
         @Override
-        public void inject(PlayerService service) {
+        public void attachToService(PlayerService service) {
             injectPlayerService(service);
         }
 
@@ -885,7 +920,7 @@ public abstract class AppComponent {
 
     private static final class ActivityRetainedCImpl extends ActivityComponentBase {
 
-        private yb.a_2 activityRetainedLifecycle;
+        private Provider activityRetainedLifecycle;
 
         private final ActivityRetainedCImpl activityRetainedCImpl = this;
 
@@ -899,27 +934,27 @@ public abstract class AppComponent {
         }
 
         /**
-         * One lifecycle provider per ActivityRetainedCImpl. It goes through wb.a_2.a, like the
+         * One lifecycle provider per ActivityRetainedCImpl. It goes through DoubleCheck.provider, like the
          * singleton fields.
          */
         private void initialize() {
-            this.activityRetainedLifecycle = wb.a_2.a(new SwitchingProvider(singletonCImpl, activityRetainedCImpl, 0));
+            this.activityRetainedLifecycle = DoubleCheck.provider(new SwitchingProvider(singletonCImpl, activityRetainedCImpl, 0));
         }
 
         /**
          * Casts whatever id 0 of this level's SwitchingProvider returns.
          */
         @Override
-        public ob.a_2 a() {
-            return (ob.a_2) activityRetainedLifecycle.get();
+        public ActivityRetainedLifecycle getActivityRetainedLifecycle() {
+            return (ActivityRetainedLifecycle) activityRetainedLifecycle.get();
         }
 
         @Override
-        public sb.a_2 b() {
+        public ActivityComponentBuilder activityComponentBuilder() {
             return new ActivityBuilder(singletonCImpl, activityRetainedCImpl);
         }
 
-        private static final class SwitchingProvider implements yb.a_2 {
+        private static final class SwitchingProvider implements Provider {
 
             private final SingletonCImpl singletonCImpl;
 
@@ -939,7 +974,7 @@ public abstract class AppComponent {
                 // Only id 0 exists at this level. Any other id fails on get().
                 switch (id) {
                     case 0:
-                        return dagger.hilt.android.internal.managers.c_2.a();
+                        return ActivityRetainedComponentManager_LifecycleModule_ProvideActivityRetainedLifecycleFactory.provideActivityRetainedLifecycle();
 
                     default:
                         throw new AssertionError(id);
@@ -950,69 +985,69 @@ public abstract class AppComponent {
 
     private static final class ViewModelCImpl extends ReceiverComponentBase {
 
-        private yb.a_2 accountMenuViewModel;
+        private Provider accountMenuViewModel;
 
-        private yb.a_2 appEventViewModel;
+        private Provider appEventViewModel;
 
-        private yb.a_2 browserViewModel;
+        private Provider browserViewModel;
 
-        private yb.a_2 classicalConcertDetailViewModel;
+        private Provider classicalConcertDetailViewModel;
 
-        private yb.a_2 classicalConcertsViewModel;
+        private Provider classicalConcertsViewModel;
 
-        private yb.a_2 classicalPerformanceViewModel;
+        private Provider classicalPerformanceViewModel;
 
-        private yb.a_2 classicalPlaylistDetailViewModel;
+        private Provider classicalPlaylistDetailViewModel;
 
-        private yb.a_2 classicalPlaylistsViewModel;
+        private Provider classicalPlaylistsViewModel;
 
-        private yb.a_2 downloadsViewModel;
+        private Provider downloadsViewModel;
 
-        private yb.a_2 episodeViewModel;
+        private Provider episodeViewModel;
 
-        private yb.a_2 favoriteListViewModel;
+        private Provider favoriteListViewModel;
 
-        private yb.a_2 guideViewModel;
+        private Provider guideViewModel;
 
-        private yb.a_2 homeViewModel;
+        private Provider homeViewModel;
 
-        private yb.a_2 libraryViewModel;
+        private Provider libraryViewModel;
 
-        private yb.a_2 loginRegisterModalViewModel;
+        private Provider loginRegisterModalViewModel;
 
-        private yb.a_2 mainViewModel;
+        private Provider mainViewModel;
 
-        private yb.a_2 playbackSpeedSelectorViewModel;
+        private Provider playbackSpeedSelectorViewModel;
 
-        private yb.a_2 playedTrackItemViewModel;
+        private Provider playedTrackItemViewModel;
 
-        private yb.a_2 playedTracksViewModel;
+        private Provider playedTracksViewModel;
 
-        private yb.a_2 playerPlayedTracksViewModel;
+        private Provider playerPlayedTracksViewModel;
 
-        private yb.a_2 playerQueueViewModel;
+        private Provider playerQueueViewModel;
 
-        private yb.a_2 playerViewModel;
+        private Provider playerViewModel;
 
-        private yb.a_2 podcastCategoriesViewModel;
+        private Provider podcastCategoriesViewModel;
 
-        private yb.a_2 podcastCategoryOverviewViewModel;
+        private Provider podcastCategoryOverviewViewModel;
 
-        private yb.a_2 podcastDetailViewModel;
+        private Provider podcastDetailViewModel;
 
-        private yb.a_2 podcastOverviewViewModel;
+        private Provider podcastOverviewViewModel;
 
-        private yb.a_2 podcastTop50ViewModel;
+        private Provider podcastTop50ViewModel;
 
-        private yb.a_2 programDetailViewModel;
+        private Provider programDetailViewModel;
 
-        private yb.a_2 programsViewModel;
+        private Provider programsViewModel;
 
-        private yb.a_2 searchViewModel;
+        private Provider searchViewModel;
 
-        private yb.a_2 settingsViewModel;
+        private Provider settingsViewModel;
 
-        private yb.a_2 sleepTimerViewModel;
+        private Provider sleepTimerViewModel;
 
         private final ViewModelCImpl viewModelCImpl = this;
 
@@ -1021,13 +1056,13 @@ public abstract class AppComponent {
         private final ActivityRetainedCImpl activityRetainedCImpl;
 
         /**
-         * Unlike the SingletonCImpl fields, these providers are not passed through wb.a_2.a, and
+         * Unlike the SingletonCImpl fields, these providers are not passed through DoubleCheck.provider, and
          * every case calls a constructor. So each get() on one of these fields builds a new
          * ViewModel. Ids 0 to 31 follow the alphabetical order of the ViewModel simple names. The
          * map in a() and getViewModelKeys() use the same order.
          */
-        private void initialize(final androidx.lifecycle.i0_2 savedStateHandleParam,
-                                final ob.c_2 viewModelLifecycleParam) {
+        private void initialize(final SavedStateHandle savedStateHandleParam,
+                                final ViewModelLifecycle viewModelLifecycleParam) {
             this.accountMenuViewModel = new SwitchingProvider(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 0);
             this.appEventViewModel = new SwitchingProvider(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 1);
             this.browserViewModel = new SwitchingProvider(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 2);
@@ -1063,8 +1098,8 @@ public abstract class AppComponent {
         }
 
         private ViewModelCImpl(SingletonCImpl singletonCImpl,
-                               ActivityRetainedCImpl activityRetainedCImpl, androidx.lifecycle.i0_2 savedStateHandleParam,
-                               ob.c_2 viewModelLifecycleParam) {
+                               ActivityRetainedCImpl activityRetainedCImpl, SavedStateHandle savedStateHandleParam,
+                               ViewModelLifecycle viewModelLifecycleParam) {
             this.singletonCImpl = singletonCImpl;
             this.activityRetainedCImpl = activityRetainedCImpl;
 
@@ -1077,51 +1112,56 @@ public abstract class AppComponent {
          * that the matching case comment in SwitchingProvider.get() repeats, so pairing a key with
          * the wrong field hands out the wrong ViewModel type. Example: the key ending in
          * home.HomeViewModel maps to homeViewModel, id 12. That case builds HomeViewModel from the
-         * analytics service, HomeRepository (27, itself needing 28 and 7), ClockProvider (29),
+         * analytics service, HomeRepository (27, itself needing 28 and 7), StationRepository (29),
          * ChannelService (7) and the progress repository (21).
          */
         @Override
-        public Map a() {
-            return ImmutableMap.b(32).d("nl.obleria.npo.luister.account.AccountMenuViewModel",
-                            accountMenuViewModel).d("nl.obleria.npo.luister.more.AppEventViewModel",
-                            appEventViewModel).d("nl.obleria.npo.luister.main.BrowserViewModel",
-                            browserViewModel).d("nl.obleria.npo.luister.classical.concerts.detail.ClassicalConcertDetailViewModel",
-                            classicalConcertDetailViewModel).d("nl.obleria.npo.luister.classical.concerts.ClassicalConcertsViewModel",
-                            classicalConcertsViewModel).d("nl.obleria.npo.luister.classical.performance.ClassicalPerformanceViewModel",
-                            classicalPerformanceViewModel).d("nl.obleria.npo.luister.classical.playlist.detail.ClassicalPlaylistDetailViewModel",
-                            classicalPlaylistDetailViewModel).d("nl.obleria.npo.luister.classical.playlist.ClassicalPlaylistsViewModel",
-                            classicalPlaylistsViewModel).d("nl.obleria.npo.luister.downloads.DownloadsViewModel",
-                            downloadsViewModel).d("nl.obleria.npo.luister.podcast.detail.EpisodeViewModel",
-                            episodeViewModel).d("nl.obleria.npo.luister.favorites.FavoriteListViewModel",
-                            favoriteListViewModel).d("nl.obleria.npo.luister.guide.GuideViewModel",
-                            guideViewModel).d("nl.obleria.npo.luister.home.HomeViewModel",
-                            homeViewModel).d("nl.obleria.npo.luister.library.LibraryViewModel",
-                            libraryViewModel).d("nl.obleria.npo.luister.loginregister.LoginRegisterModalViewModel",
-                            loginRegisterModalViewModel).d("nl.obleria.npo.luister.main.MainViewModel",
-                            mainViewModel).d("nl.obleria.npo.luister.player.speedselector.PlaybackSpeedSelectorViewModel",
-                            playbackSpeedSelectorViewModel).d("nl.obleria.npo.luister.playedtracks.PlayedTrackItemViewModel",
-                            playedTrackItemViewModel).d("nl.obleria.npo.luister.playedtracks.PlayedTracksViewModel",
-                            playedTracksViewModel).d("nl.obleria.npo.luister.player.info.PlayerPlayedTracksViewModel",
-                            playerPlayedTracksViewModel).d("nl.obleria.npo.luister.queue.PlayerQueueViewModel",
-                            playerQueueViewModel).d("nl.obleria.npo.luister.player.PlayerViewModel",
-                            playerViewModel).d("nl.obleria.npo.luister.podcast.category.PodcastCategoriesViewModel",
-                            podcastCategoriesViewModel).d("nl.obleria.npo.luister.podcast.category.overview.PodcastCategoryOverviewViewModel",
-                            podcastCategoryOverviewViewModel).d("nl.obleria.npo.luister.podcast.detail.PodcastDetailViewModel",
-                            podcastDetailViewModel).d("nl.obleria.npo.luister.podcast.overview.PodcastOverviewViewModel",
-                            podcastOverviewViewModel).d("nl.obleria.npo.luister.podcast.top50.PodcastTop50ViewModel",
-                            podcastTop50ViewModel).d("nl.obleria.npo.luister.programs.detail.ProgramDetailViewModel",
-                            programDetailViewModel).d("nl.obleria.npo.luister.programs.ProgramsViewModel",
-                            programsViewModel).d("nl.obleria.npo.luister.search.SearchViewModel",
-                            searchViewModel).d("nl.obleria.npo.luister.settings.SettingsViewModel",
-                            settingsViewModel).d("nl.obleria.npo.luister.sleeptimer.SleepTimerViewModel",
-                            sleepTimerViewModel).a();
+        public Map<Class<?>, Provider<ViewModel>> getHiltViewModelMap() {
+            return LazyClassKeyMap.of(ImmutableMap.<String, Provider<ViewModel>>builderWithExpectedSize(32).put("nl.obleria.npo.luister.account.AccountMenuViewModel",
+                            accountMenuViewModel).put("nl.obleria.npo.luister.more.AppEventViewModel",
+                            appEventViewModel).put("nl.obleria.npo.luister.main.BrowserViewModel",
+                            browserViewModel).put("nl.obleria.npo.luister.classical.concerts.detail.ClassicalConcertDetailViewModel",
+                            classicalConcertDetailViewModel).put("nl.obleria.npo.luister.classical.concerts.ClassicalConcertsViewModel",
+                            classicalConcertsViewModel).put("nl.obleria.npo.luister.classical.performance.ClassicalPerformanceViewModel",
+                            classicalPerformanceViewModel).put("nl.obleria.npo.luister.classical.playlist.detail.ClassicalPlaylistDetailViewModel",
+                            classicalPlaylistDetailViewModel).put("nl.obleria.npo.luister.classical.playlist.ClassicalPlaylistsViewModel",
+                            classicalPlaylistsViewModel).put("nl.obleria.npo.luister.downloads.DownloadsViewModel",
+                            downloadsViewModel).put("nl.obleria.npo.luister.podcast.detail.EpisodeViewModel",
+                            episodeViewModel).put("nl.obleria.npo.luister.favorites.FavoriteListViewModel",
+                            favoriteListViewModel).put("nl.obleria.npo.luister.guide.GuideViewModel",
+                            guideViewModel).put("nl.obleria.npo.luister.home.HomeViewModel",
+                            homeViewModel).put("nl.obleria.npo.luister.library.LibraryViewModel",
+                            libraryViewModel).put("nl.obleria.npo.luister.loginregister.LoginRegisterModalViewModel",
+                            loginRegisterModalViewModel).put("nl.obleria.npo.luister.main.MainViewModel",
+                            mainViewModel).put("nl.obleria.npo.luister.player.speedselector.PlaybackSpeedSelectorViewModel",
+                            playbackSpeedSelectorViewModel).put("nl.obleria.npo.luister.playedtracks.PlayedTrackItemViewModel",
+                            playedTrackItemViewModel).put("nl.obleria.npo.luister.playedtracks.PlayedTracksViewModel",
+                            playedTracksViewModel).put("nl.obleria.npo.luister.player.info.PlayerPlayedTracksViewModel",
+                            playerPlayedTracksViewModel).put("nl.obleria.npo.luister.queue.PlayerQueueViewModel",
+                            playerQueueViewModel).put("nl.obleria.npo.luister.player.PlayerViewModel",
+                            playerViewModel).put("nl.obleria.npo.luister.podcast.category.PodcastCategoriesViewModel",
+                            podcastCategoriesViewModel).put("nl.obleria.npo.luister.podcast.category.overview.PodcastCategoryOverviewViewModel",
+                            podcastCategoryOverviewViewModel).put("nl.obleria.npo.luister.podcast.detail.PodcastDetailViewModel",
+                            podcastDetailViewModel).put("nl.obleria.npo.luister.podcast.overview.PodcastOverviewViewModel",
+                            podcastOverviewViewModel).put("nl.obleria.npo.luister.podcast.top50.PodcastTop50ViewModel",
+                            podcastTop50ViewModel).put("nl.obleria.npo.luister.programs.detail.ProgramDetailViewModel",
+                            programDetailViewModel).put("nl.obleria.npo.luister.programs.ProgramsViewModel",
+                            programsViewModel).put("nl.obleria.npo.luister.search.SearchViewModel",
+                            searchViewModel).put("nl.obleria.npo.luister.settings.SettingsViewModel",
+                            settingsViewModel).put("nl.obleria.npo.luister.sleeptimer.SleepTimerViewModel",
+                            sleepTimerViewModel).build());
+        }
+
+        @Override
+        public Map<Class<?>, Object> getHiltViewModelAssistedMap() {
+            return ImmutableMap.of();
         }
 
         /**
          * One class serves the 32 ViewModel bindings by id. It holds three parent references, but
          * its cases read only singletonCImpl.
          */
-        private static final class SwitchingProvider implements yb.a_2 {
+        private static final class SwitchingProvider implements Provider {
 
             private final SingletonCImpl singletonCImpl;
 
@@ -1142,7 +1182,7 @@ public abstract class AppComponent {
 
             /**
              * Cases read only singleton fields, and cases 11, 14, 18 and 21 also read the
-             * ub.b_2.a(appModule) value. Nothing from activityRetainedCImpl is read.
+             * ApplicationContextModule_ProvideContextFactory.provideContext(appModule) value. Nothing from activityRetainedCImpl is read.
              */
             @Override
             public Object get() {
@@ -1196,12 +1236,12 @@ public abstract class AppComponent {
                         return new FavoriteListViewModel((PodcastRepository) singletonCImpl.podcastRepository.get(), (FavoritesManager) singletonCImpl.favoritesManager.get(), (AnalyticsService) singletonCImpl.analyticsService.get());
 
                     case 11: // nl.obleria.npo.luister.guide.GuideViewModel
-                        return new GuideViewModel(ub.b_2.a(singletonCImpl.appModule),
+                        return new GuideViewModel(ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.appModule),
                                 (ProgramRepository) singletonCImpl.programRepository.get(),
                                 (AnalyticsService) singletonCImpl.analyticsService.get());
 
                     case 12: // nl.obleria.npo.luister.home.HomeViewModel
-                        return new HomeViewModel((AnalyticsService) singletonCImpl.analyticsService.get(), (HomeRepository) singletonCImpl.homeRepository.get(), (ClockProvider) singletonCImpl.clockProvider.get(), (ChannelService) singletonCImpl.channelService.get(), (PlayerItemProgressRepository) singletonCImpl.playerItemProgressRepository.get());
+                        return new HomeViewModel((AnalyticsService) singletonCImpl.analyticsService.get(), (HomeRepository) singletonCImpl.homeRepository.get(), (StationRepository) singletonCImpl.clockProvider.get(), (ChannelService) singletonCImpl.channelService.get(), (PlayerItemProgressRepository) singletonCImpl.playerItemProgressRepository.get());
 
                     case 13: // nl.obleria.npo.luister.library.LibraryViewModel
                         return new LibraryViewModel((PlayerItemProgressRepository) singletonCImpl.playerItemProgressRepository.get(), (AnalyticsService) singletonCImpl.analyticsService.get());
@@ -1209,9 +1249,9 @@ public abstract class AppComponent {
                     case 14: // nl.obleria.npo.luister.loginregister.LoginRegisterModalViewModel
                         // Each of the six use cases gets the result of its own appAuthStore()
                         // call. One LoginRegisterModalViewModel therefore costs six
-                        // AuthRepositoryFactory.provide calls, all over the one
+                        // AppAuthStoreModule.provideAppAuthStore calls, all over the one
                         // appAuthDataRepositoryProvider.
-                        return new LoginRegisterModalViewModel(ub.b_2.a(singletonCImpl.appModule), (AnalyticsService) singletonCImpl.analyticsService.get(), new LoginUseCase(singletonCImpl.appAuthStore()), new LogoutUseCase(singletonCImpl.appAuthStore()), new RegisterUseCase(singletonCImpl.appAuthStore()), new WithAuthUseCase(singletonCImpl.appAuthStore()), new RefreshTokenUseCase(singletonCImpl.appAuthStore()), new GetUserInfoUseCase(singletonCImpl.appAuthStore()));
+                        return new LoginRegisterModalViewModel(ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.appModule), (AnalyticsService) singletonCImpl.analyticsService.get(), new LoginUseCase(singletonCImpl.appAuthStore()), new LogoutUseCase(singletonCImpl.appAuthStore()), new RegisterUseCase(singletonCImpl.appAuthStore()), new WithAuthUseCase(singletonCImpl.appAuthStore()), new RefreshTokenUseCase(singletonCImpl.appAuthStore()), new GetUserInfoUseCase(singletonCImpl.appAuthStore()));
 
                     case 15: // nl.obleria.npo.luister.main.MainViewModel
                         return new MainViewModel((ChannelService) singletonCImpl.channelService.get(), (TimerRepository) singletonCImpl.timerRepository.get());
@@ -1223,7 +1263,7 @@ public abstract class AppComponent {
                         return new PlayedTrackItemViewModel((AnalyticsService) singletonCImpl.analyticsService.get());
 
                     case 18: // nl.obleria.npo.luister.playedtracks.PlayedTracksViewModel
-                        return new PlayedTracksViewModel(ub.b_2.a(singletonCImpl.appModule), (PlayedTracksRepository) singletonCImpl.playedTracksRepository.get(), (NowPlayingRepository) singletonCImpl.nowPlayingRepository.get(), (ChannelService) singletonCImpl.channelService.get(), (AnalyticsService) singletonCImpl.analyticsService.get());
+                        return new PlayedTracksViewModel(ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.appModule), (PlayedTracksRepository) singletonCImpl.playedTracksRepository.get(), (NowPlayingRepository) singletonCImpl.nowPlayingRepository.get(), (ChannelService) singletonCImpl.channelService.get(), (AnalyticsService) singletonCImpl.analyticsService.get());
 
                     case 19: // nl.obleria.npo.luister.player.info.PlayerPlayedTracksViewModel
                         return new PlayerPlayedTracksViewModel((PlayedTracksRepository) singletonCImpl.playedTracksRepository.get(), (ChannelService) singletonCImpl.channelService.get());
@@ -1235,7 +1275,7 @@ public abstract class AppComponent {
                         // This is the widest case, with twelve dependencies. It includes the queue
                         // manager (32, needing 33, 23 and 25), the radio repository (35, needing
                         // 28 and 17) and the progress repository (21, needing 22, 23 and 24).
-                        return new PlayerViewModel(ub.b_2.a(singletonCImpl.appModule), (NowPlayingRepository) singletonCImpl.nowPlayingRepository.get(), (PlayerItemProgressRepository) singletonCImpl.playerItemProgressRepository.get(), (FavoritesManager) singletonCImpl.favoritesManager.get(), (OfflineManager) singletonCImpl.offlineManagerImplProvider.get(), (PlayerItemQueueManager) singletonCImpl.playerItemQueueManagerProvider.get(), (SleepTimerRepository) singletonCImpl.sleepTimerRepository.get(), (RadioRepository) singletonCImpl.radioRepository.get(), (PodcastRepository) singletonCImpl.podcastRepository.get(), (ChannelService) singletonCImpl.channelService.get(), (AnalyticsService) singletonCImpl.analyticsService.get(), (DataStoreManager) singletonCImpl.dataStoreManager.get());
+                        return new PlayerViewModel(ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.appModule), (NowPlayingRepository) singletonCImpl.nowPlayingRepository.get(), (PlayerItemProgressRepository) singletonCImpl.playerItemProgressRepository.get(), (FavoritesManager) singletonCImpl.favoritesManager.get(), (OfflineManager) singletonCImpl.offlineManagerImplProvider.get(), (PlayerItemQueueManager) singletonCImpl.playerItemQueueManagerProvider.get(), (SleepTimerRepository) singletonCImpl.sleepTimerRepository.get(), (RadioRepository) singletonCImpl.radioRepository.get(), (PodcastRepository) singletonCImpl.podcastRepository.get(), (ChannelService) singletonCImpl.channelService.get(), (AnalyticsService) singletonCImpl.analyticsService.get(), (DataStoreManager) singletonCImpl.dataStoreManager.get());
 
                     case 22: // nl.obleria.npo.luister.podcast.category.PodcastCategoriesViewModel
                         return new PodcastCategoriesViewModel((PodcastRepository) singletonCImpl.podcastRepository.get());
@@ -1340,8 +1380,10 @@ public abstract class AppComponent {
          * singleton graph.
          */
         @Override
-        public tb.a_2.c_2 a() {
-            return tb.b_2.a(getViewModelKeys(), new ViewModelBuilder(singletonCImpl, activityRetainedCImpl));
+        public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
+            return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(
+                    LazyClassKeyMap.of(Maps.asMap(getViewModelKeys(), key -> true)),
+                    new ViewModelBuilder(singletonCImpl, activityRetainedCImpl));
         }
 
         @Override
@@ -1370,7 +1412,7 @@ public abstract class AppComponent {
         }
 
         @Override
-        public sb.c_2 g() {
+        public FragmentComponentBuilder fragmentComponentBuilder() {
             return new FragmentBuilder(singletonCImpl, activityRetainedCImpl, activityCImpl);
         }
 
@@ -1383,11 +1425,11 @@ public abstract class AppComponent {
          * PodcastCategoriesViewModelKeyProvider. Adding a ViewModel means adding it here, in the
          * map and in the ViewModel switch.
          */
-        public Set getViewModelKeys() {
-            return ImmutableSet.Q(AccountMenuViewModelKey.provide(), AppEventViewModelKey.provide(), BrowserViewModelKey.provide(), ClassicalConcertDetailViewModelKey.provide(), ClassicalConcertsViewModelKey.provide(), ClassicalPerformanceViewModelKey.provide(),
+        public Set<String> getViewModelKeys() {
+            return ImmutableSet.of(AccountMenuViewModelKey.provide(), AppEventViewModelKey.provide(), BrowserViewModelKey.provide(), ClassicalConcertDetailViewModelKey.provide(), ClassicalConcertsViewModelKey.provide(), ClassicalPerformanceViewModelKey.provide(),
                     new String[]{ClassicalPlaylistDetailViewModelKey.provide(), ClassicalPlaylistsViewModelKey.provide(), DownloadsViewModelKey.provide(), EpisodeViewModelKey.provide(), FavoriteListViewModelKey.provide(), GuideViewModelKey.provide(), HomeViewModelKey.provide(),
                     LibraryViewModelKey.provide(), LoginRegisterModalViewModelKey.provide(), MainViewModelKey.provide(), PlaybackSpeedViewModelResolver.provide(), PlayedTrackItemViewModelKey.provide(), PlayedTracksViewModelKey.provide(), PlayerPlayedTracksViewModelKey.provide(), PlayerQueueViewModelKey.provide(),
-                    PlayerViewModelResolver.provide(), PodcastCategoriesViewModelKeyProvider.provide(), PodcastCategoryOverviewViewModelKey.provide(), PodcastDetailViewModelKey.provide(), PodcastOverviewViewModelKey.provide(), PodcastTop50ViewModelKey.provide(), ProgramDetailViewModelKey.provide(), ProgramsViewModelKey.provide(),
+                    PlayerViewModelResolver.provide(), PodcastCategoriesViewModelKeyProvider.viewModelName(), PodcastCategoryOverviewViewModelKey.provide(), PodcastDetailViewModelKey.provide(), PodcastOverviewViewModelKey.provide(), PodcastTop50ViewModelKey.provide(), ProgramDetailViewModelKey.provide(), ProgramsViewModelKey.provide(),
                     SearchViewModelKey.provide(), SettingsViewModelKey.provide(), SleepTimerViewModelKey.provide()});
         }
     }
@@ -1447,7 +1489,7 @@ public abstract class AppComponent {
 
         private PlayerControlSheetFragment injectPlayerControlSheetFragment(
                 PlayerControlSheetFragment instance) {
-            PlayerControlSheetFragment_MembersInjector.injectChannelService(instance, (ChannelService) singletonCImpl.channelService.get());
+            PlayerControlSheetInjector.setChannelService(instance, (ChannelService) singletonCImpl.channelService.get());
             return instance;
         }
 
@@ -1494,8 +1536,8 @@ public abstract class AppComponent {
          * retained parent as its activity.
          */
         @Override
-        public tb.a_2.c_2 a() {
-            return activityCImpl.a();
+        public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
+            return activityCImpl.getHiltInternalFactoryFactory();
         }
 
         /**
@@ -1564,7 +1606,7 @@ public abstract class AppComponent {
         }
 
         @Override
-        public void inject(LoginRegisterModalFragment loginRegisterModalFragment) {
+        public void injectLoginRegisterModalFragment(LoginRegisterModalFragment loginRegisterModalFragment) {
         }
 
         @Override
@@ -1572,7 +1614,7 @@ public abstract class AppComponent {
         }
 
         @Override
-        public void inject(PlaybackSpeedSelectorFragment playbackSpeedSelectorFragment) {
+        public void injectFragment(PlaybackSpeedSelectorFragment playbackSpeedSelectorFragment) {
         }
 
         @Override
@@ -1580,7 +1622,7 @@ public abstract class AppComponent {
         }
 
         @Override
-        public void inject(PlayerControlSheetFragment playerControlSheetFragment) {
+        public void bindControlSheet(PlayerControlSheetFragment playerControlSheetFragment) {
             injectPlayerControlSheetFragment(playerControlSheetFragment);
         }
 
@@ -1598,7 +1640,7 @@ public abstract class AppComponent {
         }
 
         @Override
-        public void inject(PodcastCategoriesFragment podcastCategoriesFragment) {
+        public void injectFragment(PodcastCategoriesFragment podcastCategoriesFragment) {
             injectPodcastCategoriesFragment(podcastCategoriesFragment);
         }
 
@@ -1631,7 +1673,7 @@ public abstract class AppComponent {
         }
 
         @Override
-        public void inject(SearchFragment searchFragment) {
+        public void injectSearchFragment(SearchFragment searchFragment) {
         }
 
         @Override
@@ -1640,7 +1682,7 @@ public abstract class AppComponent {
         }
 
         @Override
-        public void inject(SettingsOptionsFragment settingsOptionsFragment) {
+        public void injectSettingsOptionsFragment(SettingsOptionsFragment settingsOptionsFragment) {
         }
 
         @Override
@@ -1648,11 +1690,11 @@ public abstract class AppComponent {
         }
 
         @Override
-        public void inject(SleepTimerFragment sleepTimerFragment) {
+        public void injectSleepTimerFragment(SleepTimerFragment sleepTimerFragment) {
         }
     }
 
-    private static final class ServiceCBuilder implements sb.d_2 {
+    private static final class ServiceCBuilder implements ServiceComponentBuilder {
 
         private Service service;
 
@@ -1663,7 +1705,7 @@ public abstract class AppComponent {
          */
         @Override
         public ServiceComponentBase build() {
-            wb.d_2.a(service, Service.class);
+            Preconditions.checkBuilderRequirement(service, Service.class);
             return new ServiceCImpl(singletonCImpl, service);
         }
 
@@ -1672,17 +1714,17 @@ public abstract class AppComponent {
         }
 
         @Override
-        public ServiceCBuilder a(Service service) {
-            this.service = (Service) wb.d_2.b(service);
+        public ServiceCBuilder service(Service service) {
+            this.service = (Service) Preconditions.checkNotNull(service);
             return this;
         }
     }
 
-    private static final class ViewModelBuilder implements sb.e_2 {
+    private static final class ViewModelBuilder implements ViewModelComponentBuilder {
 
-        private androidx.lifecycle.i0_2 savedStateHandle;
+        private SavedStateHandle savedStateHandle;
 
-        private ob.c_2 viewModelLifecycle;
+        private ViewModelLifecycle viewModelLifecycle;
 
         private final SingletonCImpl singletonCImpl;
 
@@ -1694,8 +1736,8 @@ public abstract class AppComponent {
          */
         @Override
         public ReceiverComponentBase build() {
-            wb.d_2.a(savedStateHandle, androidx.lifecycle.i0_2.class);
-            wb.d_2.a(viewModelLifecycle, ob.c_2.class);
+            Preconditions.checkBuilderRequirement(savedStateHandle, SavedStateHandle.class);
+            Preconditions.checkBuilderRequirement(viewModelLifecycle, ViewModelLifecycle.class);
             return new ViewModelCImpl(singletonCImpl, activityRetainedCImpl, savedStateHandle, viewModelLifecycle);
         }
 
@@ -1706,19 +1748,19 @@ public abstract class AppComponent {
         }
 
         @Override
-        public ViewModelBuilder a(androidx.lifecycle.i0_2 handle) {
-            this.savedStateHandle = (androidx.lifecycle.i0_2) wb.d_2.b(handle);
+        public ViewModelBuilder savedStateHandle(SavedStateHandle handle) {
+            this.savedStateHandle = (SavedStateHandle) Preconditions.checkNotNull(handle);
             return this;
         }
 
         @Override
-        public ViewModelBuilder b(ob.c_2 viewModelLifecycle2) {
-            this.viewModelLifecycle = (ob.c_2) wb.d_2.b(viewModelLifecycle2);
+        public ViewModelBuilder viewModelLifecycle(ViewModelLifecycle viewModelLifecycle2) {
+            this.viewModelLifecycle = (ViewModelLifecycle) Preconditions.checkNotNull(viewModelLifecycle2);
             return this;
         }
     }
 
-    private static final class FragmentBuilder implements sb.c_2 {
+    private static final class FragmentBuilder implements FragmentComponentBuilder {
 
         private Fragment fragment;
 
@@ -1734,7 +1776,7 @@ public abstract class AppComponent {
          */
         @Override
         public ComponentBase build() {
-            wb.d_2.a(fragment, Fragment.class);
+            Preconditions.checkBuilderRequirement(fragment, Fragment.class);
             return new FragmentCImpl(singletonCImpl, activityRetainedCImpl, activityCImpl, fragment);
         }
 
@@ -1747,13 +1789,13 @@ public abstract class AppComponent {
         }
 
         @Override
-        public FragmentBuilder a(Fragment fragment) {
-            this.fragment = (Fragment) wb.d_2.b(fragment);
+        public FragmentBuilder fragment(Fragment fragment) {
+            this.fragment = (Fragment) Preconditions.checkNotNull(fragment);
             return this;
         }
     }
 
-    private static final class ActivityBuilder implements sb.a_2 {
+    private static final class ActivityBuilder implements ActivityComponentBuilder {
 
         private Activity activity;
 
@@ -1767,7 +1809,7 @@ public abstract class AppComponent {
          */
         @Override
         public MainComponent build() {
-            wb.d_2.a(activity, Activity.class);
+            Preconditions.checkBuilderRequirement(activity, Activity.class);
             return new ActivityCImpl(singletonCImpl, activityRetainedCImpl, activity);
         }
 
@@ -1778,18 +1820,26 @@ public abstract class AppComponent {
         }
 
         @Override
-        public ActivityBuilder a(Activity activity) {
-            this.activity = (Activity) wb.d_2.b(activity);
+        public ActivityBuilder activity(Activity activity) {
+            this.activity = (Activity) Preconditions.checkNotNull(activity);
             return this;
         }
     }
 
-    private static final class ActivityRetainedCBuilder implements sb.b_2 {
+    private static final class ActivityRetainedCBuilder implements ActivityRetainedComponentBuilder {
 
         private final SingletonCImpl singletonCImpl;
 
         private ActivityRetainedCBuilder(SingletonCImpl singletonCImpl) {
             this.singletonCImpl = singletonCImpl;
+        }
+
+        /**
+         * The holder is not needed here: no binding of this graph reads a SavedStateHandle.
+         */
+        @Override
+        public ActivityRetainedCBuilder savedStateHandleHolder(SavedStateHandleHolder holder) {
+            return this;
         }
 
         /**

@@ -4,20 +4,23 @@ import android.app.Application;
 
 import dagger.hilt.android.internal.managers.ApplicationComponentManager;
 import dagger.hilt.android.internal.managers.ComponentSupplier;
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 import nl.obleria.npo.luister.NpoApplication;
 
 /**
  * Builds the component on demand through the supplier below and injects this application once.
  */
-public abstract class BaseNpoApplication extends Application implements vb.b_2 {
+public abstract class BaseNpoApplication extends Application implements GeneratedComponentManager<Object> {
     private boolean injected = false;
 
     private final ApplicationComponentManager componentManager = new ApplicationComponentManager(new ComponentSupplier() {
         @Override
         public Object get() {
             return AppComponent.builder()
-                    .applicationContextModule(new ub.a_2(BaseNpoApplication.this))
+                    .appModule(new ApplicationContextModule(BaseNpoApplication.this))
                     .build();
         }
     });
@@ -28,8 +31,8 @@ public abstract class BaseNpoApplication extends Application implements vb.b_2 {
             // The flag is set before injecting, so a nested call made during injection does not
             // inject again.
             injected = true;
-            ((ApplicationInjector) b()).inject(
-                    ((NpoApplication) vb.d_2.a(this)));
+            ((ApplicationInjector) generatedComponent()).inject(
+                    ((NpoApplication) UnsafeCasts.unsafeCast(this)));
         }
     }
 
@@ -45,7 +48,7 @@ public abstract class BaseNpoApplication extends Application implements vb.b_2 {
     }
 
     @Override
-    public final Object b() {
-        return getComponentManager().b();
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
     }
 }

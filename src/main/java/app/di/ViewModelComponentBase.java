@@ -1,8 +1,19 @@
 package app.di;
 
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint;
+import dagger.hilt.android.internal.managers.ServiceComponentManager;
+import dagger.hilt.internal.GeneratedComponent;
+
+import receivers.TimerAlarmReceiver_GeneratedInjector;
+import receivers.TimerAppUpdatedReceiver_GeneratedInjector;
+import receivers.TimerBootReceiver_GeneratedInjector;
+
 /**
  * It carries ApplicationInjector, so NpoApplication injection goes through this contract.
  */
-public abstract class ViewModelComponentBase implements qb.a_2.a_3, dagger.hilt.android.internal.managers.b_2.b_3,
-        dagger.hilt.android.internal.managers.h_2.a_2, vb.a_2, ApplicationInjector, mj.e_2, mj.g_2, mj.i_2 {
+public abstract class ViewModelComponentBase implements FragmentGetContextFix.FragmentGetContextFixEntryPoint,
+        HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint,
+        ServiceComponentManager.ServiceComponentBuilderEntryPoint, GeneratedComponent, ApplicationInjector,
+        TimerAlarmReceiver_GeneratedInjector, TimerBootReceiver_GeneratedInjector, TimerAppUpdatedReceiver_GeneratedInjector {
 }

@@ -1,0 +1,7 @@
+package authstorage;
+
+/**
+ * Module of the sign-in state storage; StorageRepositoryFactory provides through it.
+ */
+public final class CallbackModule {
+}
