@@ -57,7 +57,7 @@ class FavoritesAdapter(
             // Only podcasts supply a name and image. Other types bind nulls, which clears what a
             // recycled holder showed before.
             if (item is Podcast) {
-                imageUrl = item.imageUrl
+                imageUrl = item.imageURL
                 name = item.name
             }
 

@@ -1,7 +1,7 @@
 package nl.obleria.npo.luister.player
 
 import android.view.View
-import databinding.PlayerControlSheetFragmentBinding
+import app.ui.binding.PlayerLayoutBinding as PlayerControlSheetFragmentBinding
 
 internal class PlayerControlSheetBindingFunction : (View) -> PlayerControlSheetFragmentBinding {
 

@@ -630,7 +630,7 @@ class PlayerControlSheetFragment : BasePlayerFragment() {
     }
 
     private fun setupNetworkListener() {
-        mainViewModel.internetAvailable
+        mainViewModel.networkAvailable
             .distinctUntilChanged()
             .observe(viewLifecycleOwner) { internetAvailable ->
                 setVisibilityBanner(!internetAvailable)

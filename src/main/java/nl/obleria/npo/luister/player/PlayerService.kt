@@ -16,7 +16,6 @@ import androidx.appcompat.content.res.AppCompatResources
 import androidx.core.content.ContextCompat
 import androidx.core.graphics.drawable.toBitmap
 import androidx.lifecycle.Lifecycle
-import androidx.lifecycle.LifecycleService
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.distinctUntilChanged
 import androidx.lifecycle.lifecycleScope
@@ -65,7 +64,7 @@ import app.player.setup.attachLifecycle
 import app.player.setup.createNotificationManager
 
 @AndroidEntryPoint
-class PlayerService : LifecycleService() {
+class PlayerService : HiltPlayerServiceBase() {
     @Inject
     lateinit var timerRepository: TimerRepository
 

@@ -1,8 +1,8 @@
 package nl.obleria.npo.luister.player
 
 import android.view.View
-import androidx.core.view.g1_2
-import background.SheetBackground
+import androidx.core.view.ViewCompat
+import com.google.android.material.shape.MaterialShapeDrawable as SheetBackground
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 
 class SheetStateCallback(
@@ -12,7 +12,7 @@ class SheetStateCallback(
     override fun onStateChanged(bottomSheet: View, newState: Int) {
         // Runs on every state change, passing this sheet view and the listener; slide progress is
         // ignored.
-        g1_2.u0(bottomSheet, listener)
+        ViewCompat.setBackground(bottomSheet, listener)
     }
 
     override fun onSlide(bottomSheet: View, slideOffset: Float) = Unit

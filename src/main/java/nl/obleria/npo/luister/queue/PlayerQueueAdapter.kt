@@ -84,7 +84,7 @@ class PlayerQueueAdapter(
             }
 
             override fun areContentsTheSame(oldItem: PlayerQueue.Item, newItem: PlayerQueue.Item): Boolean {
-                return oldItem.item.getIdentifier() == newItem.item.getIdentifier()
+                return oldItem.item.identifier == newItem.item.identifier
             }
         }
     }

@@ -177,6 +177,7 @@ class MoreOptionsFragment : BaseBottomSheetFragment() {
                         )
                     )
             }
+            else -> Unit
         }
     }
 
