@@ -59,7 +59,7 @@ import home.items.Top50HomePageItem
 import viewinsets.applyTopInset
 import logging.AppLogger
 import player.PlayerItem
-import helpers.getAppPreferences
+import extensions.getAppStatePreferences
 import kotlin.reflect.KClass
 
 class HomeFragment : HiltHomeFragmentBase(R.layout.fragment_home) {
@@ -180,7 +180,7 @@ class HomeFragment : HiltHomeFragmentBase(R.layout.fragment_home) {
                 }
             // This stores the chosen station's slug under a fixed preference key, replacing the
             // previous choice.
-            getAppPreferences(requireContext()).edit().putString(
+            requireContext().getAppStatePreferences().edit().putString(
                 "last_selected_live_radio_station",
                 station.channelSlug
             ).apply()

@@ -20,6 +20,7 @@ import nl.obleria.npo.luister.data.service.ChannelService
 import nl.obleria.npo.luister.player.PlayerViewModel
 import nl.obleria.npo.luister.util.extensions.isNotNull
 import player.PlayerItem
+import player.broadcasters
 import home.items.HomePageItem
 
 class HomeViewModel(
@@ -65,7 +66,7 @@ class HomeViewModel(
     fun playStation(station: Station, viewModel: PlayerViewModel) {
         // A slug that getChannelBySlug cannot resolve is passed on as an empty string instead of
         // null.
-        viewModel.playChannel(
+        viewModel.playRadio(
             channelService.getChannelBySlug(station.channelSlug)?.slug.orEmpty()
         )
     }

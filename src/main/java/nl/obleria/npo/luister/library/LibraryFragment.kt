@@ -149,7 +149,7 @@ class LibraryFragment : HiltLibraryFragmentBase(R.layout.fragment_library) {
     private val continueListeningAdapter by lazy {
         ContinueListeningAdapter(
             onItemClicked = { playerItem ->
-                playerViewModel.play(playerItem)
+                playerViewModel.playItem(playerItem)
                 playerViewModel.onContinueListeningItemClicked()
             },
             onMoreClicked = { playerItem ->
@@ -172,11 +172,11 @@ class LibraryFragment : HiltLibraryFragmentBase(R.layout.fragment_library) {
     private val downloadsAdapter by lazy {
         LibraryDownloadsAdapter(
             onItemClicked = { item ->
-                playerViewModel.play(item)
+                playerViewModel.playItem(item)
                 playerViewModel.onDownloadItemClicked()
             },
             onMoreClicked = { item ->
-                downloadsViewModel.selectItem(item)
+                downloadsViewModel.setOfflinePlayerItem(item)
                 OfflineItemBottomSheet()
                     .show(childFragmentManager, tag)
             }
@@ -209,10 +209,9 @@ class LibraryFragment : HiltLibraryFragmentBase(R.layout.fragment_library) {
     }
 
     private fun observeDataState() {
-        mainViewModel.isLoggedIn.observe(viewLifecycleOwner) { isLoggedIn ->
-            if (!isLoggedIn) {
-                // Being logged out forces the error state, so the no-internet view with its login
-                // button is shown.
+        mainViewModel.visibleState.observe(viewLifecycleOwner) { connected ->
+            if (!connected) {
+                // Losing the connection forces the error state, so the no-internet view is shown.
                 libraryViewModel.setState(DataState.ERROR)
             }
         }
@@ -304,14 +303,14 @@ class LibraryFragment : HiltLibraryFragmentBase(R.layout.fragment_library) {
             binding.noItemsFoundText.isVisible = items.isEmpty()
         }
 
-        // Each entry is a pair, and only its first value is shown.
-        favoriteListViewModel.latestFive.observe(viewLifecycleOwner) { items ->
-            favoritesAdapter.submitList(items.map { it.first })
+        // Each entry is a pair, and only its first value of the last five is shown.
+        favoriteListViewModel.favoriteItems.observe(viewLifecycleOwner) { items ->
+            favoritesAdapter.submitList(items.takeLast(5).map { it.first })
         }
 
         // distinctUntilChanged skips repeated states, so the loader and empty text are toggled
         // only on a real change.
-        favoriteListViewModel.favoritesState.distinctUntilChanged().observe(viewLifecycleOwner) { state ->
+        favoriteListViewModel.getState().distinctUntilChanged().observe(viewLifecycleOwner) { state ->
             binding.favoritesLoader.isVisible = state == DataState.LOADING
             binding.noFavoritesFoundText.isVisible = state == DataState.EMPTY
         }

@@ -56,7 +56,7 @@ class SearchQueryAdapter(
 
     class SearchQueryViewHolder(private val binding: RecentSearchQueryItemBaseBinding, private val lifecycle: LifecycleOwner) : RecyclerView.ViewHolder(binding.root) {
         fun bind(searchQuery: SearchQuery) {
-            binding.searchQuery = searchQuery
+            binding.setSearchQuery(searchQuery)
             // Needed for any LiveData expressions in the item layout to observe and refresh.
             binding.lifecycleOwner = lifecycle
         }
