@@ -1,14 +1,14 @@
 package app.callbacks;
 
-import dc.c_2;
+import kotlin.coroutines.Continuation;
 
 /**
  * Every method returns Object, so callers must cast each result themselves.
  */
 public interface CallbackHandler {
 
-  Object handle(String data, c_2 callback);
-  Object onStart(c_2 callback);
-  Object onStop(c_2 callback);
-  Object onResult(boolean success, c_2 callback);
+  Object handle(String data, Continuation callback);
+  Object onStart(Continuation callback);
+  Object onStop(Continuation callback);
+  Object onResult(boolean success, Continuation callback);
 }
