@@ -418,7 +418,7 @@ class MainActivity : MainActivityBase() {
     }
 
     private fun setupNavigation() {
-        val navGraph = navController.navInflater.inflate(R.xml.main_nav_graph)
+        val navGraph = navController.navInflater.inflate(R.navigation.main_nav_graph)
         // The start destination must be set before the graph is assigned, because assigning it
         // navigates to that start destination.
         navGraph.setStartDestination(R.id.homeFragment)
