@@ -7,7 +7,7 @@ package stubserver
 // It routes on the Host header:
 //   app.api.example, staging.api.example  POST/GET /graphql: GraphQL over data.json (Graphql.kt)
 //   profile.api.example  favourites of the signed-in user (GET/PUT/DELETE, Authorization checked)
-//   id.example           OpenID provider: discovery, authorize (consents at once), token, refresh, userinfo, logout
+//   id.example           OpenID provider: discovery (also at /, the URL the app fetches), authorize (consents at once), token, refresh, userinfo, logout
 //   *.streams.example    GET /token/<channel>: live-audio player token; POST: stream link for a JWT or mid
 //   images.example       a 1x1 PNG for every image
 //   any other host       a tracking collector: answers {} and keeps the request, see received()
@@ -157,7 +157,7 @@ object StubServer {
     }
 
     private fun openId(path: String, p: Map<String, String>, auth: String?): Reply = when (path) {
-        "/.well-known/openid-configuration" -> Reply(200, mapOf("issuer" to ISSUER, "authorization_endpoint" to "$ISSUER/authorize",
+        "/", "/.well-known/openid-configuration" -> Reply(200, mapOf("issuer" to ISSUER, "authorization_endpoint" to "$ISSUER/authorize",
             "token_endpoint" to "$ISSUER/token", "userinfo_endpoint" to "$ISSUER/userinfo", "end_session_endpoint" to "$ISSUER/logout",
             "jwks_uri" to "$ISSUER/jwks", "response_types_supported" to listOf("code"), "subject_types_supported" to listOf("public"),
             "id_token_signing_alg_values_supported" to listOf("HS256"), "scopes_supported" to listOf("openid", "offline_access"),

@@ -1,0 +1,70 @@
+package nl.obleria.npo.luister.search
+
+import android.app.Application
+import android.os.Looper
+import androidx.lifecycle.ProcessLifecycleOwner
+import androidx.paging.map
+import androidx.room.Room
+import app.auth.AuthProvider
+import app.di2.NetworkModule
+import app.model.SearchItem
+import app.model.SearchResult
+import app.model.SearchedQuery
+import nl.obleria.npo.luister.data.repository.ChannelRepository
+import nl.obleria.npo.luister.data.repository.PodcastRepository
+import nl.obleria.npo.luister.data.repository.SearchRepository
+import nl.obleria.npo.luister.data.room_database.AppDatabase
+import nl.obleria.npo.luister.data.service.AnalyticsService
+import nl.obleria.npo.luister.data.service.ChannelService
+import nl.telmelia.tag.sdk.NpoTag
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import stubserver.StubServer
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class SearchViewModelTest {
+    private fun waitFor(done: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 20_000
+        while (!done() && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+    }
+
+    @Test
+    fun aWordListsTheMatchingItemsAndAnEmptyFocusedQueryListsTheHistory() {
+        StubServer.start()
+        val context = RuntimeEnvironment.getApplication()
+        val apollo = NetworkModule().createHttpClient(AuthProvider())
+        val channels = ChannelService(context, ChannelRepository(apollo))
+        val database = Room.inMemoryDatabaseBuilder(context, AppDatabase::class.java).build()
+        val viewModel = SearchViewModel(
+            PodcastRepository(apollo, channels), SearchRepository(apollo, channels, database.getSearchHistoryDao()),
+            AnalyticsService(context).apply { assignNpoTag(NpoTag.builder().withContext(context).withBrand("luister", 1).withPlatform("app", "test").build()) }
+        )
+        val adapter = SearchResultAdapter({}, {})
+        viewModel.searchResult.observeForever { adapter.submitData(ProcessLifecycleOwner.get().lifecycle, it.map { item -> item as SearchItem }) }
+        viewModel.searchingState.observeForever {}
+
+        viewModel.search("stad", emptyList())
+        waitFor { adapter.snapshot().items.isNotEmpty() && viewModel.searchingState.value?.totals == 2 }
+
+        // the podcast named "Het Verhaal van de Stad" and the episode that says "Hoe de stad begon"
+        assertEquals(listOf("Het Verhaal van de Stad", "De eerste muur"), adapter.snapshot().items.map { (it as SearchResult).title })
+
+        viewModel.getSuggestions(SearchedQuery("stad"))
+        viewModel.clearSearch()
+        viewModel.setSearching(true)
+        waitFor { viewModel.searchingState.value?.recentSearchQueries == listOf("stad") && viewModel.searchingState.value?.searchQuery == "" }
+
+        val state = viewModel.searchingState.value!!
+        assertEquals(listOf("stad"), state.recentSearchQueries)
+        assertEquals("" to true, state.searchQuery to state.searchBarHasFocus)
+    }
+}
