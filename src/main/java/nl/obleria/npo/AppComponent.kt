@@ -77,7 +77,6 @@ interface AppComponent {
     fun inject(target: GuideDateFragment?)
     fun inject(target: ShowListFragment?)
     fun inject(target: PlaylistDetailActivity?)
-    fun inject(target: MainActivity?)
     fun inject(target: FavoriteListFragment?)
     fun inject(target: nl.obleria.npo.settings.SettingsFragment?)
     fun inject(target: DownloadFragment?)

@@ -400,11 +400,6 @@ public final class AppComponent2 implements AppComponent {
     }
 
     @Override
-    public void inject(MainActivity instance) {
-        injectMainActivity2(instance);
-    }
-
-    @Override
     public void inject(MiniPlayerView instance) {
         injectMiniPlayerView2(instance);
     }
@@ -582,11 +577,6 @@ public final class AppComponent2 implements AppComponent {
      * The private inject helpers return the instance they were given. The public inject methods
      * ignore that return value.
      */
-    private MainActivity injectMainActivity2(MainActivity instance) {
-        MainActivityServiceSetter.setService(instance, channelRepository.get());
-        return instance;
-    }
-
     /**
      * Sets four fields. The luister mini player below receives the same first three, but not
      * podcastStore.
@@ -696,6 +686,7 @@ public final class AppComponent2 implements AppComponent {
         // Gets podcastRepository itself, which is the memoized instance that podcastStore and
         // viewModelFactory were also built from.
         AutoPlayNextReceiverSetters.injectPlayerListener(instance, podcastRepository.get());
+        AutoPlayNextReceiverSetters.injectPreferenceService(instance, preferenceService.get());
         return instance;
     }
 

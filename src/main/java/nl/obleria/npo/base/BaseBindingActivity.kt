@@ -10,13 +10,14 @@ import android.view.WindowManager
 import androidx.activity.viewModels
 import androidx.annotation.LayoutRes
 import androidx.appcompat.app.AppCompatActivity
+import androidx.core.content.ContextCompat
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.Observer
 import com.atinternet.tracker.ATInternet
 import com.atinternet.tracker.Debugger
 import com.google.android.gms.cast.framework.IntroductoryOverlay
-import d.e.b.b_2
+import com.jakewharton.rxrelay2.PublishRelay
 import io.reactivex.Observable
 import nl.obleria.npo.AppComponent
 import nl.obleria.npo.audio_output.AudioOutputActivity
@@ -64,7 +65,7 @@ abstract class BaseBindingActivity<B : ViewDataBinding> : AppCompatActivity() {
     // Screens with a diagonal of 8 inch or more count as large tablets
     private val isLargeTabletLazy = lazy { computeScreenDiagonal >= 8.0 || resources.getBoolean(R.bool.is_tablet) }
 
-    private val activityResultsSubject = b_2.S0<BaseActivityResult>()
+    private val activityResultsSubject = PublishRelay.create<BaseActivityResult>()
 
     /**
      * Looked up on the application context by class name. The cast throws if the application does
@@ -116,8 +117,8 @@ abstract class BaseBindingActivity<B : ViewDataBinding> : AppCompatActivity() {
                 // The flag is re-checked when the delayed block runs. The first run sets it, so
                 // several emissions inside the 200 ms window still show at most one overlay.
                 binding.root.postDelayed({
-                    if (!castViewModel.isCastEnabled) {
-                        castViewModel.isCastEnabled = true
+                    if (!castViewModel.isCastEnabled()) {
+                        castViewModel.setCastEnabled(true)
                         IntroductoryOverlay.Builder(
                                 this@BaseBindingActivity, audioOutputMenu)
                                 .setTitleText(R.string.sonos_cast_tutorial_title)
@@ -142,7 +143,7 @@ abstract class BaseBindingActivity<B : ViewDataBinding> : AppCompatActivity() {
                 R.drawable.ic_audio_ouput_icon_luister
             }
             val audioOutputButton = menu?.findItem(R.id.audio_output_button)
-            audioOutputButton?.icon = c.h.h.a.f(this, drawableRes)
+            audioOutputButton?.icon = ContextCompat.getDrawable(this, drawableRes)
 
         })
         // The tutorial overlay only appears on screens that opt in.
@@ -178,7 +179,7 @@ abstract class BaseBindingActivity<B : ViewDataBinding> : AppCompatActivity() {
         // backgrounds drawn.
         window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS)
         window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
-        window.statusBarColor = c.h.h.a.d(this, R.color.black)
+        window.statusBarColor = ContextCompat.getColor(this, R.color.black)
     }
 
     override fun onCreateOptionsMenu(menu: Menu?): Boolean {
@@ -188,7 +189,7 @@ abstract class BaseBindingActivity<B : ViewDataBinding> : AppCompatActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
-        binding.W()
+        binding.unbind()
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {

@@ -6,6 +6,7 @@ import android.view.MenuItem
 import android.view.View
 import androidx.activity.viewModels
 import androidx.annotation.LayoutRes
+import androidx.core.content.ContextCompat
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
 import com.dratarel.esap.player.metadata.MetadataRepository
@@ -41,8 +42,8 @@ abstract class BaseDetailActivity : BaseBindingActivity<ActivityDetailBinding>()
         setSupportActionBar(binding.toolbar)
 
         supportActionBar?.apply {
-            s(true)
-            t(false)
+            setDisplayHomeAsUpEnabled(true)
+            setDisplayShowTitleEnabled(false)
         }
 
         binding.playerViewModel = playerViewModel
@@ -77,12 +78,12 @@ abstract class BaseDetailActivity : BaseBindingActivity<ActivityDetailBinding>()
         super.onStart()
         // The lifecycle owner is set on every start.
         binding.setLifecycleOwner(this)
-        binding.u()
+        binding.executePendingBindings()
     }
 
     fun updateBookmarkUi() {
         // `== true` makes a null status count as not bookmarked.
-        val isFavorite = bookmarkModel.getCacheStatus(this.getBookmarkId()).h().b() == true
+        val isFavorite = bookmarkModel.getCacheStatus(this.getBookmarkId()).blockingFirst().toNullable() == true
         val bookmarkTextRes = if (isFavorite) {
             R.string.luister_added_to_bookmarks
         } else {
@@ -102,7 +103,7 @@ abstract class BaseDetailActivity : BaseBindingActivity<ActivityDetailBinding>()
         }
 
         val view = binding.root
-        binding.shareImage.setImageDrawable(c.h.h.a.f(view.context, bookmarkRes))
+        binding.shareImage.setImageDrawable(ContextCompat.getDrawable(view.context, bookmarkRes))
         binding.favoriteLabel.text = resources.getString(bookmarkTextRes)
         binding.favoriteLabel.setTextColor(resources.getColor(bookmarkTextColorRes))
     }

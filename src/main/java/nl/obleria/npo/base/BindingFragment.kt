@@ -13,7 +13,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.Observer
 import nl.obleria.npo.AppComponent
-import nl.obleria.npo.MainActivity
+import nl.obleria.npo.luister.LuisterMainActivity
 import nl.obleria.npo.luister.R
 import nl.obleria.npo.luister.home.LuisterMainViewModel
 
@@ -58,9 +58,9 @@ abstract class BindingFragment<B : ViewDataBinding> : Fragment() {
         get() = context?.applicationContext?.getSystemService(AppComponent::class.java.name) as AppComponent
 
     open fun setupToolbar() {
-        // Only MainActivity hosts get the title and toolbar styling. Other hosts are left
+        // Only LuisterMainActivity hosts get the title and toolbar styling. Other hosts are left
         // untouched.
-        if (activity is MainActivity) (activity as MainActivity).apply {
+        if (activity is LuisterMainActivity) (activity as LuisterMainActivity).apply {
             setTitleText(this@BindingFragment.title)
             ContextCompat.getDrawable(
                 requireContext(),

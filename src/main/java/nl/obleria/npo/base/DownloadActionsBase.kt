@@ -34,7 +34,7 @@ abstract class DownloadActionsBase(
         context.appComponent.inject(this)
     }
 
-    private val playerState = playerViewModel.castAvailable()
+    private val playerState = playerViewModel.castAvailable
 
     /**
      * Paused still counts as an active session, pending does not. Without a stream this is false.
@@ -58,7 +58,7 @@ abstract class DownloadActionsBase(
 
     val downloadImage: LiveData<Drawable> by lazy {
         (downloadState?.map(DownloadIconMapper) ?: Observable.empty())
-            .map { ContextCompat.getDrawable(context, it) }
+            .map { ContextCompat.getDrawable(context, it)!! }
             .observableToLiveData()
     }
 

@@ -3,7 +3,7 @@ package nl.obleria.npo.base
 import android.content.Context
 import nl.obleria.npo.analytics.AnalyticsPage
 import nl.obleria.npo.data.service.TrackingManager
-import nl.obleria.npo.format.isoDateFormatter
+import nl.obleria.npo.AppConfig
 import nl.obleria.npo.player.model.entity.NpoPlayerItem
 import nl.obleria.npo.player.playback.NowPlayingViewModel
 
@@ -28,7 +28,7 @@ abstract class EpisodePlayerBase(
             analyticsService.trackEvent(
                 AnalyticsPage.PODCAST_EPISODE,
                 it.metadata.title,
-                it.metadata.startDateTime?.p(isoDateFormatter) ?: "no-date"
+                it.metadata.startDateTime?.format(AppConfig.isoDateFormatter) ?: "no-date"
             )
         }
     }

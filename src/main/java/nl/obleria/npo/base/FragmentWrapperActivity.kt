@@ -37,7 +37,9 @@ class FragmentWrapperActivity : BaseBindingActivity<ActivityFragmentWrapperBindi
 
     override val layoutResId = R.layout.activity_fragment_wrapper
 
-    override val miniPlayerEnabled = true
+    private val miniPlayerEnabled = true
+
+    override fun shouldShowAudioOutputButton() = miniPlayerEnabled
 
     private val activePlayerViewModel: ActiveNpoPlayerViewModel by viewModels { appComponent.viewModelFactory() }
 

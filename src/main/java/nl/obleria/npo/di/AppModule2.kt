@@ -100,8 +100,8 @@ class AppModule2 {
                             bookmarkIdentifier = null,
                             duration = 3L * 60 * 60 * 1000
                         )
-                        playerController.queue2.clear()
-                        playerController.queue2.replaceAll(listOf(item.toQueueItem()))
+                        playerController.queue.clear()
+                        playerController.queue.replaceItems(listOf(item.toQueueItem()))
                     })
                 }
             }

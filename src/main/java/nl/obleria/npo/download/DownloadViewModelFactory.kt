@@ -25,10 +25,10 @@ class DownloadViewModelFactory(
         DownloadManager(
             context = context,
             lifecycle = lifecycleOwner.lifecycle,
-            downloadRequestBuilder = DownloadRequestFactory(context),
-            fileStorage = DownloadFileStorage(
+            adapter = DownloadRequestFactory(context),
+            storage = DownloadFileStorage(
                 file = File(context.filesDir, "downloads.json"),
-                serializer = DownloadItem.Factory.serializer(),
+                itemSerializer = DownloadItem.Factory.serializer(),
             )
         )
     }

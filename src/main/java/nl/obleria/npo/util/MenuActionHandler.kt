@@ -198,7 +198,7 @@ internal fun handleMenuAction(
                 activity.replaceFragment(PlaylistListFragment(), R.id.container)
             } else if (playlistId != null) {
                 activity.startActivity(
-                    FragmentWrapperActivity.createIntent(
+                    FragmentWrapperActivity.createIntentWithTopic(
                         activity,
                         FragmentWrapperActivity.ScreenType.PLAYLIST,
                         playlistId
@@ -208,7 +208,7 @@ internal fun handleMenuAction(
         }
 
         R.id.action_played -> {
-            activity.startActivity(PlayedTracksActivity.createIntent(activity))
+            activity.startActivity(PlayedTracksActivity.newIntent(activity))
         }
 
         R.id.action_luister_home -> {

@@ -16,6 +16,7 @@ import nl.obleria.npo.data.model.Broadcaster
 import nl.obleria.npo.data.model.CoverInfoScreen
 import nl.obleria.npo.data.model.PodcastWithNext
 import nl.obleria.npo.data.model.TextInfoScreen
+import nl.obleria.npo.data.service.PreferenceService
 import nl.obleria.npo.player.model.entity.NpoPlayerItem
 import nl.obleria.npo.player.model.entity.NpoPlayerMetaData
 import nl.obleria.npo.repository.PodcastRepository
@@ -23,13 +24,16 @@ import nl.obleria.npo.util.parseDuration
 import timber.log.Timber
 
 /**
- * When a played item ends, fetches the episode that follows it and plays it if the queue holds a
- * single item.
+ * When a played item ends and autoplay is on, fetches the episode that follows it and plays it if
+ * the queue holds a single item.
  */
 class AutoPlayNextItemReceiver : BroadcastReceiver() {
 
     @Inject
     lateinit var luisterPodcastRepository: PodcastRepository
+
+    @Inject
+    lateinit var preferenceService: PreferenceService
 
     private var currentPodcast: PodcastWithNext? = null
 
@@ -95,8 +99,8 @@ class AutoPlayNextItemReceiver : BroadcastReceiver() {
                 null
             }
         }
-        // Load the item that follows the ended item
-        if (identifier != null) {
+        // Load the item that follows the ended item, only while autoplay is on
+        if (identifier != null && preferenceService.isAutoplayNextEpisode) {
             loadNextItem(identifier)
         }
     }

@@ -1,5 +1,6 @@
 package nl.obleria.npo.luister.auto_play_next;
 
+import nl.obleria.npo.data.service.PreferenceService;
 import nl.obleria.npo.repository.PodcastRepository;
 
 /**
@@ -9,6 +10,10 @@ public final class AutoPlayNextReceiverSetters {
 
   public static void injectPlayerListener(AutoPlayNextItemReceiver receiver, PodcastRepository podcastRepository) {
     receiver.luisterPodcastRepository = podcastRepository;
+  }
+
+  public static void injectPreferenceService(AutoPlayNextItemReceiver receiver, PreferenceService preferenceService) {
+    receiver.preferenceService = preferenceService;
   }
 
 }

@@ -36,11 +36,11 @@ fun FragmentActivity.addFragment(
 
 fun FragmentActivity.replaceFragment(
     fragment: Fragment,
-    frameId: Int,
+    fragmentResId: Int,
     tag: String? = null,
     animate: Boolean = true,
     backStackName: String? = tag,
-    addToBackStack: Boolean = false
+    addToBackstack: Boolean = false
 ) {
     supportFragmentManager.let {
         val transaction = it.beginTransaction()
@@ -52,8 +52,8 @@ fun FragmentActivity.replaceFragment(
                 R.anim.fade_out
             )
         }
-        transaction.replace(frameId, fragment, tag)
-        if (addToBackStack) {
+        transaction.replace(fragmentResId, fragment, tag)
+        if (addToBackstack) {
             transaction.addToBackStack(backStackName)
         }
         transaction.commit()

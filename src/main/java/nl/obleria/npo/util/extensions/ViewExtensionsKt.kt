@@ -23,7 +23,7 @@ import timber.log.Timber
 fun RecyclerView.attachSnapHelperWithListener(
     snapHelper: SnapHelper,
     behavior: SnapScrollListener.ScrollBehavior = SnapScrollListener.ScrollBehavior.NOTIFY_ON_SCROLL,
-    onSnapPositionChangeListener: SpeedSelectedListener
+    listener: SpeedSelectedListener
 ) {
     // Throws IllegalStateException if the RecyclerView already has an OnFlingListener, for example
     // from an earlier snap helper.
@@ -31,7 +31,7 @@ fun RecyclerView.attachSnapHelperWithListener(
     val snapOnScrollListener = SnapScrollListener(
         snapHelper = snapHelper,
         behavior = behavior,
-        onSnapPositionChangeListener = onSnapPositionChangeListener
+        onSnapPositionChangeListener = listener
     )
     addOnScrollListener(snapOnScrollListener)
 }
