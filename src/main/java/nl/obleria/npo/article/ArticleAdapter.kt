@@ -85,7 +85,7 @@ class ArticleAdapter(
                 it.background?.setTint(
                     ContextCompat.getColor(
                         binding.root.context,
-                        categoryColors[article.categoryTitle?.toLowerCase(Locale.getDefault())]
+                        categoryColors[article.categoryTitle?.lowercase(Locale.getDefault())]
                             ?: R.color.news_category_color_default
                     )
                 )

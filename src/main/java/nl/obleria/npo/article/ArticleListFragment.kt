@@ -12,11 +12,11 @@ import nl.obleria.npo.base.BindingFragment
 import nl.obleria.npo.data.model.Article
 import nl.obleria.npo.databinding.SwipeListBinding
 import nl.obleria.npo.luister.R
-import nl.obleria.npo.main.BrowserActivity
+import nl.obleria.npo.luister.main.BrowserActivity
 import nl.obleria.npo.util.binding.LifecycleBindingComponent
 
 class ArticleListFragment : BindingFragment<SwipeListBinding>() {
-    override val titleRes: Int = R.string.nav_item_news
+    override val title: Int = R.string.nav_item_news
     override val layoutRes: Int = R.layout.fragment_article_list
 
     /**
@@ -26,11 +26,11 @@ class ArticleListFragment : BindingFragment<SwipeListBinding>() {
     private val listViewModel: ArticleListViewModel by createViewModelLazy(
         ArticleListViewModel::class,
         ArticleListFragmentViewModelOwner(this),
-        { appComponent.viewModelFactory }
+        { appComponent.viewModelFactory() }
     )
     private val lifecycleBinding: LifecycleBindingComponent = LifecycleBindingComponent(lifecycle)
 
-    override fun getDataBindingComponent(): LifecycleBindingComponent = lifecycleBinding
+    override val dataBindingComponent: LifecycleBindingComponent get() = lifecycleBinding
 
     // Opens the article whose id was passed as "action_url", then drops the argument
     private fun openLinkedArticle(articles: List<Article>?) {
@@ -47,12 +47,11 @@ class ArticleListFragment : BindingFragment<SwipeListBinding>() {
                 articles?.let { articleList ->
                     articleList.forEach { article ->
                         if(article.id == articleId.toString() && article.htmlUrl != null) {
-                            BrowserActivity.open(
+                            BrowserActivity.openBrowser(
                                 context as Activity,
                                 article.title,
                                 article.htmlUrl,
-                                showToolbar = true,
-                                insideApplication = true
+                                forceWebView = true
                             )
 
                             // Dropping the argument stops the article from opening again when the
@@ -73,7 +72,7 @@ class ArticleListFragment : BindingFragment<SwipeListBinding>() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        val adapter = ArticleAdapter(appComponent.analyticsService)
+        val adapter = ArticleAdapter(appComponent.trackingManager())
 
         // The span count comes from resources. The lookup then gives the header a full row.
         val gridLayoutManager = GridLayoutManager(context, resources.getInteger(R.integer.article_grid_span))

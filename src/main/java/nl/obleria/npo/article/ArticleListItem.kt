@@ -5,7 +5,7 @@ import android.content.Context
 import nl.obleria.npo.analytics.events.Screen
 import nl.obleria.npo.data.model.Article
 import nl.obleria.npo.data.service.TrackingManager
-import nl.obleria.npo.main.BrowserActivity
+import nl.obleria.npo.luister.main.BrowserActivity
 
 class ArticleListItem(
     val article: Article,
@@ -29,13 +29,13 @@ class ArticleListItem(
     fun open(context: Context) {
         // Without an html URL nothing is opened and nothing is tracked.
         if (article.htmlUrl != null) {
-            BrowserActivity.open(
+            BrowserActivity.openBrowser(
                 context as Activity,
                 article.title,
                 article.htmlUrl,
-                article.readMoreLink ?: article.htmlUrl,
+                article.readMoreUrl ?: article.htmlUrl,
                 true,
-                insideApplication = true
+                forceWebView = true
             )
 
             // Only the first analytics entry is used, and only when it has tags.

@@ -22,7 +22,7 @@ class ArticleListViewModel(
     fun loadArticles() {
         articleRepository.loadArticles(50)
             .doOnSubscribe {
-                disposable.add(it)
+                disposables.add(it)
             }
             .subscribeBy(onError = { error ->
                 Timber.e(error)

@@ -105,7 +105,7 @@ class AudioOutputAdapter(
 				equaliserAnimation.visibility = if (isCurrentOutput) View.VISIBLE else View.GONE
 				// Each bind registers an observer tied to lifecycleOwner. The equaliser animation
 				// then follows playback state for as long as the owner is active.
-				Player.e.a().c().playbackState
+				Player.holder.foreground.playbackState
 					.observableToLiveData()
 					.observe(lifecycleOwner, PlaybackStateObserver(binding))
 				audioSourceSubtitle.text = when (audioOutput.deviceType) {
@@ -155,12 +155,12 @@ class AudioOutputAdapter(
 			}
 		}
 
-		class PlaybackStateObserver(private val binding: ItemAudioOutputBinding) : Observer<Player.q> {
-			override fun onChanged(playState: Player.q?) {
-				if (playState == Player.q.PLAYING) {
-					binding.equaliserAnimation.s()
+		class PlaybackStateObserver(private val binding: ItemAudioOutputBinding) : Observer<Player.PlayState> {
+			override fun onChanged(playState: Player.PlayState) {
+				if (playState == Player.PlayState.PLAYING) {
+					binding.equaliserAnimation.playAnimation()
 				} else {
-					binding.equaliserAnimation.r()
+					binding.equaliserAnimation.pauseAnimation()
 				}
 			}
 		}

@@ -8,9 +8,9 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.map
 import androidx.lifecycle.switchMap
 import androidx.lifecycle.viewModelScope
-import com.dratarel.esap.model.device.SonosClient
 import com.dratarel.esap.sonos.SonosService
-import device.name.lib.util.DeviceNameProvider
+import com.dratarel.esap.sonos_controller.sonos.SonosDevice
+import com.jaredrummler.android.device.DeviceName
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -34,8 +34,8 @@ class AudioOutputViewModel(
         listOf(
             AudioOutput(
                 ipAddress = "this phone",
-                name = DeviceNameProvider.getDeviceName(),
-                type = PlaybackDevice.PHONE
+                deviceName = DeviceName.getDeviceName(),
+                deviceType = PlaybackDevice.PHONE
             )
         )
     }
@@ -59,18 +59,18 @@ class AudioOutputViewModel(
             }
         }
         SonosService.listeners.add(object : SonosService.DeviceListener {
-            override fun onActiveDeviceChanged(device: SonosClient?) {
+            override fun onSelectedDeviceChanged(device: SonosDevice?) {
                 viewModelScope.launch(Dispatchers.IO) {
                     if (device == null) {
                         activeDevice.postValue(null)
                     } else {
                         activeDevice.postValue(
                             AudioOutput(
-                                name = device.deviceName,
+                                deviceName = device.deviceName,
                                 ipAddress = device.ipAddress,
-                                type = PlaybackDevice.SONOS,
+                                deviceType = PlaybackDevice.SONOS,
                                 roomName = device.roomName,
-                                groupName = device.zoneName,
+                                zoneName = device.zoneName,
                             )
                         )
                     }

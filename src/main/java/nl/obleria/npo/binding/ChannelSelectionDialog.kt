@@ -32,11 +32,11 @@ class ChannelSelectionDialog : BottomSheetDialogFragment() {
      * The factory comes through appComponent, so the view model can only be created once the
      * fragment has a context.
      */
-    private val viewModel: ChannelListViewModel by viewModels(factoryProducer = { appComponent.getFeatureComponent() })
+    private val viewModel: ChannelListViewModel by viewModels(factoryProducer = { appComponent.viewModelFactory() })
     /**
      * requireContext throws before attach, so this must not be read earlier.
      */
-    val appComponent by lazy { requireContext().appComponent() }
+    val appComponent by lazy { requireContext().appComponent }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog =
             ExpandableBottomSheetDialog(requireContext(), R.style.BottomSheetDialog)
@@ -55,7 +55,7 @@ class ChannelSelectionDialog : BottomSheetDialogFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Inject first. channelService and analyticsService are lateinit and throw if read before
         // this.
-        appComponent.injectKTarget(this)
+        appComponent.inject(this)
 
         // Skip the current channel so only a new selection closes the dialog
         disposables += channelService.currentChannelSubject
@@ -73,7 +73,7 @@ class ChannelSelectionDialog : BottomSheetDialogFragment() {
         val adapter = ChannelAdapter(viewModel)
         // The list is submitted once. The adapter gets no further updates while the dialog is
         // open.
-        adapter.submitList(channelService.channelsForCurrentFlavor)
+        adapter.submitList(channelService.getChannelsForCurrentFlavor())
         recyclerView.adapter = adapter
     }
 }

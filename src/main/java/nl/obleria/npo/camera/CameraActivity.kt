@@ -30,6 +30,7 @@ import nl.obleria.npo.base.BaseBindingActivity
 import nl.obleria.npo.databinding.CameraBinding
 import nl.obleria.npo.luister.R
 import nl.obleria.npo.util.extensions.hideKeyboard
+import timber.log.Timber
 
 class CameraActivity : BaseBindingActivity<CameraBinding>() {
 
@@ -40,10 +41,12 @@ class CameraActivity : BaseBindingActivity<CameraBinding>() {
     private var backCamera = true
     private var photoBitmap: Bitmap? = null
 
-    override val isFullscreen = true
+    val isFullscreen = true
+
+    override fun shouldShowAudioOutputButton() = false
 
     @LayoutRes
-    override val layoutId = R.layout.activity_camera
+    override val layoutResId = R.layout.activity_camera
 
     private val disposables = CompositeDisposable()
 
@@ -276,7 +279,7 @@ class CameraActivity : BaseBindingActivity<CameraBinding>() {
                         finish()
                     },
                     onError = {
-                        o.a.a.d(it, "Unable to save bitmap!")
+                        Timber.e(it, "Unable to save bitmap!")
                         showPictureError()
                         animateVisibility(binding.send, View.VISIBLE)
                     }
@@ -310,7 +313,7 @@ class CameraActivity : BaseBindingActivity<CameraBinding>() {
     }
 
     object ErrorLogger : (CameraException) -> Unit {
-        override fun invoke(error: CameraException): Unit = o.a.a.d(error, "Camera error encountered.")
+        override fun invoke(error: CameraException): Unit = Timber.e(error, "Camera error encountered.")
     }
 
     // Prefers the largest resolution whose first dimension lies between 1000 and 2000.

@@ -11,6 +11,7 @@ import io.reactivex.schedulers.Schedulers
 import java.io.File
 import java.io.FileOutputStream
 import java.io.IOException
+import timber.log.Timber
 
 object CameraImageCache {
 
@@ -35,7 +36,7 @@ object CameraImageCache {
                 FileOutputStream(file).use { out -> bitmap.compress(Bitmap.CompressFormat.JPEG, 80, out) }
                 emitter.onSuccess(file.absolutePath)
             } catch (e: IOException) {
-                o.a.a.d(e, "Unable to cache image!")
+                Timber.e(e, "Unable to cache image!")
                 emitter.onError(e)
             }
         }
@@ -59,7 +60,7 @@ object CameraImageCache {
 
                 emitter.onSuccess(bitmap)
             } catch (e : Exception) {
-                o.a.a.d(e, "Unable to read cached image!")
+                Timber.e(e, "Unable to read cached image!")
                 emitter.onError(e)
             }
 

@@ -24,9 +24,9 @@ class CastItemConverter : CastItemMapper {
 
     private val playerItemKey = "playerItemJson"
     private val itemAdapter: JsonAdapter<NpoPlayerItem> = Moshi.Builder()
-        .add(LocalDateTimeAdapter.FACTORY)
-        .add(ZoneDateTimeAdapter.FACTORY)
-        .add(LocalDateAdapter.FACTORY)
+        .add(LocalDateTimeAdapter.create())
+        .add(ZoneDateTimeAdapter.create())
+        .add(LocalDateAdapter.create())
         .add(ScreenInfoAdapterFactory)
         .add(UriAdapter())
         .build()
@@ -54,9 +54,8 @@ class CastItemConverter : CastItemMapper {
         metadata.putString(MediaMetadata.KEY_TITLE, metaData.title)
         val coverInfo = metaData.infoScreen;
         if (coverInfo != null) {
-            // Only the images in the second element of the info-screen pair are attached. A null
-            // list adds no images.
-            coverInfo.second?.forEach {
+            // The cover images of the info-screen pair are attached. A null list adds no images.
+            coverInfo.first?.forEach {
                 metadata.addImage(WebImage(Uri.parse(it.url)))
             }
         }

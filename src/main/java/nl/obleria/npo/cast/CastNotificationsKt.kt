@@ -38,19 +38,19 @@ private fun createBigNotificationIcon(context: Context): Bitmap? {
  * item becomes active.
  */
 private fun createPlayerStream(provider: PlayerOptionsProvider): Observable<Optional<TrackMetadata>> {
-    return Player.active.foreground.metadata
+    return Player.holder.foreground.currentItem
         .switchMap { event ->
             if (event == None) {
                 Observable.just(TrackMetadata(title = "").toOptional())
             } else {
-                val item = event.value as NpoPlayerItem
+                val item = event.toNullable() as NpoPlayerItem
                 // Set before subscribing so the live filter below can drop updates once a later
                 // item switches the source away from live.
-                provider.nowPlayingRepository.playbackSource = item.getPlaybackSource()
-                when (item.getPlaybackSource()) {
+                provider.nowPlayingRepository.playbackSource = item.playbackSource
+                when (item.playbackSource) {
                     NpoPlayerItem.PlaybackSource.LIVE -> {
-                        val channel = provider.channelService.getChannel(item.identifier)
-                        provider.nowPlayingRepository.getNowPlayingItems(
+                        val channel = provider.channelService.findChannelByStreamId(item.identifier)
+                        provider.nowPlayingRepository.pollNowPlaying(
                             channel?.identifier!!
                         )
                             // Only emit while the live source is still the active one
@@ -61,7 +61,7 @@ private fun createPlayerStream(provider: PlayerOptionsProvider): Observable<Opti
                             ?: Observable.just(TrackMetadata(title = "").toOptional())
                     }
                     NpoPlayerItem.PlaybackSource.ONLINE,
-                    NpoPlayerItem.PlaybackSource.OFFLINE -> Observable.just(item.getMetadata().toOptional())
+                    NpoPlayerItem.PlaybackSource.OFFLINE -> Observable.just(item.metadata.toOptional())
                 }
             }
         }

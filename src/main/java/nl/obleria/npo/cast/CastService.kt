@@ -91,7 +91,7 @@ class CastService(
         val selectedRoute = mediaRouter.selectedRoute;
         // The currently selected route is emitted first. It is null when that route carries no
         // cast device.
-        offer(CastDevice.getFromBundle(selectedRoute.extras))
+        trySend(CastDevice.getFromBundle(selectedRoute.extras))
 
         val callback = ActiveDeviceCallback(this);
         CastButtonFactory.setUpMediaRouteButton(appContext, mediaRouteButton);
@@ -112,7 +112,7 @@ class CastService(
         }
 
         // one entry per device address
-        offer(list.distinctBy { it.inetAddress })
+        trySend(list.distinctBy { it.inetAddress })
 
         // The callback keeps changing this same list, so later emissions build on this first scan.
         val callback = DeviceListCallback(this, list);
@@ -208,7 +208,7 @@ class CastService(
             CastDevice.getFromBundle(route.extras)?.also { devices.add(it) }
             // The list is deduplicated again on every change, and the first device seen for each
             // address is kept.
-            channel.offer(devices.distinctBy { it.inetAddress })
+            channel.trySend(devices.distinctBy { it.inetAddress })
             super.onRouteAdded(router, route)
         }
 
@@ -216,7 +216,7 @@ class CastService(
             // remove drops only the first equal entry, so a duplicate of the device stays in the
             // list.
             devices.remove(CastDevice.getFromBundle(route?.extras))
-            channel.offer(devices.distinctBy { it.inetAddress })
+            channel.trySend(devices.distinctBy { it.inetAddress })
             super.onRouteRemoved(router, route)
         }
     }
@@ -227,7 +227,7 @@ class CastService(
 
         override fun onRouteSelected(router: MediaRouter, route: MediaRouter.RouteInfo) {
             super.onRouteSelected(router, route)
-            channel.offer(CastDevice.getFromBundle(route?.extras));
+            channel.trySend(CastDevice.getFromBundle(route?.extras));
         }
 
     }

@@ -12,7 +12,7 @@ import nl.obleria.npo.data.model.NowPlaying
 internal object NowPlayingToItem : Function<NowPlaying, Observable<Optional<TrackMetadata>>> {
 
     /**
-     * The show name is always the title. With a track, its title and artist fill subtitle and
+     * The show name is always the title. With a track, its title and artist fill song and
      * artist. Without one, the presenters are joined, e.g. "A & B". The cover is used only when
      * the first info screen is a CoverInfoScreen.
      */
@@ -21,20 +21,20 @@ internal object NowPlayingToItem : Function<NowPlaying, Observable<Optional<Trac
             TrackMetadata(
                 title = item.show?.name
                     ?: "",
-                subtitle = item.track.title
+                song = item.track.title
                     ?: "",
                 artist = item.track.artist
                     ?: "",
-                largeCoverImageUri = (item.show?.infoScreen?.first() as? CoverInfoScreen)?.url
+                albumArtUrl = (item.show?.infoScreen?.first() as? CoverInfoScreen)?.url
             ).toOptional()
         )
     } ?: Observable.just(
         TrackMetadata(
             title = item.show?.name
                 ?: "",
-            description = item.show?.presenters?.joinToString(separator = " & ")?.trim()
+            presenterOfShow = item.show?.presenters?.joinToString(separator = " & ")?.trim()
                 ?: "",
-            largeCoverImageUri = (item.show?.infoScreen?.first() as? CoverInfoScreen)?.url
+            albumArtUrl = (item.show?.infoScreen?.first() as? CoverInfoScreen)?.url
         ).toOptional()
     )
 }

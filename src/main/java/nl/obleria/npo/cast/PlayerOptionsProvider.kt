@@ -13,6 +13,7 @@ import nl.obleria.npo.luister.R
 import nl.obleria.npo.player.PlaybackController
 import nl.obleria.npo.util.DialogHelper
 import com.dratarel.esap.player.Player
+import timber.log.Timber
 
 /**
  * Builds the player configuration, including cast, notification and per-queue storage settings.
@@ -44,22 +45,22 @@ class PlayerOptionsProvider : PlayerOptionsFactory {
         // without cast support.
         val googleCastOptions = if (DialogHelper.isPlayServicesAvailable(context)) {
             PlayerOptions.GoogleCastOptions(
-                itemConverter = CastItemConverter(),
-                behaviorHandler = PlayerBehavior(),
+                model = CastItemConverter(),
+                delegate = PlayerBehavior(),
             )
         } else {
-            o.a.a.a("Initializing googleCastOptions as null, google play services is unavailable")
+            Timber.d("Initializing googleCastOptions as null, google play services is unavailable")
             null
         }
         val notificationOptions = PlayerOptions.NotificationOptions(
-            smallIconResId = R.drawable.ic_notification_small,
-            largeIcon = createLargeNotificationIcon(context),
-            icon = createNotificationIcon(context),
+            smallIcon = R.drawable.ic_notification_small,
+            largeIcon = largeNotificationIcon(context),
+            albumArt = bigNotificationIcon(context),
             backgroundColor = ContextCompat.getColor(context, R.color.neutral_grey),
-            showSkip = true,
+            colorized = true,
             metaDataObservable = playerItems(this),
-            playActionTitle = "Player",
-            pauseActionTitle = "Player",
+            channelId = "Player",
+            channelName = "Player",
         )
 
         val serviceOptions = PlayerOptions.ServiceOptions(false)
@@ -67,7 +68,7 @@ class PlayerOptionsProvider : PlayerOptionsFactory {
         // Live and on-demand queues are keyed by their PlaybackController labels, so each keeps
         // separate stored state.
         val storageOptions = PlayerOptions.StorageOptions(
-            keyToStorageDataMap = mapOf(
+            storageData = mapOf(
                 PlaybackController.liveLabel to liveQueueStorageData,
                 PlaybackController.onDemandLabel to onDemandQueueStorageData,
             ),
@@ -87,7 +88,7 @@ class PlayerOptionsProvider : PlayerOptionsFactory {
     private class PlayerBehavior : BehaviorHandler() {
 
         override fun observe(behaviorCallback: (PlayerCommand) -> Unit) {
-            behaviorCallback(PlayerCommand.Activate(Player.instance.player, Player.ActivationMode.KEEP))
+            behaviorCallback(PlayerCommand.Activate(Player.holder.foregroundAndBackground, Player.SyncMode.KEEP))
         }
     }
 }

@@ -21,7 +21,7 @@ import nl.obleria.npo.util.extensions.setIcon
 
 class FavoriteListFragment : BindingFragment<ListBinding>() {
 
-    override fun getLayoutRes(): Int = layoutId
+    override val layoutRes: Int get() = layoutId
 
     private val layoutId = R.layout.fragment_favorite_list
 

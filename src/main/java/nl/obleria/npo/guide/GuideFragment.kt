@@ -13,12 +13,12 @@ internal class GuideFragment : BindingFragment<TabbedPagerBinding>() {
     override val layoutRes: Int
         get() = R.layout.fragment_guide
 
-    override val titleRes: Int
+    override val title: Int
         get() = R.string.nav_item_programs
 
     private val bindingHelper: LifecycleBindingComponent = LifecycleBindingComponent(lifecycle)
 
-    override fun getDataBindingComponent(): LifecycleBindingComponent {
+    override val dataBindingComponent: LifecycleBindingComponent get() {
         return bindingHelper
     }
 
@@ -40,7 +40,7 @@ internal class GuideFragment : BindingFragment<TabbedPagerBinding>() {
         super.onResume()
 
         // The date tab is tracked with an empty date string.
-        appComponent.analyticsService.trackPageLoad(Screen.MissedGuideDate(""))
+        appComponent.trackingManager().trackPageLoad(Screen.MissedGuideDate(""))
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -60,7 +60,7 @@ internal class GuideFragment : BindingFragment<TabbedPagerBinding>() {
                 // The tab is matched by its title string. Renaming guide_tab_shows in the adapter
                 // without changing it here stops this tracking.
                 if (pagerAdapter.getPageTitle(position) == getString(R.string.guide_tab_shows)) {
-                    appComponent.analyticsService.trackPageLoad(Screen.GidsGemistProgrammas)
+                    appComponent.trackingManager().trackPageLoad(Screen.GidsGemistProgrammas)
                 }
             }
         })

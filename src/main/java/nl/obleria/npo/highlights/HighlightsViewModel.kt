@@ -6,6 +6,7 @@ import io.reactivex.rxkotlin.subscribeBy
 import nl.obleria.npo.base.DisposableViewModel
 import nl.obleria.npo.data.model.Highlight
 import nl.obleria.npo.repository.HighlightRepository
+import timber.log.Timber
 
 class HighlightsViewModel(private val highlightsRepository: HighlightRepository) : DisposableViewModel() {
 
@@ -20,9 +21,9 @@ class HighlightsViewModel(private val highlightsRepository: HighlightRepository)
      * place, and each call adds another subscription.
      */
     fun loadHighlights() {
-        highlightsRepository.highlights
+        highlightsRepository.getHighlights()
             .subscribeBy(
-                onError = { o.a.a.c(it) },
+                onError = { Timber.e(it) },
                 onSuccess = highlightsLiveData::postValue
             ).addTo(disposables)
     }

@@ -494,7 +494,7 @@ class LuisterMainActivity : BaseBindingActivity<MainBinding>() {
     }
 
     fun setMiniPlayerLockState(lockState: LuisterMiniPlayerView.LockState) {
-        binding.miniplayer.setLockState(lockState)
+        binding.miniplayer.lockState = lockState
     }
 
     companion object {

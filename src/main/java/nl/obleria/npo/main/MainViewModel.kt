@@ -18,6 +18,7 @@ import nl.obleria.npo.util.MenuAction
 import nl.obleria.npo.util.SingleLiveEvent
 import nl.obleria.npo.util.extensions.observableToLiveData
 import java.util.concurrent.TimeUnit
+import com.jakewharton.rxrelay2.BehaviorRelay
 
 class MainViewModel(private val channelService: ChannelRepository) : DisposableViewModel() {
 
@@ -50,7 +51,7 @@ class MainViewModel(private val channelService: ChannelRepository) : DisposableV
      * Each pair holds a menu item and true when it came from onMenuItemAction, false from
      * onMenuItemSelected.
      */
-    private val selectedMenuItem = d.e.b.b_2.S0<Pair<MenuItem, Boolean>>()
+    private val selectedMenuItem = BehaviorRelay.create<Pair<MenuItem, Boolean>>()
     // 4 is the collapsed state
     val collapsedState: LiveData<Int> = selectedMenuItem.filter { it.second }.map { 4 }.observableToLiveData()
     val selectedItemId = MutableLiveData<Int>()
@@ -141,7 +142,7 @@ class MainViewModel(private val channelService: ChannelRepository) : DisposableV
         selectedMenuItem.accept(Pair(item, collapse))
 
         if (handled) {
-            navigationEvents.event = MenuAction(item, collapse)
+            navigationEvents.setEvent(MenuAction(item, collapse))
         }
 
         return handled

@@ -37,6 +37,7 @@ import io.github.sac.BasicListener
 import io.github.sac.Emitter
 import io.github.sac.ReconnectStrategy
 import io.github.sac.Socket
+import timber.log.Timber
 
 class MessageComponent(
         private val preferenceService: PreferenceService,
@@ -80,21 +81,21 @@ class MessageComponent(
     init {
         (ProcessLifecycleOwner.get()).lifecycle.addObserver(this)
 
-        // The URL is read once, so a later change of AppEnvironments.current() does not reach this
+        // The URL is read once, so a later change of AppEnvironments.selectEnvironment() does not reach this
         // socket.
-        socket = Socket(AppEnvironments.current().socketUrl)
+        socket = Socket(AppEnvironments.selectEnvironment().studioSocketUrl)
         socket.setListener(object : BasicListener {
 
             override fun onConnectError(p0: Socket?, p1: Throwable?, p2: Response?) {
-                socketEvents?.m(SocketEvent.Error(e = Exception(p1)))
+                socketEvents?.postValue(SocketEvent.Error(e = Exception(p1)))
             }
 
             override fun onDisconnected(p0: Socket?, p1: Int, p2: String?) {
-                socketEvents?.m(SocketEvent.Closed)
+                socketEvents?.postValue(SocketEvent.Closed)
             }
 
             override fun onConnected(p0: Socket?, p1: Headers?) {
-                socketEvents?.m(SocketEvent.Opened)
+                socketEvents?.postValue(SocketEvent.Opened)
             }
 
             override fun onAuthentication(p0: Socket, p1: Boolean) {
@@ -104,13 +105,13 @@ class MessageComponent(
                 if (!p1) {
                     val guid = preferenceService.messagingGuid
                     if (!guid.isNullOrEmpty()) {
-                        chatState.m(ChatState.Authenticating)
+                        chatState.postValue(ChatState.Authenticating)
                         registerDevice(guid)
                     } else {
-                        chatState.m(ChatState.Anonymous)
+                        chatState.postValue(ChatState.Anonymous)
                     }
                 } else {
-                    chatState.m(ChatState.Authenticated)
+                    chatState.postValue(ChatState.Authenticated)
                 }
             }
 
@@ -154,7 +155,7 @@ class MessageComponent(
         socket.on("inviteMessageUpdateChannel", object : Emitter.Listener {
             override fun call(p0: String?, p1: Any?) {
                 if (p1 is String) {
-                    o.a.a.a("Invited to channel $p1")
+                    Timber.d("Invited to channel $p1")
                     subscribeChannel(p1) { json ->
                         (json.asJsonObject())?.let {
                             messageAdapter.fromJson(it.toString())?.let {
@@ -169,7 +170,7 @@ class MessageComponent(
         socket.on("inviteMessageRevokeChannel", object : Emitter.Listener {
             override fun call(p0: String?, p1: Any?) {
                 if (p1 is String) {
-                    o.a.a.a("Invited to channel $p1")
+                    Timber.d("Invited to channel $p1")
                     subscribeChannel(p1) { json ->
                         (json.asJsonObject())?.let {
                             messageAdapter.fromJson(it.toString())?.let {
@@ -183,7 +184,7 @@ class MessageComponent(
 
         socket.on("updateMessageData", object: Emitter.Listener {
             override fun call(p0: String?, p1: Any?) {
-                o.a.a.a("Received message history: $p1")
+                Timber.d("Received message history: $p1")
                 // Payloads that are not a JSONArray are ignored.
                 if (p1 is JSONArray) {
                     val messages = mutableListOf<ChatMessage>()
@@ -193,8 +194,8 @@ class MessageComponent(
                             // An entry that fails to parse is logged and dropped, so the rest of
                             // the history still loads.
                             nullableMessage = messageAdapter.fromJson(it.toString())
-                        } catch (e: com.squareup.moshi.f_2) {
-                            o.a.a.d(e, "Failed to parse message")
+                        } catch (e: com.squareup.moshi.JsonDataException) {
+                            Timber.e(e, "Failed to parse message")
                         }
                         nullableMessage
                     }.forEach { message ->
@@ -212,7 +213,7 @@ class MessageComponent(
 
         socket.on("updateProfileData", object : Emitter.Listener {
             override fun call(p0: String?, p1: Any?) {
-                o.a.a.a("Received profile: $p1")
+                Timber.d("Received profile: $p1")
                 (p1!!.asJsonObject())?.let {
                     profileAdapter.fromJson(it.toString())?.let {
                         profile = it
@@ -236,7 +237,7 @@ class MessageComponent(
         // delivers goes to callback.
         channel.subscribe { p0, p1, p2 ->
             if (p1 == null) {
-                o.a.a.a("Subscribed to channel $p0")
+                Timber.d("Subscribed to channel $p0")
             }
         }
         channel.onMessage { p0, p1 ->
@@ -249,7 +250,7 @@ class MessageComponent(
         if (updateModel) {
             // Every message is set to SENT, including ones still SENDING or ERROR. setMessageState
             // changes the shared objects, so the entries in messages change too.
-            messageList.m(messages.map { setMessageState(markSeen(it), MessageState.SENT) })
+            messageList.postValue(messages.map { setMessageState(markSeen(it), MessageState.SENT) })
         }
 
         updateMessageReferences(true)
@@ -258,7 +259,7 @@ class MessageComponent(
     private fun replaceMessage(message: ChatMessage) {
 
         // Observers get the update before the list is changed.
-        updatedMessages.m(markSeen(message))
+        updatedMessages.postValue(markSeen(message))
         // The replacement is appended, so it ends up last in messages instead of at the position
         // of the old entry.
         messages.find { it.messageId == message.messageId }?.let {
@@ -267,7 +268,7 @@ class MessageComponent(
         messages.add(message)
 
         updateMessageReferences(true)
-        publishMessages(updateModel = !messageList.isEmpty())
+        publishMessages(updateModel = !messageList.value.isNullOrEmpty())
     }
 
     // Marks suggestions as answered and polls as voted on by the messages in the list
@@ -279,15 +280,15 @@ class MessageComponent(
         messages.mapNotNull { item ->
             when (item) {
                 is TextMessage -> {
-                    messages.filterIsInstance(SuggestionMessage::class.java).firstOrNull { it.messageId == item.body.suggestedBy }?.let {
-                        it.responded = true
+                    messages.filterIsInstance(SuggestionMessage::class.java).firstOrNull { it.messageId == item.getBody().getSuggestedBy() }?.let {
+                        it.setResponded(true)
                         it
                     } ?: run { null }
                 }
             is PollVoteMessage -> {
                     // When several votes for the same poll are in the list, each one overwrites
                     // vote in turn, so the last one in list order wins.
-                    messages.filterIsInstance(PollQuestionMessage::class.java).firstOrNull { it.body.answer.poll == item.body.poll }?.let {
+                    messages.filterIsInstance(PollQuestionMessage::class.java).firstOrNull { it.body.question.identifier == item.body.poll }?.let {
                         it.vote = PollVote(item.body.poll, item.body.answer)
                         it
                     } ?: run { null }
@@ -302,7 +303,7 @@ class MessageComponent(
                     messages.add(item)
                 }
 
-                updatedMessages.m(item)
+                updatedMessages.postValue(item)
             }
         }
     }
@@ -314,22 +315,22 @@ class MessageComponent(
 
     private fun addMessage(message: ChatMessage) {
 
-        addedMessages.m(markSeen(message))
+        addedMessages.postValue(markSeen(message))
         messages.add(message)
 
         updateMessageReferences(true)
 
-        publishMessages(updateModel = !messageList.isEmpty())
+        publishMessages(updateModel = !messageList.value.isNullOrEmpty())
     }
 
     private fun removeMessage(message: ChatMessage) {
 
-        deletedMessages.m(message)
+        deletedMessages.postValue(message)
         messages.find { it.messageId == message.messageId }?.let {
             messages.remove(it)
         }
 
-        publishMessages(updateModel = !messageList.isEmpty())
+        publishMessages(updateModel = !messageList.value.isNullOrEmpty())
     }
 
     private fun reconnectSocket(socket: Socket) {
@@ -350,7 +351,7 @@ class MessageComponent(
             if (task.isSuccessful) {
                 jsonObject = JSONObject().apply {
                     put("guid", guid)
-                    put("environment", AppEnvironments.current().environment)
+                    put("environment", AppEnvironments.selectEnvironment().environmentName)
                     // If task.result is null the token is null, and JSONObject.put with a null
                     // value leaves device_id out.
                     put("device_id", task.result?.token)
@@ -358,7 +359,7 @@ class MessageComponent(
             } else {
                 jsonObject = JSONObject().apply {
                     put("guid", guid)
-                    put("environment", AppEnvironments.current().environment)
+                    put("environment", AppEnvironments.selectEnvironment().environmentName)
                 }
             }
 
@@ -371,12 +372,12 @@ class MessageComponent(
                         preferenceService.messagingGuid = null
                         preferenceService.messagingToken = null
 
-                        chatState.m(ChatState.ProfileUnknown)
+                        chatState.postValue(ChatState.ProfileUnknown)
 
                     } else if (p1 == null) {
-                        chatState.m(ChatState.Authenticated)
+                        chatState.postValue(ChatState.Authenticated)
                     } else {
-                        chatState.m(ChatState.ProfileUnknown)
+                        chatState.postValue(ChatState.ProfileUnknown)
                     }
                 }
             })
@@ -400,12 +401,12 @@ class MessageComponent(
 
         socket.emit("chatMessage", jsonObject, object : Ack {
             override fun call(p0: String?, p1: Any?, p2: Any?) {
-                o.a.a.a("Sent audio message for $p0, error: $p1, data: $p2")
+                Timber.d("Sent audio message for $p0, error: $p1, data: $p2")
 
                 if (p1 != null) {
-                    o.a.a.b( "Sending message failed")
+                    Timber.e( "Sending message failed")
                     setMessageState(message, MessageState.ERROR)
-                    updatedMessages.m(message)
+                    updatedMessages.postValue(message)
                 }
 
                 if (p2 != null) {
@@ -452,15 +453,15 @@ class MessageComponent(
 
         socket.emit("chatMessage", jsonObject, object : Ack {
             override fun call(p0: String?, p1: Any?, p2: Any?) {
-                o.a.a.a("Sent photo message for $p0, error: $p1, data: $p2")
+                Timber.d("Sent photo message for $p0, error: $p1, data: $p2")
 
                 if (p1 != null) {
-                    o.a.a.b( "Sending message failed")
+                    Timber.e( "Sending message failed")
                     setMessageState(message, MessageState.ERROR)
-                    updatedMessages.m(message)
+                    updatedMessages.postValue(message)
                 } else {
                     setMessageState(message, MessageState.SENT)
-                    updatedMessages.m(message)
+                    updatedMessages.postValue(message)
                 }
             }
         })
@@ -479,7 +480,7 @@ class MessageComponent(
             })
         }
 
-        o.a.a.a("Sending text message $jsonObject")
+        Timber.d("Sending text message $jsonObject")
 
         val id = generateId()
         val message = TextMessage(id, "client", Author(), TextBody(textMessage, suggestedBy), false, Date(), MessageState.SENDING)
@@ -488,10 +489,10 @@ class MessageComponent(
         // The suggestion is marked responded locally before the server acknowledges, and it is
         // moved to the end of messages even if sending later fails.
         if (suggestedBy != null) {
-            messages.filterIsInstance(SuggestionMessage::class.java).firstOrNull { it.messageId == message.body.suggestedBy }?.let {
-                it.responded = true
+            messages.filterIsInstance(SuggestionMessage::class.java).firstOrNull { it.messageId == message.getBody().getSuggestedBy() }?.let {
+                it.setResponded(true)
 
-                updatedMessages.m(it)
+                updatedMessages.postValue(it)
 
                 messages.find { item -> item.messageId == it.messageId }?.let {
                     messages.remove(it)
@@ -502,15 +503,15 @@ class MessageComponent(
 
         socket.emit("chatMessage", jsonObject, object : Ack {
             override fun call(p0: String?, p1: Any?, p2: Any?) {
-                o.a.a.a("Sent text message for $p0, error: $p1, data: $p2")
+                Timber.d("Sent text message for $p0, error: $p1, data: $p2")
 
                 if (p1 != null) {
-                    o.a.a.b( "Sending message failed")
+                    Timber.e( "Sending message failed")
                     setMessageState(message, MessageState.ERROR)
-                    updatedMessages.m(message)
+                    updatedMessages.postValue(message)
                 } else {
                     setMessageState(message, MessageState.SENT)
-                    updatedMessages.m(message)
+                    updatedMessages.postValue(message)
                 }
             }
         })
@@ -530,17 +531,17 @@ class MessageComponent(
 
         socket.emit("chatMessage", jsonObject, object : Ack {
             override fun call(p0: String?, p1: Any?, p2: Any?) {
-                o.a.a.a("Sent vote message for $p0, error: $p1, data: $p2")
+                Timber.d("Sent vote message for $p0, error: $p1, data: $p2")
 
                 // There is no local placeholder here. The vote is recorded only after an
                 // error-free acknowledgement, on the first question whose answer.poll matches
                 // questionId.
                 if (p1 == null) {
-                    messages.filterIsInstance(PollQuestionMessage::class.java).firstOrNull { it.body.answer.poll == questionId }?.let {
+                    messages.filterIsInstance(PollQuestionMessage::class.java).firstOrNull { it.body.question.identifier == questionId }?.let {
 
                         it.vote = PollVote(questionId, answerId)
 
-                        updatedMessages.m(it)
+                        updatedMessages.postValue(it)
 
                         messages.find { item -> item.messageId == it.messageId }?.let {
                             messages.remove(it)
@@ -560,24 +561,24 @@ class MessageComponent(
      */
     fun reset() {
         messages.clear()
-        messageList.m(listOf())
+        messageList.postValue(listOf())
 
         socket.setAuthToken(null)
 
-        chatState.m(ChatState.Anonymous)
+        chatState.postValue(ChatState.Anonymous)
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_STOP)
     fun onEnterBackground() {
-        o.a.a.a("App entered background -> Disconnecting SocketCluster")
+        Timber.d("App entered background -> Disconnecting SocketCluster")
         socket.disconnect()
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_START)
     fun onEnterForeGround() {
-        o.a.a.a("App entered foreground -> Connecting SocketCluster")
+        Timber.d("App entered foreground -> Connecting SocketCluster")
         // Resumed is published before socket.connect() runs.
-        socketEvents?.m(SocketEvent.Resumed)
+        socketEvents?.postValue(SocketEvent.Resumed)
         socket.connect()
     }
 }

@@ -1,5 +1,6 @@
 package nl.obleria.npo.message
 
+import com.stfalcon.chatkit.utils.DateFormatter
 import android.view.View
 import android.widget.TextView
 import com.stfalcon.chatkit.messages.MessageHolders
@@ -16,6 +17,6 @@ class MessageDateViewHolder(
         super.onBind(date)
 
         // Runs after the base binding, so the formatted date replaces whatever text it set.
-        dateTextView.text = MessageDateFormatter.format(date)
+        dateTextView.text = DateFormatter.format(date, DateFormatter.Template.STRING_DAY_MONTH_YEAR)
     }
 }

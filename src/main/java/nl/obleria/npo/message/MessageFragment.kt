@@ -34,7 +34,7 @@ import nl.obleria.npo.data.model.LinkMessage
 import nl.obleria.npo.data.model.Suggestion
 import nl.obleria.npo.databinding.ChatBinding
 import nl.obleria.npo.luister.R
-import nl.obleria.npo.main.BrowserActivity
+import nl.obleria.npo.luister.main.BrowserActivity
 import nl.obleria.npo.main.MainViewModel
 import nl.obleria.npo.message.type.IncomingGifViewHolder
 import nl.obleria.npo.message.type.IncomingLinkViewHolder
@@ -49,17 +49,24 @@ import nl.obleria.npo.message.type.OutgoingPhotoViewHolder
 import nl.obleria.npo.message.type.SuggestionCallbackHolder
 import nl.obleria.npo.message.type.UrlCallbackHolder
 import nl.obleria.npo.player.exo.ExoPlayerWrapper
+import com.fondesa.kpermissions.allGranted
+import com.github.florent37.viewtooltip.ViewTooltip
+import com.fondesa.kpermissions.extension.permissionsBuilder
+import com.fondesa.kpermissions.extension.send
 import nl.obleria.npo.util.MenuAction
 import nl.obleria.npo.util.binding.LifecycleBindingComponent
 import nl.obleria.npo.util.extensions.hasCameraPermission
 import nl.obleria.npo.util.extensions.openAppSystemSettings
 import nl.obleria.npo.util.extensions.withRoundedCorners
 import nl.obleria.npo.widget.GifMessagesAdapter
+import timber.log.Timber
+import androidx.core.content.ContextCompat
+import androidx.core.graphics.ColorUtils
 
 class MessageFragment : BindingFragment<ChatBinding>() {
     private val mainViewModel by activityViewModels<MainViewModel> { appComponent.viewModelFactory() }
-    private val authViewModel by activityViewModels<MessageAuthViewModel> { appComponent.viewModelFactory() }
-    private val viewModel by viewModels<MessageViewModel> { appComponent.viewModelFactory() }
+    private val authViewModel by activityViewModels<MessageViewModel> { appComponent.viewModelFactory() }
+    private val viewModel by viewModels<MessageInteractor> { appComponent.viewModelFactory() }
     private val payloadHolder = MessageTypeChecker()
     private val suggestionController = SuggestionCallbackHolder()
     private val pollController = UrlCallbackHolder()
@@ -72,7 +79,7 @@ class MessageFragment : BindingFragment<ChatBinding>() {
     override val layoutRes: Int = R.layout.fragment_message
 
     @StringRes
-    override val titleRes: Int = R.string.page_title_appje
+    override val title: Int = R.string.page_title_appje
 
     private var isInputEnabled : Boolean?= null
 
@@ -83,9 +90,9 @@ class MessageFragment : BindingFragment<ChatBinding>() {
             startActivityForResult(CameraActivity.createIntent(requireContext()), CAMERA_PERMISSION_RESULT)
         } else {
             // request permission
-            val request = d.b.a.d.c_2.a(this, Manifest.permission.CAMERA)
+            val request = permissionsBuilder(Manifest.permission.CAMERA)
                 .build()
-            request.c {
+            request.send { result -> if (result.allGranted()) {
                 // Launched from the activity, so the result arrives in the activity's
                 // onActivityResult rather than this fragment's. The request code is the same as in
                 // the granted branch above.
@@ -93,8 +100,7 @@ class MessageFragment : BindingFragment<ChatBinding>() {
                     CameraActivity.createIntent(requireContext()),
                     CAMERA_PERMISSION_RESULT
                 )
-            }
-            request.d {
+            } else {
                 AlertDialog.Builder(requireContext())
                     .setTitle(R.string.permission_camera_required_title)
                     .setMessage(R.string.permission_camera_required_message)
@@ -103,8 +109,7 @@ class MessageFragment : BindingFragment<ChatBinding>() {
                     }
                     .setNegativeButton(android.R.string.cancel, null)
                     .show()
-            }
-            request.f()
+            } }
         }
     }
 
@@ -115,9 +120,9 @@ class MessageFragment : BindingFragment<ChatBinding>() {
 
         // With no path, nothing is sent and only a log line is written.
         if (path == null) {
-            o.a.a.b("No bitmap URI returned!")
+            Timber.e("No bitmap URI returned!")
         } else {
-            val bitmap = CameraImageCache.instance.loadFromCache(path, true)
+            val bitmap = CameraImageCache.loadFromCache(path, true)
             // A missing subtitle is sent as an empty string rather than null.
             viewModel.sendPhoto(bitmap, title.orEmpty())
         }
@@ -159,9 +164,9 @@ class MessageFragment : BindingFragment<ChatBinding>() {
         }
 
         binding.messageInput.setAudioPermissionListener {
-            val request = d.b.a.d.c_2.a(this, Manifest.permission.RECORD_AUDIO)
+            val request = permissionsBuilder(Manifest.permission.RECORD_AUDIO)
                 .build()
-            request.d { _ ->
+            request.send { result -> if (!result.allGranted()) {
                 AlertDialog.Builder(requireContext())
                     .setTitle(R.string.permission_audio_required_title)
                     .setMessage(R.string.permission_audio_required_message)
@@ -170,22 +175,21 @@ class MessageFragment : BindingFragment<ChatBinding>() {
                     }
                     .setNegativeButton(android.R.string.cancel, null)
                     .show()
-            }
-            request.f()
+            } }
         }
 
         binding.messageInput.setAudioTooShortListener {
             // show the audio hint as a tooltip above the given view
-            d.c.a.a.a.i(this, it)
-                .j(d.c.a.a.a.i_2.TOP)
-                .c(true, 3500L)
-                .g(resources.getDimensionPixelSize(R.dimen.small_spacing))
-                .d(true)
-                .e(c.h.i.d_2.m(c.h.h.a.d(requireContext(), R.color.colorPrimary), 242))
-                .l(getString(R.string.messaging_audio_hint))
-                .m(false)
-                .f(resources.getDimensionPixelSize(R.dimen.small_spacing))
-                .k()
+            ViewTooltip.on(this, it)
+                .position(ViewTooltip.Position.TOP)
+                .autoHide(true, 3500L)
+                .corner(resources.getDimensionPixelSize(R.dimen.small_spacing))
+                .clickToHide(true)
+                .color(ColorUtils.setAlphaComponent(ContextCompat.getColor(requireContext(), R.color.colorPrimary), 242))
+                .text(getString(R.string.messaging_audio_hint))
+                .withShadow(false)
+                .distanceWithView(resources.getDimensionPixelSize(R.dimen.small_spacing))
+                .show()
         }
 
         binding.messageInput.setAudioSubmitListener {
@@ -202,7 +206,7 @@ class MessageFragment : BindingFragment<ChatBinding>() {
             Observer {
                 // Newest first, because the list's start is the most recent message. A null list
                 // passes null on to addToEnd.
-                val sorted = it?.asSequence()?.sortedByDescending { message -> message.date }?.toList()
+                val sorted = it?.asSequence()?.sortedByDescending { message -> message.createdAt }?.toList()
 
                 // Every emission replaces the whole list, so the adapter never keeps messages the
                 // view model no longer has.
@@ -240,7 +244,7 @@ class MessageFragment : BindingFragment<ChatBinding>() {
     @SuppressLint("CheckResult")
     private fun setupViewModels() {
         binding.messageViewModel = viewModel
-        binding.u()
+        binding.executePendingBindings()
 
         // The overlay starts disabled.
         binding.overlayContainer.isEnabled = false
@@ -269,6 +273,7 @@ class MessageFragment : BindingFragment<ChatBinding>() {
                     }
 
                     MessageComponent.ChatState.Authenticating,
+                    MessageComponent.ChatState.Failed,
                     MessageComponent.ChatState.Idle,
                     MessageComponent.ChatState.Anonymous -> {
                         //do nothing
@@ -281,7 +286,7 @@ class MessageFragment : BindingFragment<ChatBinding>() {
             }
         )
 
-        if (!authViewModel.loadingState.h()) {
+        if (!authViewModel.loadingState.hasObservers()) {
             authViewModel.loadingState.observe(
                 viewLifecycleOwner,
                 Observer {
@@ -323,7 +328,7 @@ class MessageFragment : BindingFragment<ChatBinding>() {
                         Glide.with(requireContext())
                             .load(url)
                             .withRoundedCorners()
-                            .apply(RequestOptions().diskCacheStrategy(DiskCacheStrategy.e))
+                            .apply(RequestOptions().diskCacheStrategy(DiskCacheStrategy.AUTOMATIC))
                             .into(view)
                     }
                 }
@@ -345,10 +350,10 @@ class MessageFragment : BindingFragment<ChatBinding>() {
                 // Only link messages react to a click, by opening the link in BrowserActivity with
                 // its title.
                 if (message is LinkMessage) {
-                    BrowserActivity.open(
+                    BrowserActivity.openBrowser(
                         requireActivity(),
-                        message.body.link.url,
-                        message.body.link.title
+                        message.body.link.title,
+                        message.body.link.url
                     )
                 }
             }
@@ -415,16 +420,16 @@ class MessageFragment : BindingFragment<ChatBinding>() {
         val settingsMenu = menu.findItem(R.id.action_message_settings)
         // The settings item is hidden only if the state is Anonymous when the menu is inflated.
         if (mode == MessageComponent.ChatState.Anonymous) {
-            val navigationEventsStream = mainViewModel.navigationEventsStream
-            navigationEventsStream.setEvent(MenuAction(settingsMenu, isGone = true))
+            val navigationEventsStream = mainViewModel.navigationEvents
+            navigationEventsStream.setEvent(MenuAction(settingsMenu, isTab = true))
         }
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         return when (item.itemId) {
             R.id.action_message_settings -> {
-                parentFragmentManager.Y0()
-                mainViewModel.navigationEventsStream.setEvent(MenuAction(item))
+                parentFragmentManager.popBackStack()
+                mainViewModel.navigationEvents.setEvent(MenuAction(item))
                 true
             }
             else -> super.onOptionsItemSelected(item)
@@ -438,8 +443,8 @@ class MessageFragment : BindingFragment<ChatBinding>() {
             activity?.invalidateOptionsMenu()
         }
         // The page and screen are reported on every resume, not just the first time.
-        viewModel.analyticsService.setPage(AnalyticsPage.APP)
-        viewModel.analyticsService.trackScreen(Screen.AppDeStudioIndex)
+        viewModel.analyticsService.trackEvent(AnalyticsPage.APP)
+        viewModel.analyticsService.trackPageLoad(Screen.AppDeStudioIndex)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -5,11 +5,14 @@ import android.util.Base64
 import androidx.lifecycle.LiveData
 import io.reactivex.rxkotlin.plusAssign
 import io.reactivex.rxkotlin.subscribeBy
-import io.reactivex.w
+import io.reactivex.Single
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 import java.io.File
 import nl.obleria.npo.base.DisposableViewModel
 import nl.obleria.npo.data.model.ChatMessage
 import nl.obleria.npo.data.service.TrackingManager
+import timber.log.Timber
 
 class MessageInteractor(
     private val messageComponent: MessageComponent,
@@ -56,11 +59,11 @@ class MessageInteractor(
     ): Boolean {
         // Encoding runs on a background scheduler and the send happens on the Android main thread;
         // failures are only logged.
-        disposables += w.l(audio).m {
+        disposables += Single.just(audio).map {
             toAudioDataUri(it)
-        }.s(io.reactivex.schedulers.a.b()).n(io.reactivex.android.schedulers.a.c()).subscribeBy(
+        }.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeBy(
             onError = {
-                o.a.a.d(it, "Failed converting audio")
+                Timber.e(it, "Failed converting audio")
             },
             onSuccess = {
                 messageComponent.sendAudioMessage(it)
@@ -71,12 +74,12 @@ class MessageInteractor(
         return true
     }
 
-    fun sendPhoto(photo: w<Bitmap>, text: String): Boolean {
-        disposables += photo.m { image: Bitmap ->
+    fun sendPhoto(photo: Single<Bitmap>, text: String): Boolean {
+        disposables += photo.map { image: Bitmap ->
             toImageDataUri(image)
-        }.s(io.reactivex.schedulers.a.b()).n(io.reactivex.android.schedulers.a.c()).subscribeBy(
+        }.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeBy(
             onError = {
-                o.a.a.d(it, "Failed converting photo")
+                Timber.e(it, "Failed converting photo")
             },
             onSuccess = {
                 messageComponent.sendPhotoMessage(it, text)

@@ -1,21 +1,21 @@
 package nl.obleria.npo.message
 
-import androidx.lifecycle.e0
+import androidx.lifecycle.MutableLiveData
 import nl.obleria.npo.data.model.ChatMessage
 import nl.obleria.npo.data.model.PollVoteMessage
 
 /**
  * Poll votes are removed from every list before observers see it, in both setter overrides.
  */
-class MessageListLiveData<T : ChatMessage> : e0<List<T>>() {
-    override fun m(messageList: List<T>) {
-        super.m(messageList.filterNot {
+class MessageListLiveData<T : ChatMessage> : MutableLiveData<List<T>>() {
+    override fun setValue(messageList: List<T>) {
+        super.setValue(messageList.filterNot {
             it is PollVoteMessage
         })
     }
 
-    override fun p(messageList: List<T>) {
-        super.p(messageList.filterNot {
+    override fun postValue(messageList: List<T>) {
+        super.postValue(messageList.filterNot {
             it is PollVoteMessage
         })
     }

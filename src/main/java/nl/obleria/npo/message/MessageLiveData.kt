@@ -1,23 +1,23 @@
 package nl.obleria.npo.message
 
-import androidx.lifecycle.e0
+import androidx.lifecycle.MutableLiveData
 import nl.obleria.npo.data.model.ChatMessage
 import nl.obleria.npo.data.model.PollVoteMessage
 
-class MessageLiveData<T : ChatMessage> : e0<T>() {
+class MessageLiveData<T : ChatMessage> : MutableLiveData<T>() {
 
     /**
      * A poll vote is dropped entirely, so observers keep the previous value.
      */
-    override fun m(message: T) {
+    override fun setValue(message: T) {
         if (message !is PollVoteMessage) {
-            super.m(message)
+            super.setValue(message)
         }
     }
 
-    override fun p(message: T) {
+    override fun postValue(message: T) {
         if (message !is PollVoteMessage) {
-            super.p(message)
+            super.postValue(message)
         }
     }
 

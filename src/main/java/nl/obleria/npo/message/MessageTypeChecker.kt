@@ -18,7 +18,7 @@ class MessageTypeChecker : MessageHolders.ContentChecker<ChatMessage> {
         when (viewType.toInt()) {
             // Audio messages with an empty URL fall through to false, so they never get the audio
             // holder.
-            1 -> if (message is AudioMessage && message.body.audio.url.isNotEmpty()) {
+            1 -> if (message is AudioMessage && message.body.audio.original.isNotEmpty()) {
                 return true
             }
 

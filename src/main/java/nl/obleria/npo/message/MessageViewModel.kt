@@ -1,10 +1,10 @@
 package nl.obleria.npo.message
 
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.p0
+import androidx.lifecycle.ViewModel
 import nl.obleria.npo.util.SingleLiveEvent
 
-class MessageViewModel(private val messageComponent: MessageComponent) : p0() {
+class MessageViewModel(private val messageComponent: MessageComponent) : ViewModel() {
     val loadingState = SingleLiveEvent<Boolean>()
 
     /**

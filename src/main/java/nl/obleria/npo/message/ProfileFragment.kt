@@ -10,12 +10,12 @@ import android.widget.Toast
 import androidx.annotation.StringRes
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.viewModels
-import androidx.lifecycle.f0
+import androidx.lifecycle.Observer
 import com.google.android.material.snackbar.Snackbar
 import nl.obleria.npo.base.BindingFragment
 import nl.obleria.npo.databinding.MessageBinding
 import nl.obleria.npo.luister.R
-import nl.obleria.npo.main.BrowserActivity
+import nl.obleria.npo.luister.main.BrowserActivity
 import nl.obleria.npo.util.extensions.hideKeyboard
 import me.saket.bettermovementmethod.BetterLinkMovementMethod
 
@@ -41,7 +41,7 @@ class ProfileFragment : BindingFragment<MessageBinding>() {
 
     override val layoutRes = R.layout.fragment_message_profile
 
-    override val titleRes = R.string.profile
+    override val title = R.string.profile
 
     override fun onViewCreated(
         view: View,
@@ -54,7 +54,7 @@ class ProfileFragment : BindingFragment<MessageBinding>() {
 
         binding.viewModel = viewModel
 
-        binding.u()
+        binding.executePendingBindings()
 
         BetterLinkMovementMethod.linkifyHtml(
             binding.enableSwitch,
@@ -65,14 +65,14 @@ class ProfileFragment : BindingFragment<MessageBinding>() {
                 url: String
             ): Boolean {
                 // Links open in the in-app browser with an empty title.
-                BrowserActivity.open(requireActivity(), "", url)
+                BrowserActivity.openBrowser(requireActivity(), "", url)
 
                 return true
             }
         })
 
         // Only true closes the profile; false or null leaves it open.
-        viewModel.registrationSuccess.i(viewLifecycleOwner, f0 {
+        viewModel.registrationSuccess.observe(viewLifecycleOwner, Observer {
             if (it == true) {
                 closeProfile()
             }
@@ -107,7 +107,7 @@ class ProfileFragment : BindingFragment<MessageBinding>() {
 
         // Any value other than true, including null, shows the failure snackbar instead of
         // closing.
-        viewModel.loading.i(viewLifecycleOwner, f0 {
+        viewModel.loading.observe(viewLifecycleOwner, Observer {
             if (it == true) {
                 Toast.makeText(
                     requireContext(),
@@ -121,7 +121,7 @@ class ProfileFragment : BindingFragment<MessageBinding>() {
             }
         })
 
-        viewModel.toggled.i(viewLifecycleOwner, f0 {
+        viewModel.toggled.observe(viewLifecycleOwner, Observer {
             fun showWarning() {
                 // Only the first failing check is reported, in the order name, email, phone,
                 // consent; null counts as invalid.
@@ -164,7 +164,7 @@ class ProfileFragment : BindingFragment<MessageBinding>() {
         // In a tab the parent fragment manager handles closing; otherwise the whole host activity
         // finishes.
         if (isTab) {
-            parentFragmentManager.Y0()
+            parentFragmentManager.popBackStack()
         } else {
             requireActivity().finish()
         }
@@ -178,7 +178,7 @@ class ProfileFragment : BindingFragment<MessageBinding>() {
         }
 
         Snackbar.make(
-            binding.C(),
+            binding.root,
             message,
             Snackbar.LENGTH_LONG
         ).show()

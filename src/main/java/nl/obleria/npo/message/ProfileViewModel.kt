@@ -35,14 +35,14 @@ class ProfileViewModel(
      */
     private val newsletterObserver = Observer<Boolean> {
         if (it != null) {
-            preferenceService.isProfileAgreeTo = it
+            preferenceService.profileAgreeTo = it
         }
     }
     /**
      * Starts from the stored preference. observeForever keeps this observer attached past any
      * lifecycle, so onCleared must remove it.
      */
-    val newsletter = MutableLiveData<Boolean>(preferenceService.isProfileAgreeTo).apply {
+    val newsletter = MutableLiveData<Boolean>(preferenceService.profileAgreeTo).apply {
         observeForever(newsletterObserver)
     }
     val profileChanged = MutableLiveData<Boolean>()
@@ -79,7 +79,7 @@ class ProfileViewModel(
             phone.value = messageComponent.profile?.phone ?: ""
             // Seeded from the profile's isAllowPublication flag; both requests send it as the
             // publication choice.
-            profileChanged.value = messageComponent.profile?.isAllowPublication ?: false
+            profileChanged.value = messageComponent.profile?.allowPublication ?: false
         }
         // An existing profile counts as already saved.
         updateSuccess.value = messageComponent.profile != null
@@ -98,7 +98,7 @@ class ProfileViewModel(
                     profileChanged.value == true,
                     newsletter.value == true,
                     token,
-                    AppEnvironments.current().identifier()
+                    AppEnvironments.selectEnvironment().environmentName
                 )
                 repository.register(request)
                     .subscribeBy(
@@ -202,6 +202,6 @@ class ProfileViewModel(
                 onComplete = { clearProfile() })
         }
         // Consent is reset right away, whatever the unregister outcome.
-        preferenceService.isProfileAgreeTo = false
+        preferenceService.profileAgreeTo = false
     }
 }

@@ -15,7 +15,7 @@ import nl.obleria.npo.util.binding.LifecycleBindingComponent
 
 class MissedFragment : BindingFragment<TabPagerBinding>() {
     override val layoutRes: Int = R.layout.fragment_missed
-    override val titleRes: Int = R.string.nav_item_missed
+    override val title: Int = R.string.nav_item_missed
 
     override val dataBindingComponent = LifecycleBindingComponent(lifecycle)
 

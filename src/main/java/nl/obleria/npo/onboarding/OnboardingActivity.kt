@@ -15,7 +15,7 @@ class OnboardingActivity : BaseBindingActivity<TabsBinding>() {
 
     override val layoutResId: Int = R.layout.activity_onboarding
 
-    override val shouldShowAudioOutputButton: Boolean = false
+    override fun shouldShowAudioOutputButton(): Boolean = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -12,7 +12,7 @@ import nl.obleria.npo.luister.R
 class TourDeFranceOnboardingActivity : BaseBindingActivity<SettingsLinkBinding>() {
 
     override val layoutResId: Int = R.layout.activity_tour_de_france_onboarding
-    override val shouldShowAudioOutputButton: Boolean = false
+    override fun shouldShowAudioOutputButton(): Boolean = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -43,7 +43,7 @@ class PlayerFragment : BindingFragment<PlayerBinding>(), HighlightClickListener 
 
     override val layoutRes = R.layout.fragment_player
     private val viewModelFactory: ViewModelFactory
-        get() = appComponent.viewModelFactory
+        get() = appComponent.viewModelFactory()
 
     private val mainViewModel by activityViewModels<MainViewModel> { viewModelFactory }
     private val livePlayerViewModel by activityViewModels<LiveNpoPlayerViewModel> { viewModelFactory }

@@ -5,7 +5,7 @@ import com.dratarel.esap.PlayerStateStore
 import com.dratarel.esap.player.queue.progress.PlayerProgressStorage
 
 class PlayerQueueStorage (private val appContext: Context, storageName: String) : PlayerProgressStorage {
-    private val store = PlayerStateStore(appContext = appContext, name = storageName)
+    private val store = PlayerStateStore(appContext, preferencesName = storageName)
     /**
      * The in-memory value wins over the store. A null entry falls through to the store.
      */
@@ -15,7 +15,7 @@ class PlayerQueueStorage (private val appContext: Context, storageName: String) 
         positions[identifier] = progress
         // Progress for "LI_" identifiers is kept only in memory, so it is lost with this instance.
         if (!identifier.startsWith("LI_")) {
-            store.saveItemProgress(progress, itemId = identifier)
+            store.saveItemProgress(progress, identifier)
         }
     }
 

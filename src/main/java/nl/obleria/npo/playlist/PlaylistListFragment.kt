@@ -22,7 +22,7 @@ class PlaylistListFragment : BindingFragment<RecyclerProgressBinding>() {
         ViewModelProvider(requireActivity(), appComponent.getViewModelFactory()).get(PlaylistViewModel::class.java)
     }
 
-    override val titleRes: Int
+    override val title: Int
         get() = R.string.nav_item_playlists
 
     override val layoutRes: Int

@@ -64,12 +64,12 @@ class PodcastListFragment : BindingFragment<ContentListBinding>() {
     override val layoutRes: Int
         get() = layoutId
 
-    override val titleRes: Int
+    override val title: Int
         get() = titleId
 
     private val bindingHelper = LifecycleBindingComponent(lifecycle)
 
-    override fun getDataBindingComponent() = bindingHelper
+    override val dataBindingComponent get() = bindingHelper
 
     /**
      * Delay before scrolling to the top after each new filtered list.

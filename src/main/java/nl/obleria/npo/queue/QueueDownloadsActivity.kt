@@ -22,7 +22,7 @@ import nl.obleria.npo.player.model.ActiveNpoPlayerViewModel
  */
 class QueueDownloadsActivity : BaseBindingActivity<TabbedMainBinding>() {
 
-    override fun getLayoutResId(): Int = R.layout.activity_queue_downloads
+    override val layoutResId: Int = R.layout.activity_queue_downloads
 
     private val miniPlayerEnabled = true
 
@@ -32,7 +32,7 @@ class QueueDownloadsActivity : BaseBindingActivity<TabbedMainBinding>() {
      * The factory comes from the feature component, and the viewModels delegate scopes the
      * instance to this activity.
      */
-    private val activePlayerViewModel: ActiveNpoPlayerViewModel by viewModels { appComponent.featureComponent }
+    private val activePlayerViewModel: ActiveNpoPlayerViewModel by viewModels { appComponent.viewModelFactory() }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

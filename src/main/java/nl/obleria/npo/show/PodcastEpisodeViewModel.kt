@@ -29,6 +29,7 @@ import nl.obleria.npo.player.playback.NowPlayingViewModel
 import nl.obleria.npo.podcast.PlayerQueueViewModel
 import nl.obleria.npo.util.extensions.observableToLiveData
 import nl.obleria.npo.util.extensions.shareUrl
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 class PodcastEpisodeViewModel(
     private val show: Show,
@@ -96,7 +97,7 @@ class PodcastEpisodeViewModel(
      */
     override val downloadState: Observable<Download.State>? by lazy {
         downloadStateViewModel.getShowEpisodeDownload(showEpisode, show)?.state?.r(
-            d.e.a.a.c()
+            AndroidSchedulers.mainThread()
         )
     }
 

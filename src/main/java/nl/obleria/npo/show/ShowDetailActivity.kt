@@ -52,7 +52,7 @@ class ShowDetailActivity : BaseBindingActivity<ShowDetailBinding>() {
 
     override val layoutResId = R.layout.activity_show_detail
 
-    override val shouldShowAudioOutputButton = true
+    override fun shouldShowAudioOutputButton() = true
 
     private val showDetailViewModel: ShowDetailViewModel by viewModels {
         appComponent.viewModelFactory()

@@ -7,6 +7,7 @@ import nl.obleria.npo.base.DisposableViewModel
 import nl.obleria.npo.data.model.Show
 import nl.obleria.npo.data.model.ShowEpisode
 import nl.obleria.npo.repository.ShowRepository
+import timber.log.Timber
 
 class ShowDetailViewModel(private val showRepository: ShowRepository) : DisposableViewModel() {
     private val showLiveData = MutableLiveData<Show>()
@@ -32,7 +33,7 @@ class ShowDetailViewModel(private val showRepository: ShowRepository) : Disposab
         showRepository.getShowDetail(showId)
             .subscribeBy(
                 onError = {
-                    o.a.a.d(it, "Unable to fetch show details.")
+                    Timber.e(it, "Unable to fetch show details.")
                     isLoadingLiveData.value = false
                 },
                 onSuccess = {

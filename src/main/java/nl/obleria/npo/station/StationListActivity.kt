@@ -35,16 +35,18 @@ class StationListActivity : BaseBindingActivity<PlayerListBinding>() {
     private val onDemandPlayerViewModel: OnDemandNpoPlayerViewModel by ViewModelLazy(
         OnDemandNpoPlayerViewModel::class,
         { viewModelStore },
-        { appComponent.getFeatureComponent() }
+        { appComponent.viewModelFactory() }
     )
     private val stationListViewModel: StationListViewModel by ViewModelLazy(
         StationListViewModel::class,
         { viewModelStore },
-        { appComponent.getFeatureComponent() }
+        { appComponent.viewModelFactory() }
     )
 
-    override val miniPlayerEnabled: Boolean
+    val miniPlayerEnabled: Boolean
         get() = true
+
+    override fun shouldShowAudioOutputButton() = miniPlayerEnabled
 
     private fun extendMiniPlayerDelayed() {
         val delay = resources.getInteger(R.integer.mini_player_extending_delay)
@@ -52,20 +54,20 @@ class StationListActivity : BaseBindingActivity<PlayerListBinding>() {
     }
 
     private fun observePlaybackState() {
-        val currentItemChanges = onDemandPlayerViewModel.player.currentItemChanges
+        val currentItemChanges = onDemandPlayerViewModel.player.currentItem
             .observableToLiveData()
             .distinctUntilChanged()
         currentItemChanges.observe(this, Observer { event ->
-            val playerItem = event?.getContentIfNotHandled() as? NpoPlayerItem
-            if (playerItem?.getPlaybackSource() == NpoPlayerItem.PlaybackSource.LIVE) {
+            val playerItem = event?.toNullable() as? NpoPlayerItem
+            if (playerItem?.playbackSource == NpoPlayerItem.PlaybackSource.LIVE) {
                 // Waits for the first time casting reports active, then toggles the player once.
                 // firstElement completes after that one value, so later cast changes do not toggle
                 // it again.
-                onDemandPlayerViewModel.castStateChanges.filter { it }
+                onDemandPlayerViewModel.castService.connected.filter { it }
                     .firstElement()
                     .flowableToLiveData()
                     .observe(this) {
-                        onDemandPlayerViewModel.player.toggle()
+                        onDemandPlayerViewModel.player.togglePlayOrPause.invoke()
                     }
             }
         })
@@ -76,7 +78,7 @@ class StationListActivity : BaseBindingActivity<PlayerListBinding>() {
             // Hidden through alpha rather than visibility, so the view stays laid out and bound
             // while invisible.
             alpha = if (isVisible) 1f else 0f
-            setLockState(MiniPlayerView.LockMode.NONE)
+            lockState = MiniPlayerView.LockMode.NONE
         }
     }
 
@@ -84,8 +86,8 @@ class StationListActivity : BaseBindingActivity<PlayerListBinding>() {
         stationListViewModel.clearStationSelection()
 
         // A null cast state counts as not casting. Playback is stopped only while casting.
-        if (onDemandPlayerViewModel.isCastEnabled.value == true) {
-            onDemandPlayerViewModel.player.stop()
+        if (onDemandPlayerViewModel.castConnected.value == true) {
+            onDemandPlayerViewModel.player.stop.invoke()
         }
 
         super.finish()
@@ -102,7 +104,7 @@ class StationListActivity : BaseBindingActivity<PlayerListBinding>() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        appComponent.injectStationListActivity(this)
+        appComponent.inject(this)
 
         setSupportActionBar(binding.toolbar)
         with(supportActionBar) {
@@ -162,8 +164,8 @@ class StationListActivity : BaseBindingActivity<PlayerListBinding>() {
         super.onResume()
 
         // Tracked on every resume, not just on first creation.
-        appComponent.dataService.trackPage(AnalyticsPage.OTHER_STATIONS)
-        appComponent.dataService.trackScreen(Screen.MenuOtherChannels)
+        appComponent.trackingManager().trackEvent(AnalyticsPage.OTHER_STATIONS)
+        appComponent.trackingManager().trackPageLoad(Screen.MenuOtherChannels)
 
         // Rebinding here, as well as in onCreate, refreshes the mini player each time the screen
         // returns.

@@ -26,7 +26,7 @@ class StationListAdapter(
             ): Boolean {
                 // Rows keep their identity by stationId, so a station whose other fields change is
                 // updated in place, not removed and re-added.
-                return oldItem.stationId == newItem.stationId
+                return oldItem.id == newItem.id
             }
 
             override fun areContentsTheSame(

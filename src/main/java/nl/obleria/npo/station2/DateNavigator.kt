@@ -1,12 +1,12 @@
 package nl.obleria.npo.station2
 
-import m.d.a.f_2
+import org.threeten.bp.LocalDate
 
 /**
  * Dates are exposed as a list, and a date is selected by index rather than by value.
  */
 interface DateNavigator {
-    fun getDates(): List<f_2>
-    fun getSelectedDate(): f_2
+    fun getDates(): List<LocalDate>
+    fun getSelectedDate(): LocalDate
     fun selectDate(index: Int)
 }

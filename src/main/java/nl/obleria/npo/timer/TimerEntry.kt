@@ -1,7 +1,7 @@
 package nl.obleria.npo.timer
 
 import com.squareup.moshi.JsonClass
-import m.d.a.t
+import org.threeten.bp.ZonedDateTime
 
 /**
  * Moshi generates the adapter; the id doubles as the storage key, so equal ids overwrite.
@@ -10,7 +10,7 @@ import m.d.a.t
 data class TimerEntry(
     val id: String,
     val type: TimerType,
-    val triggerTime: t,
+    val triggerTime: ZonedDateTime,
     val enabled: Boolean
 ) {
 

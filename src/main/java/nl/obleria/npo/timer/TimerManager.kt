@@ -12,10 +12,11 @@ import android.os.Handler
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import com.squareup.moshi.Moshi
-import m.d.a.t
-import m.d.a.x.b_2
+import org.threeten.bp.ZonedDateTime
+import org.threeten.bp.temporal.ChronoUnit
 import nl.obleria.npo.timer.background.TimerAlarmReceiver
 import java.io.IOException
+import timber.log.Timber
 
 class TimerManager(private val context: Context, private val moshi: Moshi) {
 
@@ -73,7 +74,7 @@ class TimerManager(private val context: Context, private val moshi: Moshi) {
             try {
                 timerJsonAdapter.fromJson(this)
             } catch (e: Exception) {
-                o.a.a.k(e, "Unable to parse previously saved timer.")
+                Timber.w(e, "Unable to parse previously saved timer.")
                 null
             }
         }
@@ -126,19 +127,19 @@ class TimerManager(private val context: Context, private val moshi: Moshi) {
 
     fun scheduleTimer(timerEntry: TimerEntry) {
         val triggerTime = if (timerEntry.type == TimerEntry.TimerType.ALARM) {
-            t.Y().y0(timerEntry.triggerTime.M()).z0(timerEntry.triggerTime.N())
-                .v0(b_2.MINUTES)
+            ZonedDateTime.now().withHour(timerEntry.triggerTime.hour).withMinute(timerEntry.triggerTime.minute)
+                .truncatedTo(ChronoUnit.MINUTES)
                 .run {
-                    if (t(t.Y()))
-                        j0(1)
+                    if (isBefore(ZonedDateTime.now()))
+                        plusDays(1)
                     else
                         this
                 }
         } else if (timerEntry.type == TimerEntry.TimerType.ALARM) {
-            timerEntry.triggerTime.v0(b_2.SECONDS)
+            timerEntry.triggerTime.truncatedTo(ChronoUnit.SECONDS)
                 .run {
-                    if (t(t.Y()))
-                        j0(1)
+                    if (isBefore(ZonedDateTime.now()))
+                        plusDays(1)
                     else
                         this
                 }
@@ -153,13 +154,13 @@ class TimerManager(private val context: Context, private val moshi: Moshi) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             alarmManager.setExactAndAllowWhileIdle(
                 AlarmManager.RTC_WAKEUP,
-                triggerTime.A().J(),
+                triggerTime.toInstant().toEpochMilli(),
                 pendingIntent
             )
         } else {
             alarmManager.setExact(
                 AlarmManager.RTC_WAKEUP,
-                triggerTime.A().J(),
+                triggerTime.toInstant().toEpochMilli(),
                 pendingIntent
             )
         }
@@ -188,19 +189,19 @@ class TimerManager(private val context: Context, private val moshi: Moshi) {
     ): TimerEntry {
         val triggerTime =
             if (timerEntry.type != TimerEntry.TimerType.ALARM)
-                t.Y()
-                    .l0(minuteOfHourOrMilliseconds.toLong())
-                    .v0(b_2.MILLIS)
+                ZonedDateTime.now()
+                    .plusMinutes(minuteOfHourOrMilliseconds.toLong())
+                    .truncatedTo(ChronoUnit.MILLIS)
             else
-                t.Y()
-                    .y0(hourOfDayOrMinutes)
-                    .z0(minuteOfHourOrMilliseconds)
-                    .v0(b_2.MINUTES)
+                ZonedDateTime.now()
+                    .withHour(hourOfDayOrMinutes)
+                    .withMinute(minuteOfHourOrMilliseconds)
+                    .truncatedTo(ChronoUnit.MINUTES)
 
 
         // When this check passes, the entry comes back unchanged and nothing is rescheduled. Any
         // change re-enables the timer.
-        return if (timerEntry.triggerTime.u(triggerTime)) {
+        return if (timerEntry.triggerTime.isEqual(triggerTime)) {
             timerEntry
         } else {
             val newEntry = timerEntry.copy(

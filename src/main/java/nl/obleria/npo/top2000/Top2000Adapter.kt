@@ -7,7 +7,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
-import m.d.a.t
+import org.threeten.bp.ZonedDateTime
 import nl.obleria.npo.AppConfig
 import nl.obleria.npo.data.model.Top2000Item
 import nl.obleria.npo.databinding.SingleTextBinding
@@ -79,13 +79,13 @@ class Top2000Adapter(private val onSubscribeButtonClicked: (Top2000Item, Int) ->
          // read when the click happens, so it reflects moves made after binding.
          binding.favoriteButton.setOnClickListener { onSubscribeButtonClicked(playlistItem, layoutPosition) }
 
-         val now = t.Y()
+         val now = ZonedDateTime.now()
          val startTime = playlistItem.startTime
          // Live when the track starts now, or has started and its end time lies ahead
-         val isPlaying = now.u(startTime) || (now.s(startTime) && run {
+         val isPlaying = now.isEqual(startTime) || (now.isAfter(startTime) && run {
             val durationInSeconds = playlistItem.duration?.convertDurationToSeconds()
-            val endTime = durationInSeconds?.let { startTime.n0(it) }
-            now.t(endTime)
+            val endTime = durationInSeconds?.let { startTime.plusSeconds(it) }
+            now.isBefore(endTime)
          })
 
          if (isPlaying) {
@@ -96,7 +96,7 @@ class Top2000Adapter(private val onSubscribeButtonClicked: (Top2000Item, Int) ->
             binding.txtLive.visibility = View.GONE
             binding.txtTime.visibility = View.VISIBLE
          }
-         binding.txtTime.text = startTime.p(AppConfig.hourMinuteFormatter) ?: "-:--"
+         binding.txtTime.text = startTime.format(AppConfig.hourMinuteFormatter) ?: "-:--"
          // Applies item and isFavorite now, so a recycled row does not briefly show the previous
          // track.
          binding.executePendingBindings()

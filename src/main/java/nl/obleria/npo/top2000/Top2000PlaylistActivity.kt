@@ -31,11 +31,13 @@ class Top2000PlaylistActivity : BaseBindingActivity<Top2000FragmentBinding>() {
 
     /**
      * The view model is created on first use from this activity's store, with its factory taken
-     * from appComponent.featureComponent, so it survives configuration changes.
+     * from appComponent.viewModelFactory(), so it survives configuration changes.
      */
-    private val viewModel by ViewModelLazy(Top2000ViewModel::class, ViewModelStoreGetter(this)) { appComponent.featureComponent }
+    private val viewModel by ViewModelLazy(Top2000ViewModel::class, ViewModelStoreGetter(this), { appComponent.viewModelFactory() })
 
-    override val hasCustomToolbar: Boolean = true
+    val hasCustomToolbar: Boolean = true
+
+    override fun shouldShowAudioOutputButton() = false
 
     override val layoutResId: Int = R.layout.activity_top2000_playlist
 
@@ -69,8 +71,8 @@ class Top2000PlaylistActivity : BaseBindingActivity<Top2000FragmentBinding>() {
      * The adapter asks the view model for subscription state through these callbacks instead of
      * holding its own copy.
      */
-    private val top2000PlaylistsAdapter: Top2000PlaylistAdapter by lazy {
-        Top2000PlaylistAdapter(
+    private val top2000PlaylistsAdapter: Top2000Adapter by lazy {
+        Top2000Adapter(
                 { tl, pos -> toggleSubscription(tl, pos) },
                 { tl -> this.isSubscribed(tl) }
         )
@@ -82,7 +84,7 @@ class Top2000PlaylistActivity : BaseBindingActivity<Top2000FragmentBinding>() {
         binding.playedTracksList.adapter = top2000PlaylistsAdapter
 
         binding.lifecycleOwner = this
-        binding.u()
+        binding.executePendingBindings()
     }
 
 
@@ -90,7 +92,7 @@ class Top2000PlaylistActivity : BaseBindingActivity<Top2000FragmentBinding>() {
         // Each new timeline pair rebuilds the whole list, then scrolls back to the first row once
         // the update has been applied.
         viewModel.timelineState.observe(this, Observer { it ->
-            top2000PlaylistsAdapter.updateItems(
+            top2000PlaylistsAdapter.submitList(
                     viewModel.buildListItems(this, it.first, it.second),
                     Runnable({ binding.playedTracksList.scrollToPosition(0) })
             )
@@ -119,13 +121,13 @@ class Top2000PlaylistActivity : BaseBindingActivity<Top2000FragmentBinding>() {
         // Injection runs directly after super.onCreate so injected members are set before anything
         // below reads them.
         appComponent.inject(this)
-        analyticsService.trackScreen(Screen.Top2000Alert)
+        analyticsService.trackPageLoad(Screen.Top2000Alert)
 
         setSupportActionBar(binding.toolbar)
 
         supportActionBar?.apply {
-            s(true)
-            t(false)
+            setDisplayHomeAsUpEnabled(true)
+            setDisplayShowTitleEnabled(false)
         }
 
         binding.model = viewModel
@@ -138,7 +140,7 @@ class Top2000PlaylistActivity : BaseBindingActivity<Top2000FragmentBinding>() {
         viewModel.notificationsOn.observe(this, Observer {
             if (it == true) {
                 if (!binding.podcastSearchText.isCursorVisible || !binding.podcastSearchText.hasFocus()) {
-                    viewModel.noResults.m(false)
+                    viewModel.noResults.value = false
                 }
             }
         })

@@ -3,8 +3,8 @@ package nl.obleria.npo.top2000
 import androidx.lifecycle.MutableLiveData
 import io.reactivex.rxkotlin.plusAssign
 import io.reactivex.rxkotlin.subscribeBy
-import m.d.a.f_2
-import m.d.a.i_2
+import org.threeten.bp.LocalDate
+import org.threeten.bp.Month
 import nl.obleria.npo.AppConfig
 import nl.obleria.npo.base.DisposableViewModel
 import nl.obleria.npo.data.model.Top2000Item
@@ -15,6 +15,7 @@ import nl.obleria.npo.timer.TimerManager
 import nl.obleria.npo.util.extensions.applySingleSchedulers
 import nl.obleria.npo.util.extensions.toFormattedString
 import android.content.Context
+import timber.log.Timber
 
 class Top2000ViewModel(
    private val top2000Repository: Top2000Repository,
@@ -72,19 +73,19 @@ class Top2000ViewModel(
    private val alertIdPrefix = "top_2000_alert_item-"
 
 //  Generate array of dates from DEC 25 onwards and exclude past dates
-   private fun createDates(): List<f_2> {
-      val dates = mutableListOf<f_2>()
+   private fun createDates(): List<LocalDate> {
+      val dates = mutableListOf<LocalDate>()
       // The start date plus offsets 1 to 6 gives seven consecutive days.
-      val startDate = f_2.a0(2020, i_2.DECEMBER, 25);
+      val startDate = LocalDate.of(2020, Month.DECEMBER, 25);
 
       dates.add(startDate)
 
       for (i in 1..6){
-         val dateToAdd = startDate.n0(i.toLong())
+         val dateToAdd = startDate.plusDays(i.toLong())
          dates.add(dateToAdd)
       }
 
-      return dates.filter { !it.t(f_2.X()) }
+      return dates.filter { !it.isBefore(LocalDate.now()) }
    }
 
    //region Timers/Notifications
@@ -92,13 +93,13 @@ class Top2000ViewModel(
    private fun scheduleAlert(item: Top2000Item) {
       // The timer is saved before it is scheduled. cancelAlert rebuilds an identical entry rather
       // than looking one up, so the id and arguments here must match it.
-      val timer = TimerEntry(alertIdPrefix + item.position, TimerEntry.TimerType.TOP_2000_ALERT, item.startTime.V(5), true)
+      val timer = TimerEntry(alertIdPrefix + item.position, TimerEntry.TimerType.TOP_2000_ALERT, item.startTime.minusMinutes(5), true)
       timerRepository.saveTimer(timer)
       timerRepository.scheduleTimer(timer)
    }
 
    private fun cancelAlert(item: Top2000Item) {
-      val timer = TimerEntry(alertIdPrefix + item.position, TimerEntry.TimerType.TOP_2000_ALERT, item.startTime.V(5), true)
+      val timer = TimerEntry(alertIdPrefix + item.position, TimerEntry.TimerType.TOP_2000_ALERT, item.startTime.minusMinutes(5), true)
       timerRepository.cancelTimer(timer)
       timerRepository.removeTimer(timer)
    }
@@ -116,11 +117,11 @@ class Top2000ViewModel(
       cancelAlert(item)
    }
 
-   override fun availableDates(): List<f_2> {
+   override fun getDates(): List<LocalDate> {
       return dates
    }
 
-   override fun currentDate(): f_2 {
+   override fun getSelectedDate(): LocalDate {
       return selectedDate
    }
 
@@ -146,10 +147,10 @@ class Top2000ViewModel(
    fun buildListItems(context: Context, top200Items: List<Top2000Item>, isSearchResults: Boolean): MutableList<Top2000ListItemWrapper> {
 
       val items = mutableListOf<Top2000ListItemWrapper>()
-      val itemsGroupedByDate: MutableMap<f_2, MutableList<Top2000Item>> = mutableMapOf()
+      val itemsGroupedByDate: MutableMap<LocalDate, MutableList<Top2000Item>> = mutableMapOf()
 
       top200Items.forEach { top2000Item ->
-         val date = top2000Item.startTime.B()
+         val date = top2000Item.startTime.toLocalDate()
          val songsForDate = itemsGroupedByDate.getOrPut(date) { mutableListOf() }
 
          songsForDate.add(top2000Item)
@@ -159,7 +160,7 @@ class Top2000ViewModel(
          val remainingSongsForDate = songsPlayedOnThisDate.toMutableList()
 
          timeSlots.forEach { slot ->
-            val songsPlayedInThisSlot = songsPlayedOnThisDate.filter { it.startTime.M() == slot.hour }
+            val songsPlayedInThisSlot = songsPlayedOnThisDate.filter { it.startTime.hour == slot.hour }
 
             val songsWithHeader = songsPlayedInThisSlot.map { Top2000ListItemWrapper(top2000Header = null, top2000Item = it) }
 
@@ -171,7 +172,7 @@ class Top2000ViewModel(
                else {
                   // Every track in this group has the same date, so the first one gives the date
                   // for the header. For example, the title becomes "<date>    13:00 - 14:00".
-                  val firstSongOfDay = songsPlayedOnThisDate.firstOrNull()?.startTime?.B()
+                  val firstSongOfDay = songsPlayedOnThisDate.firstOrNull()?.startTime?.toLocalDate()
                   val date = firstSongOfDay?.toFormattedString(context, AppConfig.dateShortFormatter)
 
                   val headerWithDate = date?.let {
@@ -204,7 +205,7 @@ class Top2000ViewModel(
          .subscribeBy(
             onError = {
                loading.postValue(false)
-               o.a.a.c(it)
+               Timber.e(it)
             },
             onSuccess = {
                loading.postValue(false)
@@ -225,7 +226,7 @@ class Top2000ViewModel(
          .subscribeBy(
             onError = {
                loading.postValue(false)
-               o.a.a.c(it)
+               Timber.e(it)
             },
             onSuccess = {
                loading.postValue(false)

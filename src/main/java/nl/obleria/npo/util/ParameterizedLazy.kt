@@ -3,7 +3,7 @@ package nl.obleria.npo.util
 /**
  * This class is a wrapper for a parametrized object (lazy).
  */
-class ParameterizedLazy<out T, in A>(creator: (A) -> T) {
+open class ParameterizedLazy<out T, in A>(creator: (A) -> T) {
 
     @Volatile
     private var cachedValue: T? = null

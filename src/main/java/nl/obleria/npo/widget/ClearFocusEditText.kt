@@ -7,7 +7,8 @@ import android.view.inputmethod.EditorInfo
 
 import androidx.appcompat.widget.AppCompatEditText
 
-import nl.obleria.npo.util.extensions.hideSoftInput
+import nl.obleria.npo.util.extensions.hideKeyboard
+import timber.log.Timber
 
 class ClearFocusEditText(context: Context, attrs: AttributeSet) : AppCompatEditText(context, attrs) {
 
@@ -17,12 +18,12 @@ class ClearFocusEditText(context: Context, attrs: AttributeSet) : AppCompatEditT
         if (actionCode == EditorInfo.IME_ACTION_SEARCH || actionCode == EditorInfo.IME_ACTION_DONE) {
             clearFocus()
             isCursorVisible = false
-            hideSoftInput(context, this)
+            context.hideKeyboard(this)
         }
     }
 
     override fun onKeyPreIme(keyCode: Int, event: KeyEvent): Boolean {
-        o.a.a.a("Logging key " + keyCode)
+        Timber.d("Logging key " + keyCode)
         // Back arrives here before the keyboard handles it; focus clears while super still lets
         // the keyboard close.
         if (keyCode == KeyEvent.KEYCODE_BACK) {

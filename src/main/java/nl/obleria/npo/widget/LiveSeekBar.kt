@@ -22,16 +22,15 @@ import androidx.core.content.ContextCompat
 import androidx.core.content.res.ResourcesCompat
 import androidx.core.graphics.drawable.DrawableCompat
 import androidx.core.widget.TextViewCompat
-import androidx.lifecycle.e0
+import androidx.lifecycle.MutableLiveData
 
 import kotlin.math.roundToInt
 
-import m.d.a.e_2
-import m.d.a.r
-import m.d.a.t
+import org.threeten.bp.Instant
+import org.threeten.bp.ZoneOffset
+import org.threeten.bp.ZonedDateTime
 
 import nl.obleria.npo.AppConfig
-import nl.obleria.npo.AttrIds
 import nl.obleria.npo.luister.R
 
 /*
@@ -82,19 +81,19 @@ class LiveSeekBar : ConstraintLayout {
 		var liveMarkerTextColor = defaultColor
 		var liveMarkerLineColor = defaultColor
 		var thumbBorderColor = Int.MIN_VALUE
-		val typedArray = context.obtainStyledAttributes(attrs, AttrIds.LIVE_SEEK_BAR, defStyleAttr, 0)
+		val typedArray = context.obtainStyledAttributes(attrs, R.styleable.LiveSeekBar, defStyleAttr, 0)
 		try {
-			markerPlacement = typedArray.getInt(2, markerPlacement)
-			trackBackgroundColor = typedArray.getColor(3, trackBackgroundColor)
-			progressColor = typedArray.getColor(4, progressColor)
+			markerPlacement = typedArray.getInt(R.styleable.LiveSeekBar_liveMarkerPlacement, markerPlacement)
+			trackBackgroundColor = typedArray.getColor(R.styleable.LiveSeekBar_liveTrackBackgroundColor, trackBackgroundColor)
+			progressColor = typedArray.getColor(R.styleable.LiveSeekBar_liveProgressColor, progressColor)
 			secondaryProgressColor = typedArray
-					.getColor(6, secondaryProgressColor)
-			thumbColor = typedArray.getColor(8, thumbColor)
+					.getColor(R.styleable.LiveSeekBar_liveSecondaryProgressColor, secondaryProgressColor)
+			thumbColor = typedArray.getColor(R.styleable.LiveSeekBar_liveThumbColor, thumbColor)
 			// The live marker text and line colours default to the progress colour, not the
 			// primary colour.
-			liveMarkerTextColor = typedArray.getColor(0, progressColor)
-			liveMarkerLineColor = typedArray.getColor(1, progressColor)
-			thumbBorderColor = typedArray.getColor(7, Int.MIN_VALUE)
+			liveMarkerTextColor = typedArray.getColor(R.styleable.LiveSeekBar_liveMarkerTextColor, progressColor)
+			liveMarkerLineColor = typedArray.getColor(R.styleable.LiveSeekBar_liveMarkerLineColor, progressColor)
+			thumbBorderColor = typedArray.getColor(R.styleable.LiveSeekBar_liveThumbBorderColor, Int.MIN_VALUE)
 		} finally {
 			typedArray.recycle()
 		}
@@ -137,7 +136,7 @@ class LiveSeekBar : ConstraintLayout {
 		// Setup live marker text
 		liveMarkerText.apply {
 			setText(R.string.player_live_marker_text)
-			TextViewCompat.q(this, R.style.AppTheme_TextAppearance_Scrubber_Live)
+			TextViewCompat.setTextAppearance(this, R.style.AppTheme_TextAppearance_Scrubber_Live)
 			setTextColor(liveMarkerTextColor)
 			visibility = View.GONE
 			setId(R.id.live_marker_text)
@@ -175,7 +174,7 @@ class LiveSeekBar : ConstraintLayout {
 		scrubbingTimeText.apply {
 			val paddingSize = resources.getDimensionPixelSize(R.dimen.live_scrubbing_text_padding)
 			setPadding(paddingSize, paddingSize, paddingSize, paddingSize)
-			TextViewCompat.q(this, R.style.AppTheme_TextAppearance_Scrubber_Live)
+			TextViewCompat.setTextAppearance(this, R.style.AppTheme_TextAppearance_Scrubber_Live)
 			val backgroundDrawable = GradientDrawable()
 			backgroundDrawable.setCornerRadius(resources.getDimension(R.dimen.live_scrubbing_text_corner_radii))
 			backgroundDrawable.setColor(ColorStateList.valueOf(progressColor))
@@ -210,8 +209,8 @@ class LiveSeekBar : ConstraintLayout {
 				if (showStart != null && showStart!! > 0) {
 					// Requires `dvrWindowLength` to be set whenever `showStart` is positive; the
 					// `!!` throws otherwise.
-					val initialProgress = e_2.x().J() - dvrWindowLength!!
-					scrubbingTimeText.text = AppConfig.hourMinuteSecondFormatter.b(t.c0(e_2.y(initialProgress + time), r.f))
+					val initialProgress = Instant.now().toEpochMilli() - dvrWindowLength!!
+					scrubbingTimeText.text = AppConfig.hourMinuteSecondFormatter.format(ZonedDateTime.ofInstant(Instant.ofEpochMilli(initialProgress + time), ZoneOffset.UTC))
 				} else {
 					time.let {
 						// For 3725000 ms this shows "01:02:05". Under an hour it drops the hours,
@@ -281,7 +280,7 @@ class LiveSeekBar : ConstraintLayout {
 
 		// Set constraints
 		constraintSet = ConstraintSet().apply {
-			h(this@LiveSeekBar)
+			clone(this@LiveSeekBar)
 			connect(innerSeekBar.getId(), ConstraintSet.TOP, 0, ConstraintSet.TOP, 0)
 			connect(innerSeekBar.getId(), ConstraintSet.BOTTOM, 0, ConstraintSet.BOTTOM, 0)
 
@@ -319,12 +318,12 @@ class LiveSeekBar : ConstraintLayout {
 
 
 
-			m(innerSeekBar.getId(), 1f)
-			u(innerSeekBar.getId(), 0f)
-			u(backgroundSeekBar.getId(), 1f)
-			v(innerSeekBar.getId(), 0.75f)
-			v(backgroundSeekBar.getId(), 0.75f)
-			c(this@LiveSeekBar)
+			constrainPercentWidth(innerSeekBar.getId(), 1f)
+			setHorizontalBias(innerSeekBar.getId(), 0f)
+			setHorizontalBias(backgroundSeekBar.getId(), 1f)
+			setVerticalBias(innerSeekBar.getId(), 0.75f)
+			setVerticalBias(backgroundSeekBar.getId(), 0.75f)
+			applyTo(this@LiveSeekBar)
 		}
 
 	}
@@ -340,7 +339,7 @@ class LiveSeekBar : ConstraintLayout {
 		}.let { mainDrawable ->
 			StateListDrawable().apply {
 				ContextCompat.getDrawable(context, R.drawable.abc_scrubber_control_off_mtrl_alpha)!!.apply {
-					DrawableCompat.n(this, tintColour)
+					DrawableCompat.setTint(this, tintColour)
 					// The first matching state wins, so the disabled drawable must be added before
 					// the wildcard.
 					addState(intArrayOf(-android.R.attr.state_enabled), this)
@@ -353,7 +352,7 @@ class LiveSeekBar : ConstraintLayout {
 	private var currentPosition = 0L
 
 	/** Fraction of the current show that has passed, or null when no show is known. */
-	val livePositionPercentage = e0<Float?> ()
+	val livePositionPercentage = MutableLiveData<Float?> ()
 
 	private var dvrWindowLength: Long? = null
 
@@ -400,15 +399,15 @@ class LiveSeekBar : ConstraintLayout {
 		seekBarChangeListener = listener
 	}
 
-	fun setShowStart(showStart: t?) {
+	fun setShowStart(showStart: ZonedDateTime?) {
 		// Multiplying by 1000 matches the millisecond fields. Null clears the value and drops back
 		// to the non-schedule branches of `updateProgress`.
-		this.showStart = showStart?.let { it.y() * 1000 }
+		this.showStart = showStart?.let { it.toEpochSecond() * 1000 }
 		updateProgress()
 	}
 
-	fun setShowEnd(showEnd: t?) {
-		this.showEnd = showEnd?.let { it.y() * 1000 }
+	fun setShowEnd(showEnd: ZonedDateTime?) {
+		this.showEnd = showEnd?.let { it.toEpochSecond() * 1000 }
 		updateProgress()
 
 	}
@@ -423,7 +422,7 @@ class LiveSeekBar : ConstraintLayout {
 		// Values required to work with scheduling
 		if (showStart != null && showEnd != null && dvrWindowLength != null && showStart!! > 0 && showEnd!! > 0 && dvrWindowLength!! > 0) {
 			// All values are expressed in milliseconds
-			val now = e_2.x().J()
+			val now = Instant.now().toEpochMilli()
 
 			// The start of the DVR window, this is continuously moving with now
 			val initialProgress = now - dvrWindowLength!!
@@ -449,15 +448,15 @@ class LiveSeekBar : ConstraintLayout {
 			innerSeekBar.progress = (relativePosition / elapsed * 1024).roundToInt()
 
 			// Update all related views
-			constraintSet.m(innerSeekBar.getId(), absolutePercentage.coerceAtLeast(minFraction))
-			constraintSet.w(backgroundSeekBar.getId(), ConstraintSet.VISIBLE)
-			constraintSet.w(liveMarkerLine.getId(), ConstraintSet.VISIBLE)
-			constraintSet.w(liveMarkerText.getId(), ConstraintSet.VISIBLE)
-			constraintSet.c(this)
+			constraintSet.constrainPercentWidth(innerSeekBar.getId(), absolutePercentage.coerceAtLeast(minFraction))
+			constraintSet.setVisibility(backgroundSeekBar.getId(), ConstraintSet.VISIBLE)
+			constraintSet.setVisibility(liveMarkerLine.getId(), ConstraintSet.VISIBLE)
+			constraintSet.setVisibility(liveMarkerText.getId(), ConstraintSet.VISIBLE)
+			constraintSet.applyTo(this)
 
             // Observers get the unclamped fraction, even though the width above is floored at
             // `minFraction`.
-            livePositionPercentage.m(absolutePercentage)
+            livePositionPercentage.value = absolutePercentage
 		} else {
 			// With a window length but no schedule, progress is the position over the window:
 			// 1800000 of 3600000 gives 512.
@@ -471,13 +470,13 @@ class LiveSeekBar : ConstraintLayout {
 				innerSeekBar.progress = (currentPosition.toFloat() / dvrWindowLength!! * 1024).roundToInt()
 
 				// Update all related views
-				constraintSet.w(backgroundSeekBar.getId(), ConstraintSet.GONE)
-				constraintSet.w(liveMarkerLine.getId(), ConstraintSet.GONE)
-				constraintSet.w(liveMarkerText.getId(), ConstraintSet.GONE)
-				constraintSet.m(innerSeekBar.getId(), 1f)
-				constraintSet.c(this)
+				constraintSet.setVisibility(backgroundSeekBar.getId(), ConstraintSet.GONE)
+				constraintSet.setVisibility(liveMarkerLine.getId(), ConstraintSet.GONE)
+				constraintSet.setVisibility(liveMarkerText.getId(), ConstraintSet.GONE)
+				constraintSet.constrainPercentWidth(innerSeekBar.getId(), 1f)
+				constraintSet.applyTo(this)
 
-                livePositionPercentage.m(null)
+                livePositionPercentage.value = null
 			} else {
 
 				innerSeekBar.setProgressBackgroundTintMode(PorterDuff.Mode.SRC_IN);
@@ -487,14 +486,14 @@ class LiveSeekBar : ConstraintLayout {
 				innerSeekBar.setEnabled(false)
 
 				// Update all related views
-				constraintSet.w(backgroundSeekBar.getId(), ConstraintSet.GONE)
-				constraintSet.w(liveMarkerLine.getId(), ConstraintSet.GONE)
-				constraintSet.w(liveMarkerText.getId(), ConstraintSet.GONE)
+				constraintSet.setVisibility(backgroundSeekBar.getId(), ConstraintSet.GONE)
+				constraintSet.setVisibility(liveMarkerLine.getId(), ConstraintSet.GONE)
+				constraintSet.setVisibility(liveMarkerText.getId(), ConstraintSet.GONE)
 				innerSeekBar.progress = innerSeekBar.max
-				constraintSet.m(innerSeekBar.getId(), 1f)
-				constraintSet.c(this)
+				constraintSet.constrainPercentWidth(innerSeekBar.getId(), 1f)
+				constraintSet.applyTo(this)
 
-                livePositionPercentage.m(null)
+                livePositionPercentage.value = null
 			}
 		}
 	}
@@ -509,7 +508,7 @@ class LiveSeekBar : ConstraintLayout {
 				return dvrWindowLength!!
 			} else if (showStart!! > 0 && showEnd!! > 0 && dvrWindowLength!! > 0) {
 				// All values are expressed in milliseconds
-				val now = e_2.x().J()
+				val now = Instant.now().toEpochMilli()
 
 				// The start of the DVR window, this is continuously moving with now
 				val initialProgress = now - dvrWindowLength!!

@@ -107,7 +107,7 @@ class MessageInputView(
         recordButton.setRecordView(recordView)
 
         val textLayout = ConstraintSet().apply {
-            g(context, R.layout.view_message_input_text)
+            load(context, R.layout.view_message_input_text)
         }
 
         fadeTransition.apply {
@@ -269,18 +269,18 @@ class MessageInputView(
             mode = newMode
 
             ConstraintSet().apply {
-                g(context, newMode.layout)
+                load(context, newMode.layout)
                 // beginDelayedTransition animates the changes made to rootLayout after it is
                 // called, so it has to come before them.
                 TransitionManager.beginDelayedTransition(rootLayout, transition)
-                c(rootLayout)
+                applyTo(rootLayout)
             }
             if (newMode == InputMode.AUDIO) {
-                DrawableCompat.n(recordButton.drawable, ContextCompat.d(context, R.color.colorAccent))
+                DrawableCompat.setTint(recordButton.drawable, ContextCompat.getColor(context, R.color.colorAccent))
             } else {
-                DrawableCompat.n(
+                DrawableCompat.setTint(
                     recordButton.drawable,
-                    ContextCompat.d(context, R.color.message_mic_input_default_color)
+                    ContextCompat.getColor(context, R.color.message_mic_input_default_color)
                 )
             }
         }
@@ -327,6 +327,8 @@ class MessageInputView(
     fun setTextSubmitListener(listener: (String) -> Boolean) {
         this.textSubmitListener = listener
     }
+
+    fun requestInputFocus() = inputEditText.showKeyboard()
 
     fun hideKeyboard() {
         inputEditText.showKeyboard()

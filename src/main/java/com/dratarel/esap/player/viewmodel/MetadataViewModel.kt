@@ -40,8 +40,8 @@ open class MetadataViewModel(player: PlayerController,
     /**
      * A null position is shown as "--:--".
      */
-    val currentTimeText = currentTime.map { newPosition -> formatTime(newPosition) }.toLiveData()
-    val durationText = currentDuration.map { optionalDuration -> formatTime(optionalDuration.toNullable()) }.toLiveData()
+    open val currentTimeText: LiveData<String> = currentTime.map { newPosition -> formatTime(newPosition) }.toLiveData()
+    open val durationText: LiveData<String> = currentDuration.map { optionalDuration -> formatTime(optionalDuration.toNullable()) }.toLiveData()
 
     fun getDurationFromUrl(url: String): LiveData<Long?> {
         // Retrieval runs on the io scheduler, and the result is delivered on the main thread.

@@ -18,6 +18,7 @@ import nl.obleria.npo.repository.EpgRepository
 import nl.obleria.npo.station2.DateNavigator
 import nl.obleria.npo.data.model.Epg
 import nl.obleria.npo.data.service.TrackingManager
+import timber.log.Timber
 
 class GuideDateListViewModel(
         private val epgRepository: EpgRepository,
@@ -38,7 +39,7 @@ class GuideDateListViewModel(
         // posted.
         val dateToFetch = g_2.W(e_2.y(selectedDateWithPicker.value!!), q.t()).y()
         disposables += epgRepository.fetchEpg(dateToFetch)
-            .subscribeBy(onError = o.a.a::e, onSuccess = {
+            .subscribeBy(onError = { Timber.e(it) }, onSuccess = {
                 val currentDate = t.Y()
                 val epgs = it.data.map { item ->
                     item.currentPlayingItem = false

@@ -32,7 +32,7 @@ class ShowListFragment : BindingFragment<ListFragmentBinding>() {
 
     override val layoutRes: Int = R.layout.fragment_guide_shows
 
-    override val titleRes: Int = R.string.nav_item_programs
+    override val title: Int = R.string.nav_item_programs
 
     private val showListViewModel: ShowListViewModel by viewModels(factoryProducer = {
         appComponent.viewModelFactory()

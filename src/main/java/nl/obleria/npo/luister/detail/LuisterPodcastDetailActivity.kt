@@ -50,15 +50,15 @@ class LuisterPodcastDetailActivity : BaseBindingActivity<DetailBinding>() {
     @Inject
     lateinit var bookmarkModel: MetadataRepository
 
-    private val viewModel: LuisterPodcastDetailViewModel by viewModels { appComponent.featureComponent() }
-    private val onDemandPlayerViewModel: OnDemandNpoPlayerViewModel by viewModels { appComponent.featureComponent() }
+    private val viewModel: LuisterPodcastDetailViewModel by viewModels { appComponent.viewModelFactory() }
+    private val onDemandPlayerViewModel: OnDemandNpoPlayerViewModel by viewModels { appComponent.viewModelFactory() }
     private lateinit var headerViewModel: ScreenState
-    private val activePlayerViewModel: ActiveNpoPlayerViewModel by viewModels { appComponent.featureComponent() }
+    private val activePlayerViewModel: ActiveNpoPlayerViewModel by viewModels { appComponent.viewModelFactory() }
     private var launchIntent: Intent? = null
 
-    override val layoutId: Int = R.layout.activity_luister_podcast_detail
+    override val layoutResId: Int = R.layout.activity_luister_podcast_detail
 
-    override val miniPlayerEnabled: Boolean = true
+    val miniPlayerEnabled: Boolean = true
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -78,7 +78,7 @@ class LuisterPodcastDetailActivity : BaseBindingActivity<DetailBinding>() {
         binding.detailModel = viewModel
 
         binding.miniPlayer.attachPlayer(activePlayerViewModel, createMiniPlayer())
-        binding.miniPlayer.setLockState(LuisterMiniPlayerView.LockState.NONE)
+        binding.miniPlayer.lockState = LuisterMiniPlayerView.LockState.NONE
         binding.setLifecycleOwner(this)
 
         binding.executePendingBindings()

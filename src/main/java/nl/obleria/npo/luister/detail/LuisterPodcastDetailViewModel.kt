@@ -17,7 +17,7 @@ import nl.obleria.npo.repository.PodcastStore
 import nl.obleria.npo.player.playback.CastEnabledPlayer
 import nl.obleria.npo.util.ExceptionHandlerFactory
 import nl.obleria.npo.util.extensions.publisherToLiveData
-import o.a.a
+import timber.log.Timber
 
 class LuisterPodcastDetailViewModel(
     private val podcastRepository: PodcastRepository,
@@ -46,7 +46,7 @@ class LuisterPodcastDetailViewModel(
             try {
                 podcastRepository.getPodcast(id)?.url?.let { setPodcastFeed(it) }
             } catch (e: Exception) {
-                a.d(e, "Error fetching podcast from deeplink with id $id")
+                Timber.e(e, "Error fetching podcast from deeplink with id $id")
             }
         }
         isLoading.p(false)
@@ -77,7 +77,7 @@ class LuisterPodcastDetailViewModel(
                     isLoading.p(false)
                 }
             } catch (e: j_2) {
-                a.c(e)
+                Timber.e(e)
                 feedEmpty.p(true)
                 isLoading.p(false)
             }

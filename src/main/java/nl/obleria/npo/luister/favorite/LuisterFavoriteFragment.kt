@@ -23,7 +23,7 @@ class LuisterFavoriteFragment : BindingFragment<FavoritesBinding2>() {
      * Scoped to the activity, so the same view model and its favorites outlive this fragment's
      * view.
      */
-    private val luisterFavoriteViewModel by activityViewModels<LuisterFavoriteViewModel> { appComponent.viewModelFactory }
+    private val luisterFavoriteViewModel by activityViewModels<LuisterFavoriteViewModel> { appComponent.viewModelFactory() }
 
     private val bindingDelegate = LifecycleBindingComponent(lifecycle)
 

@@ -30,9 +30,9 @@ class LuisterPlayedTracksActivity : BaseBindingActivity<PlayedTracksBinding>() {
 
     @Inject
     lateinit var channelService: ChannelRepository
-    private val playedTracksViewModel: LuisterPlayedTracksViewModel by viewModels { appComponent.featureComponent }
+    private val playedTracksViewModel: LuisterPlayedTracksViewModel by viewModels { appComponent.viewModelFactory() }
 
-    override val shouldShowAudioOutputButton: Boolean = true
+    override fun shouldShowAudioOutputButton(): Boolean = true
     override val layoutResId
         get() = R.layout.activity_luister_played_tracks
 

@@ -17,6 +17,7 @@ import nl.obleria.npo.databinding.VisualItemBinding
 import nl.obleria.npo.luister.R
 import nl.obleria.npo.player.visual.BroadcastViewModel
 import nl.obleria.npo.player.visual.NowPlayingItemViewModel
+import timber.log.Timber
 
 class LuisterPlayedTracksAdapter(
     private val spotifyService: SpotifyAuth,
@@ -49,7 +50,7 @@ class LuisterPlayedTracksAdapter(
                 } else {
                     // A holder of the wrong type is only logged, and the row keeps its old
                     // content.
-                    o.a.a.b("Track does not match viewholder - unexpected holder type ${holder.javaClass}")
+                    Timber.e("Track does not match viewholder - unexpected holder type ${holder.javaClass}")
                 }
             }
             if (listItem is NowPlayingHeader) {
@@ -59,7 +60,7 @@ class LuisterPlayedTracksAdapter(
                     nowPlayingHeaderViewModel.isFullScreen.postValue(position != 0)
                     holder.bind(nowPlayingHeaderViewModel)
                 } else {
-                    o.a.a.b("Header does not match viewholder - unexpected holder type ${holder.javaClass}")
+                    Timber.e("Header does not match viewholder - unexpected holder type ${holder.javaClass}")
                 }
             }
         }

@@ -128,7 +128,7 @@ class LuisterQueueActivity : BaseBindingActivity<ActivityLuisterQueueBinding>() 
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
 
         binding.miniPlayer.bind(activePlayerViewModel, miniPlayerHost)
-        binding.miniPlayer.setLockState(LuisterMiniPlayerView.LockState.NONE)
+        binding.miniPlayer.lockState = LuisterMiniPlayerView.LockState.NONE
 
         binding.backButton.setOnClickListener { requestClearQueue() }
         binding.favoriteButton.setOnClickListener { binding.noQueueGroup.visibility = View.GONE }

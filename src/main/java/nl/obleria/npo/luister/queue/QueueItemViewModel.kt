@@ -7,6 +7,7 @@ import androidx.lifecycle.ViewModel
 import nl.obleria.npo.data.model.CoverInfoScreen
 import nl.obleria.npo.luister.R
 import nl.obleria.npo.player.model.entity.NpoPlayerItem
+import timber.log.Timber
 
 class QueueItemViewModel(context: Context, npoPlayerItem: NpoPlayerItem) : ViewModel() {
 
@@ -23,7 +24,7 @@ class QueueItemViewModel(context: Context, npoPlayerItem: NpoPlayerItem) : ViewM
                 val mins = it.split(':')[0].toInt() * 60 + it.slice(3..4).toInt()
                 "$mins min"
             } catch (ex: Exception) {
-                o.a.a.c(ex)
+                Timber.e(ex)
                 ""
             }
         }

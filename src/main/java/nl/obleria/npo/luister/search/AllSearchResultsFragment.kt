@@ -26,7 +26,7 @@ class AllSearchResultsFragment : BindingFragment<GuidelinesListBinding>() {
     private val luisterSearchViewModel: LuisterSearchViewModel by createViewModelLazy(
         LuisterSearchViewModel::class,
         ViewModelStoreOwnerProvider(this)
-    ) { appComponent.viewModelFactory }
+    ) { appComponent.viewModelFactory() }
     @Inject lateinit var analyticsService: TrackingManager
     @Inject lateinit var searchService: PreferenceService
     override fun onActivityCreated(savedInstanceState: Bundle?) {

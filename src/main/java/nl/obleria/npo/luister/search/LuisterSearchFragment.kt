@@ -108,7 +108,7 @@ class LuisterSearchFragment : BindingFragment<ChannelDetailBinding>() {
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
                 // Does not suspend inside the UI callback; if the channel cannot take the value,
                 // this change is skipped.
-                offer(s)
+                trySend(s)
             }
         }
         addTextChangedListener(watcher)

@@ -58,7 +58,7 @@ class LuisterShowDetailActivity : BaseBindingActivity<FragmentBaseBinding>() {
     }
 
 
-    override fun getLayoutResId(): Int {
+    override val layoutResId: Int get() {
         return R.layout.luister_activity_show_detail
     }
 
@@ -86,7 +86,7 @@ class LuisterShowDetailActivity : BaseBindingActivity<FragmentBaseBinding>() {
             it.s(true)
             it.t(false)
         }
-        binding.miniPlayer.setLockState(LuisterMiniPlayerView.LockState.NONE)
+        binding.miniPlayer.lockState = LuisterMiniPlayerView.LockState.NONE
         // Defaults to false, so a launch without this extra uses the on-demand player.
         val isInRadioContext = intent.getBooleanExtra(IS_IN_RADIO_CONTEXT, false)
         val playerViewModel =

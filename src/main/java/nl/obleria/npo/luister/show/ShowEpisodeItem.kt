@@ -28,6 +28,8 @@ import nl.obleria.npo.player.model.entity.NpoPlayerItem
 import nl.obleria.npo.player.model.entity.NpoPlayerMetaData
 import nl.obleria.npo.player.playback.NowPlayingViewModel
 import nl.obleria.npo.util.extensions.shareUrl
+import io.reactivex.android.schedulers.AndroidSchedulers
+import androidx.appcompat.view.ContextThemeWrapper
 
 class ShowEpisodeItem(
     private val show: Show,
@@ -63,7 +65,7 @@ class ShowEpisodeItem(
         downloadStateViewModel.getShowEpisodeDownload(
             showEpisode,
             show
-        )?.state?.r(d.e.a.a.c())
+        )?.state?.r(AndroidSchedulers.mainThread())
     }
 
     private fun shareEpisode(context: Context) {
@@ -87,7 +89,7 @@ class ShowEpisodeItem(
     }
 
     fun showMenu(view: View) {
-        val contextThemeWrapper = c.a.o.d_2(view.context, R.style.PopupMenu)
+        val contextThemeWrapper = ContextThemeWrapper(view.context, R.style.PopupMenu)
         val popup = PopupMenu(contextThemeWrapper, view)
         popup.menuInflater.inflate(R.menu.menu_podcast_item, popup.menu)
         // The share entry is hidden when there is no share URL. Sharing also does nothing when the

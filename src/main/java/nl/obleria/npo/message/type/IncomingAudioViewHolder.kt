@@ -12,7 +12,7 @@ class IncomingAudioViewHolder(itemView: View, payload: Any?) : MessageHolders.Ba
     private val statusText: TextView = itemView.findViewById(R.id.messageStatus)
 
     override fun onBind(message: AudioMessage) {
-        statusText.text = message.statusMessage2
+        statusText.setText(message.getStatusMessage())
 
         // Every state sets a colour because holders are reused. Without that, a row bound after an
         // ERROR message would keep the error colour.

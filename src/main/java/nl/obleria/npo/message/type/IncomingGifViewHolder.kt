@@ -5,11 +5,12 @@ import android.view.View
 import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
-import com.google.android.exoplayer2.source.ExtractorMediaSource
+import com.google.android.exoplayer2.MediaItem
+import com.google.android.exoplayer2.source.ProgressiveMediaSource
 import com.google.android.exoplayer2.source.LoopingMediaSource
 import com.google.android.exoplayer2.source.MediaSource
 import com.google.android.exoplayer2.ui.PlayerView
-import com.google.android.exoplayer2.upstream.DefaultHttpDataSourceFactory
+import com.google.android.exoplayer2.upstream.DefaultHttpDataSource
 import com.stfalcon.chatkit.messages.MessageHolders
 import com.stfalcon.chatkit.utils.DateFormatter
 import nl.obleria.npo.data.model.GifMessage
@@ -34,7 +35,7 @@ class IncomingGifViewHolder(itemView: View, payload: Any?) :
     private val playerView = itemView.findViewById<PlayerView>(R.id.video_view)
     // This view is used as the target for touches.
     private val contentFrame: FrameLayout? = playerView.findViewById(R.id.exo_content_frame)
-    private val player = ExoPlayerWrapper.Creator.get(itemView.context)
+    private val player = ExoPlayerWrapper.get(itemView.context)
     private val thumbnailContainer = itemView.findViewById<FrameLayout>(R.id.video_thumbnail_container)
     private val thumbnailView = itemView.findViewById<ImageView>(R.id.video_thumbnail)
     private val messageText = itemView.findViewById<TextView>(R.id.ads_message_text)
@@ -67,8 +68,8 @@ class IncomingGifViewHolder(itemView: View, payload: Any?) :
         // The looping source repeats the clip with no end. Playback only stops when showThumbnail
         // detaches the player.
         return LoopingMediaSource(
-            ExtractorMediaSource.Factory(DefaultHttpDataSourceFactory("npo radio")).createMediaSource(
-                videoUrl
+            ProgressiveMediaSource.Factory(DefaultHttpDataSource.Factory().setUserAgent("npo radio")).createMediaSource(
+                MediaItem.fromUri(videoUrl)
             )
         )
     }

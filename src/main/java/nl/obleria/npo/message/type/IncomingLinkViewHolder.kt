@@ -7,7 +7,7 @@ import android.widget.TextView
 import com.stfalcon.chatkit.messages.MessageHolders
 import nl.obleria.npo.data.model.LinkMessage
 import nl.obleria.npo.luister.R
-import nl.obleria.npo.main.BrowserActivity
+import nl.obleria.npo.luister.main.BrowserActivity
 import me.saket.bettermovementmethod.BetterLinkMovementMethod
 
 class IncomingLinkViewHolder(itemView: View, payload: Any?) :
@@ -40,7 +40,7 @@ class IncomingLinkViewHolder(itemView: View, payload: Any?) :
             override fun onClick(view: TextView, url: String): Boolean {
                 // The cast needs itemView's context to be an Activity. Any other Context throws
                 // ClassCastException on tap.
-                BrowserActivity.open(itemView.context as Activity, "", url)
+                BrowserActivity.openBrowser(itemView.context as Activity, "", url)
                 return true
             }
         })

@@ -9,7 +9,7 @@ import com.stfalcon.chatkit.messages.MessageHolders
 import com.stfalcon.chatkit.utils.DateFormatter
 import nl.obleria.npo.data.model.ChatMessage
 import nl.obleria.npo.luister.R
-import nl.obleria.npo.main.BrowserActivity
+import nl.obleria.npo.luister.main.BrowserActivity
 import me.saket.bettermovementmethod.BetterLinkMovementMethod
 
 class IncomingMessageViewHolder(itemView: View, payload: Any?) :
@@ -39,7 +39,7 @@ class IncomingMessageViewHolder(itemView: View, payload: Any?) :
         BetterLinkMovementMethod.linkifyHtml(messageText).setOnLinkClickListener(object : BetterLinkMovementMethod.OnLinkClickListener {
             override fun onClick(view: TextView, url: String): Boolean {
                 // This throws ClassCastException on tap if itemView's context is not an Activity.
-                BrowserActivity.open(itemView.context as Activity, "", url)
+                BrowserActivity.openBrowser(itemView.context as Activity, "", url)
                 return true
             }
         })

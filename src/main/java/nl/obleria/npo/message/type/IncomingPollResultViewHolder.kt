@@ -14,6 +14,7 @@ class IncomingPollResultViewHolder(itemView: View, payload: Any?) :
     MessageHolders.IncomingTextMessageViewHolder<PollResultMessage>(itemView, payload) {
 
     private val layoutInflater = LayoutInflater.from(itemView.context)
+    private val results: ViewGroup = itemView.findViewById(R.id.results)
 
     override fun getFirstInGroupViews(): List<View> {
         return listOf(userAvatar)
@@ -23,14 +24,14 @@ class IncomingPollResultViewHolder(itemView: View, payload: Any?) :
         super.onBind(message)
 
         // Rows are removed on each bind so that results don't pile up when a holder is reused.
-        h_4.removeAllViews()
+        results.removeAllViews()
 
         message.body.result
             .answers
             .forEach { answer ->
                 val resultLayout = layoutInflater.inflate(
                     R.layout.item_message_poll_result,
-                    h_4,
+                    results,
                     false
                 ) as ViewGroup
 
@@ -48,7 +49,7 @@ class IncomingPollResultViewHolder(itemView: View, payload: Any?) :
                 resultProgress.progress = answer.percentage?.run { roundToInt() } ?: 0
 
                 // Rows are added in the order of the result's answers.
-                h_4.addView(resultLayout)
+                results.addView(resultLayout)
             }
     }
 }

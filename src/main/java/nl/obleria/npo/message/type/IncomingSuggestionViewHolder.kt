@@ -28,13 +28,13 @@ internal class IncomingSuggestionViewHolder(itemView: View, payload: Any?) :
         // If d is not a SuggestionCallbackHolder this is null, and taps then do nothing.
         val callbackHolder: SuggestionCallbackHolder? = payload as? SuggestionCallbackHolder
 
-        for (suggestion in data.body.suggestions) {
+        for (suggestion in data.getBody().suggestions) {
             // attachToRoot is false so inflate returns the Button itself, which is added below.
             val btn = inflater.inflate(R.layout.item_message_suggestion_button, suggestionsContainer,false) as Button
             btn.text = suggestion.text
             btn.setOnClickListener(SuggestionClickListener(suggestion, this, callbackHolder, data))
             // A null responded counts as not responded, so the buttons stay enabled.
-            btn.isEnabled = data.responded != true // disabled once the message has been responded to
+            btn.isEnabled = data.getResponded() != true // disabled once the message has been responded to
             suggestionsContainer.addView(btn)
         }
     }

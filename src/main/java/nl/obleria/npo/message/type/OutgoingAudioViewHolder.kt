@@ -10,13 +10,15 @@ import android.widget.ImageView
 import android.widget.SeekBar
 import android.widget.TextView
 
-import c.h.q.v
+import androidx.core.view.ViewCompat
 
 import com.stfalcon.chatkit.messages.MessageHolders
 
 import nl.obleria.npo.data.model.AudioMessage
 import nl.obleria.npo.data.model.MessageState
 import nl.obleria.npo.luister.R
+import timber.log.Timber
+import androidx.core.content.ContextCompat
 
 /**
  * Each bind creates a new MediaPlayer for the message audio, and the play button works only after
@@ -82,14 +84,14 @@ constructor(itemView: View, payload: Any?) : MessageHolders.OutcomingTextMessage
 
             setAudioAttributes(attributes)
 
-            setDataSource(message.body.audio.url)
+            setDataSource(message.body.audio.original)
 
             setOnPreparedListener { mp: MediaPlayer ->
-                o.a.a.a("Length of stream is ${mp.duration}")
+                Timber.d("Length of stream is ${mp.duration}")
                 playbackReady = true
                 // The click listener is attached only once the player is prepared.
                 playButton.setOnClickListener {
-                    o.a.a.a("Clicked item with id ${message.messageId}")
+                    Timber.d("Clicked item with id ${message.messageId}")
                     togglePlayback()
                 }
                 // Duration and position are in milliseconds, so the seek bar uses milliseconds
@@ -140,23 +142,23 @@ constructor(itemView: View, payload: Any?) : MessageHolders.OutcomingTextMessage
     override fun onBind(message: AudioMessage) {
         super.onBind(message)
 
-        statusText.text = message.statusMessage
-        timestampText.text = com.stfalcon.chatkit.utils.DateFormatter.format(message.date, com.stfalcon.chatkit.utils.DateFormatter.Template.TIME)
+        statusText.setText(message.getStatusMessage())
+        timestampText.text = com.stfalcon.chatkit.utils.DateFormatter.format(message.createdAt, com.stfalcon.chatkit.utils.DateFormatter.Template.TIME)
 
         when (message.state) {
             MessageState.DEFAULT,
             MessageState.SENT,
-            MessageState.SENDING -> statusText.setTextColor(c.h.h.a.d(itemView.context, R.color.message_status_time_text_color))
-            MessageState.ERROR -> statusText.setTextColor(c.h.h.a.d(itemView.context, R.color.message_error_color))
+            MessageState.SENDING -> statusText.setTextColor(ContextCompat.getColor(itemView.context, R.color.message_status_time_text_color))
+            MessageState.ERROR -> statusText.setTextColor(ContextCompat.getColor(itemView.context, R.color.message_error_color))
             else -> {
             }
         }
 
         // apply styling
         when {
-            isFirstInGroup() -> v.q0(bubbleView, c.h.h.a.f(bubbleView.context, R.drawable.message_outgoing_bubble_first_item))
-            isLastInGroup() -> v.q0(bubbleView, c.h.h.a.f(bubbleView.context, R.drawable.message_outgoing_bubble_last_item))
-            else -> v.q0(bubbleView, c.h.h.a.f(bubbleView.context, R.drawable.message_outgoing_buble_middle_item))
+            isFirstInGroup() -> ViewCompat.setBackground(bubbleView, ContextCompat.getDrawable(bubbleView.context, R.drawable.message_outgoing_bubble_first_item))
+            isLastInGroup() -> ViewCompat.setBackground(bubbleView, ContextCompat.getDrawable(bubbleView.context, R.drawable.message_outgoing_bubble_last_item))
+            else -> ViewCompat.setBackground(bubbleView, ContextCompat.getDrawable(bubbleView.context, R.drawable.message_outgoing_buble_middle_item))
         }
 
         // A new player is prepared on every bind.

@@ -4,16 +4,18 @@ import android.app.Activity
 import android.view.View
 import android.widget.TextView
 
-import c.h.q.v
+import androidx.core.view.ViewCompat
 
 import com.stfalcon.chatkit.messages.MessageHolders
 import com.stfalcon.chatkit.utils.DateFormatter
+import nl.obleria.npo.data.model.TextMessage
 
 import nl.obleria.npo.data.model.ChatMessage
 import nl.obleria.npo.data.model.MessageState
 import nl.obleria.npo.luister.R
-import nl.obleria.npo.main.BrowserActivity
+import nl.obleria.npo.luister.main.BrowserActivity
 import me.saket.bettermovementmethod.BetterLinkMovementMethod
+import androidx.core.content.ContextCompat
 
 class OutgoingMessageViewHolder
 /**
@@ -37,7 +39,7 @@ internal constructor(itemView: View, payload: Any?) :
     override fun onBind(message: ChatMessage) {
         super.onBind(message)
 
-        messageText.text = message.bodyText
+        messageText.text = (message as? TextMessage)?.getBodyText()
 
         // A tapped link opens its url in BrowserActivity, and returning true marks the tap
         // handled.
@@ -45,21 +47,21 @@ internal constructor(itemView: View, payload: Any?) :
             override fun onClick(textView: TextView?, url: String): Boolean {
                 // This throws ClassCastException if the item view's context is not an Activity.
                 val activity = itemView.context as Activity
-                BrowserActivity.open(activity, "", url)
+                BrowserActivity.openBrowser(activity, "", url)
                 return true
             }
         })
 
-        timeText.text = DateFormatter.format(message.date, DateFormatter.Template.TIME)
-        statusText.text = message.statusMessage
+        timeText.text = DateFormatter.format(message.createdAt, DateFormatter.Template.TIME)
+        statusText.setText(message.getStatusMessage())
 
         // DEFAULT, SENT and SENDING share the normal colour and ERROR gets the error colour. Any
         // other state keeps the colour left by the reused view.
         when (message.state) {
             MessageState.DEFAULT,
             MessageState.SENT,
-            MessageState.SENDING -> statusText.setTextColor(c.h.h.a.d(itemView.context, R.color.message_status_time_text_color))
-            MessageState.ERROR -> statusText.setTextColor(c.h.h.a.d(itemView.context, R.color.message_error_color))
+            MessageState.SENDING -> statusText.setTextColor(ContextCompat.getColor(itemView.context, R.color.message_status_time_text_color))
+            MessageState.ERROR -> statusText.setTextColor(ContextCompat.getColor(itemView.context, R.color.message_error_color))
             else -> {
             }
         }
@@ -67,12 +69,12 @@ internal constructor(itemView: View, payload: Any?) :
         when {
             // isFirstInGroup() is checked before isLastInGroup(), so it wins when both are true. Otherwise the middle
             // bubble is used.
-            isFirstInGroup() -> v.q0(bubbleView,
-                c.h.h.a.f(bubbleView.context, R.drawable.message_outgoing_bubble_first_item))
-            isLastInGroup() -> v.q0(bubbleView,
-                c.h.h.a.f(bubbleView.context, R.drawable.message_outgoing_bubble_last_item))
-            else -> v.q0(bubbleView,
-                c.h.h.a.f(bubbleView.context, R.drawable.message_outgoing_buble_middle_item))
+            isFirstInGroup() -> ViewCompat.setBackground(bubbleView,
+                ContextCompat.getDrawable(bubbleView.context, R.drawable.message_outgoing_bubble_first_item))
+            isLastInGroup() -> ViewCompat.setBackground(bubbleView,
+                ContextCompat.getDrawable(bubbleView.context, R.drawable.message_outgoing_bubble_last_item))
+            else -> ViewCompat.setBackground(bubbleView,
+                ContextCompat.getDrawable(bubbleView.context, R.drawable.message_outgoing_buble_middle_item))
         }
     }
 }

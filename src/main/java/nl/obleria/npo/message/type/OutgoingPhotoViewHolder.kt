@@ -14,6 +14,7 @@ import nl.obleria.npo.data.model.MessageState
 import nl.obleria.npo.data.model.PhotoMessage
 import nl.obleria.npo.luister.R
 import nl.obleria.npo.util.extensions.withRoundedCorners
+import androidx.core.content.ContextCompat
 
 class OutgoingPhotoViewHolder
 /**
@@ -29,7 +30,7 @@ internal constructor(itemView: View, payload: Any?) : MessageHolders.OutcomingIm
     private val captionText: TextView = itemView.findViewById(R.id.ads_message_text)
 
     private fun bindCaption(message: PhotoMessage) {
-        val caption = message.body.caption
+        val caption = message.body.text
         // An empty or whitespace-only caption hides the view. VISIBLE is set explicitly because a
         // reused holder may have hidden it.
         if (caption.isBlank()) {
@@ -43,20 +44,20 @@ internal constructor(itemView: View, payload: Any?) : MessageHolders.OutcomingIm
     override fun onBind(message: PhotoMessage) {
         super.onBind(message)
 
-        timeText.text = DateFormatter.format(message.date, DateFormatter.Template.TIME)
-        statusText.text = message.statusMessage
+        timeText.text = DateFormatter.format(message.createdAt, DateFormatter.Template.TIME)
+        statusText.setText(message.getStatusMessage())
 
         // Other states keep whatever colour the reused view had.
         when (message.state) {
             MessageState.DEFAULT,
             MessageState.SENT,
-            MessageState.SENDING -> statusText.setTextColor(c.h.h.a.d(itemView.context, R.color.message_status_time_text_color))
-            MessageState.ERROR -> statusText.setTextColor(c.h.h.a.d(itemView.context, R.color.message_error_color))
+            MessageState.SENDING -> statusText.setTextColor(ContextCompat.getColor(itemView.context, R.color.message_status_time_text_color))
+            MessageState.ERROR -> statusText.setTextColor(ContextCompat.getColor(itemView.context, R.color.message_error_color))
             else -> {
             }
         }
 
-        val img = message.body.image.url
+        val img = message.body.photo.original
         // Only http and https urls go through e.a. Any other source is loaded straight into image by
         // Glide with rounded corners.
         if (URLUtil.isNetworkUrl(img)) {
@@ -69,7 +70,7 @@ internal constructor(itemView: View, payload: Any?) : MessageHolders.OutcomingIm
                 .apply(
                     RequestOptions()
                         .diskCacheStrategy(
-                            DiskCacheStrategy.e
+                            DiskCacheStrategy.AUTOMATIC
                         ))
                 .into(image)
         }

@@ -19,7 +19,7 @@ class SelectedAudioFragment : BindingFragment<SwipeListBinding>() {
      * Shared with the activity, so loaded items and loading state outlive view and fragment
      * recreation.
      */
-    private val selectedItemViewModel by activityViewModels<SelectedAudioFragmentsViewModel> { appComponent.viewModelFactory() }
+    private val selectedItemViewModel by activityViewModels<TaggedItemsViewModel> { appComponent.viewModelFactory() }
     private val onDemandPlayerViewModel by activityViewModels<OnDemandNpoPlayerViewModel> { appComponent.viewModelFactory() }
     override val layoutRes: Int = R.layout.fragment_missed_selected_audio_fragments
 

@@ -12,7 +12,7 @@ import nl.obleria.npo.databinding.TextPairBinding
 import nl.obleria.npo.luister.R
 import nl.obleria.npo.player.model.OnDemandNpoPlayerViewModel
 
-class SelectedAudioFragmentListAdapter(private val selectedItemsViewModel: SelectedAudioFragmentsViewModel, private val onDemandNpoPlayerViewModel: OnDemandNpoPlayerViewModel, private val subjectButtonClickedListener: () -> Any) : PagedListAdapter<TaggedItem, RecyclerView.ViewHolder>(TaggedItemDiffCallback()) {
+class SelectedAudioFragmentListAdapter(private val selectedItemsViewModel: TaggedItemsViewModel, private val onDemandNpoPlayerViewModel: OnDemandNpoPlayerViewModel, private val subjectButtonClickedListener: () -> Any) : PagedListAdapter<TaggedItem, RecyclerView.ViewHolder>(TaggedItemDiffCallback()) {
     /**
      * One extra row for the footer. With no list yet, super returns 0, so only the footer is
      * shown.

@@ -8,7 +8,7 @@ import io.reactivex.rxkotlin.plusAssign
 import io.reactivex.rxkotlin.subscribeBy
 import nl.obleria.npo.AppConfig
 import nl.obleria.npo.analytics.AnalyticsPage
-import nl.obleria.npo.analytics.events.ForYouItemPlayEvent
+import nl.obleria.npo.analytics.events.TrackingEvent.ForYouItemPlayEvent
 import nl.obleria.npo.base.EpisodePlayerBase
 import nl.obleria.npo.data.model.CoverInfoScreen
 import nl.obleria.npo.data.model.TextInfoScreen
@@ -45,7 +45,7 @@ class TaggedItemPlayerViewModel(
         }
     }
 
-    val date = taggedItem.from?.B()
+    val date = taggedItem.from?.toLocalDate()
 
     val subtitle = taggedItem.name
 
@@ -55,7 +55,7 @@ class TaggedItemPlayerViewModel(
         // Emits whether the item currently playing is this tagged item
         disposables += onDemandPlayerViewModel.currentItem
             .filter { it != None }
-            .map { it.b()?.identifier == toPlayerItem(taggedItem).identifier
+            .map { it.toNullable()?.identifier == toPlayerItem(taggedItem).identifier
             }
             .applyObservableSchedulers()
             .subscribeBy {
@@ -78,7 +78,7 @@ class TaggedItemPlayerViewModel(
         createPlayerItem(context)?.let {
 
             // A missing start time is tracked as "no-date".
-            val date = it.metadata.startDateTime?.p(AppConfig.isoDateFormatter) ?: "no-date"
+            val date = it.metadata.startDateTime?.format(AppConfig.isoDateFormatter) ?: "no-date"
             analyticsService.trackEvent(AnalyticsPage.PODCAST_EPISODE, it.metadata.title, date)
 
             // Playback starts only when a player item could be built.
@@ -95,29 +95,27 @@ class TaggedItemPlayerViewModel(
         val list = listOf(taggedItems.subList(index, taggedItems.size), taggedItems.subList(0, index)).flatten()
 
         onDemandPlayerViewModel.player.queue.clear()
-        onDemandPlayerViewModel.player.queue.insertList(list.map { toPlayerItem(it) }.map { PlayerQueue.Item(it) }.toMutableList())
+        onDemandPlayerViewModel.player.queue.insert(list.map { toPlayerItem(it) }.map { PlayerQueue.Item(it) }.toMutableList())
     }
 
     /**
-     * Builds an online item. The name fills the main title, title and description, and the show
-     * name fills the subtitle. The category takes the subtitle property, which is also the name.
+     * Builds an online item. The name fills the title and description, and the show name fills
+     * the show name.
      */
     private fun toPlayerItem(taggedItem: TaggedItem) = NpoPlayerItem(
         taggedItem.audioFileUrl,
         taggedItem.duration,
         NpoPlayerMetaData(
-            mainTitle = taggedItem.name,
             title = taggedItem.name,
             startDateTime = taggedItem.from,
-            endDateTime = taggedItem.until,
+            endDateTime = taggedItem.to,
             duration = taggedItem.duration,
-            programmeId = taggedItem.prid,
-            subTitle = taggedItem.showName,
+            bookmarkIdentifier = taggedItem.prid,
+            showName = taggedItem.showName,
             description = taggedItem.name,
-            infoScreens = Pair(taggedItem.infoScreen.toTypedArray(), arrayOf(
+            infoScreen = Pair(taggedItem.infoScreen.toTypedArray(), arrayOf(
                 TextInfoScreen(taggedItem.showName, taggedItem.name)
-            )),
-            category = subtitle
+            ))
         ),
         NpoPlayerItem.PlaybackSource.ONLINE,
         null

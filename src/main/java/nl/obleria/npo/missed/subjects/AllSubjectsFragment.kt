@@ -16,9 +16,9 @@ import nl.obleria.npo.luister.R
  */
 class AllSubjectsFragment : BindingFragment<CardListBinding>() {
 
-    override val layoutId: Int = R.layout.fragment_missed_all_subjects
+    override val layoutRes: Int = R.layout.fragment_missed_all_subjects
 
-    private val allSubjectsViewModel: AllSubjectsViewModel by viewModels { appComponent.allSubjectsViewModelFactory() }
+    private val allSubjectsViewModel: AllSubjectsViewModel by viewModels { appComponent.viewModelFactory() }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

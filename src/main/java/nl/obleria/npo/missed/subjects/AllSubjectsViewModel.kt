@@ -50,16 +50,16 @@ class AllSubjectsViewModel(
      * Applies the given subjects and sets selection from preferences
      */
     private fun applySubjects(subjects: Iterable<Subject>) {
-        val subjectNames = preferenceService.getSubjectNames()
+        val subjectNames = preferenceService.subjectNames
         // Only sets flags to true; a subject deselected by a toggle keeps its false flag because
         // these same objects are reused.
         subjects.forEach {
             if (subjectNames.contains(it.name)) {
-                it.isSelected = true
+                it.selected = true
             }
         }
         // Set before the list so the button state is current when the list arrives.
-        hasSelectedSubjects.value = subjects.filter { it.isSelected }.any()
+        hasSelectedSubjects.value = subjects.filter { it.selected }.any()
         this.subjectsLiveData.value = subjects
     }
 
@@ -76,7 +76,7 @@ class AllSubjectsViewModel(
      * Tracks the selected subjects (from preferences)
      */
     fun saveSelectedSubjects() {
-        preferenceService.getSubjectNames().forEach {
+        preferenceService.subjectNames.forEach {
             // Example: a stored name "Sport" is tracked as "voorjou_cat_sport", lowercased with
             // the device locale.
             val subjectCat = "voorjou_cat_${it.lowercase(Locale.getDefault())}"

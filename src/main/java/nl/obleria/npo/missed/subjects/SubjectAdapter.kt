@@ -55,7 +55,7 @@ class SubjectAdapter(
      */
     private fun toggleSubject(subject: Subject) {
         // SubjectViewModel has already flipped isSelected, so the flag holds the new state.
-        if (subject.isSelected) {
+        if (subject.selected) {
             // handle adding subject
             preferenceService.addSubject(subject)
         } else {

@@ -16,15 +16,15 @@ class SubjectViewModel(
     val subjectId: String = subject.name
 
     // Live data for view for adapter
-    val selectedLiveData = MutableLiveData(subject.isSelected)
+    val selectedLiveData = MutableLiveData(subject.selected)
 
     /**
      * Clicking happens at adapter, this function is from view-bindings
      */
     fun toggleSelected() {
         // Only a false value turns selection on; null is treated as selected and becomes false.
-        subject.isSelected = selectedLiveData.value == false
-        selectedLiveData.value = subject.isSelected
+        subject.selected = selectedLiveData.value == false
+        selectedLiveData.value = subject.selected
 
         // Runs after the flag changes so the adapter stores the new state.
         setSelectedCallback(subject)

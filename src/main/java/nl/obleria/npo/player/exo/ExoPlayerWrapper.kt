@@ -4,8 +4,7 @@ import android.content.Context
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.exoplayer2.DefaultLoadControl
 import com.google.android.exoplayer2.DefaultRenderersFactory
-import com.google.android.exoplayer2.ExoPlayerFactory
-import com.google.android.exoplayer2.SimpleExoPlayer
+import com.google.android.exoplayer2.ExoPlayer
 import com.google.android.exoplayer2.source.MediaSource
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector
 import com.google.android.exoplayer2.ui.PlayerView
@@ -16,7 +15,7 @@ import nl.obleria.npo.util.ParameterizedLazy
 import nl.obleria.npo.util.extensions.observableToLiveData
 
 /**
- * Wraps one SimpleExoPlayer that is created lazily on the first play() and again after release().
+ * Wraps one ExoPlayer that is created lazily on the first play() and again after release().
  * Instances come only through the companion, because the constructor is private.
  */
 class ExoPlayerWrapper private constructor(private val context: Context) : PlayerControl{
@@ -28,11 +27,11 @@ class ExoPlayerWrapper private constructor(private val context: Context) : Playe
      * late subscribers, so view holders sent before anyone observes are dropped.
      */
     val viewHolderLiveData = viewHolderRelay.doOnSubscribe {disposable = it}.observableToLiveData()
-    private var player: SimpleExoPlayer? = null
+    private var player: ExoPlayer? = null
 
     private fun initPlayer() {
-        player = ExoPlayerFactory.newSimpleInstance(context, DefaultRenderersFactory(context),
-            DefaultTrackSelector(), DefaultLoadControl())
+        player = ExoPlayer.Builder(context, DefaultRenderersFactory(context))
+            .setTrackSelector(DefaultTrackSelector(context)).setLoadControl(DefaultLoadControl()).build()
         // Playback is muted.
         player?.volume = 0f
 
@@ -60,7 +59,8 @@ class ExoPlayerWrapper private constructor(private val context: Context) : Playe
         // are done.
         listener?.let { player?.addListener(it) }
         // resetPosition is true, so each new source starts from its default position.
-        player?.prepare(mediaSource, true, false)
+        player?.setMediaSource(mediaSource, true)
+        player?.prepare()
     }
 
     fun release() {

@@ -7,6 +7,7 @@ import nl.obleria.npo.data.service.TrackingManager
 import nl.obleria.npo.download.DownloadViewModel
 import nl.obleria.npo.player.model.entity.NpoPlayerItem
 import nl.obleria.npo.player.playback.CastEnabledPlayer
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 class OnDemandMiniPlayerViewModel (
     var item: NpoPlayerItem?,
@@ -29,7 +30,7 @@ class OnDemandMiniPlayerViewModel (
         item?.let {item ->
             downloadStateViewModel.getPlayerItemDownload(item)
                 ?.state
-                ?.observeOn(d.e.a.a.c())
+                ?.observeOn(AndroidSchedulers.mainThread())
         }
     }
 

@@ -31,7 +31,7 @@ class CachedPlayer(
     playerAnalyticsService,
     luisterDatabaseRepository
 ) {
-    val analyticsService: TrackingManager
+    override val analyticsService: TrackingManager
 
     init {
         // Assigned before pairs and triples are built, because initializers and init blocks run in
@@ -43,26 +43,26 @@ class CachedPlayer(
      * A named function type, so an instance can be passed where a (String, String) -> Pair is
      * expected.
      */
-    class PairFactory : (String, String) -> Pair<String, String> {
-        operator override fun invoke(t: String, u: String): Pair<String, String> = Pair(t, u)
+    class PairFactory : (String?, String?) -> Pair<String, String> {
+        operator override fun invoke(t: String?, u: String?): Pair<String, String> = Pair(t.orEmpty(), u.orEmpty())
     }
 
     /**
-     * Each combined emission is built by PairFactory from the latest values of N() and C().
+     * Each combined emission is built by PairFactory from the latest song title and artist.
      */
     val pairs: CombinedLiveData<String, String, Pair<String, String>> =
-        CombinedLiveData(N(), C(), CachedPlayer.PairFactory())
+        CombinedLiveData(songTitle, songArtist, CachedPlayer.PairFactory())
     /**
-     * This is the same as pairs but also uses k0(), with TripleFactory building the result.
+     * This is the same as pairs but also uses the show name, with TripleFactory building the result.
      */
     val triples: CombinedLiveData2<String, String, String, kotlin.Triple<String, String, String>> =
-        CombinedLiveData2(N(), C(), k0(), TripleFactory())
+        CombinedLiveData2(songTitle, songArtist, showName, TripleFactory())
 
-    class TripleFactory : (String, String, String) -> kotlin.Triple<String, String, String> {
+    class TripleFactory : (String?, String?, String?) -> kotlin.Triple<String, String, String> {
         operator override fun invoke(
-            s: String,
-            t: String,
-            u: String
-        ): kotlin.Triple<String, String, String> = kotlin.Triple(s, t, u)
+            s: String?,
+            t: String?,
+            u: String?
+        ): kotlin.Triple<String, String, String> = kotlin.Triple(s.orEmpty(), t.orEmpty(), u.orEmpty())
     }
 }

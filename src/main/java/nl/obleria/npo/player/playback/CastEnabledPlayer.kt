@@ -31,6 +31,6 @@ class CastEnabledPlayer(
 ) {
 	init {
 		// Read once at construction, so a later preference change does not affect this queue.
-		player.queue.autoplay = preferenceService.isAutoplayNextEpisode
+		player.queue.setAutoPlayNextItem(preferenceService.autoplayNextEpisode)
 	}
 }

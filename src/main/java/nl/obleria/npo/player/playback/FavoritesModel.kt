@@ -16,14 +16,14 @@ class FavoritesModel(private val preferenceService: PreferenceService) : Metadat
 
     init {
         // This block must stay below the subject declaration, or subject is still null here.
-        getStoredIdentifiers().onNext(favoriteIds.toList())
+        storedIdentifiers.onNext(favoriteIds.toList())
     }
 
     private fun loadFavorites(): MutableSet<String> = preferenceService.bookmarks.toMutableSet()
 
     private fun saveFavorites() {
         // toList() emits a copy, so subscribers never see later changes to the set.
-        getStoredIdentifiers().onNext(favoriteIds.toList())
+        storedIdentifiers.onNext(favoriteIds.toList())
         preferenceService.bookmarks = favoriteIds
     }
 
@@ -43,7 +43,6 @@ class FavoritesModel(private val preferenceService: PreferenceService) : Metadat
         saveFavorites()
     }
 
-    override fun getStoredIdentifiers(): BehaviorSubject<List<String>> {
-        return subject
-    }
+    override val storedIdentifiers: BehaviorSubject<List<String>>
+        get() = subject
 }

@@ -6,7 +6,8 @@ import com.dratarel.esap.player.metadata.TrackMetadata
 import io.reactivex.Observable
 import io.reactivex.ObservableSource
 import io.reactivex.functions.Function
-import m.d.a.t
+import org.threeten.bp.ZonedDateTime
+import timber.log.Timber
 import nl.obleria.npo.metadata.MetaDataMapper
 import nl.obleria.npo.repository.NowPlayingRepository
 import nl.obleria.npo.data.model.NowPlaying
@@ -31,21 +32,21 @@ class MetadataModel(private val nowPlayingRepository: NowPlayingRepository,
 
 	object NowPlayingMapper : Function<List<NowPlaying>, NpoPlayerMetaData> {
 		override fun apply(nowPlayingList: List<NowPlaying> ): NpoPlayerMetaData {
-			val now = t.Y()
+			val now = ZonedDateTime.now()
 			var playing: NowPlaying? = nowPlayingList.find {
-				it.from?.t(now) == true &&
-				it.until?.s(now) == true
+				it.from?.isBefore(now) == true &&
+				it.until?.isAfter(now) == true
 			}
 			// Fall back to the item whose show spans the current time
 			if (playing == null) {
 				playing = nowPlayingList.find {
-					it.show?.from?.t(now) == true &&
-					it.show?.until?.s(now) == true
+					it.show?.from?.isBefore(now) == true &&
+					it.show?.until?.isAfter(now) == true
 				}
 			}
-			// When the first entry's until satisfies t(now), that entry replaces both matches
+			// When the first entry's until is before now, that entry replaces both matches
 			// found above.
-			if (nowPlayingList.firstOrNull()?.until?.t(now) == true) {
+			if (nowPlayingList.firstOrNull()?.until?.isBefore(now) == true) {
 				playing = nowPlayingList.firstOrNull()
 			}
 			val data = playing?.let { MetaDataMapper.toPlayerMetaData(it) }
@@ -55,13 +56,13 @@ class MetadataModel(private val nowPlayingRepository: NowPlayingRepository,
 	}
 
 	/**
-	 * Used by onErrorResumeNext: the error is passed to o.a.a.c and the stream continues with
-	 * Observable.M().
+	 * Used by onErrorResumeNext: the error is passed to Timber.e and the stream continues with
+	 * Observable.empty().
 	 */
 	object NowPlayingErrorHandler : Function<Throwable, ObservableSource<List<NowPlaying>>> {
 		override fun apply(t: Throwable): Observable<List<NowPlaying>> {
-			o.a.a.c(t)
-			return Observable.M()
+			Timber.e(t)
+			return Observable.empty()
 		}
 	}
 

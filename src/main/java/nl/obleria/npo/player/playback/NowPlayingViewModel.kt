@@ -6,7 +6,8 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.map
 import androidx.lifecycle.switchMap
 import com.dratarel.esap.core.binding.CommandBinding
-import com.dratarel.esap.core.binding.ValueBinding
+import com.dratarel.esap.core.binding.CommandSubject
+import com.dratarel.esap.core.binding.EnabledSubject
 import com.dratarel.esap.core.binding.ViewBindings
 import com.dratarel.esap.core.binding.invoke
 import com.dratarel.esap.player.Player
@@ -27,9 +28,8 @@ import io.reactivex.rxkotlin.subscribeBy
 import io.reactivex.rxkotlin.withLatestFrom
 import java.util.Locale
 import java.util.concurrent.TimeUnit
-import m.d.a.t
 import nl.obleria.npo.AppConfig
-import nl.obleria.npo.analytics.events.ItemPlayEvent
+import nl.obleria.npo.analytics.events.TrackingEvent.ItemPlayEvent
 import nl.obleria.npo.cast.CastService
 import nl.obleria.npo.data.model.CoverInfoScreen
 import nl.obleria.npo.data.model.TextInfoScreen
@@ -40,9 +40,11 @@ import nl.obleria.npo.player.model.entity.NpoPlayerMetaData
 import nl.obleria.npo.repository.PodcastStore
 import nl.obleria.npo.util.CombinedLiveData
 import nl.obleria.npo.util.binding.LiveSeekBarBindings
-import nl.obleria.npo.util.extensions.asLiveData
 import nl.obleria.npo.util.extensions.toLiveData
+import com.jakewharton.rxrelay2.BehaviorRelay
+import org.threeten.bp.ZonedDateTime
 import org.threeten.bp.format.DateTimeFormatter
+import timber.log.Timber
 import org.threeten.bp.temporal.ChronoUnit
 
 abstract class NowPlayingViewModel(
@@ -51,7 +53,7 @@ abstract class NowPlayingViewModel(
     private val preferenceService: PreferenceService,
     val castService: CastService,
     val bookmarkModel: MetadataRepository,
-    val analyticsService: TrackingManager,
+    open val analyticsService: TrackingManager,
     private val luisterDatabaseRepository: PodcastStore) :
     MetadataViewModel(player, metadataModel, bookmarkModel) {
 
@@ -71,7 +73,7 @@ abstract class NowPlayingViewModel(
     }.distinctUntilChanged().toLiveData()
 
     // Live: start of the broadcast, otherwise the current playback position
-    val currentTimeText: LiveData<String> = Observables.combineLatest(
+    override val currentTimeText: LiveData<String> = Observables.combineLatest(
         metadata,
         player.currentItem,
         Observable.interval(1, TimeUnit.MINUTES).startWith(0)
@@ -89,22 +91,22 @@ abstract class NowPlayingViewModel(
             when (it.first.playbackSource) {
                 NpoPlayerItem.PlaybackSource.LIVE -> {
                     val data = it.second as? NpoPlayerMetaData
-                    val startDateTime = data?.startDateTime ?: t.Y().v0(ChronoUnit.HOURS).U(1L)
-                    Observable.just(startDateTime.p(AppConfig.clockFormatter))
+                    val startDateTime = data?.startDateTime ?: ZonedDateTime.now().truncatedTo(ChronoUnit.HOURS).minusHours(1L)
+                    Observable.just(startDateTime.format(AppConfig.clockFormatter))
                 }
                 else -> player.currentTime
-                    .map { time -> t.Y().v0(ChronoUnit.DAYS).n0((time.toNullable() ?: 0L) / 1000) }
-                    .map { time -> time.p(timeFormatter) }
+                    .map { time -> ZonedDateTime.now().truncatedTo(ChronoUnit.DAYS).plusSeconds((time.toNullable() ?: 0L) / 1000) }
+                    .map { time -> time.format(timeFormatter) }
             }
         } ?: Observable.just("-:--")
     }.flatMap { it }.toLiveData()
 
-    val durationText: LiveData<String> = metadata.map { (metadata) ->
+    override val durationText: LiveData<String> = metadata.map { (metadata) ->
         (metadata as? NpoPlayerMetaData)?.durationAsString ?: "-:--"
     }.toLiveData()
 
     val dateText: LiveData<String> = metadata.map { (metadata) ->
-        (metadata as? NpoPlayerMetaData)?.dateOnline?.p(DateTimeFormatter.ofPattern("d MMMM yyyy"))
+        (metadata as? NpoPlayerMetaData)?.dateOnline?.format(DateTimeFormatter.ofPattern("d MMMM yyyy"))
             ?: ""
     }.toLiveData()
 
@@ -138,12 +140,12 @@ abstract class NowPlayingViewModel(
             when (it.first.playbackSource) {
                 NpoPlayerItem.PlaybackSource.LIVE -> {
                     val data = it.second as? NpoPlayerMetaData
-                    val endDateTime = data?.endDateTime ?: t.Y().v0(ChronoUnit.HOURS).k0(1L)
-                    endDateTime.p(AppConfig.clockFormatter)
+                    val endDateTime = data?.endDateTime ?: ZonedDateTime.now().truncatedTo(ChronoUnit.HOURS).plusHours(1L)
+                    endDateTime.format(AppConfig.clockFormatter)
                 }
                 else -> it.first.duration?.let { duration ->
-                    t.Y().v0(ChronoUnit.DAYS).n0(duration / 1000)
-                }?.p(timeFormatter)
+                    ZonedDateTime.now().truncatedTo(ChronoUnit.DAYS).plusSeconds(duration / 1000)
+                }?.format(timeFormatter)
             }
         }
         // distinctUntilChanged keeps the ten-second ticks from re-emitting the same text.
@@ -205,15 +207,15 @@ abstract class NowPlayingViewModel(
     }.toLiveData()
 
     val showProgress: LiveSeekBarBindings by lazy {
-        val position = currentPosition
+        val position = currentTime
         val maxValue = currentDuration.map { it.toNullable() ?: 0L }
         // The seek bar stays disabled while the duration is unknown, and its max is then 0.
         val enabled = currentDuration.map { (duration) -> duration != null }
-        val bindings = LiveSeekBarBindings.create(ValueBinding(position, enabled))
-        bindings.bindMax(maxValue)
-        bindings.bindLiveStart(Observables.combineLatest(
+        val bindings = LiveSeekBarBindings.create(CommandSubject(position, enabled))
+        bindings.maximum = maxValue
+        bindings.startTime = (Observables.combineLatest(
             metadata,
-            activeItem,
+            currentItem,
             Observable.interval(1, TimeUnit.MINUTES).startWith(0)
         ).map {
             val metadata = it.first.toNullable()
@@ -221,32 +223,32 @@ abstract class NowPlayingViewModel(
             // Start and end bounds are only given for LIVE items; every other item gets None.
             if (item?.playbackSource == NpoPlayerItem.PlaybackSource.LIVE) {
                 val startDateTime = (metadata as? NpoPlayerMetaData)?.startDateTime
-                    ?: t.Y().v0(ChronoUnit.HOURS).U(1L)
+                    ?: ZonedDateTime.now().truncatedTo(ChronoUnit.HOURS).minusHours(1L)
                 startDateTime.toOptional()
             } else {
                 None
             }
         })
-        bindings.bindLiveEnd(Observables.combineLatest(
+        bindings.endTime = (Observables.combineLatest(
             metadata,
-            activeItem,
+            currentItem,
             Observable.interval(1, TimeUnit.MINUTES).startWith(0)
         ).map {
             val metadata = it.first.toNullable()
             val item = it.second.toNullable() as? NpoPlayerItem
             if (item?.playbackSource == NpoPlayerItem.PlaybackSource.LIVE) {
                 val endDateTime = (metadata as? NpoPlayerMetaData)?.endDateTime
-                    ?: t.Y().v0(ChronoUnit.HOURS).k0(1L)
+                    ?: ZonedDateTime.now().truncatedTo(ChronoUnit.HOURS).plusHours(1L)
                 endDateTime.toOptional()
             } else {
                 None
             }
         })
         // seekPositions may be null, in which case no seek subscription is made.
-        bindings.seekPositions
+        bindings.subject
             ?.doOnSubscribe { disposables.add(it) }
             ?.subscribeBy(onNext = { seekPosition ->
-                player.seek.execute(seekPosition)
+                player.seek.emitValue(seekPosition)
             })
         bindings
     }
@@ -254,18 +256,18 @@ abstract class NowPlayingViewModel(
     /**
      * Live items carrying the latest-journal bookmark are not treated as live.
      */
-    val isLive: LiveData<Boolean> = Player.active.foreground.currentItem.map {
+    val isLive: LiveData<Boolean> = Player.holder.foreground.currentItem.map {
         val item = it.toNullable() as? NpoPlayerItem
         item?.playbackSource == NpoPlayerItem.PlaybackSource.LIVE
                 && item.bookmarkIdentifier != "LUISTER_LATEST_NOS_JOURNAL_BOOKMARK"
     }.toLiveData()
 
-    private val isLatestJournal: LiveData<Boolean> = Player.active.foreground.currentItem.map {
+    private val isLatestJournal: LiveData<Boolean> = Player.holder.foreground.currentItem.map {
         val item = it.toNullable() as? NpoPlayerItem
         item?.bookmarkIdentifier == "LUISTER_LATEST_NOS_JOURNAL_BOOKMARK"
     }.toLiveData()
 
-    val playbackMode: LiveData<PlaybackMode> = Player.active.foreground.currentItem.map {
+    val playbackMode: LiveData<PlaybackMode> = Player.holder.foreground.currentItem.map {
         val item = it.toNullable() as? NpoPlayerItem
         // The latest journal counts as LATEST_JOURNAL only from an ONLINE source. A LIVE item with
         // that bookmark maps to LIVE here, while isLive is false for it.
@@ -278,6 +280,8 @@ abstract class NowPlayingViewModel(
             PlaybackMode.ON_DEMAND
         }
     }.toLiveData()
+
+    private val detailsAvailable: LiveData<Boolean> = infoScreens.map { it.first.isNotEmpty() || it.second.isNotEmpty() }
 
     /**
      * Latest-journal items never show details. A live item shows them when details are available;
@@ -300,29 +304,27 @@ abstract class NowPlayingViewModel(
     /**
      * True for any NpoPlayerItem whose playbackSource is set, whatever its value.
      */
-    private val playbackSourceLive: LiveData<Boolean> = Player.active.foreground.currentItem.map {
+    private val playbackSourceLive: LiveData<Boolean> = Player.holder.foreground.currentItem.map {
         (it.toNullable() as? NpoPlayerItem)?.playbackSource != null
     }.toLiveData()
 
-    val castConnected: LiveData<Boolean> = castService.isConnected.asLiveData()
-    val castAvailable: LiveData<Boolean> = castService.isAvailable.asLiveData()
-    val playerState: LiveData<Player.PlayerState> = player.state.toLiveData()
-    val duration: LiveData<Optional<Long>> = player.duration.toLiveData()
-    val currentTime: LiveData<Optional<Long>> = player.currentTime.toLiveData()
-    val currentItem: LiveData<Optional<PlayerItem>> = player.currentItem.toLiveData()
+    val castConnected: LiveData<Boolean> = castService.connected.toLiveData()
+    val castAvailable: LiveData<Boolean> = castService.devicesAvailable.toLiveData()
+    val playerState: LiveData<Player.LoadState> = player.state.toLiveData()
+    val duration: LiveData<Optional<Long>> = player.currentDuration.toLiveData()
     val playbackState: LiveData<Player.PlayState> = player.playbackState.toLiveData()
-    val canForward: LiveData<Boolean> = player.forwardCommand.enabled.toLiveData()
-    val canRewind: LiveData<Boolean> = player.rewindCommand.enabled.toLiveData()
+    val canForward: LiveData<Boolean> = player.jumpForward.isEnabled.toLiveData()
+    val canRewind: LiveData<Boolean> = player.jumpBackward.isEnabled.toLiveData()
 
-    private val isSubscribedFromLocalSource = d.e.b.b_2.S0<Boolean>()
+    private val isSubscribedFromLocalSource = BehaviorRelay.create<Boolean>()
 
     /**
      * An item that is not an NpoPlayerItem, or one without a bookmark identifier, counts as not
      * subscribed.
      */
-    private val isSubscribedFromBookmarks: Observable<Boolean> = activeItem.flatMap {
+    private val isSubscribedFromBookmarks: Observable<Boolean> = currentItem.flatMap {
         (it.toNullable() as? NpoPlayerItem)?.bookmarkIdentifier?.let { identifier ->
-            bookmarkModel.isBookmarked(identifier)
+            bookmarkModel.getCacheStatus(identifier)
         } ?: Observable.just(false.toOptional())
     }.map { it.toNullable() ?: false }
 
@@ -332,7 +334,7 @@ abstract class NowPlayingViewModel(
     private val isSubscribed: LiveData<Boolean> = isSubscribedFromLocalSource
         .mergeWith(isSubscribedFromBookmarks)
         .map {
-            o.a.a.a("Is Subscribed: $it")
+            Timber.d("Is Subscribed: $it")
             it
         }.toLiveData()
 
@@ -342,8 +344,8 @@ abstract class NowPlayingViewModel(
     val isReadyForPlayback: Observable<Boolean> = Observable.combineLatest(
         player.state,
         player.playbackState,
-        BiFunction { playerState: Player.PlayerState, playbackState: Player.PlayState ->
-            playerState == Player.PlayerState.READY && playbackState == Player.PlayState.PAUSED
+        BiFunction { playerState: Player.LoadState, playbackState: Player.PlayState ->
+            playerState == Player.LoadState.READY && playbackState == Player.PlayState.PAUSED
         }
     )
 
@@ -357,7 +359,7 @@ abstract class NowPlayingViewModel(
         }.toLiveData()
 
     // Enabled while there is a current item and going back is possible
-    private val previousTrackCommand = CommandBinding<Unit>(
+    private val previousTrackCommand = EnabledSubject<Unit>(
         player.currentTime.withLatestFrom(player.currentItem).map {
             val item = (it.second as? Some)?.value
             if (item != null) {
@@ -373,7 +375,7 @@ abstract class NowPlayingViewModel(
         })
 
     // Enabled while there is a current item and a next one in the queue
-    private val nextTrackCommand = CommandBinding<Unit>(
+    private val nextTrackCommand = EnabledSubject<Unit>(
         player.currentTime.withLatestFrom(player.currentItem).map {
             val item = (it.second as? Some)?.value
             if (item != null) {
@@ -387,15 +389,15 @@ abstract class NowPlayingViewModel(
 
     val previousTrackBinding: ViewBindings by lazy {
         ViewBindings().apply {
-            bindEnabled(previousTrackCommand.enabled)
-            bindCommand(previousTrackCommand)
+            enabled = previousTrackCommand.isEnabled
+            clicks = previousTrackCommand
         }
     }
 
     val nextTrackBinding: ViewBindings by lazy {
         ViewBindings().apply {
-            bindEnabled(nextTrackCommand.enabled)
-            bindCommand(nextTrackCommand)
+            enabled = nextTrackCommand.isEnabled
+            clicks = nextTrackCommand
         }
     }
 
@@ -422,8 +424,8 @@ abstract class NowPlayingViewModel(
     private fun trackPlay(item: PlayerItem) {
         if (item is NpoPlayerItem) {
             when (item.playbackSource) {
-                NpoPlayerItem.PlaybackSource.LIVE -> analyticsService.track(ItemPlayEvent("live"))
-                else -> analyticsService.track(ItemPlayEvent(item.metadata.nowPlaying ?: item.metadata.title))
+                NpoPlayerItem.PlaybackSource.LIVE -> analyticsService.trackClick(ItemPlayEvent("live"))
+                else -> analyticsService.trackClick(ItemPlayEvent(item.metadata.nowPlaying ?: item.metadata.title))
             }
         }
     }
@@ -438,7 +440,7 @@ abstract class NowPlayingViewModel(
     // Without a callback the next item is played, otherwise only reports whether there is one
     private fun onPlayNextTrack(callback: ((Boolean) -> Unit)? = null) {
         // callback?.invoke yields Unit, so next() runs only when callback is null.
-        callback?.invoke(player.queue.hasNext()) ?: player.queue.next()
+        callback?.invoke(player.queue.hasNext()) ?: player.queue.playNext()
     }
 
     // More than 3 seconds in restarts the current item, otherwise goes to the previous one
@@ -446,16 +448,16 @@ abstract class NowPlayingViewModel(
         if (currentTime != null && currentTime > 3000) {
             // callback?.invoke returns Unit, never null, so the seek runs only when there is no
             // callback.
-            callback?.invoke(true) ?: player.seek.execute(0L)
+            callback?.invoke(true) ?: player.seek.emitValue(0L)
         } else if (player.queue.hasPrevious()) {
-            callback?.invoke(true) ?: player.queue.previous()
+            callback?.invoke(true) ?: player.queue.playPrevious()
         } else {
             callback?.invoke(false)
         }
     }
 
     fun setPlaybackSpeed(speed: Float) {
-        playbackSpeedSubject.accept(speed)
+        player.rate.accept(speed)
         // The speed is persisted, so getPlaybackSpeed returns it later.
         preferenceService.playerRate = speed
     }
@@ -464,7 +466,7 @@ abstract class NowPlayingViewModel(
         // The queue state value must be non-null here, otherwise the cast throws. Only the first
         // item with this identifier is updated, and an item that is not an NpoPlayerItem is left
         // untouched.
-        val item = (player.queue.state.value as PlayerQueue.State).items
+        val item = player.queue.items
             .firstOrNull { it.item.identifier == identifier }?.item
         if (item is NpoPlayerItem) {
             item.duration = duration
@@ -483,62 +485,62 @@ abstract class NowPlayingViewModel(
         } else {
             trackPlay(item)
             sendAnalytics(item)
-            channelLogo.m(null)
+            channelLogo.value = null
 
             val newItem = PlayerQueue.Item(item)
             // Takes one paired snapshot of queue and playback state and then completes. The
             // subscription goes into disposables so it ends with the view model, and errors go to
             // the second handler.
-            disposables.add(Observable.zip(player.queue.state, player.playbackState,
+            disposables.add(Observable.zip(player.queue.stateObservable, player.playbackState,
                 BiFunction { queueState: PlayerQueue.State, playbackState: Player.PlayState ->
                     Pair(queueState, playbackState)
-                }).firstOrError().subscribe({ (state) ->
+                }).firstOrError().subscribe({ (state, playbackState) ->
                 val currentItem = state.index?.let { state.items.getOrNull(it) }
                 if (currentItem == null) {
                     // There is no current item, simply play the current item
-                    player.queue.insert(newItem, state.items.firstOrNull()?.index)
-                    player.seekTimeSubject.invoke()
+                    player.queue.insert(newItem, state.items.firstOrNull()?.itemId)
+                    player.play.invoke()
                 } else if (currentItem.item.identifier == item.identifier) {
                     // Already playing what the user wants to play
-                    if (player.playbackState.value != Player.PlayState.PLAYING) {
-                        player.seekTimeSubject.invoke()
+                    if (playbackState != Player.PlayState.PLAYING) {
+                        player.play.invoke()
                     }
                 } else {
                     // There is a current item, but the user wants to replace that item, so send
                     // all other items to the top again
-                    state.items.filter { it.index != null && it.item.identifier == newItem.item.identifier }.let {
+                    state.items.filter { it.itemId != null && it.item.identifier == newItem.item.identifier }.let {
                         if (it.isNotEmpty()) {
-                            player.queue.remove(it.map { it.index!! })
+                            player.queue.remove(it.map { it.itemId!! })
                         }
                     }
 
                     // Reads the queue again after the removal above, so copies of the new item are
                     // not carried into the rebuilt queue.
                     val remainingItems =
-                        (player.queue.state.value as PlayerQueue.State).items.toList()
+                        player.queue.items.toList()
 
                     // Clearing before appending puts the new item into an empty queue ahead of the
                     // remaining items, and playFirst then starts from the head.
                     player.queue.clear()
-                    player.queue.append(newItem)
-                    player.queue.insertList(remainingItems)
+                    player.queue.insert(newItem)
+                    player.queue.insert(remainingItems)
                     player.queue.playFirst()
 
-                    player.seekTimeSubject.invoke()
+                    player.play.invoke()
                 }
-            }, { o.a.a.c(it) }))
+            }, { Timber.e(it) }))
         }
     }
 
     fun playItemOnCast(item: PlayerItem) {
         trackPlay(item)
         sendAnalytics(item)
-        channelLogo.m(null)
+        channelLogo.value = null
         val newItem = PlayerQueue.Item(item)
         // The whole queue is replaced with this single item.
         player.queue.clear()
         player.queue.insertAsCurrentItem(newItem)
 
-        player.seekTimeSubject.invoke()
+        player.play.invoke()
     }
 }

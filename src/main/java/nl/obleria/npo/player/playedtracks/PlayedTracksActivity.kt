@@ -32,7 +32,7 @@ import nl.obleria.npo.luister.R
 class PlayedTracksActivity : BaseBindingActivity<PlayedTracksBinding>() {
 
     override val layoutResId: Int = R.layout.activity_played_tracks
-    override val shouldShowAudioOutputButton = true
+    override fun shouldShowAudioOutputButton() = true
 
     @Inject lateinit var channelService: ChannelRepository
 

@@ -15,6 +15,7 @@ import nl.obleria.npo.data.service.TrackingManager
 import nl.obleria.npo.luister.R
 import nl.obleria.npo.player.visual.BroadcastViewModel
 import nl.obleria.npo.player.visual.NowPlayingItemViewModel
+import timber.log.Timber
 
 class PlayedTracksAdapter(
     private val spotifyService: SpotifyAuth,
@@ -77,7 +78,7 @@ class PlayedTracksAdapter(
                         )
                     }
                 } else {
-                    o.a.a.b("Track does not match viewholder - unexpected holder type ${holder::class.java}")
+                    Timber.e("Track does not match viewholder - unexpected holder type ${holder::class.java}")
                 }
             }
 
@@ -91,7 +92,7 @@ class PlayedTracksAdapter(
                         })
                     }
                 } else {
-                    o.a.a.b("Header does not match viewholder - unexpected holder type ${holder::class.java}")
+                    Timber.e("Header does not match viewholder - unexpected holder type ${holder::class.java}")
                 }
             }
         }

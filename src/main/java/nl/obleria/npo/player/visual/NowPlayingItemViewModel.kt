@@ -7,7 +7,7 @@ import androidx.appcompat.widget.PopupMenu
 import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.e0
 import com.google.android.material.snackbar.Snackbar
-import c.a.o.d_2
+import androidx.appcompat.view.ContextThemeWrapper
 import io.reactivex.rxkotlin.subscribeBy
 import m.d.a.r
 import m.d.a.t
@@ -23,7 +23,7 @@ import nl.obleria.npo.data.service.ChannelRepository
 import nl.obleria.npo.data.service.TrackingManager
 import nl.obleria.npo.luister.R
 import nl.obleria.npo.spotify.playlist.SpotifyPlayListActivity
-import o.a.a
+import timber.log.Timber
 
 class NowPlayingItemViewModel(
         val nowPlaying: NowPlaying,
@@ -106,7 +106,7 @@ class NowPlayingItemViewModel(
     }
 
     fun showPopupMenu(view: View) {
-        val popup = PopupMenu(d_2(view.context, R.style.PopupMenu), view)
+        val popup = PopupMenu(ContextThemeWrapper(view.context, R.style.PopupMenu), view)
         popup.b().inflate(R.menu.menu_played_item, popup.a())
         // Hiding the item for an empty id keeps the Spotify branch below unreachable without an
         // id.
@@ -149,7 +149,7 @@ class NowPlayingItemViewModel(
         spotifyService.login(activity)
                 .onErrorReturn {
                     loading.p(false)
-                    a.c(it)
+                    Timber.e(it)
                     ""
                 }
                 .doOnSubscribe { disposable.add(it) }

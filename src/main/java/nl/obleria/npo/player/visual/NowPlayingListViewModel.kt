@@ -7,7 +7,7 @@ import nl.obleria.npo.base.DisposableViewModel
 import nl.obleria.npo.data.service.ChannelRepository
 import nl.obleria.npo.data.service.TrackingManager
 import nl.obleria.npo.repository.NowPlayingRepository
-import o.a.a
+import timber.log.Timber
 
 class NowPlayingListViewModel(
         private val nowPlayerRepository: NowPlayingRepository,
@@ -48,7 +48,7 @@ class NowPlayingListViewModel(
                             error.p(null)
                         }, {
                             error.p(it)
-                            a.c(it)
+                            Timber.e(it)
                         }, {}
                         )
         )

@@ -41,7 +41,7 @@ class VisualRadioActivity : BaseBindingActivity<PlayerListBinding>() {
     override val layoutResId: Int
         get() = R.layout.activity_visual_radio
 
-    override val  shouldShowAudioOutputButton = true
+    override fun shouldShowAudioOutputButton() = true
 
     private val livePlayerViewModel by viewModels<LiveNpoPlayerViewModel> { appComponent.viewModelFactory() }
 

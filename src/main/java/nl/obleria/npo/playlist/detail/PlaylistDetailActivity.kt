@@ -37,10 +37,10 @@ import nl.obleria.npo.util.extensions.toLiveData
 import nl.obleria.npo.util.extensions.toObservable
 
 class PlaylistDetailActivity : BaseDetailActivity() {
-    private val viewModel by viewModels<PlaylistViewModel> { appComponent.featureComponent }
+    private val viewModel by viewModels<PlaylistViewModel> { appComponent.viewModelFactory() }
     private val downloadViewModel by viewModels<DownloadStateViewModel> { DownloadViewModelFactory(this, this) }
-    private val onDemandPlayerViewModel by viewModels<OnDemandNpoPlayerViewModel> { appComponent.featureComponent }
-    private val activePlayerViewModel by viewModels<ActiveNpoPlayerViewModel> { appComponent.featureComponent }
+    private val onDemandPlayerViewModel by viewModels<OnDemandNpoPlayerViewModel> { appComponent.viewModelFactory() }
+    private val activePlayerViewModel by viewModels<ActiveNpoPlayerViewModel> { appComponent.viewModelFactory() }
     private lateinit var playlist: WorkPlaylist
 
     /**

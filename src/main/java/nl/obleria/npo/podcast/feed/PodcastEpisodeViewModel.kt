@@ -22,6 +22,7 @@ import nl.obleria.npo.player.playback.CastEnabledPlayer
 import nl.obleria.npo.podcast.PlayerQueueViewModel
 import nl.obleria.npo.util.extensions.observableToLiveData
 import java.net.URI
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 class PodcastEpisodeViewModel(
     context: Context,
@@ -235,7 +236,7 @@ class PodcastEpisodeViewModel(
      */
     private val downloadState by lazy {
         downloadStateViewModel.getRssDownload(rssFeed, rssItem)?.let {
-            it.state?.r(d.e.a.a.c())
+            it.state?.r(AndroidSchedulers.mainThread())
         }
     }
 

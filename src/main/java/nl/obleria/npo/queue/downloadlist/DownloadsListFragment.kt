@@ -31,8 +31,8 @@ import nl.obleria.npo.util.binding.LifecycleBindingComponent
 import nl.obleria.npo.util.extensions.setIcon
 
 class DownloadsListFragment : BindingFragment<QueueBinding>() {
-    override fun getLayoutRes(): Int = layoutId
-    override fun getDataBindingComponent() = lifecycleBinding
+    override val layoutRes: Int get() = layoutId
+    override val dataBindingComponent get() = lifecycleBinding
 
     private val layoutId: Int = R.layout.fragment_list_downloads
 

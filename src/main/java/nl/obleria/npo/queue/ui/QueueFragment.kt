@@ -20,6 +20,7 @@ import nl.obleria.npo.queue.QueueDownloadsActivity
 import nl.obleria.npo.util.DialogHelper
 import nl.obleria.npo.util.binding.LifecycleBindingComponent
 import nl.obleria.npo.util.extensions.setIcon
+import timber.log.Timber
 
 class QueueFragment : BindingFragment<QueueBinding2>() {
     @LayoutRes
@@ -27,11 +28,11 @@ class QueueFragment : BindingFragment<QueueBinding2>() {
 
     private val queueListViewModel: PlayerQueueViewModel by viewModels(
             ownerProducer = { this },
-            factoryProducer = { appComponent.viewModelFactory })
+            factoryProducer = { appComponent.viewModelFactory() })
 
     private val onDemandPlayerViewModel: CastEnabledPlayer by viewModels(
         ownerProducer = { this },
-        factoryProducer = { appComponent.viewModelFactory })
+        factoryProducer = { appComponent.viewModelFactory() })
 
     private val bindingAdapter = LifecycleBindingComponent(lifecycle)
 
@@ -86,7 +87,7 @@ class QueueFragment : BindingFragment<QueueBinding2>() {
             // Only the latest target is stored. The queue is reordered in onSelectedChanged when
             // the row is dropped.
             toPosition = target.adapterPosition
-            o.a.a.a("drag onmove from $fromPosition to $toPosition")
+            Timber.d("drag onmove from $fromPosition to $toPosition")
             return true
         }
     })

@@ -9,7 +9,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.GridLayoutManager
 import com.google.android.material.snackbar.Snackbar
 import io.reactivex.functions.Function
-import nl.obleria.npo.analytics.AnalyticsEvent
+import nl.obleria.npo.analytics.AnalyticsPage
 import nl.obleria.npo.analytics.events.Screen
 import nl.obleria.npo.base.BaseBindingActivity
 import nl.obleria.npo.databinding.PlaylistBinding
@@ -37,7 +37,7 @@ class SpotifyPlayListActivity : BaseBindingActivity<PlaylistBinding>() {
         intent.getStringExtra(SPOTIFY_TRACK_ID_EXTRA)
     }
 
-    override val shouldShowAudioOutputButton = true
+    override fun shouldShowAudioOutputButton() = true
 
     private val spotifyListViewModel by lazy {
         ViewModelProvider(this, appComponent.viewModelFactory()).get(SpotifyPlaylistListViewModel::class.java)
@@ -99,11 +99,11 @@ class SpotifyPlayListActivity : BaseBindingActivity<PlaylistBinding>() {
     override fun onResume() {
         super.onResume()
         // Both events are sent on every resume, not only the first time the screen is shown.
-        spotifyListViewModel.analyticsService.trackEvent(AnalyticsEvent.PLAYED_SPOTIFY)
+        spotifyListViewModel.analyticsService.trackEvent(AnalyticsPage.PLAYED_SPOTIFY)
         spotifyListViewModel.analyticsService.trackPageLoad(Screen.GedraaidSpotifyLists)
     }
 
-    override fun getLayoutResId() = R.layout.activity_spotify_playlists
+    override val layoutResId = R.layout.activity_spotify_playlists
 
     /**
      * Does nothing until both user and track have loaded, because their ids are needed for the

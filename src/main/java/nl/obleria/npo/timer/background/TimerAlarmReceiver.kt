@@ -19,7 +19,6 @@ import com.dratarel.esap.core.binding.invoke
 import com.dratarel.esap.player.Player
 import javax.inject.Inject
 import nl.obleria.npo.AppComponent
-import nl.obleria.npo.MainActivity
 import nl.obleria.npo.data.model.Top2000Item
 import nl.obleria.npo.data.service.ChannelRepository
 import nl.obleria.npo.luister.LuisterMainActivity
@@ -55,7 +54,7 @@ class TimerAlarmReceiver : BroadcastReceiver() {
     }
 
     private fun buildAlarmNotification(context: Context, notificationManager: NotificationManager): Notification {
-        val notificationIntent = LuisterMainActivity.launcher.newIntent(context)
+        val notificationIntent = LuisterMainActivity.createIntent(context)
 
         notificationIntent.flags =
             Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED or
@@ -104,7 +103,7 @@ class TimerAlarmReceiver : BroadcastReceiver() {
     }
 
     private fun buildTop2000Notification(context: Context, notificationManager: NotificationManager, item : Top2000Item) : Notification {
-        val notificationIntent = MainActivity.newIntent(context)
+        val notificationIntent = LuisterMainActivity.createIntent(context)
         notificationIntent.flags =
             Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED or
                     Intent.FLAG_ACTIVITY_CLEAR_TASK
@@ -180,8 +179,8 @@ class TimerAlarmReceiver : BroadcastReceiver() {
         )
     }
     private fun stopPlayer() {
-        val player = Player.getPlayer()
-        player.volumeBinding.stopBinding.invoke()
+        val player = Player.holder.foregroundAndBackground
+        player.stop.invoke()
     }
 
     private fun handleAlarm(context: Context) {
@@ -239,8 +238,8 @@ class TimerAlarmReceiver : BroadcastReceiver() {
 
     override fun onReceive(context: Context, intent: Intent) {
         // Injection must run before the lateinit fields below are read.
-        val appComponent = context.getSystemService(AppComponent::class.java.name) as AppComponent
-        appComponent.injectTimerAlarmReceiver(this)
+        val appComponent = context.applicationContext.getSystemService(AppComponent::class.java.name) as AppComponent
+        appComponent.inject(this)
 
         // No id extra or an unknown id gives null, and then only the stop check below runs.
         val timer = intent.getStringExtra(KEY_INTENT_TIMER_ID)?.let {

@@ -15,8 +15,8 @@ class TimerAppUpdatedReceiver : BroadcastReceiver() {
     @Inject
     lateinit var timerRepository: TimerManager
     override fun onReceive(ctx: Context, intent: Intent) {
-        val appComponent = ctx.getSystemService(AppComponent::class.java.name) as AppComponent
-        appComponent.injectTimerAppUpdatedReceiver(this)
+        val appComponent = ctx.applicationContext.getSystemService(AppComponent::class.java.name) as AppComponent
+        appComponent.inject(this)
         timerRepository.rescheduleEnabledTimers()
     }
 }

@@ -16,8 +16,8 @@ class TimerBootReceiver : BroadcastReceiver() {
     @Inject
     lateinit var timerRepository: TimerManager
     override fun onReceive(ctx: Context, intent: Intent) {
-        val appComponent = ctx.getSystemService(AppComponent::class.java.name) as AppComponent
-        appComponent.injectTimerBootReceiver(this)
+        val appComponent = ctx.applicationContext.getSystemService(AppComponent::class.java.name) as AppComponent
+        appComponent.inject(this)
         timerRepository.rescheduleEnabledTimers()
     }
 }

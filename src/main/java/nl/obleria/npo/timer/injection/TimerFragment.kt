@@ -20,7 +20,7 @@ class TimerFragment : BindingFragment<LottieLayoutBinding>() {
      * Scoped to the activity, so this fragment and the activity share one instance and its timer
      * state.
      */
-    private val timerListViewModel: TimerListViewModel by activityViewModels { appComponent.viewModelFactory }
+    private val timerListViewModel: TimerListViewModel by activityViewModels { appComponent.viewModelFactory() }
 
     override val layoutRes = R.layout.fragment_timer_list
 
@@ -29,8 +29,8 @@ class TimerFragment : BindingFragment<LottieLayoutBinding>() {
      */
     override fun onResume() {
         super.onResume()
-        appComponent.analyticsService.trackEvent(AnalyticsPage.ALARM_SLEEP_TIMER)
-        appComponent.analyticsService.trackPageLoad(Screen.MenuSleepTimer)
+        appComponent.trackingManager().trackEvent(AnalyticsPage.ALARM_SLEEP_TIMER)
+        appComponent.trackingManager().trackPageLoad(Screen.MenuSleepTimer)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

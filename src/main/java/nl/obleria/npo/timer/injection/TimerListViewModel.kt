@@ -1,7 +1,7 @@
 package nl.obleria.npo.timer.injection
 
 import androidx.lifecycle.ViewModel
-import org.threeten.bp.LocalTime
+import org.threeten.bp.ZonedDateTime
 import org.threeten.bp.format.DateTimeFormatter
 import org.threeten.bp.temporal.ChronoUnit
 import nl.obleria.npo.data.service.TrackingManager
@@ -41,7 +41,7 @@ class TimerListViewModel(private val timerRepository: TimerManager, private val 
         timerRepository.loadTimer(timerType.name) ?: TimerEntry(
             timerType.name,
             timerType,
-            LocalTime.now().withHour(8).withMinute(0).truncatedTo(ChronoUnit.MINUTES),
+            ZonedDateTime.now().withHour(8).withMinute(0).truncatedTo(ChronoUnit.MINUTES),
             false
         )
 

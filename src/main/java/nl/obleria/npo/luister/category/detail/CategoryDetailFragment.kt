@@ -57,7 +57,7 @@ class CategoryDetailFragment : BindingFragment<ProgressListBinding2>() {
             it.setOnClickListener {
                 // Cycles popular -> updated -> sort -> popular. The enum name lowercased matches
                 // the aliases used in preferences.
-                val newSort = when (viewModel.savedSort.name.toLowerCase()) {
+                val newSort = when (viewModel.savedSort.name.lowercase()) {
                     "popular" -> PodcastSortOrder.UPDATED
                     "updated" -> PodcastSortOrder.SORT
                     "sort" -> PodcastSortOrder.POPULAR

@@ -9,6 +9,7 @@ import nl.obleria.npo.data.model.radiobox2.TaggedItem
 import nl.obleria.npo.data.model.radiobox2.TagsRequest
 import nl.obleria.npo.data.service.PreferenceService
 import nl.obleria.npo.repository.TagsRepository
+import timber.log.Timber
 
 /**
  * Keys are page numbers, and the first page is 1. Each next key is the returned page plus one. A
@@ -28,7 +29,7 @@ class TaggedItemDataSource(
     ) {
         loadingLiveData.postValue(true)
         // Tags are read again on every load, so changing the selection also changes later pages.
-        val tags = preferenceService.getSelectedTags()
+        val tags = preferenceService.subjectIds
         val request = TagsRequest(tags.map { it.toLong().toString() }.toSet())
         // The previous key is null, so loadBefore is never asked. On error only the loading flag
         // is cleared and no result reaches the callback.
@@ -39,14 +40,14 @@ class TaggedItemDataSource(
                 loadingFirstItem.postValue(true)
             }, onError = { error ->
                 loadingLiveData.postValue(false)
-                o.a.a.c(error)
+                Timber.e(error)
             }
         )
     }
 
     override fun loadAfter(params: LoadParams<Int>, callback: LoadCallback<Int, TaggedItem>) {
         loadingLiveData.postValue(true)
-        val tags = preferenceService.getSelectedTags()
+        val tags = preferenceService.subjectIds
         val request = TagsRequest(tags.map { it.toLong().toString() }.toSet())
         compositeDisposable += selectedRadioItemRepository.getTaggedItems(request, params.requestedLoadSize, params.key).subscribe(
             { result ->
@@ -56,7 +57,7 @@ class TaggedItemDataSource(
                 // each later page.
                 loadingFirstItem.postValue(false)
             }, { error ->
-                o.a.a.c(error)
+                Timber.e(error)
                 loadingLiveData.postValue(false)
             }
         )

@@ -93,7 +93,7 @@ class SpotifyPlaylistJsonAdapter(
                 images = images ?: throw Util.missingProperty("images", "images", reader),
                 collaborative = collaborative ?: throw Util.missingProperty("collaborative",
                         "collaborative", reader),
-                publicFlag = publicFlag,
+                `public` = publicFlag,
                 name = name ?: throw Util.missingProperty("name", "name", reader),
                 owner = owner ?: throw Util.missingProperty("owner", "owner", reader)
         )
@@ -112,9 +112,9 @@ class SpotifyPlaylistJsonAdapter(
         writer.name("collaborative")
         booleanAdapter.toJson(writer, value.collaborative)
         writer.name("public")
-        // With a writer that does not serialize nulls, a null publicFlag drops the "public" key
+        // With a writer that does not serialize nulls, a null public drops the "public" key
         // entirely.
-        nullableBooleanAdapter.toJson(writer, value.publicFlag)
+        nullableBooleanAdapter.toJson(writer, value.`public`)
         writer.name("name")
         stringAdapter.toJson(writer, value.name)
         writer.name("owner")

@@ -14,12 +14,12 @@ import androidx.core.content.ContextCompat
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import org.threeten.bp.Duration
-import org.threeten.bp.LocalTime
+import org.threeten.bp.ZonedDateTime
 import nl.obleria.npo.analytics.events.TrackingEvent
 import nl.obleria.npo.data.service.TrackingManager
 import nl.obleria.npo.luister.R
 import nl.obleria.npo.p.config.AppEnvironments
-import nl.obleria.npo.app.config.Environment
+import nl.obleria.npo.p.config.Environment2
 import nl.obleria.npo.player.playback.CachedPlayer
 import nl.obleria.npo.timer.TimerEntry
 import nl.obleria.npo.timer.TimerManager
@@ -58,7 +58,7 @@ class SleepTimerViewModel(val timerRepository: TimerManager,private val analytic
             }
         }
         // Shows the picked length before it starts, e.g. 30 shows 00:30:00.
-        val timerDuration = Duration.between(LocalTime.now(), LocalTime.now().plusMinutes(sleepTimerSelectedTime))
+        val timerDuration = Duration.between(ZonedDateTime.now(), ZonedDateTime.now().plusMinutes(sleepTimerSelectedTime))
 
         countDownValue.postValue(formatDuration(timerDuration))
         // Stops any running countdown and disables the entry. The menu click handler then
@@ -77,7 +77,7 @@ class SleepTimerViewModel(val timerRepository: TimerManager,private val analytic
             timer,
             true
         )
-        val timerDuration = Duration.between(LocalTime.now(), timer.triggerTime)
+        val timerDuration = Duration.between(ZonedDateTime.now(), timer.triggerTime)
         countDownValue.postValue(formatDuration(timerDuration)) // Display duration.
         // timerField must hold the new entry before startCountDown reads its trigger time.
         timerField.value = timer
@@ -88,7 +88,7 @@ class SleepTimerViewModel(val timerRepository: TimerManager,private val analytic
         // Only an enabled sleep timer starts. Anything else hides the countdown and cancels the
         // timer.
         when {
-            timer.isEnabled && timer.type === TimerEntry.TimerType.SLEEP_TIMER -> {
+            timer.enabled && timer.type === TimerEntry.TimerType.SLEEP_TIMER -> {
                 startSleepTimer();
                 countDownVisibility.postValue(View.VISIBLE)
                 // Old ticks are cleared first so only one countdown loop runs.
@@ -117,7 +117,7 @@ class SleepTimerViewModel(val timerRepository: TimerManager,private val analytic
     private fun startCountDown() {
         val triggerTime = timerField.value?.triggerTime
         if(triggerTime!=null) {
-            val timerDuration = Duration.between(LocalTime.now(), triggerTime)
+            val timerDuration = Duration.between(ZonedDateTime.now(), triggerTime)
             if (!timerDuration.isNegative && !timerDuration.isZero) {
                 countDownValue.postValue(formatDuration(timerDuration))
                 handler.postDelayed({ startCountDown() }, 1000)
@@ -173,7 +173,7 @@ class SleepTimerViewModel(val timerRepository: TimerManager,private val analytic
             inflater.inflate(R.menu.menu_sleeptimer, popup.menu)
 
             // The one-minute item is only visible in the staging environment.
-            popup.menu.findItem(R.id.sleep_1).isVisible = AppEnvironments.currentEnvironment() == Environment.StagingEnvironment
+            popup.menu.findItem(R.id.sleep_1).isVisible = AppEnvironments.selectEnvironment() == Environment2.StagingEnvironment
 
             // Skipped when the context is not an Activity or is finishing, so no popup is attached
             // to a closing window.
@@ -268,13 +268,12 @@ class SleepTimerViewModel(val timerRepository: TimerManager,private val analytic
 
         if(timerField.value!!.type == TimerEntry.TimerType.SLEEP_TIMER){
             when {
-                // LocalTime has no date, so a trigger earlier in the day counts as past and shows
-                // zero.
-                timerField.value!!.triggerTime.isBefore(LocalTime.now()) || !timerField.value!!.isEnabled -> {
+                // A trigger time in the past, or a disabled timer, shows zero.
+                timerField.value!!.triggerTime.isBefore(ZonedDateTime.now()) || !timerField.value!!.enabled -> {
                     countDownValue.postValue(formatDuration(Duration.ZERO))
                 }
                 else -> {
-                    val timerDuration = Duration.between(LocalTime.now(), timerField.value!!.triggerTime)
+                    val timerDuration = Duration.between(ZonedDateTime.now(), timerField.value!!.triggerTime)
                     countDownValue.postValue(formatDuration(timerDuration)) // Start countdown when loading fragment.
                     startCountDown()
                 }
