@@ -85,6 +85,12 @@ public final class CoordinatorScreenBinding implements ViewBinding {
     this.toolbarHolder = toolbarHolder;
   }
 
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
   @NonNull
   public static CoordinatorScreenBinding bind(@NonNull View rootView) {
     // Updated before each lookup so the throw names the first missing view, in field order.
