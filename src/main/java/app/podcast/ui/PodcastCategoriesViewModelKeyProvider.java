@@ -8,7 +8,7 @@ public abstract class PodcastCategoriesViewModelKeyProvider implements Factory {
     /**
      * The key string is the view model's fully qualified class name.
      */
-    public static String provide() {
+    public static String viewModelName() {
         return (String) Preconditions.checkNotNullFromProvides(PodcastCategoriesViewModelName.className());
     }
 }

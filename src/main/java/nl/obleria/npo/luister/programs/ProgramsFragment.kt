@@ -10,9 +10,10 @@ import app.ui.binding.ListScreenBinding3
 import javax.inject.Inject
 import nl.obleria.npo.luister.GlobalDirections
 import nl.obleria.npo.luister.R
-import nl.obleria.npo.luister.base.BaseFragment
 import nl.obleria.npo.luister.data.model.DataState
 import nl.obleria.npo.luister.data.service.ChannelService
+import nl.obleria.npo.luister.podcast.HiltScreenFragmentBase
+import nl.obleria.npo.luister.podcast.PodcastScreensInjector
 import nl.obleria.npo.luister.util.extensions.navigateSafely
 import nl.obleria.npo.luister.util.sort.SortOption
 import nl.obleria.npo.luister.util.viewBindingDelegate
@@ -20,7 +21,8 @@ import programlist.ProgramsAdapter
 import sorting.SortOptionAdapter
 import spinner.OnItemSelectedListener
 
-internal class ProgramsFragment : BaseFragment(R.layout.fragment_programs) {
+internal class ProgramsFragment : HiltScreenFragmentBase(R.layout.fragment_programs) {
+    override fun injectMembers(component: Any) = (component as PodcastScreensInjector).inject(this)
 
     @Inject
     lateinit var channelService: ChannelService

@@ -9,18 +9,21 @@ import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import app.podcast.ui.PodcastCategoriesInjector
 import javax.inject.Inject
 import nl.obleria.npo.luister.GlobalDirections
 import nl.obleria.npo.luister.R
-import nl.obleria.npo.luister.base.BaseFragment
 import nl.obleria.npo.luister.data.model.DataState
 import nl.obleria.npo.luister.data.service.ChannelService
+import nl.obleria.npo.luister.podcast.HiltScreenFragmentBase
 import nl.obleria.npo.luister.util.extensions.navigateSafely
 import nl.obleria.npo.luister.util.viewBindingDelegate
 import app.podcast.ui.PodcastCategoryAdapter
 import app.ui.binding.ListFragmentBinding
 
-class PodcastCategoriesFragment : BaseFragment(R.layout.fragment_podcast_categories) {
+class PodcastCategoriesFragment : HiltScreenFragmentBase(R.layout.fragment_podcast_categories) {
+    override fun injectMembers(component: Any) = (component as PodcastCategoriesInjector).injectFragment(this)
+
     @Inject
     lateinit var channelService: ChannelService
 

@@ -29,11 +29,11 @@ import kotlinx.coroutines.launch
 import navargs.PodcastDetailFragmentArgs
 import nl.obleria.npo.luister.GlobalDirections
 import nl.obleria.npo.luister.R
-import nl.obleria.npo.luister.base.BaseFragment
 import nl.obleria.npo.luister.data.model.DataState
 import nl.obleria.npo.luister.data.model.PlayerState
 import nl.obleria.npo.luister.loginregister.LoginRegisterModalViewModel
 import nl.obleria.npo.luister.player.PlayerViewModel
+import nl.obleria.npo.luister.podcast.HiltScreenFragmentBase
 import nl.obleria.npo.luister.util.ReadMoreTextView
 import nl.obleria.npo.luister.util.extensions.navigateSafely
 import nl.obleria.npo.luister.util.sort.SortOption
@@ -44,7 +44,7 @@ import sorting.SortOptionAdapter
 import spinner.OnItemSelectedListener
 
 @AndroidEntryPoint
-class PodcastDetailFragment : BaseFragment(R.layout.fragment_podcast_detail) {
+class PodcastDetailFragment : HiltScreenFragmentBase(R.layout.fragment_podcast_detail) {
 
     private val binding by viewBindingDelegate(CoordinatorScreenBinding::bind) { releaseViews() }
     private val viewModel by viewModels<PodcastDetailViewModel>()

@@ -12,9 +12,10 @@ import decoration.GridSpacingDecoration
 import javax.inject.Inject
 import nl.obleria.npo.luister.GlobalDirections
 import nl.obleria.npo.luister.R
-import nl.obleria.npo.luister.base.BaseFragment
 import nl.obleria.npo.luister.data.model.DataState
 import nl.obleria.npo.luister.data.service.ChannelService
+import nl.obleria.npo.luister.podcast.HiltScreenFragmentBase
+import nl.obleria.npo.luister.podcast.PodcastScreensInjector
 import nl.obleria.npo.luister.podcast.overview.filter.PodcastCategoriesFilterFragment
 import nl.obleria.npo.luister.util.extensions.navigateSafely
 import nl.obleria.npo.luister.util.sort.SortOption
@@ -24,7 +25,8 @@ import app.ui.binding.FilterListBinding
 import sorting.SortOptionAdapter
 import spinner.OnItemSelectedListener
 
-class PodcastOverviewFragment : BaseFragment(R.layout.fragment_podcast_overview) {
+class PodcastOverviewFragment : HiltScreenFragmentBase(R.layout.fragment_podcast_overview) {
+    override fun injectMembers(component: Any) = (component as PodcastScreensInjector).inject(this)
 
     /**
      * On view teardown, the observer is unregistered and the adapter detached. The lazily created

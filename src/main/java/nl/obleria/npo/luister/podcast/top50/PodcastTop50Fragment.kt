@@ -10,13 +10,16 @@ import app.podcast.adapter.PodcastTop50Adapter
 import app.ui.binding.ListScreenBinding
 import nl.obleria.npo.luister.GlobalDirections
 import nl.obleria.npo.luister.R
-import nl.obleria.npo.luister.base.BaseFragment
 import nl.obleria.npo.luister.data.model.DataState
 import nl.obleria.npo.luister.data.service.AnalyticsService
+import nl.obleria.npo.luister.podcast.HiltScreenFragmentBase
+import nl.obleria.npo.luister.podcast.PodcastScreensInjector
 import nl.obleria.npo.luister.util.extensions.navigateSafely
 import nl.obleria.npo.luister.util.viewBindingDelegate
 
-class PodcastTop50Fragment : BaseFragment(R.layout.fragment_podcast_top_50) {
+class PodcastTop50Fragment : HiltScreenFragmentBase(R.layout.fragment_podcast_top_50) {
+    override fun injectMembers(component: Any) = (component as PodcastScreensInjector).inject(this)
+
     lateinit var analyticsService: AnalyticsService
 
     /**

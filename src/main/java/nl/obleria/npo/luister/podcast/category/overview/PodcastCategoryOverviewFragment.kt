@@ -9,9 +9,10 @@ import androidx.navigation.fragment.navArgs
 import decoration.GridSpacingDecoration
 import nl.obleria.npo.luister.GlobalDirections
 import nl.obleria.npo.luister.R
-import nl.obleria.npo.luister.base.BaseFragment
 import nl.obleria.npo.luister.data.model.DataState
 import nl.obleria.npo.luister.data.service.ChannelService
+import nl.obleria.npo.luister.podcast.HiltScreenFragmentBase
+import nl.obleria.npo.luister.podcast.PodcastScreensInjector
 import nl.obleria.npo.luister.util.extensions.navigateSafely
 import nl.obleria.npo.luister.util.sort.SortOption
 import nl.obleria.npo.luister.util.viewBindingDelegate
@@ -22,7 +23,8 @@ import app.ui.binding.EpisodeListBinding
 import spinner.OnItemSelectedListener
 import sorting.SortOptionAdapter
 
-class PodcastCategoryOverviewFragment : BaseFragment(R.layout.fragment_podcast_category_overview) {
+class PodcastCategoryOverviewFragment : HiltScreenFragmentBase(R.layout.fragment_podcast_category_overview) {
+    override fun injectMembers(component: Any) = (component as PodcastScreensInjector).inject(this)
 
     lateinit var channelService: ChannelService
 
