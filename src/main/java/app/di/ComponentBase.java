@@ -14,10 +14,12 @@ import dagger.hilt.android.components.FragmentComponent;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.internal.GeneratedComponent;
 
+import nl.obleria.npo.luister.guide.GuideFragmentInjector;
 import nl.obleria.npo.luister.home.HomeFragmentInjector;
 import nl.obleria.npo.luister.library.LibraryFragmentInjector;
 import nl.obleria.npo.luister.loginregister.LoginRegisterModalFragmentInjector;
 import nl.obleria.npo.luister.player.info.PlayerProgramInfoFragmentInjector;
+import nl.obleria.npo.luister.podcast.PodcastScreensInjector;
 import nl.obleria.npo.luister.programs.detail.ProgramDetailFragmentInjector;
 import nl.obleria.npo.luister.sleeptimer.SleepTimerBottomSheetInjector;
 
@@ -30,8 +32,8 @@ import sleeptimerinjection.SleepTimerFragmentInjector;
  * settings, search, queue, podcast category, speed selector and player sheet ones.
  */
 public abstract class ComponentBase implements FragmentComponent, DefaultViewModelFactories.FragmentEntryPoint, GeneratedComponent,
-        AccountDataFragmentInjector, AccountMenuFragmentInjector, HomeFragmentInjector, LibraryFragmentInjector,
-        LoginRegisterModalFragmentInjector, PlayerProgramInfoFragmentInjector, ProgramDetailFragmentInjector,
+        AccountDataFragmentInjector, AccountMenuFragmentInjector, GuideFragmentInjector, HomeFragmentInjector, LibraryFragmentInjector,
+        LoginRegisterModalFragmentInjector, PlayerProgramInfoFragmentInjector, PodcastScreensInjector, ProgramDetailFragmentInjector,
         SleepTimerBottomSheetInjector, SleepTimerFragmentInjector, PlayerControlSheetCallback,
         SpeedSelectorHost, PodcastCategoriesInjector, PlayerQueueInjector, SearchFragmentInjector, SettingsFragmentInjector, SettingsOptionsFragmentInjector {
 }
