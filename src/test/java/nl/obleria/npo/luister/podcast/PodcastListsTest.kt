@@ -1,4 +1,4 @@
-package nl.obleria.npo.luister.podcast.category
+package nl.obleria.npo.luister.podcast
 
 import android.app.Application
 import app.model.PodcastCategoryHeader
@@ -6,7 +6,10 @@ import nl.obleria.npo.luister.TestGraph
 import nl.obleria.npo.luister.data.model.DataState
 import nl.obleria.npo.luister.data.model.PodcastCategory
 import nl.obleria.npo.luister.data.model.PodcastTheme
+import nl.obleria.npo.luister.podcast.category.PodcastCategoriesViewModel
 import nl.obleria.npo.luister.podcast.category.overview.PodcastCategoryOverviewViewModel
+import nl.obleria.npo.luister.podcast.overview.PodcastOverviewViewModel
+import nl.obleria.npo.luister.podcast.top50.PodcastTop50ViewModel
 import nl.obleria.npo.luister.util.sort.SortOption
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -14,9 +17,10 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
+/** The podcast lists: categories and themes, a category, the top 50, all podcasts with the category filter. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
-class PodcastCategoriesViewModelTest {
+class PodcastListsTest {
     private val graph = TestGraph()
 
     @Test
@@ -42,5 +46,27 @@ class PodcastCategoriesViewModelTest {
         viewModel.sortPodcasts(SortOption.AlphabeticZA)
         graph.until { viewModel.dataState.value == DataState.SUCCESS }
         assertEquals(listOf("Muziekgeschiedenis", "Het Verhaal van de Stad"), viewModel.podcasts.value!!.map { it.name })
+    }
+
+    @Test
+    fun theTop50ListsPodcastsByPopularity() {
+        val viewModel = PodcastTop50ViewModel(graph.podcasts, graph.analytics)
+        graph.until { viewModel.dataStateLiveData.value == DataState.SUCCESS }
+        assertEquals(listOf("Wetenschap Vandaag", "Het Verhaal van de Stad", "Muziekgeschiedenis", "Sportpraat", "Klassiek Uitgelegd"),
+            viewModel.podcastTop50LiveData.value!!.map { it.name })
+    }
+
+    @Test
+    fun theOverviewOffersAllAndTheCategoriesAndFiltersOnTheChosenOne() {
+        val viewModel = PodcastOverviewViewModel(graph.podcasts, graph.favorites)
+        graph.until { viewModel.filters.value != null }
+        assertEquals(listOf("Alles", "Geschiedenis", "Wetenschap", "Sport", "Muziek"), viewModel.filters.value!!.map { it.name })
+        viewModel.fetchPodcastsByCategory()
+        graph.until { viewModel.state.value == DataState.SUCCESS }
+        assertEquals(5, viewModel.podcasts.value!!.size)
+
+        viewModel.filterPodcasts(viewModel.filters.value!!.last())
+        graph.until { viewModel.state.value == DataState.SUCCESS }
+        assertEquals(listOf("Muziekgeschiedenis", "Klassiek Uitgelegd"), viewModel.podcasts.value!!.map { it.name })
     }
 }
