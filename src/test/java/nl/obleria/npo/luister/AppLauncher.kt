@@ -1,5 +1,6 @@
 package nl.obleria.npo.luister
 
+import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
@@ -7,7 +8,6 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import androidx.appcompat.app.AppCompatActivity
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -23,40 +23,80 @@ import java.time.Duration
 /**
  * "Start the app" for a person: mvn -Prun test
  * Starts the server stand-in (stubs/server), boots the Application and the manifest's launcher
- * activity under Robolectric, lets it run for a moment, prints the visible view tree and draws the
- * window into target/app-run/screen.png.
+ * activity under Robolectric and follows the screens it opens, as a new user would: the splash
+ * hands over to onboarding, where the user skips to the main screen. Each screen's visible view
+ * tree is printed; target/app-run/onboarding.png and target/app-run/screen.png (the last screen)
+ * show them.
  * Excluded from the normal test run (see the surefire excludes in pom.xml).
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 class AppLauncher {
+    private val out = File(System.getProperty("app.run.dir", "target/app-run")).apply { mkdirs() }
+
     @Test
     fun run() {
         StubServer.start()
         val app = RuntimeEnvironment.getApplication()
         val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)
             ?: Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.packageName)
-        val component = launch.component ?: error("no launcher activity in the manifest")
-        @Suppress("UNCHECKED_CAST")
-        val cls = Class.forName(component.className) as Class<out AppCompatActivity>
-        val activity = Robolectric.buildActivity(cls, launch).setup().get()
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        var activity = start(launch)
+        while (true) {
+            // A screen that finishes hands over to the activity it started.
+            val next = shadowOf(app).nextStartedActivity
+            if (next != null) {
+                activity = start(next)
+                continue
+            }
+            // Onboarding: the user skips it.
+            val skip = find(activity.window.decorView, "Overslaan") ?: break
+            show(activity, "onboarding")
+            skip.performClick()
+            settle(1)
+        }
+        settle(8)
+        show(activity, "screen")
+    }
 
-        val out = File(System.getProperty("app.run.dir", "target/app-run")).apply { mkdirs() }
+    private fun start(intent: Intent): Activity {
+        @Suppress("UNCHECKED_CAST")
+        val cls = Class.forName((intent.component ?: error("no launcher activity in the manifest")).className) as Class<out Activity>
+        val activity = Robolectric.buildActivity(cls, intent).setup().get()
+        settle(3)
+        return activity
+    }
+
+    /** Lets [seconds] pass, on the main looper's clock and for the stand-in's answers alike. */
+    private fun settle(seconds: Int) {
+        repeat(seconds * 10) {
+            Thread.sleep(100)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        }
+    }
+
+    private fun show(activity: Activity, name: String) {
+        val app = activity.application
         val tree = StringBuilder()
         tree.append("Application: ${app.javaClass.name}   Activity: ${activity.javaClass.name}\n")
         tree.append("Title: ${activity.title}\n")
         dump(activity.window.decorView, 0, tree)
         print(tree)
-        File(out, "view-tree.txt").writeText(tree.toString())
+        File(out, "$name-view-tree.txt").writeText(tree.toString())
 
         val root = activity.window.decorView
         val bitmap = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)
         root.draw(Canvas(bitmap))
-        val png = File(out, "screen.png")
+        val png = File(out, "$name.png")
         png.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
         println("Screenshot: ${png.absolutePath} (${bitmap.width}x${bitmap.height})")
+    }
+
+    private fun find(v: View, text: String): View? {
+        if (!v.isShown) return null
+        if (v is TextView && v.text.toString() == text) return v
+        if (v is ViewGroup) for (i in 0 until v.childCount) find(v.getChildAt(i), text)?.let { return it }
+        return null
     }
 
     private fun dump(v: View, depth: Int, sb: StringBuilder) {
