@@ -630,7 +630,7 @@ class PlayerControlSheetFragment : BasePlayerFragment() {
     }
 
     private fun setupNetworkListener() {
-        mainViewModel.networkAvailable
+        mainViewModel.visibleState
             .distinctUntilChanged()
             .observe(viewLifecycleOwner) { internetAvailable ->
                 setVisibilityBanner(!internetAvailable)

@@ -49,6 +49,7 @@ import nl.telmelia.player.library.domain.common.model.PlayerSource
 import nl.telmelia.player.library.domain.exception.NPOPlayerException
 import nl.obleria.npo.luister.R
 import nl.obleria.npo.luister.data.model.Broadcaster
+import nl.obleria.npo.luister.data.model.LiveRadio
 import nl.obleria.npo.luister.data.model.PlayerButton
 import nl.obleria.npo.luister.data.model.PlayerItemType
 import nl.obleria.npo.luister.data.model.PlayerState
@@ -147,6 +148,12 @@ class PlayerViewModel(
 
     val castActive: MutableLiveData<Boolean> = MutableLiveData(false)
 
+    /**
+     * Read from the player on first access only; 1 when no player is attached yet. Declared before the
+     * buttons, whose chain reads it while the view model is built.
+     */
+    val playerPlaybackSpeed: MutableLiveData<Float> by lazy { MutableLiveData(player?.playbackSpeed ?: 1f) }
+
     private val allPlayerButtons: LiveData<List<PlayerButton>> = currentItem.switchMap { playerItem ->
         favoritesManager.favoritesFlow.asLiveData().switchMap { favorites ->
             observeFavoriteButtons(playerItem, favorites)
@@ -175,11 +182,6 @@ class PlayerViewModel(
         // The buttons past the first max - 1, e.g. with max 4 and 6 buttons the last 3.
         it.takeLast(it.size - (maxPlayerButtons - 1))
     }
-
-    /**
-     * Read from the player on first access only; 1 when no player is attached yet.
-     */
-    val playerPlaybackSpeed: MutableLiveData<Float> by lazy { MutableLiveData(player?.playbackSpeed ?: 1f) }
 
     val nowPlayingState: MutableLiveData<NowPlayingInfo?> = MutableLiveData(null)
 
@@ -404,7 +406,7 @@ class PlayerViewModel(
         // The index must lie within the queue; elementAt throws otherwise.
         val itemToBeRemoved = tempQueue.elementAt(index)
         tempQueue.remove(itemToBeRemoved)
-        playerItemQueueManager.deleteItemById(tempQueue.toMutableList(), itemToBeRemoved.id)
+        playerItemQueueManager.deleteItemById(tempQueue.toMutableList(), itemToBeRemoved.streamUrl)
         // Reassigning the same set still notifies observers.
         queue.value = tempQueue
     }
@@ -452,9 +454,9 @@ class PlayerViewModel(
     }
 
     fun enqueueItems(items: Set<PlayerItem>) {
-        // Appends new items; duplicates are dropped and existing order is kept.
-        val checkedItems = ((queue.value ?: linkedSetOf()) + items).toMutableSet()
-        playerItemQueueManager.itemAppendEnd(checkedItems.toMutableList())
+        // Removes the items selected for deletion; the others keep their order.
+        val checkedItems = ((queue.value ?: linkedSetOf()) - items).toMutableSet()
+        playerItemQueueManager.deleteItems(checkedItems.toMutableList(), items.toMutableSet())
         queue.value = checkedItems
     }
 
@@ -960,6 +962,12 @@ class PlayerViewModel(
                 // The channel's player token unlocks its stream link.
                 val token = (radioRepository.getLiveAudioTokenURL(channel).value as? TokenData)?.playerToken
                     ?: throw NPOPlayerException.StreamLinkException(403, "No player token for $channel")
+                // The item and the selected channel switch only once a token arrives.
+                channelService.getChannelBySlug(channel)?.let {
+                    previousItem.value = currentItem.value
+                    updateCurrentItem(LiveRadio(slug = it.slug, name = it.name))
+                    channelService.setSelectedChannel(it)
+                }
                 val source = PlayerInitializer.StreamLinkProvider.fetchStreamLink(token)
                 player.load(
                     source.withOverrides(
@@ -1238,6 +1246,13 @@ class PlayerViewModel(
     }
 
     fun playLive() = playRadio()
+
+    fun playChannel(slug: String) = playRadio(slug)
+
+    fun play(playerItem: PlayerItem) = playItem(playerItem)
+
+    /** The allow-once answer has authorized the stream, which the service paused; it plays on. */
+    fun authorizeMobileListening() = resumePlayback()
 
     fun playEpisode(playerItem: PlayerItem) = playItem(playerItem)
 

@@ -29,10 +29,10 @@ class PlayerItemQueueManagerImpl(
      */
     private val coroutineScope: CoroutineScope = CoroutineScope(SupervisorJob() + ioDispatcher)
 
-    // Stores each item's id together with its index in the list.
+    // Stores each item's id (what getStreamUrl returns) together with its index in the list.
     private suspend fun updatePositions(list: List<PlayerItem>) {
         val indexed: List<Pair<String, Int>> =
-            list.mapIndexed { index, orderedFlagDto -> orderedFlagDto.id to index }
+            list.mapIndexed { index, orderedFlagDto -> orderedFlagDto.streamUrl to index }
         dao.insertAll(indexed)
     }
 
@@ -80,7 +80,7 @@ class PlayerItemQueueManagerImpl(
     }
 
     override fun deleteItem(listAfter: List<PlayerItem>, itemToDelete: PlayerItem) {
-        deleteItemById(listAfter, itemToDelete.id)
+        deleteItemById(listAfter, itemToDelete.streamUrl)
     }
 
     override fun deleteItemById(listAfter: List<PlayerItem>, itemIdToDelete: String) {
@@ -111,7 +111,7 @@ class PlayerItemQueueManagerImpl(
             return
         }
         coroutineScope.launch {
-            dao.deleteItems(itemsToDelete.map { it.id })
+            dao.deleteItems(itemsToDelete.map { it.streamUrl })
             if (listAfter.isEmpty()) {
                 return@launch
             }
