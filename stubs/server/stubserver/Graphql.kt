@@ -166,6 +166,7 @@ internal class Data(file: File) {
         else -> page(name, when (name) {
             "radio_broadcasts" -> broadcasts()
             "radio_track_plays" -> plays(args["channel"])
+            "cms_performances" -> performances()
             else -> sets[name].orEmpty()
         }, args)
     }
@@ -249,6 +250,14 @@ internal class Data(file: File) {
                 "from" to iso(Instant.ofEpochSecond(m * 240).atZone(zone)), "until" to iso(Instant.ofEpochSecond(m * 240 + 240).atZone(zone)),
                 "radio_tracks" to "@radio_tracks/${t["id"]}", "cms_chart_edition_positions" to emptyList<Any>())
         }
+    }
+
+    /** Each classical performance with, as its source, the playlist or concert (cms item) that holds it. */
+    private fun performances(): List<Obj> = sets["classical_performances"].orEmpty().map { p ->
+        val cms = (sets["cms_playlists"].orEmpty() + sets["cms_concerts"].orEmpty()).firstOrNull { c ->
+            (c["body"] as List<Obj>).any { b -> ((deref(b["playlist"] ?: b["concert"]) as? Obj)?.get("classical_performances") as? List<*>).orEmpty().contains("@classical_performances/${p["id"]}") }
+        }
+        p + ("source" to cms?.let { mapOf("__typename" to "source", "id" to it["id"], "name" to it["title"], "images" to listOf(it["cms_image_portrait"])) })
     }
 
     /** Podcasts ("Podcast") and episodes ("Podcastaflevering") whose name or description holds the query. */

@@ -57,15 +57,19 @@ object StubServer {
     private val favorites = ConcurrentHashMap<String, Obj>() // user/site -> stored favourites
     private val png = Base64.getDecoder().decode("iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAIAAACQd1PeAAAADElEQVR4nGOYsGADAAOkAeEpbHzSAAAAAElFTkSuQmCC")
 
-    /** Starts the shared server; a no-op when it runs already, also when another class loader of this JVM started it. */
+    /**
+     * Starts the shared server; a no-op when it runs already, also when another class loader of this JVM started it.
+     * While another JVM on this machine holds the port (a parallel build), it waits for it, so the answers come from this data set.
+     */
     @Synchronized
     fun start() {
-        if (server != null) return
+        if (server != null || System.getProperty("stub.server.started") != null) return
         val keys = KeyStore.getInstance("PKCS12").apply { File(dir, "stub.p12").inputStream().use { load(it, pass) } }
         val ssl = SSLContext.getInstance("TLS").apply {
             init(KeyManagerFactory.getInstance("SunX509", "SunJSSE").apply { init(keys, pass) }.keyManagers, null, null)
         }
-        server = try {
+        val until = System.currentTimeMillis() + 600_000
+        while (server == null) server = try {
             HttpsServer.create(InetSocketAddress("127.0.0.1", 443), 0).apply {
                 httpsConfigurator = HttpsConfigurator(ssl)
                 executor = Executors.newCachedThreadPool { Thread(it, "stub-server").apply { isDaemon = true } }
@@ -73,14 +77,18 @@ object StubServer {
                 start()
             }
         } catch (e: BindException) {
+            if (System.currentTimeMillis() > until) throw e
+            Thread.sleep(250)
             null
         }
+        System.setProperty("stub.server.started", "true")
     }
 
     @Synchronized
     fun stop() {
         server?.stop(0)
         server = null
+        System.clearProperty("stub.server.started")
     }
 
     /** What the collectors received, oldest first (host, method, path, type, body), read from the running server. */

@@ -18,16 +18,16 @@ class PlayedTrackViewHolder(private val binding: PlayedTrackItemBinding) : Recyc
     fun bind(viewModel: PlayedTrackItemViewModel, onOptionClicked: (PlayedTrack) -> Unit) {
         binding.songImage.loadImage(viewModel.imageUrl)
         binding.txtTime.text = viewModel.formattedTime
-        // The time shows only when isFlagged is exactly false, and the animation only when true.
+        // The time shows only when flagged is exactly false, and the animation only when true.
         // With no track data, both stay hidden.
-        binding.txtTime.visibility = if (viewModel.playedTrackData.value?.isFlagged == false) View.VISIBLE else View.GONE
+        binding.txtTime.visibility = if (viewModel.playedTrackData.value?.flagged == false) View.VISIBLE else View.GONE
         binding.txtTitle.text = viewModel.title
         binding.txtArtist.text = viewModel.subtitle
         // Blank subtitles and orchestras hide their lines instead of leaving empty gaps.
         binding.txtArtist.visibility = if (viewModel.subtitle.isNotBlank()) View.VISIBLE else View.GONE
         binding.txtPerformer.text = viewModel.orchestras
         binding.txtPerformer.visibility = if (viewModel.orchestras.isNotBlank()) View.VISIBLE else View.GONE
-        binding.animationView.visibility = if (viewModel.playedTrackData.value?.isFlagged == true) View.VISIBLE else View.GONE
+        binding.animationView.visibility = if (viewModel.playedTrackData.value?.flagged == true) View.VISIBLE else View.GONE
         // The listener is replaced on every bind, so a recycled row never reports the previous
         // track.
         binding.rootContainer.setOnClickListener { view -> onOptionClick(viewModel, onOptionClicked, view) }

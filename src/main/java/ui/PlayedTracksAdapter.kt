@@ -35,9 +35,9 @@ class PlayedTracksAdapter(private val analyticsService: AnalyticsService, privat
                 }
 
                 if (oldItem is PlayedTrack && newItem is PlayedTrack) {
-                    // Only from and isFlagged are compared, so changes to other track fields do
+                    // Only from and flagged are compared, so changes to other track fields do
                     // not trigger a rebind.
-                    return (oldItem.from == newItem.from) && (oldItem.isFlagged == newItem.isFlagged)
+                    return (oldItem.from == newItem.from) && (oldItem.flagged == newItem.flagged)
                 }
 
                 if (oldItem is PlayedTrackHeader && newItem is PlayedTrackHeader) {
@@ -57,7 +57,7 @@ class PlayedTracksAdapter(private val analyticsService: AnalyticsService, privat
      * so the two must stay in step. Any other item, including null, throws.
      */
     override fun getItemViewType(position: Int): Int {
-        val item = K(position)
+        val item = getItem(position)
         return when (item) {
             is PlayedTrack -> 2
             is PlayedTrackHeader -> 1
@@ -67,7 +67,7 @@ class PlayedTracksAdapter(private val analyticsService: AnalyticsService, privat
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         // A null item binds nothing, so the holder keeps whatever it showed before.
-        K(position)?.let { item ->
+        getItem(position)?.let { item ->
             when (item) {
                 is PlayedTrack -> {
                     if (holder is PlayedTrackViewHolder) {

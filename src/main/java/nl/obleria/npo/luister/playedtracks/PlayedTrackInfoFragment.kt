@@ -5,15 +5,15 @@ import android.text.Html
 import android.view.View
 import androidx.core.view.isVisible
 import androidx.fragment.app.viewModels
-import dialog.BaseBottomSheetFragment
+import app.ui.binding.SongDetailBinding
+import app.ui.dialog.BaseBottomSheetFragment
 import extensions.loadImage
 import nl.obleria.npo.luister.R
-import nl.obleria.npo.luister.databinding.FragmentPlayedTrackInfoBinding
 import nl.obleria.npo.luister.util.viewBindingDelegate
 
 class PlayedTrackInfoFragment : BaseBottomSheetFragment() {
 
-    private val binding by viewBindingDelegate { FragmentPlayedTrackInfoBinding.bind(it) }
+    private val binding by viewBindingDelegate({ SongDetailBinding.bind(it) })
 
     /**
      * Uses the parent fragment's ViewModel, so this sheet must be a child fragment whose parent
@@ -42,8 +42,8 @@ class PlayedTrackInfoFragment : BaseBottomSheetFragment() {
 
     private fun populateViews() {
         with(binding) {
-            bottomSheetToolbar.title.setText(getString(R.string.played_tracks_title))
-            with(bottomSheetToolbar.closeButton) {
+            bottomSheetToolbar.toolbarTitle.setText(getString(R.string.played_tracks_title))
+            with(bottomSheetToolbar.toolbarCloseButton) {
                 setOnClickListener {
                     dismiss()
                 }
@@ -85,7 +85,7 @@ class PlayedTrackInfoFragment : BaseBottomSheetFragment() {
 
     private fun setupTracking() {
         // The analytics event is built from the track in the shared ViewModel.
-        screenTracker.track {
+        viewControllerRecreationState.whenCreatedInitially {
             viewModel.trackPlayedTrack()
         }
     }

@@ -55,13 +55,13 @@ class PlayedTrackItemViewModel(private val analyticsService: AnalyticsService) :
     val subtitle: String
         get() = currentTrack?.radioTrack?.artist ?: currentTrack?.artist ?: emptyText
     val composers: String
-        get() = currentTrack?.radioTrack?.classicalData?.composers ?: emptyText
+        get() = currentTrack?.radioTrack?.classicalData?.composer ?: emptyText
     val orchestras: String
-        get() = currentTrack?.radioTrack?.classicalData?.orchestras ?: emptyText
+        get() = currentTrack?.radioTrack?.classicalData?.ensemble ?: emptyText
     val conductors: String
-        get() = currentTrack?.radioTrack?.classicalData?.conductors ?: emptyText
+        get() = currentTrack?.radioTrack?.classicalData?.conductor ?: emptyText
     val performers: String
-        get() = currentTrack?.radioTrack?.classicalData?.performers ?: emptyText
+        get() = currentTrack?.radioTrack?.classicalData?.soloistEnsemble ?: emptyText
     val label: String
         get() = currentTrack?.radioTrack?.classicalData?.label ?: emptyText
     val labelNumber: String
@@ -71,5 +71,5 @@ class PlayedTrackItemViewModel(private val analyticsService: AnalyticsService) :
         get() = currentTrack?.radioTrack?.summary ?: emptyText
 
     val imageUrl: String?
-        get() = currentTrack?.radioTrack?.coverURL
+        get() = currentTrack?.radioTrack?.coverUrl
 }

@@ -26,6 +26,7 @@ import com.google.android.material.datepicker.MaterialDatePicker
 import com.google.android.material.shape.CornerFamily
 import com.google.android.material.shape.MaterialShapeDrawable
 import com.google.android.material.shape.ShapeAppearanceModel
+import app.ui.binding.PlayedTracksBinding
 import extensions.getColorFromAttribute
 import app.model.PlayedItem
 import app.model.PlayedTrack
@@ -34,17 +35,16 @@ import nl.obleria.npo.luister.Constants
 import nl.obleria.npo.luister.GlobalDirections
 import nl.obleria.npo.luister.R
 import nl.obleria.npo.luister.analytics.ViewControllerRecreationState
-import nl.obleria.npo.luister.databinding.FragmentPlayedTracksBinding
 import nl.obleria.npo.luister.util.extensions.navigateSafely
 import nl.obleria.npo.luister.util.viewBindingDelegate
-import support.LoadingFooterAdapter
-import support.hasError
 import ui.PlayedTracksAdapter
+import ui.support.LoadStateAdapter
+import ui.support.hasError
 import java.time.LocalDateTime
 import java.time.ZonedDateTime
 import java.time.temporal.ChronoUnit
 
-class PlayedTracksFragment : BaseBottomSheetFragment() {
+class PlayedTracksFragment : HiltPlayedTracksFragmentBase() {
     lateinit var viewControllerRecreationState: ViewControllerRecreationState
 
     private var bottomSheetBehavior: BottomSheetBehavior<View>? = null
@@ -54,7 +54,7 @@ class PlayedTracksFragment : BaseBottomSheetFragment() {
      * the observer that setupAdapter registers on every new view; RecyclerView's observer list
      * throws if the same observer is registered twice.
      */
-    private val binding: FragmentPlayedTracksBinding by viewBindingDelegate(FragmentPlayedTracksBinding::bind) {
+    private val binding: PlayedTracksBinding by viewBindingDelegate(PlayedTracksBinding::bind) {
         removeAdapterDataObserver()
     }
 
@@ -68,7 +68,7 @@ class PlayedTracksFragment : BaseBottomSheetFragment() {
     private val playedTracksAdapter by lazy {
         PlayedTracksAdapter(playedTracksViewModel.analyticsService) { track ->
             trackItemViewModel.setPlayedTrack(track)
-            PlayedTrackInfoFragment().let { it.show(parentFragmentManager, it.tag) }
+            PlayedTrackInfoFragment().let { it.show(childFragmentManager, it.tag) }
         }
     }
 
@@ -140,14 +140,14 @@ class PlayedTracksFragment : BaseBottomSheetFragment() {
     }
 
     private fun setupAdapter() {
-        binding.playedTracksList.adapter = playedTracksAdapter.withLoadStateFooter(LoadingFooterAdapter())
+        binding.playedTracksList.adapter = playedTracksAdapter.withLoadStateFooter(LoadStateAdapter())
         playedTracksAdapter.registerAdapterDataObserver(adapterDataObserver)
 
         playedTracksAdapter.addLoadStateListener { loadStates ->
-            val hasError = loadStates.hasError
+            val hasError = hasError(loadStates)
             // The spinner stays hidden while the no-internet view is shown, so the two never
             // appear together during a retry.
-            binding.centralLoadingSpinner.visibility = if (loadStates.refresh is LoadState.Loading && binding.noInternetView.root.visibility != View.VISIBLE) View.VISIBLE else View.GONE
+            binding.loadingSpinner.visibility = if (loadStates.refresh is LoadState.Loading && binding.noInternet.root.visibility != View.VISIBLE) View.VISIBLE else View.GONE
             binding.swipeRefresh.isEnabled = loadStates.refresh !is LoadState.Loading
 
             val shouldShowNoItemsText = listOf(
@@ -157,21 +157,21 @@ class PlayedTracksFragment : BaseBottomSheetFragment() {
                 !hasError
             ).all { it }
 
-            binding.noItemsFoundText.visibility =
+            binding.noItemsText.visibility =
                 if (shouldShowNoItemsText) View.VISIBLE else View.GONE
 
             // The view stays visible during the reload started from it. Otherwise it would
             // disappear between the retry and the next error.
-            val shouldShowNoInternetView = hasError || (binding.noInternetView.root.isVisible && loadStates.refresh is LoadState.Loading)
-            binding.noInternetView.root.visibility = if (shouldShowNoInternetView) View.VISIBLE else View.GONE
+            val shouldShowNoInternetView = hasError || (binding.noInternet.root.isVisible && loadStates.refresh is LoadState.Loading)
+            binding.noInternet.root.visibility = if (shouldShowNoInternetView) View.VISIBLE else View.GONE
             // These are reassigned on each load-state change; each call replaces the previous
             // listener.
-            binding.noInternetView.retryButton.setOnClickListener {
+            binding.noInternet.tryAgainButton.setOnClickListener {
                 playedTracksViewModel.retrievePlayedTracks()
             }
 
-            binding.noInternetView.navigateButton.setOnClickListener {
-                findNavController().navigateSafely(GlobalDirections.actionGlobalFromNoInternet())
+            binding.noInternet.goToDownloadsButton.setOnClickListener {
+                findNavController().navigateSafely(GlobalDirections.actionDownloads())
             }
         }
     }
@@ -216,8 +216,8 @@ class PlayedTracksFragment : BaseBottomSheetFragment() {
     }
 
     private fun setupHeader() {
-        binding.filterToolbar.titleText.setText(R.string.played_tracks_title)
-        binding.filterToolbar.closeButton.setOnClickListener {
+        binding.filterToolbar.toolbarTitle.setText(R.string.played_tracks_title)
+        binding.filterToolbar.toolbarCloseButton.setOnClickListener {
             this.dismiss()
         }
 
@@ -284,7 +284,7 @@ class PlayedTracksFragment : BaseBottomSheetFragment() {
     }
 
     // Puts a "now playing" header above the track that is still playing and an hour header wherever the start hour changes.
-    private fun PagingData<PlayedItem>.insertSeparatorsForPlayedTracksList() =
+    private fun PagingData<PlayedTrack>.insertSeparatorsForPlayedTracksList() =
         insertSeparators { before: PlayedItem?, after: PlayedItem? ->
             val now = LocalDateTime.now()
             val afterTrack = (after as? PlayedTrack)
@@ -342,7 +342,7 @@ class PlayedTracksFragment : BaseBottomSheetFragment() {
     }
 
     private fun setupTouchListener() {
-        binding.filterToolbar.dragHandle.setOnTouchListener { _, event ->
+        binding.filterToolbar.toolbarView.setOnTouchListener { _, event ->
             bottomSheetBehavior?.setDraggable(true)
 
             if (event != null && event.action == MotionEvent.ACTION_DOWN) {

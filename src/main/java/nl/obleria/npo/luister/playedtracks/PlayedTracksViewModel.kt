@@ -4,8 +4,8 @@ import android.annotation.SuppressLint
 import android.content.Context
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.map
 import androidx.lifecycle.switchMap
 import androidx.lifecycle.viewModelScope
 import androidx.paging.Pager
@@ -52,7 +52,7 @@ class PlayedTracksViewModel(
      */
     private var selectedEpoch = MutableLiveData(ZonedDateTime.now().toEpochSecond() * 1000)
 
-    val epochAsDateString: LiveData<String> = Transformations.map(selectedEpoch) { msEpoch ->
+    val epochAsDateString: LiveData<String> = selectedEpoch.map { msEpoch ->
         val dateToday = LocalDate.now()
         val dateSelected = Instant.ofEpochMilli(msEpoch).atZone(ZoneId.systemDefault()).toLocalDate()
 
@@ -116,7 +116,7 @@ class PlayedTracksViewModel(
      * Expects milliseconds since the epoch, the same unit as selectedEpoch.
      */
     fun setSelectedEpoch(it: Long) {
-        selectedEpoch.postValue(it)
+        selectedEpoch.value = it
         retrievePlayedTracks()
     }
 
@@ -164,7 +164,7 @@ class PlayedTracksViewModel(
         viewModelScope.launch(Dispatchers.IO) {
             while (isActive) {
                 val (_, nextTrack) = nowPlayingRepository.getNowPlayingData(
-                    channelService.selectedChannelSlug
+                    channelService.getSelectedChannelSlug()
                 )
 
                 // A track counts as playing only while its end time is still ahead of now; a
@@ -172,7 +172,7 @@ class PlayedTracksViewModel(
                 val isNowPlaying = nextTrack?.until?.isAfter(LocalDateTime.now()) == true
 
                 // Post "null" value if no currently playing song is available
-                nowPlayingItem.value = if (isNowPlaying) nextTrack else null
+                nowPlayingItem.postValue(if (isNowPlaying) nextTrack else null)
 
                 // Poll every 8 seconds until the ViewModel's scope is cancelled, when isActive
                 // turns false.

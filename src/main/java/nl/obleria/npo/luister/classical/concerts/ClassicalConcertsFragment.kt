@@ -9,16 +9,16 @@ import androidx.paging.LoadState
 import androidx.paging.PagingData
 import androidx.recyclerview.widget.RecyclerView
 import adapters.ClassicalConcertsAdapter
+import app.ui.binding.FilterListBinding2
 import decoration.GridSpacingDecoration
-import listeners.SpinnerSelectionListener
 import nl.obleria.npo.luister.GlobalDirections
 import nl.obleria.npo.luister.R
-import nl.obleria.npo.luister.databinding.FragmentClassicalConcertsBinding
 import nl.obleria.npo.luister.util.extensions.navigateSafely
 import nl.obleria.npo.luister.util.sort.SortOption
 import nl.obleria.npo.luister.util.viewBindingDelegate
 import sorting.SortOptionAdapter
-import ui.support.FooterLoadStateAdapter
+import spinner.OnItemSelectedListener
+import ui.support.LoadStateAdapter
 import ui.support.hasError
 
 class ClassicalConcertsFragment : ClassicalConcertsFragmentBase(R.layout.fragment_classical_concerts) {
@@ -27,21 +27,19 @@ class ClassicalConcertsFragment : ClassicalConcertsFragmentBase(R.layout.fragmen
      * registers the observer again each time a view is created, so skipping this would stack
      * observers on the fragment-scoped adapter.
      */
-    private val binding by viewBindingDelegate(FragmentClassicalConcertsBinding::bind) { detachAdapter() }
+    private val binding by viewBindingDelegate(FilterListBinding2::bind) { detachAdapter() }
     private val viewModel by viewModels<ClassicalConcertsViewModel>()
 
     private val overviewAdapter by lazy {
         // A concert with a null id still opens its detail page, with null passed as the id.
         ClassicalConcertsAdapter { _, classicalConcert ->
             classicalConcert.id?.let {
-                navigateSafely(
-                    findNavController(),
-                    ClassicalConcertsFragmentDirections.toConcertDetail(classicalConcert, it)
+                findNavController().navigateSafely(
+                    ClassicalConcertsFragmentDirections.actionToClassicalConcertDetail(classicalConcert, it)
                 )
             } ?: run {
-                navigateSafely(
-                    findNavController(),
-                    ClassicalConcertsFragmentDirections.toConcertDetail(classicalConcert, null)
+                findNavController().navigateSafely(
+                    ClassicalConcertsFragmentDirections.actionToClassicalConcertDetail(classicalConcert, null)
                 )
             }
         }
@@ -73,7 +71,7 @@ class ClassicalConcertsFragment : ClassicalConcertsFragmentBase(R.layout.fragmen
 
         val list = binding.list
         list.setHasFixedSize(true)
-        list.adapter = overviewAdapter.withLoadStateFooter(FooterLoadStateAdapter())
+        list.adapter = overviewAdapter.withLoadStateFooter(LoadStateAdapter())
         list.itemAnimator = null
         list.addItemDecoration(
             GridSpacingDecoration(
@@ -90,7 +88,7 @@ class ClassicalConcertsFragment : ClassicalConcertsFragmentBase(R.layout.fragmen
             // Pull-to-refresh is off while loading or after an error, which leaves the offline
             // view's retry button as the way to reload.
             binding.pullToRefreshLayout.isEnabled = loadStates.refresh !is LoadState.Loading
-                    && loadStates.hasError() == false
+                    && !hasError(loadStates)
 
             // The empty text is shown only when all four conditions hold: the load finished, there
             // are no items, no refresh is in progress and there is no error.
@@ -99,24 +97,21 @@ class ClassicalConcertsFragment : ClassicalConcertsFragmentBase(R.layout.fragmen
                 overviewAdapter.itemCount == 0,
                 !binding.pullToRefreshLayout.isRefreshing,
 
-                loadStates.hasError() == false
+                !hasError(loadStates)
             ).all { value -> value }.let { noItems ->
                 if (noItems) View.VISIBLE else View.GONE
             }
 
             // The offline view stays up while a retry is still loading
             binding.noInternetView.root.visibility =
-                if (loadStates.hasError() == true || (binding.noInternetView.root.visibility == View.VISIBLE && loadStates.refresh is LoadState.Loading)) View.VISIBLE else View.GONE
+                if (hasError(loadStates) || (binding.noInternetView.root.visibility == View.VISIBLE && loadStates.refresh is LoadState.Loading)) View.VISIBLE else View.GONE
 
-            binding.noInternetView.retryButton.setOnClickListener {
+            binding.noInternetView.tryAgainButton.setOnClickListener {
                 viewModel.refreshConcerts()
             }
 
-            binding.noInternetView.helpButton.setOnClickListener {
-                navigateSafely(
-                    findNavController(),
-                    GlobalDirections.toConnectionHelp()
-                )
+            binding.noInternetView.goToDownloadsButton.setOnClickListener {
+                findNavController().navigateSafely(GlobalDirections.actionDownloads())
             }
         }
     }
@@ -135,7 +130,7 @@ class ClassicalConcertsFragment : ClassicalConcertsFragmentBase(R.layout.fragmen
 
     private fun showFilterFragment(view: View) {
         val filterFragment = ClassicalConcertsFilterFragment()
-        filterFragment.show(parentFragmentManager, "ClassicalConcertsFilterFragment")
+        filterFragment.show(childFragmentManager, "ClassicalConcertsFilterFragment")
     }
 
     private fun setupObservers() {
@@ -160,7 +155,7 @@ class ClassicalConcertsFragment : ClassicalConcertsFragmentBase(R.layout.fragmen
         val adapter = SortOptionAdapter(viewModel.sortOptions)
         val spinner = binding.spinner
         spinner.adapter = adapter
-        spinner.onItemSelectedListener = object : SpinnerSelectionListener {
+        spinner.setOnItemSelectedListener(object : OnItemSelectedListener {
             override fun onItemSelected(position: Int) {
                 (spinner.selectedItem as SortOption?)?.let {
                     viewModel.sortItems(it)
@@ -169,11 +164,11 @@ class ClassicalConcertsFragment : ClassicalConcertsFragmentBase(R.layout.fragmen
             }
 
             override fun onNothingSelected() {}
-        }
+        })
     }
 
     private fun setupToolbar() {
-        binding.toolbarHolder.title.setText(R.string.nav_item_concerts)
+        binding.toolbarHolder.titleText.setText(R.string.nav_item_concerts)
         observeNavDestination(binding.toolbarHolder.toolbar)
 
         setupToolbarInsets(binding.toolbarHolder.toolbar, binding.toolbarHolder.toolbarBackground)
@@ -200,7 +195,7 @@ class ClassicalConcertsFragment : ClassicalConcertsFragmentBase(R.layout.fragmen
     }
 
     private fun setupTracking() {
-        viewControllerRecreationState.addOnRecreatedListener {
+        viewControllerRecreationState.whenCreatedInitially {
             viewModel.trackPageView()
         }
     }

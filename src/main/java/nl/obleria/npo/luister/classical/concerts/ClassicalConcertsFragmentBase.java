@@ -10,11 +10,16 @@ import androidx.lifecycle.ViewModelProvider;
 
 import concertsinjection.ClassicalConcertsFragmentInjector;
 
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 import nl.obleria.npo.luister.base.BaseFragment;
 
-public abstract class ClassicalConcertsFragmentBase extends BaseFragment implements vb.b_2 {
+public abstract class ClassicalConcertsFragmentBase extends BaseFragment implements GeneratedComponentManager<Object> {
   private ContextWrapper contextWrapper;
 
   private boolean usesFallbackContext;
@@ -35,7 +40,7 @@ public abstract class ClassicalConcertsFragmentBase extends BaseFragment impleme
     if (contextWrapper == null) {
       contextWrapper =
               FragmentComponentManager.createContextWrapper(super.getContext(), this);
-      usesFallbackContext = qb.a_2.a(super.getContext());
+      usesFallbackContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -58,8 +63,8 @@ public abstract class ClassicalConcertsFragmentBase extends BaseFragment impleme
       // Both onAttach overloads call inject(), and this flag keeps the injector to one run per
       // instance.
       injected = true;
-      ((ClassicalConcertsFragmentInjector) b()).inject(
-              ((ClassicalConcertsFragment) vb.d_2.a(this)));
+      ((ClassicalConcertsFragmentInjector) generatedComponent()).inject(
+              UnsafeCasts.<ClassicalConcertsFragment>unsafeCast(this));
     }
   }
 
@@ -71,7 +76,7 @@ public abstract class ClassicalConcertsFragmentBase extends BaseFragment impleme
     final ContextWrapper contextWrapper = this.contextWrapper;
     // The condition holds on first attach or when reattaching to the activity behind the cached
     // wrapper.
-    vb.c_2.d(contextWrapper == null
+    Preconditions.checkState(contextWrapper == null
                       || FragmentComponentManager.findActivity(contextWrapper) == activity,
               "onAttach called multiple times with different Context! Hilt Fragments should not"
                       + " be retained.");
@@ -116,13 +121,13 @@ public abstract class ClassicalConcertsFragmentBase extends BaseFragment impleme
    * Returns the component held by the component manager.
    */
   @Override
-  public final Object b() {
-    return getComponentManager().b();
+  public final Object generatedComponent() {
+    return getComponentManager().generatedComponent();
   }
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return tb.a_2.b(this,
+    return DefaultViewModelFactories.getFragmentFactory(this,
               super.getDefaultViewModelProviderFactory());
     }
 }

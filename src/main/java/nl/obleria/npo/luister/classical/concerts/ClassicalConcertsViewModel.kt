@@ -138,7 +138,7 @@ class ClassicalConcertsViewModel internal constructor(
 
                 // An error takes precedence over an empty result.
                 dataState.value = when {
-                    it.error.isNotNull() -> DataState.ERROR
+                    isNotNull(it.error) -> DataState.ERROR
                     it.value.isEmpty() -> DataState.EMPTY
                     else -> DataState.SUCCESS
                 }

@@ -8,12 +8,12 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding.ItemClassicalPerformanceBinding
-import formatting.formatHoursMinutes
+import extensions.getColorFromAttribute
 import nl.obleria.npo.luister.R
 import nl.obleria.npo.luister.data.model.ClassicalPerformance
 import nl.obleria.npo.luister.podcast.detail.PlayerState2
 import nl.obleria.npo.luister.util.setOnSingleClickListener
-import theme.getColorFromAttribute
+import ui.support.formatHoursMinutes
 
 class ClassicalPerformanceAdapter(
     private val onMoreClicked: (ClassicalPerformance) -> Unit,
@@ -62,25 +62,25 @@ class ClassicalPerformanceAdapter(
                 is PlayerState2.Idle -> {
                     // The tint is resolved from the current theme on every bind, so it follows
                     // theme changes.
-                    binding.cardView.backgroundTintList =  ColorStateList.valueOf(getColorFromAttribute(binding.root.context, R.attr.colorSurface))
+                    binding.cardView.backgroundTintList =  ColorStateList.valueOf(binding.root.context.getColorFromAttribute(R.attr.colorSurface))
                     binding.progressBar.visibility = View.GONE
                     binding.timeRemaining.text = performance.duration.formatHoursMinutes()
                 }
 
                 is PlayerState2.IsPlaying -> {
-                    binding.cardView.backgroundTintList =  ColorStateList.valueOf(getColorFromAttribute(binding.root.context, R.attr.colorSurfaceVariant))
+                    binding.cardView.backgroundTintList =  ColorStateList.valueOf(binding.root.context.getColorFromAttribute(R.attr.colorSurfaceVariant))
                     binding.progressBar.visibility = View.GONE
                     binding.timeRemaining.text =  performance.duration.formatHoursMinutes()
                 }
 
                 is PlayerState2.IsPreviouslyPlayed -> {
-                    binding.cardView.backgroundTintList =  ColorStateList.valueOf(getColorFromAttribute(binding.root.context, R.attr.colorSurface))
+                    binding.cardView.backgroundTintList =  ColorStateList.valueOf(binding.root.context.getColorFromAttribute(R.attr.colorSurface))
                     binding.progressBar.visibility = View.GONE
                     binding.timeRemaining.text = performance.duration.formatHoursMinutes()
                 }
 
                 is PlayerState2.Completed -> {
-                    binding.cardView.backgroundTintList =  ColorStateList.valueOf(getColorFromAttribute(binding.root.context, R.attr.colorSurface))
+                    binding.cardView.backgroundTintList =  ColorStateList.valueOf(binding.root.context.getColorFromAttribute(R.attr.colorSurface))
                     binding.progressBar.visibility = View.GONE
                     binding.timeRemaining.text = performance.duration.formatHoursMinutes()
                 }
@@ -97,9 +97,9 @@ class ClassicalPerformanceAdapter(
             }
 
             override fun areItemsTheSame(oldItem: ClassicalPerformance, newItem: ClassicalPerformance): Boolean {
-                // Rows are identified by id2. Two performances sharing an id2 are treated as one
+                // Rows are identified by id. Two performances sharing an id are treated as one
                 // item and updated in place rather than inserted.
-                return oldItem.id2 == newItem.id2
+                return oldItem.id == newItem.id
             }
         }
     }

@@ -9,20 +9,19 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.map
 import androidx.lifecycle.switchMap
-import base.BaseBottomSheetFragment
+import app.ui.binding.BottomSheetActionsBinding
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import app.model.Downloading
 import app.model.Ended
-import download.Failed
+import app.model.DownloadFailed as Failed
 import app.model.Idle
 import extensions.loadImage
-import extensions.observeNotNull
-import formatting.formatHoursMinutes
+import extensions.observeOnce
+import ui.support.formatHoursMinutes
 import kotlin.math.roundToInt
 import nl.obleria.npo.luister.R
 import nl.obleria.npo.luister.data.model.ClassicalPerformance
 import nl.obleria.npo.luister.data.model.PlayerState
-import nl.obleria.npo.luister.databinding.BottomSheetClassicalPerformanceInfoBinding
 import nl.obleria.npo.luister.player.PlayerViewModel
 import nl.obleria.npo.luister.util.extensions.shareFromFragment
 import nl.obleria.npo.luister.util.setOnSingleClickListener
@@ -32,11 +31,11 @@ import nl.obleria.npo.luister.util.viewBindingDelegate
  * Bottom sheet showing one classical performance with play, queue, download, share and remove
  * actions.
  */
-class ClassicalPerformanceBottomSheet : BaseBottomSheetFragment() {
+class ClassicalPerformanceBottomSheet : HiltClassicalPerformanceBottomSheetBase() {
 
-    override val layoutResource: Int = R.layout.bottom_sheet_classical_performance_info
+    override fun getLayoutResId() = R.layout.bottom_sheet_classical_performance_info
 
-    private val binding by viewBindingDelegate(BottomSheetClassicalPerformanceInfoBinding::bind)
+    private val binding by viewBindingDelegate(BottomSheetActionsBinding::bind)
     private val classicalViewModel : ClassicalPerformanceViewModel by viewModels()
     private val playerViewModel: PlayerViewModel by activityViewModels()
 
@@ -53,21 +52,21 @@ class ClassicalPerformanceBottomSheet : BaseBottomSheetFragment() {
     }
 
     private fun addListeners() {
-        binding.bottomSheetToolbar.toolbarCloseButton.setOnSingleClickListener {
+        binding.toolbar.toolbarCloseButton.setOnSingleClickListener {
             this.dismiss()
         }
 
-        binding.playButton.setOnClickListener {
+        binding.btnPlay.setOnClickListener {
             // Playback and its tracking run only for a non-null performance.
-            classicalViewModel.performanceState.observeNotNull(viewLifecycleOwner) { performance ->
-                playerViewModel.playClassicalPerformance(performance ?: return@observeNotNull)
+            classicalViewModel.performanceState.observeOnce(viewLifecycleOwner) { performance ->
+                playerViewModel.playClassicalPerformance(performance ?: return@observeOnce)
                 classicalViewModel.trackTertiaryAction()
             }
         }
 
         binding.btnQueue.setOnSingleClickListener {
-            classicalViewModel.performanceState.observeNotNull(viewLifecycleOwner) { performance ->
-                playerViewModel.addToQueue(performance ?: return@observeNotNull)
+            classicalViewModel.performanceState.observeOnce(viewLifecycleOwner) { performance ->
+                playerViewModel.addOrRemoveFromQueue(performance ?: return@observeOnce)
             }
         }
 
@@ -77,8 +76,8 @@ class ClassicalPerformanceBottomSheet : BaseBottomSheetFragment() {
         }
 
         binding.btnShare.setOnSingleClickListener {
-            classicalViewModel.performanceState.observeNotNull(viewLifecycleOwner) { performance ->
-                if (performance == null) return@observeNotNull
+            classicalViewModel.performanceState.observeOnce(viewLifecycleOwner) { performance ->
+                if (performance == null) return@observeOnce
                 shareFromFragment(performance.title)
                 classicalViewModel.trackQuinaryAction()
             }
@@ -103,7 +102,7 @@ class ClassicalPerformanceBottomSheet : BaseBottomSheetFragment() {
             if (item == null) return@observe
 
             with(binding) {
-                bottomSheetToolbar.title.text = item.feedName
+                toolbar.toolbarTitle.text = item.feedName
                 performanceImage.loadImage(item.imageUrl)
                 title.text = item.name
                 // Falls back to "-" when the duration cannot be formatted.

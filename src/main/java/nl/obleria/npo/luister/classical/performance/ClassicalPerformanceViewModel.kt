@@ -19,7 +19,7 @@ import nl.obleria.npo.luister.data.service.AnalyticsService
 import nl.obleria.npo.luister.util.showStartDownloadButMobileDataDisabled
 import nl.obleria.npo.luister.util.showStartDownloadButNoConnection
 import player.PlayerItem
-import progress.PlayerProgress
+import app.model.PlayerItemProgress as PlayerProgress
 
 class ClassicalPerformanceViewModel(
     private val classicalRepository: ClassicalRepository,
@@ -47,15 +47,19 @@ class ClassicalPerformanceViewModel(
         val name = classicalPerformance?.name.orEmpty()
         val feedName = classicalPerformance?.feedName.orEmpty()
 
-        when (classicalPerformance?.type2) {
+        when (classicalPerformance?.type) {
             ClassicalPerformanceType.CONCERT -> ChapterPageEvent.ConcertsDetail(
-                networkId = name,
-                series = feedName,
+                title = name,
+                parentTitle = feedName,
+                detail = null,
+                label = null,
+                description = null,
             )
 
             ClassicalPerformanceType.PLAYLIST -> ChapterPageEvent.PlaylistsSubtitle(
-                networkId = name,
-                series = feedName,
+                title = name,
+                parentTitle = feedName,
+                description = null,
             )
 
             else -> ChapterPageEvent.EmptyEvent
@@ -69,10 +73,10 @@ class ClassicalPerformanceViewModel(
     fun downloadOrDeleteItem(context: Context) {
         performanceState.value?.let {
             viewModelScope.launch {
-                if (offlineManager.isDownloaded(it)) {
-                    offlineManager.removeDownload(it)
+                if (offlineManager.isItemDownloaded(it)) {
+                    offlineManager.removeItem(it)
                 } else {
-                    when (offlineManager.startDownload(context, it)) {
+                    when (offlineManager.startDownloadIfPermitted(context, it, null)) {
                         // The retry reruns the whole method, reading the current performance again
                         // and checking whether it is downloaded.
                         StartDownloadError.NO_CONNECTION -> showStartDownloadButNoConnection(
@@ -85,7 +89,7 @@ class ClassicalPerformanceViewModel(
                             context
                         ) {
                             viewModelScope.launch {
-                                offlineManager.startDownload(
+                                offlineManager.startDownloadIfPermitted(
                                     context,
                                     it,
                                     true
@@ -102,7 +106,7 @@ class ClassicalPerformanceViewModel(
 
     fun removeClassicalPerformanceFromContinueListening() {
         // Read before launching, so a performance set later does not change which item is hidden.
-        val id = performanceState.value?.id2
+        val id = performanceState.value?.id
         viewModelScope.launch {
             if (id != null) {
                 playerItemProgressRepository.updateVisibilityInContinueListening(id, false)
@@ -112,10 +116,10 @@ class ClassicalPerformanceViewModel(
 
     fun setClassicalPerformance(performance: ClassicalPerformance) {
         performanceState.value = performance
-        performanceLiveData = offlineManager.getDownloadState(performance).flow.asLiveData()
+        performanceLiveData = offlineManager.getContentHelper(performance).downloadState.asLiveData()
 
         viewModelScope.launch {
-            val playerProgress: PlayerProgress? = fetchDurationById(performance.id2.orEmpty())
+            val playerProgress: PlayerProgress? = fetchDurationById(performance.id.orEmpty())
 
             val progressInSeconds: Double = playerProgress?.progressInSeconds ?: 0.0
 
@@ -123,7 +127,7 @@ class ClassicalPerformanceViewModel(
             // Missing progress counts as 0.0, which gives false.
             if (progressInSeconds > 60.0) {
                 hasPlayedOverMinuteState.value =
-                    playerItemProgressRepository.removePlayerItem(performance.id2.orEmpty())
+                    playerItemProgressRepository.removePlayerItem(performance.id.orEmpty()) == true
             } else {
                 hasPlayedOverMinuteState.value = false
             }
@@ -134,8 +138,8 @@ class ClassicalPerformanceViewModel(
         viewModelScope.launch {
             val performanceList: List<ClassicalPerformance> =
                 classicalRepository.getClassicalConcertPerformanceById(
-                    contentName = playerItem.description2,
-                    streamUrl = playerItem.streamUrl
+                    feedId = playerItem.description2,
+                    id = playerItem.streamUrl
                 )
 
             // Only the first match is used. An empty result leaves the current performance

@@ -9,26 +9,26 @@ import androidx.paging.LoadState
 import androidx.paging.PagingData
 import androidx.recyclerview.widget.RecyclerView
 import app.playlist.ui.PlaylistAdapter
+import app.ui.binding.ListLoaderBinding
 import dagger.hilt.android.AndroidEntryPoint
 import decoration.GridSpacingDecoration
 import javax.inject.Inject
 import nl.obleria.npo.luister.GlobalDirections
 import nl.obleria.npo.luister.R
 import nl.obleria.npo.luister.data.service.ChannelService
-import nl.obleria.npo.luister.databinding.FragmentClassicalPlaylistsBinding
 import nl.obleria.npo.luister.util.extensions.navigateSafely
 import nl.obleria.npo.luister.util.sort.SortOption
 import nl.obleria.npo.luister.util.viewBindingDelegate
-import selection.OnItemSelectedListener
 import sorting.SortOptionAdapter
-import ui.support.LoadStateFooterAdapter
+import spinner.OnItemSelectedListener
+import ui.support.LoadStateAdapter
 import ui.support.hasError
 
 @AndroidEntryPoint
 class ClassicalPlaylistsFragment :
     ClassicalPlaylistsHiltFragment(R.layout.fragment_classical_playlists) {
 
-    private val binding by viewBindingDelegate(FragmentClassicalPlaylistsBinding::bind) {
+    private val binding by viewBindingDelegate(ListLoaderBinding::bind) {
         clearList()
     }
 
@@ -37,7 +37,7 @@ class ClassicalPlaylistsFragment :
     private val adapter: PlaylistAdapter by lazy {
         PlaylistAdapter { _, classicalPlaylist ->
             findNavController().navigateSafely(
-                ClassicalPlaylistsFragmentDirections.toClassicalPlaylistDetail(
+                ClassicalPlaylistsFragmentDirections.actionClassicalPlayListsFragmentToClassicalPlaylistDetailFragment(
                     classicalPlaylist,
                     classicalPlaylist.id
                 )
@@ -85,7 +85,7 @@ class ClassicalPlaylistsFragment :
         adapter.registerAdapterDataObserver(adapterDataObserver)
         binding.list.apply {
             adapter = this@ClassicalPlaylistsFragment.adapter
-                .withLoadStateFooter(LoadStateFooterAdapter())
+                .withLoadStateFooter(LoadStateAdapter())
             itemAnimator = null
             addItemDecoration(
                 GridSpacingDecoration(
@@ -95,7 +95,7 @@ class ClassicalPlaylistsFragment :
             )
         }
         this.adapter.addLoadStateListener { loadStates ->
-            val isLoadingWithError = loadStates.hasError()
+            val isLoadingWithError = hasError(loadStates)
             val refreshState = loadStates.refresh
             // The spinner is kept hidden while the no-internet view shows, so a retry does not
             // draw it over the error screen.
@@ -117,11 +117,11 @@ class ClassicalPlaylistsFragment :
                 isLoadingWithError.or(binding.noInternetView.root.isVisible && refreshState is LoadState.Loading)
             // The listeners are reassigned on every load-state change, which is harmless because
             // they do the same thing each time.
-            binding.noInternetView.retryButton.setOnClickListener {
+            binding.noInternetView.tryAgainButton.setOnClickListener {
                 viewModel.reload()
             }
-            binding.noInternetView.navigateButton.setOnClickListener {
-                findNavController().navigateSafely(GlobalDirections.navigateToMain())
+            binding.noInternetView.goToDownloadsButton.setOnClickListener {
+                findNavController().navigateSafely(GlobalDirections.actionDownloads())
             }
         }
     }
@@ -151,7 +151,7 @@ class ClassicalPlaylistsFragment :
             override fun onItemSelected(position: Int) {
                 // The selected item can be null, in which case nothing is sorted or tracked.
                 val selected = binding.spinner.selectedItem as SortOption? ?: return
-                viewModel.sortBy(selected)
+                viewModel.sortItems(selected)
                 viewModel.trackSearch(selected.title)
             }
 
@@ -173,7 +173,7 @@ class ClassicalPlaylistsFragment :
     }
 
     private fun setupTracking() {
-        viewControllerRecreationState.onRecreate {
+        viewControllerRecreationState.whenCreatedInitially {
             viewModel.trackScreenView()
         }
     }

@@ -8,21 +8,23 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 import nl.obleria.npo.luister.base.BaseFragment;
 
 import playlistsinjection.ClassicalPlaylistsFragment_GeneratedInjector;
 
-import qb.a_2;
-
-import vb.b_2;
 
 /**
  * Hilt base for ClassicalPlaylistsFragment. It wraps the fragment's context and layout inflater
  * and injects the fragment once, on the first attach.
  */
-public abstract class ClassicalPlaylistsHiltFragment extends BaseFragment implements b_2 {
+public abstract class ClassicalPlaylistsHiltFragment extends BaseFragment implements GeneratedComponentManager<Object> {
 
     /**
      * Package-private, so only classes in this package can extend it.
@@ -36,13 +38,13 @@ public abstract class ClassicalPlaylistsHiltFragment extends BaseFragment implem
     private boolean hasInheritedContext;
 
     /**
-     * Builds the wrapper at most once. Later calls keep the first wrapper even if super.p() has
+     * Builds the wrapper at most once. Later calls keep the first wrapper even if super.getContext() has
      * changed since.
      */
     private void ensureContextWrapper() {
         if (contextWrapper == null) {
-            contextWrapper = FragmentComponentManager.createContextWrapper(super.p(), this);
-            hasInheritedContext = a_2.a(super.p());
+            contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            hasInheritedContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -75,13 +77,13 @@ public abstract class ClassicalPlaylistsHiltFragment extends BaseFragment implem
     }
 
     @Override
-    public final Object b() {
-        return getComponentManager().b();
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
     }
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return tb.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     private boolean isInjected = false;
@@ -89,40 +91,40 @@ public abstract class ClassicalPlaylistsHiltFragment extends BaseFragment implem
     protected void injectOnce() {
         if (!isInjected) {
             // The flag is set before the component is fetched, so a reentrant call, or a second
-            // call after b() throws, never injects a second time.
+            // call after generatedComponent() throws, never injects a second time.
             isInjected = true;
             // The generated component acts as the injector for this fragment.
-            Object generatedComponent = b();
+            Object generatedComponent = generatedComponent();
             ClassicalPlaylistsFragment_GeneratedInjector injector = ((ClassicalPlaylistsFragment_GeneratedInjector) generatedComponent);
-            ClassicalPlaylistsFragment fragment = vb.d_2.a(this);
-            injector.injectClassicalPlaylistsFragment(fragment);
+            ClassicalPlaylistsFragment fragment = UnsafeCasts.unsafeCast(this);
+            injector.inject(fragment);
         }
     }
 
     @Override
-    public void l0(Activity activity) {
-        super.l0(activity);
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
         ContextWrapper wrappedActivity = contextWrapper;
         // The condition holds on the first attach (no wrapper yet) or when the wrapper's activity
         // is the one attaching now.
-        vb.c_2.d(wrappedActivity == null || FragmentComponentManager.findActivity(wrappedActivity) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(wrappedActivity == null || FragmentComponentManager.findActivity(wrappedActivity) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         // Both attach overloads call these two methods; each does its work only once.
         ensureContextWrapper();
         injectOnce();
     }
 
     @Override
-    public void m0(Context context) {
-        super.m0(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         ensureContextWrapper();
         injectOnce();
     }
 
     @Override
-    public Context p() {
-        // Returns null only while super.p() is null and the flag set in ensureContextWrapper is
+    public Context getContext() {
+        // Returns null only while super.getContext() is null and the flag set in ensureContextWrapper is
         // false. Otherwise it returns the cached wrapper.
-        if (super.p() == null && !hasInheritedContext) {
+        if (super.getContext() == null && !hasInheritedContext) {
             return null;
         }
         ensureContextWrapper();
@@ -130,8 +132,8 @@ public abstract class ClassicalPlaylistsHiltFragment extends BaseFragment implem
     }
 
     @Override
-    public LayoutInflater y0(Bundle savedInstanceState) {
-        LayoutInflater inflater = super.y0(savedInstanceState);
+    public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // Views inflated through this inflater get a Hilt wrapper rather than the plain inflater
         // context.
         return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));

@@ -11,6 +11,13 @@ import androidx.lifecycle.asFlow
 import androidx.lifecycle.asLiveData
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
+import app.ui.binding.ListScreenBinding2
+import extensions.capitalize
+import extensions.htmlNewlinesToBreaks
+import extensions.linkifyHtml
+import extensions.loadImage
+import extensions.normalizeHtmlBreaks
+import extensions.observeOnce
 import kotlinx.coroutines.flow.combine
 import nl.obleria.npo.luister.R
 import nl.obleria.npo.luister.GlobalDirections
@@ -20,17 +27,10 @@ import nl.obleria.npo.luister.data.model.ClassicalConcert
 import nl.obleria.npo.luister.data.model.ClassicalPerformance
 import nl.obleria.npo.luister.data.model.DataState
 import nl.obleria.npo.luister.data.model.PlayerState
-import nl.obleria.npo.luister.databinding.FragmentClassicalConcertDetailBinding
 import nl.obleria.npo.luister.player.PlayerViewModel
 import nl.obleria.npo.luister.podcast.detail.PlayerState2
 import nl.obleria.npo.luister.util.ReadMoreTextView
-import nl.obleria.npo.luister.util.extensions.linkifyHtml
-import nl.obleria.npo.luister.util.extensions.loadImage
-import nl.obleria.npo.luister.util.extensions.capitalize
-import nl.obleria.npo.luister.util.extensions.htmlNewlinesToBreaks
-import nl.obleria.npo.luister.util.extensions.normalizeHtmlBreaks
 import nl.obleria.npo.luister.util.extensions.navigateSafely
-import nl.obleria.npo.luister.util.extensions.observeOnce
 import nl.obleria.npo.luister.util.viewBindingDelegate
 import ui.support.formatHoursMinutes
 
@@ -38,15 +38,15 @@ class ClassicalConcertDetailFragment :
     ClassicalConcertDetailFragmentBase(R.layout.fragment_classical_concert_detail) {
     private val args: ClassicalConcertDetailFragmentArgs by navArgs()
 
-    private val binding by viewBindingDelegate(FragmentClassicalConcertDetailBinding::bind)
+    private val binding by viewBindingDelegate(ListScreenBinding2::bind)
 
     private val viewModel: ClassicalConcertDetailViewModel by viewModels()
 
     private val playerViewModel: PlayerViewModel by activityViewModels()
     private val classicalPerformancesAdapter: ClassicalPerformanceAdapter by lazy {
         ClassicalPerformanceAdapter(
-            onClick = { performance -> onPerformanceClicked(performance) },
-            onPlayClick = { performance -> onPerformancePlayClicked(performance) },
+            onMoreClicked = { performance -> onPerformanceClicked(performance) },
+            onItemClicked = { performance -> onPerformancePlayClicked(performance) },
         )
     }
 
@@ -62,7 +62,7 @@ class ClassicalConcertDetailFragment :
             items.map {
                 val performance = it.copy()
                 // Stored listening progress, looked up before the playing state is checked
-                val progress = performance.id2?.let { id -> viewModel.fetchConcert(id) }
+                val progress = performance.id?.let { id -> viewModel.fetchConcert(id) }
                 when {
                     // The loaded player item is matched by comparing its streamUrl with the
                     // performance id. This branch wins over any stored progress, and a missing
@@ -70,22 +70,22 @@ class ClassicalConcertDetailFragment :
                     playable?.streamUrl == performance.id -> {
                         performance.detail =
                             PlayerState2.IsPlaying(
-                                requestedPositionInSeconds = playbackPosition?.start ?: 0L,
-                                fileDurationInSeconds = playbackPosition?.end ?: 0L,
-                                isPlaying = playerState == PlayerState.PLAYING
+                                position = playbackPosition?.position?.toLong() ?: 0L,
+                                duration = playbackPosition?.duration?.toLong() ?: 0L,
+                                active = playerState == PlayerState.PLAYING
                             )
                     }
 
                     // Stored progress is only used when this performance is not the loaded player
                     // item.
                     progress != null -> {
-                        if (progress.isFullyPlayed) {
+                        if (progress.fullyPlayed) {
                             performance.detail = PlayerState2.Idle
                         } else {
                             performance.detail =
                                 PlayerState2.IsPreviouslyPlayed(
-                                    durationPlayedInSeconds = progress.progressInSeconds.toLong(),
-                                    fullDurationInSeconds = performance.duration
+                                    savedPosition = progress.progressInSeconds.toLong(),
+                                    duration = performance.duration
                                 )
                         }
                     }
@@ -129,11 +129,11 @@ class ClassicalConcertDetailFragment :
     private fun setupObservers() {
         viewModel.concertLiveData.observe(viewLifecycleOwner) {
             // The toolbar title falls back to an empty string when the concert has no name.
-            binding.toolbarHolder.toolbarTitle.text = it.name ?: ""
+            binding.toolbarHolder.titleText.text = it.name ?: ""
 
             binding.header.titleTextView.text = it.name
 
-            binding.header.durationTextView.text = it.duration
+            binding.header.subtitleTextView.text = it.duration
 
             binding.header.optionalSubtitleTextView.text = it.subtitle
             binding.header.optionalSubtitleTextView.isVisible = !it.subtitle.isNullOrEmpty()
@@ -143,11 +143,11 @@ class ClassicalConcertDetailFragment :
                 (it.description ?: getString(R.string.no_info_available)).htmlNewlinesToBreaks()
                     .normalizeHtmlBreaks()
 
-            descriptionHtml.linkifyHtml(binding.header.readMoreTextview)
+            descriptionHtml.linkifyHtml(binding.header.readMoreTextView)
 
             binding.header.mainImage.loadImage(it.image)
 
-            binding.classicalConcertInfoHolder.apply {
+            binding.classicalConcertInfo.apply {
                 recordingDate.text = it.formattedRecordedAt?.capitalize()
                 // The plural form follows the number of names. Label and value are both hidden
                 // when the list is empty.
@@ -184,7 +184,7 @@ class ClassicalConcertDetailFragment :
                 venue.text = it.venueName
             }
 
-            pageViewTracker().track { viewModel.trackPageView() }
+            viewControllerRecreationState.whenCreatedInitially { viewModel.trackPageView() }
         }
 
         performances.observe(viewLifecycleOwner) {
@@ -198,7 +198,7 @@ class ClassicalConcertDetailFragment :
             binding.loader.isVisible = it == DataState.LOADING
                     && !binding.noInternetView.root.isVisible
             // Concert info is shown only on SUCCESS, so LOADING and ERROR both hide it.
-            binding.classicalConcertInfoHolder.info.isVisible = it == DataState.SUCCESS
+            binding.classicalConcertInfo.root.isVisible = it == DataState.SUCCESS
 
             updateDataState(it)
         }
@@ -216,26 +216,26 @@ class ClassicalConcertDetailFragment :
         }
 
         // Placeholder duration of 0, replaced by the concert's own duration once it arrives.
-        binding.header.durationTextView.text = 0L.formatHoursMinutes()
+        binding.header.subtitleTextView.text = 0L.formatHoursMinutes()
 
-        binding.header.readMoreTextview.setChangeListener(ReadMoreStateListener())
+        binding.header.readMoreTextView.changeListener = ReadMoreStateListener()
 
         // A concert passed as an argument takes precedence over concertId. Its id is asserted
         // non-null, so a concert without an id throws here.
-        val concert = args.concert
+        val concert = args.classicalConcert
         if (concert != null) {
-            viewModel.loadConcert(concert.id!!)
+            viewModel.getClassicalConcertById(concert.id!!)
             return
         }
 
-        val concertId = args.concertId
+        val concertId = args.id
         // With neither argument usable (null or blank id), the screen is left instead of loading.
         if (concertId.isNullOrBlank()) {
             findNavController().navigateUp()
             return
         }
 
-        viewModel.loadConcert(concertId)
+        viewModel.getClassicalConcertById(concertId)
     }
 
     private fun updateDataState(it: DataState) {
@@ -246,10 +246,10 @@ class ClassicalConcertDetailFragment :
         binding.noInternetView.root.isVisible = it == DataState.ERROR
                 || (binding.noInternetView.root.isVisible && it == DataState.LOADING)
 
-        binding.noInternetView.retryButton.setOnClickListener {
+        binding.noInternetView.tryAgainButton.setOnClickListener {
             onRetryClicked()
         }
-        binding.noInternetView.navigateButton.setOnClickListener {
+        binding.noInternetView.goToDownloadsButton.setOnClickListener {
             onNavigateClicked()
         }
     }
@@ -260,7 +260,7 @@ class ClassicalConcertDetailFragment :
     }
 
     private fun onNavigateClicked() {
-        findNavController().navigateSafely(GlobalDirections.toOverview())
+        findNavController().navigateSafely(GlobalDirections.actionDownloads())
     }
 
     private fun onPerformanceClicked(performance: ClassicalPerformance) {
@@ -284,7 +284,7 @@ class ClassicalConcertDetailFragment :
             playable = performance,
             startPosition = 0.0,
         )
-        viewModel.trackPerformancePlayClick()
+        viewModel.trackDownloadClick()
     }
 
     private fun setupPerformancesList() {
@@ -295,10 +295,10 @@ class ClassicalConcertDetailFragment :
     }
 
     private fun setupFavoriteButton() {
-        viewModel.favoriteConcerts.observe(viewLifecycleOwner) {
-            binding.header.favoriteButtonHolder.favoriteButton.setChecked(it)
+        viewModel.isFavorite.observe(viewLifecycleOwner) {
+            binding.header.favoriteChipHolder.favoriteButton.setChecked(it)
         }
-        binding.header.favoriteButtonHolder.favoriteButton.setOnClickListener {
+        binding.header.favoriteChipHolder.favoriteButton.setOnClickListener {
             onFavoriteClicked(it)
         }
     }

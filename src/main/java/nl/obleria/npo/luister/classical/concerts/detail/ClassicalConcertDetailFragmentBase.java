@@ -10,11 +10,16 @@ import androidx.lifecycle.ViewModelProvider;
 
 import concertdetailinjection.ClassicalConcertDetailFragmentInjector;
 
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 import nl.obleria.npo.luister.base.BaseFragment;
 
-public abstract class ClassicalConcertDetailFragmentBase extends BaseFragment implements vb.b_2 {
+public abstract class ClassicalConcertDetailFragmentBase extends BaseFragment implements GeneratedComponentManager<Object> {
   private ContextWrapper contextWrapper;
 
   private boolean usesFallbackContext;
@@ -35,7 +40,7 @@ public abstract class ClassicalConcertDetailFragmentBase extends BaseFragment im
     if (contextWrapper == null) {
       contextWrapper =
               FragmentComponentManager.createContextWrapper(super.getContext(), this);
-      usesFallbackContext = qb.a_2.a(super.getContext());
+      usesFallbackContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -58,8 +63,8 @@ public abstract class ClassicalConcertDetailFragmentBase extends BaseFragment im
       // Both onAttach overloads call inject(), and this flag keeps the injector to one run per
       // fragment instance.
       injected = true;
-      ((ClassicalConcertDetailFragmentInjector) b()).inject(
-              ((ClassicalConcertDetailFragment) vb.d_2.a(this)));
+      ((ClassicalConcertDetailFragmentInjector) generatedComponent()).inject(
+              UnsafeCasts.<ClassicalConcertDetailFragment>unsafeCast(this));
     }
   }
 
@@ -71,7 +76,7 @@ public abstract class ClassicalConcertDetailFragmentBase extends BaseFragment im
     final ContextWrapper contextWrapper = this.contextWrapper;
     // The condition holds on first attach or when reattaching to the activity behind the cached
     // wrapper.
-    vb.c_2.d(contextWrapper == null
+    Preconditions.checkState(contextWrapper == null
                       || FragmentComponentManager.findActivity(contextWrapper) == activity,
               "onAttach called multiple times with different Context! Hilt Fragments should not"
                       + " be retained.");
@@ -116,13 +121,13 @@ public abstract class ClassicalConcertDetailFragmentBase extends BaseFragment im
    * Returns the component held by the component manager.
    */
   @Override
-  public final Object b() {
-    return getComponentManager().b();
+  public final Object generatedComponent() {
+    return getComponentManager().generatedComponent();
   }
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return tb.a_2.b(this,
+    return DefaultViewModelFactories.getFragmentFactory(this,
               super.getDefaultViewModelProviderFactory());
     }
 }

@@ -34,11 +34,11 @@ class ClassicalConcertDetailViewModel(
 
     /**
      * This emits only after concertLiveData holds a concert. It is recomputed whenever the
-     * favorites flow or the concert changes, matching favorite entries against concert.id.
+     * favorites flow or the concert changes, matching favorite entries against concert.favoriteId.
      */
     val isFavorite: LiveData<Boolean> = favoritesManager.favoritesFlow.asLiveData().switchMap { favorites ->
         concertLiveData.map { concert ->
-            favorites.any { it == concert.id }
+            favorites.any { it == concert.favoriteId }
         }
     }
 
@@ -50,7 +50,7 @@ class ClassicalConcertDetailViewModel(
         concertLiveData.value.let { concert ->
             ChapterPageEvent.ConcertsTitle(
                 concert?.name ?: "",
-                concert?.coreBroadcasters?.joinToString("_|_") { it.name },
+                concert?.coreBroadcasters?.joinToString("_|_") { it.name.orEmpty() },
                 concert?.radioProgrammes?.name
             )
         }
@@ -66,7 +66,7 @@ class ClassicalConcertDetailViewModel(
                 ChapterPageEvent.ConcertsDetail(
                     performance?.name ?: "",
                     concert?.name ?: "",
-                    concert?.coreBroadcasters?.joinToString("_|_") { it.name },
+                    concert?.coreBroadcasters?.joinToString("_|_") { it.name.orEmpty() },
                     concert?.radioProgrammes?.name,
                     performance?.mid
                 )
@@ -88,7 +88,7 @@ class ClassicalConcertDetailViewModel(
             // ERROR takes precedence. A result carrying both an error and a concert still sets the
             // concert but reports ERROR.
             dataState.value = when {
-                result.error.isNotNull() -> DataState.ERROR
+                isNotNull(result.error) -> DataState.ERROR
                 result.value.isEmpty() -> DataState.EMPTY
                 else -> DataState.SUCCESS
             }

@@ -9,6 +9,7 @@ import androidx.lifecycle.asFlow
 import androidx.lifecycle.asLiveData
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
+import app.ui.binding.CollectionScreenBinding
 import dagger.hilt.android.AndroidEntryPoint
 import extensions.htmlNewlinesToBreaks
 import extensions.linkifyHtml
@@ -24,9 +25,9 @@ import nl.obleria.npo.luister.classical.performance.ClassicalPerformanceBottomSh
 import nl.obleria.npo.luister.data.model.ClassicalPlaylist
 import nl.obleria.npo.luister.data.model.DataState
 import nl.obleria.npo.luister.data.model.PlayerState
-import nl.obleria.npo.luister.databinding.FragmentClassicalPlaylistDetailBinding
 import nl.obleria.npo.luister.player.PlayerViewModel
 import nl.obleria.npo.luister.podcast.detail.PlayerState2
+import nl.obleria.npo.luister.util.ReadMoreTextView
 import nl.obleria.npo.luister.util.extensions.navigateSafely
 import nl.obleria.npo.luister.util.viewBindingDelegate
 import ui.support.formatHoursMinutes
@@ -37,19 +38,19 @@ import ui.support.formatHoursMinutes
 @AndroidEntryPoint
 class ClassicalPlaylistDetailFragment :
     ClassicalPlaylistDetailHiltFragment(R.layout.fragment_classical_playlist_detail) {
-    private val binding by viewBindingDelegate(FragmentClassicalPlaylistDetailBinding::bind)
+    private val binding by viewBindingDelegate(CollectionScreenBinding::bind)
     private val navArgs by navArgs<ClassicalPlaylistDetailFragmentArgs>()
 
     private val playlistViewModel by viewModels<ClassicalPlaylistDetailViewModel>()
     private val playerViewModel by activityViewModels<PlayerViewModel>()
     private val performancesAdapter by lazy {
         ClassicalPerformanceAdapter(
-            onEmbargoClick = { performance ->
+            onMoreClicked = { performance ->
                 ClassicalPerformanceBottomSheet.newInstance(performance).show(childFragmentManager, tag)
                 playlistViewModel.selectPerformance(performance)
-                playlistViewModel.refresh(true)
+                playlistViewModel.trackPlayback(true)
             },
-            onPlayClick = { performance ->
+            onItemClicked = { performance ->
                 playerViewModel.playPerformance(performance, 0.0)
                 playlistViewModel.trackPlayback()
             },
@@ -68,22 +69,22 @@ class ClassicalPlaylistDetailFragment :
             performances.map { performance ->
                 val updatedPerformance = performance.copy()
                 // Fetched for every performance with an id, before the current-item check
-                val progress = updatedPerformance.id2?.let { playlistViewModel.fetchPlaylist(it) }
+                val progress = updatedPerformance.id?.let { playlistViewModel.fetchPlaylist(it) }
                 val state =
                     when {
                         // A performance matching the player's current item shows live position,
                         // and this check comes before saved progress. A playing performance
                         // therefore never shows Completed. A missing position counts as 0.
-                        currentItem?.streamUrl == updatedPerformance.safeAudioUrl ->
+                        currentItem?.streamUrl == updatedPerformance.id ->
                             PlayerState2.IsPlaying(
-                                playbackPosition?.start ?: 0L,
-                                playbackPosition?.end ?: 0L,
+                                playbackPosition?.position?.toLong() ?: 0L,
+                                playbackPosition?.duration?.toLong() ?: 0L,
                                 playerState == PlayerState.PLAYING,
                             )
 
                         // Completed is checked before partial progress, so a fully played
                         // performance never shows as previously played.
-                        progress != null && progress.isFullyPlayed -> PlayerState2.Completed
+                        progress != null && progress.fullyPlayed -> PlayerState2.Completed
 
                         progress != null ->
                             PlayerState2.IsPreviouslyPlayed(
@@ -95,7 +96,7 @@ class ClassicalPlaylistDetailFragment :
                     }
                 // The state is set on the copy made above, not on the element received from
                 // performances.
-                updatedPerformance.playerState = state
+                updatedPerformance.detail = state
 
                 updatedPerformance
             }
@@ -120,38 +121,37 @@ class ClassicalPlaylistDetailFragment :
         observeNavDestination(toolbar)
         setupToolbarInsets(toolbar, binding.toolbarHolder.toolbarBackground)
         // Zero duration is shown until the playlist arrives.
-        binding.header.duration.text = formatHoursMinutes(0L)
-        binding.header.readMoreTextview.setChangeListener { _ -> }
-        val playlist = navArgs.playlist
+        binding.header.subtitleTextView.text = 0L.formatHoursMinutes()
+        binding.header.readMoreTextView.changeListener = object : ReadMoreTextView.StateChangeListener { override fun onStateChanged(state: ReadMoreTextView.State) {} }
+        val playlist = navArgs.classicalPlaylist
         if (playlist != null) {
-            // A playlist in the nav args takes precedence over playlistId. Its id must be
+            // A playlist in the nav args takes precedence over the id. Its id must be
             // non-null, otherwise this throws.
-            playlistViewModel.loadPlaylist(playlist.id!!)
+            playlistViewModel.getClassicalPlaylistById(playlist.id!!)
         } else {
-            val playlistId = navArgs.playlistId
+            val playlistId = navArgs.id
             // With no usable id, the screen pops without loading. The remaining setup in
             // onViewCreated still runs.
             if (playlistId.isNullOrBlank()) {
                 findNavController().popBackStack()
                 return
             }
-            playlistViewModel.loadPlaylist(playlistId)
+            playlistViewModel.getClassicalPlaylistById(playlistId)
         }
     }
 
     private fun setupObservers() {
         playlistViewModel.playlist.observe(viewLifecycleOwner) { playlist: ClassicalPlaylist ->
-            binding.toolbarHolder.title.text = playlist.name.orEmpty()
-            binding.header.title.text = playlist.name
+            binding.toolbarHolder.titleText.text = playlist.name.orEmpty()
+            binding.header.titleTextView.text = playlist.name
             // Missing file durations count as zero, so 1800, null and 1200 total 3000.
-            binding.header.duration.text = formatHoursMinutes(playlist.classicalPerformances.sumOf { it.fileDuration ?: 0L })
+            binding.header.subtitleTextView.text = playlist.classicalPerformances.sumOf { it.fileDuration ?: 0L }.formatHoursMinutes()
             binding.header.mainImage.loadImage(playlist.image)
-            linkifyHtml(
-                (playlist.description ?: getString(R.string.no_info_available)).htmlNewlinesToBreaks().normalizeHtmlBreaks(),
-                binding.header.readMoreTextview,
+            (playlist.description ?: getString(R.string.no_info_available)).htmlNewlinesToBreaks().normalizeHtmlBreaks().linkifyHtml(
+                binding.header.readMoreTextView,
             )
-            // The refresh action is registered again on every playlist emission.
-            viewControllerRecreationState.setRefreshAction(onRefresh = { playlistViewModel.refresh() })
+            // The page view is registered again on every playlist emission.
+            viewControllerRecreationState.whenCreatedInitially { playlistViewModel.trackPlayback() }
         }
 
         performancesLiveData.observe(viewLifecycleOwner) { performances -> performancesAdapter.submitList(performances) }
@@ -163,9 +163,9 @@ class ClassicalPlaylistDetailFragment :
 
     private fun setupFavoriteButton() {
         playlistViewModel.isFavorite.observe(viewLifecycleOwner) { isFavorite: Boolean ->
-            binding.header.favoriteButtonHolder.favoriteButton.isChecked = isFavorite
+            binding.header.favoriteChipHolder.favoriteButton.isChecked = isFavorite
         }
-        binding.header.favoriteButtonHolder.favoriteButton.setOnClickListener {
+        binding.header.favoriteChipHolder.favoriteButton.setOnClickListener {
             playlistViewModel.playlist.observeOnce(viewLifecycleOwner) { playlist ->
                 playlistViewModel.toggleFavorite(playlist)
                 playlistViewModel.trackShare()
@@ -184,7 +184,7 @@ class ClassicalPlaylistDetailFragment :
         binding.playViews.setOnClickListener {
             playlistViewModel.playlist.observeOnce(viewLifecycleOwner) { playlist ->
                 playerViewModel.playItems(playlist.classicalPerformances)
-                playlistViewModel.trackPlayAll()
+                playlistViewModel.trackDownload()
             }
         }
     }
@@ -197,13 +197,13 @@ class ClassicalPlaylistDetailFragment :
         // shows again once loading ends without error.
         binding.noInternetView.root.isVisible =
             isError || (dataState == DataState.LOADING && binding.noInternetView.root.isVisible)
-        binding.noInternetView.retryButton.setOnClickListener {
+        binding.noInternetView.tryAgainButton.setOnClickListener {
             // Retry runs setupToolbar again, which reloads the playlist and registers the toolbar
             // observers and insets again.
             setupToolbar()
         }
-        binding.noInternetView.actionButton.setOnClickListener {
-            findNavController().navigateSafely(GlobalDirections.toMain())
+        binding.noInternetView.goToDownloadsButton.setOnClickListener {
+            findNavController().navigateSafely(GlobalDirections.actionDownloads())
         }
     }
 }

@@ -36,10 +36,10 @@ class ClassicalPlaylistDetailViewModel(
 
     /**
      * Emits nothing until a playlist is set. It is then recomputed whenever the favorites or the
-     * playlist change, matching favorites against the playlist url.
+     * playlist change, matching favorites against the playlist favoriteId.
      */
     val isFavorite = favoritesManager.favoritesFlow.asLiveData().switchMap { favorites ->
-        playlist.map { favorites.any { favorite -> favorite == it.url } }
+        playlist.map { favorites.any { favorite -> favorite == it.favoriteId } }
     }
 
     fun getClassicalPlaylistById(id: String) {
@@ -55,7 +55,7 @@ class ClassicalPlaylistDetailViewModel(
             // An error takes precedence, so a call that returned values and an error ends in ERROR
             // even though the playlist was set.
             dataState.value =
-                if (result.error.isNotNull()) {
+                if (isNotNull(result.error)) {
                     DataState.ERROR
                 } else if (result.value.isEmpty()) {
                     DataState.EMPTY
