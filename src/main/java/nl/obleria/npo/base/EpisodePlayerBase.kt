@@ -18,7 +18,7 @@ abstract class EpisodePlayerBase(
         createPlayerItem(context)?.also {
             // With more than one queued item the episode is passed to playItem, otherwise it plays
             // at once.
-            if (playerViewModel.playQueue().items().itemCount() > 1) {
+            if (playerViewModel.player.queue.size > 1) {
                 playerViewModel.playItem(it)
             } else {
                 playerViewModel.playItemImmediately(it)

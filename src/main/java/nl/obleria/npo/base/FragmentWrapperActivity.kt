@@ -57,8 +57,8 @@ class FragmentWrapperActivity : BaseBindingActivity<ActivityFragmentWrapperBindi
         // The miniplayer view is one of two types; anything other than LuisterMiniPlayerView is
         // cast to MiniPlayerView, and that cast throws if it is neither.
         when(val miniPlayer = findViewById<View>(R.id.miniplayer)) {
-            is LuisterMiniPlayerView -> miniPlayer.setLockState(LuisterMiniPlayerView.LockState.NONE)
-            else -> (miniPlayer as MiniPlayerView).setLockState(MiniPlayerView.LockMode.NONE)
+            is LuisterMiniPlayerView -> miniPlayer.lockState = LuisterMiniPlayerView.LockState.NONE
+            else -> (miniPlayer as MiniPlayerView).lockState = MiniPlayerView.LockMode.NONE
         }
 
         // The intent must carry a ScreenType name, as the factory methods below put it; valueOf

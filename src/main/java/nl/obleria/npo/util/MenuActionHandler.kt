@@ -87,7 +87,7 @@ internal fun handleMenuAction(
                 activity.replaceFragment(
                     ProfileFragment.newInstance(true),
                     fragmentResId = R.id.container,
-                    tag = ProfileFragment.TAG,
+                    tag = ProfileFragment.tag,
                     addToBackstack = true
                 )
             } else {

@@ -155,7 +155,7 @@ class PreferenceService(val context: Context) {
     fun setPodcastSorting(value: String?) {
         sharedPreferences.edit { putString("podcast_sorting", value) }
     }
-    var isProfileAgreeTo: Boolean
+    var profileAgreeTo: Boolean
         get() = sharedPreferences.getBoolean("profile_agree_to", false)
         set(value) = sharedPreferences.edit { putBoolean("profile_agree_to", value) }
     var samsungBatterySaverNotice: Boolean
@@ -164,7 +164,7 @@ class PreferenceService(val context: Context) {
     var isTourDeFranceNotificationEnabled: Boolean
         get() = sharedPreferences.getBoolean("podcast_tour_de_france_notification_enabled", false)
         set(value) = sharedPreferences.edit { putBoolean("podcast_tour_de_france_notification_enabled", value) }
-    var isAutoplayNextEpisode: Boolean
+    var autoplayNextEpisode: Boolean
         get() = sharedPreferences.getBoolean("autoplay_next_episode", true)
         set(value) = sharedPreferences.edit { putBoolean("autoplay_next_episode", value) }
     var isPodcastDownloadOverMobileData: Boolean

@@ -100,7 +100,7 @@ class AutoPlayNextItemReceiver : BroadcastReceiver() {
             }
         }
         // Load the item that follows the ended item, only while autoplay is on
-        if (identifier != null && preferenceService.isAutoplayNextEpisode) {
+        if (identifier != null && preferenceService.autoplayNextEpisode) {
             loadNextItem(identifier)
         }
     }
