@@ -1,5 +1,6 @@
 package nl.obleria.npo;
 
+import android.util.SparseArray;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -8,6 +9,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 
 import nl.obleria.npo.databinding.*;
@@ -321,9 +323,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   static {
     // Each resource id is put exactly once. Putting the same R.layout id a second time would
     // replace the earlier internal id rather than add an entry. The order of the puts does not
-    // affect lookups.
+    // affect lookups. activity_browser, activity_main, activity_onboarding, fragment_guide,
+    // fragment_library, fragment_settings, item_favorite and item_queue are not put: the program
+    // binds them with its own view bindings.
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_audio_output, LAYOUT_ACTIVITYAUDIOOUTPUT);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_browser, LAYOUT_ACTIVITYBROWSER);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_camera, LAYOUT_ACTIVITYCAMERA);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_detail, LAYOUT_ACTIVITYDETAIL);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_detail_image_view, LAYOUT_ACTIVITYDETAILIMAGEVIEW);
@@ -336,8 +339,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_luister_podcast_detail, LAYOUT_ACTIVITYLUISTERPODCASTDETAIL);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_luister_queue, LAYOUT_ACTIVITYLUISTERQUEUE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_luister_start_up, LAYOUT_ACTIVITYLUISTERSTARTUP);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_main, LAYOUT_ACTIVITYMAIN);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_onboarding, LAYOUT_ACTIVITYONBOARDING);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_played_tracks, LAYOUT_ACTIVITYPLAYEDTRACKS);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_queue_downloads, LAYOUT_ACTIVITYQUEUEDOWNLOADS);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_radio_one_for_you_onboarding, LAYOUT_ACTIVITYRADIOONEFORYOUONBOARDING);
@@ -351,10 +352,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_article_list, LAYOUT_FRAGMENTARTICLELIST);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_favorite_list, LAYOUT_FRAGMENTFAVORITELIST);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_final_page_onboarding_luister, LAYOUT_FRAGMENTFINALPAGEONBOARDINGLUISTER);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_guide, LAYOUT_FRAGMENTGUIDE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_guide_date, LAYOUT_FRAGMENTGUIDEDATE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_guide_shows, LAYOUT_FRAGMENTGUIDESHOWS);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_library, LAYOUT_FRAGMENTLIBRARY);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_list_downloads, LAYOUT_FRAGMENTLISTDOWNLOADS);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_list_queue, LAYOUT_FRAGMENTLISTQUEUE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_list_station, LAYOUT_FRAGMENTLISTSTATION);
@@ -381,7 +380,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_player_with_highlights, LAYOUT_FRAGMENTPLAYERWITHHIGHLIGHTS);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_playlist_list, LAYOUT_FRAGMENTPLAYLISTLIST);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_podcast_list, LAYOUT_FRAGMENTPODCASTLIST);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_settings, LAYOUT_FRAGMENTSETTINGS);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_settings_bottom, LAYOUT_FRAGMENTSETTINGSBOTTOM);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_timer_list, LAYOUT_FRAGMENTTIMERLIST);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.highlight_view, LAYOUT_HIGHLIGHTVIEW);
@@ -391,7 +389,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_channel, LAYOUT_ITEMCHANNEL);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_download, LAYOUT_ITEMDOWNLOAD);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_epg_date_filter, LAYOUT_ITEMEPGDATEFILTER);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_favorite, LAYOUT_ITEMFAVORITE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_genius_image, LAYOUT_ITEMGENIUSIMAGE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_genius_image_item, LAYOUT_ITEMGENIUSIMAGEITEM);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_genius_text, LAYOUT_ITEMGENIUSTEXT);
@@ -423,7 +420,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_podcast, LAYOUT_ITEMPODCAST);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_podcast_feed_item, LAYOUT_ITEMPODCASTFEEDITEM);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_podcast_guide, LAYOUT_ITEMPODCASTGUIDE);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_queue, LAYOUT_ITEMQUEUE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_selected_audiofragment, LAYOUT_ITEMSELECTEDAUDIOFRAGMENT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_selected_item_footer, LAYOUT_ITEMSELECTEDITEMFOOTER);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_show_detail, LAYOUT_ITEMSHOWDETAIL);
@@ -486,12 +482,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         // Reaching this line means the view carries a tag, but not the one expected for
         // activity_audio_output.
         throw new IllegalArgumentException("The tag for activity_audio_output is invalid. Received: " + tag);
-      }
-      case  LAYOUT_ACTIVITYBROWSER: {
-        if ("layout/activity_browser_0".equals(tag)) {
-          return new WebPageBinding(component, view);
-        }
-        throw new IllegalArgumentException("The tag for activity_browser is invalid. Received: " + tag);
       }
       case  LAYOUT_ACTIVITYCAMERA: {
         if ("layout/activity_camera_0".equals(tag)) {
@@ -574,18 +564,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           return new StartUpBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for activity_luister_start_up is invalid. Received: " + tag);
-      }
-      case  LAYOUT_ACTIVITYMAIN: {
-        if ("layout/activity_main_0".equals(tag)) {
-          return new MainActivityBinding2(component, view);
-        }
-        throw new IllegalArgumentException("The tag for activity_main is invalid. Received: " + tag);
-      }
-      case  LAYOUT_ACTIVITYONBOARDING: {
-        if ("layout/activity_onboarding_0".equals(tag)) {
-          return new OnboardingBindingImpl(component, view);
-        }
-        throw new IllegalArgumentException("The tag for activity_onboarding is invalid. Received: " + tag);
       }
       case  LAYOUT_ACTIVITYPLAYEDTRACKS: {
         if ("layout/activity_played_tracks_0".equals(tag)) {
@@ -672,12 +650,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         throw new IllegalArgumentException("The tag for fragment_final_page_onboarding_luister is invalid. Received: " + tag);
       }
-      case  LAYOUT_FRAGMENTGUIDE: {
-        if ("layout/fragment_guide_0".equals(tag)) {
-          return new TabsPagerBinding(component, view);
-        }
-        throw new IllegalArgumentException("The tag for fragment_guide is invalid. Received: " + tag);
-      }
       case  LAYOUT_FRAGMENTGUIDEDATE: {
         if ("layout/fragment_guide_date_0".equals(tag)) {
           return new EpgFragmentBinding(component, view);
@@ -689,12 +661,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           return new ShowListBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_guide_shows is invalid. Received: " + tag);
-      }
-      case  LAYOUT_FRAGMENTLIBRARY: {
-        if ("layout/fragment_library_0".equals(tag)) {
-          return new TabsPagerBinding2(component, view);
-        }
-        throw new IllegalArgumentException("The tag for fragment_library is invalid. Received: " + tag);
       }
       case  LAYOUT_FRAGMENTLISTDOWNLOADS: {
         if ("layout/fragment_list_downloads_0".equals(tag)) {
@@ -873,12 +839,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         throw new IllegalArgumentException("The tag for fragment_podcast_list is invalid. Received: " + tag);
       }
-      case  LAYOUT_FRAGMENTSETTINGS: {
-        if ("layout/fragment_settings_0".equals(tag)) {
-          return new SettingsBinding3(component, view);
-        }
-        throw new IllegalArgumentException("The tag for fragment_settings is invalid. Received: " + tag);
-      }
       case  LAYOUT_FRAGMENTSETTINGSBOTTOM: {
         if ("layout/fragment_settings_bottom_0".equals(tag)) {
           return new SettingsBindingImpl(component, view);
@@ -938,12 +898,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           return new SpinnerBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for item_epg_date_filter is invalid. Received: " + tag);
-      }
-      case  LAYOUT_ITEMFAVORITE: {
-        if ("layout/item_favorite_0".equals(tag)) {
-          return new ClickableCardBinding(component, view);
-        }
-        throw new IllegalArgumentException("The tag for item_favorite is invalid. Received: " + tag);
       }
       case  LAYOUT_ITEMGENIUSIMAGE: {
         if ("layout/item_genius_image_0".equals(tag)) {
@@ -1144,12 +1098,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           return new PlayableItemBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for item_podcast_guide is invalid. Received: " + tag);
-      }
-      case  LAYOUT_ITEMQUEUE: {
-        if ("layout/item_queue_0".equals(tag)) {
-          return new QueueItemBinding5(component, view);
-        }
-        throw new IllegalArgumentException("The tag for item_queue is invalid. Received: " + tag);
       }
       case  LAYOUT_ITEMSELECTEDAUDIOFRAGMENT: {
         if ("layout/item_selected_audiofragment_0".equals(tag)) {
@@ -1520,5 +1468,182 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
     // Reached for unknown layout ids and for registered layouts that have no multi-root case.
     return null;
+  }
+
+  /**
+   * No BR class is generated for this module (the bindings notify their own variable numbers), so
+   * only the "_all" id has a name.
+   */
+  @Override
+  public String convertBrIdToString(int localId) {
+    String tmpVal = InnerBrLookup.sKeys.get(localId);
+    return tmpVal;
+  }
+
+  /**
+   * The layout id for a root tag such as "layout/activity_camera_0", or 0 for a tag of no layout
+   * here. DataBindingUtil.bind(View) uses it to find the layout of an already inflated view.
+   */
+  @Override
+  public int getLayoutId(String tag) {
+    if (tag == null) {
+      return 0;
+    }
+    Integer tmpVal = InnerLayoutIdLookup.sKeys.get(tag);
+    return tmpVal == null ? 0 : tmpVal;
+  }
+
+  private static class InnerBrLookup {
+    static final SparseArray<String> sKeys = new SparseArray<String>(1);
+
+    static {
+      sKeys.put(0, "_all");
+    }
+  }
+
+  private static class InnerLayoutIdLookup {
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(139);
+
+    static {
+      sKeys.put("layout/activity_audio_output_0", R.layout.activity_audio_output);
+      sKeys.put("layout/activity_camera_0", R.layout.activity_camera);
+      sKeys.put("layout/activity_detail_0", R.layout.activity_detail);
+      sKeys.put("layout-sw600dp-land/activity_detail_0", R.layout.activity_detail);
+      sKeys.put("layout/activity_detail_image_view_0", R.layout.activity_detail_image_view);
+      sKeys.put("layout/activity_fragment_wrapper_0", R.layout.activity_fragment_wrapper);
+      sKeys.put("layout/activity_list_stations_0", R.layout.activity_list_stations);
+      sKeys.put("layout/activity_luister_live_radio_0", R.layout.activity_luister_live_radio);
+      sKeys.put("layout/activity_luister_main_0", R.layout.activity_luister_main);
+      sKeys.put("layout/activity_luister_onboarding_0", R.layout.activity_luister_onboarding);
+      sKeys.put("layout/activity_luister_played_tracks_0", R.layout.activity_luister_played_tracks);
+      sKeys.put("layout/activity_luister_podcast_detail_0", R.layout.activity_luister_podcast_detail);
+      sKeys.put("layout/activity_luister_queue_0", R.layout.activity_luister_queue);
+      sKeys.put("layout/activity_luister_start_up_0", R.layout.activity_luister_start_up);
+      sKeys.put("layout/activity_played_tracks_0", R.layout.activity_played_tracks);
+      sKeys.put("layout/activity_queue_downloads_0", R.layout.activity_queue_downloads);
+      sKeys.put("layout/activity_radio_one_for_you_onboarding_0", R.layout.activity_radio_one_for_you_onboarding);
+      sKeys.put("layout/activity_setting_wrapper_0", R.layout.activity_setting_wrapper);
+      sKeys.put("layout/activity_show_detail_0", R.layout.activity_show_detail);
+      sKeys.put("layout-sw600dp-land/activity_show_detail_0", R.layout.activity_show_detail);
+      sKeys.put("layout/activity_spotify_playlists_0", R.layout.activity_spotify_playlists);
+      sKeys.put("layout/activity_top2000_playlist_0", R.layout.activity_top2000_playlist);
+      sKeys.put("layout/activity_tour_de_france_onboarding_0", R.layout.activity_tour_de_france_onboarding);
+      sKeys.put("layout/activity_visual_radio_0", R.layout.activity_visual_radio);
+      sKeys.put("layout/empty_podcast_search_0", R.layout.empty_podcast_search);
+      sKeys.put("layout/fragment_article_list_0", R.layout.fragment_article_list);
+      sKeys.put("layout/fragment_favorite_list_0", R.layout.fragment_favorite_list);
+      sKeys.put("layout/fragment_final_page_onboarding_luister_0", R.layout.fragment_final_page_onboarding_luister);
+      sKeys.put("layout/fragment_guide_date_0", R.layout.fragment_guide_date);
+      sKeys.put("layout/fragment_guide_shows_0", R.layout.fragment_guide_shows);
+      sKeys.put("layout/fragment_list_downloads_0", R.layout.fragment_list_downloads);
+      sKeys.put("layout/fragment_list_queue_0", R.layout.fragment_list_queue);
+      sKeys.put("layout/fragment_list_station_0", R.layout.fragment_list_station);
+      sKeys.put("layout/fragment_luister_category_0", R.layout.fragment_luister_category);
+      sKeys.put("layout/fragment_luister_category_detail_0", R.layout.fragment_luister_category_detail);
+      sKeys.put("layout/fragment_luister_download_0", R.layout.fragment_luister_download);
+      sKeys.put("layout/fragment_luister_favorite_0", R.layout.fragment_luister_favorite);
+      sKeys.put("layout/fragment_luister_home_0", R.layout.fragment_luister_home);
+      sKeys.put("layout/fragment_luister_home_extended_0", R.layout.fragment_luister_home_extended);
+      sKeys.put("layout/fragment_luister_list_station_0", R.layout.fragment_luister_list_station);
+      sKeys.put("layout/fragment_luister_search_0", R.layout.fragment_luister_search);
+      sKeys.put("layout/fragment_luister_search_extended_0", R.layout.fragment_luister_search_extended);
+      sKeys.put("layout/fragment_luister_settings_0", R.layout.fragment_luister_settings);
+      sKeys.put("layout/fragment_message_0", R.layout.fragment_message);
+      sKeys.put("layout/fragment_message_profile_0", R.layout.fragment_message_profile);
+      sKeys.put("layout/fragment_missed_0", R.layout.fragment_missed);
+      sKeys.put("layout/fragment_missed_all_subjects_0", R.layout.fragment_missed_all_subjects);
+      sKeys.put("layout/fragment_missed_audio_fragments_0", R.layout.fragment_missed_audio_fragments);
+      sKeys.put("layout/fragment_missed_selected_audio_fragments_0", R.layout.fragment_missed_selected_audio_fragments);
+      sKeys.put("layout/fragment_onboarding_luister_0", R.layout.fragment_onboarding_luister);
+      sKeys.put("layout/fragment_onboarding_step_0", R.layout.fragment_onboarding_step);
+      sKeys.put("layout/fragment_player_0", R.layout.fragment_player);
+      sKeys.put("layout/fragment_player_right_button_action_0", R.layout.fragment_player_right_button_action);
+      sKeys.put("layout/fragment_player_with_highlights_0", R.layout.fragment_player_with_highlights);
+      sKeys.put("layout-sw600dp-land/fragment_player_with_highlights_0", R.layout.fragment_player_with_highlights);
+      sKeys.put("layout/fragment_playlist_list_0", R.layout.fragment_playlist_list);
+      sKeys.put("layout/fragment_podcast_list_0", R.layout.fragment_podcast_list);
+      sKeys.put("layout/fragment_settings_bottom_0", R.layout.fragment_settings_bottom);
+      sKeys.put("layout/fragment_timer_list_0", R.layout.fragment_timer_list);
+      sKeys.put("layout/highlight_view_0", R.layout.highlight_view);
+      sKeys.put("layout/item_article_0", R.layout.item_article);
+      sKeys.put("layout-sw600dp/item_article_0", R.layout.item_article);
+      sKeys.put("layout/item_article_header_0", R.layout.item_article_header);
+      sKeys.put("layout/item_audio_output_0", R.layout.item_audio_output);
+      sKeys.put("layout/item_channel_0", R.layout.item_channel);
+      sKeys.put("layout/item_download_0", R.layout.item_download);
+      sKeys.put("layout/item_epg_date_filter_0", R.layout.item_epg_date_filter);
+      sKeys.put("layout/item_genius_image_0", R.layout.item_genius_image);
+      sKeys.put("layout/item_genius_image_item_0", R.layout.item_genius_image_item);
+      sKeys.put("layout/item_genius_text_0", R.layout.item_genius_text);
+      sKeys.put("layout/item_genius_text_item_0", R.layout.item_genius_text_item);
+      sKeys.put("layout/item_guide_show_0", R.layout.item_guide_show);
+      sKeys.put("layout/item_luister_category_0", R.layout.item_luister_category);
+      sKeys.put("layout/item_luister_category_detail_0", R.layout.item_luister_category_detail);
+      sKeys.put("layout/item_luister_download_0", R.layout.item_luister_download);
+      sKeys.put("layout/item_luister_favorite_0", R.layout.item_luister_favorite);
+      sKeys.put("layout/item_luister_highlight_0", R.layout.item_luister_highlight);
+      sKeys.put("layout/item_luister_live_radio_home_0", R.layout.item_luister_live_radio_home);
+      sKeys.put("layout/item_luister_live_radio_station_0", R.layout.item_luister_live_radio_station);
+      sKeys.put("layout/item_luister_played_track_header_0", R.layout.item_luister_played_track_header);
+      sKeys.put("layout/item_luister_played_tracks_0", R.layout.item_luister_played_tracks);
+      sKeys.put("layout/item_luister_podcast_detail_0", R.layout.item_luister_podcast_detail);
+      sKeys.put("layout/item_luister_podcast_episode_alternate_size_0", R.layout.item_luister_podcast_episode_alternate_size);
+      sKeys.put("layout/item_luister_popular_podcasts_0", R.layout.item_luister_popular_podcasts);
+      sKeys.put("layout/item_luister_queue_0", R.layout.item_luister_queue);
+      sKeys.put("layout/item_luister_queue_now_playing_0", R.layout.item_luister_queue_now_playing);
+      sKeys.put("layout/item_luister_recent_search_query_0", R.layout.item_luister_recent_search_query);
+      sKeys.put("layout/item_luister_search_extended_0", R.layout.item_luister_search_extended);
+      sKeys.put("layout/item_luister_search_podcast_episode_0", R.layout.item_luister_search_podcast_episode);
+      sKeys.put("layout/item_luister_top50_podcasts_0", R.layout.item_luister_top50_podcasts);
+      sKeys.put("layout/item_luister_your_episodes_0", R.layout.item_luister_your_episodes);
+      sKeys.put("layout/item_played_track_header_0", R.layout.item_played_track_header);
+      sKeys.put("layout/item_played_tracks_0", R.layout.item_played_tracks);
+      sKeys.put("layout/item_playlist_0", R.layout.item_playlist);
+      sKeys.put("layout/item_playlist_work_item_0", R.layout.item_playlist_work_item);
+      sKeys.put("layout/item_podcast_0", R.layout.item_podcast);
+      sKeys.put("layout/item_podcast_feed_item_0", R.layout.item_podcast_feed_item);
+      sKeys.put("layout/item_podcast_guide_0", R.layout.item_podcast_guide);
+      sKeys.put("layout/item_selected_audiofragment_0", R.layout.item_selected_audiofragment);
+      sKeys.put("layout/item_selected_item_footer_0", R.layout.item_selected_item_footer);
+      sKeys.put("layout/item_show_detail_0", R.layout.item_show_detail);
+      sKeys.put("layout/item_sonos_login_0", R.layout.item_sonos_login);
+      sKeys.put("layout/item_spotify_playlist_0", R.layout.item_spotify_playlist);
+      sKeys.put("layout-sw600dp/item_spotify_playlist_0", R.layout.item_spotify_playlist);
+      sKeys.put("layout/item_station_0", R.layout.item_station);
+      sKeys.put("layout/item_subject_0", R.layout.item_subject);
+      sKeys.put("layout/item_timer_0", R.layout.item_timer);
+      sKeys.put("layout/item_top_2000_playlist_0", R.layout.item_top_2000_playlist);
+      sKeys.put("layout/item_visual_radio_item_0", R.layout.item_visual_radio_item);
+      sKeys.put("layout/layout_speed_selector_0", R.layout.layout_speed_selector);
+      sKeys.put("layout/live_player_action_button_0", R.layout.live_player_action_button);
+      sKeys.put("layout/live_player_nos_journal_button_0", R.layout.live_player_nos_journal_button);
+      sKeys.put("layout/live_player_option_view_0", R.layout.live_player_option_view);
+      sKeys.put("layout/luister_activity_show_detail_0", R.layout.luister_activity_show_detail);
+      sKeys.put("layout-sw600dp-land/luister_activity_show_detail_0", R.layout.luister_activity_show_detail);
+      sKeys.put("layout/luister_item_show_detail_0", R.layout.luister_item_show_detail);
+      sKeys.put("layout/luister_mini_player_0", R.layout.luister_mini_player);
+      sKeys.put("layout/luister_mini_player_bar_0", R.layout.luister_mini_player_bar);
+      sKeys.put("layout/luister_player_information_overlay_0", R.layout.luister_player_information_overlay);
+      sKeys.put("layout/luister_podcast_detail_header_0", R.layout.luister_podcast_detail_header);
+      sKeys.put("layout/luister_podcast_option_0", R.layout.luister_podcast_option);
+      sKeys.put("layout/menu_header_0", R.layout.menu_header);
+      sKeys.put("layout/mini_player_0", R.layout.mini_player);
+      sKeys.put("layout/mini_player_bar_0", R.layout.mini_player_bar);
+      sKeys.put("layout/mini_player_item_description_0", R.layout.mini_player_item_description);
+      sKeys.put("layout/podcast_feed_item_option_0", R.layout.podcast_feed_item_option);
+      sKeys.put("layout/show_detail_header_description_0", R.layout.show_detail_header_description);
+      sKeys.put("layout/show_detail_header_main_0", R.layout.show_detail_header_main);
+      sKeys.put("layout/speed_controller_ball_item_0", R.layout.speed_controller_ball_item);
+      sKeys.put("layout/top_2000_header_item_0", R.layout.top_2000_header_item);
+      sKeys.put("layout/view_luister_player_download_icon_0", R.layout.view_luister_player_download_icon);
+      sKeys.put("layout/view_luister_player_options_0", R.layout.view_luister_player_options);
+      sKeys.put("layout/view_luister_player_speed_icon_0", R.layout.view_luister_player_speed_icon);
+      sKeys.put("layout/view_mca_player_options_0", R.layout.view_mca_player_options);
+      sKeys.put("layout/view_player_download_icon_0", R.layout.view_player_download_icon);
+      sKeys.put("layout/view_player_information_overlay_0", R.layout.view_player_information_overlay);
+      sKeys.put("layout/view_player_speed_icon_0", R.layout.view_player_speed_icon);
+      sKeys.put("layout/wheel_selector_item_0", R.layout.wheel_selector_item);
+      sKeys.put("layout/work_playlist_info_layout_0", R.layout.work_playlist_info_layout);
+    }
   }
 }

@@ -28,7 +28,7 @@ public abstract class ChannelDetailBinding extends ViewDataBinding {
     public final TextView nameView;
 
     @NonNull
-    public final View overlay;
+    public final View divider;
 
     @NonNull
     public final Guideline guidelineStart;
@@ -37,49 +37,49 @@ public abstract class ChannelDetailBinding extends ViewDataBinding {
     public final Guideline guidelineEnd;
 
     @NonNull
-    public final ImageView imageView;
+    public final ImageView emptyStateImage;
 
     @NonNull
-    public final TextView dateView;
+    public final TextView emptyStateText;
 
     @NonNull
-    public final ContentLoadingProgressBar progressBar;
+    public final ContentLoadingProgressBar loadingIndicator;
 
     @NonNull
-    public final TextView descriptionView;
+    public final TextView noResultsTitle;
 
     @NonNull
-    public final TextView titleView;
+    public final TextView channels;
 
     @NonNull
-    public final ImageView coverImage;
+    public final ImageView podcastsMoreIcon;
 
     @NonNull
-    public final ConstraintLayout contentLayout;
+    public final ConstraintLayout recentSearchQueries;
 
     @NonNull
-    public final RecyclerView episodesList;
+    public final RecyclerView recentSearchQueriesList;
 
     @NonNull
     public final TextView countView;
 
     @NonNull
-    public final NestedScrollView scrollView;
+    public final NestedScrollView searchContainer;
 
     @NonNull
     public final RecyclerView relatedList;
 
     @NonNull
-    public final RecyclerView showsList;
+    public final RecyclerView searchRecyclerViewPodcasts;
 
     @NonNull
-    public final TextView emptyView;
+    public final TextView episodesTitle;
 
     @NonNull
-    public final TextView subtitleView;
+    public final TextView hint;
 
     @NonNull
-    public final TextView durationView;
+    public final TextView noResultsDescription;
 
 
     protected LuisterSearchViewModel mChannelViewModel;
@@ -89,34 +89,34 @@ public abstract class ChannelDetailBinding extends ViewDataBinding {
      * but binds the wrong view, so keep the order in step.
      */
     protected ChannelDetailBinding(Object _bindingComponent, View _root, int _localFieldCount,
-                                   ConstraintLayout rootLayout, TextView nameView, View overlay, Guideline guidelineStart,
-                                   Guideline guidelineEnd, ImageView imageView, TextView dateView, ContentLoadingProgressBar progressBar,
-                                   TextView descriptionView, TextView titleView, ImageView coverImage, ConstraintLayout contentLayout,
-                                   RecyclerView episodesList, TextView countView, NestedScrollView scrollView, RecyclerView relatedList,
-                                   RecyclerView showsList, TextView emptyView, TextView subtitleView, TextView durationView) {
+                                   ConstraintLayout rootLayout, TextView nameView, View divider, Guideline guidelineStart,
+                                   Guideline guidelineEnd, ImageView emptyStateImage, TextView emptyStateText, ContentLoadingProgressBar loadingIndicator,
+                                   TextView noResultsTitle, TextView channels, ImageView podcastsMoreIcon, ConstraintLayout recentSearchQueries,
+                                   RecyclerView recentSearchQueriesList, TextView countView, NestedScrollView searchContainer, RecyclerView relatedList,
+                                   RecyclerView searchRecyclerViewPodcasts, TextView episodesTitle, TextView hint, TextView noResultsDescription) {
         // The local field count sizes the observer slots; it must cover every id a subclass
         // registers.
         super(_bindingComponent, _root, _localFieldCount);
         this.rootLayout = rootLayout;
         this.nameView = nameView;
-        this.overlay = overlay;
+        this.divider = divider;
         this.guidelineStart = guidelineStart;
         this.guidelineEnd = guidelineEnd;
-        this.imageView = imageView;
-        this.dateView = dateView;
-        this.progressBar = progressBar;
-        this.descriptionView = descriptionView;
-        this.titleView = titleView;
-        this.coverImage = coverImage;
-        this.contentLayout = contentLayout;
-        this.episodesList = episodesList;
+        this.emptyStateImage = emptyStateImage;
+        this.emptyStateText = emptyStateText;
+        this.loadingIndicator = loadingIndicator;
+        this.noResultsTitle = noResultsTitle;
+        this.channels = channels;
+        this.podcastsMoreIcon = podcastsMoreIcon;
+        this.recentSearchQueries = recentSearchQueries;
+        this.recentSearchQueriesList = recentSearchQueriesList;
         this.countView = countView;
-        this.scrollView = scrollView;
+        this.searchContainer = searchContainer;
         this.relatedList = relatedList;
-        this.showsList = showsList;
-        this.emptyView = emptyView;
-        this.subtitleView = subtitleView;
-        this.durationView = durationView;
+        this.searchRecyclerViewPodcasts = searchRecyclerViewPodcasts;
+        this.episodesTitle = episodesTitle;
+        this.hint = hint;
+        this.noResultsDescription = noResultsDescription;
     }
 
     /**

@@ -119,7 +119,7 @@ public class DetailHeaderBinding extends ShowDetailHeaderBinding2 {
 
     @Override
     public void setViewModel(ScreenState viewModel) {
-        this.viewModel = viewModel;
+        this.mViewModel = viewModel;
         synchronized (this) {
             dirtyFlags |= 0x4L;
         }
@@ -140,7 +140,7 @@ public class DetailHeaderBinding extends ShowDetailHeaderBinding2 {
         boolean immerse = false;
         float titleTextSize = 0;
         LiveData<String> titleLiveData = null;
-        ScreenState viewModel = this.viewModel;
+        ScreenState viewModel = this.mViewModel;
         int titleStyle = 0;
         LiveData<String> imageLiveData = null;
 
@@ -151,7 +151,7 @@ public class DetailHeaderBinding extends ShowDetailHeaderBinding2 {
             if ((localDirtyFlags & 0xcL) != 0) {
                 if (viewModel != null) {
                     // Without a view model the default style and size are used.
-                    immerse = viewModel.isEnabled();
+                    immerse = viewModel.getEnabled();
                 }
                 if ((localDirtyFlags & 0xcL) != 0) {
                     if (immerse) {

@@ -123,7 +123,7 @@ public class DownloadsEmptyBinding extends FavoritesBinding {
     // Mask 0x7 covers every bit, so any change recomputes visibility.
     if ((dirtyFlags & 0x7L) != 0) {
         if (viewModel != null) {
-          viewModelIsEmpty = viewModel.getIsEmpty();
+          viewModelIsEmpty = viewModel.isEmpty();
         }
         // Registering here keeps the observer on whichever LiveData the current view model
         // returns; a replaced view model drops the old one.

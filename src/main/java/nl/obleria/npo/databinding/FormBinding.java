@@ -107,7 +107,7 @@ public class FormBinding extends MessageBinding implements IndexedClickListener.
             case 0 :
                 return onChangeSubscribedData((androidx.lifecycle.LiveData<java.lang.Boolean>) object, fieldId);
             case 1 :
-                return onChangeSwitchData((androidx.lifecycle.c0<java.lang.Boolean>) object, fieldId);
+                return onChangeSwitchData((androidx.lifecycle.LiveData<java.lang.Boolean>) object, fieldId);
             case 2 :
                 return onChangeUsernameData((androidx.lifecycle.LiveData<java.lang.String>) object, fieldId);
             case 3 :
@@ -137,7 +137,7 @@ public class FormBinding extends MessageBinding implements IndexedClickListener.
         }
         return false;
     }
-    private boolean onChangeSwitchData(androidx.lifecycle.c0<java.lang.Boolean> changed, int fieldId) {
+    private boolean onChangeSwitchData(androidx.lifecycle.LiveData<java.lang.Boolean> changed, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {

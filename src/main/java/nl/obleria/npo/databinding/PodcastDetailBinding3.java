@@ -23,7 +23,7 @@ import androidx.databinding.adapters.Converters;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.e0;
+import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.List;
@@ -189,16 +189,16 @@ public class PodcastDetailBinding3 extends ShowDetailBinding4 {
                 return onFeedItemOptionChanged((FeedFragmentBaseBinding) object, fieldId);
             }
             case 1: {
-                return onPlaylistChanged((e0<WorkPlaylist>) object, fieldId);
+                return onPlaylistChanged((LiveData<WorkPlaylist>) object, fieldId);
             }
             case 2: {
-                return onPodcastTitleChanged((e0<String>) object, fieldId);
+                return onPodcastTitleChanged((LiveData<String>) object, fieldId);
             }
             case 3: {
-                return onPodcastDescriptionChanged((e0<String>) object, fieldId);
+                return onPodcastDescriptionChanged((LiveData<String>) object, fieldId);
             }
             case 4: {
-                return onEpisodesChanged((e0<List<ShowEpisode>>) object, fieldId);
+                return onEpisodesChanged((LiveData<List<ShowEpisode>>) object, fieldId);
             }
         }
         return false;
@@ -218,7 +218,7 @@ public class PodcastDetailBinding3 extends ShowDetailBinding4 {
         return false;
     }
 
-    private boolean onPlaylistChanged(final e0<WorkPlaylist> playlist, final int fieldId) {
+    private boolean onPlaylistChanged(final LiveData<WorkPlaylist> playlist, final int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.dirtyFlags |= 0x2;
@@ -228,7 +228,7 @@ public class PodcastDetailBinding3 extends ShowDetailBinding4 {
         return false;
     }
 
-    private boolean onPodcastTitleChanged(final e0<String> title, final int fieldId) {
+    private boolean onPodcastTitleChanged(final LiveData<String> title, final int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.dirtyFlags |= 0x4;
@@ -238,7 +238,7 @@ public class PodcastDetailBinding3 extends ShowDetailBinding4 {
         return false;
     }
 
-    private boolean onPodcastDescriptionChanged(final e0<String> description, final int fieldId) {
+    private boolean onPodcastDescriptionChanged(final LiveData<String> description, final int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.dirtyFlags |= 0x8;
@@ -248,7 +248,7 @@ public class PodcastDetailBinding3 extends ShowDetailBinding4 {
         return false;
     }
 
-    private boolean onEpisodesChanged(final e0<List<ShowEpisode>> episodes, final int fieldId) {
+    private boolean onEpisodesChanged(final LiveData<List<ShowEpisode>> episodes, final int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.dirtyFlags |= 0x10;

@@ -313,13 +313,13 @@ public class PodcastDetailBinding5 extends DetailBinding2  {
             return onChangeViewModel((DetailBinding) object, fieldId);
         }
         if (localFieldId == 1) {
-            return onChangeFavorite((androidx.lifecycle.e0) object, fieldId);
+            return onChangeFavorite((androidx.lifecycle.LiveData) object, fieldId);
         }
         if (localFieldId == 2) {
-            return onChangeTitle((androidx.lifecycle.e0) object, fieldId);
+            return onChangeTitle((androidx.lifecycle.LiveData) object, fieldId);
         }
         if (localFieldId == 3) {
-            return onChangeSubtitle((androidx.lifecycle.e0) object, fieldId);
+            return onChangeSubtitle((androidx.lifecycle.LiveData) object, fieldId);
         }
         return false;
     }

@@ -18,7 +18,7 @@ import androidx.databinding.adapters.Converters;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.e0;
+import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.List;
@@ -177,11 +177,11 @@ public class PodcastFeedBinding extends ShowDetailBinding3 implements nl.obleria
             case 1 :
                 return onChangeViewModelPlaylist((androidx.lifecycle.LiveData<nl.obleria.npo.data.model.WorkPlaylist>) object, fieldId);
             case 2 :
-                return onChangeViewModelTitle((e0<java.lang.String>) object, fieldId);
+                return onChangeViewModelTitle((LiveData<java.lang.String>) object, fieldId);
             case 3 :
-                return onChangeViewModelSubtitle((e0<java.lang.String>) object, fieldId);
+                return onChangeViewModelSubtitle((LiveData<java.lang.String>) object, fieldId);
             case 4 :
-                return onChangeViewModelEpisodes((e0<java.util.List<nl.obleria.npo.data.model.ShowEpisode>>) object, fieldId);
+                return onChangeViewModelEpisodes((LiveData<java.util.List<nl.obleria.npo.data.model.ShowEpisode>>) object, fieldId);
         }
         return false;
     }
@@ -194,7 +194,7 @@ public class PodcastFeedBinding extends ShowDetailBinding3 implements nl.obleria
         }
         return false;
     }
-    private boolean onChangeViewModelTitle(e0<java.lang.String> ViewModelTitle, int fieldId) {
+    private boolean onChangeViewModelTitle(LiveData<java.lang.String> ViewModelTitle, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
@@ -203,7 +203,7 @@ public class PodcastFeedBinding extends ShowDetailBinding3 implements nl.obleria
         }
         return false;
     }
-    private boolean onChangeViewModelPlaylist(e0<nl.obleria.npo.data.model.WorkPlaylist> ViewModelPlaylist, int fieldId) {
+    private boolean onChangeViewModelPlaylist(LiveData<nl.obleria.npo.data.model.WorkPlaylist> ViewModelPlaylist, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
@@ -212,7 +212,7 @@ public class PodcastFeedBinding extends ShowDetailBinding3 implements nl.obleria
         }
         return false;
     }
-    private boolean onChangeViewModelEpisodes(e0<java.util.List<nl.obleria.npo.data.model.ShowEpisode>> ViewModelEpisodes, int fieldId) {
+    private boolean onChangeViewModelEpisodes(LiveData<java.util.List<nl.obleria.npo.data.model.ShowEpisode>> ViewModelEpisodes, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x10L;
@@ -221,7 +221,7 @@ public class PodcastFeedBinding extends ShowDetailBinding3 implements nl.obleria
         }
         return false;
     }
-    private boolean onChangeViewModelSubtitle(e0<java.lang.String> ViewModelSubtitle, int fieldId) {
+    private boolean onChangeViewModelSubtitle(LiveData<java.lang.String> ViewModelSubtitle, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;

@@ -34,7 +34,7 @@ public abstract class QueueBinding extends ViewDataBinding {
     /**
      * Set through setQueueViewModel, which accepts null, so a pass may run without a queue.
      */
-    protected DownloadsViewModel queue;
+    protected DownloadsViewModel queueViewModel;
 
     public abstract void setQueueViewModel(@Nullable DownloadsViewModel queue);
 }

@@ -82,13 +82,13 @@ public class SearchResultsBinding extends ChannelDetailBinding {
         this.emptyStateImage.setTag(null);
         this.hint.setTag(null);
         this.loadingIndicator.setTag(null);
-        this.noResultsText.setTag(null);
-        this.podcastsTitle.setTag(null);
+        this.noResultsTitle.setTag(null);
+        this.channels.setTag(null);
         this.podcastsMoreIcon.setTag(null);
         this.recentSearchQueries.setTag(null);
-        this.searchScrollView.setTag(null);
-        this.episodesList.setTag(null);
-        this.podcastsList.setTag(null);
+        this.searchContainer.setTag(null);
+        this.relatedList.setTag(null);
+        this.searchRecyclerViewPodcasts.setTag(null);
         this.episodesTitle.setTag(null);
         this.emptyStateText.setTag(null);
         this.noResultsDescription.setTag(null);
@@ -429,7 +429,7 @@ public class SearchResultsBinding extends ChannelDetailBinding {
         if ((dirtyFlags & 0x190L) != 0) {
             ViewBindingAdaptersKt.setVisible(this.divider, searchStateEqualsSearchStateFoundPodcastAndEpisodes);
             ViewBindingAdaptersKt.setVisible(this.loadingIndicator, searchStateEqualsSearchStateSearching);
-            ViewBindingAdaptersKt.setVisible(this.noResultsText, searchStateEqualsSearchStateFoundNothing);
+            ViewBindingAdaptersKt.setVisible(this.noResultsTitle, searchStateEqualsSearchStateFoundNothing);
             ViewBindingAdaptersKt.setVisible(this.noResultsDescription, searchStateEqualsSearchStateFoundNothing);
         }
         if (searchStateDirty != 0) {
@@ -445,8 +445,8 @@ public class SearchResultsBinding extends ChannelDetailBinding {
             ViewBindingAdaptersKt.setVisible(this.hint, channelViewModelShowHintGetValue);
         }
         if ((dirtyFlags & 0x181L) != 0) {
-            ViewBindingAdaptersKt.setVisible(this.podcastsTitle, channelViewModelShowPodcastsGetValue);
-            ViewBindingAdaptersKt.setVisible(this.podcastsList, channelViewModelShowPodcastsGetValue);
+            ViewBindingAdaptersKt.setVisible(this.channels, channelViewModelShowPodcastsGetValue);
+            ViewBindingAdaptersKt.setVisible(this.searchRecyclerViewPodcasts, channelViewModelShowPodcastsGetValue);
         }
         if (podcastCountDirty != 0) {
             ViewBindingAdaptersKt.setVisible(this.podcastsMoreIcon, showMorePodcasts);
@@ -455,13 +455,13 @@ public class SearchResultsBinding extends ChannelDetailBinding {
             ViewBindingAdaptersKt.setVisible(this.recentSearchQueries, channelViewModelShowHistoryGetValue);
         }
         if ((dirtyFlags & 0x1a0L) != 0) {
-            ViewBindingAdaptersKt.setVisible(this.episodesList, channelViewModelShowEpisodesGetValue);
+            ViewBindingAdaptersKt.setVisible(this.relatedList, channelViewModelShowEpisodesGetValue);
             ViewBindingAdaptersKt.setVisible(this.episodesTitle, channelViewModelShowEpisodesGetValue);
         }
         if ((dirtyFlags & 0x184L) != 0) {
             // Applied only on a count change or a full rebind, so the 0 default from other
             // branches never reaches setSpanCount.
-            ViewBindingAdaptersKt.setSpanCount(this.podcastsList, podcastsSpanCount);
+            ViewBindingAdaptersKt.setSpanCount(this.searchRecyclerViewPodcasts, podcastsSpanCount);
         }
     }
 

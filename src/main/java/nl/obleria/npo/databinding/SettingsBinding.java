@@ -15,7 +15,7 @@ import androidx.databinding.ViewDataBinding;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.button.MaterialButtonToggleGroup;
 
-import nl.obleria.npo.luister.settings.SettingsViewModel;
+import nl.obleria.npo.luister.settings.LuisterSettingsViewModel;
 
 /**
  * Holds the views of the settings screen, one final field per view. Fields are assigned once in
@@ -63,7 +63,7 @@ public abstract class SettingsBinding extends ViewDataBinding {
   public final TextView titleView;
 
   // bindable
-  protected SettingsViewModel viewModel;
+  protected LuisterSettingsViewModel viewModel;
 
   /**
    * Subclasses pass the views by position, so this parameter order is what must stay stable. It is
@@ -133,5 +133,5 @@ public abstract class SettingsBinding extends ViewDataBinding {
   /**
    * Subclasses implement this; callers may pass null to detach the screen from its model.
    */
-  public abstract void setViewModel(@Nullable SettingsViewModel viewModel);
+  public abstract void setViewModel(@Nullable LuisterSettingsViewModel viewModel);
 }

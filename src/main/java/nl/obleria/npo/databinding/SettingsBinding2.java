@@ -20,7 +20,7 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.button.MaterialButtonToggleGroup;
 
 import nl.obleria.npo.luister.R;
-import nl.obleria.npo.luister.settings.SettingsViewModel;
+import nl.obleria.npo.luister.settings.LuisterSettingsViewModel;
 
 /**
  * Binds the settings screen. The two switches follow the view model, and the title, rate-app and
@@ -128,7 +128,7 @@ public class SettingsBinding2 extends SettingsBinding {
         this.mRateAppText.setTag(null);
         this.notificationSwitch.setTag(null);
         this.autoplaySwitch.setTag(null);
-        this.appVersionText.setTag(null);
+        this.versionText.setTag(null);
         setRootTag(root);
         // Replaces the all-ones initial flags with 0x2, so the first pass writes the static texts
         // and, through the 0x3 mask, reads the view model too.
@@ -166,7 +166,7 @@ public class SettingsBinding2 extends SettingsBinding {
     }
 
     @Override
-    public void setViewModel(SettingsViewModel ViewModel) {
+    public void setViewModel(LuisterSettingsViewModel ViewModel) {
         // The field is written outside the lock. Only the flag update is synchronized.
         this.viewModel = ViewModel;
         synchronized(this) {
@@ -187,7 +187,7 @@ public class SettingsBinding2 extends SettingsBinding {
             mDirtyFlags = 0;
         }
         boolean viewModelHasSubscription = false;
-        SettingsViewModel viewModel = this.viewModel;
+        LuisterSettingsViewModel viewModel = this.viewModel;
         boolean viewModelIsMobileDownloadsEnabled = false;
 
         // With a null view model both values stay false, so both switches are unchecked.
@@ -205,7 +205,7 @@ public class SettingsBinding2 extends SettingsBinding {
             TextViewBindingAdapter.setText(this.mRateAppText,
                     String.format(this.mRateAppText.getResources().getString(R.string.settings_rate_app),
                     this.mRateAppText.getResources().getString(R.string.app_name)));
-            TextViewBindingAdapter.setText(this.appVersionText, "1.4.0");
+            TextViewBindingAdapter.setText(this.versionText, "1.4.0");
         }
         if ((dirtyFlags & 0x3L) != 0) {
             CompoundButtonBindingAdapter.setChecked(this.notificationSwitch, viewModelIsMobileDownloadsEnabled);

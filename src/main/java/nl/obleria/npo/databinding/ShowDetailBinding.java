@@ -16,7 +16,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.Converters;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.e0;
+import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
@@ -151,16 +151,16 @@ public class ShowDetailBinding extends FragmentBaseBinding implements IndexedCli
     // each slot keeps the same value type.
     switch (localFieldId) {
       case 0 :
-        return onChangePlaylist((e0<WorkPlaylist>) object, fieldId);
+        return onChangePlaylist((LiveData<WorkPlaylist>) object, fieldId);
       case 1 :
-        return onChangeBase((e0<String>) object, fieldId);
+        return onChangeBase((LiveData<String>) object, fieldId);
       case 2 :
-        return onChangeShow((e0<List<ShowEpisode>>) object, fieldId);
+        return onChangeShow((LiveData<List<ShowEpisode>>) object, fieldId);
     }
     return false;
   }
 
-  private boolean onChangePlaylist(e0<WorkPlaylist> Playlist, int fieldId) {
+  private boolean onChangePlaylist(LiveData<WorkPlaylist> Playlist, int fieldId) {
     // Field id 0 is a whole-value change. Any other id is ignored and returns false.
     if (fieldId == 0) {
       synchronized(this) {
@@ -170,7 +170,7 @@ public class ShowDetailBinding extends FragmentBaseBinding implements IndexedCli
     }
     return false;
   }
-  private boolean onChangeBase(e0<String> Base, int fieldId) {
+  private boolean onChangeBase(LiveData<String> Base, int fieldId) {
     if (fieldId == 0) {
       synchronized(this) {
           dirtyFlags |= 0x2L;
@@ -179,7 +179,7 @@ public class ShowDetailBinding extends FragmentBaseBinding implements IndexedCli
     }
     return false;
   }
-  private boolean onChangeShow(e0<List<ShowEpisode>> Show, int fieldId) {
+  private boolean onChangeShow(LiveData<List<ShowEpisode>> Show, int fieldId) {
     if (fieldId == 0) {
       synchronized(this) {
           dirtyFlags |= 0x4L;

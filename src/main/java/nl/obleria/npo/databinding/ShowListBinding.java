@@ -8,7 +8,7 @@ import androidx.core.widget.ContentLoadingProgressBar;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.e0;
+import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.List;
@@ -81,12 +81,12 @@ public class ShowListBinding extends ListFragmentBinding {
             case 0:
                 // Unchecked cast that holds because slot 0 is only ever registered with the shows
                 // LiveData.
-                return onChangeShows((e0<List<Show>>) object, fieldId);
+                return onChangeShows((LiveData<List<Show>>) object, fieldId);
         }
         return false;
     }
 
-    private boolean onChangeShows(final e0<List<Show>> shows, final int fieldId) {
+    private boolean onChangeShows(final LiveData<List<Show>> shows, final int fieldId) {
         // Only fieldId 0 marks the binding dirty. Other ids return false and leave the flags
         // unchanged.
         if (fieldId == 0) {

@@ -46,7 +46,7 @@ public class VisualTextBinding extends PlayerVisualBinding {
 
     @Override
     public void setVisual(BroadcastViewModel visual) {
-        this.visual = visual;
+        this.mVisual = visual;
         synchronized(this) {
             this.textDirtyFlags |= 1L;
         }
@@ -69,7 +69,7 @@ public class VisualTextBinding extends PlayerVisualBinding {
             this.textDirtyFlags = 0L;
         }
         String visualTitle = null;
-        BroadcastViewModel visual = this.visual;
+        BroadcastViewModel visual = this.mVisual;
         // A null visual leaves visualTitle null, so the text is cleared rather than left stale.
         boolean visualNotNull = (dirtyFlags & 3L) != 0L && visual != null;
         if (visualNotNull) {

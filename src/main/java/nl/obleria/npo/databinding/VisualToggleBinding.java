@@ -9,7 +9,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.e0;
+import androidx.lifecycle.LiveData;
 
 import nl.obleria.npo.player.visual.BroadcastViewModel;
 import nl.obleria.npo.util.binding.ViewBindingAdaptersKt;
@@ -80,12 +80,12 @@ public class VisualToggleBinding extends VisualBinding {
             case 0:
                 // Unchecked cast that holds because slot 0 is only registered with
                 // getIsFullScreen.
-                return onChangeEnabled((e0<Boolean>) object, fieldId);
+                return onChangeEnabled((LiveData<Boolean>) object, fieldId);
         }
         return false;
     }
 
-    private boolean onChangeEnabled(final e0<Boolean> enabled, final int fieldId) {
+    private boolean onChangeEnabled(final LiveData<Boolean> enabled, final int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x1L;
@@ -126,7 +126,7 @@ public class VisualToggleBinding extends VisualBinding {
                 }
             }
             if (viewModel != null) {
-                enabledBoolean = viewModel.getIsFullScreen();
+                enabledBoolean = viewModel.isFullScreen();
             }
             // Re-registered on every model or value change, and a null LiveData drops the earlier
             // observer.
