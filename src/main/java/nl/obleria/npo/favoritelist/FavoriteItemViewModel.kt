@@ -131,7 +131,7 @@ class FavoriteItemViewModel : DisposableViewModel {
             FavoriteType.SHOW -> {
                 // The cast follows from the SHOW constructor; id!! throws if the show has no id.
                 val showDetailPayload = payload as Show
-                ShowDetailActivity.LAUNCHER.start(
+                ShowDetailActivity.start(
                     context,
                     showDetailPayload.id!!,
                     showDetailPayload.favoriteId,

@@ -1,6 +1,7 @@
 package nl.obleria.npo.guide
 
 import android.content.Context
+import nl.obleria.npo.AppConfig
 import nl.obleria.npo.Constants
 import nl.obleria.npo.analytics.AnalyticsPage
 import nl.obleria.npo.analytics.events.Screen
@@ -14,8 +15,8 @@ internal class EpgItemViewModel(
     private val analyticsService: TrackingManager,
     private val fromRadio: Boolean
 ) {
-    val displayTime: String = Constants.DISPLAY_TIME_FORMATTER.format(epg.from)
-    val title: String = epg.name
+    val displayTime: String = AppConfig.timeFormatter.format(epg.from)
+    val title: String = epg.name.orEmpty()
     /**
      * Shows "-" when there are no presenters.
      */
@@ -37,13 +38,13 @@ internal class EpgItemViewModel(
 
     fun openDetail(context: Context) {
         val isoDatePublished = epg.from?.format(Constants.isoDateFormatter)
-        analyticsService.trackEvent(AnalyticsPage.EPG, isoDatePublished)
+        analyticsService.trackEvent(AnalyticsPage.EPG, isoDatePublished.orEmpty())
         // epg.from must be non-null here, or this throws after the event above is already tracked.
         analyticsService.trackPageLoad(Screen.MissedGuideDate(isoDatePublished!!))
 
         // Without a showId nothing opens, though tracking still happens.
         epg.showId?.let {
-            ShowDetailActivity.LAUNCHER.start(context, it, epg.favoriteId, fromRadio)
+            ShowDetailActivity.start(context, it, epg.favoriteId, fromRadio)
         }
     }
 }

@@ -34,14 +34,14 @@ class MainViewModel(private val channelService: ChannelRepository) : DisposableV
     val loading = MutableLiveData(false)
     val navigationEvents = SingleLiveEvent<MenuAction>()
     val channelTypeEvents = SingleLiveEvent<Mode>()
-    val isFirstLaunch = channelService.hasMultipleChannels()
+    val isFirstLaunch = channelService.hasMultipleChannels
     /**
      * Initial values are read synchronously from the current channel. The init block later posts
      * values from the channel subject.
      */
-    val titleVisible = MutableLiveData(!channelService.currentChannel.getVisualRadioStreamId().isNullOrEmpty())
-    val channelNumber = MutableLiveData(channelService.currentChannel.getChannelLogo())
-    private val channelIdLiveData = MutableLiveData(channelService.currentChannel.getChannelLogoDiapositive())
+    val titleVisible = MutableLiveData(!channelService.currentChannel.visualRadioStreamId.isNullOrEmpty())
+    val channelNumber = MutableLiveData(channelService.currentChannel.channelLogo)
+    private val channelIdLiveData = MutableLiveData(channelService.currentChannel.channelLogoDiapositive)
     /**
      * Prefers the diapositive logo. When it is null, this uses channelNumber's value at that
      * moment, and a change to channelNumber alone does not re-emit.
@@ -56,11 +56,11 @@ class MainViewModel(private val channelService: ChannelRepository) : DisposableV
     val collapsedState: LiveData<Int> = selectedMenuItem.filter { it.second }.map { 4 }.observableToLiveData()
     val selectedItemId = MutableLiveData<Int>()
 
-    private val npoPlayerItem = Player.holder.controller.metadata.map { it.b() is NpoPlayerItem }
+    private val npoPlayerItem = Player.holder.foreground.currentItem.map { it.toNullable() is NpoPlayerItem }
     /**
      * True only for an NpoPlayerItem with a LIVE source. Any other metadata gives false.
      */
-    private val hasNpoPlayerItem = Player.holder.controller.metadata.map { (it.b() as? NpoPlayerItem)?.playbackSource == NpoPlayerItem.PlaybackSource.LIVE }
+    private val hasNpoPlayerItem = Player.holder.foreground.currentItem.map { (it.toNullable() as? NpoPlayerItem)?.playbackSource == NpoPlayerItem.PlaybackSource.LIVE }
 
     /**
      * Emits nothing until a menu item and all three player sources have each emitted once. Within
@@ -71,7 +71,7 @@ class MainViewModel(private val channelService: ChannelRepository) : DisposableV
                     selectedMenuItem.map { it.first },
                     hasNpoPlayerItem,
                     npoPlayerItem,
-                    Player.holder.controller.state,
+                    Player.holder.foreground.state,
                     Function4 { menuItem: MenuItem, isLive: Boolean, hasActivePlayerItem: Boolean, playerState: Player.LoadState ->
                         isMenuItemEnabled(menuItem, isLive, hasActivePlayerItem, playerState)
                     }
@@ -90,9 +90,9 @@ class MainViewModel(private val channelService: ChannelRepository) : DisposableV
                 .take(1)
                 .distinctUntilChanged()
                 .subscribeBy(onNext = { currentChannel ->
-                    titleVisible.postValue(!currentChannel.getVisualRadioStreamId().isNullOrEmpty())
-                    channelNumber.postValue(currentChannel.getChannelLogo())
-                    channelIdLiveData.postValue(currentChannel.getChannelLogoDiapositive())
+                    titleVisible.postValue(!currentChannel.visualRadioStreamId.isNullOrEmpty())
+                    channelNumber.postValue(currentChannel.channelLogo)
+                    channelIdLiveData.postValue(currentChannel.channelLogoDiapositive)
                 })
                 .addTo(disposables)
 
@@ -149,7 +149,7 @@ class MainViewModel(private val channelService: ChannelRepository) : DisposableV
     }
 
     fun postChannelType(type: Mode) {
-        channelTypeEvents.event = type
+        channelTypeEvents.setEvent(type)
     }
 
     fun onMenuItemSelected(item: MenuItem) = onMenuItemHandled(item, false)

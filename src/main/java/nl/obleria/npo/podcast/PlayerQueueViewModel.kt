@@ -85,13 +85,13 @@ abstract class PlayerQueueViewModel(
           // The snackbar action opens the queue screen. An episode that is already queued opens
           // the downloads queue instead.
           setAction(context.getString(R.string.podcast_feed_item_open_queue)) {
-            context.startActivity(LuisterQueueActivity.getIntent(context))
+            context.startActivity(LuisterQueueActivity.newIntent(context))
           }
           setIcon(context, R.drawable.ic_queue, R.color.colorAccent)
         }
         .show()
     } else {
-      context.startActivity(QueueDownloadsActivity.getIntent(context))
+      context.startActivity(QueueDownloadsActivity.createIntent(context))
     }
   }
 

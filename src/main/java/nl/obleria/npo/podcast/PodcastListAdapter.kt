@@ -28,7 +28,7 @@ class PodcastListAdapter(
    * The id comes from podcastId, so podcastId must be unique within the submitted list.
    */
   override fun getItemId(position: Int): Long {
-    return getItem(position).podcastId
+    return getItem(position).id.toLong()
   }
 
   override fun onBindViewHolder(holder: PodcastViewHolder, position: Int) {
@@ -45,8 +45,8 @@ class PodcastListAdapter(
     return PodcastViewHolder(
       podcastBinding,
       lifecycleOwner,
-      podcastListViewModel.analytics,
-      podcastListViewModel.bookmarks
+      podcastListViewModel.analyticsService,
+      podcastListViewModel.bookmarkModel
     )
   }
 
@@ -60,11 +60,11 @@ class PodcastListAdapter(
       // Each bind creates a fresh PodcastItemViewModel, so no per-item state carries over when a
       // holder is recycled.
       binding.setViewModel(
-        PodcastItemViewModel(podcast, analyticsService, bookmarkModel, binding.root.context)
+        PodcastViewModel(podcast, analyticsService, bookmarkModel, binding.root.context)
       )
       // Without a lifecycle owner, LiveData bound in the layout would not update.
       binding.lifecycleOwner = lifecycleOwner
-      binding.u()
+      binding.executePendingBindings()
     }
   }
 
@@ -72,7 +72,7 @@ class PodcastListAdapter(
     class PodcastDiffCallback : DiffUtil.ItemCallback<Podcast>() {
       override fun areItemsTheSame(oldItem: Podcast, newItem: Podcast): Boolean {
         // Identity is podcastId, matching the stable ids.
-        return oldItem.podcastId == newItem.podcastId
+        return oldItem.id == newItem.id
       }
 
       override fun areContentsTheSame(oldItem: Podcast, newItem: Podcast): Boolean {

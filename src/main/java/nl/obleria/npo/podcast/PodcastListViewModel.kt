@@ -93,11 +93,11 @@ class PodcastListViewModel(private val podcastRepository: PodcastRepository, val
             },
             onSuccess = { podcasts ->
                 val followedPodcasts = mutableListOf<Podcast>()
-                val bookmarks = bookmarkModel.bookmarks.blockingFirst()
+                val bookmarks = bookmarkModel.storedIdentifiers.blockingFirst()
                 val identifiers = bookmarks.map{s -> s.split('_').last()}.distinct()
                 identifiers.forEach { id ->
                     podcasts.forEach {
-                        if (id == "${it.podcastId}") {
+                        if (id == "${it.id}") {
                             followedPodcasts.add(it)
                         }
                     }

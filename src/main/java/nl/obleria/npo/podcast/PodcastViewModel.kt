@@ -3,7 +3,7 @@ package nl.obleria.npo.podcast
 import android.content.Context
 import com.dratarel.esap.player.metadata.MetadataRepository
 import com.jakewharton.rxrelay2.PublishRelay
-import common.rx.model.Event
+import com.gojuno.koptional.Optional
 import io.reactivex.functions.Function
 import java.util.Locale
 import nl.obleria.npo.analytics.AnalyticsPage
@@ -58,24 +58,24 @@ class PodcastViewModel(
 
     private fun bookmarkKey(): String {
         // Observing and toggling must build the same key, or the toggle reads a different entry.
-        return AppConfig.podcastIdPrefix + podcast.podcastId
+        return AppConfig.podcastIdPrefix + podcast.id
     }
 
     fun toggleSubscription() {
         // Blocks until the cache emits. A null value counts as unsubscribed.
-        val subscribed = bookmarkModel.getCacheStatus(bookmarkKey()).blockingFirst().value == true
+        val subscribed = bookmarkModel.getCacheStatus(bookmarkKey()).blockingFirst().toNullable() == true
         bookmarkSubject.accept(!subscribed)
         bookmarkModel.removeItem(bookmarkKey())
         if (!subscribed) {
             // Analytics fire only on subscribe. A null name is tracked as "".
-            analyticsService.trackEvent(AnalyticsPage.PODCAST_SUBSCRIBE, podcast.name)
+            analyticsService.trackEvent(AnalyticsPage.PODCAST_SUBSCRIBE, podcast.name ?: "")
             analyticsService.trackClick(TrackingEvent.PodcastSubscribeEvent(podcast.name ?: ""))
         }
     }
 
-    object SubscribedFilter : Function<Event<Boolean>, Boolean> {
-        override fun apply(it: Event<Boolean>): Boolean {
-            return it.value == true
+    object SubscribedFilter : Function<Optional<Boolean>, Boolean> {
+        override fun apply(it: Optional<Boolean>): Boolean {
+            return it.toNullable() == true
         }
     }
 

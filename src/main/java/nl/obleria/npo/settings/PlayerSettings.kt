@@ -16,19 +16,19 @@ class PlayerSettings(
 ) : DisposableViewModel() {
 
     val isSubscribed: Boolean
-        get() = subscriptionService.isAppNotificationsEnabled()
+        get() = subscriptionService.isAppNotificationsEnabled
 
     val isAutoPlayEnabled: Boolean
-        get() = preferenceService.isAutoplayNextEpisode
+        get() = preferenceService.autoplayNextEpisode
 
     val isDownloadOverWifiOnly: Boolean
-        get() = preferenceService.isDownloadOverMobileData
+        get() = preferenceService.isPodcastDownloadOverMobileData
 
     val isLoggedIn: Boolean
-        get() = subscriptionService.isNewEpisodeNotificationsEnabled()
+        get() = subscriptionService.isNewEpisodeNotificationsEnabled
 
     val isPremium: Boolean
-        get() = subscriptionService.isTourDeFranceNotificationEnabled()
+        get() = subscriptionService.isTourDeFranceNotificationEnabled
 
     fun setSubscribed(subscribed: Boolean) {
         subscriptionService.setAppNotificationsEnabled(subscribed)
@@ -39,12 +39,12 @@ class PlayerSettings(
      * leave them out of step.
      */
     fun setOnDemandAutoPlay(onDemandAutoPlay: Boolean) {
-        preferenceService.isAutoplayNextEpisode = onDemandAutoPlay
-        onDemandPlayerType.queue.setAutoPlay(onDemandAutoPlay)
+        preferenceService.autoplayNextEpisode = onDemandAutoPlay
+        onDemandPlayerType.queue.setAutoPlayNextItem(onDemandAutoPlay)
     }
 
     fun setDownloadOverWifiOnly(downloadOverWifiOnly: Boolean) {
-        preferenceService.setDownloadOverMobileData(downloadOverWifiOnly)
+        preferenceService.isPodcastDownloadOverMobileData = downloadOverWifiOnly
     }
 
     fun setLoggedIn(loggedIn: Boolean) {

@@ -16,7 +16,7 @@ import nl.obleria.npo.AppConfig
 import nl.obleria.npo.data.service.ChannelRepository
 import nl.obleria.npo.databinding.SettingsBaseBinding
 import nl.obleria.npo.luister.R
-import nl.obleria.npo.main.BrowserActivity
+import nl.obleria.npo.luister.main.BrowserActivity
 import nl.obleria.npo.util.binding.setVisibleOrGone
 import timber.log.Timber
 
@@ -40,7 +40,7 @@ class SettingsFragment : BindingFragment<SettingsBaseBinding>() {
     /**
      * Created by the app component's factory and scoped to this fragment.
      */
-    private val viewModel: SettingsViewModel by viewModels {
+    private val viewModel: PlayerSettings by viewModels {
         appComponent.viewModelFactory()
     }
 
@@ -50,7 +50,7 @@ class SettingsFragment : BindingFragment<SettingsBaseBinding>() {
             .replace("{{channel_number}}", "radio-app")
             .replace("{{app_version_name}}", "1.4.0")
             .replace("{{app_version_code}}", 1004000.toString())
-        BrowserActivity.open(requireActivity(), "", feedbackAddress)
+        BrowserActivity.openBrowser(requireActivity(), "", feedbackAddress)
     }
 
     private val appStoreAction: () -> Unit = {
@@ -69,7 +69,7 @@ class SettingsFragment : BindingFragment<SettingsBaseBinding>() {
 
     private val termsAction: () -> Unit = {
         val link = getString(R.string.url_terms)
-        BrowserActivity.open(requireActivity(), "", link)
+        BrowserActivity.openBrowser(requireActivity(), "", link)
     }
 
     private val playStoreAction: () -> Unit = {
@@ -105,7 +105,7 @@ class SettingsFragment : BindingFragment<SettingsBaseBinding>() {
                                 appComponent.trackingManager().trackClick(TrackingEvent.SettingsMessagesOnEvent)
                                 // Stored as on before the user has enabled anything. onResume
                                 // unchecks it again if notifications stay off.
-                                viewModel.isSubscribed = isChecked
+                                viewModel.setSubscribed(isChecked)
                                 val intent = Intent()
                                 // "app_package" and "app_uid" serve Android 5 to 7. The
                                 // EXTRA_APP_PACKAGE key serves Android 8 and later.
@@ -122,12 +122,12 @@ class SettingsFragment : BindingFragment<SettingsBaseBinding>() {
                 else {
                     appComponent.trackingManager().trackEvent(AnalyticsPage.SETTINGS_MESSAGES_ON)
                     appComponent.trackingManager().trackClick(TrackingEvent.SettingsMessagesOnEvent)
-                    viewModel.isSubscribed = isChecked
+                    viewModel.setSubscribed(isChecked)
                 }
             } else {
                 appComponent.trackingManager().trackEvent(AnalyticsPage.SETTINGS_MESSAGES_OFF)
                 appComponent.trackingManager().trackClick(TrackingEvent.SettingsMessagesOffEvent)
-                viewModel.isSubscribed = isChecked
+                viewModel.setSubscribed(isChecked)
             }
         }
 
@@ -150,7 +150,7 @@ class SettingsFragment : BindingFragment<SettingsBaseBinding>() {
                 appComponent.trackingManager().trackEvent(AnalyticsPage.SETTINGS_MOBILE_DOWNLOADS_OFF)
                 appComponent.trackingManager().trackClick(TrackingEvent.SettingsMobileDownloadsOffEvent)
             }
-            viewModel.isDownloadOverWifiOnly = isChecked
+            viewModel.setDownloadOverWifiOnly(isChecked)
         }
 
         binding.fourthSwitch.setOnCheckedChangeListener { _, isChecked ->
@@ -161,7 +161,7 @@ class SettingsFragment : BindingFragment<SettingsBaseBinding>() {
                 appComponent.trackingManager().trackEvent(AnalyticsPage.SETTINGS_MESSAGE_EPISODE_OFF)
                 appComponent.trackingManager().trackClick(TrackingEvent.SettingsMessageEpisodeOffEvent)
             }
-            viewModel.isLoggedIn = isChecked
+            viewModel.setLoggedIn(isChecked)
         }
 
         binding.switchTourDeFranceFinishNotifications.setOnCheckedChangeListener { _, isChecked ->
@@ -177,7 +177,7 @@ class SettingsFragment : BindingFragment<SettingsBaseBinding>() {
                         .setPositiveButton(getString(R.string.notification_setting_yes)) { dialog, _ ->
                             appComponent.trackingManager().trackEvent(AnalyticsPage.SETTINGS_MESSAGE_FINISH_ALERT_ON)
                             appComponent.trackingManager().trackClick(TrackingEvent.SettingsMessageFinishAlertOnEvent)
-                            viewModel.isPremium = isChecked
+                            viewModel.setPremium(isChecked)
                             val intent = Intent()
                             intent.action = "android.settings.APP_NOTIFICATION_SETTINGS"
                             intent.putExtra("app_package", requireContext().packageName)
@@ -191,12 +191,12 @@ class SettingsFragment : BindingFragment<SettingsBaseBinding>() {
                 else {
                     appComponent.trackingManager().trackEvent(AnalyticsPage.SETTINGS_MESSAGE_FINISH_ALERT_ON)
                     appComponent.trackingManager().trackClick(TrackingEvent.SettingsMessageFinishAlertOnEvent)
-                    viewModel.isPremium = isChecked
+                    viewModel.setPremium(isChecked)
                 }
             } else {
                 appComponent.trackingManager().trackEvent(AnalyticsPage.SETTINGS_MESSAGE_FINISH_ALERT_OFF)
                 appComponent.trackingManager().trackClick(TrackingEvent.SettingsMessageFinishAlertOffEvent)
-                viewModel.isPremium = isChecked
+                viewModel.setPremium(isChecked)
             }
         }
     }

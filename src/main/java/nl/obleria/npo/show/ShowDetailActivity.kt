@@ -179,7 +179,7 @@ class ShowDetailActivity : BaseBindingActivity<ShowDetailBinding>() {
             }
 
             // Missing channel slug or show name are tracked as empty strings.
-            val channel = channelService.getCurrentChannel().slug ?: ""
+            val channel = channelService.currentChannel.slug ?: ""
             val name = show.name ?: ""
             analyticsService.trackPageLoad(Screen.GuideProgram(channel, name))
         })

@@ -6,7 +6,7 @@ import org.threeten.bp.LocalDate
  * Dates are exposed as a list, and a date is selected by index rather than by value.
  */
 interface DateNavigator {
-    fun getDates(): List<LocalDate>
+    val dates: List<LocalDate>
     fun getSelectedDate(): LocalDate
     fun selectDate(index: Int)
 }

@@ -131,7 +131,7 @@ class Top2000PlaylistActivity : BaseBindingActivity<Top2000FragmentBinding>() {
         }
 
         binding.model = viewModel
-        binding.dateFilter.setDateEntries(viewModel.getDates(), viewModel.getSelectedDate(), AppConfig.dateShortFormatter)
+        binding.dateFilter.setDateEntries(viewModel.dates, viewModel.getSelectedDate(), AppConfig.dateShortFormatter)
         setupRecyclerView()
         observeTop2000Items()
 

@@ -30,7 +30,7 @@ class Top2000ViewModel(
    /**
     * This must be declared before selectedDate, because property initializers run in order.
     */
-   val dates = createDates()
+   override val dates = createDates()
    /**
     * The first date left after filtering is the initial selection, so createDates must leave at
     * least one date.
@@ -117,7 +117,7 @@ class Top2000ViewModel(
       cancelAlert(item)
    }
 
-   override fun getDates(): List<LocalDate> {
+   fun availableDates(): List<LocalDate> {
       return dates
    }
 

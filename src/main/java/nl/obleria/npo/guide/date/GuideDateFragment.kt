@@ -9,8 +9,8 @@ import com.google.android.material.datepicker.CompositeDateValidator
 import com.google.android.material.datepicker.DateValidatorPointBackward
 import com.google.android.material.datepicker.DateValidatorPointForward
 import com.google.android.material.datepicker.MaterialDatePicker
-import m.d.a.g_2
-import m.d.a.t
+import org.threeten.bp.LocalDateTime
+import org.threeten.bp.ZonedDateTime
 import nl.obleria.npo.analytics.events.Screen
 import nl.obleria.npo.base.BindingFragment
 import nl.obleria.npo.data.model.Epg
@@ -21,7 +21,7 @@ import nl.obleria.npo.luister.R
 import nl.obleria.npo.player.model.OnDemandNpoPlayerViewModel
 import nl.obleria.npo.player.model.entity.NpoPlayerItem
 import nl.obleria.npo.player.model.entity.NpoPlayerMetaData
-import nl.obleria.npo.util.URLHelper
+import nl.obleria.npo.util.UrlSigner
 import javax.inject.Inject
 
 class GuideDateFragment : BindingFragment<PodcastListItemBinding>() {
@@ -42,7 +42,7 @@ class GuideDateFragment : BindingFragment<PodcastListItemBinding>() {
 
         // With no current channel an empty label is sent, so the page load is still tracked.
         val channelNameLabel  = channelService.currentChannel?.name ?: ""
-        val selectedDate      = guideDateListViewModel.selectedDate().toString()
+        val selectedDate      = guideDateListViewModel.getSelectedDate().toString()
         analyticsService.trackPageLoad(Screen.GuideDate(channelNameLabel, selectedDate))
     }
 
@@ -78,25 +78,25 @@ class GuideDateFragment : BindingFragment<PodcastListItemBinding>() {
 
     // Index of the item that is on air right now, or null if there is none
     private fun List<Epg>.findPlayingIndex(): Int? {
-        val now = t.Y()
+        val now = ZonedDateTime.now()
         return indexOfFirst {
             // Both bounds must hold, so an item with a null from or until never counts as playing.
-            it.from?.t(now) == true && it.until?.s(now) == true
+            it.from?.isBefore(now) == true && it.until?.isAfter(now) == true
         }.takeIf { it != -1 }
     }
 
     private fun showDatePicker() {
         // The picker works in milliseconds, hence the factor of 1000 on every bound.
-        val nowMillis = t.Y().y() * 1000
+        val nowMillis = ZonedDateTime.now().toEpochSecond() * 1000
         // allOf means a day must pass both the forward and the backward validator; start and end
         // bound the months shown.
         val constraintsBuilder =
             CalendarConstraints.Builder()
                 .setValidator(CompositeDateValidator.allOf(listOf(
-                    DateValidatorPointForward.from(t.Y().T(15).y() * 1000),
-                    DateValidatorPointBackward.before(t.Y().j0(15).y() * 1000)
+                    DateValidatorPointForward.from(ZonedDateTime.now().minusDays(15).toEpochSecond() * 1000),
+                    DateValidatorPointBackward.before(ZonedDateTime.now().plusDays(15).toEpochSecond() * 1000)
                 )))
-                .setStart(t.Y().T(15).y() * 1000)
+                .setStart(ZonedDateTime.now().minusDays(15).toEpochSecond() * 1000)
                 .setOpenAt(nowMillis)
                 .setEnd(nowMillis)
 
@@ -112,7 +112,7 @@ class GuideDateFragment : BindingFragment<PodcastListItemBinding>() {
             guideDateListViewModel.selectedDateWithPicker.value = it
 
             val channelNameLabel  = channelService.currentChannel?.name ?: ""
-            val selectedDate = g_2.R().toString()
+            val selectedDate = LocalDateTime.now().toString()
             analyticsService.trackPageLoad(Screen.GuideDate(channelNameLabel, selectedDate))
 
             guideDateListViewModel.selectDate(0)
@@ -123,14 +123,14 @@ class GuideDateFragment : BindingFragment<PodcastListItemBinding>() {
     private fun playLatestNews() {
         val dayUrl = getString(R.string.radio_one_latestnews_url)
         val onDemandListItem = NpoPlayerItem(
-                URLHelper.sign(dayUrl).toString(),
+                UrlSigner.buildSignedUrl(dayUrl).toString(),
                 0L,
                 NpoPlayerMetaData(getString(R.string.radio_one_latestnews_title), getString(R.string.radio_one_latestnews_description)),
                 NpoPlayerItem.PlaybackSource.ONLINE,
                 null,
                 null
         )
-        onDemandPlayerViewModel.playItemImmediately(onDemandListItem)
+        onDemandPlayerViewModel.playItem(onDemandListItem)
     }
 
     companion object {

@@ -5,12 +5,11 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.map
 import io.reactivex.rxkotlin.plusAssign
 import io.reactivex.rxkotlin.subscribeBy
-import m.d.a.e_2
-import m.d.a.f_2
-import m.d.a.g_2
-import m.d.a.q
-import m.d.a.t
-import m.d.a.v.c_2
+import org.threeten.bp.Instant
+import org.threeten.bp.LocalDate
+import org.threeten.bp.ZoneId
+import org.threeten.bp.ZonedDateTime
+import org.threeten.bp.format.DateTimeFormatter
 import nl.obleria.npo.analytics.AnalyticsPage
 import nl.obleria.npo.analytics.events.TrackingEvent
 import nl.obleria.npo.base.DisposableViewModel
@@ -32,47 +31,47 @@ class GuideDateListViewModel(
      */
     override val dates = createDateList()
     val epgItems = MutableLiveData<List<Epg>>()
-    private var selectedDay: f_2 = dates[7]
+    private var selectedDay: LocalDate = dates[7]
 
     private fun fetchEpg() {
         // The LiveData starts with a value, so the non-null assertion fails only if null is later
         // posted.
-        val dateToFetch = g_2.W(e_2.y(selectedDateWithPicker.value!!), q.t()).y()
+        val dateToFetch = Instant.ofEpochMilli(selectedDateWithPicker.value!!).atZone(ZoneId.systemDefault()).toLocalDate()
         disposables += epgRepository.fetchEpg(dateToFetch)
             .subscribeBy(onError = { Timber.e(it) }, onSuccess = {
-                val currentDate = t.Y()
+                val currentDate = ZonedDateTime.now()
                 val epgs = it.data.map { item ->
-                    item.currentPlayingItem = false
-                    item.justMissedItem = false
-                    item.nextPlayingItem = false
+                    item.isCurrentPlayingItem = false
+                    item.isJustMissedItem = false
+                    item.isNextPlayingItem = false
                     item
                 }
                 epgs.forEachIndexed { index, epg ->
-                    if (epg.from?.t(currentDate) == true && epg.until?.s(currentDate) == true) {
-                        epg.currentPlayingItem = true
+                    if (epg.from?.isBefore(currentDate) == true && epg.until?.isAfter(currentDate) == true) {
+                        epg.isCurrentPlayingItem = true
                         // getOrNull skips the missing neighbour when the matching item is first or
                         // last.
                         epgs
                             .getOrNull(index + 1)
-                            ?.nextPlayingItem = true
+                            ?.isNextPlayingItem = true
                         epgs
                             .getOrNull(index - 1)
-                            ?.justMissedItem = true
+                            ?.isJustMissedItem = true
                     }
                 }
                 epgItems.value = epgs
             })
     }
 
-    private fun createDateList(): List<f_2> {
-        val today = f_2.X()
+    private fun createDateList(): List<LocalDate> {
+        val today = LocalDate.now()
         // Offsets -7..7 give 15 days; index i holds offset i - 7.
         return (-7..7).mapTo(mutableListOf()) {
-            today.f0(it.toLong())
+            today.plusDays(it.toLong())
         }
     }
 
-    override fun selectedDate(): f_2 = selectedDay
+    override fun getSelectedDate(): LocalDate = selectedDay
 
     override fun selectDate(index: Int) {
         // An index outside 0..14 throws.
@@ -82,16 +81,16 @@ class GuideDateListViewModel(
         analyticsService.trackClick(TrackingEvent.EpgDateSelectionEvent)
     }
 
-    internal val selectedDateWithPicker = MutableLiveData<Long>(t.Y().y() * 1000)
+    internal val selectedDateWithPicker = MutableLiveData<Long>(ZonedDateTime.now().toEpochSecond() * 1000)
 
     val selectedDateLabel: LiveData<String> = selectedDateWithPicker.map {
         return@map when {
-            f_2.X().U(1).compareTo(e_2.y(it).n(q.t()).B()) == 0 -> "Gister"
-            f_2.X().compareTo(e_2.y(it).n(q.t()).B()) == 0 -> "Vandaag"
-            f_2.X().f0(1).compareTo(e_2.y(it).n(q.t()).B()) == 0 -> "Morgen"
-            else -> c_2.i("EEEE, dd MMMM")
-                .b(t.c0(e_2.y(it),
-                    q.t()))
+            LocalDate.now().minusDays(1).compareTo(Instant.ofEpochMilli(it).atZone(ZoneId.systemDefault()).toLocalDate()) == 0 -> "Gister"
+            LocalDate.now().compareTo(Instant.ofEpochMilli(it).atZone(ZoneId.systemDefault()).toLocalDate()) == 0 -> "Vandaag"
+            LocalDate.now().plusDays(1).compareTo(Instant.ofEpochMilli(it).atZone(ZoneId.systemDefault()).toLocalDate()) == 0 -> "Morgen"
+            else -> DateTimeFormatter.ofPattern("EEEE, dd MMMM")
+                .format(ZonedDateTime.ofInstant(Instant.ofEpochMilli(it),
+                    ZoneId.systemDefault()))
         }
     }
 }

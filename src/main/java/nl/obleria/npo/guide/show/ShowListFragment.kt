@@ -55,6 +55,6 @@ class ShowListFragment : BindingFragment<ListFragmentBinding>() {
                 }
         })
         // Falls back to an empty name when there is no current channel.
-        analyticsService.trackPageLoad(Screen.GuideProgrammas(channelService.getCurrentChannel()?.name.orEmpty()))
+        analyticsService.trackPageLoad(Screen.GuideProgrammas(channelService.currentChannel?.name.orEmpty()))
     }
 }

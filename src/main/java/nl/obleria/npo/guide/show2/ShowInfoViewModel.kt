@@ -27,7 +27,7 @@ class ShowInfoViewModel(private val show: Show, private val analyticsService: Tr
         analyticsService.trackPageLoad(Screen.GidsGemistProgram(title, broadcasters))
         // Without an id nothing is launched, but both tracking calls above have already fired.
         show.id?.let {
-            ShowDetailActivity.LAUNCHER.start(context, it, show.favoriteId, autoPlay)
+            ShowDetailActivity.start(context, it, show.favoriteId, autoPlay)
         }
     }
 }

@@ -153,7 +153,7 @@ class LuisterHomeViewModel(
             // Failures inside the coroutine reach this handler, which clears the loading flag. The
             // surrounding try only covers starting the coroutine.
             viewModelScope.launch(ExceptionHandlerFactory.create { nowPlayingLoading.value = false }) {
-                liveRadioStationEpgs.value = epgRepository.getLiveRadioStations().stations
+                liveRadioStationEpgs.value = epgRepository.getLiveRadioStations().data
             }
         } catch (e: ApiException) {
             Timber.e(e, "Error while fetching live radio info")

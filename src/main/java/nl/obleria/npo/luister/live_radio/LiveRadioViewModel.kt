@@ -4,11 +4,11 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 
-import nl.obleria.npo.analytics.events.OtherStationsEvent
+import nl.obleria.npo.analytics.events.TrackingEvent.OtherStationsEvent
 import nl.obleria.npo.data.model.Station
 import nl.obleria.npo.data.service.TrackingManager
 import nl.obleria.npo.player.playback.CachedPlayer
-import nl.obleria.npo.radio.data.StationRepository
+import nl.obleria.npo.repository.StationRepository
 
 class LiveRadioViewModel(
 	private val stationRepository: StationRepository,
@@ -20,21 +20,21 @@ class LiveRadioViewModel(
 	 * Seeded once from the repository. After this, selectStation and clearSelection only rewrite
 	 * the currentlyPlaying flags on this copy.
 	 */
-	private val _stations: MutableLiveData<List<Station>> = MutableLiveData(stationRepository.getChannels())
+	private val _stations: MutableLiveData<List<Station>> = MutableLiveData(stationRepository.channels)
 	val stations: LiveData<List<Station>>
 		get() = _stations
 
 	fun findStationByName(stationName: String): Station? {
 		// Compares the name against channelId, not title, and reads the repository rather than
 		// _stations. Returns null when no id matches.
-		return stationRepository.getChannels().firstOrNull { it.channelId == stationName }
+		return stationRepository.channels.firstOrNull { it.channelId == stationName }
 	}
 
 	fun selectStation(station: Station, viewModel: CachedPlayer) {
-		viewModel.stationIcon.value = station.icon
+		viewModel.channelLogo.value = station.icon
 		// Exactly the matching station is flagged as playing and every other is cleared. Does
 		// nothing while the list is null.
-		_stations.value = _stations.value?.map { it.copy(currentlyPlaying = it.channelId == station.channelId) }
+		_stations.value = _stations.value?.map { it.copy(isCurrentlyPlaying = it.channelId == station.channelId) }
 		// currentChannel keeps its previous value when no channel has a matching identifier.
 		channelService.channels.firstOrNull { it.identifier == station.channelId }?.let {
 			channelService.currentChannel = it
@@ -44,7 +44,7 @@ class LiveRadioViewModel(
 	}
 
 	fun clearSelection() {
-		_stations.value = _stations.value?.map { it.copy(currentlyPlaying = false) }
+		_stations.value = _stations.value?.map { it.copy(isCurrentlyPlaying = false) }
 	}
 
 }

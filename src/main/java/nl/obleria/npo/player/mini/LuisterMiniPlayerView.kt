@@ -28,33 +28,34 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior.STATE_EXPANDE
 import com.google.android.material.snackbar.Snackbar
 import nl.obleria.npo.audio_output.AudioOutputActivity
 import nl.obleria.npo.base.FragmentWrapperActivity
-import nl.obleria.npo.common.Signal
-import nl.obleria.npo.data.service.AnalyticsService
-import nl.obleria.npo.data.service.ChannelService
+import nl.obleria.npo.AppConfig
+import nl.obleria.npo.analytics.events.Screen
+import nl.obleria.npo.data.service.ChannelRepository
+import nl.obleria.npo.data.service.TrackingManager
 import nl.obleria.npo.databinding.LuisterMiniPlayerBinding
 import nl.obleria.npo.databinding.PlayerOptionButtonBinding
 import nl.obleria.npo.luister.R
 import nl.obleria.npo.luister.detail.LuisterPodcastDetailActivity
-import nl.obleria.npo.luister.home.player.speedselector.SpeedItem
+import app.playbackspeed.PlaybackSpeedItem as SpeedItem
 import nl.obleria.npo.luister.home.player.speedselector.SpeedSelectorListener
 import nl.obleria.npo.luister.playedtracks.LuisterPlayedTracksActivity
 import nl.obleria.npo.luister.queue.LuisterQueueActivity
 import nl.obleria.npo.player.model.entity.NpoPlayerItem
 import nl.obleria.npo.player.model.entity.NpoPlayerMetaData
-import nl.obleria.npo.player.viewmodel.LivePlayerViewModel
-import com.dratarel.esap.player.viewmodel.PlayerViewModel
-import nl.obleria.npo.spotify.SpotifyService
-import nl.obleria.npo.themechannels.ThemeChannelsDialogFragment
-import nl.obleria.npo.tracking.analytics.events.AnalyticsEvent
+import nl.obleria.npo.player.playback.CachedPlayer
+import nl.obleria.npo.player.playback.NowPlayingViewModel
+import nl.obleria.npo.player.playback.NowPlayingViewModel.PlaybackMode
+import nl.obleria.npo.auth.SpotifyAuth
+import nl.obleria.npo.binding.ChannelSelectionDialog
 import nl.obleria.npo.util.CombinedLiveData
-import nl.obleria.npo.util.binding.LifecycleDataBindingComponent
+import nl.obleria.npo.util.binding.LifecycleBindingComponent
 import nl.obleria.npo.util.binding.loadImage
 import nl.obleria.npo.util.binding.loadImageResource
 import nl.obleria.npo.util.extensions.appComponent
-import nl.obleria.npo.util.extensions.shareText
+import nl.obleria.npo.util.extensions.observableToLiveData
+import nl.obleria.npo.util.extensions.setIcon
+import nl.obleria.npo.util.extensions.shareUrl
 import nl.obleria.npo.util.extensions.toLiveData
-import nl.obleria.npo.util.extensions.withIcon
-import nl.obleria.npo.util.extensions.withTintedIcon
 import javax.inject.Inject
 
 class LuisterMiniPlayerView(context: Context, attrs: AttributeSet) : FrameLayout(context, attrs) {
@@ -65,23 +66,23 @@ class LuisterMiniPlayerView(context: Context, attrs: AttributeSet) : FrameLayout
     }
 
     @Inject
-    internal lateinit var channelService: ChannelService
+    internal lateinit var channelService: ChannelRepository
 
     @Inject
-    internal lateinit var spotifyService: SpotifyService
+    internal lateinit var spotifyService: SpotifyAuth
 
     @Inject
-    internal lateinit var analyticsService: AnalyticsService
+    internal lateinit var analyticsService: TrackingManager
 
     lateinit var binding: LuisterMiniPlayerBinding
-    private lateinit var bottomSheetBehavior: LockableBottomSheetBehavior<View>
+    private lateinit var bottomSheetBehavior: LockableBottomSheetBehavior
 
     private var isLiveLockable = false
-    private var miniPlayerItemViewModel: MiniPlayerItemViewModel? = null
+    private var miniPlayerItemViewModel: OnDemandMiniPlayerViewModel? = null
     private var isPlayerLoading = false
     private var progressPosition = 0L
     private var positionMs = 0L
-    private var playerState: Player.q? = null
+    private var playerState: Player.PlayState? = null
     private var playerItem: NpoPlayerItem? = null
     private var progressMax = 0L
     private var progressCurrent = 0L
@@ -103,11 +104,11 @@ class LuisterMiniPlayerView(context: Context, attrs: AttributeSet) : FrameLayout
      */
     private val progressPercent by lazy {
         CombinedLiveData(
-            viewState.playerViewModel.progress,
-            viewState.playerViewModel.position
+            viewState.playerViewModel.duration,
+            viewState.playerViewModel.player.currentTime.observableToLiveData()
         ) { progress, position ->
-            position?.b()?.let { progressCurrent = it }
-            progress?.b()?.let { progressMax = it }
+            position?.toNullable()?.let { progressCurrent = it }
+            progress?.toNullable()?.let { progressMax = it }
             // Caches the last non-null value from each source, so one source emitting null keeps
             // the previous figure. Example: current 30000, max 120000 gives 25. A max of zero
             // yields 0 instead of dividing by zero.
@@ -147,7 +148,7 @@ class LuisterMiniPlayerView(context: Context, attrs: AttributeSet) : FrameLayout
             // locking; NONE never locks.
             val shouldBeLocked = !(value != LockState.LOCKED && (value != LockState.AUTOMATIC || !isLockAllowed))
 
-            bottomSheetBehavior.isLocked = shouldBeLocked
+            bottomSheetBehavior.locked = shouldBeLocked
 
             setCollapseButtonHidden(shouldBeLocked)
         }
@@ -162,12 +163,12 @@ class LuisterMiniPlayerView(context: Context, attrs: AttributeSet) : FrameLayout
 
         // Toggles first, then reads the state back, so the icon, label and snackbar reflect the
         // result of the toggle.
-        viewState.playerViewModel.bookmarkManager.c(self.miniPlayerItemViewModel?.playerItem?.bookmarkIdentifier ?: "")
-        val bookmarkedEpisodeData = viewState.playerViewModel.bookmarkManager
-            .a(self.miniPlayerItemViewModel?.playerItem?.bookmarkIdentifier ?: "")
+        viewState.playerViewModel.bookmarkModel.removeItem(self.miniPlayerItemViewModel?.item?.bookmarkIdentifier ?: "")
+        val bookmarkedEpisodeData = viewState.playerViewModel.bookmarkModel
+            .getCacheStatus(self.miniPlayerItemViewModel?.item?.bookmarkIdentifier ?: "")
         // A missing value counts as not bookmarked.
-        val isBookmarked: Boolean = bookmarkedEpisodeData.h().b() == true
-        val metadata: NpoPlayerMetaData? = this.miniPlayerItemViewModel?.playerItem?.metadata
+        val isBookmarked: Boolean = bookmarkedEpisodeData.blockingFirst().toNullable() == true
+        val metadata: NpoPlayerMetaData? = this.miniPlayerItemViewModel?.item?.metadata
         val bookmarkIconId: Int =
             if (isBookmarked) R.drawable.ic_luister_bookmarked else R.drawable.ic_luister_bookmark
         val bookmarkTextId: Int =
@@ -194,7 +195,7 @@ class LuisterMiniPlayerView(context: Context, attrs: AttributeSet) : FrameLayout
             context.resources.getInteger(R.integer.default_snackbar_duration)
         )
 
-        snackbar.withTintedIcon(
+        snackbar.setIcon(
             context, R.drawable.ic_library, snackbarIconTintId
         ).show()
     }
@@ -255,7 +256,7 @@ class LuisterMiniPlayerView(context: Context, attrs: AttributeSet) : FrameLayout
         val lifecycle: Lifecycle = lifecycleOwner.lifecycle
         binding = DataBindingUtil.inflate(
             inflater, R.layout.luister_mini_player,
-            this, true, LifecycleDataBindingComponent(lifecycle)
+            this, true, LifecycleBindingComponent(lifecycle)
         )
         bottomSheetBehavior = LockableBottomSheetBehavior(context, set)
         val typedArray = context.theme
@@ -264,7 +265,7 @@ class LuisterMiniPlayerView(context: Context, attrs: AttributeSet) : FrameLayout
             // Defaults to true when the attribute is absent from the layout.
             this.isPeekExpandedFlag = typedArray
                 .getBoolean(
-                    1,
+                    nl.obleria.npo.luister.R.styleable.MiniPlayerView_miniPlayerStatusBarPadding,
                     true
                 )
         } finally {
@@ -274,7 +275,7 @@ class LuisterMiniPlayerView(context: Context, attrs: AttributeSet) : FrameLayout
 
         // Injection runs after inflation, so the injected services must not be touched while the
         // layout inflates.
-        appComponent(context).inject(this)
+        context.appComponent.inject(this)
     }
 
     private fun setCollapseButtonHidden(hidden: Boolean) {
@@ -301,19 +302,19 @@ class LuisterMiniPlayerView(context: Context, attrs: AttributeSet) : FrameLayout
 
     private fun setupClickListeners() {
         val viewBinding: LuisterMiniPlayerBinding = this.binding
-        val playerViewModel: PlayerViewModel = self.viewState.playerViewModel
+        val playerViewModel: NowPlayingViewModel = self.viewState.playerViewModel
 
         viewBinding.luisterMiniPlayerBar.miniPlayerClickArea.setOnClickListener {
             // Taps are ignored while the sheet is locked.
-            if (!bottomSheetBehavior.isLocked) toggleBottomSheet()
+            if (!bottomSheetBehavior.locked) toggleBottomSheet()
         }
 
         viewBinding.forward.setOnClickListener {
-            playerViewModel.skipForwardRelay.accept(Signal.create())
+            playerViewModel.player.jumpForward.accept(AppConfig.seekInterval())
         }
 
         viewBinding.rewind.setOnClickListener {
-            playerViewModel.skipBackwardRelay.accept(Signal.create())
+            playerViewModel.player.jumpBackward.accept(AppConfig.seekInterval())
         }
 
         viewBinding.btnQueue.root.setOnClickListener {
@@ -322,7 +323,7 @@ class LuisterMiniPlayerView(context: Context, attrs: AttributeSet) : FrameLayout
 
         viewBinding.shareEpisode.root.setOnClickListener {
             val activity: AppCompatActivity = self.lifecycleOwner
-            activity.shareText(
+            activity.shareUrl(
                 context.getString(
                     R.string.luister_share_message_podcast_episode,
                     playerViewModel.showName.value.orEmpty(),
@@ -356,9 +357,9 @@ class LuisterMiniPlayerView(context: Context, attrs: AttributeSet) : FrameLayout
         viewBinding.stationGuide.root.setOnClickListener {
             context?.let {
                 context.startActivity(
-                    FragmentWrapperActivity.newIntent(
+                    FragmentWrapperActivity.createIntent(
                         this.context,
-                        FragmentWrapperActivity.Page.LUISTER_GUIDE
+                        FragmentWrapperActivity.ScreenType.LUISTER_GUIDE
                     )
                 )
             }
@@ -366,11 +367,11 @@ class LuisterMiniPlayerView(context: Context, attrs: AttributeSet) : FrameLayout
 
         viewBinding.radioStations.root.setOnClickListener {
             this.activity?.supportFragmentManager?.also { fm ->
-                ThemeChannelsDialogFragment().show(fm, "themakanalen-luister")
+                ChannelSelectionDialog().show(fm, "themakanalen-luister")
             }
         }
         viewBinding.luisterMiniPlayerBar.btnCollapse.setOnClickListener {
-            if (!bottomSheetBehavior.isLocked) toggleBottomSheet()
+            if (!bottomSheetBehavior.locked) toggleBottomSheet()
         }
 
         // The series feed is derived from the path segment following "file" in the item identifier.
@@ -385,7 +386,7 @@ class LuisterMiniPlayerView(context: Context, attrs: AttributeSet) : FrameLayout
                     // Takes the segment right after "file"; for a path like /a/file/xyz this is
                     // xyz, giving the feed name xyz.xml.
                     val urlList = identifierUri.pathSegments[podcastPath + 1]
-                    LuisterPodcastDetailActivity.start(
+                    LuisterPodcastDetailActivity.startFromSlug(
                         context, "//podcast.example/feed/$urlList.xml" +
                                 "?platform=player"
                     )
@@ -401,7 +402,7 @@ class LuisterMiniPlayerView(context: Context, attrs: AttributeSet) : FrameLayout
                         resources.getInteger(R.integer.default_snackbar_duration)
                     )
 
-                    snackbar.withIcon(
+                    snackbar.setIcon(
                         context, R.drawable.ic_error
                     ).show()
                 }
@@ -418,31 +419,31 @@ class LuisterMiniPlayerView(context: Context, attrs: AttributeSet) : FrameLayout
 
         viewBinding.infoIcon.root.setOnClickListener {
             // Locks the sheet while the info view shows; the completion callback unlocks it.
-            bottomSheetBehavior.isLocked = true
+            bottomSheetBehavior.locked = true
             viewBinding.playerInfoView.prepare()
             viewBinding.playerInfoView.show(self.viewState.playerViewModel, self.lifecycleOwner) {
-                bottomSheetBehavior.isLocked = false
+                bottomSheetBehavior.locked = false
             }
         }
 
         viewBinding.btnSpeed.root.setOnClickListener {
             // Locks the sheet while the speed wheel is open; onDismissed unlocks it.
-            bottomSheetBehavior.isLocked = true
-            analyticsService.track(AnalyticsEvent.SpeedSelectorOpened)
+            bottomSheetBehavior.locked = true
+            analyticsService.trackPageLoad(Screen.PlayerSpeedAdjust)
 
             viewBinding.speedSelector
-                .show(SpeedItem(playerViewModel.playbackSpeed),
+                .show(SpeedItem(playerViewModel.getPlaybackSpeed()),
                     object : SpeedSelectorListener {
                         override fun onSpeedSelected(wheelSelectorItem: SpeedItem) {
-                            playerViewModel.playbackSpeed = wheelSelectorItem.speed
+                            playerViewModel.setPlaybackSpeed(wheelSelectorItem.speed)
                             // Updates the button at once so its label and tint match the newly
                             // chosen speed.
                             setSpeedSelectorIconState(wheelSelectorItem.speed)
                         }
 
-                        override fun onDismissed() {
-                            bottomSheetBehavior.isLocked = false
-                            analyticsService.track(AnalyticsEvent.SpeedSelectorClosed)
+                        override fun onCancelled() {
+                            bottomSheetBehavior.locked = false
+                            analyticsService.trackPageLoad(Screen.PlayerSpeedSettings)
                         }
                     })
         }
@@ -469,27 +470,27 @@ class LuisterMiniPlayerView(context: Context, attrs: AttributeSet) : FrameLayout
             })
     }
 
-    private fun observePlayer(playerViewModel: PlayerViewModel, itemViewModel: MiniPlayerItemViewModel) {
-        playerViewModel.currentItem.observe(
+    private fun observePlayer(playerViewModel: NowPlayingViewModel, itemViewModel: OnDemandMiniPlayerViewModel) {
+        playerViewModel.currentItem.observableToLiveData().observe(
             lifecycleOwner,
             Observer { optionalItem ->
-                playerItem = optionalItem?.b() as NpoPlayerItem?
+                playerItem = optionalItem?.toNullable() as NpoPlayerItem?
                 val item = playerItem
                 if (item != null) {
                     setImagesOnPlayerItemChange(item)
                     // A fresh item view model is built per item, reusing the dependencies of the
                     // one passed to bind().
-                    self.miniPlayerItemViewModel = MiniPlayerItemViewModel(
+                    self.miniPlayerItemViewModel = OnDemandMiniPlayerViewModel(
                         item,
-                        itemViewModel.downloadRepository,
-                        itemViewModel.livePlayerViewModel,
-                        itemViewModel.offlineService,
+                        itemViewModel.downloadStateViewModel,
+                        itemViewModel.onDemandNpoPlayerViewModel,
+                        itemViewModel.preferenceService,
                         itemViewModel.analyticsService,
                         context
                     )
                     binding.miniPlayerItemViewModel = self.miniPlayerItemViewModel
 
-                    self.miniPlayerItemViewModel?.downloadLabel?.observe(lifecycleOwner, Observer { label ->
+                    self.miniPlayerItemViewModel?.downloadText?.observe(lifecycleOwner, Observer { label ->
                         val str: String = if (item.playbackSource == NpoPlayerItem.PlaybackSource.OFFLINE) {
                             context.getString(R.string.episode_offline_available)
                         } else {
@@ -503,7 +504,7 @@ class LuisterMiniPlayerView(context: Context, attrs: AttributeSet) : FrameLayout
                         }
                     })
 
-                    self.miniPlayerItemViewModel?.downloadIcon?.observe(lifecycleOwner, Observer { icon ->
+                    self.miniPlayerItemViewModel?.downloadImage?.observe(lifecycleOwner, Observer { icon ->
                         val downloadIcon = if (item.playbackSource == NpoPlayerItem.PlaybackSource.OFFLINE) {
                             ContextCompat.getDrawable(context, R.drawable.ic_luister_download_done)
                         } else {
@@ -516,19 +517,19 @@ class LuisterMiniPlayerView(context: Context, attrs: AttributeSet) : FrameLayout
                     // changes: remove for offline items, download otherwise.
                     if (item.playbackSource == NpoPlayerItem.PlaybackSource.OFFLINE) {
                         binding.downloadEpisode.root.setOnClickListener {
-                            self.miniPlayerItemViewModel?.removeDownload(context, binding.root)
+                            self.miniPlayerItemViewModel?.showEditDownloadsSnackbar(context, binding.root)
                         }
                     } else {
                         binding.downloadEpisode.root.setOnClickListener {
-                            self.miniPlayerItemViewModel?.download(context, binding.root)
+                            self.miniPlayerItemViewModel?.onDownloadClick(context, binding.root)
                         }
                     }
 
                     // Keeps the bookmark button in sync with the stored state for this item; a
                     // missing value counts as not bookmarked.
-                    viewState.playerViewModel.bookmarkManager.a(item.bookmarkIdentifier ?: "").toLiveData()
+                    viewState.playerViewModel.bookmarkModel.getCacheStatus(item.bookmarkIdentifier ?: "").toLiveData()
                         .observe(lifecycleOwner, Observer { bookmarked ->
-                            val isBookmarked = bookmarked.b() == true
+                            val isBookmarked = bookmarked.toNullable() == true
                             val bookmarkIconId =
                                 if (isBookmarked) R.drawable.ic_luister_bookmarked else R.drawable.ic_luister_bookmark
                             val bookmarkTextId =
@@ -552,7 +553,7 @@ class LuisterMiniPlayerView(context: Context, attrs: AttributeSet) : FrameLayout
                 }
             })
 
-        playerViewModel.isAudioOutputActive.observe(
+        playerViewModel.castConnected.observe(
             lifecycleOwner,
             Observer<Boolean> { isActive ->
                 val iconResId =
@@ -560,7 +561,7 @@ class LuisterMiniPlayerView(context: Context, attrs: AttributeSet) : FrameLayout
                 binding.luisterMiniPlayerBar.audioOutputIconExpanded.setImageResource(iconResId)
             })
 
-        playerViewModel.streamType.observe(
+        playerViewModel.playbackMode.observe(
             lifecycleOwner,
             Observer { streamType ->
                 for (view2 in arrayOf(
@@ -569,7 +570,7 @@ class LuisterMiniPlayerView(context: Context, attrs: AttributeSet) : FrameLayout
                 )) {
                     // Series links work only for on-demand items; disabled views do not fire the
                     // click listener.
-                    view2.isEnabled = streamType == PlayerViewModel.StreamType.ON_DEMAND
+                    view2.isEnabled = streamType == PlaybackMode.ON_DEMAND
                 }
 
                 val viewBinding = binding
@@ -579,7 +580,7 @@ class LuisterMiniPlayerView(context: Context, attrs: AttributeSet) : FrameLayout
                 val isLive: Boolean
 
                 when (streamType) {
-                    PlayerViewModel.StreamType.LIVE -> {
+                    PlaybackMode.LIVE -> {
                         // -2 is WRAP_CONTENT; the on-demand branch uses 0, which ConstraintLayout
                         // treats as match-constraint.
                         containerWidth = -2
@@ -608,7 +609,7 @@ class LuisterMiniPlayerView(context: Context, attrs: AttributeSet) : FrameLayout
                         // Channel switching shows only for a live stream with a current channel
                         // whose stream id matches neither of the two listed ids.
                         viewBinding.radioStations.root.visibility =
-                            if (isLive && channelService.hasCurrentChannel()) {
+                            if (isLive && channelService.hasMultipleChannels) {
                                 if ((channelService.currentChannel?.streamId ?: "") != context.getString(R.string.channel_stream_id_npo_radio2)
                                     && (channelService.currentChannel?.streamId ?: "") != context.getString(R.string.channel_stream_id_npo_radio2_souljazz)
                                 ) {
@@ -617,7 +618,7 @@ class LuisterMiniPlayerView(context: Context, attrs: AttributeSet) : FrameLayout
                             } else View.GONE
                     }
 
-                    PlayerViewModel.StreamType.ON_DEMAND -> {
+                    PlaybackMode.ON_DEMAND -> {
                         containerWidth = 0
                         infoIconResId = R.drawable.ic_info
                         isLive = false
@@ -672,7 +673,7 @@ class LuisterMiniPlayerView(context: Context, attrs: AttributeSet) : FrameLayout
 
                 // Read by the lockState setter when the mode is AUTOMATIC.
                 this@LuisterMiniPlayerView.isLockAllowed = isLive
-                this@LuisterMiniPlayerView.isLiveLockable = isLive && playerViewModel is LivePlayerViewModel
+                this@LuisterMiniPlayerView.isLiveLockable = isLive && playerViewModel is CachedPlayer
 
                 setOptionButton(infoIconResId, R.string.info_icon, viewBinding.infoIcon, R.color.textColorPrimary)
 
@@ -684,12 +685,12 @@ class LuisterMiniPlayerView(context: Context, attrs: AttributeSet) : FrameLayout
                 // Only automatic mode follows the stream type; an explicit LOCKED or NONE is left
                 // untouched.
                 if (this@LuisterMiniPlayerView.lockState == LockState.AUTOMATIC) {
-                    bottomSheetBehavior.isLocked = isLive
+                    bottomSheetBehavior.locked = isLive
                     this@LuisterMiniPlayerView.setCollapseButtonHidden(isLive)
                 }
             })
 
-        playerViewModel.canSkipForward.observe(
+        playerViewModel.canForward.observe(
             lifecycleOwner,
             Observer<Boolean?> { isEnabled ->
                 binding.forward.isEnabled = isEnabled == true
@@ -697,36 +698,36 @@ class LuisterMiniPlayerView(context: Context, attrs: AttributeSet) : FrameLayout
 
         // Hides the whole view whenever the queue is empty, independent of the visibility the
         // current-item observer sets.
-        playerViewModel.player.a().i().toLiveData().observe(
+        playerViewModel.player.queue.stateObservable.toLiveData().observe(
             lifecycleOwner,
             Observer<PlayerQueue.State> { state ->
-                this.visibility = if (state.f().isEmpty()) {
+                this.visibility = if (state.items.isEmpty()) {
                     View.GONE
                 } else {
                     View.VISIBLE
                 }
             })
 
-        playerViewModel.canSkipBackward.observe(
+        playerViewModel.canRewind.observe(
             lifecycleOwner,
             Observer<Boolean?> { isEnabled ->
                 binding.rewind.isEnabled = isEnabled == true
             })
 
-        playerViewModel.progress.observe(
+        playerViewModel.duration.observe(
             lifecycleOwner,
             Observer { progress ->
-                progress?.b()?.let { value ->
+                progress?.toNullable()?.let { value ->
                     progressPosition = value
                 }
             })
 
-        playerViewModel.loadState.observe(
+        playerViewModel.playerState.observe(
             lifecycleOwner,
-            Observer<Player.r> { loadState ->
+            Observer<Player.LoadState> { loadState ->
                 val isCollapsed = bottomSheetBehavior.state == STATE_COLLAPSED
-                val isLoading = loadState == Player.r.LOADING
-                val isReady = loadState == Player.r.READY
+                val isLoading = loadState == Player.LoadState.LOADING
+                val isReady = loadState == Player.LoadState.READY
 
                 binding.luisterMiniPlayerBar.luisterLoadingIndicator.visibility =
                     if (isCollapsed && isLoading && !isReady) View.VISIBLE else View.GONE
@@ -734,11 +735,11 @@ class LuisterMiniPlayerView(context: Context, attrs: AttributeSet) : FrameLayout
                     if (!isCollapsed && isLoading && !isReady) View.VISIBLE else View.GONE
             })
 
-        playerViewModel.playState.observe(lifecycleOwner, Observer<Player.q> { state ->
+        playerViewModel.playbackState.observe(lifecycleOwner, Observer<Player.PlayState> { state ->
             playerState = state
         })
 
-        playerViewModel.isInfoAvailable.observe(lifecycleOwner, Observer<Boolean> { isAvailable ->
+        playerViewModel.detailsVisible.observe(lifecycleOwner, Observer<Boolean> { isAvailable ->
             binding.infoIcon.root.visibility = if (isAvailable) View.VISIBLE else View.GONE
         })
 
@@ -757,10 +758,10 @@ class LuisterMiniPlayerView(context: Context, attrs: AttributeSet) : FrameLayout
                     if (state == MiniPlayerState.EXPANDED) 1.0F else 0.0F
             })
 
-        playerViewModel.position.observe(
+        playerViewModel.player.currentTime.observableToLiveData().observe(
             lifecycleOwner,
             Observer { position ->
-                position?.b()?.let { value ->
+                position?.toNullable()?.let { value ->
                     positionMs = value
 
                     if (!isPlayerLoading) {
@@ -776,14 +777,14 @@ class LuisterMiniPlayerView(context: Context, attrs: AttributeSet) : FrameLayout
             // via LOCKED.
             if (hasFocus) {
                 view.isClickable = false
-                bottomSheetBehavior.isLocked = true
+                bottomSheetBehavior.locked = true
                 lockState = LockState.LOCKED
             } else {
                 view.isClickable = true
                 // Resetting to AUTOMATIC may lock the sheet through the setter for a live stream;
                 // the next line then unlocks it regardless.
                 lockState = LockState.AUTOMATIC
-                bottomSheetBehavior.isLocked = false
+                bottomSheetBehavior.locked = false
             }
         }
     }
@@ -823,7 +824,7 @@ class LuisterMiniPlayerView(context: Context, attrs: AttributeSet) : FrameLayout
         )
 
         // Sets the speed button's initial label and tint from the current playback speed.
-        setSpeedSelectorIconState(viewState.playerViewModel.playbackSpeed)
+        setSpeedSelectorIconState(viewState.playerViewModel.getPlaybackSpeed())
     }
 
     private fun toggleBottomSheet() {
@@ -833,11 +834,9 @@ class LuisterMiniPlayerView(context: Context, attrs: AttributeSet) : FrameLayout
             // onStateChanged sets it again when the sheet settles.
             miniPlayerState.value = MiniPlayerState.COLLAPSED
             bottomSheetBehavior.state = STATE_COLLAPSED
-            analyticsService.track(AnalyticsEvent.PlayerCollapsed(this.playerItem?.metadata?.title ?: ""))
         } else if (bottomSheetBehavior.state == STATE_COLLAPSED) {
             miniPlayerState.value = MiniPlayerState.EXPANDED
             bottomSheetBehavior.state = STATE_EXPANDED
-            analyticsService.track(AnalyticsEvent.PlayerExpanded(this.playerItem?.metadata?.title ?: ""))
         }
     }
 
@@ -852,7 +851,7 @@ class LuisterMiniPlayerView(context: Context, attrs: AttributeSet) : FrameLayout
         } else null
 
         val url: String = optimalUrl ?: ""
-        val channel = this.channelService.getChannel(item.identifier)
+        val channel = this.channelService.findChannelByStreamId(item.identifier)
 
         val viewBinding = binding
 
@@ -876,7 +875,7 @@ class LuisterMiniPlayerView(context: Context, attrs: AttributeSet) : FrameLayout
 
             viewBinding.playerInfoView.image.loadImage(url)
         } else {
-            val drawableResId: Int = channel?.imageResId ?: R.drawable.latest_radio_1_journal_ratio_1_1
+            val drawableResId: Int = channel?.channelLogo ?: R.drawable.latest_radio_1_journal_ratio_1_1
             viewBinding.fader.loadImageResource(drawableResId)
             viewBinding.fader.setBackgroundColor(ContextCompat.getColor(viewBinding.fader.context, R.color.black_a20))
 
@@ -890,7 +889,7 @@ class LuisterMiniPlayerView(context: Context, attrs: AttributeSet) : FrameLayout
         }
 
         val nonOtterTheBird =
-            item.playbackSource == NpoPlayerItem.PlaybackSource.LIVE && !this.channelService.isExcludedChannel(item.identifier)
+            item.playbackSource == NpoPlayerItem.PlaybackSource.LIVE && this.channelService.containsChannel(item.identifier)
         // Live controls appear only for live items whose channel is not excluded.
         viewState.showLiveControls = nonOtterTheBird
         // Applies the changed view state now instead of on the next frame.
@@ -951,7 +950,7 @@ class LuisterMiniPlayerView(context: Context, attrs: AttributeSet) : FrameLayout
     // Collapses an expanded, unlocked sheet; returns whether the back press was handled.
     fun handleBackPress(): Boolean {
         if (bottomSheetBehavior.state == STATE_EXPANDED && !bottomSheetBehavior
-                .isLocked
+                .locked
         ) {
             toggleBottomSheet()
             return true
@@ -963,14 +962,14 @@ class LuisterMiniPlayerView(context: Context, attrs: AttributeSet) : FrameLayout
      * The view model is assigned first because the listeners, option buttons and observers read
      * it; observers are registered last.
      */
-    fun bind(playerViewModel: PlayerViewModel, miniPlayerItemViewModel: MiniPlayerItemViewModel) {
+    fun bind(playerViewModel: NowPlayingViewModel, miniPlayerItemViewModel: OnDemandMiniPlayerViewModel) {
         viewState.playerViewModel = playerViewModel
         binding.viewState = viewState
         // Must come after the view model is set above, because the lazy progressPercent reads
         // viewState.playerViewModel on first access.
         viewState.progressPercent = progressPercent
         // Hands the current item, possibly still null, to the passed view model.
-        miniPlayerItemViewModel.playerItem = this.playerItem
+        miniPlayerItemViewModel.item = this.playerItem
         binding.lifecycleOwner = lifecycleOwner
         // isExpanded mirrors miniPlayerState: true only for EXPANDED.
         binding.viewState?.isExpanded =

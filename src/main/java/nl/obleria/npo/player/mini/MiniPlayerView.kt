@@ -30,7 +30,6 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.snackbar.Snackbar
 import com.gojuno.koptional.Optional
 import javax.inject.Inject
-import nl.obleria.npo.MainActivity
 import nl.obleria.npo.Timeouts
 import nl.obleria.npo.analytics.events.Screen
 import nl.obleria.npo.auth.SpotifyAuth
@@ -40,8 +39,9 @@ import nl.obleria.npo.data.service.ChannelRepository
 import nl.obleria.npo.data.service.TrackingManager
 import nl.obleria.npo.databinding.ItemCardBinding
 import nl.obleria.npo.databinding.MiniPlayerBinding
+import nl.obleria.npo.luister.LuisterMainActivity
 import nl.obleria.npo.luister.R
-import nl.obleria.npo.luister.home.player.speedselector.SpeedItem
+import app.playbackspeed.PlaybackSpeedItem as SpeedItem
 import nl.obleria.npo.luister.home.player.speedselector.SpeedSelectorListener
 import nl.obleria.npo.player.adapter.GeniusPagerAdapter
 import nl.obleria.npo.player.model.entity.NpoPlayerItem
@@ -96,7 +96,7 @@ class MiniPlayerView(context: Context, attrs: AttributeSet) : FrameLayout(contex
      * instead of dividing by zero.
      */
     private val progressPercent: CombinedLiveData<Optional<Long>, Optional<Long>, Int> by lazy {
-        CombinedLiveData(barState.viewModel.position, barState.viewModel.currentTime) { position, duration ->
+        CombinedLiveData(barState.viewModel.player.currentTime.observableToLiveData(), barState.viewModel.duration) { position, duration ->
             position?.toNullable()?.let { startTimeMs = it }
             duration?.toNullable()?.let { endTimeMs = it }
             if (endTimeMs > 0L) (startTimeMs * 100 / endTimeMs).toInt() else 0
@@ -131,7 +131,7 @@ class MiniPlayerView(context: Context, attrs: AttributeSet) : FrameLayout(contex
     private fun showBookmarkSnackbar() {
         barState.viewModel.bookmarkModel.removeItem(itemViewModel?.item?.bookmarkIdentifier ?: "")
         val isBookmark = barState.viewModel.bookmarkModel.getCacheStatus(itemViewModel?.item?.bookmarkIdentifier ?: "")
-            .value.toNullable() == true
+            .blockingFirst().toNullable() == true
         val playerItem = itemViewModel?.item?.metadata
         setBottomIcon(
             if(isBookmark) R.drawable.ic_luister_bookmarked else R.drawable.ic_luister_bookmark,
@@ -178,7 +178,7 @@ class MiniPlayerView(context: Context, attrs: AttributeSet) : FrameLayout(contex
 
     private fun onMiniPlayerClick() {
         if (expandable && !liveRadio) {
-            val startIntent = MainActivity.createIntent(context, false)
+            val startIntent = LuisterMainActivity.createIntent(context)
             startIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
             context.startActivity(startIntent)
         } else {
@@ -285,21 +285,21 @@ class MiniPlayerView(context: Context, attrs: AttributeSet) : FrameLayout(contex
             LifecycleBindingComponent(lifecycleOwner.lifecycle)
         )
         bottomSheetBehavior = LockableBottomSheetBehavior(context, attrs)
-        // Reads the attribute at index 1 of the MiniPlayerView styleable, defaulting to true.
+        // Reads the status bar padding attribute of the MiniPlayerView styleable, defaulting to true.
         val statusBarPadding = context.theme.obtainStyledAttributes(
             attrs,
             nl.obleria.npo.luister.R.styleable.MiniPlayerView, 0, 0
         )
 
         try {
-            this.statusBarPadding = statusBarPadding.getBoolean(1, true)
+            this.statusBarPadding = statusBarPadding.getBoolean(nl.obleria.npo.luister.R.styleable.MiniPlayerView_miniPlayerStatusBarPadding, true)
         } finally {
             statusBarPadding.recycle()
         }
 
         // Injection runs last, so nothing earlier in init may touch channelService,
         // spotifyService, analyticsService or luisterDatabaseRepository.
-        appComponent(context).inject(this)
+        context.appComponent.inject(this)
     }
 
     private fun setCastIcon(withRemoteDevice: Boolean) {
@@ -346,7 +346,7 @@ class MiniPlayerView(context: Context, attrs: AttributeSet) : FrameLayout(contex
         }
 
         if (!fallbackImageSet) {
-            val infoScreen = item.metadata.infoScreen?.second?.firstOrNull()
+            val infoScreen = item.metadata.infoScreen?.first?.firstOrNull()
             val url = infoScreen?.url ?: ""
 
             if (item.playbackSource == NpoPlayerItem.PlaybackSource.LIVE) {
@@ -384,8 +384,8 @@ class MiniPlayerView(context: Context, attrs: AttributeSet) : FrameLayout(contex
         if (!channelService.containsChannel(item.identifier)) {
             val channel = channelService.channels.firstOrNull { it.streamId == item.identifier }
             if (channel != null) {
-                analyticsService.trackPageLoad(Screen.OtherChannel(channel.name))
-                viewModel.queueIndex.postValue(channel.channelLogo)
+                analyticsService.trackPageLoad(Screen.MenuOtherChannel(channel.name))
+                viewModel.channelLogo.postValue(channel.channelLogo)
                 return
             }
         }
@@ -411,10 +411,10 @@ class MiniPlayerView(context: Context, attrs: AttributeSet) : FrameLayout(contex
 
         binding.miniPlayerBar.rootLayout.setOnClickListener { onMiniPlayerClick() }
         binding.forward.setOnClickListener {
-            viewModel.forwardSignal.accept(Timeouts.ONE_SECOND)
+            viewModel.player.jumpForward.accept(Timeouts.ONE_SECOND)
         }
         binding.rewind.setOnClickListener {
-            viewModel.rewindSignal.accept(Timeouts.ONE_SECOND)
+            viewModel.player.jumpBackward.accept(Timeouts.ONE_SECOND)
         }
         binding.stationGuide.root.setOnClickListener {
             context?.startActivity(FragmentWrapperActivity.createIntent(context, FragmentWrapperActivity.ScreenType.GUIDE))
@@ -445,7 +445,7 @@ class MiniPlayerView(context: Context, attrs: AttributeSet) : FrameLayout(contex
                 channelService.currentChannel.playStoreLink
             )
 
-            shareUrl(lifecycleOwner, text)
+            lifecycleOwner.shareUrl(text)
         }
         binding.bookmarkPodcast.root.setOnClickListener { showBookmarkSnackbar() }
         binding.miniPlayerBar.btnMiniCast.setOnClickListener { onCastClick() }
@@ -459,7 +459,7 @@ class MiniPlayerView(context: Context, attrs: AttributeSet) : FrameLayout(contex
         }
 
         // Null values are ignored. A non-null value sets both the cast icon and castActive.
-        viewModel.nextTrackBinding.observe(lifecycleOwner, Observer { castConnected -> castConnected?.let { setCastIcon(it) } })
+        viewModel.castConnected.observe(lifecycleOwner, Observer { castConnected -> castConnected?.let { setCastIcon(it) } })
         binding.infoIcon.root.setOnClickListener {
             // The sheet stays locked while the overlay is shown, and the callback given to show
             // unlocks it. hide first clears any overlay already showing.
@@ -471,9 +471,9 @@ class MiniPlayerView(context: Context, attrs: AttributeSet) : FrameLayout(contex
             // The lock set here is released in onCancelled.
             bottomSheetBehavior.locked = true
             analyticsService.trackPageLoad(Screen.PlayerSpeedAdjust)
-            binding.speedSelector.setup(SpeedItem(barState.viewModel.playbackSpeed), object : SpeedSelectorListener {
+            binding.speedSelector.show(SpeedItem(barState.viewModel.getPlaybackSpeed()), object : SpeedSelectorListener {
                 override fun onSpeedSelected(wheelSelectorItem: SpeedItem) {
-                    barState.viewModel.playbackSpeed = wheelSelectorItem.speed
+                    barState.viewModel.setPlaybackSpeed(wheelSelectorItem.speed)
                     setSpeedSelectorIconState(wheelSelectorItem.speed)
                 }
 
@@ -503,15 +503,15 @@ class MiniPlayerView(context: Context, attrs: AttributeSet) : FrameLayout(contex
     }
 
     private fun observePlayerViewModel(viewModel: NowPlayingViewModel, miniPlayerItemViewModel: OnDemandMiniPlayerViewModel) {
-        viewModel.castAvailable.observe(lifecycleOwner, Observer {
-            // castAvailable delivers the current player item. A value that is not an NpoPlayerItem
+        viewModel.currentItem.observableToLiveData().observe(lifecycleOwner, Observer {
+            // currentItem delivers the current player item. A value that is not an NpoPlayerItem
             // fails this cast.
             currentItem = it?.toNullable() as NpoPlayerItem?
             val playerItem = currentItem
             if (playerItem != null) {
                 updateItemState(viewModel, playerItem)
                 val downloadStateViewModel = miniPlayerItemViewModel.downloadStateViewModel
-                val onDemandPlayerViewModel = miniPlayerItemViewModel.onDemandPlayerViewModel
+                val onDemandPlayerViewModel = miniPlayerItemViewModel.onDemandNpoPlayerViewModel
                 val preferenceService = miniPlayerItemViewModel.preferenceService
                 val analyticsService = miniPlayerItemViewModel.analyticsService
                 // A new OnDemandMiniPlayerViewModel is built for every item, reusing the
@@ -558,7 +558,7 @@ class MiniPlayerView(context: Context, attrs: AttributeSet) : FrameLayout(contex
                     }
                 }
 
-                observableToLiveData(barState.viewModel.bookmarkModel.getCacheStatus(playerItem.bookmarkIdentifier ?: ""))
+                barState.viewModel.bookmarkModel.getCacheStatus(playerItem.bookmarkIdentifier ?: "").observableToLiveData()
                     .observe(lifecycleOwner, Observer { bookmarkStatus ->
                         val isBookmark = bookmarkStatus.toNullable() == true
                         setBottomIcon(
@@ -570,7 +570,7 @@ class MiniPlayerView(context: Context, attrs: AttributeSet) : FrameLayout(contex
             }
         })
 
-        viewModel.excludedBroadcasters.observe(lifecycleOwner, Observer { liveRadio ->
+        viewModel.isLive.observe(lifecycleOwner, Observer { liveRadio ->
             if (liveRadio != null) {
                 setSecondaryVisibility(liveRadio)
 
@@ -602,17 +602,17 @@ class MiniPlayerView(context: Context, attrs: AttributeSet) : FrameLayout(contex
         })
 
         // A null value counts as false and disables the button.
-        viewModel.isQueueLoaded.observe(lifecycleOwner, Observer { queueLoaded -> binding.forward.isEnabled = queueLoaded == true })
-        viewModel.isPlayerReady.observe(lifecycleOwner, Observer { playerReady -> binding.rewind.isEnabled = playerReady == true })
+        viewModel.canForward.observe(lifecycleOwner, Observer { queueLoaded -> binding.forward.isEnabled = queueLoaded == true })
+        viewModel.canRewind.observe(lifecycleOwner, Observer { playerReady -> binding.rewind.isEnabled = playerReady == true })
         viewModel.infoScreens.observe(lifecycleOwner, Observer { infoScreensLiveData ->
-            val infoScreens = infoScreensLiveData.second
+            val infoScreens = infoScreensLiveData.first
             // An empty or missing list keeps the previously loaded image.
             if (!infoScreens.isNullOrEmpty()) {
                 binding.liveInfoScreen.loadImage(infoScreens.first().url, aspectRatio = "1to1")
             }
         })
 
-        observableToLiveData(viewModel.queueHolder.queue.stateObservable).observe(lifecycleOwner, Observer { queueState ->
+        viewModel.player.queue.stateObservable.observableToLiveData().observe(lifecycleOwner, Observer { queueState ->
             queueState?.index?.let { index ->
                 binding.onDemandInfoScreenContainer.setCurrentItem(
                     index,
@@ -621,8 +621,8 @@ class MiniPlayerView(context: Context, attrs: AttributeSet) : FrameLayout(contex
             }
         })
 
-        // currentTime is stored as the duration used for the live pause/stop choice.
-        viewModel.currentTime.observe(lifecycleOwner, Observer {
+        // The duration is stored for the live pause/stop choice.
+        viewModel.duration.observe(lifecycleOwner, Observer {
             it?.toNullable()?.let { duration ->
                 durationMs = duration
             }
@@ -659,8 +659,8 @@ class MiniPlayerView(context: Context, attrs: AttributeSet) : FrameLayout(contex
         // the title itself contains " - ", the span starts at that first occurrence.
         viewModel.title.observe(lifecycleOwner, Observer { title ->
             if (currentItem?.playbackSource == NpoPlayerItem.PlaybackSource.LIVE) {
-                if (!viewModel.trackSubtitle.value.isNullOrEmpty()) {
-                    val fullText = "$title - ${viewModel.trackSubtitle.value}"
+                if (!viewModel.showPresenter.value.isNullOrEmpty()) {
+                    val fullText = "$title - ${viewModel.showPresenter.value}"
                     val spannable = SpannableStringBuilder(fullText)
                     spannable.setSpan(
                         TextAppearanceSpan(context, R.style.AppTheme_TextAppearance_MiniPlayer_Presenter),
@@ -677,7 +677,7 @@ class MiniPlayerView(context: Context, attrs: AttributeSet) : FrameLayout(contex
             }
         })
 
-        viewModel.position.observe(lifecycleOwner, Observer {
+        viewModel.player.currentTime.observableToLiveData().observe(lifecycleOwner, Observer {
             it?.toNullable()?.let { position ->
                 positionMs = position
                 // The first position after binding refreshes the icons once, because the live
@@ -718,13 +718,12 @@ class MiniPlayerView(context: Context, attrs: AttributeSet) : FrameLayout(contex
                 // below keeps a programmatic page change from restarting the item that is already
                 // playing.
                 override fun onPageSelected(position: Int) {
-                    val queue = viewModel.queueHolder.queue
-                    val queuePosition = queue.getItem(position)?.index ?: return
+                    val queue = viewModel.player.queue
+                    val queuePosition = queue.getItem(position)?.itemId ?: return
 
                     // Only start playback when another item than the current one was selected
-                    if (queue.itemsObservable.value.toNullable()?.index != queuePosition) {
+                    if (queue.itemsObservable.blockingFirst().toNullable()?.itemId != queuePosition) {
                         queue.playItem(queuePosition)
-                        viewModel.queueHolder.queueChanged()
                     }
                 }
             })
@@ -748,7 +747,7 @@ class MiniPlayerView(context: Context, attrs: AttributeSet) : FrameLayout(contex
         setBottomIcon(R.drawable.ic_guide, R.string.gids, stationGuide, R.color.player_bottom_icon_tint)
         setBottomIcon(R.drawable.ic_played_songs, R.string.played_tracks_title, playedSongsLuister, R.color.player_bottom_icon_tint)
         setBottomIcon(R.drawable.ic_chevron_down, R.string.luister_radio_channels, radioStations, R.color.player_bottom_icon_tint)
-        setSpeedSelectorIconState(barState.viewModel.playbackSpeed)
+        setSpeedSelectorIconState(barState.viewModel.getPlaybackSpeed())
     }
 
     /**
@@ -818,14 +817,14 @@ class MiniPlayerView(context: Context, attrs: AttributeSet) : FrameLayout(contex
         // The channel selector shows only for live radio with several channels, and not for the
         // two excluded stream ids.
         val channelGone = !(visible &&
-                channelService.hasMultipleChannels() &&
+                channelService.hasMultipleChannels &&
                 channelService.currentChannel.streamId != context.getString(R.string.channel_stream_id_npo_radio2) &&
                 channelService.currentChannel.streamId != context.getString(R.string.channel_stream_id_npo_radio2_souljazz))
         binding.radioStations.root.visibility = if (channelGone) GONE else VISIBLE
     }
 
     private fun setImagesOnPlayerItemChange(item: NpoPlayerItem) {
-        val infoScreen = item.metadata.infoScreen?.second?.firstOrNull()
+        val infoScreen = item.metadata.infoScreen?.first?.firstOrNull()
         val url = infoScreen?.url ?: ""
         val channel = channelService.findChannelByStreamId(item.identifier)
         val isOnDemand = item.playbackSource != NpoPlayerItem.PlaybackSource.LIVE
@@ -856,7 +855,7 @@ class MiniPlayerView(context: Context, attrs: AttributeSet) : FrameLayout(contex
 
     /**
      * barState.viewModel must be set before progressPercent is first read, because the lazy
-     * initializer reads barState.viewModel.position and currentTime.
+     * initializer reads barState.viewModel.player.currentTime and duration.
      */
     fun bind(viewModel: NowPlayingViewModel, miniPlayerItemViewModel: OnDemandMiniPlayerViewModel) {
         barState.viewModel = viewModel

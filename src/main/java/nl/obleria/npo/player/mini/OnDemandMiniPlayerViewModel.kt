@@ -18,7 +18,7 @@ class OnDemandMiniPlayerViewModel (
     context: Context)
     : DownloadActionsBase (
     context = context,
-    onDemandPlayerViewModel = onDemandNpoPlayerViewModel,
+    playerViewModel = onDemandNpoPlayerViewModel,
     preferenceService = preferenceService,
     analyticsService = analyticsService) {
 

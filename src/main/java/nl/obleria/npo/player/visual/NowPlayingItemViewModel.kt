@@ -54,7 +54,7 @@ class NowPlayingItemViewModel(
      * Picked once, from the channel current when this item is built, not from the item itself;
      * unknown ids get the default logo.
      */
-    val channelLogoRes = when (channelService.getCurrentChannel().id) {
+    val channelLogoRes = when (channelService.currentChannel.id) {
         "npo-3fm" -> R.drawable.channel_logo_npo_3fm
         "npo-funx", "npo-funx-hiphop", "npo-funx-reggae", "npo-funx-fissa",
         "npo-funx-latin", "npo-funx-slowjamz", "npo-funx-utrecht", "npo-funx-rotterdam",

@@ -9,6 +9,8 @@ import android.view.MotionEvent
 import android.widget.FrameLayout
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.LinearLayoutManager
+import app.playbackspeed.PlaybackSpeedItem as SpeedItem
+import app.playbackspeed.PlaybackSpeedLineAdapter as SpeedScrollerAdapter
 import nl.obleria.npo.databinding.LayoutSpeedSelectorBinding
 import nl.obleria.npo.luister.R
 import nl.obleria.npo.util.ScrollDirectionListener
@@ -31,7 +33,7 @@ class PlayerSpeedSelector(
      * Set only by show(). The snap callback and the close click read it, so show() must run before
      * either can fire or lateinit throws.
      */
-    private lateinit var speedSelectorEvent: SpeedSelectedListener2
+    private lateinit var speedSelectorEvent: SpeedSelectorListener
 
     private var selectedSpeed: SpeedItem = SpeedItem(1f)
     private val scrollerAdapter = SpeedScrollerAdapter()
@@ -81,14 +83,14 @@ class PlayerSpeedSelector(
             addItemDecoration(CenteringItemDecoration(0))
             // Registers the scroll listener that snaps the nearest item to the center once
             // scrolling stops.
-            snapHelper.b(this)
-            attachSnapHelperWithListener(snapHelper, listener = object : SpeedSelectedListener {
+            snapHelper.attachToRecyclerView(this)
+            attachSnapHelperWithListener(snapHelper, onSnapPositionChangeListener = object : SpeedSelectedListener {
                 override fun onSpeedSelected(position: Int) {
                     // position indexes scrollerItems, so list order must match the adapter order.
                     selectedSpeed = scrollerItems[position]
                     binding.selectedValueTextView.text = resources.getString(
                         R.string.speed_x,
-                        scrollerItems[position % scrollerItems.size].value.toString()
+                        scrollerItems[position % scrollerItems.size].speed.toString()
                     )
                     speedSelectorEvent.onSpeedSelected(selectedSpeed)
                 }
@@ -104,7 +106,7 @@ class PlayerSpeedSelector(
         // onHide fires at once; the view fades over 300 ms and then becomes GONE so it stops
         // taking layout space.
         binding.leftImage.setOnClickListener {
-            speedSelectorEvent.onHide()
+            speedSelectorEvent.onCancelled()
 
             animate()
                 .alpha(0f)
@@ -124,13 +126,13 @@ class PlayerSpeedSelector(
 
         // the passed item's flag marks the matching scroller position to snap to
         scrollerItems.forEachIndexed { index, item ->
-            speed.selected = item.value == speed.value
-            if (speed.selected) {
+            speed.isSelected = item.speed == speed.speed
+            if (speed.isSelected) {
                 binding.speedScrollerRecyclerView.snapScrollToPosition(index, snapHelper)
             }
         }
         buttonItems.forEach { item ->
-            item.selected = item.value == speed.value
+            item.isSelected = item.speed == speed.speed
         }
 
         bindButtonsAdapter()
@@ -151,7 +153,7 @@ class PlayerSpeedSelector(
 
     private fun deselectButtons() {
         buttonItems.forEach { item ->
-            item.selected = false
+            item.isSelected = false
             bindButtonsAdapter()
         }
     }
@@ -161,7 +163,7 @@ class PlayerSpeedSelector(
      * is posted 150 ms later rather than run now. An unknown value gives -1, and the scroller then
      * stays where it was.
      */
-    fun show(selectedItem: SpeedItem, speedSelectorEvent: SpeedSelectedListener2) {
+    fun show(selectedItem: SpeedItem, speedSelectorEvent: SpeedSelectorListener) {
         this.speedSelectorEvent = speedSelectorEvent
 
         visibility = VISIBLE
@@ -170,7 +172,7 @@ class PlayerSpeedSelector(
             .alpha(1f)
         animator.duration = 300
 
-        val position = scrollerItems.indexOfFirst { it.value == selectedItem.value }
+        val position = scrollerItems.indexOfFirst { it.speed == selectedItem.speed }
 
         if (position >= 0) {
             binding.speedScrollerRecyclerView.postDelayed({

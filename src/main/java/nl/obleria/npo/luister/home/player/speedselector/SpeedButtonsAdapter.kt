@@ -6,7 +6,8 @@ import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
-import c.h.h.a
+import androidx.core.content.ContextCompat
+import app.playbackspeed.PlaybackSpeedItem as SpeedItem
 import nl.obleria.npo.databinding.SpeedControllerBallItemBinding
 import nl.obleria.npo.luister.R
 
@@ -41,23 +42,23 @@ class SpeedButtonsAdapter(
 
             // Selected balls get the filled background and white text; the others get the outline
             // and the primary text color.
-            val background = if (item.selected) {
+            val background = if (item.isSelected) {
                 R.drawable.background_ball_speed_selector_black_selected
             } else {
                 R.drawable.background_ball_speed_selector_black_unselected
             }
 
-            binding.parent.background = a.f(binding.root.context, background)
+            binding.parent.background = ContextCompat.getDrawable(binding.root.context, background)
 
-            val color = if (item.selected) {
+            val color = if (item.isSelected) {
                 R.color.white
             } else {
                 R.color.textColorPrimary
             }
-            binding.valueTextView.setTextColor(a.d(binding.root.context, color))
-            binding.valueTextView.text = item.value.toString()
+            binding.valueTextView.setTextColor(ContextCompat.getColor(binding.root.context, color))
+            binding.valueTextView.text = item.speed.toString()
 
-            binding.u()
+            binding.executePendingBindings()
         }
     }
 

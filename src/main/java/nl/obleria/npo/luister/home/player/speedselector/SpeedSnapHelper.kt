@@ -2,16 +2,16 @@ package nl.obleria.npo.luister.home.player.speedselector
 
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.q
-import androidx.recyclerview.widget.u
+import androidx.recyclerview.widget.OrientationHelper
+import androidx.recyclerview.widget.SnapHelper
 import kotlin.math.abs
 
 /**
  * Snaps the child nearest the list's center onto that center once scrolling settles.
  */
-class SpeedSnapHelper : q() {
-    private var verticalHelper: u? = null
-    private var horizontalHelper: u? = null
+class SpeedSnapHelper : SnapHelper() {
+    private var verticalHelper: OrientationHelper? = null
+    private var horizontalHelper: OrientationHelper? = null
 
     /**
      * Set by any non-idle state, so an idle event snaps only after real movement. The snap's own
@@ -29,9 +29,9 @@ class SpeedSnapHelper : q() {
                 val layoutManager = recyclerView.layoutManager
 
                 if (layoutManager != null) {
-                    val snapView = h(layoutManager)
+                    val snapView = findSnapView(layoutManager)
                     if (snapView != null) {
-                        val snapDistance = c(layoutManager, snapView)
+                        val snapDistance = calculateDistanceToFinalSnap(layoutManager, snapView)
 
                         if (snapDistance != null) {
                             recyclerView.smoothScrollBy(snapDistance[0], snapDistance[1])
@@ -49,7 +49,7 @@ class SpeedSnapHelper : q() {
      * Does not call the superclass version. Snapping comes only from the scroll listener added
      * here.
      */
-    override fun b(recyclerView: RecyclerView?) {
+    override fun attachToRecyclerView(recyclerView: RecyclerView?) {
         this.recyclerView = recyclerView
         recyclerView?.addOnScrollListener(scrollListener)
     }
@@ -59,7 +59,7 @@ class SpeedSnapHelper : q() {
      * can't scroll gets 0. For example, a child center at 620 and a container center at 540 give
      * dx = 80.
      */
-    override fun c(layoutManager: RecyclerView.LayoutManager, targetView: View): IntArray? {
+    override fun calculateDistanceToFinalSnap(layoutManager: RecyclerView.LayoutManager, targetView: View): IntArray? {
         val out = IntArray(2)
         if (layoutManager.canScrollHorizontally()) {
             out[0] = distanceToCenter(layoutManager, targetView, getHorizontalHelper(layoutManager))
@@ -75,10 +75,12 @@ class SpeedSnapHelper : q() {
         return out
     }
 
+    override fun findTargetSnapPosition(layoutManager: RecyclerView.LayoutManager?, velocityX: Int, velocityY: Int) = RecyclerView.NO_POSITION
+
     /**
      * Vertical is checked before horizontal; a manager that can scroll neither way gets no snap.
      */
-    override fun h(layoutManager: RecyclerView.LayoutManager?): View? {
+    override fun findSnapView(layoutManager: RecyclerView.LayoutManager?): View? {
         if (layoutManager == null) {
             return null
         }
@@ -92,24 +94,24 @@ class SpeedSnapHelper : q() {
     }
 
     /**
-     * Cached, and rebuilt when the cached helper's k() is not this layout manager.
+     * Cached, and rebuilt when the cached helper's layout manager is not this layout manager.
      */
     private fun getHorizontalHelper(
         layoutManager: RecyclerView.LayoutManager,
-    ): u {
+    ): OrientationHelper {
         if (horizontalHelper == null) {
-            horizontalHelper = u.a(layoutManager)
-        } else if (horizontalHelper!!.k() != layoutManager) {
-            horizontalHelper = u.a(layoutManager)
+            horizontalHelper = OrientationHelper.createHorizontalHelper(layoutManager)
+        } else if (horizontalHelper!!.layoutManager != layoutManager) {
+            horizontalHelper = OrientationHelper.createHorizontalHelper(layoutManager)
         }
         return horizontalHelper!!
     }
 
-    private fun getVerticalHelper(layoutManager: RecyclerView.LayoutManager): u {
+    private fun getVerticalHelper(layoutManager: RecyclerView.LayoutManager): OrientationHelper {
         if (verticalHelper == null) {
-            verticalHelper = u.c(layoutManager)
-        } else if (verticalHelper!!.k() != layoutManager) {
-            verticalHelper = u.c(layoutManager)
+            verticalHelper = OrientationHelper.createVerticalHelper(layoutManager)
+        } else if (verticalHelper!!.layoutManager != layoutManager) {
+            verticalHelper = OrientationHelper.createVerticalHelper(layoutManager)
         }
         return verticalHelper!!
     }
@@ -117,7 +119,7 @@ class SpeedSnapHelper : q() {
     private fun distanceToCenter(
         layoutManager: RecyclerView.LayoutManager,
         targetView: View,
-        orientationHelper: u,
+        orientationHelper: OrientationHelper,
     ): Int {
         val childCenter: Int
         // Picks the axis by identity with the cached horizontal helper, so pass only helpers from
@@ -130,16 +132,16 @@ class SpeedSnapHelper : q() {
         val containerCenter: Int
         // Same center formula as in findCenterView; keep the two in step.
         containerCenter = if (layoutManager.clipToPadding) {
-            orientationHelper.n() + orientationHelper.o() / 2
+            orientationHelper.startAfterPadding + orientationHelper.totalSpace / 2
         } else {
-            orientationHelper.h() / 2
+            orientationHelper.end / 2
         }
         return childCenter - containerCenter
     }
 
     private fun findCenterView(
         layoutManager: RecyclerView.LayoutManager,
-        helper: u,
+        helper: OrientationHelper,
     ): View? {
         val childCount = layoutManager.childCount
         // An empty layout gives null, so no snap happens.
@@ -148,9 +150,9 @@ class SpeedSnapHelper : q() {
         }
         var closestChild: View? = null
         val center: Int = if (layoutManager.clipToPadding) {
-            helper.n() + helper.o() / 2
+            helper.startAfterPadding + helper.totalSpace / 2
         } else {
-            helper.h() / 2
+            helper.end / 2
         }
         var absClosest = Int.MAX_VALUE
         for (i in 0 until childCount) {
