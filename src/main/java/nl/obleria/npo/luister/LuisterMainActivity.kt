@@ -19,7 +19,7 @@ import androidx.transition.TransitionManager
 import timber.log.Timber
 import javax.inject.Inject
 import nl.obleria.npo.analytics.AnalyticsPage
-import nl.obleria.npo.analytics.events.interaction.navigation.NavigationEvent
+import nl.obleria.npo.analytics.events.TrackingEvent
 import nl.obleria.npo.audio_output.AudioOutputActivity
 import nl.obleria.npo.base.BaseBindingActivity
 import nl.obleria.npo.base.FragmentWrapperActivity
@@ -29,7 +29,7 @@ import nl.obleria.npo.databinding.MainBinding
 import nl.obleria.npo.luister.detail.LuisterPodcastDetailActivity
 import nl.obleria.npo.luister.home.LuisterMainViewModel
 import nl.obleria.npo.luister.live_radio.LuisterLiveRadioActivity
-import nl.obleria.npo.luister.queue.LuisterQueueActivity
+import nl.obleria.npo.queue.QueueDownloadsActivity
 import nl.obleria.npo.luister.show.LuisterShowDetailActivity
 import nl.obleria.npo.main.MainViewModel
 import nl.obleria.npo.player.mini.LuisterMiniPlayerView
@@ -73,8 +73,8 @@ class LuisterMainActivity : BaseBindingActivity<MainBinding>() {
                     binding.drawer.openDrawer(Gravity.START)
 
                     // Analytics
-                    analyticsService.trackPage(AnalyticsPage.HAMBURGER_MENU)
-                    analyticsService.trackEvent(NavigationEvent.HAMBURGER_MENU)
+                    analyticsService.trackEvent(AnalyticsPage.HAMBURGER_MENU)
+                    analyticsService.trackClick(TrackingEvent.HamburgerMenuEvent)
                 }
             }
 
@@ -118,30 +118,30 @@ class LuisterMainActivity : BaseBindingActivity<MainBinding>() {
 
         // Shown only on first launch, on API levels above 29, and when the manufacturer name
         // contains "samsung" in any letter case.
-        if (preferenceService.isFirstLaunch && Build.VERSION.SDK_INT > 29 && Build.MANUFACTURER.contains("samsung", true)) {
+        if (preferenceService.samsungBatterySaverNotice && Build.VERSION.SDK_INT > 29 && Build.MANUFACTURER.contains("samsung", true)) {
             DialogHelper.showConfirmDialog(
                 this,
                 R.string.samsung_battery_saver_title,
                 R.string.samsung_battery_saver_text,
-                positiveResId = R.string.samsung_battery_saver_button,
-                negativeResId = R.string.empty,
-                onPositiveClick = {
+                positiveLabelTextId = R.string.samsung_battery_saver_button,
+                negativeLabelTextId = R.string.empty,
+                successCallback = {
                     openBatterySettings()
-                    preferenceService.setBatterySaverWarningShown(false)
+                    preferenceService.samsungBatterySaverNotice = false
                 }
             )
         }
 
         setSupportActionBar(binding.toolbar)
 
-        preferenceService.setLaunchHandled(false)
+        preferenceService.isShowOnboarding = false
 
         // The extra is kept in a field so onResume can reapply the badge. onNewIntent overwrites
         // it.
         val newEpisodesExtra = intent.getBooleanExtra("luister_new_episodes_key", false)
         this.newEpisodesExtra = newEpisodesExtra
 
-        appComponent.injectLuisterMainActivity(this)
+        appComponent.inject(this)
 
         binding.miniplayer.miniPlayerState.observe(this) { state ->
             animateMiniPlayerExpansion(state == LuisterMiniPlayerView.MiniPlayerState.EXPANDED)
@@ -163,7 +163,7 @@ class LuisterMainActivity : BaseBindingActivity<MainBinding>() {
 
         binding.typeface = ResourcesCompat.getFont(this, R.font.font_bottom_menu)
 
-        mainViewModel.getNavigationEventsStream().observe(this) { action: MenuAction? ->
+        mainViewModel.navigationEvents.observe(this) { action: MenuAction? ->
             if (!action!!.isTab) {
                 when (action.item.itemId) {
                     R.id.action_luister_home -> binding.bottomNav.post {
@@ -172,7 +172,7 @@ class LuisterMainActivity : BaseBindingActivity<MainBinding>() {
 
                     R.id.action_luister_library -> binding.bottomNav.post {
                         binding.bottomNav.selectedItemId = R.id.action_luister_library
-                        mainViewModel.getLoadingLiveData().setValue(false)
+                        mainViewModel.loading.setValue(false)
                     }
 
                     R.id.action_luister_search -> binding.bottomNav.post {
@@ -227,7 +227,7 @@ class LuisterMainActivity : BaseBindingActivity<MainBinding>() {
         }
     }
 
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         // The flag is refreshed from each new intent so the onResume that follows shows or hides
         // the library badge for that intent. A null intent or a missing extra hides it.
@@ -314,14 +314,14 @@ class LuisterMainActivity : BaseBindingActivity<MainBinding>() {
     }
 
     /**
-     * The category id is sent both as text and as a number. For example, "12" gives 12 for both,
-     * while a non-numeric id such as "jazz" gives a null number and keeps only the text.
+     * The category id is sent both as slug and as a number. For example, "12" gives 12 for both,
+     * while a non-numeric id such as "jazz" gives a null number and keeps only the slug.
      */
     private fun openAllPodcasts(categoryId: String) {
         val startIntent = FragmentWrapperActivity.createIntentWithCategory(
             this,
             FragmentWrapperActivity.ScreenType.LUISTER_CATEGORY_ALL_PODCASTS,
-            LuisterCategory(null, categoryId.toIntOrNull(), categoryId, null, null)
+            LuisterCategory(categoryId.toIntOrNull(), "", categoryId)
         )
         startActivity(startIntent)
     }
@@ -333,14 +333,14 @@ class LuisterMainActivity : BaseBindingActivity<MainBinding>() {
     private fun selectLibraryTab(delayMillis: Long = 0) {
         binding.bottomNav.postDelayed({
             binding.bottomNav.selectedItemId = R.id.action_luister_library
-            mainViewModel.getLoadingLiveData().setValue(true)
+            mainViewModel.loading.setValue(true)
         }, delayMillis)
     }
 
     private fun selectLibraryTabAndClearFlag(delayMillis: Long = 0) {
         binding.bottomNav.postDelayed({
             binding.bottomNav.selectedItemId = R.id.action_luister_library
-            mainViewModel.getLoadingLiveData().setValue(false)
+            mainViewModel.loading.setValue(false)
         }, delayMillis)
     }
 
@@ -354,11 +354,11 @@ class LuisterMainActivity : BaseBindingActivity<MainBinding>() {
     private fun openPodcastDetail(podcastId: String) {
         // The podcast id becomes the feed file name, with a platform=radio-app query appended.
         val items= "//podcast.example/feed/$podcastId.xml?platform=radio-app"
-        LuisterPodcastDetailActivity.start(this, items)
+        LuisterPodcastDetailActivity.startFromSlug(this, items)
     }
 
     private fun openPlayingQueue() {
-        startActivity(LuisterQueueActivity.createIntent(this))
+        startActivity(QueueDownloadsActivity.createIntent(this))
     }
 
     private fun openSleepTimerList() {
@@ -434,7 +434,7 @@ class LuisterMainActivity : BaseBindingActivity<MainBinding>() {
         val deeplinkUrl = intent.getStringExtra("action_url") ?: return
 
         val uri = Uri.parse(deeplinkUrl)
-        val deepLinkURL: DeepLinkParser.DeeplinkUrl? = DeepLinkParser.parse(uri)
+        val deepLinkURL: DeepLinkParser.DeepLinkResult? = DeepLinkParser.parse(uri)
 
         if (deepLinkURL != null) {
             when (deepLinkURL.action) {
@@ -444,7 +444,7 @@ class LuisterMainActivity : BaseBindingActivity<MainBinding>() {
 
                 // The same value is passed as both of the first two arguments.
                 DeepLinkParser.DeepLinkAction.OPEN_PROGRAMME_WITH_ID -> deepLinkURL.url?.let {
-                    LuisterShowDetailActivity.start(
+                    LuisterShowDetailActivity.launch(
                         this,
                         it,
                         it,

@@ -15,7 +15,6 @@ import nl.obleria.npo.base.DownloadActionsBase
 import nl.obleria.npo.data.service.PreferenceService
 import nl.obleria.npo.data.service.TrackingManager
 import nl.obleria.npo.luister.R
-import nl.obleria.npo.luister.queue.LuisterQueueActivity
 import nl.obleria.npo.player.model.entity.NpoPlayerItem
 import nl.obleria.npo.player.playback.NowPlayingViewModel
 import nl.obleria.npo.podcast.feed.PodcastEpisodeViewModel.EpisodeQueueState
@@ -85,7 +84,7 @@ abstract class PlayerQueueViewModel(
           // The snackbar action opens the queue screen. An episode that is already queued opens
           // the downloads queue instead.
           setAction(context.getString(R.string.podcast_feed_item_open_queue)) {
-            context.startActivity(LuisterQueueActivity.newIntent(context))
+            context.startActivity(QueueDownloadsActivity.createIntent(context))
           }
           setIcon(context, R.drawable.ic_queue, R.color.colorAccent)
         }

@@ -36,15 +36,14 @@ import nl.obleria.npo.guide.show.ShowListViewModel
 import nl.obleria.npo.highlights.HighlightsViewModel
 import nl.obleria.npo.luister.category.LuisterCategoryViewModel
 import nl.obleria.npo.luister.category.detail.CategoryDetailViewModel
-import nl.obleria.npo.luister.detail.PodcastDetailViewModel
+import nl.obleria.npo.luister.detail.LuisterPodcastDetailViewModel
 import nl.obleria.npo.luister.favorite.LuisterFavoriteViewModel
-import nl.obleria.npo.luister.home.HomeViewModel
 import nl.obleria.npo.luister.home.LuisterHomeViewModel
+import nl.obleria.npo.luister.home.LuisterMainViewModel
 import nl.obleria.npo.luister.home.podcastlist.LuisterExtendedPodcastListViewModel
 import nl.obleria.npo.luister.live_radio.LiveRadioViewModel
-import nl.obleria.npo.luister.queue.PlayerQueueViewModel
 import nl.obleria.npo.luister.search.LuisterSearchViewModel
-import nl.obleria.npo.luister.settings.SettingsViewModel
+import nl.obleria.npo.luister.settings.LuisterSettingsViewModel
 import nl.obleria.npo.main.BrowserViewModel
 import nl.obleria.npo.main.MainViewModel
 import nl.obleria.npo.message.MessageComponent
@@ -111,7 +110,6 @@ class ViewModelFactory(private val stationRepository: StationRepository,
     override fun <T : ViewModel> create(modelClass: Class<T>): T = when {
         modelClass.isAssignableFrom(StationListViewModel::class.java) -> StationListViewModel(stationRepository, context, analyticsService, channelService)
         modelClass.isAssignableFrom(LiveRadioViewModel::class.java) -> LiveRadioViewModel(stationRepository, analyticsService, channelService)
-        modelClass.isAssignableFrom(PlayerQueueViewModel::class.java) -> PlayerQueueViewModel(onDemandPlayerType)
         modelClass.isAssignableFrom(PodcastListViewModel::class.java) -> PodcastListViewModel(podcastRepository, analyticsService, bookmarkModel)
         modelClass.isAssignableFrom(LuisterFavoriteViewModel::class.java) -> LuisterFavoriteViewModel(podcastRepository, analyticsService, bookmarkModel)
         modelClass.isAssignableFrom(PlaylistDetailViewModel::class.java) -> PlaylistDetailViewModel()
@@ -126,7 +124,7 @@ class ViewModelFactory(private val stationRepository: StationRepository,
         modelClass == CastEnabledPlayer::class.java -> CastEnabledPlayer(onDemandPlayerType, metadataModel, castService, bookmarkModel, preferenceService, analyticsService, luisterDatabaseRepository)
         // Unlike the other players, this one takes its controller from the Player singleton rather
         // than from livePlayerType or onDemandPlayerType.
-        modelClass == DefaultNpoPlayer::class.java -> DefaultNpoPlayer(Player.Companion.getInstance().getController(), metadataModel, preferenceService, castService, bookmarkModel, analyticsService, luisterDatabaseRepository)
+        modelClass == DefaultNpoPlayer::class.java -> DefaultNpoPlayer(Player.holder.foregroundAndBackground, metadataModel, preferenceService, castService, bookmarkModel, analyticsService, luisterDatabaseRepository)
         // The cached player drives the live controller, while the cast-enabled player and the
         // queue and settings models use the on-demand one.
         modelClass == CachedPlayer::class.java -> CachedPlayer(livePlayerType, metadataModel, preferenceService, castService, analyticsService, luisterDatabaseRepository, bookmarkModel)
@@ -136,13 +134,8 @@ class ViewModelFactory(private val stationRepository: StationRepository,
         modelClass.isAssignableFrom(NowPlayingListViewModel::class.java) -> NowPlayingListViewModel(nowPlayingRepository, spotifyService, analyticsService, channelService)
         modelClass.isAssignableFrom(MainViewModel::class.java) -> MainViewModel(channelService)
         modelClass.isAssignableFrom(PlayedTracksViewModel::class.java) -> PlayedTracksViewModel(playedTracksRepository, spotifyService, analyticsService)
-        // A second PlayedTracksViewModel from the luister package shares its simple name with the
-        // imported one above, so it is written fully qualified. It takes the same three
-        // dependencies.
-        modelClass.isAssignableFrom(nl.obleria.npo.luister.playedtracks.PlayedTracksViewModel::class.java) -> nl.obleria.npo.luister.playedtracks.PlayedTracksViewModel(playedTracksRepository, spotifyService, analyticsService)
         modelClass.isAssignableFrom(ArticleListViewModel::class.java) -> ArticleListViewModel(articleRepository, analyticsService)
-        // The fully qualified name tells this queue view model apart from the imported
-        // PlayerQueueViewModel. Both are built on the on-demand controller.
+        // Built on the on-demand controller.
         modelClass.isAssignableFrom(nl.obleria.npo.queue.ui.PlayerQueueViewModel::class.java) -> nl.obleria.npo.queue.ui.PlayerQueueViewModel(onDemandPlayerType)
         modelClass.isAssignableFrom(FavoriteListViewModel::class.java) -> FavoriteListViewModel(podcastRepository, showRepository, playlistRepository, bookmarkModel, analyticsService)
         modelClass.isAssignableFrom(ChannelListViewModel::class.java) -> ChannelListViewModel(channelService, analyticsService)
@@ -155,18 +148,16 @@ class ViewModelFactory(private val stationRepository: StationRepository,
         modelClass.isAssignableFrom(nl.obleria.npo.message.MessageViewModel::class.java) -> MessageViewModel(messageComponent)
         modelClass.isAssignableFrom(ProfileViewModel::class.java) -> ProfileViewModel(profileRepository, preferenceService, messageComponent, moshi)
         modelClass.isAssignableFrom(SpotifyPlaylistListViewModel::class.java) -> SpotifyPlaylistListViewModel(spotifyService, spotifyRepository, analyticsService)
-        // PlayerSettings and SettingsViewModel receive identical dependencies, including the
+        // PlayerSettings and LuisterSettingsViewModel receive identical dependencies, including the
         // on-demand controller.
         modelClass.isAssignableFrom(PlayerSettings::class.java) -> PlayerSettings(subscriptionService, preferenceService, onDemandPlayerType)
-        modelClass.isAssignableFrom(SettingsViewModel::class.java) -> SettingsViewModel(subscriptionService, preferenceService, onDemandPlayerType)
+        modelClass.isAssignableFrom(LuisterSettingsViewModel::class.java) -> LuisterSettingsViewModel(subscriptionService, preferenceService, onDemandPlayerType)
         modelClass.isAssignableFrom(AllSubjectsViewModel::class.java) -> AllSubjectsViewModel(subjectRepository, preferenceService, analyticsService)
         modelClass.isAssignableFrom(TaggedItemsViewModel::class.java) -> TaggedItemsViewModel(selectedRadioItemRepository, preferenceService, analyticsService)
         modelClass.isAssignableFrom(HighlightsViewModel::class.java) -> HighlightsViewModel(highlightsRepository)
-        // This model and HomeViewModel below come from the same package but need different inputs.
-        // This one reads station, guide, podcast and bookmark data; HomeViewModel only reads the
-        // local podcast store.
+        // This model reads station, guide, podcast and bookmark data.
         modelClass.isAssignableFrom(LuisterHomeViewModel::class.java) -> LuisterHomeViewModel(context, stationRepository, epgRepository, podcastRepository, bookmarkModel, preferenceService)
-        modelClass.isAssignableFrom(HomeViewModel::class.java) -> HomeViewModel(luisterDatabaseRepository)
+        modelClass.isAssignableFrom(LuisterMainViewModel::class.java) -> LuisterMainViewModel()
         modelClass.isAssignableFrom(LuisterCategoryViewModel::class.java) -> LuisterCategoryViewModel(podcastRepository)
         modelClass.isAssignableFrom(CategoryDetailViewModel::class.java) -> CategoryDetailViewModel(podcastRepository, preferenceService, context)
         modelClass.isAssignableFrom(LuisterExtendedPodcastListViewModel::class.java) -> LuisterExtendedPodcastListViewModel(podcastRepository)
@@ -177,7 +168,7 @@ class ViewModelFactory(private val stationRepository: StationRepository,
         modelClass.isAssignableFrom(PodcastFeedViewModel::class.java) -> PodcastFeedViewModel(podcastRepository, preferenceService, CastEnabledPlayer(onDemandPlayerType, metadataModel, castService, bookmarkModel, preferenceService, analyticsService, luisterDatabaseRepository))
         // castService and preferenceService are passed both directly and inside the new player, so
         // the view model and its player share the same instances.
-        modelClass.isAssignableFrom(PodcastDetailViewModel::class.java) -> PodcastDetailViewModel(podcastRepository, castService, preferenceService, CastEnabledPlayer(onDemandPlayerType, metadataModel, castService, bookmarkModel, preferenceService, analyticsService, luisterDatabaseRepository), luisterDatabaseRepository)
+        modelClass.isAssignableFrom(LuisterPodcastDetailViewModel::class.java) -> LuisterPodcastDetailViewModel(podcastRepository, castService, preferenceService, CastEnabledPlayer(onDemandPlayerType, metadataModel, castService, bookmarkModel, preferenceService, analyticsService, luisterDatabaseRepository), luisterDatabaseRepository)
         modelClass.isAssignableFrom(Top2000ViewModel::class.java) -> Top2000ViewModel(top2000Repository, timerRepository)
         else -> throw IllegalArgumentException("Unknown ViewModel class: " + modelClass.name)
     } as T

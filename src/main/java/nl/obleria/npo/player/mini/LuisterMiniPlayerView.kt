@@ -38,8 +38,8 @@ import nl.obleria.npo.luister.R
 import nl.obleria.npo.luister.detail.LuisterPodcastDetailActivity
 import app.playbackspeed.PlaybackSpeedItem as SpeedItem
 import nl.obleria.npo.luister.home.player.speedselector.SpeedSelectorListener
-import nl.obleria.npo.luister.playedtracks.LuisterPlayedTracksActivity
-import nl.obleria.npo.luister.queue.LuisterQueueActivity
+import nl.obleria.npo.player.playedtracks.PlayedTracksActivity
+import nl.obleria.npo.queue.QueueDownloadsActivity
 import nl.obleria.npo.player.model.entity.NpoPlayerItem
 import nl.obleria.npo.player.model.entity.NpoPlayerMetaData
 import nl.obleria.npo.player.playback.CachedPlayer
@@ -318,7 +318,7 @@ class LuisterMiniPlayerView(context: Context, attrs: AttributeSet) : FrameLayout
         }
 
         viewBinding.btnQueue.root.setOnClickListener {
-            context.startActivity(LuisterQueueActivity.newIntent(context))
+            context.startActivity(QueueDownloadsActivity.createIntent(context))
         }
 
         viewBinding.shareEpisode.root.setOnClickListener {
@@ -340,7 +340,7 @@ class LuisterMiniPlayerView(context: Context, attrs: AttributeSet) : FrameLayout
             context?.startActivity(
                 Intent(
                     context,
-                    LuisterPlayedTracksActivity::class.java
+                    PlayedTracksActivity::class.java
                 )
             )
         }
