@@ -9,7 +9,7 @@ package stubserver
 //   profile.api.example  favourites of the signed-in user (GET/PUT/DELETE, Authorization checked)
 //   id.example           OpenID provider: discovery (also at /, the URL the app fetches), authorize (consents at once), token, refresh, userinfo, logout
 //   *.streams.example    GET /token/<channel>: live-audio player token; POST: stream link for a JWT or mid
-//   images.example       a 1x1 PNG for every image
+//   images.example       an 8x8 PNG for every image
 //   any other host       a tracking collector: answers {} and keeps the request, see received()
 
 import com.sun.net.httpserver.HttpExchange
@@ -55,7 +55,7 @@ object StubServer {
     private val refresh = ConcurrentHashMap<String, String>() // refresh token -> user
     private val codes = ConcurrentHashMap<String, Map<String, String>>() // code -> authorize parameters
     private val favorites = ConcurrentHashMap<String, Obj>() // user/site -> stored favourites
-    private val png = Base64.getDecoder().decode("iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAIAAACQd1PeAAAADElEQVR4nGOYsGADAAOkAeEpbHzSAAAAAElFTkSuQmCC")
+    private val png = Base64.getDecoder().decode("iVBORw0KGgoAAAANSUhEUgAAAAgAAAAICAIAAABLbSncAAAAEUlEQVR4nGNwaDiAFTEMLQkAYvNgAXSglMMAAAAASUVORK5CYII=")
 
     /** Starts the shared server; a no-op when it runs already, also when another class loader of this JVM started it. */
     @Synchronized
