@@ -16,11 +16,13 @@ import android.os.Looper
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
 import net.openid.appauth.AuthorizationManagementActivity
 import net.openid.appauth.AuthorizationService
 import nl.obleria.npo.luister.auth.npoid.data.appauth.activity.AccountActivity
 import nl.obleria.npo.luister.auth.npoid.data.appauth.authstate.AuthStateManager
 import nl.obleria.npo.luister.auth.npoid.data.appauth.repository.AppAuthDataRepository
+import nl.obleria.npo.luister.auth.npoid.data.components.storage.StorageDataRepository
 import nl.obleria.npo.luister.auth.npoid.domain.appauth.usecase.WithAuthUseCase
 import nl.obleria.npo.luister.data.service.AnalyticsService
 import nl.telmelia.tag.sdk.NpoTag
@@ -35,7 +37,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import storage.StorageRepository
+import stubserver.AndroidKeyStore
 import stubserver.StubServer
 import userinfo.UserInfoMapper
 
@@ -77,13 +79,8 @@ class SignInTest {
                 activityInfo = ActivityInfo().apply { packageName = browser; name = "$browser.Browser" }
                 filter = IntentFilter(Intent.ACTION_VIEW).apply { addCategory(Intent.CATEGORY_BROWSABLE); addDataScheme("http"); addDataScheme("https") }
             })
-        val storage = object : StorageRepository {
-            var authState: String? = null
-            override suspend fun setAuthState(state: String?) { authState = state }
-            override suspend fun getAuthState() = authState
-            override suspend fun setForceLoginPrompt(forceLoginPrompt: Boolean) {}
-            override suspend fun getForceLoginPrompt() = false
-        }
+        AndroidKeyStore.install()
+        val storage = StorageDataRepository(context)
         val service = AuthorizationService(context)
         val auth = AppAuthDataRepository(service, AuthStateManager(context, storage, service), storage, UserInfoMapper())
         val analytics = AnalyticsService(context).apply { assignNpoTag(NpoTag.builder().withContext(context).withBrand("luister", 1).withPlatform("app", "test").build()) }
@@ -102,13 +99,13 @@ class SignInTest {
         waitFor { viewModel.displayName.value != null }
 
         assertEquals("Luisteraar luisteraar", viewModel.displayName.value)
-        assertTrue(storage.authState!!.contains("access_token"))
+        assertTrue(runBlocking { storage.getAuthState() }!!.contains("access_token"))
 
         viewModel.onLogoutClicked()
         browse(auth)
         waitFor { !viewModel.state.value.isLoggedIn }
 
         assertFalse(viewModel.state.value.isLoggedIn)
-        assertFalse(storage.authState!!.contains("access_token"))
+        assertFalse(runBlocking { storage.getAuthState() }!!.contains("access_token"))
     }
 }
