@@ -16,6 +16,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import stubserver.AndroidKeyStore
 import stubserver.StubServer
 import java.io.File
 import java.time.Duration
@@ -38,6 +39,7 @@ class AppLauncher {
     @Test
     fun run() {
         StubServer.start()
+        AndroidKeyStore.install()
         val app = RuntimeEnvironment.getApplication()
         val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)
             ?: Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.packageName)
