@@ -158,28 +158,28 @@ class ClassicalConcertDetailFragment :
                 broadcastersLabel.isVisible = it.broadcasterNames.isNotEmpty()
                 // Names are sorted and joined with ", ", for example ["Mozart", "Bach"] becomes
                 // "Bach, Mozart".
-                broadcasters.text = it.broadcasterNames.sorted().joinToString()
+                broadcasters.text = it.broadcasterNames.sortedBy { it }.joinToString()
                 broadcasters.isVisible = it.broadcasterNames.isNotEmpty()
                 composersLabel.text = resources.getQuantityString(
                     R.plurals.composer_plural,
                     it.composerNames.size
                 )
                 composersLabel.isVisible = it.composerNames.isNotEmpty()
-                composers.text = it.composerNames.sorted().joinToString()
+                composers.text = it.composerNames.sortedBy { it }.joinToString()
                 composers.isVisible = it.composerNames.isNotEmpty()
                 performersLabel.text = resources.getQuantityString(
                     R.plurals.performer_plural,
                     it.performerNames.size
                 )
                 performersLabel.isVisible = it.performerNames.isNotEmpty()
-                performers.text = it.performerNames.sorted().joinToString()
+                performers.text = it.performerNames.sortedBy { it }.joinToString()
                 performers.isVisible = it.performerNames.isNotEmpty()
                 erasLabel.text = resources.getQuantityString(
                     R.plurals.era_plural,
                     it.eraNames.size
                 )
                 erasLabel.isVisible = (it.eraNames.isNotEmpty())
-                eras.text = it.eraNames.sorted().joinToString()
+                eras.text = it.eraNames.sortedBy { it }.joinToString()
                 eras.isVisible = it.eraNames.isNotEmpty()
                 venue.text = it.venueName
             }
