@@ -9,7 +9,7 @@ import androidx.paging.LoadState
 import androidx.paging.PagingData
 import androidx.recyclerview.widget.RecyclerView
 import app.playlist.ui.PlaylistAdapter
-import app.ui.binding.ListLoaderBinding
+import app.ui.binding.ListScreenBinding3
 import dagger.hilt.android.AndroidEntryPoint
 import decoration.GridSpacingDecoration
 import javax.inject.Inject
@@ -28,7 +28,7 @@ import ui.support.hasError
 class ClassicalPlaylistsFragment :
     ClassicalPlaylistsHiltFragment(R.layout.fragment_classical_playlists) {
 
-    private val binding by viewBindingDelegate(ListLoaderBinding::bind) {
+    private val binding by viewBindingDelegate(ListScreenBinding3::bind) {
         clearList()
     }
 
