@@ -66,4 +66,19 @@ class PlayerTest {
         assertEquals(1, restored.index)
         player.destroy()
     }
+
+    @Test
+    fun theActivePlayersQueueEmptiesThroughTheHolder() {
+        val player = Player(playback, queueStorage = store())
+        player.queue.insert(listOf(SimplePlayerItem("a", 60_000, null).toQueueItem()))
+        // Playing makes it the holder's active player.
+        player.play()
+        val active = Player.holder.foregroundAndBackground.queue
+        assertEquals(listOf("a"), active.items.map { it.item.identifier })
+
+        active.clear()
+
+        assertEquals(0, player.queue.size)
+        player.destroy()
+    }
 }

@@ -275,10 +275,12 @@ abstract class ProxyPlayer : QueuePlayerController, PlayerQueueOperations, Queue
 
     /**
      * Queue storage and item operations forward to the inner player's queue. With no player, or no
-     * storage or items there, they do nothing.
+     * storage or items there, they do nothing. clear() serves both the storage and the queue
+     * operations, so it empties both.
      */
     override fun clear() {
         findPlayer()?.queue?.playerQueueStorage?.clear()
+        clearItems()
     }
 
     fun clearItems() {
