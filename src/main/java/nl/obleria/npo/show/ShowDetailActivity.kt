@@ -52,7 +52,7 @@ class ShowDetailActivity : BaseBindingActivity<ShowDetailBinding>() {
 
     override val layoutResId = R.layout.activity_show_detail
 
-    override val shouldShowAudioOutputButton = true
+    override fun shouldShowAudioOutputButton() = true
 
     private val showDetailViewModel: ShowDetailViewModel by viewModels {
         appComponent.viewModelFactory()
@@ -179,7 +179,7 @@ class ShowDetailActivity : BaseBindingActivity<ShowDetailBinding>() {
             }
 
             // Missing channel slug or show name are tracked as empty strings.
-            val channel = channelService.getCurrentChannel().slug ?: ""
+            val channel = channelService.currentChannel.slug ?: ""
             val name = show.name ?: ""
             analyticsService.trackPageLoad(Screen.GuideProgram(channel, name))
         })

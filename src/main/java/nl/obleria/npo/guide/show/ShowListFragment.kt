@@ -32,7 +32,7 @@ class ShowListFragment : BindingFragment<ListFragmentBinding>() {
 
     override val layoutRes: Int = R.layout.fragment_guide_shows
 
-    override val titleRes: Int = R.string.nav_item_programs
+    override val title: Int = R.string.nav_item_programs
 
     private val showListViewModel: ShowListViewModel by viewModels(factoryProducer = {
         appComponent.viewModelFactory()
@@ -55,6 +55,6 @@ class ShowListFragment : BindingFragment<ListFragmentBinding>() {
                 }
         })
         // Falls back to an empty name when there is no current channel.
-        analyticsService.trackPageLoad(Screen.GuideProgrammas(channelService.getCurrentChannel()?.name.orEmpty()))
+        analyticsService.trackPageLoad(Screen.GuideProgrammas(channelService.currentChannel?.name.orEmpty()))
     }
 }
