@@ -14,13 +14,13 @@ import androidx.activity.viewModels
 import com.dratarel.esap.player.Player
 import nl.obleria.npo.article.ArticleListFragment
 import nl.obleria.npo.data.model.LuisterCategory
-import nl.obleria.npo.databinding.ActivityFragmentWrapperBinding
+import nl.obleria.npo.databinding.MiniPlayerBinding6
 import nl.obleria.npo.favoritelist.FavoriteListFragment
 import nl.obleria.npo.guide.GuideFragment
 import nl.obleria.npo.luister.R
 import nl.obleria.npo.luister.category.LuisterCategoryFragment
 import nl.obleria.npo.luister.category.detail.CategoryDetailFragment
-import nl.obleria.npo.luister.home.list.HomeListFragment
+import nl.obleria.npo.luister.home.podcastlist.PodcastListFragment as HomeListFragment
 import nl.obleria.npo.luister.settings.SettingsFragment
 import nl.obleria.npo.message.ProfileFragment
 import nl.obleria.npo.missed.MissedFragment
@@ -33,7 +33,7 @@ import nl.obleria.npo.podcast.PodcastListFragment
 import nl.obleria.npo.timer.injection.TimerFragment
 import nl.obleria.npo.util.extensions.observableToLiveData
 
-class FragmentWrapperActivity : BaseBindingActivity<ActivityFragmentWrapperBinding>() {
+class FragmentWrapperActivity : BaseBindingActivity<MiniPlayerBinding6>() {
 
     override val layoutResId = R.layout.activity_fragment_wrapper
 
@@ -49,7 +49,7 @@ class FragmentWrapperActivity : BaseBindingActivity<ActivityFragmentWrapperBindi
         setSupportActionBar(binding.toolbar)
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
 
-        binding.viewModel = activePlayerViewModel
+        binding.setViewModel(activePlayerViewModel)
         binding.lifecycleOwner = this
 
         binding.miniPlayerView.bind(activePlayerViewModel, createMiniPlayer())
@@ -78,14 +78,14 @@ class FragmentWrapperActivity : BaseBindingActivity<ActivityFragmentWrapperBindi
                 }
             }
             ScreenType.TIMER_LIST -> TimerFragment().also {
-                binding.titleTextView.visibility = View.VISIBLE
+                binding.titleText.visibility = View.VISIBLE
                 showTitle(getString(R.string.wake_and_sleep_timer))
             }
             ScreenType.GUIDE -> GuideFragment.newInstance(false)
             ScreenType.FAVORITE -> FavoriteListFragment()
             ScreenType.PODCASTS -> PodcastListFragment()
             ScreenType.SETTINGS -> SettingsFragment().also {
-                binding.titleTextView.visibility = View.VISIBLE
+                binding.titleText.visibility = View.VISIBLE
                 showTitle(getString(R.string.settings_luister_title))
             }
             ScreenType.PROFILE_SETTINGS -> ProfileFragment.newInstance(false)
@@ -93,15 +93,15 @@ class FragmentWrapperActivity : BaseBindingActivity<ActivityFragmentWrapperBindi
             ScreenType.MISSED -> MissedFragment.newInstance(false)
             ScreenType.LUISTER_CATEGORY -> LuisterCategoryFragment()
             ScreenType.LUISTER_HOME_PODCASTS_LIST -> HomeListFragment.newInstance("PODCAST").also {
-                binding.titleTextView.visibility = View.VISIBLE
+                binding.titleText.visibility = View.VISIBLE
                 showTitle(getString(R.string.top_50_title))
             }
             ScreenType.LUISTER_HOME_LATEST_EPISODES_LIST -> HomeListFragment.newInstance("LATEST_EPISODE").also {
-                binding.titleTextView.visibility = View.VISIBLE
+                binding.titleText.visibility = View.VISIBLE
                 showTitle(getString(R.string.luister))
             }
             ScreenType.LUISTER_HOME_POPULAR_EPISODES_LIST -> HomeListFragment.newInstance("POPULAR_EPISODE").also {
-                binding.titleTextView.visibility = View.VISIBLE
+                binding.titleText.visibility = View.VISIBLE
                 showTitle(getString(R.string.luister))
             }
             ScreenType.LUISTER_CATEGORY_ALL_PODCASTS -> {
@@ -110,12 +110,12 @@ class FragmentWrapperActivity : BaseBindingActivity<ActivityFragmentWrapperBindi
                 val category = intent.getParcelableExtra<LuisterCategory>(KEY_CATEGORY)
                         ?: LuisterCategory(-100, "", "")
                 CategoryDetailFragment.newInstance(category).also {
-                    binding.titleTextView.visibility = View.VISIBLE
+                    binding.titleText.visibility = View.VISIBLE
                     showTitle(category.name)
                 }
             }
             ScreenType.LUISTER_GUIDE -> GuideFragment.newInstance(true).also {
-                binding.titleTextView.visibility = View.VISIBLE
+                binding.titleText.visibility = View.VISIBLE
                 showTitle(getString(R.string.luister_guide))
             }
             // Without a topic id the playlist fragment is created with no arguments.
@@ -137,7 +137,7 @@ class FragmentWrapperActivity : BaseBindingActivity<ActivityFragmentWrapperBindi
                 Player.LoadState.IDLE -> 0
                 else -> resources.getDimensionPixelOffset(R.dimen.mini_player_peek_height)
             }
-            val editLayoutParams = binding.holder.layoutParams as ViewGroup.MarginLayoutParams
+            val editLayoutParams = binding.fragmentContainer.layoutParams as ViewGroup.MarginLayoutParams
             editLayoutParams.bottomMargin = mmv
         })
     }
@@ -165,9 +165,9 @@ class FragmentWrapperActivity : BaseBindingActivity<ActivityFragmentWrapperBindi
         // Titles of 16 or more characters switch to the large title font size; shorter ones keep
         // the size from the layout.
         if (output.length >= 16) {
-            binding.titleTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, resources.getDimension(R.dimen.font_large_title))
+            binding.titleText.setTextSize(TypedValue.COMPLEX_UNIT_PX, resources.getDimension(R.dimen.font_large_title))
         }
-        binding.titleTextView.text = span
+        binding.titleText.text = span
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
