@@ -52,7 +52,7 @@ class FragmentWrapperActivity : BaseBindingActivity<MiniPlayerBinding6>() {
         binding.setViewModel(activePlayerViewModel)
         binding.lifecycleOwner = this
 
-        binding.miniPlayerView.bind(activePlayerViewModel, createMiniPlayer())
+        binding.miniplayer.bind(activePlayerViewModel, createMiniPlayer())
 
         // The miniplayer view is one of two types; anything other than LuisterMiniPlayerView is
         // cast to MiniPlayerView, and that cast throws if it is neither.
@@ -78,14 +78,14 @@ class FragmentWrapperActivity : BaseBindingActivity<MiniPlayerBinding6>() {
                 }
             }
             ScreenType.TIMER_LIST -> TimerFragment().also {
-                binding.titleText.visibility = View.VISIBLE
+                binding.titleTextView.visibility = View.VISIBLE
                 showTitle(getString(R.string.wake_and_sleep_timer))
             }
             ScreenType.GUIDE -> GuideFragment.newInstance(false)
             ScreenType.FAVORITE -> FavoriteListFragment()
             ScreenType.PODCASTS -> PodcastListFragment()
             ScreenType.SETTINGS -> SettingsFragment().also {
-                binding.titleText.visibility = View.VISIBLE
+                binding.titleTextView.visibility = View.VISIBLE
                 showTitle(getString(R.string.settings_luister_title))
             }
             ScreenType.PROFILE_SETTINGS -> ProfileFragment.newInstance(false)
@@ -93,15 +93,15 @@ class FragmentWrapperActivity : BaseBindingActivity<MiniPlayerBinding6>() {
             ScreenType.MISSED -> MissedFragment.newInstance(false)
             ScreenType.LUISTER_CATEGORY -> LuisterCategoryFragment()
             ScreenType.LUISTER_HOME_PODCASTS_LIST -> HomeListFragment.newInstance("PODCAST").also {
-                binding.titleText.visibility = View.VISIBLE
+                binding.titleTextView.visibility = View.VISIBLE
                 showTitle(getString(R.string.top_50_title))
             }
             ScreenType.LUISTER_HOME_LATEST_EPISODES_LIST -> HomeListFragment.newInstance("LATEST_EPISODE").also {
-                binding.titleText.visibility = View.VISIBLE
+                binding.titleTextView.visibility = View.VISIBLE
                 showTitle(getString(R.string.luister))
             }
             ScreenType.LUISTER_HOME_POPULAR_EPISODES_LIST -> HomeListFragment.newInstance("POPULAR_EPISODE").also {
-                binding.titleText.visibility = View.VISIBLE
+                binding.titleTextView.visibility = View.VISIBLE
                 showTitle(getString(R.string.luister))
             }
             ScreenType.LUISTER_CATEGORY_ALL_PODCASTS -> {
@@ -110,12 +110,12 @@ class FragmentWrapperActivity : BaseBindingActivity<MiniPlayerBinding6>() {
                 val category = intent.getParcelableExtra<LuisterCategory>(KEY_CATEGORY)
                         ?: LuisterCategory(-100, "", "")
                 CategoryDetailFragment.newInstance(category).also {
-                    binding.titleText.visibility = View.VISIBLE
+                    binding.titleTextView.visibility = View.VISIBLE
                     showTitle(category.name)
                 }
             }
             ScreenType.LUISTER_GUIDE -> GuideFragment.newInstance(true).also {
-                binding.titleText.visibility = View.VISIBLE
+                binding.titleTextView.visibility = View.VISIBLE
                 showTitle(getString(R.string.luister_guide))
             }
             // Without a topic id the playlist fragment is created with no arguments.
@@ -137,7 +137,7 @@ class FragmentWrapperActivity : BaseBindingActivity<MiniPlayerBinding6>() {
                 Player.LoadState.IDLE -> 0
                 else -> resources.getDimensionPixelOffset(R.dimen.mini_player_peek_height)
             }
-            val editLayoutParams = binding.fragmentContainer.layoutParams as ViewGroup.MarginLayoutParams
+            val editLayoutParams = binding.holder.layoutParams as ViewGroup.MarginLayoutParams
             editLayoutParams.bottomMargin = mmv
         })
     }
@@ -147,7 +147,7 @@ class FragmentWrapperActivity : BaseBindingActivity<MiniPlayerBinding6>() {
 
         // Binds again on every resume, so on first launch it runs right after the bind in
         // onCreate.
-        binding.miniPlayerView.bind(activePlayerViewModel, createMiniPlayer())
+        binding.miniplayer.bind(activePlayerViewModel, createMiniPlayer())
     }
 
     private fun showTitle(output: String) {
@@ -165,9 +165,9 @@ class FragmentWrapperActivity : BaseBindingActivity<MiniPlayerBinding6>() {
         // Titles of 16 or more characters switch to the large title font size; shorter ones keep
         // the size from the layout.
         if (output.length >= 16) {
-            binding.titleText.setTextSize(TypedValue.COMPLEX_UNIT_PX, resources.getDimension(R.dimen.font_large_title))
+            binding.titleTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, resources.getDimension(R.dimen.font_large_title))
         }
-        binding.titleText.text = span
+        binding.titleTextView.text = span
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
