@@ -14,13 +14,13 @@ import androidx.activity.viewModels
 import com.dratarel.esap.player.Player
 import nl.obleria.npo.article.ArticleListFragment
 import nl.obleria.npo.data.model.LuisterCategory
-import nl.obleria.npo.databinding.ActivityFragmentWrapperBinding
+import nl.obleria.npo.databinding.MiniPlayerBinding6
 import nl.obleria.npo.favoritelist.FavoriteListFragment
 import nl.obleria.npo.guide.GuideFragment
 import nl.obleria.npo.luister.R
 import nl.obleria.npo.luister.category.LuisterCategoryFragment
 import nl.obleria.npo.luister.category.detail.CategoryDetailFragment
-import nl.obleria.npo.luister.home.list.HomeListFragment
+import nl.obleria.npo.luister.home.podcastlist.PodcastListFragment as HomeListFragment
 import nl.obleria.npo.luister.settings.SettingsFragment
 import nl.obleria.npo.message.ProfileFragment
 import nl.obleria.npo.missed.MissedFragment
@@ -33,7 +33,7 @@ import nl.obleria.npo.podcast.PodcastListFragment
 import nl.obleria.npo.timer.injection.TimerFragment
 import nl.obleria.npo.util.extensions.observableToLiveData
 
-class FragmentWrapperActivity : BaseBindingActivity<ActivityFragmentWrapperBinding>() {
+class FragmentWrapperActivity : BaseBindingActivity<MiniPlayerBinding6>() {
 
     override val layoutResId = R.layout.activity_fragment_wrapper
 
@@ -49,10 +49,10 @@ class FragmentWrapperActivity : BaseBindingActivity<ActivityFragmentWrapperBindi
         setSupportActionBar(binding.toolbar)
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
 
-        binding.viewModel = activePlayerViewModel
+        binding.setViewModel(activePlayerViewModel)
         binding.lifecycleOwner = this
 
-        binding.miniPlayerView.bind(activePlayerViewModel, createMiniPlayer())
+        binding.miniplayer.bind(activePlayerViewModel, createMiniPlayer())
 
         // The miniplayer view is one of two types; anything other than LuisterMiniPlayerView is
         // cast to MiniPlayerView, and that cast throws if it is neither.
@@ -147,7 +147,7 @@ class FragmentWrapperActivity : BaseBindingActivity<ActivityFragmentWrapperBindi
 
         // Binds again on every resume, so on first launch it runs right after the bind in
         // onCreate.
-        binding.miniPlayerView.bind(activePlayerViewModel, createMiniPlayer())
+        binding.miniplayer.bind(activePlayerViewModel, createMiniPlayer())
     }
 
     private fun showTitle(output: String) {
