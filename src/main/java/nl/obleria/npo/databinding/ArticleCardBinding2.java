@@ -19,7 +19,7 @@ public abstract class ArticleCardBinding2 extends ViewDataBinding {
     @NonNull
     public final ImageView image;
     @NonNull
-    public final CardView cardView;
+    public final CardView imageContainer;
     @NonNull
     public final View textBackground;
     @NonNull
@@ -28,10 +28,10 @@ public abstract class ArticleCardBinding2 extends ViewDataBinding {
     protected ArticleListItem mItem;
 
     protected ArticleCardBinding2(Object _bindingComponent, View _root, int _localFieldCount,
-            ImageView image, CardView cardView, View textBackground, TextView title) {
+            ImageView image, CardView imageContainer, View textBackground, TextView title) {
         super(_bindingComponent, _root, _localFieldCount);
         this.image = image;
-        this.cardView = cardView;
+        this.imageContainer = imageContainer;
         this.textBackground = textBackground;
         this.title = title;
     }

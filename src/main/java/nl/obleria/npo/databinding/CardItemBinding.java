@@ -12,7 +12,7 @@ import nl.obleria.npo.luister.favorite.PodcastTitle;
 
 public abstract class CardItemBinding extends ViewDataBinding {
   @NonNull
-  public final CardView card;
+  public final CardView image;
 
   @NonNull
   public final TextView title;
@@ -20,14 +20,14 @@ public abstract class CardItemBinding extends ViewDataBinding {
   protected PodcastTitle mViewModel;
 
   protected CardItemBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      CardView card, TextView title) {
+      CardView image, TextView title) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.card = card;
+    this.image = image;
     this.title = title;
   }
 
   /**
-   * Takes a PodcastTitle as its model. Null is allowed, so implementations must handle a card
+   * Takes a PodcastTitle as its model. Null is allowed, so implementations must handle a image
    * without one.
    */
   public abstract void setViewModel(@Nullable PodcastTitle viewModel);

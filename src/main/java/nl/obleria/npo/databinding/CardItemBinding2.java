@@ -10,13 +10,13 @@ import androidx.databinding.ViewDataBinding;
 import nl.obleria.npo.playlist.PlaylistItem;
 
 /**
- * Card item with a title and divider, bound to a PlaylistItem.
+ * Card item with a title and paletteFader, bound to a PlaylistItem.
  */
 public abstract class CardItemBinding2 extends ViewDataBinding {
 
   public final CardView cardView;
   public final TextView titleText;
-  public final View divider;
+  public final View paletteFader;
 
   protected PlaylistItem viewModel;
 
@@ -24,11 +24,11 @@ public abstract class CardItemBinding2 extends ViewDataBinding {
    * Subclasses pass the three views in this order; each is stored once and never replaced.
    */
   protected CardItemBinding2(Object bindingComponent, View root, int localFieldCount,
-      final CardView cardView, final TextView titleText, final View divider) {
+      final CardView cardView, final TextView titleText, final View paletteFader) {
     super(bindingComponent, root, localFieldCount);
     this.cardView = cardView;
     this.titleText = titleText;
-    this.divider = divider;
+    this.paletteFader = paletteFader;
   }
 
   public abstract void setViewModel(@Nullable PlaylistItem viewModel);

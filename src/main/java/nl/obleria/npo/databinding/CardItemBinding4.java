@@ -14,16 +14,16 @@ import nl.obleria.npo.article.ArticleListItem;
  */
 public abstract class CardItemBinding4 extends ViewDataBinding {
     public final View container;
-    public final CardView cardView;
+    public final CardView image;
     public final TextView labelText;
     public final View selectionView;
     protected ArticleListItem item;
 
     protected CardItemBinding4(Object _bindingComponent, View _root, int _localFieldCount,
-            View container, CardView cardView, TextView labelText, View selectionView) {
+            View container, CardView image, TextView labelText, View selectionView) {
         super(_bindingComponent, _root, _localFieldCount);
         this.container = container;
-        this.cardView = cardView;
+        this.image = image;
         this.labelText = labelText;
         this.selectionView = selectionView;
     }

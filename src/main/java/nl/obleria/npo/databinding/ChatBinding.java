@@ -18,22 +18,22 @@ public abstract class ChatBinding extends ViewDataBinding {
 
     protected ChatBinding(Object _bindingComponent, View _root, int _localFieldCount
         , MessageInputView messageInput
-        , com.stfalcon.chatkit.messages.MessagesList messagesList
-        , ImageView imageView
-        , ScrollView scrollView
+        , com.stfalcon.chatkit.messages.MessagesList messageList
+        , ImageView overlay
+        , ScrollView overlayContainer
     ) {
         super(_bindingComponent, _root, _localFieldCount);
         this.messageInput = messageInput;
-        this.messagesList = messagesList;
-        this.imageView = imageView;
-        this.scrollView = scrollView;
+        this.messageList = messageList;
+        this.overlay = overlay;
+        this.overlayContainer = overlayContainer;
     }
 
 
     public final MessageInputView messageInput;
-    public final com.stfalcon.chatkit.messages.MessagesList messagesList;
-    public final ImageView imageView;
-    public final ScrollView scrollView;
+    public final com.stfalcon.chatkit.messages.MessagesList messageList;
+    public final ImageView overlay;
+    public final ScrollView overlayContainer;
     /**
      * The setter accepts null, so this may be unset when a pass runs.
      */

@@ -22,33 +22,33 @@ import nl.obleria.npo.luister.detail.EpisodeDetailViewModel;
  */
 public abstract class DetailBinding extends ViewDataBinding {
     
-    public final ConstraintLayout rootLayout;
+    public final ConstraintLayout bottomViews;
     
     public final LottieAnimationView loadingAnimation;
     
-    public final ImageView coverImage;
+    public final ImageView closeButton;
     
     public final TextView titleView;
     
     public final ProgressBar progressBar;
     
-    public final ConstraintLayout contentLayout;
+    public final ConstraintLayout downloadParent;
     
     public final TextView subtitleView;
     
-    public final Guideline guideline;
+    public final Guideline endGuideline;
     
     public final View dividerTop;
     
-    public final ImageView closeIcon;
+    public final ImageView markEpisodeImage;
     
-    public final View separatorView;
+    public final View markEpisodeLayoutDivider;
     
     public final ConstraintLayout controlsLayout;
     
-    public final TextView durationView;
+    public final TextView markEpisodeText;
     
-    public final View dividerBottom;
+    public final View optionsLayoutDivider;
     
     public final TextView artistView;
     
@@ -56,33 +56,33 @@ public abstract class DetailBinding extends ViewDataBinding {
     
     public final ImageView shareIcon;
     
-    public final CardView artworkCard;
+    public final CardView podcastImageCardview;
     
     public final TextView descriptionView;
     
     public final ImageView favoriteIcon;
     
-    public final View spacerView;
+    public final View queueLayoutDivider;
     
     public final LinearLayout actionsLayout;
     
     public final TextView errorView;
     
-    public final ScrollView scrollView;
+    public final ScrollView scrollviewDescription;
     
-    public final ImageView backIcon;
+    public final ImageView shareImage;
     
-    public final View overlayView;
+    public final View shareLayoutDivider;
     
-    public final ConstraintLayout headerLayout;
+    public final ConstraintLayout shareParent;
     
-    public final TextView headerTitle;
+    public final TextView sharedText;
     
-    public final ConstraintLayout footerLayout;
+    public final ConstraintLayout srollViewAndOptionButtons;
     
-    public final Guideline middleGuideline;
+    public final Guideline startGuideline;
     
-    public final ConstraintLayout bottomLayout;
+    public final ConstraintLayout topViews;
 
     /**
      * Starts null until setDetailViewModel runs, so anything reading it must allow for null.
@@ -95,40 +95,40 @@ public abstract class DetailBinding extends ViewDataBinding {
      * five plain View parameters accept any view at all, so a misplaced argument there is never
      * caught at compile time.
      */
-    protected DetailBinding(Object bindingComponent, View root, int numVariables, ConstraintLayout rootLayout, LottieAnimationView loadingAnimation, ImageView coverImage, TextView titleView, ProgressBar progressBar, ConstraintLayout contentLayout, TextView subtitleView, Guideline guideline, View dividerTop, ImageView closeIcon, View separatorView, ConstraintLayout controlsLayout, TextView durationView, View dividerBottom, TextView artistView, TextView genreView, ImageView shareIcon, CardView artworkCard, TextView descriptionView, ImageView favoriteIcon, View spacerView, LinearLayout actionsLayout, TextView errorView, ScrollView scrollView, ImageView backIcon, View overlayView, ConstraintLayout headerLayout, TextView headerTitle, ConstraintLayout footerLayout, Guideline middleGuideline, ConstraintLayout bottomLayout) {
+    protected DetailBinding(Object bindingComponent, View root, int numVariables, ConstraintLayout bottomViews, LottieAnimationView loadingAnimation, ImageView closeButton, TextView titleView, ProgressBar progressBar, ConstraintLayout downloadParent, TextView subtitleView, Guideline endGuideline, View dividerTop, ImageView markEpisodeImage, View markEpisodeLayoutDivider, ConstraintLayout controlsLayout, TextView markEpisodeText, View optionsLayoutDivider, TextView artistView, TextView genreView, ImageView shareIcon, CardView podcastImageCardview, TextView descriptionView, ImageView favoriteIcon, View queueLayoutDivider, LinearLayout actionsLayout, TextView errorView, ScrollView scrollviewDescription, ImageView shareImage, View shareLayoutDivider, ConstraintLayout shareParent, TextView sharedText, ConstraintLayout srollViewAndOptionButtons, Guideline startGuideline, ConstraintLayout topViews) {
         super(bindingComponent, root, numVariables);
         
-        this.rootLayout = rootLayout;
+        this.bottomViews = bottomViews;
         this.loadingAnimation = loadingAnimation;
-        this.coverImage = coverImage;
+        this.closeButton = closeButton;
         this.titleView = titleView;
         this.progressBar = progressBar;
-        this.contentLayout = contentLayout;
+        this.downloadParent = downloadParent;
         this.subtitleView = subtitleView;
-        this.guideline = guideline;
+        this.endGuideline = endGuideline;
         this.dividerTop = dividerTop;
-        this.closeIcon = closeIcon;
-        this.separatorView = separatorView;
+        this.markEpisodeImage = markEpisodeImage;
+        this.markEpisodeLayoutDivider = markEpisodeLayoutDivider;
         this.controlsLayout = controlsLayout;
-        this.durationView = durationView;
-        this.dividerBottom = dividerBottom;
+        this.markEpisodeText = markEpisodeText;
+        this.optionsLayoutDivider = optionsLayoutDivider;
         this.artistView = artistView;
         this.genreView = genreView;
         this.shareIcon = shareIcon;
-        this.artworkCard = artworkCard;
+        this.podcastImageCardview = podcastImageCardview;
         this.descriptionView = descriptionView;
         this.favoriteIcon = favoriteIcon;
-        this.spacerView = spacerView;
+        this.queueLayoutDivider = queueLayoutDivider;
         this.actionsLayout = actionsLayout;
         this.errorView = errorView;
-        this.scrollView = scrollView;
-        this.backIcon = backIcon;
-        this.overlayView = overlayView;
-        this.headerLayout = headerLayout;
-        this.headerTitle = headerTitle;
-        this.footerLayout = footerLayout;
-        this.middleGuideline = middleGuideline;
-        this.bottomLayout = bottomLayout;
+        this.scrollviewDescription = scrollviewDescription;
+        this.shareImage = shareImage;
+        this.shareLayoutDivider = shareLayoutDivider;
+        this.shareParent = shareParent;
+        this.sharedText = sharedText;
+        this.srollViewAndOptionButtons = srollViewAndOptionButtons;
+        this.startGuideline = startGuideline;
+        this.topViews = topViews;
     }
 
     

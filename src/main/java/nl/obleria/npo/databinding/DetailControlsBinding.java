@@ -26,31 +26,31 @@ public abstract class DetailControlsBinding extends ViewDataBinding {
     public final TextView subtitleView;
 
     
-    public final ImageView imageView;
+    public final ImageView episodeDownloadedIcon;
 
     
     public final TextView timeView;
 
     
-    public final ImageView iconView;
+    public final ImageView episodePlayedIcon;
 
     
-    public final TextView durationView;
+    public final TextView episodePlayedText;
 
     
-    public final Guideline guidelineStart;
+    public final Guideline middleGuideline;
 
     
     public final ProgressBar progressBar;
 
     
-    public final TextView statusView;
+    public final TextView progressText;
 
     
-    public final Guideline guidelineTop;
+    public final Guideline startGuideline;
 
     
-    public final Guideline guidelineBottom;
+    public final Guideline topGuideline;
 
     protected EpisodeDetailViewModel viewModel;
 
@@ -59,21 +59,21 @@ public abstract class DetailControlsBinding extends ViewDataBinding {
      * ImageViews, three Guidelines), so swapping two of the same type still compiles but wires the
      * wrong view.
      */
-    protected DetailControlsBinding(Object bindingComponent, View root, int numVariables, ImageButton playButton, TextView titleView, TextView subtitleView, ImageView imageView, TextView timeView, ImageView iconView, TextView durationView, Guideline guidelineStart, ProgressBar progressBar, TextView statusView, Guideline guidelineTop, Guideline guidelineBottom) {
+    protected DetailControlsBinding(Object bindingComponent, View root, int numVariables, ImageButton playButton, TextView titleView, TextView subtitleView, ImageView episodeDownloadedIcon, TextView timeView, ImageView episodePlayedIcon, TextView episodePlayedText, Guideline middleGuideline, ProgressBar progressBar, TextView progressText, Guideline startGuideline, Guideline topGuideline) {
         super(bindingComponent, root, numVariables);
         
         this.playButton = playButton;
         this.titleView = titleView;
         this.subtitleView = subtitleView;
-        this.imageView = imageView;
+        this.episodeDownloadedIcon = episodeDownloadedIcon;
         this.timeView = timeView;
-        this.iconView = iconView;
-        this.durationView = durationView;
-        this.guidelineStart = guidelineStart;
+        this.episodePlayedIcon = episodePlayedIcon;
+        this.episodePlayedText = episodePlayedText;
+        this.middleGuideline = middleGuideline;
         this.progressBar = progressBar;
-        this.statusView = statusView;
-        this.guidelineTop = guidelineTop;
-        this.guidelineBottom = guidelineBottom;
+        this.progressText = progressText;
+        this.startGuideline = startGuideline;
+        this.topGuideline = topGuideline;
     }
 
     

@@ -26,11 +26,11 @@ public abstract class FavoritesBinding2 extends ViewDataBinding {
     @NonNull
     public final ContentLoadingProgressBar loadingBar;
     @NonNull
-    public final ImageView emptyImage;
+    public final ImageView noFavoritesImg;
     @NonNull
-    public final TextView emptySubtitle;
+    public final TextView noFavoritesSubtitle;
     @NonNull
-    public final TextView emptyTitle;
+    public final TextView noFavoritesTitle;
 
     /**
      * Written only by setViewModel and may be null.
@@ -39,14 +39,14 @@ public abstract class FavoritesBinding2 extends ViewDataBinding {
 
     protected FavoritesBinding2(Object _bindingComponent, View _root, int _localFieldCount,
             RecyclerView list, Group emptyGroup, ContentLoadingProgressBar loadingBar,
-            ImageView emptyImage, TextView emptySubtitle, TextView emptyTitle) {
+            ImageView noFavoritesImg, TextView noFavoritesSubtitle, TextView noFavoritesTitle) {
         super(_bindingComponent, _root, _localFieldCount);
         this.list = list;
         this.emptyGroup = emptyGroup;
         this.loadingBar = loadingBar;
-        this.emptyImage = emptyImage;
-        this.emptySubtitle = emptySubtitle;
-        this.emptyTitle = emptyTitle;
+        this.noFavoritesImg = noFavoritesImg;
+        this.noFavoritesSubtitle = noFavoritesSubtitle;
+        this.noFavoritesTitle = noFavoritesTitle;
     }
 
     /**

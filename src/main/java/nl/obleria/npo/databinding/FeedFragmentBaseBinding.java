@@ -21,35 +21,35 @@ import nl.obleria.npo.podcast.PlayerQueueViewModel;
  * through setFeedItem.
  */
 public abstract class FeedFragmentBaseBinding extends ViewDataBinding {
-  public final ConstraintLayout rootLayout;
+  public final ConstraintLayout bottomViews;
 
-  public final ConstraintLayout contentLayout;
+  public final ConstraintLayout downloadParent;
 
   public final View dividerTop;
 
-  public final View dividerMiddle;
+  public final View markEpisodeLayoutDivider;
 
-  public final View dividerBottom;
+  public final View optionsLayoutDivider;
 
-  public final CardView cardView;
+  public final CardView podcastImageCardview;
 
-  public final View dividerFour;
+  public final View queueLayoutDivider;
 
-  public final LinearLayout linksLayout;
+  public final LinearLayout queueParent;
 
-  public final ScrollView scrollView;
+  public final ScrollView scrollviewDescription;
 
-  public final View dividerFive;
+  public final View shareLayoutDivider;
 
-  public final ConstraintLayout layoutFour;
+  public final ConstraintLayout shareParent;
 
-  public final ConstraintLayout layoutFive;
+  public final ConstraintLayout srollViewAndOptionButtons;
 
-  public final ConstraintLayout layoutSix;
+  public final ConstraintLayout topViews;
 
   public final LottieAnimationView lottieView;
 
-  public final ImageView logoView;
+  public final ImageView closeButton;
 
   public final TextView titleView;
 
@@ -57,7 +57,7 @@ public abstract class FeedFragmentBaseBinding extends ViewDataBinding {
 
   public final TextView subtitleView;
 
-  public final Guideline guideline;
+  public final Guideline endGuideline;
 
   public final TextView labelOne;
 
@@ -71,11 +71,11 @@ public abstract class FeedFragmentBaseBinding extends ViewDataBinding {
 
   public final TextView linksLabel;
 
-  public final ImageView imageFour;
+  public final ImageView shareImage;
 
-  public final TextView footerText;
+  public final TextView sharedText;
 
-  public final Guideline guidelineTwo;
+  public final Guideline startGuideline;
 
   protected PlayerQueueViewModel mFeedItem;
 
@@ -86,44 +86,44 @@ public abstract class FeedFragmentBaseBinding extends ViewDataBinding {
    * layout change has to keep this list and every subclass call in step.
    */
   protected FeedFragmentBaseBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      ConstraintLayout rootLayout, LottieAnimationView lottieView, ImageView logoView,
-      TextView titleView, ProgressBar progressBar, ConstraintLayout contentLayout,
-      TextView subtitleView, Guideline guideline, View dividerTop, View dividerMiddle,
-      View dividerBottom, TextView labelOne, TextView labelTwo, ImageView imageTwo,
-      CardView cardView, TextView labelThree, ImageView imageThree, View dividerFour,
-      LinearLayout linksLayout, TextView linksLabel, ScrollView scrollView, ImageView imageFour,
-      View dividerFive, ConstraintLayout layoutFour, TextView footerText,
-      ConstraintLayout layoutFive, Guideline guidelineTwo, ConstraintLayout layoutSix) {
+      ConstraintLayout bottomViews, LottieAnimationView lottieView, ImageView closeButton,
+      TextView titleView, ProgressBar progressBar, ConstraintLayout downloadParent,
+      TextView subtitleView, Guideline endGuideline, View dividerTop, View markEpisodeLayoutDivider,
+      View optionsLayoutDivider, TextView labelOne, TextView labelTwo, ImageView imageTwo,
+      CardView podcastImageCardview, TextView labelThree, ImageView imageThree, View queueLayoutDivider,
+      LinearLayout queueParent, TextView linksLabel, ScrollView scrollviewDescription, ImageView shareImage,
+      View shareLayoutDivider, ConstraintLayout shareParent, TextView sharedText,
+      ConstraintLayout srollViewAndOptionButtons, Guideline startGuideline, ConstraintLayout topViews) {
     // _localFieldCount is the number of observable slots the subclass will register.
     super(_bindingComponent, _root, _localFieldCount);
-    this.rootLayout = rootLayout;
+    this.bottomViews = bottomViews;
     this.lottieView = lottieView;
-    this.logoView = logoView;
+    this.closeButton = closeButton;
     this.titleView = titleView;
     this.progressBar = progressBar;
-    this.contentLayout = contentLayout;
+    this.downloadParent = downloadParent;
     this.subtitleView = subtitleView;
-    this.guideline = guideline;
+    this.endGuideline = endGuideline;
     this.dividerTop = dividerTop;
-    this.dividerMiddle = dividerMiddle;
-    this.dividerBottom = dividerBottom;
+    this.markEpisodeLayoutDivider = markEpisodeLayoutDivider;
+    this.optionsLayoutDivider = optionsLayoutDivider;
     this.labelOne = labelOne;
     this.labelTwo = labelTwo;
     this.imageTwo = imageTwo;
-    this.cardView = cardView;
+    this.podcastImageCardview = podcastImageCardview;
     this.labelThree = labelThree;
     this.imageThree = imageThree;
-    this.dividerFour = dividerFour;
-    this.linksLayout = linksLayout;
+    this.queueLayoutDivider = queueLayoutDivider;
+    this.queueParent = queueParent;
     this.linksLabel = linksLabel;
-    this.scrollView = scrollView;
-    this.imageFour = imageFour;
-    this.dividerFive = dividerFive;
-    this.layoutFour = layoutFour;
-    this.footerText = footerText;
-    this.layoutFive = layoutFive;
-    this.guidelineTwo = guidelineTwo;
-    this.layoutSix = layoutSix;
+    this.scrollviewDescription = scrollviewDescription;
+    this.shareImage = shareImage;
+    this.shareLayoutDivider = shareLayoutDivider;
+    this.shareParent = shareParent;
+    this.sharedText = sharedText;
+    this.srollViewAndOptionButtons = srollViewAndOptionButtons;
+    this.startGuideline = startGuideline;
+    this.topViews = topViews;
   }
 
   public abstract void setFeedItem(PlayerQueueViewModel feedItem);

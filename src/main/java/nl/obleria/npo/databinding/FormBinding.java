@@ -417,7 +417,7 @@ public class FormBinding extends MessageBinding implements IndexedClickListener.
                 if (viewModel != null) {
                     androidx.lifecycle.LiveData<java.lang.String> viewModelEmailName = viewModel.getEmail();
                     if (viewModelEmailName != null) {
-                        viewModelEmailName.p(nameFieldGetTextString);
+                        viewModelEmailName.setValue(nameFieldGetTextString);
                     }
                 }
             }
@@ -435,7 +435,7 @@ public class FormBinding extends MessageBinding implements IndexedClickListener.
                 if (viewModel != null) {
                     androidx.lifecycle.LiveData<java.lang.Boolean> viewModelProfileChanged = viewModel.getProfileChanged();
                     if (viewModelProfileChanged != null) {
-                        viewModelProfileChanged.p(switchViewIsChecked);
+                        viewModelProfileChanged.setValue(switchViewIsChecked);
                     }
                 }
             }
@@ -449,7 +449,7 @@ public class FormBinding extends MessageBinding implements IndexedClickListener.
                 if (viewModel != null) {
                     androidx.lifecycle.LiveData<java.lang.String> viewModelName = viewModel.getName();
                     if (viewModelName != null) {
-                        viewModelName.p(emailFieldGetTextString);
+                        viewModelName.setValue(emailFieldGetTextString);
                     }
                 }
             }
@@ -463,7 +463,7 @@ public class FormBinding extends MessageBinding implements IndexedClickListener.
                 if (viewModel != null) {
                     androidx.lifecycle.LiveData<java.lang.String> viewModelPhone = viewModel.getPhone();
                     if (viewModelPhone != null) {
-                        viewModelPhone.p(messageFieldGetTextString);
+                        viewModelPhone.setValue(messageFieldGetTextString);
                     }
                 }
             }
@@ -481,7 +481,7 @@ public class FormBinding extends MessageBinding implements IndexedClickListener.
                 if (viewModel != null) {
                     androidx.lifecycle.LiveData<java.lang.Boolean> viewModelOptIn = viewModel.getNewsletter();
                     if (viewModelOptIn != null) {
-                        viewModelOptIn.p(enableSwitchIsChecked);
+                        viewModelOptIn.setValue(enableSwitchIsChecked);
                     }
                 }
             }

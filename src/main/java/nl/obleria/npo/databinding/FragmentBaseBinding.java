@@ -29,32 +29,32 @@ public abstract class FragmentBaseBinding extends ViewDataBinding {
     public final CollapsingToolbarLayout collapsingToolbar;
     public final CoordinatorLayout coordinator;
     public final View divider;
-    public final RecyclerView recyclerView;
+    public final RecyclerView list;
     public final ContentLoadingProgressBar progressBar;
     public final LuisterMiniPlayerView miniPlayer;
-    public final CoordinatorLayout rootCoordinator;
-    public final PageIndicatorView pageIndicator;
-    public final ViewPager pager;
-    public final ConstraintLayout container;
+    public final CoordinatorLayout miniplayerCoordinator;
+    public final PageIndicatorView pageIndicatorView;
+    public final ViewPager showDetailPager;
+    public final ConstraintLayout sideLayout;
     public final Toolbar toolbar;
 
     /**
      * localFieldCount goes straight to ViewDataBinding and sets how many observer slots
      * updateLiveDataRegistration can use.
      */
-    protected FragmentBaseBinding(Object bindingComponent, View view, int localFieldCount, Button actionButton, CollapsingToolbarLayout collapsingToolbar, CoordinatorLayout coordinator, View divider, RecyclerView recyclerView, ContentLoadingProgressBar progressBar, LuisterMiniPlayerView miniPlayer, CoordinatorLayout rootCoordinator, PageIndicatorView pageIndicator, ViewPager pager, ConstraintLayout container, Toolbar toolbar) {
+    protected FragmentBaseBinding(Object bindingComponent, View view, int localFieldCount, Button actionButton, CollapsingToolbarLayout collapsingToolbar, CoordinatorLayout coordinator, View divider, RecyclerView list, ContentLoadingProgressBar progressBar, LuisterMiniPlayerView miniPlayer, CoordinatorLayout miniplayerCoordinator, PageIndicatorView pageIndicatorView, ViewPager showDetailPager, ConstraintLayout sideLayout, Toolbar toolbar) {
         super(bindingComponent, view, localFieldCount);
         this.actionButton = actionButton;
         this.collapsingToolbar = collapsingToolbar;
         this.coordinator = coordinator;
         this.divider = divider;
-        this.recyclerView = recyclerView;
+        this.list = list;
         this.progressBar = progressBar;
         this.miniPlayer = miniPlayer;
-        this.rootCoordinator = rootCoordinator;
-        this.pageIndicator = pageIndicator;
-        this.pager = pager;
-        this.container = container;
+        this.miniplayerCoordinator = miniplayerCoordinator;
+        this.pageIndicatorView = pageIndicatorView;
+        this.showDetailPager = showDetailPager;
+        this.sideLayout = sideLayout;
         this.toolbar = toolbar;
     }
     /**

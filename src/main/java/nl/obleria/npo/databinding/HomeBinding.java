@@ -15,83 +15,83 @@ import nl.obleria.npo.luister.home.LuisterHomeViewModel;
 
 /**
  * Exposes every view of the home layout as a final, non-null field. Four separate RecyclerViews
- * (primaryList, secondaryList, tertiaryList, listView) are bound from this one screen.
+ * (rvLiveRadio, rvRecommendedPodcasts, tertiaryList, listView) are bound from this one screen.
  */
 public abstract class HomeBinding extends ViewDataBinding {
   @NonNull
-  public final Guideline startGuideline;
+  public final Guideline alignEnd;
 
   @NonNull
-  public final Guideline endGuideline;
+  public final Guideline alignStart;
 
   @NonNull
   public final ScrollView scrollView;
 
   @NonNull
-  public final Guideline topGuideline;
+  public final Guideline guidelineSpinner;
 
   @NonNull
-  public final TextView title;
+  public final TextView highlightItemsTitle;
 
   @NonNull
-  public final TextView subtitle;
+  public final TextView lastestNosJournalTitle;
 
   @NonNull
-  public final ImageView cover;
+  public final ImageView latestNosJournalButton;
 
   @NonNull
-  public final ImageView avatar;
+  public final ImageView latestNosJournalListImage;
 
   @NonNull
-  public final TextView label;
+  public final TextView latestNosJournalListSubtext;
 
   @NonNull
-  public final TextView info;
+  public final TextView latestNosJournalListText;
 
   @NonNull
-  public final TextView duration;
+  public final TextView liveRadioTitle;
 
   @NonNull
-  public final ImageView icon;
+  public final ImageView liveRadioTitleChevron;
 
   @NonNull
-  public final TextView emptyText;
+  public final TextView popularPodcastsTitle;
 
   @NonNull
-  public final ImageView placeholder;
+  public final ImageView popularPodcastsTitleChevron;
 
   @NonNull
-  public final RecyclerView primaryList;
+  public final RecyclerView rvLiveRadio;
 
   @NonNull
-  public final RecyclerView secondaryList;
+  public final RecyclerView rvRecommendedPodcasts;
 
   @NonNull
   public final RecyclerView tertiaryList;
 
   @NonNull
-  public final TextView headline;
+  public final TextView suggestedSeriesTitle;
 
   @NonNull
-  public final ImageView background;
+  public final ImageView top50Button;
 
   @NonNull
-  public final TextView caption;
+  public final TextView top50ButtonText;
 
   @NonNull
-  public final ImageView badge;
+  public final ImageView top50HeadphoneImage;
 
   @NonNull
-  public final ImageView arrow;
+  public final ImageView top50ListBackgroundImage;
 
   @NonNull
-  public final TextView footer;
+  public final TextView top50Title;
 
   @NonNull
   public final RecyclerView listView;
 
   @NonNull
-  public final TextView note;
+  public final TextView yourEpisodesTitle;
 
   protected LuisterHomeViewModel mHomeViewModel;
 
@@ -100,38 +100,38 @@ public abstract class HomeBinding extends ViewDataBinding {
    * and three Guidelines share types, so swapping two of a kind compiles but wires the wrong view.
    */
   protected HomeBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      Guideline startGuideline, Guideline endGuideline, ScrollView scrollView,
-      Guideline topGuideline, TextView title, TextView subtitle, ImageView cover, ImageView avatar,
-      TextView label, TextView info, TextView duration, ImageView icon, TextView emptyText,
-      ImageView placeholder, RecyclerView primaryList, RecyclerView secondaryList,
-      RecyclerView tertiaryList, TextView headline, ImageView background, TextView caption,
-      ImageView badge, ImageView arrow, TextView footer, RecyclerView listView, TextView note) {
+      Guideline alignEnd, Guideline alignStart, ScrollView scrollView,
+      Guideline guidelineSpinner, TextView highlightItemsTitle, TextView lastestNosJournalTitle, ImageView latestNosJournalButton, ImageView latestNosJournalListImage,
+      TextView latestNosJournalListSubtext, TextView latestNosJournalListText, TextView liveRadioTitle, ImageView liveRadioTitleChevron, TextView popularPodcastsTitle,
+      ImageView popularPodcastsTitleChevron, RecyclerView rvLiveRadio, RecyclerView rvRecommendedPodcasts,
+      RecyclerView tertiaryList, TextView suggestedSeriesTitle, ImageView top50Button, TextView top50ButtonText,
+      ImageView top50HeadphoneImage, ImageView top50ListBackgroundImage, TextView top50Title, RecyclerView listView, TextView yourEpisodesTitle) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.startGuideline = startGuideline;
-    this.endGuideline = endGuideline;
+    this.alignEnd = alignEnd;
+    this.alignStart = alignStart;
     this.scrollView = scrollView;
-    this.topGuideline = topGuideline;
-    this.title = title;
-    this.subtitle = subtitle;
-    this.cover = cover;
-    this.avatar = avatar;
-    this.label = label;
-    this.info = info;
-    this.duration = duration;
-    this.icon = icon;
-    this.emptyText = emptyText;
-    this.placeholder = placeholder;
-    this.primaryList = primaryList;
-    this.secondaryList = secondaryList;
+    this.guidelineSpinner = guidelineSpinner;
+    this.highlightItemsTitle = highlightItemsTitle;
+    this.lastestNosJournalTitle = lastestNosJournalTitle;
+    this.latestNosJournalButton = latestNosJournalButton;
+    this.latestNosJournalListImage = latestNosJournalListImage;
+    this.latestNosJournalListSubtext = latestNosJournalListSubtext;
+    this.latestNosJournalListText = latestNosJournalListText;
+    this.liveRadioTitle = liveRadioTitle;
+    this.liveRadioTitleChevron = liveRadioTitleChevron;
+    this.popularPodcastsTitle = popularPodcastsTitle;
+    this.popularPodcastsTitleChevron = popularPodcastsTitleChevron;
+    this.rvLiveRadio = rvLiveRadio;
+    this.rvRecommendedPodcasts = rvRecommendedPodcasts;
     this.tertiaryList = tertiaryList;
-    this.headline = headline;
-    this.background = background;
-    this.caption = caption;
-    this.badge = badge;
-    this.arrow = arrow;
-    this.footer = footer;
+    this.suggestedSeriesTitle = suggestedSeriesTitle;
+    this.top50Button = top50Button;
+    this.top50ButtonText = top50ButtonText;
+    this.top50HeadphoneImage = top50HeadphoneImage;
+    this.top50ListBackgroundImage = top50ListBackgroundImage;
+    this.top50Title = top50Title;
     this.listView = listView;
-    this.note = note;
+    this.yourEpisodesTitle = yourEpisodesTitle;
   }
 
   /**

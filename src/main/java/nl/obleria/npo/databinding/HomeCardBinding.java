@@ -8,12 +8,12 @@ import androidx.annotation.Nullable;
 import androidx.databinding.Bindable;
 
 /**
- * Holds a home card's views. It binds two variables, a Context and an episode item provider, each
+ * Holds a home image's views. It binds two variables, a Context and an episode item provider, each
  * with its own setter.
  */
 public abstract class HomeCardBinding extends androidx.databinding.ViewDataBinding {
     @NonNull
-    public final androidx.cardview.widget.CardView card;
+    public final androidx.cardview.widget.CardView image;
     @NonNull
     public final android.widget.TextView titleText;
     @NonNull
@@ -26,12 +26,12 @@ public abstract class HomeCardBinding extends androidx.databinding.ViewDataBindi
     @Bindable
     protected nl.obleria.npo.luister.home.PodcastEpisodeItemProvider mViewModel;
 
-    protected HomeCardBinding(Object _bindingComponent, View _root, int _localFieldCount, androidx.cardview.widget.CardView card
+    protected HomeCardBinding(Object _bindingComponent, View _root, int _localFieldCount, androidx.cardview.widget.CardView image
         , android.widget.TextView titleText
         , androidx.constraintlayout.widget.ConstraintLayout rootLayout
     ) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.card = card;
+        this.image = image;
         this.titleText = titleText;
         this.rootLayout = rootLayout;
     }

@@ -13,12 +13,12 @@ import androidx.databinding.ViewDataBinding;
 import nl.obleria.npo.luister.home.PodcastWithNextItemProvider;
 
 /**
- * Base binding for a card with title, subtitle and progress bar. The subclass implements setItem
+ * Base binding for a image with title, subtitle and progress bar. The subclass implements setItem
  * and keeps the provider in mItem.
  */
 public abstract class HomeItemProgressBinding extends ViewDataBinding {
   @NonNull
-  public final CardView card;
+  public final CardView image;
 
   @NonNull
   public final TextView titleView;
@@ -30,19 +30,19 @@ public abstract class HomeItemProgressBinding extends ViewDataBinding {
   public final ProgressBar progressBar;
 
   @NonNull
-  public final TextView subtitleView;
+  public final TextView remainingDuration;
 
   protected PodcastWithNextItemProvider mItem;
 
   protected HomeItemProgressBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      CardView card, TextView titleView, ConstraintLayout container, ProgressBar progressBar,
-      TextView subtitleView) {
+      CardView image, TextView titleView, ConstraintLayout container, ProgressBar progressBar,
+      TextView remainingDuration) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.card = card;
+    this.image = image;
     this.titleView = titleView;
     this.container = container;
     this.progressBar = progressBar;
-    this.subtitleView = subtitleView;
+    this.remainingDuration = remainingDuration;
   }
 
   /**

@@ -17,7 +17,7 @@ import nl.obleria.npo.luister.home.podcastlist.LuisterExtendedPodcastListViewMod
  */
 public abstract class HomeSectionBinding extends ViewDataBinding {
     @NonNull
-    public final RecyclerView sectionList;
+    public final RecyclerView list;
     @NonNull
     public final ContentLoadingProgressBar loadingBar;
     @NonNull
@@ -27,9 +27,9 @@ public abstract class HomeSectionBinding extends ViewDataBinding {
      */
     protected LuisterExtendedPodcastListViewModel section;
 
-    protected HomeSectionBinding(Object _bindingComponent, View _root, int _localFieldCount, RecyclerView sectionList, ContentLoadingProgressBar loadingBar, TextView emptyText) {
+    protected HomeSectionBinding(Object _bindingComponent, View _root, int _localFieldCount, RecyclerView list, ContentLoadingProgressBar loadingBar, TextView emptyText) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.sectionList = sectionList;
+        this.list = list;
         this.loadingBar = loadingBar;
         this.emptyText = emptyText;
     }

@@ -7,7 +7,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.Bindable;
 
 /**
- * Holds a podcast card's title, subtitle, image and card views for binding to a PodcastViewModel.
+ * Holds a podcast image's title, subtitle, image and image views for binding to a PodcastViewModel.
  */
 public abstract class ItemCardBinding2 extends androidx.databinding.ViewDataBinding {
     @NonNull
@@ -15,7 +15,7 @@ public abstract class ItemCardBinding2 extends androidx.databinding.ViewDataBind
     @NonNull
     public final androidx.appcompat.widget.AppCompatImageView imageView;
     @NonNull
-    public final androidx.cardview.widget.CardView card;
+    public final androidx.cardview.widget.CardView image;
     @NonNull
     public final android.widget.TextView subtitleText;
     /**
@@ -27,13 +27,13 @@ public abstract class ItemCardBinding2 extends androidx.databinding.ViewDataBind
 
     protected ItemCardBinding2(Object _bindingComponent, View _root, int _localFieldCount, android.widget.TextView titleText
         , androidx.appcompat.widget.AppCompatImageView imageView
-        , androidx.cardview.widget.CardView card
+        , androidx.cardview.widget.CardView image
         , android.widget.TextView subtitleText
     ) {
         super(_bindingComponent, _root, _localFieldCount);
         this.titleText = titleText;
         this.imageView = imageView;
-        this.card = card;
+        this.image = image;
         this.subtitleText = subtitleText;
     }
     public abstract void setViewModel(@Nullable nl.obleria.npo.podcast.PodcastViewModel viewModel);

@@ -23,18 +23,18 @@ public abstract class ItemDetailBinding extends ViewDataBinding {
      * This is a plain View, so it has no text or image of its own to bind.
      */
     @NonNull
-    public final View itemDivider;
+    public final View divider;
     /**
      * Holds the last values passed to the setters. Either may be null.
      */
     protected ChannelListViewModel sectionItem;
     protected ChannelDetailViewModel detail;
 
-    protected ItemDetailBinding(Object _bindingComponent, View _root, int _localFieldCount, ImageView itemImage, TextView itemTitle, View itemDivider) {
+    protected ItemDetailBinding(Object _bindingComponent, View _root, int _localFieldCount, ImageView itemImage, TextView itemTitle, View divider) {
         super(_bindingComponent, _root, _localFieldCount);
         this.itemImage = itemImage;
         this.itemTitle = itemTitle;
-        this.itemDivider = itemDivider;
+        this.divider = divider;
     }
 
     /**

@@ -19,28 +19,28 @@ import nl.obleria.npo.favoritelist.FavoriteListViewModel;
 public abstract class ListBinding extends ViewDataBinding {
   public final Group group;
 
-  public final RecyclerView recyclerView;
+  public final RecyclerView list;
 
   public final ContentLoadingProgressBar progressBar;
 
-  public final ImageView image;
+  public final ImageView noFavoritesImg;
 
-  public final TextView title;
+  public final TextView noFavoritesSubtitle;
 
-  public final TextView subtitle;
+  public final TextView noFavoritesTitle;
 
   protected FavoriteListViewModel mViewModel;
 
   protected ListBinding(Object _bindingComponent, View _root, int _localFieldCount, Group group,
-      RecyclerView recyclerView, ContentLoadingProgressBar progressBar, ImageView image,
-      TextView title, TextView subtitle) {
+      RecyclerView list, ContentLoadingProgressBar progressBar, ImageView noFavoritesImg,
+      TextView noFavoritesSubtitle, TextView noFavoritesTitle) {
     super(_bindingComponent, _root, _localFieldCount);
     this.group = group;
-    this.recyclerView = recyclerView;
+    this.list = list;
     this.progressBar = progressBar;
-    this.image = image;
-    this.title = title;
-    this.subtitle = subtitle;
+    this.noFavoritesImg = noFavoritesImg;
+    this.noFavoritesSubtitle = noFavoritesSubtitle;
+    this.noFavoritesTitle = noFavoritesTitle;
   }
 
   /**

@@ -16,14 +16,14 @@ import nl.obleria.npo.guide.show.ShowListViewModel;
 public abstract class ListFragmentBinding extends ViewDataBinding {
 
     @NonNull
-    public final androidx.recyclerview.widget.RecyclerView recyclerView;
+    public final androidx.recyclerview.widget.RecyclerView list;
 
     @Bindable
     protected ShowListViewModel mViewModel;
 
-    protected ListFragmentBinding(Object _bindingComponent, View _root, int _localFieldCount, androidx.recyclerview.widget.RecyclerView recyclerView) {
+    protected ListFragmentBinding(Object _bindingComponent, View _root, int _localFieldCount, androidx.recyclerview.widget.RecyclerView list) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.recyclerView = recyclerView;
+        this.list = list;
     }
 
     public abstract void setViewModel(@Nullable ShowListViewModel viewModel);

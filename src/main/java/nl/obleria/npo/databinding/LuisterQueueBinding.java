@@ -21,20 +21,20 @@ import nl.obleria.npo.player.mini.LuisterMiniPlayerView;
  * is kept in mQueue, and setQueue is left to a subclass.
  */
 public abstract class LuisterQueueBinding extends ViewDataBinding {
-    public final ImageView backButton;
+    public final ImageView backArrow;
     public final TextView bottomCenterLabel;
     public final ImageView coverImage;
-    public final ImageView backgroundImage;
+    public final ImageView closeQueueOverlay;
     public final ConstraintLayout topMessageContainer;
-    public final Guideline startGuideline;
-    public final ImageView logoImage;
     public final Guideline endGuideline;
-    public final LuisterMiniPlayerView miniPlayer;
+    public final ImageView iconEmptyQueue;
+    public final Guideline leftGuideline;
+    public final LuisterMiniPlayerView miniplayer;
     public final TextView moduleText;
     public final Group coverImageGroup;
-    public final ImageView shareButton;
-    public final TextView scheduleIndicator;
-    public final TextView subtitleText;
+    public final ImageView noQueueImg;
+    public final TextView noQueueSubtitle;
+    public final TextView noQueueTitle;
     /**
      * This is a nested binding for an included row, not a plain view. Its own variable is set
      * through that binding, not through this class.
@@ -42,14 +42,14 @@ public abstract class LuisterQueueBinding extends ViewDataBinding {
     public final QueueItemBinding4 nowPlaying;
     public final RecyclerView recyclerView;
     public final ProgressBar progressBar;
-    public final Guideline topGuideline;
-    public final NestedScrollView scrollView;
-    public final Guideline bottomGuideline;
-    public final TextView titleText;
+    public final Guideline rightGuideline;
+    public final NestedScrollView scroller;
+    public final Guideline startGuideline;
+    public final TextView subtitle;
     public final TextView topMessageText;
-    public final TextView topZeroLabel;
+    public final TextView titleTextView;
     public final Toolbar toolbar;
-    public final View statusbar;
+    public final View touchAreaClearQueue;
     public final Group contentGroup;
     /**
      * Null until setQueue is called.
@@ -61,41 +61,41 @@ public abstract class LuisterQueueBinding extends ViewDataBinding {
      * base class how many observable slots a subclass may register.
      */
     protected LuisterQueueBinding(Object _bindingComponent, View _root, int _localFieldCount,
-            ImageView backButton, TextView bottomCenterLabel, ImageView coverImage,
-            ImageView backgroundImage, ConstraintLayout topMessageContainer, Guideline startGuideline,
-            ImageView logoImage, Guideline endGuideline, LuisterMiniPlayerView miniPlayer,
-            TextView moduleText, Group coverImageGroup, ImageView shareButton,
-            TextView scheduleIndicator, TextView subtitleText, QueueItemBinding4 nowPlaying,
-            RecyclerView recyclerView, ProgressBar progressBar, Guideline topGuideline,
-            NestedScrollView scrollView, Guideline bottomGuideline, TextView titleText,
-            TextView topMessageText, TextView topZeroLabel, Toolbar toolbar, View statusbar,
+            ImageView backArrow, TextView bottomCenterLabel, ImageView coverImage,
+            ImageView closeQueueOverlay, ConstraintLayout topMessageContainer, Guideline endGuideline,
+            ImageView iconEmptyQueue, Guideline leftGuideline, LuisterMiniPlayerView miniplayer,
+            TextView moduleText, Group coverImageGroup, ImageView noQueueImg,
+            TextView noQueueSubtitle, TextView noQueueTitle, QueueItemBinding4 nowPlaying,
+            RecyclerView recyclerView, ProgressBar progressBar, Guideline rightGuideline,
+            NestedScrollView scroller, Guideline startGuideline, TextView subtitle,
+            TextView topMessageText, TextView titleTextView, Toolbar toolbar, View touchAreaClearQueue,
             Group contentGroup) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.backButton = backButton;
+        this.backArrow = backArrow;
         this.bottomCenterLabel = bottomCenterLabel;
         this.coverImage = coverImage;
-        this.backgroundImage = backgroundImage;
+        this.closeQueueOverlay = closeQueueOverlay;
         this.topMessageContainer = topMessageContainer;
-        this.startGuideline = startGuideline;
-        this.logoImage = logoImage;
         this.endGuideline = endGuideline;
-        this.miniPlayer = miniPlayer;
+        this.iconEmptyQueue = iconEmptyQueue;
+        this.leftGuideline = leftGuideline;
+        this.miniplayer = miniplayer;
         this.moduleText = moduleText;
         this.coverImageGroup = coverImageGroup;
-        this.shareButton = shareButton;
-        this.scheduleIndicator = scheduleIndicator;
-        this.subtitleText = subtitleText;
+        this.noQueueImg = noQueueImg;
+        this.noQueueSubtitle = noQueueSubtitle;
+        this.noQueueTitle = noQueueTitle;
         this.nowPlaying = nowPlaying;
         this.recyclerView = recyclerView;
         this.progressBar = progressBar;
-        this.topGuideline = topGuideline;
-        this.scrollView = scrollView;
-        this.bottomGuideline = bottomGuideline;
-        this.titleText = titleText;
+        this.rightGuideline = rightGuideline;
+        this.scroller = scroller;
+        this.startGuideline = startGuideline;
+        this.subtitle = subtitle;
         this.topMessageText = topMessageText;
-        this.topZeroLabel = topZeroLabel;
+        this.titleTextView = titleTextView;
         this.toolbar = toolbar;
-        this.statusbar = statusbar;
+        this.touchAreaClearQueue = touchAreaClearQueue;
         this.contentGroup = contentGroup;
     }
 

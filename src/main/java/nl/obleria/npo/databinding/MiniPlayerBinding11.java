@@ -26,14 +26,14 @@ import nl.obleria.npo.widget.LiveSeekBar;
  * plus one player model variable.
  */
 public abstract class MiniPlayerBinding11 extends ViewDataBinding {
-    public final ImageView playerImage;
+    public final ImageView background;
     /**
      * ItemCardBinding is used for seven separate slots here. Each field holds its own instance
      * from the layout.
      */
     public final ItemCardBinding playerControls;
     public final TextView titleText;
-    public final LinearLayout controlsLayout;
+    public final LinearLayout broadcasterOrShowNameAndShow;
     public final ImageButton playButton;
     public final ImageButton pauseButton;
     public final ItemCardBinding rewindControls;
@@ -42,115 +42,115 @@ public abstract class MiniPlayerBinding11 extends ViewDataBinding {
      * speedControls and scrollerButtons are nested bindings of different types, not plain views.
      */
     public final MiniPlayerBinding8 speedControls;
-    public final ImageView expandImage;
-    public final Guideline startGuideline;
-    public final FrameLayout frameLayout;
-    public final ImageView coverImage;
-    public final Barrier barrier;
+    public final ImageView fader;
+    public final Guideline faderBottomGuideline;
+    public final FrameLayout faderParent;
+    public final ImageView forward;
+    public final Barrier imageBarrier;
     public final ItemCardBinding forwardControls;
     public final PlayerInformationOverlay informationOverlay;
-    public final ProgressBar progressBar;
-    public final Guideline endGuideline;
-    public final ImageView logoImage;
-    public final CardView cardContainer;
-    public final ImageView chevronImage;
-    public final CardView speedCard;
+    public final ProgressBar largeStreamLoadingIndicator;
+    public final Guideline leftGuideline;
+    public final ImageView liveInfoScreen;
+    public final CardView liveInfoScreenContainer;
+    public final ImageView liveRadioChannelImage;
+    public final CardView liveRadioChannelImageContainer;
     public final TextView speedText;
     public final LiveSeekBar seekBar;
     public final MiniPlayerBinding9 scrollerButtons;
-    public final AutoDisableScrollViewPager pager;
+    public final AutoDisableScrollViewPager onDemandInfoScreenContainer;
     public final LinearLayout pagerContainer;
-    public final ConstraintLayout miniRoot;
-    public final Guideline topGuideline;
-    public final Guideline bottomGuideline;
+    public final ConstraintLayout parentLayout;
+    public final Guideline parentLeftGuideline;
+    public final Guideline parentRightGuideline;
     public final ItemCardBinding shareControls;
     public final ConstraintLayout infoLayout;
-    public final LinearLayout bottomBar;
-    public final LinearLayout topBar;
+    public final LinearLayout presenterParent;
+    public final LinearLayout programParent;
     public final ItemCardBinding castControls;
-    public final ImageView castImage;
-    public final Guideline middleGuideline;
-    public final Barrier topBarrier;
+    public final ImageView rewind;
+    public final Guideline rightGuideline;
+    public final Barrier seekbarBarrier;
     public final ItemCardBinding sleepControls;
     public final TextView timeText;
     public final TextView durationText;
-    public final PlayerSpeedSelector speedSelector;
+    public final PlayerSpeedSelector speedSelectorView;
     public final ItemCardBinding closeControls;
-    public final Space spacer;
+    public final Space statusBarPadding;
     public final TextView subtitleText;
     public final TextView chapterText;
     public final ImageButton closeButton;
-    public final Barrier bottomBarrier;
+    public final Barrier topBarrier;
 
     /**
      * There are 45 view arguments, and their order must match exactly what the subclass passes.
      * Two parameters of the same type swapped would compile and silently bind the wrong view.
      */
     protected MiniPlayerBinding11(Object _bindingComponent, View _root, int _localFieldCount,
-                                  ImageView playerImage, ItemCardBinding playerControls, TextView titleText, LinearLayout controlsLayout,
+                                  ImageView background, ItemCardBinding playerControls, TextView titleText, LinearLayout broadcasterOrShowNameAndShow,
                                   ImageButton playButton, ImageButton pauseButton, ItemCardBinding rewindControls,
-                                  MiniControlsBinding miniControls, MiniPlayerBinding8 speedControls, ImageView expandImage,
-                                  Guideline startGuideline, FrameLayout frameLayout, ImageView coverImage, Barrier barrier,
-                                  ItemCardBinding forwardControls, PlayerInformationOverlay informationOverlay, ProgressBar progressBar,
-                                  Guideline endGuideline, ImageView logoImage, CardView cardContainer, ImageView chevronImage,
-                                  CardView speedCard, TextView speedText, LiveSeekBar seekBar, MiniPlayerBinding9 scrollerButtons,
-                                  AutoDisableScrollViewPager pager, LinearLayout pagerContainer, ConstraintLayout miniRoot, Guideline topGuideline,
-                                  Guideline bottomGuideline, ItemCardBinding shareControls, ConstraintLayout infoLayout, LinearLayout bottomBar,
-                                  LinearLayout topBar, ItemCardBinding castControls, ImageView castImage, Guideline middleGuideline, Barrier topBarrier,
-                                  ItemCardBinding sleepControls, TextView timeText, TextView durationText, PlayerSpeedSelector speedSelector,
-                                  ItemCardBinding closeControls, Space spacer, TextView subtitleText, TextView chapterText, ImageButton closeButton,
-                                  Barrier bottomBarrier) {
+                                  MiniControlsBinding miniControls, MiniPlayerBinding8 speedControls, ImageView fader,
+                                  Guideline faderBottomGuideline, FrameLayout faderParent, ImageView forward, Barrier imageBarrier,
+                                  ItemCardBinding forwardControls, PlayerInformationOverlay informationOverlay, ProgressBar largeStreamLoadingIndicator,
+                                  Guideline leftGuideline, ImageView liveInfoScreen, CardView liveInfoScreenContainer, ImageView liveRadioChannelImage,
+                                  CardView liveRadioChannelImageContainer, TextView speedText, LiveSeekBar seekBar, MiniPlayerBinding9 scrollerButtons,
+                                  AutoDisableScrollViewPager onDemandInfoScreenContainer, LinearLayout pagerContainer, ConstraintLayout parentLayout, Guideline parentLeftGuideline,
+                                  Guideline parentRightGuideline, ItemCardBinding shareControls, ConstraintLayout infoLayout, LinearLayout presenterParent,
+                                  LinearLayout programParent, ItemCardBinding castControls, ImageView rewind, Guideline rightGuideline, Barrier seekbarBarrier,
+                                  ItemCardBinding sleepControls, TextView timeText, TextView durationText, PlayerSpeedSelector speedSelectorView,
+                                  ItemCardBinding closeControls, Space statusBarPadding, TextView subtitleText, TextView chapterText, ImageButton closeButton,
+                                  Barrier topBarrier) {
         // The base class gets the component, root and local field count before any field is
         // assigned.
         super(_bindingComponent, _root, _localFieldCount);
-        this.playerImage = playerImage;
+        this.background = background;
         this.playerControls = playerControls;
         this.titleText = titleText;
-        this.controlsLayout = controlsLayout;
+        this.broadcasterOrShowNameAndShow = broadcasterOrShowNameAndShow;
         this.playButton = playButton;
         this.pauseButton = pauseButton;
         this.rewindControls = rewindControls;
         this.miniControls = miniControls;
         this.speedControls = speedControls;
-        this.expandImage = expandImage;
-        this.startGuideline = startGuideline;
-        this.frameLayout = frameLayout;
-        this.coverImage = coverImage;
-        this.barrier = barrier;
+        this.fader = fader;
+        this.faderBottomGuideline = faderBottomGuideline;
+        this.faderParent = faderParent;
+        this.forward = forward;
+        this.imageBarrier = imageBarrier;
         this.forwardControls = forwardControls;
         this.informationOverlay = informationOverlay;
-        this.progressBar = progressBar;
-        this.endGuideline = endGuideline;
-        this.logoImage = logoImage;
-        this.cardContainer = cardContainer;
-        this.chevronImage = chevronImage;
-        this.speedCard = speedCard;
+        this.largeStreamLoadingIndicator = largeStreamLoadingIndicator;
+        this.leftGuideline = leftGuideline;
+        this.liveInfoScreen = liveInfoScreen;
+        this.liveInfoScreenContainer = liveInfoScreenContainer;
+        this.liveRadioChannelImage = liveRadioChannelImage;
+        this.liveRadioChannelImageContainer = liveRadioChannelImageContainer;
         this.speedText = speedText;
         this.seekBar = seekBar;
         this.scrollerButtons = scrollerButtons;
-        this.pager = pager;
+        this.onDemandInfoScreenContainer = onDemandInfoScreenContainer;
         this.pagerContainer = pagerContainer;
-        this.miniRoot = miniRoot;
-        this.topGuideline = topGuideline;
-        this.bottomGuideline = bottomGuideline;
+        this.parentLayout = parentLayout;
+        this.parentLeftGuideline = parentLeftGuideline;
+        this.parentRightGuideline = parentRightGuideline;
         this.shareControls = shareControls;
         this.infoLayout = infoLayout;
-        this.bottomBar = bottomBar;
-        this.topBar = topBar;
+        this.presenterParent = presenterParent;
+        this.programParent = programParent;
         this.castControls = castControls;
-        this.castImage = castImage;
-        this.middleGuideline = middleGuideline;
-        this.topBarrier = topBarrier;
+        this.rewind = rewind;
+        this.rightGuideline = rightGuideline;
+        this.seekbarBarrier = seekbarBarrier;
         this.sleepControls = sleepControls;
         this.timeText = timeText;
         this.durationText = durationText;
-        this.speedSelector = speedSelector;
+        this.speedSelectorView = speedSelectorView;
         this.closeControls = closeControls;
-        this.spacer = spacer;
+        this.statusBarPadding = statusBarPadding;
         this.subtitleText = subtitleText;
         this.chapterText = chapterText;
         this.closeButton = closeButton;
-        this.bottomBarrier = bottomBarrier;
+        this.topBarrier = topBarrier;
     }
 
     /**

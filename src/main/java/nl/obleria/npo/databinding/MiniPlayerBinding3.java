@@ -18,7 +18,7 @@ import nl.obleria.npo.player.mini.MiniPlayerModel;
  */
 public abstract class MiniPlayerBinding3 extends ViewDataBinding {
   @NonNull
-  public final ImageButton playButton;
+  public final ImageButton audioOutputIconExpanded;
 
   @NonNull
   public final ImageButton nextButton;
@@ -30,7 +30,7 @@ public abstract class MiniPlayerBinding3 extends ViewDataBinding {
   public final ImageView artwork;
 
   @NonNull
-  public final ProgressBar progressBar;
+  public final ProgressBar luisterLoadingIndicator;
 
   @NonNull
   public final ProgressBar bufferBar;
@@ -48,14 +48,14 @@ public abstract class MiniPlayerBinding3 extends ViewDataBinding {
   protected MiniPlayerModel mPlayer;
 
   protected MiniPlayerBinding3(Object _bindingComponent, View _root, int _localFieldCount,
-      ImageButton playButton, ImageButton nextButton, ImageButton closeButton, ImageView artwork,
-      ProgressBar progressBar, ProgressBar bufferBar, ConstraintLayout root, TextView titleView) {
+      ImageButton audioOutputIconExpanded, ImageButton nextButton, ImageButton closeButton, ImageView artwork,
+      ProgressBar luisterLoadingIndicator, ProgressBar bufferBar, ConstraintLayout root, TextView titleView) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.playButton = playButton;
+    this.audioOutputIconExpanded = audioOutputIconExpanded;
     this.nextButton = nextButton;
     this.closeButton = closeButton;
     this.artwork = artwork;
-    this.progressBar = progressBar;
+    this.luisterLoadingIndicator = luisterLoadingIndicator;
     this.bufferBar = bufferBar;
     this.root = root;
     this.titleView = titleView;

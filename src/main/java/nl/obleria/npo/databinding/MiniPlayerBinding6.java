@@ -16,13 +16,13 @@ import nl.obleria.npo.player.playback.NowPlayingViewModel;
 public abstract class MiniPlayerBinding6 extends ViewDataBinding {
 
     @NonNull
-    public final com.google.android.material.appbar.AppBarLayout appBar;
+    public final com.google.android.material.appbar.AppBarLayout appbar;
     @NonNull
-    public final android.widget.FrameLayout fragmentContainer;
+    public final android.widget.FrameLayout holder;
     @NonNull
-    public final nl.obleria.npo.player.mini.LuisterMiniPlayerView miniPlayerView;
+    public final nl.obleria.npo.player.mini.LuisterMiniPlayerView miniplayer;
     @NonNull
-    public final android.widget.TextView titleText;
+    public final android.widget.TextView titleTextView;
     @NonNull
     public final androidx.appcompat.widget.Toolbar toolbar;
 
@@ -32,12 +32,12 @@ public abstract class MiniPlayerBinding6 extends ViewDataBinding {
     /**
      * _localFieldCount must cover every observable slot id the subclass registers.
      */
-    protected MiniPlayerBinding6(Object _bindingComponent, View _root, int _localFieldCount, com.google.android.material.appbar.AppBarLayout appBar, android.widget.FrameLayout fragmentContainer, nl.obleria.npo.player.mini.LuisterMiniPlayerView miniPlayerView, android.widget.TextView titleText, androidx.appcompat.widget.Toolbar toolbar) {
+    protected MiniPlayerBinding6(Object _bindingComponent, View _root, int _localFieldCount, com.google.android.material.appbar.AppBarLayout appbar, android.widget.FrameLayout holder, nl.obleria.npo.player.mini.LuisterMiniPlayerView miniplayer, android.widget.TextView titleTextView, androidx.appcompat.widget.Toolbar toolbar) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.appBar = appBar;
-        this.fragmentContainer = fragmentContainer;
-        this.miniPlayerView = miniPlayerView;
-        this.titleText = titleText;
+        this.appbar = appbar;
+        this.holder = holder;
+        this.miniplayer = miniplayer;
+        this.titleTextView = titleTextView;
         this.toolbar = toolbar;
     }
 

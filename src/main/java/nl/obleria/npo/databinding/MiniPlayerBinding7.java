@@ -20,7 +20,7 @@ public abstract class MiniPlayerBinding7 extends ViewDataBinding {
     @NonNull
     public final LuisterMiniPlayerView miniPlayer;
     @NonNull
-    public final TextView titleText;
+    public final TextView titleTextView;
     @NonNull
     public final Toolbar toolbar;
 
@@ -28,11 +28,11 @@ public abstract class MiniPlayerBinding7 extends ViewDataBinding {
      * Subclasses pass the four views in this order. Each is stored once and never replaced.
      */
     protected MiniPlayerBinding7(Object _bindingComponent, View _root, int _localFieldCount, RecyclerView episodeList,
-                                LuisterMiniPlayerView miniPlayer, TextView titleText, Toolbar toolbar) {
+                                LuisterMiniPlayerView miniPlayer, TextView titleTextView, Toolbar toolbar) {
         super(_bindingComponent, _root, _localFieldCount);
         this.episodeList = episodeList;
         this.miniPlayer = miniPlayer;
-        this.titleText = titleText;
+        this.titleTextView = titleTextView;
         this.toolbar = toolbar;
     }
 

@@ -15,9 +15,9 @@ public abstract class MiniPlayerBinding8 extends androidx.databinding.ViewDataBi
     @NonNull
     public final android.widget.ImageView artworkView;
     @NonNull
-    public final android.widget.ImageView pauseButton;
+    public final android.widget.ImageView iconBackground;
     @NonNull
-    public final android.widget.TextView titleText;
+    public final android.widget.TextView label;
     @NonNull
     public final androidx.constraintlayout.widget.ConstraintLayout rootLayout;
     /**
@@ -29,16 +29,16 @@ public abstract class MiniPlayerBinding8 extends androidx.databinding.ViewDataBi
 
     protected MiniPlayerBinding8(Object _bindingComponent, View _root, int _localFieldCount, android.widget.ProgressBar progressBar
         , android.widget.ImageView artworkView
-        , android.widget.ImageView pauseButton
-        , android.widget.TextView titleText
+        , android.widget.ImageView iconBackground
+        , android.widget.TextView label
         , androidx.constraintlayout.widget.ConstraintLayout rootLayout
     ) {
         // The base constructor runs first; the final view fields are set only after it returns.
         super(_bindingComponent, _root, _localFieldCount);
         this.progressBar = progressBar;
         this.artworkView = artworkView;
-        this.pauseButton = pauseButton;
-        this.titleText = titleText;
+        this.iconBackground = iconBackground;
+        this.label = label;
         this.rootLayout = rootLayout;
     }
     public abstract void setViewModel(@Nullable nl.obleria.npo.player.mini.OnDemandMiniPlayerViewModel viewModel);

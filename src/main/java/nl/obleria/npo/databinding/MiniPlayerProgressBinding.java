@@ -19,22 +19,22 @@ public abstract class MiniPlayerProgressBinding extends ViewDataBinding {
 
   public final ImageView playIcon;
 
-  public final ImageView pauseIcon;
+  public final ImageView iconBackground;
 
-  public final TextView timeText;
+  public final TextView label;
 
   public final ConstraintLayout rootLayout;
 
   protected OnDemandMiniPlayerViewModel mViewModel;
 
   protected MiniPlayerProgressBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      ProgressBar progressBar, ImageView playIcon, ImageView pauseIcon, TextView timeText,
+      ProgressBar progressBar, ImageView playIcon, ImageView iconBackground, TextView label,
       ConstraintLayout rootLayout) {
     super(_bindingComponent, _root, _localFieldCount);
     this.progressBar = progressBar;
     this.playIcon = playIcon;
-    this.pauseIcon = pauseIcon;
-    this.timeText = timeText;
+    this.iconBackground = iconBackground;
+    this.label = label;
     this.rootLayout = rootLayout;
   }
 

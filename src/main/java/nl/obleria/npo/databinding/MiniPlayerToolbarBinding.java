@@ -14,25 +14,25 @@ import nl.obleria.npo.player.mini.MiniPlayerView;
  */
 public abstract class MiniPlayerToolbarBinding extends ViewDataBinding {
 
-    public final FrameLayout contentHolder;
-    public final FrameLayout miniPlayerHolder;
-    public final MiniPlayerView miniPlayer;
+    public final FrameLayout settingsHolder;
+    public final FrameLayout bottomLayoutHolder;
+    public final MiniPlayerView miniplayer;
     public final Toolbar toolbar;
 
     /**
-     * miniPlayerHolder and contentHolder are both FrameLayouts, so swapping those arguments still
+     * bottomLayoutHolder and settingsHolder are both FrameLayouts, so swapping those arguments still
      * compiles.
      */
     protected MiniPlayerToolbarBinding(final Object bindingComponent, final View root,
                                        final int localFieldCount,
-                                       final FrameLayout miniPlayerHolder,
-                                       final MiniPlayerView miniPlayer,
-                                       final FrameLayout contentHolder,
+                                       final FrameLayout bottomLayoutHolder,
+                                       final MiniPlayerView miniplayer,
+                                       final FrameLayout settingsHolder,
                                        final Toolbar toolbar) {
         super(bindingComponent, root, localFieldCount);
-        this.miniPlayerHolder = miniPlayerHolder;
-        this.miniPlayer = miniPlayer;
-        this.contentHolder = contentHolder;
+        this.bottomLayoutHolder = bottomLayoutHolder;
+        this.miniplayer = miniplayer;
+        this.settingsHolder = settingsHolder;
         this.toolbar = toolbar;
     }
 }

@@ -18,7 +18,7 @@ public abstract class MissedItemBaseBinding extends ViewDataBinding {
 
   public final TextView titleView;
 
-  public final CardView cardView;
+  public final CardView image;
 
   public final ImageView imageView;
 
@@ -33,12 +33,12 @@ public abstract class MissedItemBaseBinding extends ViewDataBinding {
    * TextViews, so swapping them still compiles and binds the wrong view.
    */
   protected MissedItemBaseBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      ConstraintLayout rootLayout, TextView titleView, CardView cardView, ImageView imageView,
+      ConstraintLayout rootLayout, TextView titleView, CardView image, ImageView imageView,
       TextView dateView, TextView durationView) {
     super(_bindingComponent, _root, _localFieldCount);
     this.rootLayout = rootLayout;
     this.titleView = titleView;
-    this.cardView = cardView;
+    this.image = image;
     this.imageView = imageView;
     this.dateView = dateView;
     this.durationView = durationView;

@@ -112,7 +112,7 @@ public class NowPlayingItemBindingImpl extends VisualPlayerBinding {
     public void setVisual(@Nullable NowPlayingItemViewModel Visual) {
         // Bit 0x2 makes the next pass re-read every value derived from the model and re-register
         // its playing LiveData.
-        this.visual = Visual;
+        this.image = Visual;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -128,7 +128,7 @@ public class NowPlayingItemBindingImpl extends VisualPlayerBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        NowPlayingItemViewModel visual = this.visual;
+        NowPlayingItemViewModel visual = this.image;
         float imagePadding = 0.0F;
         java.lang.String visualTime = null;
         int titleTextColor = 0;

@@ -22,32 +22,32 @@ import nl.obleria.npo.player.playback.NowPlayingViewModel;
 import nl.obleria.npo.widget.LiveSeekBar;
 
 /**
- * Abstract binding for the full player screen: controls, progress views, a pager with page
+ * Abstract binding for the full player screen: controls, progress views, a highlightsPager with page
  * indicator and three BaseItemBinding control groups. Concrete bindings supply every view and set
  * the NowPlayingViewModel.
  */
 public abstract class PlayerBinding2 extends ViewDataBinding {
 
     @NonNull
-    public final Guideline guidelineStart;
+    public final Guideline aboveProgramGuideline;
 
     @NonNull
     public final AppCompatTextView titleView;
 
     @NonNull
-    public final LinearLayout controlsLayout;
+    public final LinearLayout artistWrapper;
 
     @NonNull
-    public final ImageView coverImage;
+    public final ImageView background;
 
     @NonNull
-    public final Guideline guidelineEnd;
+    public final Guideline belowChannelswitcherGuideline;
 
     @NonNull
     public final LinearLayout bottomLayout;
 
     @NonNull
-    public final View divider;
+    public final View forward;
 
     @NonNull
     public final Guideline guidelineLeft;
@@ -62,19 +62,19 @@ public abstract class PlayerBinding2 extends ViewDataBinding {
     public final Guideline guidelineCenter;
 
     @NonNull
-    public final ImageView expandIcon;
+    public final ImageView headerBackground;
 
     @NonNull
-    public final Guideline guidelineMiddle;
+    public final Guideline headerBackgroundGuideline;
 
     @NonNull
-    public final Guideline guidelineSide;
+    public final Guideline highlightItemTopGuideline;
 
     @NonNull
-    public final View scrim;
+    public final View highlightsHolder;
 
     @NonNull
-    public final ViewPager pager;
+    public final ViewPager highlightsPager;
 
     /**
      * Typed as the plain ViewDataBinding, so callers must cast it to reach its views.
@@ -83,28 +83,28 @@ public abstract class PlayerBinding2 extends ViewDataBinding {
     public final ViewDataBinding includedBinding;
 
     @NonNull
-    public final ImageView logo;
+    public final ImageView infoScreen;
 
     @NonNull
-    public final CardView cardView;
+    public final CardView infoScreenContainer;
 
     @NonNull
     public final PlayerInformationOverlay informationOverlay;
 
     @NonNull
-    public final Guideline guidelineProgress;
+    public final Guideline leftGuideline;
 
     @NonNull
     public final LiveSeekBar seekBar;
 
     @NonNull
-    public final ConstraintLayout playerLayout;
+    public final ConstraintLayout mcaSeekBarParent;
 
     @NonNull
-    public final TextView durationView;
+    public final TextView nowLiveText;
 
     @NonNull
-    public final PageIndicatorView pageIndicator;
+    public final PageIndicatorView pageIndicatorView;
 
     /**
      * Bindings of included layouts, held the same way as views; all three share one type.
@@ -116,22 +116,22 @@ public abstract class PlayerBinding2 extends ViewDataBinding {
     public final ConstraintLayout miniLayout;
 
     @NonNull
-    public final TextView timeView;
+    public final TextView presenter;
 
     @NonNull
-    public final AppCompatTextView subtitleView;
+    public final AppCompatTextView program;
 
     @NonNull
-    public final LinearLayout actionsLayout;
+    public final LinearLayout programWrapper;
 
     @NonNull
     public final BaseItemBinding nextControls;
 
     @NonNull
-    public final View shadow;
+    public final View rewind;
 
     @NonNull
-    public final Guideline guidelineEdge;
+    public final Guideline rightGuideline;
 
     @NonNull
     public final TextView elapsedView;
@@ -143,7 +143,7 @@ public abstract class PlayerBinding2 extends ViewDataBinding {
     public final AppCompatTextView chapterView;
 
     @NonNull
-    public final LinearLayout progressLayout;
+    public final LinearLayout songWrapper;
 
     /**
      * Loading and buffer bars share a type; a swap in a subclass call would still compile.
@@ -152,13 +152,13 @@ public abstract class PlayerBinding2 extends ViewDataBinding {
     public final ProgressBar loadingBar;
 
     @NonNull
-    public final ProgressBar bufferBar;
+    public final ProgressBar streamLoadingIndicator9;
 
     @NonNull
     public final ImageButton playButton;
 
     @NonNull
-    public final Guideline guidelineLast;
+    public final Guideline topGuideline;
 
     @NonNull
     public final BaseItemBinding seekControls;
@@ -176,61 +176,61 @@ public abstract class PlayerBinding2 extends ViewDataBinding {
      * wrong view.
      */
     protected PlayerBinding2(Object _bindingComponent, View _root, int _localFieldCount,
-                             Guideline guidelineStart, AppCompatTextView titleView, LinearLayout controlsLayout, ImageView coverImage,
-                             Guideline guidelineEnd, LinearLayout bottomLayout, View divider, Guideline guidelineLeft,
-                             Guideline guidelineRight, Guideline guidelineInner, Guideline guidelineCenter, ImageView expandIcon,
-                             Guideline guidelineMiddle, Guideline guidelineSide, View scrim, ViewPager pager, ViewDataBinding includedBinding,
-                             ImageView logo, CardView cardView, PlayerInformationOverlay informationOverlay, Guideline guidelineProgress,
-                             LiveSeekBar seekBar, ConstraintLayout playerLayout, TextView durationView, PageIndicatorView pageIndicator,
-                             BaseItemBinding previousControls, ConstraintLayout miniLayout, TextView timeView,
-                             AppCompatTextView subtitleView, LinearLayout actionsLayout, BaseItemBinding nextControls, View shadow,
-                             Guideline guidelineEdge, TextView elapsedView, TextView remainingView, AppCompatTextView chapterView,
-                             LinearLayout progressLayout, ProgressBar loadingBar, ProgressBar bufferBar, ImageButton playButton,
-                             Guideline guidelineLast, BaseItemBinding seekControls) {
+                             Guideline aboveProgramGuideline, AppCompatTextView titleView, LinearLayout artistWrapper, ImageView background,
+                             Guideline belowChannelswitcherGuideline, LinearLayout bottomLayout, View forward, Guideline guidelineLeft,
+                             Guideline guidelineRight, Guideline guidelineInner, Guideline guidelineCenter, ImageView headerBackground,
+                             Guideline headerBackgroundGuideline, Guideline highlightItemTopGuideline, View highlightsHolder, ViewPager highlightsPager, ViewDataBinding includedBinding,
+                             ImageView infoScreen, CardView infoScreenContainer, PlayerInformationOverlay informationOverlay, Guideline leftGuideline,
+                             LiveSeekBar seekBar, ConstraintLayout mcaSeekBarParent, TextView nowLiveText, PageIndicatorView pageIndicatorView,
+                             BaseItemBinding previousControls, ConstraintLayout miniLayout, TextView presenter,
+                             AppCompatTextView program, LinearLayout programWrapper, BaseItemBinding nextControls, View rewind,
+                             Guideline rightGuideline, TextView elapsedView, TextView remainingView, AppCompatTextView chapterView,
+                             LinearLayout songWrapper, ProgressBar loadingBar, ProgressBar streamLoadingIndicator9, ImageButton playButton,
+                             Guideline topGuideline, BaseItemBinding seekControls) {
         // The local field count sizes the observer slots; it must cover every id a subclass
         // registers.
         super(_bindingComponent, _root, _localFieldCount);
-        this.guidelineStart = guidelineStart;
+        this.aboveProgramGuideline = aboveProgramGuideline;
         this.titleView = titleView;
-        this.controlsLayout = controlsLayout;
-        this.coverImage = coverImage;
-        this.guidelineEnd = guidelineEnd;
+        this.artistWrapper = artistWrapper;
+        this.background = background;
+        this.belowChannelswitcherGuideline = belowChannelswitcherGuideline;
         this.bottomLayout = bottomLayout;
-        this.divider = divider;
+        this.forward = forward;
         this.guidelineLeft = guidelineLeft;
         this.guidelineRight = guidelineRight;
         this.guidelineInner = guidelineInner;
         this.guidelineCenter = guidelineCenter;
-        this.expandIcon = expandIcon;
-        this.guidelineMiddle = guidelineMiddle;
-        this.guidelineSide = guidelineSide;
-        this.scrim = scrim;
-        this.pager = pager;
+        this.headerBackground = headerBackground;
+        this.headerBackgroundGuideline = headerBackgroundGuideline;
+        this.highlightItemTopGuideline = highlightItemTopGuideline;
+        this.highlightsHolder = highlightsHolder;
+        this.highlightsPager = highlightsPager;
         this.includedBinding = includedBinding;
-        this.logo = logo;
-        this.cardView = cardView;
+        this.infoScreen = infoScreen;
+        this.infoScreenContainer = infoScreenContainer;
         this.informationOverlay = informationOverlay;
-        this.guidelineProgress = guidelineProgress;
+        this.leftGuideline = leftGuideline;
         this.seekBar = seekBar;
-        this.playerLayout = playerLayout;
-        this.durationView = durationView;
-        this.pageIndicator = pageIndicator;
+        this.mcaSeekBarParent = mcaSeekBarParent;
+        this.nowLiveText = nowLiveText;
+        this.pageIndicatorView = pageIndicatorView;
         this.previousControls = previousControls;
         this.miniLayout = miniLayout;
-        this.timeView = timeView;
-        this.subtitleView = subtitleView;
-        this.actionsLayout = actionsLayout;
+        this.presenter = presenter;
+        this.program = program;
+        this.programWrapper = programWrapper;
         this.nextControls = nextControls;
-        this.shadow = shadow;
-        this.guidelineEdge = guidelineEdge;
+        this.rewind = rewind;
+        this.rightGuideline = rightGuideline;
         this.elapsedView = elapsedView;
         this.remainingView = remainingView;
         this.chapterView = chapterView;
-        this.progressLayout = progressLayout;
+        this.songWrapper = songWrapper;
         this.loadingBar = loadingBar;
-        this.bufferBar = bufferBar;
+        this.streamLoadingIndicator9 = streamLoadingIndicator9;
         this.playButton = playButton;
-        this.guidelineLast = guidelineLast;
+        this.topGuideline = topGuideline;
         this.seekControls = seekControls;
     }
 

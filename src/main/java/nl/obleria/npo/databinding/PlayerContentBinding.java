@@ -21,22 +21,22 @@ public abstract class PlayerContentBinding extends ViewDataBinding {
     public final CardView cardOne;
     public final CardView cardTwo;
     public final TextView descriptionText;
-    public final TextView durationText;
-    public final ImageView footerImage;
+    public final TextView currentShow;
+    public final ImageView spotifyLogo;
     public final LinearLayout footerLayout;
     public final TextView footerText;
     public final TextView footerTitle;
     public final Guideline guideline;
     public final CardView headerCard;
-    public final TextView headerText;
-    public final ImageView imageOne;
-    public final ImageView imageTwo;
+    public final TextView addToSpotify;
+    public final ImageView imageOverlay;
+    public final ImageView imageOverlayLiveRadio;
     public final LinearLayout buttonsLayout;
     public final ImageView logoImage;
     public final TextView progressText;
     public final ScrollView scrollView;
-    public final TextView subtitleText;
-    public final TextView textOne;
+    public final TextView artist;
+    public final TextView podcastEpisodePlayProgress;
     public final TextView textTwo;
     public final TextView timeText;
     public final TextView labelText;
@@ -51,41 +51,41 @@ public abstract class PlayerContentBinding extends ViewDataBinding {
      * swapped still compile.
      */
     protected PlayerContentBinding(final Object bindingComponent, final View root,
-                                   final int localFieldCount, final TextView headerText,
-                                   final CardView headerCard, final TextView subtitleText,
+                                   final int localFieldCount, final TextView addToSpotify,
+                                   final CardView headerCard, final TextView artist,
                                    final TextView timeText, final ImageView logoImage,
-                                   final TextView durationText, final TextView progressText,
+                                   final TextView currentShow, final TextView progressText,
                                    final Guideline guideline, final CardView cardOne,
-                                   final CardView cardTwo, final ImageView imageOne,
-                                   final ImageView imageTwo, final TextView labelText,
-                                   final LinearLayout buttonsLayout, final TextView textOne,
+                                   final CardView cardTwo, final ImageView imageOverlay,
+                                   final ImageView imageOverlayLiveRadio, final TextView labelText,
+                                   final LinearLayout buttonsLayout, final TextView podcastEpisodePlayProgress,
                                    final TextView textTwo, final ScrollView scrollView,
                                    final TextView descriptionText, final LinearLayout footerLayout,
-                                   final ImageView footerImage, final TextView footerText,
+                                   final ImageView spotifyLogo, final TextView footerText,
                                    final TextView footerTitle) {
         // localFieldCount is the number of observable fields the subclass tracks, passed on
         // unchanged.
         super(bindingComponent, root, localFieldCount);
-        this.headerText = headerText;
+        this.addToSpotify = addToSpotify;
         this.headerCard = headerCard;
-        this.subtitleText = subtitleText;
+        this.artist = artist;
         this.timeText = timeText;
         this.logoImage = logoImage;
-        this.durationText = durationText;
+        this.currentShow = currentShow;
         this.progressText = progressText;
         this.guideline = guideline;
         this.cardOne = cardOne;
         this.cardTwo = cardTwo;
-        this.imageOne = imageOne;
-        this.imageTwo = imageTwo;
+        this.imageOverlay = imageOverlay;
+        this.imageOverlayLiveRadio = imageOverlayLiveRadio;
         this.labelText = labelText;
         this.buttonsLayout = buttonsLayout;
-        this.textOne = textOne;
+        this.podcastEpisodePlayProgress = podcastEpisodePlayProgress;
         this.textTwo = textTwo;
         this.scrollView = scrollView;
         this.descriptionText = descriptionText;
         this.footerLayout = footerLayout;
-        this.footerImage = footerImage;
+        this.spotifyLogo = spotifyLogo;
         this.footerText = footerText;
         this.footerTitle = footerTitle;
     }

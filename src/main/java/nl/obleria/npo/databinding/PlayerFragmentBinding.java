@@ -83,7 +83,7 @@ public class PlayerFragmentBinding extends PlayerBinding2 {
         this.seekBar.setTag(null);
         setContainedBinding(this.previousControls);
         this.miniLayout.setTag(null);
-        this.timeView.setTag(null);
+        this.presenter.setTag(null);
         setContainedBinding(this.nextControls);
         this.programTitleBottom.setTag(null);
         this.remainingView.setTag(null);
@@ -421,7 +421,7 @@ public class PlayerFragmentBinding extends PlayerBinding2 {
 
             // titleView and timeView both show the artist.
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleView, viewModelSongArtistValue);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.timeView, viewModelSongArtistValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.presenter, viewModelSongArtistValue);
             // setTooltipText exists only from API 26, so older devices get the text without a
             // tooltip.
             if(androidx.databinding.ViewDataBinding.getBuildSdkInt() >= 26) {

@@ -18,19 +18,19 @@ public abstract class PlayerListBinding2 extends ViewDataBinding {
   // bindings
   public final RecyclerView list;
   public final NpoMediaPlayer player;
-  public final NpoMediaPlayer miniPlayer;
-  public final TextView titleText;
+  public final NpoMediaPlayer playerFullscreen;
+  public final TextView titleTextView;
   public final Toolbar toolbar;
 
   /**
    * localFieldCount is passed through unchanged to the base binding.
    */
-  protected PlayerListBinding2(Object bindingComponent, View view, int localFieldCount, RecyclerView list, NpoMediaPlayer player, NpoMediaPlayer miniPlayer, TextView titleText, Toolbar toolbar) {
+  protected PlayerListBinding2(Object bindingComponent, View view, int localFieldCount, RecyclerView list, NpoMediaPlayer player, NpoMediaPlayer playerFullscreen, TextView titleTextView, Toolbar toolbar) {
     super(bindingComponent, view, localFieldCount);
     this.list = list;
     this.player = player;
-    this.miniPlayer = miniPlayer;
-    this.titleText = titleText;
+    this.playerFullscreen = playerFullscreen;
+    this.titleTextView = titleTextView;
     this.toolbar = toolbar;
   }
 }

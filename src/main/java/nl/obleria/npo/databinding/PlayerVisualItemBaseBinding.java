@@ -17,13 +17,13 @@ import nl.obleria.npo.player.visual.NowPlayingItemViewModel;
 public abstract class PlayerVisualItemBaseBinding extends ViewDataBinding {
   public final TextView titleView;
 
-  public final ImageView imageView;
+  public final ImageView closeButton;
 
   public final TextView subtitleView;
 
   public final TextView captionView;
 
-  public final CardView cardView;
+  public final CardView image;
 
   public final ImageView thumbnailView;
 
@@ -47,30 +47,30 @@ public abstract class PlayerVisualItemBaseBinding extends ViewDataBinding {
 
   public final TextView footerView;
 
-  public final Barrier barrier;
+  public final Barrier labelGuideline;
 
   protected NowPlayingItemViewModel mVisualItem;
 
   /**
-   * Twelve TextView parameters are interleaved with image, card and barrier views. Argument order
+   * Twelve TextView parameters are interleaved with image, card and labelGuideline views. Argument order
    * has to match this list exactly, because a swap between two TextViews compiles and only shows
    * up as text in the wrong place.
    */
   protected PlayerVisualItemBaseBinding(Object _bindingComponent, View _root,
-      int _localFieldCount, TextView titleView, ImageView imageView, TextView subtitleView,
-      TextView captionView, CardView cardView, ImageView thumbnailView, TextView badgeView,
-      Barrier barrier, TextView detailView, TextView dateView, TextView durationView,
+      int _localFieldCount, TextView titleView, ImageView closeButton, TextView subtitleView,
+      TextView captionView, CardView image, ImageView thumbnailView, TextView badgeView,
+      Barrier labelGuideline, TextView detailView, TextView dateView, TextView durationView,
       TextView authorView, TextView playView, TextView shareView, TextView favoriteView,
       ConstraintLayout rootLayout, TextView footerView) {
     super(_bindingComponent, _root, _localFieldCount);
     this.titleView = titleView;
-    this.imageView = imageView;
+    this.closeButton = closeButton;
     this.subtitleView = subtitleView;
     this.captionView = captionView;
-    this.cardView = cardView;
+    this.image = image;
     this.thumbnailView = thumbnailView;
     this.badgeView = badgeView;
-    this.barrier = barrier;
+    this.labelGuideline = labelGuideline;
     this.detailView = detailView;
     this.dateView = dateView;
     this.durationView = durationView;

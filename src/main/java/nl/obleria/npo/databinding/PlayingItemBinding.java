@@ -134,7 +134,7 @@ public class PlayingItemBinding extends MissedItemBaseBinding implements Indexed
         }
         LiveData<Boolean> Playing = null;
         java.lang.String missedItemFormattedDuration = null;
-        m.d.a.f_2 missedItemDate = null;
+        org.threeten.bp.LocalDate missedItemDate = null;
         java.lang.String missedItemImageUrl = null;
         int missedItemTextColorPrimaryJavaLangObjectNullMissedItemPlayingGetValueBooleanFalseMissedItemTextColorPlaying = 0;
         int missedItemBackgroundColorMissedItemPlayingGetValueBooleanFalseMissedItemBackgroundColorPlaying = 0;

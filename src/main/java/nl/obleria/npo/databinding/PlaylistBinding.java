@@ -12,7 +12,7 @@ import androidx.databinding.Bindable;
  */
 public abstract class PlaylistBinding extends androidx.databinding.ViewDataBinding {
     @NonNull
-    public final androidx.recyclerview.widget.RecyclerView recyclerView;
+    public final androidx.recyclerview.widget.RecyclerView list;
     @NonNull
     public final android.widget.ProgressBar progressBar;
     @NonNull
@@ -28,7 +28,7 @@ public abstract class PlaylistBinding extends androidx.databinding.ViewDataBindi
     @Bindable
     protected nl.obleria.npo.spotify.playlist.SpotifyPlaylistListViewModel mViewModel;
 
-    protected PlaylistBinding(Object _bindingComponent, View _root, int _localFieldCount, androidx.recyclerview.widget.RecyclerView recyclerView
+    protected PlaylistBinding(Object _bindingComponent, View _root, int _localFieldCount, androidx.recyclerview.widget.RecyclerView list
         , android.widget.ProgressBar progressBar
         , android.widget.TextView emptyText
         , androidx.appcompat.widget.Toolbar toolbar
@@ -36,7 +36,7 @@ public abstract class PlaylistBinding extends androidx.databinding.ViewDataBindi
     ) {
         // The local field count tells the base class how many observable fields it must track.
         super(_bindingComponent, _root, _localFieldCount);
-        this.recyclerView = recyclerView;
+        this.list = list;
         this.progressBar = progressBar;
         this.emptyText = emptyText;
         this.toolbar = toolbar;

@@ -27,10 +27,10 @@ public abstract class PlaylistDetailBinding extends ViewDataBinding {
     public final TextView durationView;
 
     
-    public final Guideline guidelineStart;
+    public final Guideline middleGuideline;
 
     
-    public final Guideline guidelineEnd;
+    public final Guideline startGuideline;
 
     protected PlaylistDetailItemViewModel playlistViewModel;
 
@@ -38,15 +38,15 @@ public abstract class PlaylistDetailBinding extends ViewDataBinding {
      * Arguments are positional. Three TextViews and two Guidelines share types, so a swapped pair
      * compiles but binds the wrong view.
      */
-    protected PlaylistDetailBinding(Object bindingComponent, View root, int numVariables, ImageButton playButton, TextView titleView, TextView subtitleView, TextView durationView, Guideline guidelineStart, Guideline guidelineEnd) {
+    protected PlaylistDetailBinding(Object bindingComponent, View root, int numVariables, ImageButton playButton, TextView titleView, TextView subtitleView, TextView durationView, Guideline middleGuideline, Guideline startGuideline) {
         super(bindingComponent, root, numVariables);
         
         this.playButton = playButton;
         this.titleView = titleView;
         this.subtitleView = subtitleView;
         this.durationView = durationView;
-        this.guidelineStart = guidelineStart;
-        this.guidelineEnd = guidelineEnd;
+        this.middleGuideline = middleGuideline;
+        this.startGuideline = startGuideline;
     }
 
     

@@ -368,7 +368,7 @@ public class PodcastDetailBinding extends ShowDetailBinding3 implements IndexedC
                     // read baseViewModel.label
                     baseViewModelLabel = baseViewModel.getLabel();
                     // read baseViewModel.isEnabled
-                    baseViewModelIsEnabled = baseViewModel.isEnabled();
+                    baseViewModelIsEnabled = baseViewModel.getEnabled();
                 }
                 updateLiveDataRegistration(2, baseViewModelLabel);
                 if ((dirtyFlags & 0x304L) != 0) {
@@ -404,7 +404,7 @@ public class PodcastDetailBinding extends ShowDetailBinding3 implements IndexedC
                 boolean baseViewModelIsVisible = false;
                 if (baseViewModel != null) {
                     // read baseViewModel.isVisible
-                    baseViewModelIsVisible = baseViewModel.isVisible();
+                    baseViewModelIsVisible = baseViewModel.getVisible();
                 }
                 if ((dirtyFlags & 0x300L) != 0) {
                     if (baseViewModelIsVisible) {

@@ -317,7 +317,7 @@ public class PodcastDetailBinding2 extends ShowDetailBinding4 {
                     viewModel_label = viewModel.getLabel();
                     // With no view model, isEnabled stays false, which selects the transparent
                     // foreground and a disabled background load.
-                    viewModelIsEnabled = viewModel.isEnabled();
+                    viewModelIsEnabled = viewModel.getEnabled();
                 }
                 updateLiveDataRegistration(2, viewModel_label);
                 if ((dirtyFlags & 0x304L) != 0) {

@@ -332,7 +332,7 @@ public class PodcastDetailBinding3 extends ShowDetailBinding4 {
                 // Local field 2 is this label. A change to it sets 0x4, which brings the pass back
                 // into this branch.
                 final LiveData<String> label = (baseViewModel != null) ? baseViewModel.getLabel() : null;
-                enabledBaseVal = (baseViewModel != null) ? baseViewModel.isEnabled() : false;
+                enabledBaseVal = (baseViewModel != null) ? baseViewModel.getEnabled() : false;
                 updateLiveDataRegistration(2, label);
 
                 if ((dirtyFlags & 0x304L) != 0) {

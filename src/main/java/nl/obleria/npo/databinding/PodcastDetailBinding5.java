@@ -103,7 +103,7 @@ public class PodcastDetailBinding5 extends DetailBinding2  {
                 // With no base model there is no label, and the screen counts as disabled.
                 if (screenState != null) {
                     label = screenState.getLabel();
-                    enabled = screenState.isEnabled();
+                    enabled = screenState.getEnabled();
                 } else {
                     label = null;
                     enabled = false;
@@ -128,11 +128,11 @@ public class PodcastDetailBinding5 extends DetailBinding2  {
                     // Enabled gives both header images a black_a50 overlay; disabled gives a
                     // transparent one.
                     headerImage2Color = enabled
-                            ? ViewDataBinding.B(this.headerImage2, nl.obleria.npo.luister.R.color.black_a50)
-                            : ViewDataBinding.B(this.headerImage2, android.R.color.transparent);
+                            ? ViewDataBinding.getColorFromResource(this.headerImage2, nl.obleria.npo.luister.R.color.black_a50)
+                            : ViewDataBinding.getColorFromResource(this.headerImage2, android.R.color.transparent);
                     headerImageColor = enabled
-                            ? ViewDataBinding.B(this.headerImage, nl.obleria.npo.luister.R.color.black_a50)
-                            : ViewDataBinding.B(this.headerImage, android.R.color.transparent);
+                            ? ViewDataBinding.getColorFromResource(this.headerImage, nl.obleria.npo.luister.R.color.black_a50)
+                            : ViewDataBinding.getColorFromResource(this.headerImage, android.R.color.transparent);
                 } else {
                     // Zero placeholders. The colours are only applied under mask 160, which is
                     // false on this path.
@@ -183,7 +183,7 @@ public class PodcastDetailBinding5 extends DetailBinding2  {
             ViewBindingAdaptersKt.setVisibleOrGone(this.progressBar, loading);
         }
         // View.setForeground on a plain view needs API level 23, so older levels get no overlay.
-        if ((flags & 160) != 0 && ViewDataBinding.A() >= 23) {
+        if ((flags & 160) != 0 && ViewDataBinding.getBuildSdkInt() >= 23) {
             this.headerImage.setForeground(androidx.databinding.adapters.Converters.convertColorToDrawable(headerImageColor));
             this.headerImage2.setForeground(androidx.databinding.adapters.Converters.convertColorToDrawable(headerImage2Color));
         }

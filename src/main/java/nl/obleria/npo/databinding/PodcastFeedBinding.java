@@ -329,7 +329,7 @@ public class PodcastFeedBinding extends ShowDetailBinding3 implements nl.obleria
                 LiveData<String> imageUrlData;
                 if (baseViewModel != null) {
                     imageUrlData = baseViewModel.getLabel();
-                    enabled = baseViewModel.isEnabled();
+                    enabled = baseViewModel.getEnabled();
                 } else {
                     imageUrlData = null;
                     enabled = false;
@@ -388,7 +388,7 @@ public class PodcastFeedBinding extends ShowDetailBinding3 implements nl.obleria
             if (visibilityDirty != 0L) {
                 boolean visible;
                 if (baseViewModel != null) {
-                    visible = baseViewModel.isVisible();
+                    visible = baseViewModel.getVisible();
                 } else {
                     visible = false;
                 }

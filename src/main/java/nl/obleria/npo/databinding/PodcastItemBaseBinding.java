@@ -13,16 +13,16 @@ import nl.obleria.npo.data.model.Podcast;
  * changes only through setPodcast.
  */
 public abstract class PodcastItemBaseBinding extends ViewDataBinding {
-  public final CardView cardView;
+  public final CardView image;
 
   public final TextView titleView;
 
   protected Podcast mPodcast;
 
   protected PodcastItemBaseBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      CardView cardView, TextView titleView) {
+      CardView image, TextView titleView) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.cardView = cardView;
+    this.image = image;
     this.titleView = titleView;
   }
 

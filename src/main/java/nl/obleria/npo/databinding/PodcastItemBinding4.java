@@ -17,11 +17,11 @@ public abstract class PodcastItemBinding4 extends ViewDataBinding {
     @Nullable
     protected nl.obleria.npo.podcast.feed.PodcastEpisodeViewModel feed;
     @NonNull
-    public final ImageButton button;
+    public final ImageButton btnMore;
     @NonNull
-    public final Guideline leftGuideline;
+    public final Guideline middleGuideline;
     @NonNull
-    public final Guideline rightGuideline;
+    public final Guideline startGuideline;
     @NonNull
     public final TextView titleText;
     @NonNull
@@ -30,24 +30,24 @@ public abstract class PodcastItemBinding4 extends ViewDataBinding {
     public final TextView durationText;
 
     /**
-     * Argument order differs from field order: button, title, subtitle, duration, then left and
+     * Argument order differs from field order: btnMore, title, subtitle, duration, then left and
      * right guidelines. The three TextViews share a type, so a swap compiles.
      */
     protected PodcastItemBinding4(Object _bindingComponent, View _root, int _localFieldCount
-        , ImageButton button
+        , ImageButton btnMore
         , TextView titleText
         , TextView subtitleText
         , TextView durationText
-        , Guideline leftGuideline
-        , Guideline rightGuideline
+        , Guideline middleGuideline
+        , Guideline startGuideline
     ) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.button = button;
+        this.btnMore = btnMore;
         this.titleText = titleText;
         this.subtitleText = subtitleText;
         this.durationText = durationText;
-        this.leftGuideline = leftGuideline;
-        this.rightGuideline = rightGuideline;
+        this.middleGuideline = middleGuideline;
+        this.startGuideline = startGuideline;
     }
     public abstract void setFeed(@Nullable nl.obleria.npo.podcast.feed.PodcastEpisodeViewModel feed) ;
 }

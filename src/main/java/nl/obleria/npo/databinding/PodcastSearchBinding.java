@@ -74,7 +74,7 @@ public class PodcastSearchBinding extends ContentListBinding implements IndexedC
                     viewModelSearchText1 = viewModel.getSearchText();
 
                     if (viewModelSearchText1 != null) {
-                        viewModelSearchText1.p(viewModelSearchText);
+                        viewModelSearchText1.setValue(viewModelSearchText);
                     }
                 }
             }

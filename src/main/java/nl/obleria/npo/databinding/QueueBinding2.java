@@ -18,17 +18,17 @@ public abstract class QueueBinding2 extends androidx.databinding.ViewDataBinding
     @NonNull
     public final androidx.constraintlayout.widget.ConstraintLayout rootLayout;
     @NonNull
-    public final android.widget.ImageView closeButton;
+    public final android.widget.ImageView imageView;
     @NonNull
-    public final androidx.constraintlayout.widget.Guideline startGuideline;
+    public final androidx.constraintlayout.widget.Guideline leftGuideline;
     @NonNull
     public final androidx.recyclerview.widget.RecyclerView queueRecycler;
     @NonNull
-    public final androidx.constraintlayout.widget.Guideline endGuideline;
+    public final androidx.constraintlayout.widget.Guideline rightGuideline;
     @NonNull
-    public final android.widget.TextView nameText;
+    public final android.widget.TextView textView;
     @NonNull
-    public final android.widget.TextView durationText;
+    public final android.widget.TextView textView2;
     @NonNull
     public final View separator;
     /**
@@ -41,12 +41,12 @@ public abstract class QueueBinding2 extends androidx.databinding.ViewDataBinding
     protected QueueBinding2(Object _bindingComponent, View _root, int _localFieldCount, android.widget.TextView titleText
         , android.widget.ImageView artworkView
         , androidx.constraintlayout.widget.ConstraintLayout rootLayout
-        , android.widget.ImageView closeButton
-        , androidx.constraintlayout.widget.Guideline startGuideline
+        , android.widget.ImageView imageView
+        , androidx.constraintlayout.widget.Guideline leftGuideline
         , androidx.recyclerview.widget.RecyclerView queueRecycler
-        , androidx.constraintlayout.widget.Guideline endGuideline
-        , android.widget.TextView nameText
-        , android.widget.TextView durationText
+        , androidx.constraintlayout.widget.Guideline rightGuideline
+        , android.widget.TextView textView
+        , android.widget.TextView textView2
         , View separator
     ) {
         // Passes the binding component, root and observed-field count to the base before the view
@@ -55,12 +55,12 @@ public abstract class QueueBinding2 extends androidx.databinding.ViewDataBinding
         this.titleText = titleText;
         this.artworkView = artworkView;
         this.rootLayout = rootLayout;
-        this.closeButton = closeButton;
-        this.startGuideline = startGuideline;
+        this.imageView = imageView;
+        this.leftGuideline = leftGuideline;
         this.queueRecycler = queueRecycler;
-        this.endGuideline = endGuideline;
-        this.nameText = nameText;
-        this.durationText = durationText;
+        this.rightGuideline = rightGuideline;
+        this.textView = textView;
+        this.textView2 = textView2;
         this.separator = separator;
     }
     public abstract void setViewModel(@Nullable nl.obleria.npo.queue.ui.PlayerQueueViewModel viewModel);

@@ -79,8 +79,8 @@ public class QueueFragmentBinding extends LuisterQueueBinding {
         super(bindingComponent, root, 3, (ImageView) bindings[12], (TextView) bindings[4], (ImageView) bindings[5], (ImageView) bindings[16], (ConstraintLayout) bindings[9], (Guideline) bindings[22], (ImageView) bindings[25], (Guideline) bindings[23], (LuisterMiniPlayerView) bindings[28], (TextView) bindings[7], (Group) bindings[1], (ImageView) bindings[13], (TextView) bindings[15], (TextView) bindings[14], (QueueItemBinding4) bindings[11], (RecyclerView) bindings[8], (ProgressBar) bindings[10], (Guideline) bindings[24], (NestedScrollView) bindings[20], (Guideline) bindings[21], (TextView) bindings[27], (TextView) bindings[26], (TextView) bindings[18], (Toolbar) bindings[17], (View) bindings[19], (Group) bindings[3]);
         // -1 marks every bit dirty until the first executeBindings.
         this.mDirtyFlags = -1L;
-        this.titleText.setTag(null);
-        this.shareButton.setTag(null);
+        this.subtitle.setTag(null);
+        this.noQueueImg.setTag(null);
         this.rootLayout.setTag(null);
         CoordinatorLayout coordinatorLayout = (CoordinatorLayout) bindings[0];
         this.coordinatorRoot = coordinatorLayout;
@@ -300,8 +300,8 @@ public class QueueFragmentBinding extends LuisterQueueBinding {
         if ((dirtyFlags & 25) != 0) {
             // View alpha is applied only on API 11 and above.
             if (ViewDataBinding.getBuildSdkInt() >= 11) {
-                this.titleText.setAlpha(dimmedAlpha);
-                this.shareButton.setAlpha(dimmedAlpha);
+                this.subtitle.setAlpha(dimmedAlpha);
+                this.noQueueImg.setAlpha(dimmedAlpha);
                 this.nowPlayingContainer.setAlpha(nowPlayingAlpha);
                 this.miniControls.getRoot().setAlpha(dimmedAlpha);
             }

@@ -12,20 +12,20 @@ import androidx.databinding.ViewDataBinding;
 import nl.obleria.npo.luister.queue.QueueItemViewModel;
 
 /**
- * View holder for one queue row, with date, time, duration, action button and divider. Subclasses
+ * View holder for one queue row, with date, time, duration, action button and touchIndicator. Subclasses
  * implement setQueueItem.
  */
 public abstract class QueueItemBinding4 extends ViewDataBinding {
 
   // bindings
-  public final ImageButton actionButton;
-  public final Guideline guideline;
+  public final ImageButton btnPlay;
+  public final Guideline endGuideline;
   public final TextView titleText;
   public final TextView subtitleText;
-  public final CardView cardView;
-  public final TextView durationText;
+  public final CardView image;
+  public final TextView nowPlayingTitle;
   public final ConstraintLayout rootLayout;
-  public final View divider;
+  public final View touchIndicator;
   public final TextView dateText;
   public final TextView timeText;
 
@@ -36,16 +36,16 @@ public abstract class QueueItemBinding4 extends ViewDataBinding {
    * The argument order matters: the three TextViews for title, subtitle and duration sit among
    * non-text views, so swapped arguments still compile.
    */
-  protected QueueItemBinding4(Object bindingComponent, View view, int localFieldCount, ImageButton actionButton, Guideline guideline, TextView titleText, TextView subtitleText, CardView cardView, TextView durationText, ConstraintLayout rootLayout, View divider, TextView dateText, TextView timeText) {
+  protected QueueItemBinding4(Object bindingComponent, View view, int localFieldCount, ImageButton btnPlay, Guideline endGuideline, TextView titleText, TextView subtitleText, CardView image, TextView nowPlayingTitle, ConstraintLayout rootLayout, View touchIndicator, TextView dateText, TextView timeText) {
     super(bindingComponent, view, localFieldCount);
-    this.actionButton = actionButton;
-    this.guideline = guideline;
+    this.btnPlay = btnPlay;
+    this.endGuideline = endGuideline;
     this.titleText = titleText;
     this.subtitleText = subtitleText;
-    this.cardView = cardView;
-    this.durationText = durationText;
+    this.image = image;
+    this.nowPlayingTitle = nowPlayingTitle;
     this.rootLayout = rootLayout;
-    this.divider = divider;
+    this.touchIndicator = touchIndicator;
     this.dateText = dateText;
     this.timeText = timeText;
   }

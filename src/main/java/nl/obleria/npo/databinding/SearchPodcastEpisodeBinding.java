@@ -24,13 +24,13 @@ public abstract class SearchPodcastEpisodeBinding extends ViewDataBinding {
   public final ReadMoreTextView description;
 
   @NonNull
-  public final View divider;
+  public final View dividerBottom;
 
   @NonNull
   public final TextView duration;
 
   @NonNull
-  public final CardView card;
+  public final CardView logoSmall;
 
   protected EpisodeItemViewModel mViewModel;
 
@@ -39,14 +39,14 @@ public abstract class SearchPodcastEpisodeBinding extends ViewDataBinding {
    * wrong view.
    */
   protected SearchPodcastEpisodeBinding(Object _bindingComponent, View _root,
-      int _localFieldCount, TextView title, ReadMoreTextView description, View divider,
-      TextView duration, CardView card) {
+      int _localFieldCount, TextView title, ReadMoreTextView description, View dividerBottom,
+      TextView duration, CardView logoSmall) {
     super(_bindingComponent, _root, _localFieldCount);
     this.title = title;
     this.description = description;
-    this.divider = divider;
+    this.dividerBottom = dividerBottom;
     this.duration = duration;
-    this.card = card;
+    this.logoSmall = logoSmall;
   }
 
   /**

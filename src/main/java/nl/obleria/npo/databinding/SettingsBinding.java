@@ -23,43 +23,43 @@ import nl.obleria.npo.luister.settings.LuisterSettingsViewModel;
  */
 public abstract class SettingsBinding extends ViewDataBinding {
 
-  public final MaterialButton primaryButton;
-  public final MaterialButton secondaryButton;
-  public final MaterialButton tertiaryButton;
-  public final Guideline innerEndGuideline;
-  public final Guideline innerStartGuideline;
-  public final AppCompatImageView iconOne;
-  public final AppCompatImageView iconTwo;
-  public final AppCompatImageView iconThree;
-  public final AppCompatImageView iconFour;
-  public final AppCompatImageView iconFive;
-  public final LinearLayout rowContainerOne;
-  public final LinearLayout rowContainerTwo;
-  public final LinearLayout rowContainerThree;
-  public final LinearLayout rowContainerFour;
-  public final View rowSix;
-  public final TextView descriptionText;
-  public final View rowOne;
-  public final TextView subtitleView;
-  public final View rowTwo;
-  public final View rowThree;
-  public final View rowFour;
-  public final View rowFive;
-  public final ConstraintLayout rootLayout;
-  public final View dividerTop;
-  public final TextView versionText;
-  public final Guideline endGuideline;
-  public final Guideline startGuideline;
+  public final MaterialButton buttonAuto;
+  public final MaterialButton buttonDark;
+  public final MaterialButton buttonLight;
+  public final Guideline guidelineStart;
+  public final Guideline guidelineEnd;
+  public final AppCompatImageView settingsAppStoreImage;
+  public final AppCompatImageView settingsFeedbackImage;
+  public final AppCompatImageView settingsPrivacyImage;
+  public final AppCompatImageView settingsRateAppImage;
+  public final AppCompatImageView smallLogo;
+  public final LinearLayout settingsFeedbackText;
+  public final LinearLayout settingsNpoAppStore;
+  public final LinearLayout settingsPrivacyText;
+  public final LinearLayout settingsRateAppText;
+  public final View dividerVersion;
+  public final TextView descriptionAboutThisApp;
+  public final View dividerFeedback;
+  public final TextView appVersionText;
+  public final View dividerNotifications;
+  public final View dividerPlayStore;
+  public final View dividerRateApp;
+  public final View dividerTheme;
+  public final ConstraintLayout bottomSettingsGroupCard;
+  public final View divderTermsAndPrivacy;
+  public final TextView titleNotifications;
+  public final Guideline bottomSettingsRightGuideline;
+  public final Guideline bottomSettingsLeftGuideline;
   public final AppCompatTextView footerText;
-  public final TextView sectionTitle;
-  public final View dividerBottom;
-  public final View dividerMiddle;
+  public final TextView notificationsTitle;
+  public final View dividerExperiment;
+  public final View dividerConnectionSettings;
   public final SwitchCompat notificationSwitch;
-  public final MaterialButtonToggleGroup optionToggleGroup;
+  public final MaterialButtonToggleGroup themeToggleGroup;
   public final SwitchCompat autoplaySwitch;
-  public final TextView headerText;
-  public final TextView themeText;
-  public final TextView summaryText;
+  public final TextView connectionSettingsTitle;
+  public final TextView titleDownloadEpisodesOverMobileData;
+  public final TextView themeTitle;
   public final TextView titleView;
 
   // bindable
@@ -72,61 +72,61 @@ public abstract class SettingsBinding extends ViewDataBinding {
    */
   protected SettingsBinding(Object bindingComponent, View root, int localFieldCount,
       final TextView titleView,
-      final TextView subtitleView, final ConstraintLayout rootLayout,
-      final Guideline startGuideline, final Guideline endGuideline, final MaterialButton primaryButton,
-      final MaterialButton secondaryButton, final MaterialButton tertiaryButton,
-      final TextView headerText, final TextView descriptionText, final View dividerTop,
-      final View dividerMiddle, final View dividerBottom, final View rowOne, final View rowTwo,
-      final View rowThree, final View rowFour, final View rowFive, final View rowSix,
-      final Guideline innerStartGuideline, final Guideline innerEndGuideline,
-      final TextView sectionTitle, final AppCompatImageView iconOne, final AppCompatImageView iconTwo,
-      final LinearLayout rowContainerOne, final LinearLayout rowContainerTwo,
-      final AppCompatImageView iconThree, final LinearLayout rowContainerThree,
-      final AppCompatImageView iconFour, final LinearLayout rowContainerFour,
-      final AppCompatImageView iconFive, final SwitchCompat notificationSwitch,
-      final SwitchCompat autoplaySwitch, final TextView summaryText,
-      final MaterialButtonToggleGroup optionToggleGroup, final TextView themeText,
-      final TextView versionText, final AppCompatTextView footerText) {
+      final TextView appVersionText, final ConstraintLayout bottomSettingsGroupCard,
+      final Guideline bottomSettingsLeftGuideline, final Guideline bottomSettingsRightGuideline, final MaterialButton buttonAuto,
+      final MaterialButton buttonDark, final MaterialButton buttonLight,
+      final TextView connectionSettingsTitle, final TextView descriptionAboutThisApp, final View divderTermsAndPrivacy,
+      final View dividerConnectionSettings, final View dividerExperiment, final View dividerFeedback, final View dividerNotifications,
+      final View dividerPlayStore, final View dividerRateApp, final View dividerTheme, final View dividerVersion,
+      final Guideline guidelineEnd, final Guideline guidelineStart,
+      final TextView notificationsTitle, final AppCompatImageView settingsAppStoreImage, final AppCompatImageView settingsFeedbackImage,
+      final LinearLayout settingsFeedbackText, final LinearLayout settingsNpoAppStore,
+      final AppCompatImageView settingsPrivacyImage, final LinearLayout settingsPrivacyText,
+      final AppCompatImageView settingsRateAppImage, final LinearLayout settingsRateAppText,
+      final AppCompatImageView smallLogo, final SwitchCompat notificationSwitch,
+      final SwitchCompat autoplaySwitch, final TextView themeTitle,
+      final MaterialButtonToggleGroup themeToggleGroup, final TextView titleDownloadEpisodesOverMobileData,
+      final TextView titleNotifications, final AppCompatTextView footerText) {
     // localFieldCount is how many observable fields a subclass may register. Registration ids it
     // uses must stay below this count.
     super(bindingComponent, root, localFieldCount);
     this.titleView = titleView;
-    this.subtitleView = subtitleView;
-    this.rootLayout = rootLayout;
-    this.startGuideline = startGuideline;
-    this.endGuideline = endGuideline;
-    this.primaryButton = primaryButton;
-    this.secondaryButton = secondaryButton;
-    this.tertiaryButton = tertiaryButton;
-    this.headerText = headerText;
-    this.descriptionText = descriptionText;
-    this.dividerTop = dividerTop;
-    this.dividerMiddle = dividerMiddle;
-    this.dividerBottom = dividerBottom;
-    this.rowOne = rowOne;
-    this.rowTwo = rowTwo;
-    this.rowThree = rowThree;
-    this.rowFour = rowFour;
-    this.rowFive = rowFive;
-    this.rowSix = rowSix;
-    this.innerStartGuideline = innerStartGuideline;
-    this.innerEndGuideline = innerEndGuideline;
-    this.sectionTitle = sectionTitle;
-    this.iconOne = iconOne;
-    this.iconTwo = iconTwo;
-    this.rowContainerOne = rowContainerOne;
-    this.rowContainerTwo = rowContainerTwo;
-    this.iconThree = iconThree;
-    this.rowContainerThree = rowContainerThree;
-    this.iconFour = iconFour;
-    this.rowContainerFour = rowContainerFour;
-    this.iconFive = iconFive;
+    this.appVersionText = appVersionText;
+    this.bottomSettingsGroupCard = bottomSettingsGroupCard;
+    this.bottomSettingsLeftGuideline = bottomSettingsLeftGuideline;
+    this.bottomSettingsRightGuideline = bottomSettingsRightGuideline;
+    this.buttonAuto = buttonAuto;
+    this.buttonDark = buttonDark;
+    this.buttonLight = buttonLight;
+    this.connectionSettingsTitle = connectionSettingsTitle;
+    this.descriptionAboutThisApp = descriptionAboutThisApp;
+    this.divderTermsAndPrivacy = divderTermsAndPrivacy;
+    this.dividerConnectionSettings = dividerConnectionSettings;
+    this.dividerExperiment = dividerExperiment;
+    this.dividerFeedback = dividerFeedback;
+    this.dividerNotifications = dividerNotifications;
+    this.dividerPlayStore = dividerPlayStore;
+    this.dividerRateApp = dividerRateApp;
+    this.dividerTheme = dividerTheme;
+    this.dividerVersion = dividerVersion;
+    this.guidelineEnd = guidelineEnd;
+    this.guidelineStart = guidelineStart;
+    this.notificationsTitle = notificationsTitle;
+    this.settingsAppStoreImage = settingsAppStoreImage;
+    this.settingsFeedbackImage = settingsFeedbackImage;
+    this.settingsFeedbackText = settingsFeedbackText;
+    this.settingsNpoAppStore = settingsNpoAppStore;
+    this.settingsPrivacyImage = settingsPrivacyImage;
+    this.settingsPrivacyText = settingsPrivacyText;
+    this.settingsRateAppImage = settingsRateAppImage;
+    this.settingsRateAppText = settingsRateAppText;
+    this.smallLogo = smallLogo;
     this.notificationSwitch = notificationSwitch;
     this.autoplaySwitch = autoplaySwitch;
-    this.summaryText = summaryText;
-    this.optionToggleGroup = optionToggleGroup;
-    this.themeText = themeText;
-    this.versionText = versionText;
+    this.themeTitle = themeTitle;
+    this.themeToggleGroup = themeToggleGroup;
+    this.titleDownloadEpisodesOverMobileData = titleDownloadEpisodesOverMobileData;
+    this.titleNotifications = titleNotifications;
     this.footerText = footerText;
   }
 

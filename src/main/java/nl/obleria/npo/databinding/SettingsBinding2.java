@@ -128,7 +128,7 @@ public class SettingsBinding2 extends SettingsBinding {
         this.mRateAppText.setTag(null);
         this.notificationSwitch.setTag(null);
         this.autoplaySwitch.setTag(null);
-        this.versionText.setTag(null);
+        this.appVersionText.setTag(null);
         setRootTag(root);
         // Replaces the all-ones initial flags with 0x2, so the first pass writes the static texts
         // and, through the 0x3 mask, reads the view model too.
@@ -205,7 +205,7 @@ public class SettingsBinding2 extends SettingsBinding {
             TextViewBindingAdapter.setText(this.mRateAppText,
                     String.format(this.mRateAppText.getResources().getString(R.string.settings_rate_app),
                     this.mRateAppText.getResources().getString(R.string.app_name)));
-            TextViewBindingAdapter.setText(this.versionText, "1.4.0");
+            TextViewBindingAdapter.setText(this.appVersionText, "1.4.0");
         }
         if ((dirtyFlags & 0x3L) != 0) {
             CompoundButtonBindingAdapter.setChecked(this.notificationSwitch, viewModelIsMobileDownloadsEnabled);

@@ -246,7 +246,7 @@ public class ShowDetailBinding extends FragmentBaseBinding implements IndexedCli
         boolean baseVisible = false;
         if (base != null) {
           baseName = base.getName();
-          baseVisible = base.isVisible();
+          baseVisible = base.getVisible();
         }
         if ((dirtyFlags & 0x60L) != 0) {
           if(baseVisible) {
@@ -272,7 +272,7 @@ public class ShowDetailBinding extends FragmentBaseBinding implements IndexedCli
       LiveData<String> baseLabel = null;
       if (base != null) {
         baseLabel = base.getLabel();
-        baseEnabled = base.isEnabled();
+        baseEnabled = base.getEnabled();
       }
       updateLiveDataRegistration(1, baseLabel);
       if ((dirtyFlags & 0x60L) != 0) {

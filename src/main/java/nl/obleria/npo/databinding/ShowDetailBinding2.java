@@ -259,7 +259,7 @@ public class ShowDetailBinding2 extends FragmentBaseBinding implements IndexedCl
 
             if (localBase != null) {
                 titleLiveData = localBase.getLabel();
-                enabled = localBase.isEnabled();
+                enabled = localBase.getEnabled();
             }
             // Passing null when base is unset drops the observer on the previous base's label.
             updateLiveDataRegistration(0, titleLiveData);
@@ -291,7 +291,7 @@ public class ShowDetailBinding2 extends FragmentBaseBinding implements IndexedCl
             if ((localDirtyFlags & 0x60L) != 0) {
 
                 if (localBase != null) {
-                    screenStateVisible = localBase.isVisible();
+                    screenStateVisible = localBase.getVisible();
                 }
                 if ((localDirtyFlags & 0x60L) != 0) {
                     localDirtyFlags |= screenStateVisible ? 0x4000L : 0x2000L;

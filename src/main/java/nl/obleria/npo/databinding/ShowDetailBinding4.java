@@ -36,52 +36,52 @@ public abstract class ShowDetailBinding4 extends ViewDataBinding {
 
   public final CollapsingToolbarLayout collapsingToolbar;
 
-  public final CoordinatorLayout coordinator;
-
-  public final Guideline startGuideline;
-
-  public final ImageView coverImage;
+  public final CoordinatorLayout coordinatorLayout;
 
   public final Guideline endGuideline;
 
-  public final Guideline centerGuideline;
+  public final ImageView coverImage;
 
-  public final Guideline bottomGuideline;
+  public final Guideline faderBottomGuideline;
 
-  public final ImageView logoImage;
+  public final Guideline faderHalfGuideline;
 
-  public final TextView titleText;
+  public final Guideline faderQuaterGuideline;
 
-  public final RecyclerView episodeList;
+  public final ImageView favoriteIcon;
+
+  public final TextView favoriteLabel;
+
+  public final RecyclerView list;
 
   public final ContentLoadingProgressBar progressBar;
 
-  public final MiniPlayerView miniPlayer;
+  public final MiniPlayerView miniplayer;
 
-  public final CoordinatorLayout contentCoordinator;
+  public final CoordinatorLayout miniplayerCoordinator;
 
-  public final Space spacer;
+  public final Space negativeMarginFavoriteIcon;
 
-  public final ReadMoreTextView descriptionText;
+  public final ReadMoreTextView podcastDescription;
 
-  public final ScrollView scrollView;
+  public final ScrollView podcastDescriptionScrollView;
 
-  public final CardView cardView;
+  public final CardView podcastImage;
 
   /**
    * This is the binding of an included layout, not a View. Its own views are reached through it.
    */
   public final FeedFragmentBaseBinding feedOptions;
 
-  public final ConstraintLayout metaLayout;
+  public final ConstraintLayout sideLayout;
 
-  public final Guideline topGuideline;
+  public final Guideline startGuideline;
 
   public final Toolbar toolbar;
 
   public final View divider;
 
-  public final Guideline footerGuideline;
+  public final Guideline topGuideline;
 
   public final ConstraintLayout footerLayout;
 
@@ -97,41 +97,41 @@ public abstract class ShowDetailBinding4 extends ViewDataBinding {
    */
   protected ShowDetailBinding4(Object bindingComponent, View root, int localFieldCount,
       final AppBarLayout appBar, final CollapsingToolbarLayout collapsingToolbar,
-      final CoordinatorLayout coordinator, final Guideline startGuideline,
-      final ImageView coverImage, final Guideline endGuideline, final Guideline centerGuideline,
-      final Guideline bottomGuideline, final ImageView logoImage, final TextView titleText,
-      final RecyclerView episodeList, final ContentLoadingProgressBar progressBar,
-      final MiniPlayerView miniPlayer, final CoordinatorLayout contentCoordinator,
-      final Space spacer, final ReadMoreTextView descriptionText, final ScrollView scrollView,
-      final CardView cardView, final FeedFragmentBaseBinding feedOptions,
-      final ConstraintLayout metaLayout, final Guideline topGuideline, final Toolbar toolbar,
-      final View divider, final Guideline footerGuideline, final ConstraintLayout footerLayout) {
+      final CoordinatorLayout coordinatorLayout, final Guideline endGuideline,
+      final ImageView coverImage, final Guideline faderBottomGuideline, final Guideline faderHalfGuideline,
+      final Guideline faderQuaterGuideline, final ImageView favoriteIcon, final TextView favoriteLabel,
+      final RecyclerView list, final ContentLoadingProgressBar progressBar,
+      final MiniPlayerView miniplayer, final CoordinatorLayout miniplayerCoordinator,
+      final Space negativeMarginFavoriteIcon, final ReadMoreTextView podcastDescription, final ScrollView podcastDescriptionScrollView,
+      final CardView podcastImage, final FeedFragmentBaseBinding feedOptions,
+      final ConstraintLayout sideLayout, final Guideline startGuideline, final Toolbar toolbar,
+      final View divider, final Guideline topGuideline, final ConstraintLayout footerLayout) {
     // localFieldCount bounds the registration ids a subclass may use for observed fields.
     super(bindingComponent, root, localFieldCount);
     this.appBar = appBar;
     this.collapsingToolbar = collapsingToolbar;
-    this.coordinator = coordinator;
-    this.startGuideline = startGuideline;
-    this.coverImage = coverImage;
+    this.coordinatorLayout = coordinatorLayout;
     this.endGuideline = endGuideline;
-    this.centerGuideline = centerGuideline;
-    this.bottomGuideline = bottomGuideline;
-    this.logoImage = logoImage;
-    this.titleText = titleText;
-    this.episodeList = episodeList;
+    this.coverImage = coverImage;
+    this.faderBottomGuideline = faderBottomGuideline;
+    this.faderHalfGuideline = faderHalfGuideline;
+    this.faderQuaterGuideline = faderQuaterGuideline;
+    this.favoriteIcon = favoriteIcon;
+    this.favoriteLabel = favoriteLabel;
+    this.list = list;
     this.progressBar = progressBar;
-    this.miniPlayer = miniPlayer;
-    this.contentCoordinator = contentCoordinator;
-    this.spacer = spacer;
-    this.descriptionText = descriptionText;
-    this.scrollView = scrollView;
-    this.cardView = cardView;
+    this.miniplayer = miniplayer;
+    this.miniplayerCoordinator = miniplayerCoordinator;
+    this.negativeMarginFavoriteIcon = negativeMarginFavoriteIcon;
+    this.podcastDescription = podcastDescription;
+    this.podcastDescriptionScrollView = podcastDescriptionScrollView;
+    this.podcastImage = podcastImage;
     this.feedOptions = feedOptions;
-    this.metaLayout = metaLayout;
-    this.topGuideline = topGuideline;
+    this.sideLayout = sideLayout;
+    this.startGuideline = startGuideline;
     this.toolbar = toolbar;
     this.divider = divider;
-    this.footerGuideline = footerGuideline;
+    this.topGuideline = topGuideline;
     this.footerLayout = footerLayout;
   }
 

@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 
 import java.util.List;
 
-import m.d.a.f_2;
+import org.threeten.bp.LocalDate;
 import nl.obleria.npo.binding2.IndexedBindingListener;
 import nl.obleria.npo.station2.DateNavigator;
 import nl.obleria.npo.util.binding.SpinnerSelectionCallback;
@@ -81,9 +81,9 @@ public class SpinnerBinding extends EpgDateFilterBinding implements IndexedBindi
 
     @Override
     protected void executeBindings() {
-        f_2 selectedDate = null;
+        LocalDate selectedDate = null;
         long dirtyFlags;
-        List<f_2> dates = null;
+        List<LocalDate> dates = null;
         DateNavigator state;
         synchronized(this) {
             // Flags are read and cleared under the lock, so a change made during binding sets

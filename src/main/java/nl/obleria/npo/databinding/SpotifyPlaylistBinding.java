@@ -17,7 +17,7 @@ import nl.obleria.npo.spotify.playlist.SpotifyPlaylistListViewModel;
  */
 public abstract class SpotifyPlaylistBinding extends ViewDataBinding {
   @NonNull
-  public final CardView card;
+  public final CardView image;
 
   @NonNull
   public final TextView titleView;
@@ -27,9 +27,9 @@ public abstract class SpotifyPlaylistBinding extends ViewDataBinding {
   protected SpotifyPlaylistListViewModel mPlaylistItem;
 
   protected SpotifyPlaylistBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      CardView card, TextView titleView) {
+      CardView image, TextView titleView) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.card = card;
+    this.image = image;
     this.titleView = titleView;
   }
 

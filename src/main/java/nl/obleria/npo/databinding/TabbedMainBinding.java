@@ -13,20 +13,20 @@ public abstract class TabbedMainBinding extends ViewDataBinding {
     public final nl.obleria.npo.player.mini.LuisterMiniPlayerView playerView;
     public final androidx.viewpager.widget.ViewPager pager;
     public final com.google.android.material.tabs.TabLayout tabLayout;
-    public final android.widget.TextView titleView;
+    public final android.widget.TextView titleTextView;
     public final androidx.appcompat.widget.Toolbar toolbar;
     protected TabbedMainBinding(Object _bindingComponent, View _root, int _localFieldCount
         , nl.obleria.npo.player.mini.LuisterMiniPlayerView playerView
         , androidx.viewpager.widget.ViewPager pager
         , com.google.android.material.tabs.TabLayout tabLayout
-        , android.widget.TextView titleView
+        , android.widget.TextView titleTextView
         , androidx.appcompat.widget.Toolbar toolbar
         ) {
         super(_bindingComponent, _root, _localFieldCount);
         this.playerView = playerView;
         this.pager = pager;
         this.tabLayout = tabLayout;
-        this.titleView = titleView;
+        this.titleTextView = titleTextView;
         this.toolbar = toolbar;
     }
 }

@@ -156,8 +156,8 @@ public class TimerSwitchBinding extends SleepTimerBinding implements IndexedClic
         LiveData countDownValue = null;
         String sleepTimerInfoValue = null;
         TimerEntry sleepTimerInfo = null;
-        m.d.a.t formattedTime = null;
-        m.d.a.v.c_2 timeFormat = null;
+        org.threeten.bp.ZonedDateTime formattedTime = null;
+        org.threeten.bp.format.DateTimeFormatter timeFormat = null;
         String countdownCalculationText = null;
         boolean isEnabled = false;
         boolean isAlarm = false;
@@ -181,7 +181,7 @@ public class TimerSwitchBinding extends SleepTimerBinding implements IndexedClic
 
 
                 // read sleepTimerViewModel.timerField.value.type == ALARM
-                isAlarm = (sleepTimerInfo != null ? sleepTimerInfo.getType() : null) == TimerEntry.Type.ALARM;
+                isAlarm = (sleepTimerInfo != null ? sleepTimerInfo.getType() : null) == TimerEntry.TimerType.ALARM;
 
                 if ((dirtyFlags & 0x1fL) != 0) {
                     // Picks the text branch: 0x40 formats the alarm time, 0x20 reads the
@@ -200,7 +200,7 @@ public class TimerSwitchBinding extends SleepTimerBinding implements IndexedClic
 
                         if (sleepTimerInfo != null) {
                             // read sleepTimerViewModel.timerField.value.isEnabled()
-                            isEnabled = sleepTimerInfo.isEnabled();
+                            isEnabled = sleepTimerInfo.getEnabled();
                         }
                 }
         }
@@ -223,7 +223,7 @@ public class TimerSwitchBinding extends SleepTimerBinding implements IndexedClic
 
                 if (sleepTimerInfo != null) {
                     // read sleepTimerViewModel.timerField.value.time
-                    formattedTime = sleepTimerInfo.getTime();
+                    formattedTime = sleepTimerInfo.getTriggerTime();
                 }
 
 
@@ -236,7 +236,7 @@ public class TimerSwitchBinding extends SleepTimerBinding implements IndexedClic
                 // Without a timeFormat the alarm text stays null, and the status view gets null.
                 if (timeFormat != null) {
                     // read timeListViewModel.timeFormat.b(formattedTime)
-                    countdownCalculationText = timeFormat.b(formattedTime);
+                    countdownCalculationText = timeFormat.format(formattedTime);
                 }
         }
 

@@ -24,38 +24,38 @@ import nl.obleria.npo.widget.ClearFocusEditText;
  */
 public abstract class Top2000FragmentBinding extends ViewDataBinding {
 	protected Top2000FragmentBinding(Object _bindingComponent, View _root, int _localFieldCount,
-									 ContentLoadingProgressBar progressBar, Spinner sortSpinner, Guideline guideline,
-									 AppCompatTextView headerText, ImageView icon, RecyclerView recyclerView, LinearLayoutCompat filterBar,
+									 ContentLoadingProgressBar progressBar, Spinner sortSpinner, Guideline guidelineSpinner,
+									 AppCompatTextView inactiveSearchButtonText, ImageView inactiveSearchIcon, RecyclerView playedTracksList, LinearLayoutCompat podcastSearch,
 									 ClearFocusEditText searchField, ConstraintLayout rootLayout, Toolbar toolbar,
-									 TextView emptyText, FrameLayout container) {
+									 TextView toolbarTitle, FrameLayout viewFlipper) {
 		// _localFieldCount is the number of observable slots the subclass will register.
 		super(_bindingComponent, _root, _localFieldCount);
 		this.progressBar = progressBar;
 		this.sortSpinner = sortSpinner;
-		this.guideline = guideline;
-		this.headerText = headerText;
-		this.icon = icon;
-		this.recyclerView = recyclerView;
-		this.filterBar = filterBar;
+		this.guidelineSpinner = guidelineSpinner;
+		this.inactiveSearchButtonText = inactiveSearchButtonText;
+		this.inactiveSearchIcon = inactiveSearchIcon;
+		this.playedTracksList = playedTracksList;
+		this.podcastSearch = podcastSearch;
 		this.searchField = searchField;
 		this.rootLayout = rootLayout;
 		this.toolbar = toolbar;
-		this.emptyText = emptyText;
-		this.container = container;
+		this.toolbarTitle = toolbarTitle;
+		this.viewFlipper = viewFlipper;
 	}
 	public abstract void setModel(Top2000ViewModel model);
 	public final ContentLoadingProgressBar progressBar;
 	public final Spinner sortSpinner;
-	public final Guideline guideline;
-	public final AppCompatTextView headerText;
-	public final ImageView icon;
-	public final RecyclerView recyclerView;
-	public final LinearLayoutCompat filterBar;
+	public final Guideline guidelineSpinner;
+	public final AppCompatTextView inactiveSearchButtonText;
+	public final ImageView inactiveSearchIcon;
+	public final RecyclerView playedTracksList;
+	public final LinearLayoutCompat podcastSearch;
 	public final ClearFocusEditText searchField;
 	public final ConstraintLayout rootLayout;
 	public final Toolbar toolbar;
-	public final TextView emptyText;
-	public final FrameLayout container;
+	public final TextView toolbarTitle;
+	public final FrameLayout viewFlipper;
 	/**
 	 * Starts null. Code reading it must allow for that until setModel has assigned it.
 	 */

@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import nl.obleria.npo.player.visual.NowPlayingItemViewModel;
 
 /**
- * Holder for the visual player controls: close button, guideline, card, title, subtitle, and
+ * Holder for the visual player controls: close button, guideline3, card, title, subtitle, and
  * current and total time texts, all non-null.
  */
 public abstract class VisualControlsBinding extends ViewDataBinding {
@@ -18,9 +18,9 @@ public abstract class VisualControlsBinding extends ViewDataBinding {
     @NonNull
     public final android.widget.ImageButton closeButton;
     @NonNull
-    public final androidx.constraintlayout.widget.Guideline guideline;
+    public final androidx.constraintlayout.widget.Guideline guideline3;
     @NonNull
-    public final androidx.cardview.widget.CardView cardView;
+    public final androidx.cardview.widget.CardView image;
     @NonNull
     public final android.widget.TextView titleText;
     @NonNull
@@ -33,11 +33,11 @@ public abstract class VisualControlsBinding extends ViewDataBinding {
     @Bindable
     protected NowPlayingItemViewModel mViewModel;
 
-    protected VisualControlsBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.ImageButton closeButton, androidx.constraintlayout.widget.Guideline guideline, androidx.cardview.widget.CardView cardView, android.widget.TextView titleText, android.widget.TextView subtitleText, android.widget.TextView currentTimeText, android.widget.TextView totalTimeText) {
+    protected VisualControlsBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.ImageButton closeButton, androidx.constraintlayout.widget.Guideline guideline3, androidx.cardview.widget.CardView image, android.widget.TextView titleText, android.widget.TextView subtitleText, android.widget.TextView currentTimeText, android.widget.TextView totalTimeText) {
         super(_bindingComponent, _root, _localFieldCount);
         this.closeButton = closeButton;
-        this.guideline = guideline;
-        this.cardView = cardView;
+        this.guideline3 = guideline3;
+        this.image = image;
         this.titleText = titleText;
         this.subtitleText = subtitleText;
         this.currentTimeText = currentTimeText;

@@ -17,9 +17,9 @@ public abstract class VisualItemBinding extends ViewDataBinding {
 
   // bindable
   protected NowPlayingItemViewModel viewModel;
-  public final Guideline guideline;
+  public final Guideline guideline3;
 
-  public final CardView cardView;
+  public final CardView image;
 
   public final TextView titleText;
 
@@ -34,11 +34,11 @@ public abstract class VisualItemBinding extends ViewDataBinding {
    * view.
    */
   protected VisualItemBinding(Object bindingComponent, View root, int localFieldCount,
-      final Guideline guideline, final CardView cardView, final TextView titleText,
+      final Guideline guideline3, final CardView image, final TextView titleText,
       final TextView subtitleText, final TextView durationText, final TextView timeText) {
     super(bindingComponent, root, localFieldCount);
-    this.guideline = guideline;
-    this.cardView = cardView;
+    this.guideline3 = guideline3;
+    this.image = image;
     this.titleText = titleText;
     this.subtitleText = subtitleText;
     this.durationText = durationText;

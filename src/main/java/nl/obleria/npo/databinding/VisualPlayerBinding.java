@@ -7,27 +7,27 @@ import android.widget.TextView;
 import androidx.cardview.widget.CardView;
 import androidx.databinding.ViewDataBinding;
 
-import nl.obleria.npo.player.visual.NowPlayingItemViewModel;
+import nl.obleria.npo.player.image.NowPlayingItemViewModel;
 
 /**
- * Base for visual player bindings. It holds the view references handed in by the subclass
+ * Base for image player bindings. It holds the view references handed in by the subclass
  * constructor and the NowPlayingItemViewModel passed to setVisual.
  */
 public abstract class VisualPlayerBinding extends ViewDataBinding {
 	protected VisualPlayerBinding(Object _bindingComponent, View _root, int _localFieldCount,
-								  ImageButton playButton, CardView visual, TextView titleText, TextView subtitleText,
+								  ImageButton btnMore, CardView image, TextView titleText, TextView subtitleText,
 								  TextView detailText, TextView extraText) {
 		super(_bindingComponent, _root, _localFieldCount);
-		this.playButton = playButton;
-		// The constructor parameter named visual is stored as cardView.
-		this.cardView = visual;
+		this.btnMore = btnMore;
+		// The constructor parameter named image is stored as cardView.
+		this.cardView = image;
 		this.titleText = titleText;
 		this.subtitleText = subtitleText;
 		this.detailText = detailText;
 		this.extraText = extraText;
 	}
-	public abstract void setVisual(NowPlayingItemViewModel visual);
-	public final ImageButton playButton;
+	public abstract void setVisual(NowPlayingItemViewModel image);
+	public final ImageButton btnMore;
 	public final CardView cardView;
 	public final TextView titleText;
 	public final TextView subtitleText;
@@ -36,5 +36,5 @@ public abstract class VisualPlayerBinding extends ViewDataBinding {
 	/**
 	 * Stays null until an implementation of setVisual assigns it.
 	 */
-	protected NowPlayingItemViewModel visual;
+	protected NowPlayingItemViewModel image;
 }
