@@ -7,7 +7,7 @@ import android.widget.TextView;
 import androidx.cardview.widget.CardView;
 import androidx.databinding.ViewDataBinding;
 
-import nl.obleria.npo.player.image.NowPlayingItemViewModel;
+import nl.obleria.npo.player.visual.NowPlayingItemViewModel;
 
 /**
  * Base for image player bindings. It holds the view references handed in by the subclass

@@ -1,8 +1,8 @@
 package nl.obleria.npo.util.binding
 
 import android.widget.SeekBar
-import com.dratarel.esap.core.binding.bind
-import com.dratarel.esap.core.binding.getMainHandler
+import com.dratarel.esap.core.binding.mainHandler
+import com.dratarel.esap.core.binding.setBindings
 import com.gojuno.koptional.None
 import com.gojuno.koptional.Some
 import io.reactivex.disposables.CompositeDisposable
@@ -15,7 +15,7 @@ import nl.obleria.npo.widget.LiveSeekBar
  */
 fun LiveSeekBar.bindLiveSeekBar(bindings: LiveSeekBarBindings): Disposable {
     val disposables = CompositeDisposable()
-    disposables.add(bind(this, bindings))
+    disposables.add(setBindings(bindings))
     setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
         override fun onProgressChanged(seekBar: SeekBar, progress: Int, fromUser: Boolean) {
             // Progress changes not made by the user are ignored, so they never reach the edit
@@ -30,22 +30,22 @@ fun LiveSeekBar.bindLiveSeekBar(bindings: LiveSeekBarBindings): Disposable {
 
         override fun onStopTrackingTouch(bar: SeekBar?) {
             // Commit the edited position, then clear the pending edit
-            bindings.subject?.onNext(bindings.editRelay.U0().toNullable() ?: 0L)
+            bindings.subject?.onNext(bindings.editRelay.value?.toNullable() ?: 0L)
             bindings.editRelay.accept(None)
         }
     })
     // View setters run through the main handler, so emissions from any thread update the view on
     // the UI thread.
-    bindings.observable?.let { disposables.add(it.subscribe { item -> getMainHandler().post { setDurationOrDvrWindowLength(item) } }) }
-    bindings.startTime?.B()?.let {
-        disposables.add(it.subscribe { item -> getMainHandler().post { setShowStart(item.toNullable()) } })
+    bindings.observable?.let { disposables.add(it.subscribe { item -> mainHandler.post { setDurationOrDvrWindowLength(item) } }) }
+    bindings.startTime?.distinctUntilChanged()?.let {
+        disposables.add(it.subscribe { item -> mainHandler.post { setShowStart(item.toNullable()) } })
     }
 
-    bindings.endTime?.B()?.let {
-        disposables.add(it.subscribe { item -> getMainHandler().post { setShowEnd(item.toNullable()) } })
+    bindings.endTime?.distinctUntilChanged()?.let {
+        disposables.add(it.subscribe { item -> mainHandler.post { setShowEnd(item.toNullable()) } })
     }
 
-    disposables.add(bindings.combined.subscribe { item -> getMainHandler().post { setCurrentPosition(item) } })
+    disposables.add(bindings.combined.subscribe { item -> mainHandler.post { setCurrentPosition(item) } })
 
     return disposables
 }
