@@ -1,16 +1,23 @@
 package nl.obleria.npo.luister.downloads
 
+import android.app.Notification
+import android.app.NotificationManager
 import app.model.Downloading
+import app.player.setup.PlayerInitializer
 import app.model.Idle
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
+import nl.obleria.npo.luister.R
+import nl.obleria.npo.luister.player.DownloadService
 import nl.obleria.npo.luister.player.PlayerGraph
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 
 @RunWith(RobolectricTestRunner::class)
@@ -28,6 +35,7 @@ class DownloadsViewModelTest {
         graph.dataStoreManager.setDownloadEpisodesOverMobileData(true)
         graph.idleUntil { runBlocking { graph.dataStoreManager.canDownloadEpisodesOverMobileData().first() } }
 
+        PlayerInitializer.OfflineProvider.setDownloadServiceClass(DownloadService::class.java)
         // The player sheet's download button.
         playerViewModel.downloadCurrentItem(graph.context)
         val downloads = DownloadsViewModel(graph.offlineManager, graph.progressRepository, graph.analyticsService)
@@ -41,6 +49,11 @@ class DownloadsViewModelTest {
             states.last() is Idle
         }
         assertTrue(states.toString(), states.any { it is Downloading && it.progress in 10f..90f })
+        // The download service, started at the end, posts the completed notification.
+        val started = generateSequence { shadowOf(graph.context).nextStartedService }.last()
+        Robolectric.buildService(DownloadService::class.java, started).create().startCommand(0, 1)
+        val notification = shadowOf(graph.context.getSystemService(NotificationManager::class.java)).allNotifications.single()
+        assertEquals(graph.context.getString(R.string.notify_downloading_completed), notification.extras.getString(Notification.EXTRA_TITLE))
 
         // Later, the item is played from the downloads list.
         val next = graph.playerViewModel()

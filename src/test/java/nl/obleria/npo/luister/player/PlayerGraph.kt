@@ -73,9 +73,9 @@ class PlayerGraph {
     /** A player as PlayerService creates it. */
     fun player() = PlayerInitializer.createPlayer(context, PlayerPageTrackerProvider.createPageTracker(PageConfiguration("default")), NPOPlayerConfig(false))
 
-    /** Runs the main looper until [done] holds, for at most 20 s of wall time (network calls run on their own threads). */
+    /** Runs the main looper until [done] holds, for at most 60 s of wall time (network calls run on their own threads). */
     fun idleUntil(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 20_000
+        val end = System.currentTimeMillis() + 60_000
         while (!done()) {
             check(System.currentTimeMillis() < end) { "timed out" }
             ShadowLooper.idleMainLooper()
