@@ -143,7 +143,7 @@ class HomeFragment : HiltHomeFragmentBase(R.layout.fragment_home) {
         }, onMoreClicked = { episodeWithState ->
             episodeViewModel.setEpisode(episodeWithState.episode)
             val bottomSheet = EpisodeInfoBottomSheet()
-            bottomSheet.show(this@HomeFragment.parentFragmentManager, bottomSheet.tag)
+            bottomSheet.show(childFragmentManager, bottomSheet.tag)
         })
     }
     private val continueListeningAdapter by lazy {
@@ -154,7 +154,7 @@ class HomeFragment : HiltHomeFragmentBase(R.layout.fragment_home) {
             if (it is Episode) {
                 episodeViewModel.setEpisode(it)
                 val bottomSheet = EpisodeInfoBottomSheet()
-                bottomSheet.show(this@HomeFragment.parentFragmentManager, bottomSheet.tag)
+                bottomSheet.show(childFragmentManager, bottomSheet.tag)
             }
         })
     }

@@ -140,7 +140,7 @@ class SearchFragment : HiltSearchFragmentBase(R.layout.fragment_search) {
                         if (it?.id == searchItem.id) {
                             EpisodeInfoBottomSheet().also { episodeInfoBottomSheet ->
                                 episodeInfoBottomSheet.show(
-                                    parentFragmentManager,
+                                    childFragmentManager,
                                     episodeInfoBottomSheet.tag
                                 )
                             }
