@@ -1210,7 +1210,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       // class from the full array.
       case  LAYOUT_LUISTERMINIPLAYER: {
         if ("layout/luister_mini_player_0".equals(tag)) {
-          return new LuisterPlayerBinding(component, new View[]{view});
+          return new LuisterMiniPlayerBinding(component, new View[]{view});
         }
         throw new IllegalArgumentException("The tag for luister_mini_player is invalid. Received: " + tag);
       }
@@ -1448,7 +1448,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           if ("layout/luister_mini_player_0".equals(tag)) {
             // The whole array is passed on, so the binding receives every root view, not just the
             // one whose tag was checked.
-            return new LuisterPlayerBinding(component, views);
+            return new LuisterMiniPlayerBinding(component, views);
           }
           throw new IllegalArgumentException("The tag for luister_mini_player is invalid. Received: " + tag);
         }

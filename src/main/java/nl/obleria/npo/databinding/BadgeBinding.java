@@ -97,7 +97,7 @@ public class BadgeBinding extends MainLogoBinding {
 
 			// read viewModel.channelNumberValue
 			if (viewModel != null) {
-				viewModelBadgeNumber = viewModel.getChannelNumberValue();
+				viewModelBadgeNumber = viewModel.getChannelNumberLive();
 			}
 
 			// Moves observation to the current view model's LiveData. Passing null drops the old

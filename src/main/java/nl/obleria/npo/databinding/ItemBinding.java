@@ -12,13 +12,13 @@ import androidx.databinding.ViewDataBinding;
  */
 public abstract class ItemBinding extends ViewDataBinding {
 
-  public final TextView titleView;
+  public final TextView currentSpeed;
 
-  public final ImageView iconView;
+  public final ImageView speedIcon;
 
-  public final ImageView imageView;
+  public final ImageView iconBackground;
 
-  public final TextView subtitleText;
+  public final TextView label;
 
   public final ConstraintLayout rootLayout;
 
@@ -26,14 +26,14 @@ public abstract class ItemBinding extends ViewDataBinding {
    * Views are passed by position; the two ImageViews share a type, so their order decides which
    * field gets which view.
    */
-  protected ItemBinding(Object bindingComponent, View root, int localFieldCount, final TextView titleView,
-      final ImageView iconView, final ImageView imageView,
-      final TextView subtitleText, final ConstraintLayout rootLayout) {
+  protected ItemBinding(Object bindingComponent, View root, int localFieldCount, final TextView currentSpeed,
+      final ImageView speedIcon, final ImageView iconBackground,
+      final TextView label, final ConstraintLayout rootLayout) {
     super(bindingComponent, root, localFieldCount);
-    this.titleView = titleView;
-    this.iconView = iconView;
-    this.imageView = imageView;
-    this.subtitleText = subtitleText;
+    this.currentSpeed = currentSpeed;
+    this.speedIcon = speedIcon;
+    this.iconBackground = iconBackground;
+    this.label = label;
     this.rootLayout = rootLayout;
   }
 

@@ -21,44 +21,44 @@ public abstract class MiniPlayerBinding3 extends ViewDataBinding {
   public final ImageButton audioOutputIconExpanded;
 
   @NonNull
-  public final ImageButton nextButton;
+  public final ImageButton btnCollapse;
 
   @NonNull
-  public final ImageButton closeButton;
+  public final ImageButton btnMiniToggle;
 
   @NonNull
-  public final ImageView artwork;
+  public final ImageView chevron;
 
   @NonNull
   public final ProgressBar luisterLoadingIndicator;
 
   @NonNull
-  public final ProgressBar bufferBar;
+  public final ProgressBar luisterMiniSeekBar;
 
   /**
    * This ConstraintLayout is passed in separately from _root, which the base class keeps as the
    * binding root. The two need not be the same object.
    */
   @NonNull
-  public final ConstraintLayout root;
+  public final ConstraintLayout miniPlayerClickArea;
 
   @NonNull
-  public final TextView titleView;
+  public final TextView title;
 
   protected MiniPlayerModel mPlayer;
 
   protected MiniPlayerBinding3(Object _bindingComponent, View _root, int _localFieldCount,
-      ImageButton audioOutputIconExpanded, ImageButton nextButton, ImageButton closeButton, ImageView artwork,
-      ProgressBar luisterLoadingIndicator, ProgressBar bufferBar, ConstraintLayout root, TextView titleView) {
+      ImageButton audioOutputIconExpanded, ImageButton btnCollapse, ImageButton btnMiniToggle, ImageView chevron,
+      ProgressBar luisterLoadingIndicator, ProgressBar luisterMiniSeekBar, ConstraintLayout miniPlayerClickArea, TextView title) {
     super(_bindingComponent, _root, _localFieldCount);
     this.audioOutputIconExpanded = audioOutputIconExpanded;
-    this.nextButton = nextButton;
-    this.closeButton = closeButton;
-    this.artwork = artwork;
+    this.btnCollapse = btnCollapse;
+    this.btnMiniToggle = btnMiniToggle;
+    this.chevron = chevron;
     this.luisterLoadingIndicator = luisterLoadingIndicator;
-    this.bufferBar = bufferBar;
-    this.root = root;
-    this.titleView = titleView;
+    this.luisterMiniSeekBar = luisterMiniSeekBar;
+    this.miniPlayerClickArea = miniPlayerClickArea;
+    this.title = title;
   }
 
   /**

@@ -105,7 +105,7 @@ public class MiniPlayerBinding4 extends MiniPlayerBinding3 {
 
     @Override
     public void setPlayer(MiniPlayerModel player) {
-        this.player = player;
+        this.mPlayer = player;
         synchronized (this) {
             // A new player re-reads every LiveData, so 0x8 is part of every section mask.
             mDirtyFlags |= 0x8L;
@@ -123,7 +123,7 @@ public class MiniPlayerBinding4 extends MiniPlayerBinding3 {
         }
         boolean iterallstrue = false;
         java.lang.String PlayerTitleLiveDataGetValue = null;
-        MiniPlayerModel player = this.player;
+        MiniPlayerModel player = this.mPlayer;
         java.lang.Boolean SheetExpandedGetValue = null;
         java.lang.String str_Boolean_FalseCollapseString_TrueExpand = null;
         boolean androidxDatabindingViewDataBindingSafeUnboxSheetExpandedGetValueTrue = false;
@@ -173,7 +173,7 @@ public class MiniPlayerBinding4 extends MiniPlayerBinding3 {
                     }
                 }
                                 // read androidx.databinding.ViewDataBinding.safeUnbox(player.sheetExpanded.value) ? @string/collapse_player : @string/expand_player
-                str_Boolean_FalseCollapseString_TrueExpand = androidxDatabindingViewDataBindingSafeUnboxSheetExpandedGetValueTrue ? nextButton.getResources().getString(R.string.collapse_player) : nextButton.getResources().getString(R.string.expand_player);
+                str_Boolean_FalseCollapseString_TrueExpand = androidxDatabindingViewDataBindingSafeUnboxSheetExpandedGetValueTrue ? btnCollapse.getResources().getString(R.string.collapse_player) : btnCollapse.getResources().getString(R.string.expand_player);
             }
 
             // 0x1a = 0x10 | 0x8 | 0x2.
@@ -233,20 +233,20 @@ public class MiniPlayerBinding4 extends MiniPlayerBinding3 {
         }
         if ((dirtyFlags & 0x19L) != 0) {
             if (getBuildSdkInt() >= 4) {
-                this.nextButton.setContentDescription(str_Boolean_FalseCollapseString_TrueExpand);
+                this.btnCollapse.setContentDescription(str_Boolean_FalseCollapseString_TrueExpand);
             }
-            ViewBindingAdaptersKt.setVisibleOrGone(this.closeButton, iterallstrue);
-            ViewBindingAdaptersKt.setVisibleOrGone(this.artwork, iterallstrue);
-            ViewBindingAdaptersKt.setVisibleOrGone(this.titleView, iterallstrue);
+            ViewBindingAdaptersKt.setVisibleOrGone(this.btnMiniToggle, iterallstrue);
+            ViewBindingAdaptersKt.setVisibleOrGone(this.chevron, iterallstrue);
+            ViewBindingAdaptersKt.setVisibleOrGone(this.title, iterallstrue);
         }
         if ((dirtyFlags & 0x18L) != 0) {
-            this.mBindingComponent.getViewBindingAdapter().setViewBindings(this.closeButton, PlayerViewModelViewBindings);
+            this.mBindingComponent.getViewBindingAdapter().bindView(this.btnMiniToggle, PlayerViewModelViewBindings);
         }
         if ((dirtyFlags & 0x1aL) != 0) {
-            this.bufferBar.setProgress(androidxDatabindingViewDataBindingSafeUnboxBufferBarProgressGetValue);
+            this.luisterMiniSeekBar.setProgress(androidxDatabindingViewDataBindingSafeUnboxBufferBarProgressGetValue);
         }
         if ((dirtyFlags & 0x1cL) != 0) {
-            TextViewBindingAdapter.setText(this.titleView, PlayerTitleLiveDataGetValue);
+            TextViewBindingAdapter.setText(this.title, PlayerTitleLiveDataGetValue);
         }
     }
 
@@ -266,12 +266,12 @@ public class MiniPlayerBinding4 extends MiniPlayerBinding3 {
         // Fails at construction if the binding component lacks the ViewBindingAdapter that
         // executeBindings uses for the close button.
         ensureBindingComponentIsNotNull(ViewBindingAdapter.class);
-        this.nextButton.setTag(null);
-        this.closeButton.setTag(null);
-        this.artwork.setTag(null);
-        this.bufferBar.setTag(null);
-        this.root.setTag(null);
-        this.titleView.setTag(null);
+        this.btnCollapse.setTag(null);
+        this.btnMiniToggle.setTag(null);
+        this.chevron.setTag(null);
+        this.luisterMiniSeekBar.setTag(null);
+        this.miniPlayerClickArea.setTag(null);
+        this.title.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

@@ -6,6 +6,7 @@ import android.widget.FrameLayout
 import androidx.appcompat.app.AppCompatActivity
 import androidx.databinding.ViewDataBinding
 import java.io.File
+import nl.obleria.npo.util.binding.LifecycleBindingComponent
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -19,8 +20,10 @@ import org.robolectric.RuntimeEnvironment
 class BindingLayoutsTest {
 
     /** An activity's inflater: FragmentContainerView (android:name) is inflated in an activity only. */
-    private fun inflater(): LayoutInflater = Robolectric.buildActivity(AppCompatActivity::class.java)
-        .also { it.get().setTheme(R.style.AppTheme) }.create().get().layoutInflater
+    private fun activity(): AppCompatActivity = Robolectric.buildActivity(AppCompatActivity::class.java)
+        .also { it.get().setTheme(R.style.AppTheme) }.create().get()
+
+    private fun inflater(): LayoutInflater = activity().layoutInflater
 
     private fun layoutId(name: String) = RuntimeEnvironment.getApplication().resources
         .getIdentifier(name, "layout", RuntimeEnvironment.getApplication().packageName).also { assertTrue(name, it != 0) }
@@ -35,7 +38,10 @@ class BindingLayoutsTest {
         var checked = 0
         for ((folder, entries) in pairs.groupBy { it.component1() }) {
             RuntimeEnvironment.setQualifiers(folder.removePrefix("layout").removePrefix("-").let { if (it.isEmpty()) "" else "+$it" })
-            val inflater = inflater()
+            val activity = activity()
+            val inflater = activity.layoutInflater
+            // the component the older screens pass: it hands out the instance binding adapter
+            val component = LifecycleBindingComponent(activity.lifecycle)
             for ((_, name, cls, arg) in entries) {
                 val type = runCatching { Class.forName("nl.obleria.npo.databinding.$cls") }.getOrNull() ?: continue
                 // included layouts are bound through DataBindingUtil, which needs the app's mapper
@@ -44,13 +50,13 @@ class BindingLayoutsTest {
                     val binding = if (arg == "view") {
                         val root = inflater.inflate(layoutId(name), FrameLayout(RuntimeEnvironment.getApplication()), false)
                         assertEquals("$folder/$name", "$folder/${name}_0", root.tag)
-                        type.getConstructor(androidx.databinding.DataBindingComponent::class.java, View::class.java).newInstance(null, root)
+                        type.getConstructor(androidx.databinding.DataBindingComponent::class.java, View::class.java).newInstance(component, root)
                     } else {
                         val parent = FrameLayout(RuntimeEnvironment.getApplication())
                         inflater.inflate(layoutId(name), parent, true)
                         val roots = Array(parent.childCount) { parent.getChildAt(it) }
                         assertEquals("$folder/$name", "$folder/${name}_0", roots[0].tag)
-                        type.getConstructor(androidx.databinding.DataBindingComponent::class.java, Array<View>::class.java).newInstance(null, roots)
+                        type.getConstructor(androidx.databinding.DataBindingComponent::class.java, Array<View>::class.java).newInstance(component, roots)
                     } as ViewDataBinding
                     val missing = generateSequence<Class<*>>(type) { it.superclass }.takeWhile { it != ViewDataBinding::class.java }
                         .flatMap { it.declaredFields.asSequence() }
@@ -73,15 +79,16 @@ class BindingLayoutsTest {
     fun viewBindingClassesBindTheirLayouts() {
         val failures = mutableListOf<String>()
         val inflater = inflater()
-        val classes = File("target/classes/app/ui/binding").list()!!.filter { !it.contains('$') }.map { it.removeSuffix(".class") }
+        val classes = File("target/classes/app/ui/binding").list()!!.filter { !it.contains('$') }.map { "app.ui.binding." + it.removeSuffix(".class") } +
+            "nl.obleria.npo.databinding.PlayerOptionButtonBinding"
         for (cls in classes) {
-            val type = Class.forName("app.ui.binding.$cls")
+            val type = Class.forName(cls)
             try {
                 val inflate = type.methods.firstOrNull { it.name == "inflate" && it.parameterCount == 3 }
                 if (inflate != null) {
                     inflate.invoke(null, inflater, null, false)
                 } else {
-                    val layout = LAYOUTS[cls] ?: error("no layout known")
+                    val layout = LAYOUTS[cls.substringAfterLast('.')] ?: error("no layout known")
                     type.getMethod("bind", View::class.java).invoke(null, inflater.inflate(layoutId(layout), FrameLayout(RuntimeEnvironment.getApplication()), false))
                 }
             } catch (e: Throwable) {

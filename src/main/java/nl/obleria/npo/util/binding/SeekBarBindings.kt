@@ -21,7 +21,7 @@ fun LiveSeekBar.bindLiveSeekBar(bindings: LiveSeekBarBindings): Disposable {
             // Progress changes not made by the user are ignored, so they never reach the edit
             // relay.
             if (fromUser) {
-                bindings.editRelay.accept(Some(currentPosition))
+                bindings.editRelay.accept(Some(getCurrentPosition()))
             }
         }
 

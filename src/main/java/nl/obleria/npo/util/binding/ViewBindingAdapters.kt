@@ -1,6 +1,7 @@
 package nl.obleria.npo.util.binding
 
 import android.content.res.ColorStateList
+import android.graphics.Bitmap
 import android.graphics.ColorMatrix
 import android.graphics.ColorMatrixColorFilter
 import android.graphics.drawable.Drawable
@@ -15,6 +16,8 @@ import android.widget.TextView
 import androidx.annotation.DrawableRes
 import androidx.annotation.MenuRes
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.content.ContextCompat
+import androidx.core.graphics.drawable.toBitmap
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.updatePadding
@@ -23,8 +26,12 @@ import androidx.core.widget.TextViewCompat
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
+import com.bumptech.glide.request.target.CustomTarget
+import com.bumptech.glide.request.transition.Transition
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.navigation.NavigationView
+import jp.wasabeef.blurry.Blurry
 import nl.obleria.npo.AppConfig
 import nl.obleria.npo.luister.R
 import nl.obleria.npo.util.extensions.toFormattedString
@@ -60,6 +67,7 @@ fun View.updateAlphaAnimatedBinding(alpha: Float) {
  * sets the view's ratio in a ConstraintLayout, [tabletAspectRatio] replaces it on tablets. Without
  * a url the [fallbackRes] is shown when [showFallback] is set.
  */
+@JvmOverloads
 fun ImageView.loadImage(
     url: String?,
     disabled: Boolean = false,
@@ -70,7 +78,9 @@ fun ImageView.loadImage(
     error: Drawable? = null,
     showFallback: Boolean = false,
     @DrawableRes fallbackRes: Int? = null,
-    tabletAspectRatio: String? = null
+    tabletAspectRatio: String? = null,
+    crossFade: Boolean = false,
+    backgroundView: ImageView? = null
 ) {
     val ratio = tabletAspectRatio?.takeIf { resources.getBoolean(R.bool.is_tablet) } ?: aspectRatio
     (layoutParams as? ConstraintLayout.LayoutParams)?.let { params ->
@@ -86,7 +96,14 @@ fun ImageView.loadImage(
     }
     var request = Glide.with(this).load(url).placeholder(placeholder).error(error)
     if (circleCrop) request = request.circleCrop()
+    if (crossFade) request = request.transition(DrawableTransitionOptions.withCrossFade())
     request.into(this)
+    backgroundView?.let { background ->
+        Glide.with(background).asBitmap().load(url).into(object : CustomTarget<Bitmap>() {
+            override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) = blur(background, resource)
+            override fun onLoadCleared(placeholder: Drawable?) = Unit
+        })
+    }
     fadeInView?.apply {
         alpha = 0f
         animate().alpha(1f)
@@ -94,6 +111,17 @@ fun ImageView.loadImage(
 }
 
 fun ImageView.setImageResourceId(@DrawableRes resId: Int) = setImageResource(resId)
+
+fun ImageView.loadImageResource(@DrawableRes resId: Int) {
+    Glide.with(this).load(resId).into(this)
+}
+
+/** Shows the drawable [resId] blurred in [view], as a background behind the player's artwork. */
+fun loadBlurredDrawable(view: ImageView, @DrawableRes resId: Int) {
+    ContextCompat.getDrawable(view.context, resId)?.let { blur(view, it.toBitmap()) }
+}
+
+private fun blur(view: ImageView, bitmap: Bitmap) = Blurry.with(view.context).radius(25).from(bitmap).into(view)
 
 fun ImageView.setImageFromResource(@DrawableRes resId: Int) = setImageResource(resId)
 
