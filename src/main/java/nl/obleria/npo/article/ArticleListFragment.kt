@@ -26,7 +26,7 @@ class ArticleListFragment : BindingFragment<SwipeListBinding>() {
     private val listViewModel: ArticleListViewModel by createViewModelLazy(
         ArticleListViewModel::class,
         ArticleListFragmentViewModelOwner(this),
-        { appComponent.viewModelFactory() }
+        factoryProducer = { appComponent.viewModelFactory() }
     )
     private val lifecycleBinding: LifecycleBindingComponent = LifecycleBindingComponent(lifecycle)
 

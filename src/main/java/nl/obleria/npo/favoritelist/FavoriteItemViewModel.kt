@@ -56,7 +56,7 @@ class FavoriteItemViewModel : DisposableViewModel {
         this.bookmarkModel = bookmarkModel
         type = FavoriteType.PODCAST
         typeLabel = "Podcast"
-        id = "${AppConfig.podcastIdPrefix}${podcast.podcastId}"
+        id = "${AppConfig.podcastIdPrefix}${podcast.id}"
         podcastOrBroadcaster = context.getString(R.string.favorite_list_podcast_title)
         title = podcast.name
         // A null author stays null; only an empty author becomes "-".

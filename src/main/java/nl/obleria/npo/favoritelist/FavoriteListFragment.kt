@@ -108,11 +108,8 @@ class FavoriteListFragment : BindingFragment<ListBinding>() {
                 val viewToAttach: View = fragment.requireActivity().findViewById<FrameLayout?>(R.id.miniplayer)
                         ?: fragment.binding.root
 
-                setIcon(
-                    Snackbar.make(viewToAttach, fragment.getString(R.string.favorite_list_item_removed), fragment.resources.getInteger(R.integer.default_snackbar_duration)),
-                    fragment.requireContext(),
-                    R.drawable.ic_luister_is_not_favorite
-                )
+                Snackbar.make(viewToAttach, fragment.getString(R.string.favorite_list_item_removed), fragment.resources.getInteger(R.integer.default_snackbar_duration))
+                    .setIcon(fragment.requireContext(), R.drawable.ic_luister_is_not_favorite)
                         .setAction(R.string.favorite_list_item_removed_undo, UndoClickListener(item))
                         .show()
             }

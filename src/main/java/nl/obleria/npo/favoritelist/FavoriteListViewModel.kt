@@ -41,12 +41,12 @@ class FavoriteListViewModel(private val podcastRepository: PodcastRepository,
     val loading = MutableLiveData(true)
 
     /**
-     * This runs for the ViewModel's whole life. Each emission is a list of ids to drop from the
-     * shown favorites.
+     * This runs for the ViewModel's whole life. Each emission is the list of ids still stored;
+     * shown favorites missing from it are dropped.
      */
     init {
-        disposable += bookmarkModel.bookmarks
-                .doOnSubscribe { disposable.add(it) }
+        disposables += bookmarkModel.storedIdentifiers
+                .doOnSubscribe { disposables.add(it) }
                 .subscribeBy(onError = Timber::e, onNext = ::removeFavorites)
     }
 
@@ -62,20 +62,20 @@ class FavoriteListViewModel(private val podcastRepository: PodcastRepository,
         // Each source falls back to an empty result on error, so the zip still emits and one
         // failing request does not hide the others.
         val podcastsResponse = showRepository
-                .fetchShows()
+                .getShows()
                 .onErrorReturnItem(ApiList(emptyList(), 0, 0, 0))
 
         val podcastResponse = podcastRepository
-                .fetchPodcasts(PodcastSortOrder.POPULAR)
+                .getPodcasts(PodcastSortOrder.POPULAR)
                 .onErrorReturnItem(emptyList())
 
         val playlistResponse = playlistRepository
-                .fetchPlaylists(100)
+                .getPlaylists(100)
                 .onErrorReturnItem(emptyList())
 
         Singles
                 .zip(podcastsResponse, podcastResponse, playlistResponse)
-                .doOnSubscribe { disposable.add(it) }
+                .doOnSubscribe { disposables.add(it) }
                 .subscribeBy(
                         onError = {
                             loading.value = false
@@ -85,7 +85,7 @@ class FavoriteListViewModel(private val podcastRepository: PodcastRepository,
                             loading.value = false
                             val items = (allShows.data.map { FavoriteItemViewModel(bookmarkModel, it) } +
                                     allPodcasts.map { FavoriteItemViewModel(context, bookmarkModel, it) } +
-                                    allPlaylists.map { FavoriteItemViewModel(context, bookmarkModel, it) }).filter { bookmarkModel.getCacheStatus(it.id).h().b() ?: false }
+                                    allPlaylists.map { FavoriteItemViewModel(context, bookmarkModel, it) }).filter { bookmarkModel.getCacheStatus(it.id).blockingFirst().toNullable() ?: false }
                             favorites.postValue(items)
                             emptyState.set(items.isEmpty())
                         }
@@ -93,7 +93,7 @@ class FavoriteListViewModel(private val podcastRepository: PodcastRepository,
     }
 
     /**
-     * All identifiers that need to be removed from the list. Find the favorite that needs to be removed and remove it.
+     * The identifiers still stored. A shown favorite not among them is removed from the list.
      */
     private fun removeFavorites(identifiers: List<String>) {
 
@@ -102,9 +102,9 @@ class FavoriteListViewModel(private val podcastRepository: PodcastRepository,
 
         val actualIdentifiers = actual.map { it.id }
 
-        // The intersection keeps the list's order. For list [a,b,c] and ids [c,b] it gives {b,c}:
+        // The difference keeps the list's order. For list [a,b,c] and stored ids [a] it gives {b,c}:
         // both are removed, but only b at index 1 is reported for undo, so c cannot be restored.
-        val removalIdentifiers = actualIdentifiers.intersect(identifiers)
+        val removalIdentifiers = actualIdentifiers.subtract(identifiers)
         if (removalIdentifiers.isNotEmpty()) {
             val removalIndex = actual.indexOfFirst { it.id == removalIdentifiers.first() }
             val removedItem = actual[removalIndex]

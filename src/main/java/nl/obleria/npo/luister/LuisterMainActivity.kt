@@ -26,11 +26,10 @@ import nl.obleria.npo.base.FragmentWrapperActivity
 import nl.obleria.npo.data.model.LuisterCategory
 import nl.obleria.npo.data.service.ChannelRepository
 import nl.obleria.npo.databinding.MainBinding
-import nl.obleria.npo.luister.detail.LuisterPodcastDetailActivity
+import nl.obleria.npo.luister.detail.ProgramDetailLinks
 import nl.obleria.npo.luister.home.LuisterMainViewModel
 import nl.obleria.npo.luister.live_radio.LuisterLiveRadioActivity
 import nl.obleria.npo.queue.QueueDownloadsActivity
-import nl.obleria.npo.luister.show.LuisterShowDetailActivity
 import nl.obleria.npo.main.MainViewModel
 import nl.obleria.npo.player.mini.LuisterMiniPlayerView
 import nl.obleria.npo.player.model.ActiveNpoPlayerViewModel
@@ -352,9 +351,8 @@ class LuisterMainActivity : BaseBindingActivity<MainBinding>() {
     }
 
     private fun openPodcastDetail(podcastId: String) {
-        // The podcast id becomes the feed file name, with a platform=radio-app query appended.
-        val items= "//podcast.example/feed/$podcastId.xml?platform=radio-app"
-        LuisterPodcastDetailActivity.startFromSlug(this, items)
+        // Opens the program's podcast detail for this id.
+        ProgramDetailLinks.openPodcast(this, podcastId)
     }
 
     private fun openPlayingQueue() {
@@ -442,14 +440,9 @@ class LuisterMainActivity : BaseBindingActivity<MainBinding>() {
                 // parser cannot read also does nothing.
                 DeepLinkParser.DeepLinkAction.OPEN_PODCAST_WITH_ID -> deepLinkURL.url?.let { openPodcastDetail(it) }
 
-                // The same value is passed as both of the first two arguments.
+                // Opens the program's programme detail for this id.
                 DeepLinkParser.DeepLinkAction.OPEN_PROGRAMME_WITH_ID -> deepLinkURL.url?.let {
-                    LuisterShowDetailActivity.launch(
-                        this,
-                        it,
-                        it,
-                        false
-                    )
+                    ProgramDetailLinks.openProgramme(this, it)
                 }
 
                 // The deep-link tab switches wait 1000 ms before selecting the tab. The other

@@ -174,7 +174,7 @@ class ProfileFragment : BindingFragment<MessageBinding>() {
         activity?.let {
             // The keyboard is hidden before the message is shown; with no activity that step is
             // skipped.
-            hideKeyboard(it)
+            it.hideKeyboard()
         }
 
         Snackbar.make(

@@ -19,7 +19,7 @@ class PlaylistListFragment : BindingFragment<RecyclerProgressBinding>() {
      * with other fragments of the same activity.
      */
     private val viewModel: PlaylistViewModel by lazy {
-        ViewModelProvider(requireActivity(), appComponent.getViewModelFactory()).get(PlaylistViewModel::class.java)
+        ViewModelProvider(requireActivity(), appComponent.viewModelFactory()).get(PlaylistViewModel::class.java)
     }
 
     override val title: Int

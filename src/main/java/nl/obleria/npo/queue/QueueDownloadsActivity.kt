@@ -40,7 +40,7 @@ class QueueDownloadsActivity : BaseBindingActivity<TabbedMainBinding>() {
         val ab = supportActionBar
         ab?.setDisplayHomeAsUpEnabled(true)
         setupTitle(R.string.queue_title)
-        binding.playerView.setup(activePlayerViewModel, createMiniPlayer())
+        binding.playerView.bind(activePlayerViewModel, createMiniPlayer())
 
         // setupTabs reads page titles from the pager adapter, so the pager is set up first.
         setupPager()
@@ -62,8 +62,8 @@ class QueueDownloadsActivity : BaseBindingActivity<TabbedMainBinding>() {
         super.onResume()
 
         // Runs on every resume, so coming back to this screen is tracked again.
-        appComponent.dataService.trackPage(AnalyticsPage.QUEUE_DOWNLOADS)
-        appComponent.dataService.trackScreen(Screen.MenuDownloadQueue)
+        appComponent.trackingManager().trackEvent(AnalyticsPage.QUEUE_DOWNLOADS)
+        appComponent.trackingManager().trackPageLoad(Screen.MenuDownloadQueue)
     }
 
     /**
@@ -72,7 +72,7 @@ class QueueDownloadsActivity : BaseBindingActivity<TabbedMainBinding>() {
      */
     fun scheduleMiniPlayerExpand() {
         val duration = resources.getInteger(R.integer.mini_player_extending_delay).toLong()
-        binding.root.postDelayed({ binding.playerView.expand() }, duration)
+        binding.root.postDelayed({ binding.playerView.expandMiniPlayer() }, duration)
     }
 
     private fun setupPager() {

@@ -12,6 +12,9 @@ import com.dratarel.esap.download.Download
 import com.dratarel.esap.player.queue.toQueueItem
 import io.reactivex.Observable
 import java.net.URI
+import org.threeten.bp.Duration
+import org.threeten.bp.format.DateTimeFormatter
+import org.threeten.bp.format.FormatStyle
 import nl.obleria.npo.AppConfig
 import nl.obleria.npo.analytics.AnalyticsPage
 import nl.obleria.npo.analytics.events.TrackingEvent
@@ -46,45 +49,45 @@ class PodcastEpisodeViewModel(
      * Non-broadcast episodes are titled by start date alone; broadcasts get the broadcast prefix
      * in front.
      */
-    override val title: String = if (showEpisode.type != ShowEpisode.EpisodeType.BROADCAST) {
-        showEpisode.from?.p(AppConfig.dateShortFormatter) ?: ""
+    val title: String = if (showEpisode.type != ShowEpisode.EpisodeType.BROADCAST) {
+        showEpisode.from?.format(AppConfig.dateShortFormatter) ?: ""
     } else {
-        context.getString(R.string.broadcast_prefix) + showEpisode.from?.p(AppConfig.dateShortFormatter)
+        context.getString(R.string.broadcast_prefix) + showEpisode.from?.format(AppConfig.dateShortFormatter)
     }
 
     // Duration is given in seconds; without it the broadcast time span is used
     val durationMinutes: Int =
         showEpisode.duration?.div(60)
-            ?: m.d.a.d_2.e(showEpisode.from, showEpisode.until)?.v()?.toInt() ?: 0
+            ?: showEpisode.from?.let { from -> showEpisode.until?.let { Duration.between(from, it).toMinutes().toInt() } } ?: 0
     val episodeName: String? = showEpisode.name
     val episodeType: ShowEpisode.EpisodeType = showEpisode.type
-    private val playerState =
-        nowPlayingViewModel.player.toggleBookmark.observableToLiveData()
+    private val currentItemState =
+        playerViewModel.currentItem.observableToLiveData()
 
     override val episodeTitle: String = showEpisode.name ?: ""
-    override val showTitle: String = show.name ?: ""
+    override val shareText: String = show.name ?: ""
     override val podcastName: String = showEpisode.description ?: ""
 
     /**
      * Prefers the show's cover screen URL, then the episode's cover text, then an empty string.
      */
-    override val showCoverImageUrl: String =
+    override val podcastImageUrl: String =
         (show.infoScreen.firstOrNull { it is CoverInfoScreen } as? CoverInfoScreen)?.url
             ?: showEpisode.coverScreenText ?: ""
 
     /**
      * Matching is by audio file URL, so any episode sharing the current item's URL also reports as
-     * playing.
+     * playing. The base reads this flag as "is the current item" (its isEpisodeQueued).
      */
-    override val isPlaying: LiveData<Boolean> = playerState.map {
-        (it.b() as? NpoPlayerItem)?.identifier == showEpisode.audioFileUrl
+    override val isEpisodeQueued: LiveData<Boolean> = currentItemState.map {
+        (it.toNullable() as? NpoPlayerItem)?.identifier == showEpisode.audioFileUrl
     }
 
     /**
      * The cast assumes every queue entry wraps an NpoPlayerItem; any other item type throws
-     * ClassCastException.
+     * ClassCastException. The base reads this flag as "is in the queue" (its isEpisodePlaying).
      */
-    override val isInQueue: LiveData<Boolean> = queueState.map {
+    override val isEpisodePlaying: LiveData<Boolean> = queueState.map {
         it.items.any {
             (it.item as NpoPlayerItem).identifier == showEpisode.audioFileUrl
         }
@@ -92,11 +95,13 @@ class PodcastEpisodeViewModel(
 
     val isDirectPlayback get() = playDirectly
 
+    override val imageUrl: String get() = podcastImageUrl
+
     /**
      * Lazy, so the download lookup runs on first access rather than during construction.
      */
     override val downloadState: Observable<Download.State>? by lazy {
-        downloadStateViewModel.getShowEpisodeDownload(showEpisode, show)?.state?.r(
+        downloadStateViewModel.getShowEpisodeDownload(showEpisode, show)?.state?.observeOn(
             AndroidSchedulers.mainThread()
         )
     }
@@ -108,22 +113,22 @@ class PodcastEpisodeViewModel(
         // For broadcasts the episode name is replaced by the prefix plus the full-style start
         // date.
         if (showEpisode.type == ShowEpisode.EpisodeType.BROADCAST) {
-            val dateFormatter = m.d.a.v.c_2.h(m.d.a.v.j_2.FULL)
+            val dateFormatter = DateTimeFormatter.ofLocalizedDate(FormatStyle.FULL)
             episodeName =
-                context.getString(R.string.broadcast_prefix) + showEpisode.from?.p(dateFormatter)
+                context.getString(R.string.broadcast_prefix) + showEpisode.from?.format(dateFormatter)
         }
         val metaData = NpoPlayerMetaData(
             episodeName ?: "",
             showTitle ?: "",
-            programTitle = showTitle,
-            infoScreens = (showEpisode.coverScreenText?.let { arrayOf(CoverInfoScreen(it)) }
+            showName = showTitle,
+            infoScreen = (showEpisode.coverScreenText?.let { arrayOf(CoverInfoScreen(it)) }
                 ?: emptyArray<CoverInfoScreen>()) to arrayOf(
                 TextInfoScreen(
                     showTitle ?: "",
                     episodeName ?: ""
                 )
             ),
-            categories = showEpisode.description
+            description = showEpisode.description
         )
 
         // Uses the stored duration as given, with no unit conversion.
@@ -168,7 +173,7 @@ class PodcastEpisodeViewModel(
             playerItem?.let {
                 playerViewModel.playItemImmediately(it)
 
-                val episodeDate: String = playerItem.metadata.startDateTime?.p(
+                val episodeDate: String = playerItem.metadata.startDateTime?.format(
                     AppConfig.isoDateFormatter
                 ) ?: "no-date"
                 analyticsService.trackEvent(
@@ -190,12 +195,12 @@ class PodcastEpisodeViewModel(
     override fun startDownload(context: Context) {
         analyticsService.trackEvent(
             AnalyticsPage.PROGRAM_EPISODE_DOWNLOAD,
-            show.name,
+            show.name.orEmpty(),
             title
         )
         analyticsService.trackClick(
             TrackingEvent.ProgramEpisodeDownloadEvent(
-                show.name,
+                show.name.orEmpty(),
                 title
             )
         )

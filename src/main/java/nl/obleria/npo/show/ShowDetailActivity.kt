@@ -23,22 +23,19 @@ import nl.obleria.npo.data.model.Show
 import nl.obleria.npo.data.service.ChannelRepository
 import nl.obleria.npo.databinding.ShowDetailBinding
 import nl.obleria.npo.luister.R
-import nl.obleria.npo.luister.show.LuisterShowDetailActivity
+import nl.obleria.npo.luister.detail.ProgramDetailLinks
 import nl.obleria.npo.player.model.LiveNpoPlayerViewModel
 import nl.obleria.npo.player.model.OnDemandNpoPlayerViewModel
 import nl.obleria.npo.util.extensions.shareUrl
 
 class ShowDetailActivity : BaseBindingActivity<ShowDetailBinding>() {
     companion object Launcher {
+        /**
+         * Opens the program's programme detail for the show; favoriteId and isInRadioContext were
+         * extras of the older detail screen, which stays out.
+         */
         fun start(context: Context, showId: String, favoriteId: String?, isInRadioContext: Boolean) {
-            val intent = Intent(context, LuisterShowDetailActivity::class.java)
-            intent.putExtra("SHOW_ID", showId)
-            // The extra is left out when null, so the reader's hasExtra check returns false.
-            if (favoriteId != null) {
-                intent.putExtra("FAVORITE_ID", favoriteId)
-            }
-            intent.putExtra("IS_IN_RADIO_CONTEXT", isInRadioContext)
-            context.startActivity(intent)
+            ProgramDetailLinks.openProgramme(context, showId)
         }
     }
 
@@ -97,9 +94,9 @@ class ShowDetailActivity : BaseBindingActivity<ShowDetailBinding>() {
         super.onCreate(savedInstanceState)
         // Injection must happen before the show observer runs, since it reads channelService and
         // bookmarkModel.
-        appComponent.injectShowDetailActivity(this)
+        appComponent.inject(this)
         // Set here because onStart binds it to the layout, and onStart always runs after onCreate.
-        headerViewModel = ScreenState(null, null, null, null, null, null, null, false, null)
+        headerViewModel = ScreenState(null, null, null, null, null, null, null, false, EnabledSubject())
 
         setSupportActionBar(binding.toolbar)
 
@@ -210,7 +207,7 @@ class ShowDetailActivity : BaseBindingActivity<ShowDetailBinding>() {
     }
 
     private fun hideHeaderBar() {
-        binding.miniPlayer.collapse(200L)
+        binding.miniPlayer.collapse()
     }
 
     /**
@@ -218,7 +215,7 @@ class ShowDetailActivity : BaseBindingActivity<ShowDetailBinding>() {
      */
     private fun shareShow() {
         showDetailViewModel.show.value?.shareUrl?.let {
-            shareUrl(this, it)
+            this@ShowDetailActivity.shareUrl(it)
         }
     }
 

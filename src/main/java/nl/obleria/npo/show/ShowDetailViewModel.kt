@@ -17,11 +17,11 @@ class ShowDetailViewModel(private val showRepository: ShowRepository) : Disposab
      */
     private val isLoadingLiveData = MutableLiveData<Boolean>(true)
 
-    fun getShow(): MutableLiveData<Show> = showLiveData
+    val show: MutableLiveData<Show> get() = showLiveData
 
-    fun getEpisodes(): MutableLiveData<List<ShowEpisode>> = episodesLiveData
+    val episodes: MutableLiveData<List<ShowEpisode>> get() = episodesLiveData
 
-    fun isLoading(): MutableLiveData<Boolean> = isLoadingLiveData
+    val isLoading: MutableLiveData<Boolean> get() = isLoadingLiveData
 
     /**
      * The callbacks use setValue, which LiveData only allows on the main thread, so results must
@@ -38,7 +38,7 @@ class ShowDetailViewModel(private val showRepository: ShowRepository) : Disposab
                 },
                 onSuccess = {
                     showLiveData.value = it.show
-                    episodesLiveData.value = it.episodes.items
+                    episodesLiveData.value = it.episodes.data
                     isLoadingLiveData.value = false
                 }
             )

@@ -127,7 +127,7 @@ class ShowEpisodeAdapter(
             // Only attached when the episode exposes a download state. Each failure it emits shows
             // an error snackbar on this row.
             @Suppress("UNCHECKED_CAST")
-            viewModel.downloadState?.observe(lifecycle, DownloadFailedObserver(binding))
+            viewModel.errorMessage?.observe(lifecycle, DownloadFailedObserver(binding))
             // Applies the new bindings right away so a recycled row does not briefly show the
             // previous episode's values.
             binding.executePendingBindings()
@@ -150,7 +150,7 @@ class ShowEpisodeAdapter(
         private class DownloadFailedObserver(
             private val binding: PlaybackControlsBinding
         ) : Observer<Download.State.StateFailed> {
-            override fun onChanged(failed: Download.State.StateFailed?) {
+            override fun onChanged(value: Download.State.StateFailed) {
                 val snackBar = Snackbar.make(
                     binding.root,
                     R.string.download_failed_toast,

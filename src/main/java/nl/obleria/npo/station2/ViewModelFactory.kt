@@ -38,13 +38,11 @@ import nl.obleria.npo.luister.category.LuisterCategoryViewModel
 import nl.obleria.npo.luister.category.detail.CategoryDetailViewModel
 import nl.obleria.npo.luister.detail.LuisterPodcastDetailViewModel
 import nl.obleria.npo.luister.favorite.LuisterFavoriteViewModel
-import nl.obleria.npo.luister.home.LuisterHomeViewModel
 import nl.obleria.npo.luister.home.LuisterMainViewModel
 import nl.obleria.npo.luister.home.podcastlist.LuisterExtendedPodcastListViewModel
 import nl.obleria.npo.luister.live_radio.LiveRadioViewModel
 import nl.obleria.npo.luister.search.LuisterSearchViewModel
 import nl.obleria.npo.luister.settings.LuisterSettingsViewModel
-import nl.obleria.npo.main.BrowserViewModel
 import nl.obleria.npo.main.MainViewModel
 import nl.obleria.npo.message.MessageComponent
 import nl.obleria.npo.message.MessageInteractor
@@ -141,7 +139,6 @@ class ViewModelFactory(private val stationRepository: StationRepository,
         modelClass.isAssignableFrom(ChannelListViewModel::class.java) -> ChannelListViewModel(channelService, analyticsService)
         modelClass.isAssignableFrom(CastViewModel::class.java) -> CastViewModel(castService, preferenceService)
         modelClass.isAssignableFrom(AudioOutputViewModel::class.java) -> AudioOutputViewModel(context, castService, preferenceService)
-        modelClass.isAssignableFrom(BrowserViewModel::class.java) -> BrowserViewModel(analyticsService)
         modelClass.isAssignableFrom(MessageInteractor::class.java) -> MessageInteractor(messageComponent, analyticsService)
         // This fully qualified name is the same class as the imported MessageViewModel, so the
         // constructor call below can use the short name.
@@ -156,7 +153,6 @@ class ViewModelFactory(private val stationRepository: StationRepository,
         modelClass.isAssignableFrom(TaggedItemsViewModel::class.java) -> TaggedItemsViewModel(selectedRadioItemRepository, preferenceService, analyticsService)
         modelClass.isAssignableFrom(HighlightsViewModel::class.java) -> HighlightsViewModel(highlightsRepository)
         // This model reads station, guide, podcast and bookmark data.
-        modelClass.isAssignableFrom(LuisterHomeViewModel::class.java) -> LuisterHomeViewModel(context, stationRepository, epgRepository, podcastRepository, bookmarkModel, preferenceService)
         modelClass.isAssignableFrom(LuisterMainViewModel::class.java) -> LuisterMainViewModel()
         modelClass.isAssignableFrom(LuisterCategoryViewModel::class.java) -> LuisterCategoryViewModel(podcastRepository)
         modelClass.isAssignableFrom(CategoryDetailViewModel::class.java) -> CategoryDetailViewModel(podcastRepository, preferenceService, context)

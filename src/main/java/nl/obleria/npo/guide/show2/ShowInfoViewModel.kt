@@ -20,7 +20,7 @@ class ShowInfoViewModel(private val show: Show, private val analyticsService: Tr
      */
     val genres: String = show.presentedBy.joinToString(", ").ifEmpty { "-" }
     val coverText: String = show.infoScreen.filterIsInstance<CoverInfoScreen>().firstOrNull()?.url ?: ""
-    val broadcasters: String = show.broadcasters?.joinToString(", ") { it.name } ?: "-"
+    val broadcasters: String = show.broadcasters?.joinToString(", ") { it.name.orEmpty() } ?: "-"
 
     fun openShow(context: Context) {
         analyticsService.trackEvent(AnalyticsPage.PROGRAMS, title)

@@ -72,7 +72,7 @@ class LuisterPodcastDetailActivity : BaseBindingActivity<DetailBinding>() {
         }
 
         // Injection must run before observeViewModel, whose observers read bookmarkModel.
-        appComponent.injectLuisterPodcastDetailActivity(this)
+        appComponent.inject(this)
 
         viewModel.playerState = downloadState
         binding.detailModel = viewModel
@@ -310,7 +310,7 @@ class LuisterPodcastDetailActivity : BaseBindingActivity<DetailBinding>() {
     // region Utility functions
 
     private fun sharePodcast(podcastUrl: String) {
-        shareUrl(this, podcastUrl)
+        shareUrl(podcastUrl)
         analyticsService.trackEvent(AnalyticsPage.PODCAST_SHARE, viewModel.feed.value?.title)
         analyticsService.trackClick(TrackingEvent.PodcastShareEvent(viewModel.feed.value?.title ?: ""))
     }

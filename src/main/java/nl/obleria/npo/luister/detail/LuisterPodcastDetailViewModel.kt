@@ -4,7 +4,6 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
-import n.j_2
 import nl.obleria.npo.base.DisposableViewModel
 import nl.obleria.npo.cast.CastService
 import nl.obleria.npo.data.model.Podcast
@@ -16,7 +15,8 @@ import nl.obleria.npo.repository.PodcastRepository
 import nl.obleria.npo.repository.PodcastStore
 import nl.obleria.npo.player.playback.CastEnabledPlayer
 import nl.obleria.npo.util.ExceptionHandlerFactory
-import nl.obleria.npo.util.extensions.publisherToLiveData
+import nl.obleria.npo.util.extensions.toLiveData
+import retrofit2.HttpException
 import timber.log.Timber
 
 class LuisterPodcastDetailViewModel(
@@ -37,49 +37,49 @@ class LuisterPodcastDetailViewModel(
 
     lateinit var playerState: DownloadViewModel
     val isLoading = MutableLiveData(true)
-    val castConnected: LiveData<Boolean> = publisherToLiveData(castService.connected)
+    val castConnected: LiveData<Boolean> = castService.connected.toLiveData()
 
     fun getPodcastWithId(id: Int) {
-        isLoading.p(true)
+        isLoading.postValue(true)
         // The handler passed here clears the loading flag if the block fails.
-        viewModelScope.launch(ExceptionHandlerFactory.create({ isLoading.p(false) })) {
+        viewModelScope.launch(ExceptionHandlerFactory.create({ isLoading.postValue(false) })) {
             try {
                 podcastRepository.getPodcast(id)?.url?.let { setPodcastFeed(it) }
             } catch (e: Exception) {
                 Timber.e(e, "Error fetching podcast from deeplink with id $id")
             }
         }
-        isLoading.p(false)
+        isLoading.postValue(false)
     }
 
     fun setPodcastFeed(link: String) {
-        isLoading.p(true)
+        isLoading.postValue(true)
         // This handler marks the feed empty as well as clearing the loading flag, so a failed
         // fetch shows the empty state.
         viewModelScope.launch(ExceptionHandlerFactory.create({
-            feedEmpty.p(true)
-            isLoading.p(false)
+            feedEmpty.postValue(true)
+            isLoading.postValue(false)
         })) {
             try {
                 podcastRepository.fetchRssFeed(link)?.let { rssFeed ->
                     if (rssFeed.items.isEmpty()) {
-                        feedEmpty.p(true)
+                        feedEmpty.postValue(true)
                     } else {
-                        feed.p(rssFeed)
+                        feed.postValue(rssFeed)
 
                         // The preference key is the feed's mid as a string. A null mid gives the
                         // key "null".
-                        isSubscribed.p(preferenceService.isPodcastNotificationEnabled(feed.e()?.mid.toString()))
+                        isSubscribed.postValue(preferenceService.isPodcastNotificationEnabled(feed.value?.mid.toString()))
                         // This re-sorts the items and writes the preference back. The fallback of
                         // true matches the initial value of isSubscribed.
-                        setSubscribed(isSubscribed.e() ?: true)
+                        setSubscribed(isSubscribed.value ?: true)
                     }
-                    isLoading.p(false)
+                    isLoading.postValue(false)
                 }
-            } catch (e: j_2) {
+            } catch (e: HttpException) {
                 Timber.e(e)
-                feedEmpty.p(true)
-                isLoading.p(false)
+                feedEmpty.postValue(true)
+                isLoading.postValue(false)
             }
         }
     }
@@ -90,16 +90,16 @@ class LuisterPodcastDetailViewModel(
      */
     fun setSubscribed(isPodcastSubscribed: Boolean) {
         if (isPodcastSubscribed) {
-            feed.e()?.let { currentFeed ->
-                feed.m(currentFeed.copy(items = currentFeed.items.sortedWith(RssItemDescComparator())))
-                isSubscribed.p(true)
-                preferenceService.setPodcastNotificationEnabled(feed.e()?.mid.toString(), true)
+            feed.value?.let { currentFeed ->
+                feed.setValue(currentFeed.copy(items = currentFeed.items.sortedWith(RssItemDescComparator())))
+                isSubscribed.postValue(true)
+                preferenceService.setPodcastNotificationEnabled(feed.value?.mid.toString(), true)
             }
         } else if (!isPodcastSubscribed) {
-            feed.e()?.let { currentFeed ->
-                feed.m(currentFeed.copy(items = currentFeed.items.sortedWith(RssItemAscComparator())))
-                isSubscribed.p(false)
-                preferenceService.setPodcastNotificationEnabled(feed.e()?.mid.toString(), false)
+            feed.value?.let { currentFeed ->
+                feed.setValue(currentFeed.copy(items = currentFeed.items.sortedWith(RssItemAscComparator())))
+                isSubscribed.postValue(false)
+                preferenceService.setPodcastNotificationEnabled(feed.value?.mid.toString(), false)
             }
         }
     }

@@ -29,7 +29,7 @@ class FavoritePodcastAdapter(
      * The podcast id doubles as the stable id, so two entries with the same podcastId would share
      * one id.
      */
-    override fun getItemId(position: Int) = getItem(position).podcastId.toLong()
+    override fun getItemId(position: Int) = getItem(position).id.toLong()
 
     override fun onBindViewHolder(holder: PodcastViewHolder, position: Int) {
         holder.bind(getItem(position))
@@ -73,7 +73,7 @@ class FavoritePodcastAdapter(
          * Identity is the podcast id alone; areContentsTheSame then uses equals to decide whether
          * the card is rebound.
          */
-        override fun areItemsTheSame(oldItem: Podcast, newItem: Podcast) = oldItem.podcastId == newItem.podcastId
+        override fun areItemsTheSame(oldItem: Podcast, newItem: Podcast) = oldItem.id == newItem.id
 
         override fun areContentsTheSame(oldItem: Podcast, newItem: Podcast) = oldItem == newItem
     }

@@ -55,7 +55,7 @@ class LuisterFavoriteFragment : BindingFragment<FavoritesBinding2>() {
                     {
                         // Bookmarks are keyed by the prefix plus the podcast id; loadFavorites
                         // runs afterwards so the unfollowed podcast drops out of the list.
-                        luisterFavoriteViewModel.bookmarkModel.removeItem(AppConfig.podcastIdPrefix + podcast.podcastId)
+                        luisterFavoriteViewModel.bookmarkModel.removeItem(AppConfig.podcastIdPrefix + podcast.id)
                         luisterFavoriteViewModel.loadFavorites()
                     },
                     null)

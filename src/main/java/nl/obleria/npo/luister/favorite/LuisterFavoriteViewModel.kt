@@ -34,12 +34,12 @@ import timber.log.Timber
             disposables += popularPodcasts.subscribeBy(onSuccess = { podcasts ->
                 val data = ArrayList<Podcast>()
                 // bookmark identifiers end with the podcast id after the last '_'
-                val bookmarks = bookmarkModel.bookmarks.blockingFirst().map { it.split('_').last() }.reversed()
+                val bookmarks = bookmarkModel.storedIdentifiers.blockingFirst().map { it.split('_').last() }.reversed()
                 for (bookmark in bookmarks) {
                     // A podcast bookmarked more than once is added once per bookmark.
                     for (podcast in podcasts) {
                         // Ids are compared as text, e.g. id 42 matches the bookmark suffix "42".
-                        if (podcast.podcastId.toString() == bookmark) {
+                        if (podcast.id.toString() == bookmark) {
                             data.add(podcast)
                         }
                     }

@@ -99,7 +99,7 @@ class PlayerInformationOverlay(context: Context, attrs: AttributeSet? = null, de
         }
 
         val cardView = binding.headerCard
-        cardView.visibility = if (isSpotifyInstalled() && nowPlaying?.excludedBroadcasters?.value!!) View.VISIBLE else View.GONE
+        cardView.visibility = if (isSpotifyInstalled() && nowPlaying?.hasSongAndArtist?.value == true) View.VISIBLE else View.GONE
         cardView.setOnClickListener(SpotifyClickListener(cardView, this, nowPlaying))
     }
 

@@ -3,6 +3,7 @@ package nl.obleria.npo.luister.home
 import android.content.Context
 import nl.obleria.npo.AppConfig
 import nl.obleria.npo.base.EpisodePlayerBase
+import nl.obleria.npo.data.model.Broadcaster
 import nl.obleria.npo.data.model.CoverInfoScreen
 import nl.obleria.npo.data.model.PodcastEpisode
 import nl.obleria.npo.data.model.TextInfoScreen
@@ -12,7 +13,7 @@ import nl.obleria.npo.player.model.entity.AnalyticsMetadata
 import nl.obleria.npo.player.model.entity.NpoPlayerItem
 import nl.obleria.npo.player.model.entity.NpoPlayerMetaData
 import nl.obleria.npo.player.playback.NowPlayingViewModel
-import nl.obleria.npo.util.DurationParser
+import nl.obleria.npo.util.parseDuration
 
 class PodcastEpisodeItemProvider(val podcastEpisode: PodcastEpisode,
                                  playerViewModel: NowPlayingViewModel,
@@ -28,21 +29,22 @@ class PodcastEpisodeItemProvider(val podcastEpisode: PodcastEpisode,
         val ppMetadata = NpoPlayerMetaData(
             podcastEpisode.title ?: "",
             podcastEpisode.title,
-            infoScreens = Pair(
-                arrayOf(CoverInfoScreen(podcastEpisode.feed.id ?: "")),
+            infoScreen = Pair(
+                arrayOf(CoverInfoScreen(podcastEpisode.feed.imageUrl ?: "")),
                 arrayOf(TextInfoScreen(podcastEpisode.title ?: "", podcastEpisode.description ?: ""))
             ),
-            startDate = podcastEpisode.online,
-            duration = podcastEpisode.duration,
-            broadcasterName = podcastEpisode.feed.mid,
-            authors = podcastEpisode.feed.author,
+            dateOnline = podcastEpisode.online,
+            duration = parseDuration(podcastEpisode.duration),
+            durationAsString = podcastEpisode.duration,
+            broadcaster = podcastEpisode.feed.broadcasters.map { Broadcaster(null, it) },
+            showPresenter = podcastEpisode.feed.author,
             description = podcastEpisode.description,
             analyticsMetadata = AnalyticsMetadata(
                 mid = podcastEpisode.mid ?: "",
                 atTheme1 = podcastEpisode.atTheme1 ?: "",
                 atTheme2 = podcastEpisode.atTheme2 ?: "",
                 atContent = podcastEpisode.atContent ?: "",
-                duration = DurationParser.parseDuration(podcastEpisode.duration))
+                durationInMilliSeconds = parseDuration(podcastEpisode.duration))
         )
 
         // The second argument, a parsed duration in the other provider, is null here.
@@ -51,7 +53,7 @@ class PodcastEpisodeItemProvider(val podcastEpisode: PodcastEpisode,
             null,
             ppMetadata,
             NpoPlayerItem.PlaybackSource.ONLINE,
-            AppConfig.DateFormats.getPodcastIdPrefix() + podcastEpisode.feed.directories
+            AppConfig.DateFormats.getPodcastIdPrefix() + podcastEpisode.feed.id
         )
     }
 }

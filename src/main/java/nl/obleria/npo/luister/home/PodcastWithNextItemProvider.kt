@@ -3,10 +3,11 @@ package nl.obleria.npo.luister.home
 import android.content.Context
 import androidx.lifecycle.MutableLiveData
 import com.dratarel.esap.player.queue.toQueueItem
-import m.d.a.t
+import org.threeten.bp.ZonedDateTime
 import nl.obleria.npo.AppConfig
-import nl.obleria.npo.analytics.TrackingCategory
-import nl.obleria.npo.analytics.events.ListenOnDemandPlayEvent
+import nl.obleria.npo.analytics.AnalyticsPage
+import nl.obleria.npo.analytics.events.TrackingEvent.ListenOnDemandPlayEvent
+import nl.obleria.npo.data.model.Broadcaster
 import nl.obleria.npo.base.EpisodePlayerBase
 import nl.obleria.npo.data.model.CoverInfoScreen
 import nl.obleria.npo.data.model.PodcastWithNext
@@ -17,7 +18,7 @@ import nl.obleria.npo.player.model.entity.AnalyticsMetadata
 import nl.obleria.npo.player.model.entity.NpoPlayerItem
 import nl.obleria.npo.player.model.entity.NpoPlayerMetaData
 import nl.obleria.npo.player.playback.NowPlayingViewModel
-import nl.obleria.npo.util.DurationParser
+import nl.obleria.npo.util.parseDuration
 
 class PodcastWithNextItemProvider(val podcastWithNext: PodcastWithNext,
                                   private val playerViewModel: NowPlayingViewModel,
@@ -29,28 +30,28 @@ class PodcastWithNextItemProvider(val podcastWithNext: PodcastWithNext,
         val ppMetadata = NpoPlayerMetaData(
             podcastWithNext.title ?: "",
             podcastWithNext.title,
-            infoScreens = Pair(
+            infoScreen = Pair(
                 arrayOf(CoverInfoScreen(podcastWithNext.feed?.imageUrl ?: "")),
                 arrayOf(TextInfoScreen(podcastWithNext.title ?: "", podcastWithNext.description ?: ""))
             ),
-            startDate = t.g0(podcastWithNext.online),
-            parsedDuration = DurationParser.parseDuration(podcastWithNext.duration),
-            duration = podcastWithNext.duration,
-            broadcasterName = podcastWithNext.feed?.name,
-            authors = podcastWithNext.feed?.author,
+            dateOnline = podcastWithNext.online?.let { ZonedDateTime.parse(it) },
+            duration = parseDuration(podcastWithNext.duration),
+            durationAsString = podcastWithNext.duration,
+            broadcaster = listOf(Broadcaster(null, podcastWithNext.feed?.name)),
+            showPresenter = podcastWithNext.feed?.author,
             description = podcastWithNext.description,
             analyticsMetadata = AnalyticsMetadata(
                 podcastWithNext.mid ?: "",
                 podcastWithNext.atTheme1 ?: "",
                 podcastWithNext.atTheme2 ?: "",
                 podcastWithNext.atContent ?: "",
-                DurationParser.parseDuration(podcastWithNext.duration))
+                parseDuration(podcastWithNext.duration))
         )
 
         // A missing url becomes an empty string.
         return NpoPlayerItem(
             podcastWithNext.url ?: "",
-            DurationParser.parseDuration(podcastWithNext.duration),
+            parseDuration(podcastWithNext.duration),
             ppMetadata,
             NpoPlayerItem.PlaybackSource.ONLINE,
             AppConfig.DateFormats.getPodcastIdPrefix() + podcastWithNext.feed?.id
@@ -68,7 +69,7 @@ class PodcastWithNextItemProvider(val podcastWithNext: PodcastWithNext,
 
             // "no-date" is tracked when the episode has no online date.
             val onlineFormattedDate = podcastWithNext.online?.let { String.format(it, AppConfig.DateFormats.getIsoDateFormatter()) } ?: "no-date"
-            analyticsService.trackEvent(TrackingCategory.PODCAST_EPISODE, it.metadata.title, onlineFormattedDate)
+            analyticsService.trackEvent(AnalyticsPage.PODCAST_EPISODE, it.metadata.title, onlineFormattedDate)
             analyticsService.trackClick(ListenOnDemandPlayEvent(it.metadata.title, onlineFormattedDate))
 
             // The episode's rank wins, then the feed's, then -1; e.g. episode null and feed 7
@@ -78,7 +79,7 @@ class PodcastWithNextItemProvider(val podcastWithNext: PodcastWithNext,
 
             // The latest-episodes preference is only updated for a feed with a non-empty mid.
             if (!podcastWithNext.feed?.mid.isNullOrEmpty()) {
-                preferenceService.setLatestPodcastEpisodes(podcastWithNext.feed?.mid ?: "")
+                preferenceService.setLatestPodcastSeries(podcastWithNext.feed?.mid ?: "")
             }
         }
     }

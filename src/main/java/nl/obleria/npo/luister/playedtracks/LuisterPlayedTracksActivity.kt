@@ -46,7 +46,7 @@ class LuisterPlayedTracksActivity : BaseBindingActivity<PlayedTracksBinding>() {
 
         // Must run before setupList, because the lazy adapter reads the lateinit channelService on
         // first use.
-        appComponent.injectLuisterPlayedTracksActivity(this)
+        appComponent.inject(this)
 
         binding.divider.setOnClickListener { showDatePicker() }
 

@@ -33,7 +33,7 @@ class QueueItemViewModel(context: Context, npoPlayerItem: NpoPlayerItem) : ViewM
 
     val date: String? =
             npoPlayerItem.metadata.dateOnline?.let {
-                m.d.a.v.c_2.i("d MMMM uuuu").b(it) + " - "
+                org.threeten.bp.format.DateTimeFormatter.ofPattern("d MMMM uuuu").format(it) + " - "
             }
 
     /**

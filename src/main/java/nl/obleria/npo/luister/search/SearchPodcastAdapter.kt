@@ -44,7 +44,7 @@ class SearchPodcastAdapter(
          */
         class PodcastDiffCallback : DiffUtil.ItemCallback<Podcast>() {
             override fun a(oldItem: Podcast, newItem: Podcast) = oldItem == newItem
-            override fun b(oldItem: Podcast, newItem: Podcast) = oldItem.podcastId == newItem.podcastId
+            override fun b(oldItem: Podcast, newItem: Podcast) = oldItem.id == newItem.id
         }
     }
 }

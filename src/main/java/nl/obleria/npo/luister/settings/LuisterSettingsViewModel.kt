@@ -15,27 +15,27 @@ class LuisterSettingsViewModel(
 ) : DisposableViewModel() {
 
     fun isMobileDownloadsEnabled(): Boolean {
-        return preferenceService.isDownloadOverMobileData()
+        return preferenceService.isPodcastDownloadOverMobileData
     }
 
     fun getTheme(): String {
-        return preferenceService.getThemeSetting()
+        return preferenceService.themeSetting
     }
 
     /**
      * Read from the subscription service, not from preferences.
      */
-    fun hasSubscription(): Boolean = subscriptionService.isNewEpisodeNotificationsEnabled()
+    fun hasSubscription(): Boolean = subscriptionService.isNewEpisodeNotificationsEnabled
 
     fun setMobileDownloads(download: Boolean) {
-        preferenceService.setDownloadOverMobileData(download)
+        preferenceService.isPodcastDownloadOverMobileData = download
     }
 
     /**
      * The fragment expects one of the theme_options strings; it shows any other value as auto.
      */
     fun setTheme(value: String) {
-        preferenceService.setThemeSetting(value)
+        preferenceService.themeSetting = value
     }
 
     fun setEpisodeMessages(value: Boolean) {

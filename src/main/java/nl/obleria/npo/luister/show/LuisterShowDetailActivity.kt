@@ -77,14 +77,14 @@ class LuisterShowDetailActivity : BaseBindingActivity<FragmentBaseBinding>() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        appComponent.injectLuisterShowDetailActivity(this)
+        appComponent.inject(this)
 
         headerViewModel = BaseViewModel(null, null, null, null, null, null, null, false, null)
 
         setSupportActionBar(binding.toolbar)
         supportActionBar?.let {
-            it.s(true)
-            it.t(false)
+            it.setDisplayHomeAsUpEnabled(true)
+            it.setDisplayShowTitleEnabled(false)
         }
         binding.miniPlayer.lockState = LuisterMiniPlayerView.LockState.NONE
         // Defaults to false, so a launch without this extra uses the on-demand player.
@@ -160,7 +160,7 @@ class LuisterShowDetailActivity : BaseBindingActivity<FragmentBaseBinding>() {
     override fun onCreateOptionsMenu(menu: Menu?): Boolean {
         menuInflater.inflate(R.menu.menu_detail, menu)
         menu?.findItem(R.id.favorite)?.let {
-            if (bookmarkModel.getCacheStatus(bookmarkKey()).h().b() == true) {
+            if (bookmarkModel.getCacheStatus(bookmarkKey()).blockingFirst().toNullable() == true) {
                 it.setIcon(R.drawable.ic_favorite_active)
             } else {
                 it.setIcon(R.drawable.ic_favorite_light)
@@ -207,7 +207,7 @@ class LuisterShowDetailActivity : BaseBindingActivity<FragmentBaseBinding>() {
 
     private fun shareShow() {
         showDetailViewModel.show.value?.shareUrl?.let { url ->
-            shareUrl(this, url)
+            shareUrl(url)
         }
     }
 

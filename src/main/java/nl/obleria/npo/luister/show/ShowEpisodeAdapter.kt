@@ -66,14 +66,14 @@ class ShowEpisodeAdapter(
              * Compares whole episodes with equals, so any change to a field counts as a
              * difference.
              */
-            override fun a(oldItem: ShowEpisode, newItem: ShowEpisode) =
+            override fun areContentsTheSame(oldItem: ShowEpisode, newItem: ShowEpisode) =
                 oldItem == newItem
 
             /**
              * Matches episodes by broadcastId alone, so two episodes sharing an id are treated as
              * the same entry.
              */
-            override fun b(oldItem: ShowEpisode, newItem: ShowEpisode) =
+            override fun areItemsTheSame(oldItem: ShowEpisode, newItem: ShowEpisode) =
                 oldItem.broadcastId == newItem.broadcastId
         }
 
@@ -114,7 +114,7 @@ class ShowEpisodeAdapter(
             // observed.
             binding.lifecycleOwner = lifecycle
 
-            binding.u()
+            binding.executePendingBindings()
 
             // Playback starts before the outer callback runs, so the callback sees the episode
             // already handed to the player.

@@ -9,9 +9,9 @@ import com.dratarel.esap.download.Download
 import com.dratarel.esap.player.queue.toQueueItem
 import io.reactivex.Observable
 import java.net.URI
-import m.d.a.d_2
-import m.d.a.v.c_2
-import m.d.a.v.j_2
+import org.threeten.bp.Duration
+import org.threeten.bp.format.DateTimeFormatter
+import org.threeten.bp.format.FormatStyle
 import nl.obleria.npo.AppConfig
 import nl.obleria.npo.analytics.AnalyticsPage
 import nl.obleria.npo.analytics.events.TrackingEvent
@@ -45,17 +45,14 @@ class ShowEpisodeItem(
     val type = showEpisode.type
     val title = showEpisode.name
     val subtitle = when (type) {
-        ShowEpisode.EpisodeType.BROADCAST -> context.getString(R.string.broadcast_prefix) + showEpisode.from?.p(
-            c_2.h(j_2.FULL)
+        ShowEpisode.EpisodeType.BROADCAST -> context.getString(R.string.broadcast_prefix) + showEpisode.from?.format(
+            DateTimeFormatter.ofLocalizedDate(FormatStyle.FULL)
         )
-        else -> showEpisode.from?.p(c_2.h(j_2.FULL)) ?: ""
+        else -> showEpisode.from?.format(DateTimeFormatter.ofLocalizedDate(FormatStyle.FULL)) ?: ""
     }
 
     // Duration is stored in seconds; without it, fall back to the span between start and end
-    val durationMinutes = showEpisode.duration?.let { it / 60 } ?: d_2.e(
-        showEpisode.from,
-        showEpisode.until
-    )?.v()?.toInt() ?: 0
+    val durationMinutes = showEpisode.duration?.let { it / 60 } ?: showEpisode.from?.let { from -> showEpisode.until?.let { Duration.between(from, it).toMinutes().toInt() } } ?: 0
 
     /**
      * Built once, on first access. It stays null when the view model has no download for this
@@ -65,13 +62,13 @@ class ShowEpisodeItem(
         downloadStateViewModel.getShowEpisodeDownload(
             showEpisode,
             show
-        )?.state?.r(AndroidSchedulers.mainThread())
+        )?.state?.observeOn(AndroidSchedulers.mainThread())
     }
 
     private fun shareEpisode(context: Context) {
         val link = show.shareUrl
         (context as? Activity)?.let { activity ->
-            link?.let { shareUrl(activity, it) }
+            link?.let { activity.shareUrl(it) }
         }
     }
 
@@ -110,7 +107,7 @@ class ShowEpisodeItem(
                 else -> false
             }
         }
-        popup.d()
+        popup.show()
     }
 
     override fun createPlayerItem(context: Context): NpoPlayerItem? {
@@ -119,14 +116,14 @@ class ShowEpisodeItem(
         // Same rule as subtitle: broadcasts are titled with the prefix and start time, other types
         // with the episode name.
         val title =
-            if (isBroadcast) context.getString(R.string.broadcast_prefix) + showEpisode.from?.p(
-                c_2.h(j_2.FULL)
+            if (isBroadcast) context.getString(R.string.broadcast_prefix) + showEpisode.from?.format(
+                DateTimeFormatter.ofLocalizedDate(FormatStyle.FULL)
             ) else showEpisode.name
         val metaData = NpoPlayerMetaData(
             title = title ?: "",
-            episodeTitle = showTitle ?: "",
-            programTitle = showTitle,
-            infoScreens = Pair(
+            nowPlaying = showTitle ?: "",
+            showName = showTitle,
+            infoScreen = Pair(
                 showEpisode.coverScreenText?.let {
                     // Cover screens are present only when cover text exists; the text screen is
                     // always present.
@@ -143,10 +140,10 @@ class ShowEpisodeItem(
         )
         val downloadPlayerItem = downloadedEpisode?.let {
             NpoPlayerItem(
-                url = it.first.toString(),
+                identifier = it.first.toString(),
                 duration = it.second?.toLong(),
                 metadata = metaData,
-                playbackSourceType = NpoPlayerItem.PlaybackSource.OFFLINE,
+                playbackSource = NpoPlayerItem.PlaybackSource.OFFLINE,
                 bookmarkIdentifier = bookmarkIdentifier,
             )
         }
@@ -155,12 +152,12 @@ class ShowEpisodeItem(
         val episodeUrl = showEpisode.audioFileUrl?.let { URI.create(it) }
         val episodePlayerItem = episodeUrl?.let {
             NpoPlayerItem(
-                url = it.toString(),
+                identifier = it.toString(),
                 duration = showEpisode.duration?.let {
                     (it * 1000).toLong()
                 },
                 metadata = metaData,
-                playbackSourceType = NpoPlayerItem.PlaybackSource.ONLINE,
+                playbackSource = NpoPlayerItem.PlaybackSource.ONLINE,
                 bookmarkIdentifier = bookmarkIdentifier,
             )
         }
@@ -179,8 +176,8 @@ class ShowEpisodeItem(
                 playerViewModel.playItemImmediately(it)
                 analyticsService.trackEvent(
                     AnalyticsPage.PODCAST_EPISODE,
-                    it.metadata?.title,
-                    it.metadata?.startDateTime?.p(
+                    it.metadata.title,
+                    it.metadata.startDateTime?.format(
                         AppConfig.DateFormats.isoDateFormatter
                     ) ?: "no-date"
                 )
@@ -198,11 +195,11 @@ class ShowEpisodeItem(
     override fun startDownload(context: Context) {
         analyticsService.trackEvent(
             AnalyticsPage.PROGRAM_EPISODE_DOWNLOAD,
-            show.name,
+            show.name.orEmpty(),
             subtitle
         )
         analyticsService.trackClick(
-            TrackingEvent.ProgramEpisodeDownloadEvent(show.name, subtitle)
+            TrackingEvent.ProgramEpisodeDownloadEvent(show.name.orEmpty(), subtitle)
         )
         downloadStateViewModel.enqueueShowEpisode(showEpisode, show)
     }

@@ -35,7 +35,7 @@ import nl.obleria.npo.data.service.TrackingManager
 import nl.obleria.npo.databinding.LuisterMiniPlayerBinding
 import nl.obleria.npo.databinding.PlayerOptionButtonBinding
 import nl.obleria.npo.luister.R
-import nl.obleria.npo.luister.detail.LuisterPodcastDetailActivity
+import nl.obleria.npo.luister.detail.ProgramDetailLinks
 import app.playbackspeed.PlaybackSpeedItem as SpeedItem
 import nl.obleria.npo.luister.home.player.speedselector.SpeedSelectorListener
 import nl.obleria.npo.player.playedtracks.PlayedTracksActivity
@@ -384,12 +384,9 @@ class LuisterMiniPlayerView(context: Context, attrs: AttributeSet) : FrameLayout
 
                 if (podcastPath >= 0) {
                     // Takes the segment right after "file"; for a path like /a/file/xyz this is
-                    // xyz, giving the feed name xyz.xml.
+                    // xyz, the podcast whose detail the program opens.
                     val urlList = identifierUri.pathSegments[podcastPath + 1]
-                    LuisterPodcastDetailActivity.startFromSlug(
-                        context, "//podcast.example/feed/$urlList.xml" +
-                                "?platform=player"
-                    )
+                    ProgramDetailLinks.openPodcast(context, urlList)
                     // The sheet collapses 350 ms after the detail screen is started, posted on the
                     // clicked view.
                     clickedView.postDelayed({

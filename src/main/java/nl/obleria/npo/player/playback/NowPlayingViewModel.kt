@@ -313,6 +313,10 @@ abstract class NowPlayingViewModel(
     val playerState: LiveData<Player.LoadState> = player.state.toLiveData()
     val duration: LiveData<Optional<Long>> = player.currentDuration.toLiveData()
     val playbackState: LiveData<Player.PlayState> = player.playbackState.toLiveData()
+    /**
+     * True while the play state is PLAYING (read by the older episode rows and the player screen).
+     */
+    val isPlaying: LiveData<Boolean> = player.playbackState.map { it == Player.PlayState.PLAYING }.toLiveData()
     val canForward: LiveData<Boolean> = player.jumpForward.isEnabled.toLiveData()
     val canRewind: LiveData<Boolean> = player.jumpBackward.isEnabled.toLiveData()
 
@@ -531,6 +535,12 @@ abstract class NowPlayingViewModel(
             }, { Timber.e(it) }))
         }
     }
+
+    /**
+     * Called by EpisodePlayerBase when the queue holds at most one item: that queue is replaced by
+     * this item, which plays at once (the same steps as playItemOnCast).
+     */
+    fun playItemImmediately(item: PlayerItem) = playItemOnCast(item)
 
     fun playItemOnCast(item: PlayerItem) {
         trackPlay(item)

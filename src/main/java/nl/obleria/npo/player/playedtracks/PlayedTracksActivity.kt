@@ -6,19 +6,19 @@ import android.os.Bundle
 import android.view.MenuItem
 import android.view.View
 import androidx.activity.viewModels
-import androidx.lifecycle.f0
-import c.t.a
-import c.t.e0
-import c.t.e1
+import androidx.lifecycle.Observer
+import androidx.paging.LoadState
+import androidx.paging.PagingData
+import androidx.paging.insertSeparators
 import com.google.android.material.datepicker.CalendarConstraints
 import com.google.android.material.datepicker.CompositeDateValidator
 import com.google.android.material.datepicker.DateValidatorPointBackward
 import com.google.android.material.datepicker.DateValidatorPointForward
 import com.google.android.material.datepicker.MaterialDatePicker
 import javax.inject.Inject
-import m.d.a.g_2
-import m.d.a.t
-import m.d.a.x.b_2
+import org.threeten.bp.LocalDateTime
+import org.threeten.bp.ZonedDateTime
+import org.threeten.bp.temporal.ChronoUnit
 import nl.obleria.npo.analytics.AnalyticsPage
 import nl.obleria.npo.analytics.events.Screen
 import nl.obleria.npo.base.BaseBindingActivity
@@ -52,7 +52,7 @@ class PlayedTracksActivity : BaseBindingActivity<PlayedTracksBinding>() {
             binding.workPlaylistInfoStub.apply {
                 visualItem = nowPlayingViewModel
                 lifecycleOwner = this@PlayedTracksActivity
-                u()
+                executePendingBindings()
                 imageView.setOnClickListener {
                     binding.workPlaylistInfoStub.rootLayout.requestDisallowInterceptTouchEvent(false)
                     binding.workPlaylistInfoStub.root.visibility = View.GONE
@@ -64,7 +64,7 @@ class PlayedTracksActivity : BaseBindingActivity<PlayedTracksBinding>() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        appComponent.injectPlayedTracksActivity(this)
+        appComponent.inject(this)
 
         binding.divider.setOnClickListener {
             showDatePicker()
@@ -72,8 +72,8 @@ class PlayedTracksActivity : BaseBindingActivity<PlayedTracksBinding>() {
 
         setSupportActionBar(binding.toolbar)
         supportActionBar?.apply {
-            s(true)
-            t(false)
+            setDisplayHomeAsUpEnabled(true)
+            setDisplayShowTitleEnabled(false)
         }
 
         // The list and adapter are set up before observation starts, so the first paging emission
@@ -120,37 +120,37 @@ class PlayedTracksActivity : BaseBindingActivity<PlayedTracksBinding>() {
         binding.playedTracksList.adapter = playedTracksAdapter
         binding.playedTracksViewModel = playedTracksViewModel
         binding.lifecycleOwner = this
-        binding.u()
-        // The list and date controls show only in state c_2 of e(). The empty text also needs zero
-        // adapter items, and the bottom spinner follows b() on its own.
-        playedTracksAdapter.f { states ->
-            binding.datePickerViews.visibility = if(states.e() is e0.c_2) View.VISIBLE else View.GONE
-            binding.playedTracksList.visibility = if(states.e() is e0.c_2) View.VISIBLE else View.GONE
-            binding.centralLoadingSpinner.visibility = if(states.e() is e0.b_2 && updating) View.VISIBLE else View.GONE
-            binding.bottomLoadingSpinner.visibility = if(states.b() is e0.b_2) View.VISIBLE else View.GONE
-            binding.noItemsFoundText.visibility = if(states.e() is e0.c_2 && playedTracksAdapter.itemCount == 0) View.VISIBLE else View.GONE
-            binding.loadingErrorText.visibility = if(states.e() is e0.a) View.VISIBLE else View.GONE
+        binding.executePendingBindings()
+        // The list and date controls show only when the refresh is not loading. The empty text also
+        // needs zero adapter items, and the bottom spinner follows the append state on its own.
+        playedTracksAdapter.addLoadStateListener { states ->
+            binding.datePickerViews.visibility = if(states.refresh is LoadState.NotLoading) View.VISIBLE else View.GONE
+            binding.playedTracksList.visibility = if(states.refresh is LoadState.NotLoading) View.VISIBLE else View.GONE
+            binding.centralLoadingSpinner.visibility = if(states.refresh is LoadState.Loading && updating) View.VISIBLE else View.GONE
+            binding.bottomLoadingSpinner.visibility = if(states.append is LoadState.Loading) View.VISIBLE else View.GONE
+            binding.noItemsFoundText.visibility = if(states.refresh is LoadState.NotLoading && playedTracksAdapter.itemCount == 0) View.VISIBLE else View.GONE
+            binding.loadingErrorText.visibility = if(states.refresh is LoadState.Error) View.VISIBLE else View.GONE
         }
     }
 
     private fun observePlayedTracks() {
-        playedTracksViewModel.pagedTracks.i(this, f0<e1<ListItem>> { pagingData ->
-            playedTracksAdapter.h(this.lifecycle, insertSeparatorsForPlayedTracksList(pagingData))
+        playedTracksViewModel.pagedTracks.observe(this, Observer<PagingData<ListItem>> { pagingData ->
+            playedTracksAdapter.submitData(this.lifecycle, insertSeparatorsForPlayedTracksList(pagingData))
         })
     }
 
     private fun showDatePicker() {
         // The date picker works in milliseconds, hence the factor 1000 on each value.
-        val today = t.Y().y().times(1000)
+        val today = ZonedDateTime.now().toEpochSecond().times(1000)
         val validators = ArrayList<CalendarConstraints.DateValidator>().apply {
             // allOf makes a date selectable only if it passes both validators: on or after this
             // point and before today's value.
-            add(DateValidatorPointForward.from(t.Y().T(30).y().times(1000)))
+            add(DateValidatorPointForward.from(ZonedDateTime.now().minusDays(30).toEpochSecond().times(1000)))
             add(DateValidatorPointBackward.before(today))
         }
         val constraintsBuilder = CalendarConstraints.Builder()
             .setValidator(CompositeDateValidator.allOf(validators))
-            .setStart(t.Y().W(1).y().times(1000))
+            .setStart(ZonedDateTime.now().minusMonths(1).toEpochSecond().times(1000))
             .setOpenAt(today)
             .setEnd(today)
 
@@ -162,13 +162,13 @@ class PlayedTracksActivity : BaseBindingActivity<PlayedTracksBinding>() {
             .build()
 
         calendarPicker.apply {
-            // This runs only on confirmation. The date is selected between o() and
+            // This runs only on confirmation. The date is selected between removeObservers() and
             // observePlayedTracks(), so the new observation starts after the selection.
             addOnPositiveButtonClickListener {
-                playedTracksViewModel.pagedTracks.o(this@PlayedTracksActivity)
+                playedTracksViewModel.pagedTracks.removeObservers(this@PlayedTracksActivity)
                 playedTracksViewModel.selectDate(it)
                 observePlayedTracks()
-                analyticsService.trackPageLoad(Screen.GuideDate(channelService.currentChannel.name, g_2.R().toString()))
+                analyticsService.trackPageLoad(Screen.GuideDate(channelService.currentChannel.name, LocalDateTime.now().toString()))
             }
 
         }.show(supportFragmentManager, "played_track_date_picker")
@@ -191,19 +191,19 @@ class PlayedTracksActivity : BaseBindingActivity<PlayedTracksBinding>() {
         }
     }
 
-    private fun insertSeparatorsForPlayedTracksList(pagingData: e1<ListItem>): e1<ListItem> {
+    private fun insertSeparatorsForPlayedTracksList(pagingData: PagingData<ListItem>): PagingData<ListItem> {
         // Add a header when the hour changes between two tracks
-        return pagingData.a { before, after ->
-            val timeBefore = (before as? NowPlaying)?.from?.M()
-            val timeAfter = (after as? NowPlaying)?.from?.M()
-            // A header is inserted only where M() differs. The first track always gets one because
+        return pagingData.insertSeparators { before: ListItem?, after: ListItem? ->
+            val timeBefore = (before as? NowPlaying)?.from?.hour
+            val timeAfter = (after as? NowPlaying)?.from?.hour
+            // A header is inserted only where the hour differs. The first track always gets one because
             // the missing earlier item gives null. After the last track nothing is added, since
             // after is not a NowPlaying.
             if (timeBefore == timeAfter) {
-                return@a null
+                return@insertSeparators null
             }
-            return@a (after as? NowPlaying)?.from?.let {
-                NowPlayingHeader(it.v0(b_2.HOURS))
+            return@insertSeparators (after as? NowPlaying)?.from?.let {
+                NowPlayingHeader(it.truncatedTo(ChronoUnit.HOURS))
             }
         }
     }

@@ -2,10 +2,10 @@ package nl.obleria.npo.player.playedtracks
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import androidx.databinding.f_2
+import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.h_2
-import c.t.f1
+import androidx.paging.PagingDataAdapter
+import androidx.recyclerview.widget.DiffUtil
 import nl.obleria.npo.auth.SpotifyAuth
 import nl.obleria.npo.data.model.ListItem
 import nl.obleria.npo.data.model.NowPlaying
@@ -22,11 +22,11 @@ class PlayedTracksAdapter(
     private val analyticsService: TrackingManager,
     private val channelService: ChannelRepository,
     private val onOptionClicked: (NowPlayingItemViewModel) -> Unit
-) : f1<ListItem, RecyclerView.e0>(PlayedTracksDiffCallback()) {
+) : PagingDataAdapter<ListItem, RecyclerView.ViewHolder>(PlayedTracksDiffCallback()) {
 
     companion object {
-        class PlayedTracksDiffCallback : h_2.f_2<ListItem>() {
-            override fun a(oldItem: ListItem, newItem: ListItem): Boolean {
+        class PlayedTracksDiffCallback : DiffUtil.ItemCallback<ListItem>() {
+            override fun areContentsTheSame(oldItem: ListItem, newItem: ListItem): Boolean {
                 return oldItem == newItem
             }
 
@@ -34,7 +34,7 @@ class PlayedTracksAdapter(
              * Identity is the `from` time for tracks and `fromHour` for headers. Items of
              * different classes never match, and any other shared type throws.
              */
-            override fun b(oldItem: ListItem, newItem: ListItem): Boolean {
+            override fun areItemsTheSame(oldItem: ListItem, newItem: ListItem): Boolean {
                 if (oldItem::class.java != newItem::class.java) {
                     return false
                 }
@@ -56,14 +56,14 @@ class PlayedTracksAdapter(
     /**
      * Any item other than these two types, including a null one, throws.
      */
-    override fun getItemViewType(position: Int) = when (val item = g(position)) {
+    override fun getItemViewType(position: Int) = when (val item = getItem(position)) {
         is NowPlaying -> 2
         is NowPlayingHeader -> 1
         else -> throw RuntimeException("Unexpected type in played tracks adapter ${item?.javaClass}")
     }
 
-    override fun onBindViewHolder(holder: RecyclerView.e0, position: Int) {
-        g(position)?.apply {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+        getItem(position)?.apply {
             if (this is NowPlaying) {
                 // A holder of the wrong type is only logged and left unbound.
                 if (holder is NowPlayingViewHolder) {
@@ -88,7 +88,7 @@ class PlayedTracksAdapter(
                         bind(BroadcastViewModel(this@apply).apply {
                             // The header at position 0 gets false here; every later header gets
                             // true.
-                            full.p(position != 0)
+                            isFullScreen.value = position != 0
                         })
                     }
                 } else {
@@ -98,12 +98,12 @@ class PlayedTracksAdapter(
         }
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.e0 {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return when (viewType) {
             // Only view type 2 gets a track holder. Every other value, including 1, builds a
             // header holder.
             2 -> NowPlayingViewHolder(
-                f_2.e(
+                DataBindingUtil.inflate(
                     LayoutInflater.from(parent.context),
                     R.layout.item_played_tracks,
                     parent,
@@ -111,7 +111,7 @@ class PlayedTracksAdapter(
                 )
             )
             else -> PlayedTrackHeaderViewHolder(
-                f_2.e(
+                DataBindingUtil.inflate(
                     LayoutInflater.from(parent.context),
                     R.layout.item_played_track_header,
                     parent,

@@ -17,7 +17,7 @@ class NowPlayingAdapter : ListAdapter<NowPlayingItemViewModel, NowPlayingAdapter
             /**
              * Uses == on the view models themselves.
              */
-            override fun a(oldItem: NowPlayingItemViewModel, newItem: NowPlayingItemViewModel): Boolean {
+            override fun areContentsTheSame(oldItem: NowPlayingItemViewModel, newItem: NowPlayingItemViewModel): Boolean {
                 return oldItem == newItem
             }
 
@@ -25,17 +25,17 @@ class NowPlayingAdapter : ListAdapter<NowPlayingItemViewModel, NowPlayingAdapter
              * Two items with the same start-time text count as matching here, including two that
              * both show "-:--".
              */
-            override fun b(oldItem: NowPlayingItemViewModel, newItem: NowPlayingItemViewModel): Boolean {
+            override fun areItemsTheSame(oldItem: NowPlayingItemViewModel, newItem: NowPlayingItemViewModel): Boolean {
                 return oldItem.timeText == newItem.timeText
             }
         }
     }
 
-    class NowPlayingViewHolder(private val binding: VisualPlayerBinding) : RecyclerView.ViewHolder(binding.C()) {
+    class NowPlayingViewHolder(private val binding: VisualPlayerBinding) : RecyclerView.ViewHolder(binding.root) {
         fun bind(nowPlayingItemViewModel: NowPlayingItemViewModel) {
             with(binding) {
                 visual = nowPlayingItemViewModel
-                u()
+                executePendingBindings()
             }
         }
     }

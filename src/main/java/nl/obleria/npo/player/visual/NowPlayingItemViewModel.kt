@@ -5,12 +5,12 @@ import android.view.MenuItem
 import android.view.View
 import androidx.appcompat.widget.PopupMenu
 import androidx.databinding.ViewDataBinding
-import androidx.lifecycle.e0
+import androidx.lifecycle.MutableLiveData
 import com.google.android.material.snackbar.Snackbar
 import androidx.appcompat.view.ContextThemeWrapper
 import io.reactivex.rxkotlin.subscribeBy
-import m.d.a.r
-import m.d.a.t
+import org.threeten.bp.ZoneOffset
+import org.threeten.bp.ZonedDateTime
 import nl.obleria.npo.AppConfig
 import nl.obleria.npo.analytics.AnalyticsPage
 import nl.obleria.npo.auth.SpotifyAuth
@@ -54,7 +54,7 @@ class NowPlayingItemViewModel(
      * Picked once, from the channel current when this item is built, not from the item itself;
      * unknown ids get the default logo.
      */
-    val channelLogoRes = when (channelService.currentChannel.id) {
+    val channelLogoRes = when (channelService.currentChannel.identifier) {
         "npo-3fm" -> R.drawable.channel_logo_npo_3fm
         "npo-funx", "npo-funx-hiphop", "npo-funx-reggae", "npo-funx-fissa",
         "npo-funx-latin", "npo-funx-slowjamz", "npo-funx-utrecht", "npo-funx-rotterdam",
@@ -74,26 +74,26 @@ class NowPlayingItemViewModel(
     /**
      * Without a start time the placeholder "-:--" is shown.
      */
-    val timeText = nowPlaying.from?.p(AppConfig.DateFormats.timeFormatter) ?: "-:--"
+    val timeText = nowPlaying.from?.format(AppConfig.DateFormats.timeFormatter) ?: "-:--"
 
     val artistName = nowPlaying.track?.title ?: ""
 
     val trackName = nowPlaying.track?.artist ?: ""
 
     // True while the current time lies between the start and end of the item
-    val live = nowPlaying.from?.t(t.a0(r.f)) == true && nowPlaying.until?.s(t.a0(r.f)) == true
+    val live = nowPlaying.from?.isBefore(ZonedDateTime.now(ZoneOffset.UTC)) == true && nowPlaying.until?.isAfter(ZonedDateTime.now(ZoneOffset.UTC)) == true
 
-    val loading = e0<Boolean>()
+    val loading = MutableLiveData<Boolean>()
 
     /**
      * True only for a non-empty Spotify id; a missing track or id gives false.
      */
-    val spotifyAvailable = e0<Boolean>().apply { p(nowPlaying.track?.spotify?.id.isNullOrEmpty().not()) }
+    val spotifyAvailable = MutableLiveData<Boolean>().apply { postValue(nowPlaying.track?.spotify?.id.isNullOrEmpty().not()) }
 
     /**
      * Null, not false, when the track or its performer is missing.
      */
-    val hasDescription = e0<Boolean?>().apply { p(nowPlaying.track?.performer?.isNotEmpty()) }
+    val hasDescription = MutableLiveData<Boolean?>().apply { postValue(nowPlaying.track?.performer?.isNotEmpty()) }
 
     /**
      * The remainder is taken before the absolute value, so the result is always 1 to 5, even for
@@ -107,12 +107,12 @@ class NowPlayingItemViewModel(
 
     fun showPopupMenu(view: View) {
         val popup = PopupMenu(ContextThemeWrapper(view.context, R.style.PopupMenu), view)
-        popup.b().inflate(R.menu.menu_played_item, popup.a())
+        popup.menuInflater.inflate(R.menu.menu_played_item, popup.menu)
         // Hiding the item for an empty id keeps the Spotify branch below unreachable without an
         // id.
         val spotifyId = nowPlaying.track?.spotify?.id
         if (spotifyId.isNullOrEmpty()) {
-            popup.a().findItem(R.id.add_to_spotify)?.isVisible = false
+            popup.menu.findItem(R.id.add_to_spotify)?.isVisible = false
         }
         popup.setOnMenuItemClickListener(object : PopupMenu.OnMenuItemClickListener {
             override fun onMenuItemClick(item: MenuItem): Boolean {
@@ -132,7 +132,7 @@ class NowPlayingItemViewModel(
                 }
             }
         })
-        popup.d()
+        popup.show()
     }
 
     // Sharing does nothing yet
@@ -148,19 +148,19 @@ class NowPlayingItemViewModel(
         // stops a pending login.
         spotifyService.login(activity)
                 .onErrorReturn {
-                    loading.p(false)
+                    loading.postValue(false)
                     Timber.e(it)
                     ""
                 }
-                .doOnSubscribe { disposable.add(it) }
+                .doOnSubscribe { disposables.add(it) }
                 .subscribeBy(
-                        onError = a::c,
+                        onError = { Timber.e(it) },
                         onSuccess = {
                             if (it.isEmpty()) {
                                 Snackbar.make(view, R.string.spotify_login_error, Snackbar.LENGTH_LONG).show()
                             } else {
-                                loading.p(true)
-                                activity.startActivity(SpotifyPlayListActivity.newIntent(activity, playing.track!!.spotify!!.id))
+                                loading.postValue(true)
+                                activity.startActivity(SpotifyPlayListActivity.createIntent(activity, playing.track!!.spotify!!.id))
                             }
                         })
     }

@@ -1,7 +1,7 @@
 package nl.obleria.npo.player.visual
 
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.e0
+import androidx.lifecycle.MutableLiveData
 import nl.obleria.npo.auth.SpotifyAuth
 import nl.obleria.npo.base.DisposableViewModel
 import nl.obleria.npo.data.service.ChannelRepository
@@ -15,23 +15,23 @@ class NowPlayingListViewModel(
         val analyticsService: TrackingManager,
         val channelService: ChannelRepository) : DisposableViewModel() {
 
-    val nowPlayingItems = e0<List<NowPlayingItemViewModel>>()
+    val nowPlayingItems = MutableLiveData<List<NowPlayingItemViewModel>>()
 
-    private val mutablePlaying = e0<Boolean>()
+    private val mutablePlaying = MutableLiveData<Boolean>()
 
     val playing: LiveData<Boolean> = mutablePlaying
 
-    val error = e0<Throwable>()
+    val error = MutableLiveData<Throwable>()
 
     init {
         // Set at start so playing holds false before any call to setPlaying.
-        mutablePlaying.p(false)
+        mutablePlaying.postValue(false)
     }
 
     fun loadNowPlayingItems() {
         // Each call adds another subscription, so calling twice leaves two running.
-        disposable.add(
-                nowPlayerRepository.getNowPlayingForCurrentChannel2()
+        disposables.add(
+                nowPlayerRepository.nowPlayingForCurrentChannel
                         .map {
                             it.map {
                                 NowPlayingItemViewModel(it, spotifyService, analyticsService, channelService)
@@ -43,11 +43,11 @@ class NowPlayingListViewModel(
                                     }
                         }
                         .subscribe({
-                            nowPlayingItems.p(it)
+                            nowPlayingItems.postValue(it)
                             // A later successful load clears an earlier error.
-                            error.p(null)
+                            error.postValue(null)
                         }, {
-                            error.p(it)
+                            error.postValue(it)
                             Timber.e(it)
                         }, {}
                         )
@@ -56,10 +56,10 @@ class NowPlayingListViewModel(
 
     fun setPlaying(isPlaying: Boolean) {
         // A repeat of the current state is ignored, so the value is only set when it changes.
-        if (mutablePlaying.e() == isPlaying) {
+        if (mutablePlaying.value == isPlaying) {
             return
         }
-        mutablePlaying.p(isPlaying)
+        mutablePlaying.postValue(isPlaying)
     }
 
 }

@@ -70,7 +70,7 @@ class VisualRadioActivity : BaseBindingActivity<PlayerListBinding>() {
         playerFull.viewTreeObserver?.addOnGlobalLayoutListener(hideLivecamListener)
 
         // Injection must happen before the configs below read channelService.currentChannel.
-        appComponent.injectVisualRadioActivity(this)
+        appComponent.inject(this)
 
         setSupportActionBar(binding.toolbar)
         supportActionBar?.apply {

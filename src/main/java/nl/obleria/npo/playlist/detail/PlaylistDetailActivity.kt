@@ -24,7 +24,7 @@ import nl.obleria.npo.data.model.CoverInfoScreen
 import nl.obleria.npo.data.model.TextInfoScreen
 import nl.obleria.npo.data.model.Work
 import nl.obleria.npo.data.model.WorkPlaylist
-import nl.obleria.npo.download.DownloadStateViewModel
+import nl.obleria.npo.download.DownloadViewModel
 import nl.obleria.npo.download.DownloadViewModelFactory
 import nl.obleria.npo.luister.R
 import nl.obleria.npo.player.model.ActiveNpoPlayerViewModel
@@ -37,8 +37,8 @@ import nl.obleria.npo.util.extensions.toLiveData
 import nl.obleria.npo.util.extensions.toObservable
 
 class PlaylistDetailActivity : BaseDetailActivity() {
-    private val viewModel by viewModels<PlaylistViewModel> { appComponent.viewModelFactory() }
-    private val downloadViewModel by viewModels<DownloadStateViewModel> { DownloadViewModelFactory(this, this) }
+    private val viewModel by viewModels<PlaylistDetailViewModel> { appComponent.viewModelFactory() }
+    private val downloadViewModel by viewModels<DownloadViewModel> { DownloadViewModelFactory(this, this) }
     private val onDemandPlayerViewModel by viewModels<OnDemandNpoPlayerViewModel> { appComponent.viewModelFactory() }
     private val activePlayerViewModel by viewModels<ActiveNpoPlayerViewModel> { appComponent.viewModelFactory() }
     private lateinit var playlist: WorkPlaylist
@@ -47,13 +47,12 @@ class PlaylistDetailActivity : BaseDetailActivity() {
      * For example, a playlist with id "42" is bookmarked as "playlist_42". It can only be read
      * after onCreate has set playlist.
      */
-    override val bookmarkId: String
-        get() = "playlist_" + playlist.id
+    override fun getBookmarkId(): String = "playlist_" + playlist.id
 
     /**
      * Stays false until a loaded playlist has a share URL.
      */
-    override val isShareable: LiveData<Boolean> by lazy {
+    private val isShareable: LiveData<Boolean> by lazy {
         viewModel.playlist.map {
             if (it.shareUrl != null) {
                 return@map true
@@ -62,10 +61,12 @@ class PlaylistDetailActivity : BaseDetailActivity() {
         }
     }
 
+    override fun getShareVisibilityData() = isShareable
+
     override fun onBackPressed() {
         // Back first collapses an expanded mini player and only leaves the screen when nothing was
         // collapsed.
-        if (binding.miniPlayer.collapseIfExpanded()) {
+        if (binding.miniPlayer.collapseIfOpen()) {
             return
         }
         super.onBackPressed()
@@ -74,7 +75,7 @@ class PlaylistDetailActivity : BaseDetailActivity() {
     @Suppress("RxLeakedSubscription")
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        appComponent.injectPlaylistDetailActivity(this)
+        appComponent.inject(this)
 
         // If the extra is missing, an empty playlist keeps the lateinit set, so bookmarkId and the
         // header can still be read.
@@ -96,7 +97,7 @@ class PlaylistDetailActivity : BaseDetailActivity() {
         playAllButtonEnabledPublishSubject.toLiveData().observe(this) { _ ->
             viewModel.playlist.value?.let { queueWorks(it.works) }
         }
-        setHeaderViewModel(
+        headerViewModel = (
             ScreenState(
                 playlist.title,
                 null,
@@ -111,7 +112,7 @@ class PlaylistDetailActivity : BaseDetailActivity() {
                 getString(R.string.play_button_playlist)
             )
         )
-        viewModel.loadPlaylist(playlist = playlist)
+        viewModel.loadPlaylist(playlist)
         binding.baseViewModel = headerViewModel
 
         viewModel.playlist.observe(this, PlaylistObserver(this))
@@ -120,14 +121,14 @@ class PlaylistDetailActivity : BaseDetailActivity() {
         binding.playerViewModel = activePlayerViewModel
         binding.playlistViewModel = viewModel
         binding.podcastOptionLayout.logoView.setOnClickListener { hidePodcastOptions() }
-        analyticsService.onEvent(AnalyticsPage.PLAYLISTS_NAME, playlist.title)
-        analyticsService.onEvent(TrackingEvent.PlaylistNameEvent(playlist = playlist.title))
+        analyticsService.trackEvent(AnalyticsPage.PLAYLISTS_NAME, playlist.title)
+        analyticsService.trackClick(TrackingEvent.PlaylistNameEvent(playlist.title))
     }
 
     override fun toggleBookmark() {
         super.toggleBookmark()
-        analyticsService.onEvent(AnalyticsPage.PODCAST_SUBSCRIBE, viewModel.playlist.value?.title)
-        analyticsService.onEvent(TrackingEvent.PodcastSubscribeEvent(podcast = viewModel.playlist.value?.title!!))
+        analyticsService.trackEvent(AnalyticsPage.PODCAST_SUBSCRIBE, viewModel.playlist.value?.title.orEmpty())
+        analyticsService.trackClick(TrackingEvent.PodcastSubscribeEvent(viewModel.playlist.value?.title!!))
     }
 
     override fun share() {
@@ -139,12 +140,9 @@ class PlaylistDetailActivity : BaseDetailActivity() {
             ),
             "luister"
         )
-        shareUrl(
-            this,
-            shareMessage
-        )
-        analyticsService.onEvent(AnalyticsPage.PODCAST_SHARE, viewModel.playlist.value?.title)
-        analyticsService.onEvent(TrackingEvent.PodcastShareEvent(podcast = viewModel.playlist.value?.title!!))
+        shareUrl(shareMessage)
+        analyticsService.trackEvent(AnalyticsPage.PODCAST_SHARE, viewModel.playlist.value?.title.orEmpty())
+        analyticsService.trackClick(TrackingEvent.PodcastShareEvent(viewModel.playlist.value?.title!!))
     }
 
     @SuppressLint("RxLeakedSubscription")
@@ -158,21 +156,19 @@ class PlaylistDetailActivity : BaseDetailActivity() {
 
         // The queue is cleared first so it holds only this playlist's playable works, in playlist
         // order.
-        onDemandPlayerViewModel.player.playerQueue.clear()
-        onDemandPlayerViewModel.player.playerQueue.insertList(playerItems)
-        // Only the first readiness signal is used, so casting is set up once per queueWorks call,
+        onDemandPlayerViewModel.player.queue.clear()
+        onDemandPlayerViewModel.player.queue.insert(playerItems)
+        // Only the first readiness signal is used, so playback is started once per queueWorks call,
         // not on every later ready state.
-        onDemandPlayerViewModel.readyPlaybackSignal
-            .firstElement()
-            .toLiveData().observe(this) { ready ->
+        onDemandPlayerViewModel.readyForPlayback.observe(this) { ready ->
                 if (ready == true) {
-                    invoke(onDemandPlayerViewModel.player.castEnabled)
+                    onDemandPlayerViewModel.player.play.invoke()
                 }
             }
     }
 
     private fun scrollToTop() {
-        binding.miniPlayer.animateToTop(200)
+        binding.miniPlayer.expandMiniPlayer(200)
     }
 
 
@@ -193,7 +189,7 @@ class PlaylistDetailActivity : BaseDetailActivity() {
     class PlaylistObserver(
         private val activity: PlaylistDetailActivity
     ) : Observer<WorkPlaylist> {
-        override fun onChanged(playlist: WorkPlaylist?) {
+        override fun onChanged(playlist: WorkPlaylist) {
             if (playlist != null) {
                 val adapter = PlaylistAdapter(
                     playlist,
@@ -203,8 +199,8 @@ class PlaylistDetailActivity : BaseDetailActivity() {
                     activity.activePlayerViewModel,
                     activity.preferenceService,
                     activity.analyticsService,
-                    activity.bookmarkId,
-                    showFeedItemOptions = { itemViewModel ->
+                    activity.getBookmarkId(),
+                    onOptionClicked = { itemViewModel ->
                         activity.showPodcastOptions()
                         val headerBinding = activity.binding.podcastOptionLayout
                         headerBinding.setFeedItem(itemViewModel)
@@ -222,7 +218,7 @@ class PlaylistDetailActivity : BaseDetailActivity() {
                         headerBinding.lifecycleOwner = activity
                         headerBinding.executePendingBindings()
                     },
-                    scrollToTop = {
+                    onItemClicked = {
                         activity.scrollToTop()
                     }
                 )
@@ -247,41 +243,41 @@ class PlaylistDetailActivity : BaseDetailActivity() {
                 val screens =
                     Pair(
                         imageUrl,
-                        arrayOf(TextInfoScreen(work.title, workTitle = work.title))
+                        arrayOf(TextInfoScreen(work.title, work.title))
                     )
 
                 // Duration falls back to null when the text is not a number.
                 val workMetaData = NpoPlayerMetaData(
                     title = work.title,
-                    subtitle = work.title,
+                    nowPlaying = work.title,
                     duration = work.duration.toLongOrNull(),
-                    showTitle = playlist.title,
-                    workTitle = work.title,
-                    composerName = work.composerName,
-                    screens = screens,
-                    orchestraName = work.orchestra
+                    showName = playlist.title,
+                    songTitle = work.title,
+                    songArtist = work.composerName,
+                    // The orchestra has no field in the player metadata.
+                    infoScreen = screens
                 )
                 // A downloaded copy takes priority: when the download state has stored metadata
                 // for this work, the offline item is returned with its saved start position, and
                 // the online stream below is never built.
                 val playerItem = downloadViewModel.getWorkMetadata(this, work, playlist)?.let { (source, duration) ->
                     NpoPlayerItem(
-                        streamSource = source.toString(),
-                        start = duration?.toLong(),
-                        metaData = workMetaData,
+                        identifier = source.toString(),
+                        duration = duration?.toLong(),
+                        metadata = workMetaData,
                         playbackSource = PlaybackSource.OFFLINE,
-                        bookmarkId = bookmarkId
+                        bookmarkIdentifier = getBookmarkId()
                     )
                 }
                 if (playerItem != null) {
                     return playerItem
                 }
                 NpoPlayerItem(
-                    streamSource = streamUrl.toString(),
-                    start = work.duration.toLong(),
-                    metaData = workMetaData,
+                    identifier = streamUrl.toString(),
+                    duration = work.duration.toLong(),
+                    metadata = workMetaData,
                     playbackSource = PlaybackSource.ONLINE,
-                    bookmarkId = bookmarkId
+                    bookmarkIdentifier = getBookmarkId()
                 )
             }
         }

@@ -3,7 +3,6 @@ package nl.obleria.npo.playlist.detail
 import android.content.Context
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
 import androidx.lifecycle.map
 import androidx.lifecycle.switchMap
 import com.dratarel.esap.download.Download
@@ -11,8 +10,9 @@ import com.dratarel.esap.player.metadata.PlayerItem
 import io.reactivex.Observable
 import java.net.URI
 import nl.obleria.npo.analytics.AnalyticsPage
-import nl.obleria.npo.analytics.events.PlaylistDownloadEvent
-import nl.obleria.npo.analytics.events.PlaylistPlayEvent
+import nl.obleria.npo.analytics.events.TrackingEvent.PlaylistDownloadEvent
+import nl.obleria.npo.analytics.events.TrackingEvent.PlaylistPlayEvent
+import nl.obleria.npo.data.model.Broadcaster
 import nl.obleria.npo.data.model.CoverInfoScreen
 import nl.obleria.npo.data.model.TextInfoScreen
 import nl.obleria.npo.data.model.Work
@@ -26,8 +26,7 @@ import nl.obleria.npo.player.playback.CastEnabledPlayer
 import nl.obleria.npo.player.playback.DefaultNpoPlayer
 import nl.obleria.npo.podcast.PlayerQueueViewModel
 import nl.obleria.npo.util.extensions.observableToLiveData
-import util.optional.values.PresentValue
-import util.rx.schedulers.RxSchedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 /**
  * Row view model for one work in a playlist. Playback and download actions act on this work within
@@ -45,17 +44,17 @@ class PlaylistDetailItemViewModel(
     private val bookmarkIdentifier: String
 ) : PlayerQueueViewModel(context, onDemandPlayerViewModel, preferenceService, analyticsService) {
 
-    override fun getImageUrl(): String? = work.composerName
+    override val imageUrl: String? get() = work.composerName
 
-    override fun getPodcastImageUrl(): String? = description
+    override val podcastImageUrl: String? get() = description
 
-    override fun getTitle(): String? = placeholder
+    override val episodeTitle: String get() = placeholder
 
-    override fun getSummary(): String? = summary
+    override val podcastName: String get() = summary
 
-    override fun isEpisodeQueued() = onDemandMatch
+    override val isEpisodeQueued: LiveData<Boolean> get() = onDemandMatch
 
-    override fun getShareText(): String? = work.title
+    override val shareText: String get() = work.title
 
     private val hasSummary = MutableLiveData<Boolean>()
     private val hasDescription = MutableLiveData<Boolean>()
@@ -63,11 +62,11 @@ class PlaylistDetailItemViewModel(
 
     /**
      * Built on first access. It is null when the download view model has no download for this
-     * work, and state changes arrive on RxSchedulers.observeScheduler().
+     * work, and state changes arrive on the main thread.
      */
     override val downloadState: Observable<Download.State>? by lazy {
         downloadStateViewModel.getWorkDownload(work, playlist)?.state?.observeOn(
-            RxSchedulers.observeScheduler()
+            AndroidSchedulers.mainThread()
         )
     }
 
@@ -96,17 +95,17 @@ class PlaylistDetailItemViewModel(
     }
 
     /**
-     * Compares the identifier of the active player item with work.audio. A value that is not a
-     * PresentValue gives a null identifier.
+     * Compares the identifier of the active player item with work.audio. No current item gives a
+     * null identifier.
      */
-    val activePlayerMatch = activeNpoPlayerViewModel.observeActiveItem()
+    val activePlayerMatch = activeNpoPlayerViewModel.currentItem
         .map {
-            val playerItem = (it as? PresentValue<PlayerItem>)?.value
+            val playerItem: PlayerItem? = it.toNullable()
             playerItem?.identifier == work.audio
         }
         .observableToLiveData()
 
-    private val onDemandPlayerItem = onDemandPlayerViewModel.player().observeCurrentItem().observableToLiveData()
+    private val onDemandPlayerItem = onDemandPlayerViewModel.currentItem.observableToLiveData()
 
     /**
      * Items that are not NpoPlayerItem give a null identifier here.
@@ -117,11 +116,11 @@ class PlaylistDetailItemViewModel(
     }
 
     /**
-     * Must stay below onDemandMatch. isEpisodeQueued() returns that property, which would still be
+     * Must stay below onDemandMatch. isEpisodeQueued returns that property, which would still be
      * null if this initializer ran first.
      */
-    private val offlineMatch = isEpisodeQueued().switchMap {
-        Transformations.map(playerState, PlayingStateFunction(it))
+    private val offlineMatch = isEpisodeQueued.switchMap { active ->
+        playerState.map { PlayingStateFunction(active).apply(it) }
     }
 
     /**
@@ -135,9 +134,7 @@ class PlaylistDetailItemViewModel(
         }
     }
 
-    override fun isEpisodePlaying(): LiveData<Boolean> {
-        return queueContainsWork
-    }
+    override val isEpisodePlaying: LiveData<Boolean> get() = queueContainsWork
 
     /**
      * Both items share one metadata object. The result is null when there is neither a download
@@ -145,9 +142,9 @@ class PlaylistDetailItemViewModel(
      */
     override fun createPlayerItem(context: Context): NpoPlayerItem? {
         val metaData = NpoPlayerMetaData(
-            programName = work.title,
-            name = work.title,
-            infoScreens = Pair(
+            title = work.title,
+            nowPlaying = work.title,
+            infoScreen = Pair(
                 work.imageUrl?.let { arrayOf(CoverInfoScreen(it)) } ?: emptyArray(),
                 arrayOf(
                     TextInfoScreen(
@@ -157,16 +154,15 @@ class PlaylistDetailItemViewModel(
                 )
             ),
             duration = work.duration.toLongOrNull(),
-            broadcasters = work.composerName,
-            series = playlist.title,
-            episodeTitle = work.orchestra,
-            productTitle = work.title,
+            broadcaster = listOf(Broadcaster(null, work.composerName)),
+            // The playlist is the series; the orchestra has no field here, and the title is set above.
+            showName = playlist.title,
         )
         // The duration comes from the second element of the pair and stays null when that element
         // is null.
         val offlineItem = downloadStateViewModel.getWorkMetadata(context, work, playlist)?.let { uriToSize ->
             NpoPlayerItem(
-                url = uriToSize.first.toString(),
+                identifier = uriToSize.first.toString(),
                 duration = uriToSize.second?.toLong(),
                 metadata = metaData,
                 playbackSource = NpoPlayerItem.PlaybackSource.OFFLINE,
@@ -177,7 +173,7 @@ class PlaylistDetailItemViewModel(
         // online item.
         val onlineItem = work.audio?.let(URI::create)?.let { uri ->
             NpoPlayerItem(
-                url = uri.toString(),
+                identifier = uri.toString(),
                 duration = work.duration.toLong(),
                 metadata = metaData,
                 playbackSource = NpoPlayerItem.PlaybackSource.ONLINE,

@@ -2,7 +2,8 @@ package nl.obleria.npo.podcast.feed
 
 import android.content.Context
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
+import androidx.lifecycle.switchMap
 import com.dratarel.esap.download.Download
 import io.reactivex.Observable
 import nl.obleria.npo.AppConfig
@@ -37,7 +38,7 @@ class PodcastEpisodeViewModel(
     /**
      * A missing duration counts as zero seconds.
      */
-    private val durationSeconds = rssItem.duration?.v()?.toInt() ?: 0
+    private val durationSeconds = rssItem.duration?.seconds?.toInt() ?: 0
     /**
      * A missing or zero episode number gives an empty prefix; 3 gives "#3 - ".
      */
@@ -54,30 +55,24 @@ class PodcastEpisodeViewModel(
     private val title = rssItem.cleanTitle ?: rssItem.title
     private val subTitle = rssFeed.title
     private val author = rssFeed.description
-    private val imageUrl = rssFeed.imageUrl
+    private val feedImageUrl = rssFeed.imageUrl
     private val info3 = title.orEmpty()
     private val info4 = subTitle.orEmpty()
     private val info2 = author.orEmpty()
-    private val info5 = imageUrl.orEmpty()
-    private val title5 = rssItem.date?.p(AppConfig.DateFormats.dateShortFormatter).orEmpty()
+    private val info5 = feedImageUrl.orEmpty()
+    private val title5 = rssItem.date?.format(AppConfig.DateFormats.dateShortFormatter).orEmpty()
 
-    override fun getTitle5(): String {
-        return title5
-    }
+    override val episodeTitle: String get() = title5
 
-    override fun getPodcastName(): String {
-        return info2
-    }
+    override val podcastName: String get() = info2
 
-    override fun getPodcastImageUrl(): String {
-        return info5
-    }
+    override val podcastImageUrl: String get() = info5
 
     /**
      * True when any queued item matches this episode by mid or by raw title. Each queue item is
      * cast to NpoPlayerItem, so any other item type throws.
      */
-    override val isEpisodePlaying = Transformations.map(queueState) { state ->
+    override val isEpisodePlaying = queueState.map { state ->
         return@map state.items.any {
             (it.item as NpoPlayerItem).metadata.analyticsMetadata?.mid == rssItem.mid ||
                     (it.item as NpoPlayerItem).metadata.title == rssItem.title
@@ -85,9 +80,7 @@ class PodcastEpisodeViewModel(
         }
     }
 
-    override fun getShareText(): String {
-        return info4
-    }
+    override val shareText: String get() = info4
 
     fun getDurationSeconds(): Int {
         return durationSeconds
@@ -105,29 +98,25 @@ class PodcastEpisodeViewModel(
         return title
     }
 
-    override fun getImageUrl(): String {
-        return info3
-    }
+    override val imageUrl: String get() = info3
 
-    private val playerItemLiveData = onDemandPlayerViewModel.player.metadata.observableToLiveData()
+    private val playerItemLiveData = onDemandPlayerViewModel.currentItem.observableToLiveData()
     /**
      * Compares only the current player item's mid, not the play state. A current item that is not
      * an NpoPlayerItem gives a null mid here.
      */
-    private val isCurrentItemPlaying = Transformations.map(playerItemLiveData) {
-        (it.b() as? NpoPlayerItem)?.metadata?.analyticsMetadata?.mid == rssItem.mid
+    private val isCurrentItemPlaying = playerItemLiveData.map {
+        (it.toNullable() as? NpoPlayerItem)?.metadata?.analyticsMetadata?.mid == rssItem.mid
     }
 
-    override fun isEpisodeQueued(): LiveData<Boolean> {
-        return isCurrentItemPlaying
-    }
+    override val isEpisodeQueued: LiveData<Boolean> get() = isCurrentItemPlaying
 
     /**
      * Rebuilds the playerState mapping whenever the queued flag changes, so the filter always
      * holds the latest value.
      */
-    private val isPlayingAndQueued = Transformations.switchMap(isCurrentItemPlaying) {queued ->
-        Transformations.map(playerState, PlayingStateFilter(queued))
+    private val isPlayingAndQueued = isCurrentItemPlaying.switchMap {queued ->
+        playerState.map { PlayingStateFilter(queued).apply(it) }
     }
 
     private var isPlaybackActive : Boolean? = false
@@ -146,27 +135,27 @@ class PodcastEpisodeViewModel(
         // the feed has no image.
         val npoMetaData = NpoPlayerMetaData(
             title = rssItem.title ?: "",
-            subtitle = rssItem.title ?: "",
-            screens = Pair(
+            nowPlaying = rssItem.title ?: "",
+            infoScreen = Pair(
                 rssFeed.imageUrl?.let { arrayOf(CoverInfoScreen(it)) } ?: arrayOf(),
                 arrayOf(TextInfoScreen(
                         title = rssItem.title ?: "",
-                        description = rssItem.description ?: ""
+                        text = rssItem.description ?: ""
                     )
                 )
             ),
             startDateTime = rssItem.date,
-            duration = rssItem.duration?.u(),
-            durationString = "${rssItem.duration?.t()?.toString()?.padStart(2, '0')}:${rssItem.duration?.let { it.v() % 60 }.toString().padStart(2, '0')}:${rssItem.duration?.let { (it.u() * 1000) % 60 }.toString().padStart(2, '0')}",
-            textLine2 = rssFeed.title,
-            textLine3 = rssItem.title,
-            textLine4 = rssItem.description ?: "",
+            duration = rssItem.duration?.toMillis(),
+            durationAsString = "${rssItem.duration?.toHours()?.toString()?.padStart(2, '0')}:${rssItem.duration?.let { it.seconds % 60 }.toString().padStart(2, '0')}:${rssItem.duration?.let { (it.toMillis() * 1000) % 60 }.toString().padStart(2, '0')}",
+            // The item title is already the title above.
+            showName = rssFeed.title,
+            description = rssItem.description ?: "",
             analyticsMetadata = AnalyticsMetadata(
                 mid = rssItem.mid ?: "",
-                at_theme1 = rssItem.atTheme1 ?: "",
-                at_theme2 = rssItem.atTheme2 ?: "",
-                at_content = rssItem.atContent ?: "",
-                duration = rssItem.duration?.u()
+                atTheme1 = rssItem.atTheme1 ?: "",
+                atTheme2 = rssItem.atTheme2 ?: "",
+                atContent = rssItem.atContent ?: "",
+                durationInMilliSeconds = rssItem.duration?.toMillis()
             )
         )
 
@@ -174,11 +163,11 @@ class PodcastEpisodeViewModel(
         // stored duration.
         val downloadItem = downloadStateViewModel.getRssItemMetadata(context, rssFeed, rssItem)?.let {
             NpoPlayerItem(
-                videoUrl = it.first.toString(),
+                identifier = it.first.toString(),
                 duration = it.second?.toLong(),
                 metadata = npoMetaData,
                 playbackSource = NpoPlayerItem.PlaybackSource.OFFLINE,
-                bookmarkPageIdentifier = bookmarkIdentifier
+                bookmarkIdentifier = bookmarkIdentifier
             )
         }
 
@@ -187,11 +176,11 @@ class PodcastEpisodeViewModel(
         val downloadlUrl = rssItem.link?.let { URI.create(it) }
         val streamItem = if (downloadlUrl != null) {
             NpoPlayerItem(
-                videoUrl = downloadlUrl.toString(),
-                duration = rssItem.duration?.u(),
+                identifier = downloadlUrl.toString(),
+                duration = rssItem.duration?.toMillis(),
                 metadata = npoMetaData,
                 playbackSource = NpoPlayerItem.PlaybackSource.ONLINE,
-                bookmarkPageIdentifier = bookmarkIdentifier
+                bookmarkIdentifier = bookmarkIdentifier
             )
         } else {
             null
@@ -212,7 +201,7 @@ class PodcastEpisodeViewModel(
         // Nothing is tracked when no player item can be built.
         createPlayerItem(context)?.let {
             // Play events fall back to "no-date", whereas download events pass a null date.
-            val date = rssItem.date?.p(AppConfig.DateFormats.isoDateFormatter) ?: "no-date"
+            val date = rssItem.date?.format(AppConfig.DateFormats.isoDateFormatter) ?: "no-date"
             analyticsService.trackEvent(
                 AnalyticsPage.PODCAST_EPISODE,
                 it.metadata.title,
@@ -227,16 +216,12 @@ class PodcastEpisodeViewModel(
         }
     }
 
-    override fun getDownloadState2(): Observable<Download.State>? {
-        return downloadState
-    }
-
     /**
      * Resolved on first access. Stays null when no download exists for this episode.
      */
-    private val downloadState by lazy {
+    override val downloadState: Observable<Download.State>? by lazy {
         downloadStateViewModel.getRssDownload(rssFeed, rssItem)?.let {
-            it.state?.r(AndroidSchedulers.mainThread())
+            it.state.observeOn(AndroidSchedulers.mainThread())
         }
     }
 
@@ -247,7 +232,8 @@ class PodcastEpisodeViewModel(
     override fun startDownload(context: Context) {
         downloadStateViewModel.downloadRssItem(rssFeed, rssItem)
         createPlayerItem(context)?.let {
-            val date = it.metadata.startDateTime?.p(AppConfig.DateFormats.isoDateFormatter)
+            // A missing date is tracked as an empty text.
+            val date = it.metadata.startDateTime?.format(AppConfig.DateFormats.isoDateFormatter).orEmpty()
             analyticsService.trackEvent(
                 AnalyticsPage.PODCAST_EPISODE_DOWNLOAD,
                 it.metadata.title,

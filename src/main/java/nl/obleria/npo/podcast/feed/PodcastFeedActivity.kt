@@ -17,33 +17,34 @@ import nl.obleria.npo.analytics.events.TrackingEvent
 import nl.obleria.npo.base.BaseDetailActivity
 import nl.obleria.npo.base.ScreenState
 import nl.obleria.npo.data.model.Podcast
-import nl.obleria.npo.databinding.ShowDetailBinding3
 import nl.obleria.npo.luister.R
-import nl.obleria.npo.luister.detail.LuisterPodcastDetailActivity
+import nl.obleria.npo.luister.detail.ProgramDetailLinks
 import nl.obleria.npo.player.model.ActiveNpoPlayerViewModel
 import nl.obleria.npo.player.model.OnDemandNpoPlayerViewModel
 import nl.obleria.npo.util.extensions.asObservable
 import nl.obleria.npo.util.extensions.shareUrl
 import timber.log.Timber
 
-class PodcastFeedActivity : BaseDetailActivity<ShowDetailBinding3>() {
+class PodcastFeedActivity : BaseDetailActivity() {
 
     private val viewModel: PodcastFeedViewModel by viewModels {
-        appComponent.viewModelFactory
+        appComponent.viewModelFactory()
     }
 
     private val onDemandPlayerViewModel: OnDemandNpoPlayerViewModel by viewModels {
-        appComponent.viewModelFactory
+        appComponent.viewModelFactory()
     }
 
     private val activePlayerViewModel: ActiveNpoPlayerViewModel by viewModels {
-        appComponent.viewModelFactory
+        appComponent.viewModelFactory()
     }
 
-    override val isShareable: LiveData<Boolean> by lazy {
+    private val isShareable: LiveData<Boolean> by lazy {
         // Sharing is only offered once the loaded feed has a link.
         viewModel.feedLiveData.map { it.link != null }
     }
+
+    override fun getShareVisibilityData() = isShareable
 
     override fun getBookmarkId(): String {
         return AppConfig.podcastIdPrefix + podcastId
@@ -52,7 +53,7 @@ class PodcastFeedActivity : BaseDetailActivity<ShowDetailBinding3>() {
     override fun onBackPressed() {
         // A back press first collapses an expanded mini player. It only leaves the screen when
         // there was nothing to collapse.
-        if (binding.miniPlayer.collapseIfExpanded()) {
+        if (binding.miniPlayer.collapseIfOpen()) {
             return
         }
         super.onBackPressed()
@@ -60,7 +61,7 @@ class PodcastFeedActivity : BaseDetailActivity<ShowDetailBinding3>() {
 
     override fun onCreate(bundle: Bundle?) {
         super.onCreate(bundle)
-        appComponent.injectPodcastFeedActivity(this)
+        appComponent.inject(this)
 
         val intentPodcast = intent.getParcelableExtra<Podcast>("PODCAST")
         // A podcast passed in the "PODCAST" extra is shown right away. Without it, the podcast is
@@ -92,7 +93,7 @@ class PodcastFeedActivity : BaseDetailActivity<ShowDetailBinding3>() {
 
         // When the screen was opened from a link, intentPodcast is null here, so these events
         // carry a null name or empty strings.
-        analyticsService.trackEvent(AnalyticsPage.PODCAST_FEED, intentPodcast?.name)
+        analyticsService.trackEvent(AnalyticsPage.PODCAST_FEED, intentPodcast?.name.orEmpty())
         analyticsService.trackPageLoad(Screen.PodcastDetail(intentPodcast?.name.orEmpty(), intentPodcast?.author.orEmpty()))
     }
 
@@ -100,7 +101,7 @@ class PodcastFeedActivity : BaseDetailActivity<ShowDetailBinding3>() {
         super.toggleBookmark()
 
         val title = viewModel.feedLiveData.value?.title
-        analyticsService.trackEvent(AnalyticsPage.PODCAST_SUBSCRIBE, title)
+        analyticsService.trackEvent(AnalyticsPage.PODCAST_SUBSCRIBE, title.orEmpty())
         // The click event is only tracked when a feed title is known. The plain event above is
         // sent even with a null title.
         title?.let { analyticsService.trackClick(TrackingEvent.PodcastSubscribeEvent(it)) }
@@ -110,13 +111,13 @@ class PodcastFeedActivity : BaseDetailActivity<ShowDetailBinding3>() {
         val title = viewModel.feedLiveData.value?.title
         val message = getString(R.string.share_message_podcast, title.orEmpty(), getString(R.string.app_name), "luister")
 
-        shareUrl(this, message)
-        analyticsService.trackEvent(AnalyticsPage.PODCAST_SHARE, title)
+        shareUrl(message)
+        analyticsService.trackEvent(AnalyticsPage.PODCAST_SHARE, title.orEmpty())
         analyticsService.trackClick(TrackingEvent.PodcastShareEvent(title?: ""))
     }
 
     private fun collapsePanel() {
-        binding.miniPlayer.collapse(200)
+        binding.miniPlayer.collapseIfOpen()
     }
 
     private fun revealPodcastOptions() {
@@ -131,8 +132,8 @@ class PodcastFeedActivity : BaseDetailActivity<ShowDetailBinding3>() {
     private fun shareEpisodeFor(episodeTitle: String) {
         val title = viewModel.feedLiveData.value?.title
         val message = getString(R.string.share_message_podcast_episode, title.orEmpty(), episodeTitle, getString(R.string.app_name), "luister")
-        shareUrl(this, message)
-        analyticsService.trackEvent(AnalyticsPage.PODCAST_SHARE, title)
+        shareUrl(message)
+        analyticsService.trackEvent(AnalyticsPage.PODCAST_SHARE, title.orEmpty())
         analyticsService.trackClick(TrackingEvent.PodcastShareEvent(title?: ""))
     }
 
@@ -154,7 +155,7 @@ class PodcastFeedActivity : BaseDetailActivity<ShowDetailBinding3>() {
     private var podcastId: String = ""
 
     fun showPodcast(currentPodcast: Podcast) {
-        podcastId = currentPodcast.podcastId.toString()
+        podcastId = currentPodcast.id.toString()
         // Starts disabled, then follows whether the loaded feed has any items
         val enabledObservable = Observable.just(false).concatMap {
             viewModel.feedLiveData.asObservable(this@PodcastFeedActivity).map { it.items.isNotEmpty() }
@@ -210,7 +211,7 @@ class PodcastFeedActivity : BaseDetailActivity<ShowDetailBinding3>() {
 
         // These listeners are set again on each call, so they always act on the item picked last.
         binding.podcastOptionLayout.layoutFour.setOnClickListener {
-            shareEpisodeFor(item.rssItem.title.orEmpty())
+            shareEpisodeFor(item.getRssItem().title.orEmpty())
         }
 
         binding.podcastOptionLayout.linksLayout.setOnClickListener {
@@ -233,8 +234,8 @@ class PodcastFeedActivity : BaseDetailActivity<ShowDetailBinding3>() {
 
         @JvmStatic
         fun start(context: Context, podcast: Podcast) {
-            // This entry point opens LuisterPodcastDetailActivity instead of this activity.
-            LuisterPodcastDetailActivity.start(context, podcast)
+            // This entry point opens the program's podcast detail instead of this activity.
+            ProgramDetailLinks.openPodcast(context, podcast.id.toString())
         }
     }
 }

@@ -9,7 +9,7 @@ enum class PodcastSortOrder(@StringRes private val label: Int) : ResourceItem {
     OLDEST(R.string.oldest),
     NEWEST(R.string.newest);
 
-    override fun getResource() = label
+    override val resource get() = label
 
     /**
      * Yields the constant name, not the localized label resource.

@@ -26,7 +26,7 @@ class PopularPodcastViewModel(
             .doOnSubscribe { disposables.add(it) }
             .subscribeBy(
                 onSuccess = { podcasts ->
-                    podcasts.firstOrNull { podcast -> podcast.podcastId == podcastId }?.let { podcast ->
+                    podcasts.firstOrNull { podcast -> podcast.id == podcastId }?.let { podcast ->
                         _podcasts.value = podcast
                     }
                 },

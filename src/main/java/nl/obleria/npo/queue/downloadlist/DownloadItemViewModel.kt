@@ -52,15 +52,15 @@ class DownloadItemViewModel(
                 (it.bytesDownloaded ?: 0).toFloat().div(it.totalBytes?.toFloat() ?: 0f).times(100).toInt()
             )
             is Download.State.StateSuccessful -> context.getString(R.string.download_state_done)
-            is Download.State.Failed -> context.getString(R.string.download_failed)
+            is Download.State.StateFailed -> context.getString(R.string.download_failed)
         }
     }.observableToLiveData()
     /**
      * Emits only failures, so observers react to nothing else.
      */
-    val failedState: LiveData<Download.State.Failed> = downloadItem.state.filter {
-        it is Download.State.Failed
-    }.map { it as Download.State.Failed }.observableToLiveData()
+    val failedState: LiveData<Download.State.StateFailed> = downloadItem.state.filter {
+        it is Download.State.StateFailed
+    }.map { it as Download.State.StateFailed }.observableToLiveData()
 
     /**
      * date holds seconds, and times 1000 gives the milliseconds Date expects. Day and month names

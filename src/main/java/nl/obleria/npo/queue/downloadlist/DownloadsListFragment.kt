@@ -18,7 +18,7 @@ import nl.obleria.npo.data.model.TextInfoScreen
 import nl.obleria.npo.data.service.TrackingManager
 import nl.obleria.npo.databinding.QueueBinding
 import nl.obleria.npo.download.DownloadItem
-import nl.obleria.npo.download.DownloadStateViewModel
+import nl.obleria.npo.download.DownloadViewModel
 import nl.obleria.npo.download.DownloadViewModelFactory
 import nl.obleria.npo.luister.R
 import nl.obleria.npo.player.mini.MiniPlayerView
@@ -46,8 +46,8 @@ class DownloadsListFragment : BindingFragment<QueueBinding>() {
         DownloadViewModelFactory(requireContext(), viewLifecycleOwner)
     }
 
-    private val downloadListViewModel: DownloadsListViewModel by viewModels { downloadViewModelFactory }
-    private val downloadStateViewModel: DownloadStateViewModel by viewModels { downloadViewModelFactory }
+    private val downloadListViewModel: DownloadsViewModel by viewModels { downloadViewModelFactory }
+    private val downloadStateViewModel: DownloadViewModel by viewModels { downloadViewModelFactory }
     private val onDemandNpoPlayerViewModel: OnDemandNpoPlayerViewModel by viewModels { appComponent.viewModelFactory() }
 
     // Updated from the player; unless it is false, items are built from the download URL instead of the local file
@@ -138,7 +138,7 @@ class DownloadsListFragment : BindingFragment<QueueBinding>() {
             downloadItem.atContent.orEmpty(),
             downloadItem.duration
         )
-        return NpoPlayerMetaData(title = title, description = description, seriesTitle = seriesTitle, screens = screens, metaData = analyticsMetadata)
+        return NpoPlayerMetaData(title = title, description = description, showName = seriesTitle, infoScreen = screens, analyticsMetadata = analyticsMetadata)
     }
 
     private fun enqueueDownload(downloadItem: DownloadItem) {
@@ -157,7 +157,7 @@ class DownloadsListFragment : BindingFragment<QueueBinding>() {
             // one.
             if (queue.items.firstOrNull { (it.item as NpoPlayerItem).metadata.title == playerItem.metadata.title } == null) {
                 Snackbar.make(layoutView, getString(R.string.podcast_feed_item_added_to_queue), requireContext().resources.getInteger(R.integer.default_snackbar_duration)).show()
-                queue.add(playerItem.toQueueItem())
+                queue.insert(playerItem.toQueueItem())
                 return
             }
         }
@@ -193,8 +193,8 @@ class DownloadsListFragment : BindingFragment<QueueBinding>() {
     /**
      * This is lazy because requireActivity() needs an attached fragment.
      */
-    val adapter: DownloadListAdapter by lazy {
-        DownloadListAdapter(activity = requireActivity(), onItemClicked = ::handleDownloadState) { view, download ->
+    val adapter: DownloadAdapter by lazy {
+        DownloadAdapter(lifecycleOwner = requireActivity(), itemSelected = ::handleDownloadState) { view, download ->
             showDownloadMenu(view, download)
         }
     }

@@ -21,7 +21,7 @@ internal class PlayerQueueViewModel(
      * Every queue entry's item must be an NpoPlayerItem or this cast throws. Live entries are
      * dropped, so list positions in the UI differ from positions in the queue.
      */
-    private val nonLiveItemsSource: Observable<List<PlayerQueue.Item>> = player.queue.state
+    private val nonLiveItemsSource: Observable<List<PlayerQueue.Item>> = player.queue.stateObservable
         .map { state ->
             state.items.filter { (it.item as NpoPlayerItem).playbackSource != NpoPlayerItem.PlaybackSource.LIVE }
         }
@@ -53,7 +53,7 @@ internal class PlayerQueueViewModel(
     private fun updateRange(startIndex: Int, endIndex: Int): Boolean {
         val visibleItems = nonLiveItems.value ?: return false
 
-        val queueState = player.queue.state.value
+        val queueState = player.queue.stateObservable.blockingFirst()
         // Assumes the hidden live entries sit ahead of the visible ones. For example, a queue of 5
         // with 2 visible gives an offset of 3, so visible 0 maps to queue 3.
         val visibleItemsOffset = player.queue.size - visibleItems.size
@@ -61,13 +61,13 @@ internal class PlayerQueueViewModel(
         val startNext = queueState.items.getOrNull(startIndex + 1 + visibleItemsOffset)
         val endItem = queueState.items.getOrNull(endIndex + visibleItemsOffset)
         val endNext = queueState.items.getOrNull(endIndex + 1 + visibleItemsOffset)
-        val startIndexInQueue = startItem?.index
+        val startIndexInQueue = startItem?.itemId
         if (startItem != null && startIndexInQueue != null) {
-            player.queue.insert(startItem, endNext?.index)
+            player.queue.insert(startItem, endNext?.itemId)
         }
-        val endIndexInQueue = endItem?.index
+        val endIndexInQueue = endItem?.itemId
         if (endItem != null && endIndexInQueue != null) {
-            player.queue.insert(endItem, startNext?.index)
+            player.queue.insert(endItem, startNext?.itemId)
         }
 
         if (startIndexInQueue != null)
@@ -82,16 +82,16 @@ internal class PlayerQueueViewModel(
     fun moveItems(from: Int, to: Int): Boolean {
         val visibleItems = nonLiveItems.value ?: return false
 
-        val queueState = player.queue.state.value
+        val queueState = player.queue.stateObservable.blockingFirst()
         val visibleItemsOffset = player.queue.size - visibleItems.size
 
         val fromItem = queueState.items.getOrNull(from + visibleItemsOffset)
         val toItem = queueState.items.getOrNull(to + visibleItemsOffset)
 
-        val fromIndexInQueue = fromItem?.index
+        val fromIndexInQueue = fromItem?.itemId
         if (fromIndexInQueue != null) {
             // A target outside the list is passed to move as -1.
-            val newToIndexInQueue = toItem?.index ?: -1
+            val newToIndexInQueue = toItem?.itemId ?: -1
             player.queue.move(listOf(fromIndexInQueue), newToIndexInQueue)
         }
         return true
@@ -105,7 +105,7 @@ internal class PlayerQueueViewModel(
      * Clears the queue once the first queue state arrives.
      */
     fun reloadQueue() {
-        disposables.add(player.queue.state
+        disposables.add(player.queue.stateObservable
             .firstOrError()
             .subscribe({
                 player.queue.clear()
@@ -115,13 +115,13 @@ internal class PlayerQueueViewModel(
     }
 
     fun onItemRemoved(removedItem: PlayerQueue.Item) {
-        disposables.add(player.queue.state
+        disposables.add(player.queue.stateObservable
             .firstOrError()
             .subscribe({ queueState ->
                 val indexInQueueState = queueState.items.indexOf(removedItem)
                 // Find the next item
                 val nextItem = queueState.items.getOrNull(indexInQueueState + 1)
-                val queueIndex = removedItem.index
+                val queueIndex = removedItem.itemId
                 // An item without a queue index is not removed, and no removal event fires.
                 if (queueIndex != null) {
                     player.queue.remove(listOf(queueIndex))
@@ -134,6 +134,6 @@ internal class PlayerQueueViewModel(
     }
 
     fun moveItem(insertAfter: PlayerQueue.Item?, item: PlayerQueue.Item) {
-        player.queue.insert(item, insertAfter?.index)
+        player.queue.insert(item, insertAfter?.itemId)
     }
 }

@@ -27,7 +27,7 @@ class QueueAdapter(private val lifecycleOwner: LifecycleOwner,
     }
 
     override fun getItemId(position: Int): Long {
-        return getItem(position).index?.toLong() ?: 0
+        return getItem(position).itemId?.toLong() ?: 0
     }
 
     /**
@@ -88,7 +88,7 @@ class QueueAdapter(private val lifecycleOwner: LifecycleOwner,
             override fun areContentsTheSame(oldItem: PlayerQueue.Item, newItem: PlayerQueue.Item): Boolean {
                 // Contents count as unchanged when the identifier and the queue position are both
                 // the same.
-                return oldItem.item.identifier == newItem.item.identifier && oldItem.index == newItem.index
+                return oldItem.item.identifier == newItem.item.identifier && oldItem.itemId == newItem.itemId
             }
         }
     }

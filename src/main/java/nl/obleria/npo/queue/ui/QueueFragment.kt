@@ -111,14 +111,14 @@ class QueueFragment : BindingFragment<QueueBinding2>() {
             ) { _ -> (activity as QueueDownloadsActivity).scheduleMiniPlayerExpand() }
     }
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         super.onCreateView(inflater, container, savedInstanceState)
         binding.clearButton.setOnClickListener {
-            DialogHelper.showConfirmDialog(requireContext(), R.string.luister_clear_queue_title, R.string.luister_clear_queue_msg, null, R.string.luister_queue_confirm_text, R.string.luister_queue_decline_text, {
+            DialogHelper.showConfirmDialog(requireContext(), R.string.luister_clear_queue_title, R.string.luister_clear_queue_msg, "", R.string.luister_queue_confirm_text, R.string.luister_queue_decline_text, {
                 // After confirmation, the queue is reloaded and the player's current subject is
                 // cleared.
                 queueListViewModel.reloadQueue()
-                onDemandPlayerViewModel.playerState.clearSubject()
+                onDemandPlayerViewModel.player.reset.invoke()
             })
         }
         return binding.root

@@ -25,7 +25,7 @@ class PodcastAdapter(private val lifecycleOwner: LifecycleOwner, private val ena
     }
 
     override fun getItemId(position: Int): Long {
-        return getItem(position).podcastId
+        return getItem(position).id.toLong()
     }
 
     override fun onBindViewHolder(holder: PodcastViewHolder, position: Int) {
@@ -58,7 +58,7 @@ class PodcastAdapter(private val lifecycleOwner: LifecycleOwner, private val ena
     companion object {
         class PodcastDiffCallback : DiffUtil.ItemCallback<Podcast>() {
             override fun areItemsTheSame(oldItem: Podcast, newItem: Podcast): Boolean {
-                return oldItem.podcastId == newItem.podcastId
+                return oldItem.id == newItem.id
             }
 
             /**

@@ -12,13 +12,13 @@ class DownloadItemViewModel(context: Context, downloadItem: Download<DownloadIte
     val title = downloadItem.item.thumbUrl
     val itemKey = downloadItem.item.episodeTitle ?: ""
     /**
-     * FRAGMENT items show the series title and other types show description3. Null becomes an
+     * FRAGMENT items show the series title and other types show the description. Null becomes an
      * empty string.
      */
     val subtitle: String =
         when (downloadItem.item.type) {
             DownloadItem.SourceType.FRAGMENT -> downloadItem.item.seriesTitle
-            else -> downloadItem.item.description3
+            else -> downloadItem.item.description
         } ?: ""
     /**
      * Running and paused both show bytesDownloaded / totalBytes * 100, truncated. For example, 300
@@ -37,18 +37,18 @@ class DownloadItemViewModel(context: Context, downloadItem: Download<DownloadIte
                 ((it.bytesDownloaded ?: 0) / (it.totalBytes?.toFloat() ?: 0F) * 100).toInt()
             )
             is Download.State.StateSuccessful -> context.getString(R.string.download_state_done)
-            is Download.State.Failed -> context.getString(R.string.download_failed)
+            is Download.State.StateFailed -> context.getString(R.string.download_failed)
         }
     }.observableToLiveData()
 
     /**
      * Emits only on failures and nothing for any other state.
      */
-    val failedState: LiveData<Download.State.Failed> =
+    val failedState: LiveData<Download.State.StateFailed> =
         downloadItem.state.filter {
-            it is Download.State.Failed
+            it is Download.State.StateFailed
         }.map {
             // The cast cannot fail because the filter above passes only Failed states.
-            it as Download.State.Failed
+            it as Download.State.StateFailed
         }.observableToLiveData()
 }

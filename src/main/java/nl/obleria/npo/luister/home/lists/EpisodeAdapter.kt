@@ -29,7 +29,7 @@ class EpisodeAdapter(
                 // Identity is the feed's podcastId, not the episode itself, so two episodes from
                 // one podcast count as the same item and a swap between them is diffed as a
                 // content change.
-                return oldItem.feed.podcastId == newItem.feed.podcastId
+                return oldItem.feed.id == newItem.feed.id
             }
 
             override fun areContentsTheSame(oldItem: PodcastEpisode, newItem: PodcastEpisode): Boolean {
@@ -40,7 +40,7 @@ class EpisodeAdapter(
     }
 
     override fun getItemId(position: Int): Long {
-        return getItem(position).feed.podcastId
+        return getItem(position).feed.id.toLong()
     }
 
     override fun onBindViewHolder(holder: EpisodeViewHolder, position: Int) {

@@ -18,10 +18,10 @@ import nl.obleria.npo.databinding.HomeItemProgressBinding
 import nl.obleria.npo.luister.LuisterMainActivity
 import nl.obleria.npo.luister.R
 import nl.obleria.npo.luister.home.PodcastWithNextItemProvider
-import nl.obleria.npo.luister.queue.LuisterQueueActivity
 import nl.obleria.npo.player.playback.NowPlayingViewModel
+import nl.obleria.npo.queue.QueueDownloadsActivity
 import nl.obleria.npo.util.DialogHelper
-import nl.obleria.npo.util.DurationParser
+import nl.obleria.npo.util.parseDuration
 import nl.obleria.npo.util.extensions.setIcon
 import timber.log.Timber
 
@@ -89,12 +89,12 @@ class EpisodeListAdapter(
                     binding.root.context,
                     R.string.add_to_queue_continue_listening_title,
                     R.string.add_to_queue_continue_listening_text,
-                    confirmText = R.string.luister_confirm,
-                    cancelText = R.string.cancel,
-                    positiveButtonCallback = {
+                    positiveLabelTextId = R.string.luister_confirm,
+                    negativeLabelTextId = R.string.cancel,
+                    successCallback = {
                         item.addToQueue(binding.root.context)
                     },
-                    negativeButtonCallback = {})
+                    cancelCallback = {})
                 // Returning true consumes the long press, so no click follows it.
                 return@setOnLongClickListener true
             }
@@ -111,13 +111,13 @@ class EpisodeListAdapter(
             // progress captured at bind time to the player call.
             binding.root.setOnClickListener {
                 onClicklistener()
-                item.play(binding.root.context)
+                item.playEpisode(binding.root.context)
                 binding.root.postDelayed({
-                    Player.e.a().c().m().S0(podcastWithProgress.progress)
+                    Player.holder.foreground.seek.accept(podcastWithProgress.progress)
                 }, 300)
             }
             // An unparsable duration becomes -1, which the lines below treat as unknown.
-            val duration =  DurationParser.parseDuration(podcastWithProgress.podcast.duration) ?: -1L
+            val duration =  parseDuration(podcastWithProgress.podcast.duration) ?: -1L
             // Percent listened. For example, progress 450000 with duration 1800000 gives 25. With
             // an unknown duration, the bar shows 0.
             val progress = if (duration != -1L) podcastWithProgress.progress.toFloat() / duration * 100 else 0f
@@ -128,7 +128,7 @@ class EpisodeListAdapter(
             // 22.5.
             val remainingMinutes = if (!isElapsedTimeValid) 0L else (duration - (podcastWithProgress.progress)) / 1000 / 60
 
-            Timber.tag("~!").a("id: ${podcastWithProgress.podcast.title?.take(15)} durationConverted: $duration podcastWithProgress.progress: ${podcastWithProgress.progress} progress: $progress remainingMinutes: $remainingMinutes")
+            Timber.tag("~!").d("id: ${podcastWithProgress.podcast.title?.take(15)} durationConverted: $duration podcastWithProgress.progress: ${podcastWithProgress.progress} progress: $progress remainingMinutes: $remainingMinutes")
             // Truncates the fraction, so 25.9 shows as 25.
             binding.progressBar.progress = progress.toInt()
             binding.remainingDuration.text =
@@ -152,7 +152,7 @@ class EpisodeListAdapter(
                 context.resources.getInteger(R.integer.default_snackbar_duration)
             )
             snackbar.setAction(context.getString(R.string.podcast_feed_item_open_queue)) {
-                val openQueueIntent = LuisterQueueActivity.createIntent(context)
+                val openQueueIntent = QueueDownloadsActivity.createIntent(context)
                 context.startActivity(openQueueIntent)
             }
             snackbar.setIcon(context, drawableResource, colorResource)

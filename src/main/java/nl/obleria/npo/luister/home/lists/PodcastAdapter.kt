@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import nl.obleria.npo.data.model.Podcast
 import nl.obleria.npo.databinding.ItemPopularPodcastsBinding
-import nl.obleria.npo.luister.detail.LuisterPodcastDetailActivity
+import nl.obleria.npo.luister.detail.ProgramDetailLinks
 
 class PodcastAdapter(
     private val lifecycleOwner: LifecycleOwner,
@@ -24,7 +24,7 @@ class PodcastAdapter(
     companion object {
         class PodcastDiffCallback : DiffUtil.ItemCallback<Podcast>() {
             override fun areItemsTheSame(oldItem: Podcast, newItem: Podcast): Boolean {
-                return oldItem.podcastId == newItem.podcastId
+                return oldItem.id == newItem.id
             }
 
             override fun areContentsTheSame(oldItem: Podcast, newItem: Podcast): Boolean {
@@ -39,7 +39,7 @@ class PodcastAdapter(
      * expected to appear once in the list.
      */
     override fun getItemId(position: Int): Long {
-        return getItem(position).podcastId
+        return getItem(position).id.toLong()
     }
 
     override fun onBindViewHolder(holder: PodcastViewHolder, position: Int) {
@@ -63,7 +63,7 @@ class PodcastAdapter(
             binding.root.setOnClickListener {
                 // The detail screen always opens on tap. itemClicked is an optional extra hook,
                 // may be null, and runs after the start is requested.
-                LuisterPodcastDetailActivity.startWithPodcastModel(binding.root.context, podcast)
+                ProgramDetailLinks.openPodcast(binding.root.context, podcast.id.toString())
                 itemClicked?.invoke(podcast, layoutPosition)
             }
             binding.executePendingBindings()

@@ -12,7 +12,7 @@ import nl.obleria.npo.data.model.Podcast
 import nl.obleria.npo.data.service.TrackingManager
 import nl.obleria.npo.databinding.PodcastBinding
 import nl.obleria.npo.luister.R
-import nl.obleria.npo.luister.detail.LuisterPodcastDetailActivity
+import nl.obleria.npo.luister.detail.ProgramDetailLinks
 
 class PodcastListAdapter(
     private val lifecycleOwner: LifecycleOwner,
@@ -27,7 +27,7 @@ class PodcastListAdapter(
     /**
      * Returns podcastId as the stable ID for the row at this position.
      */
-    override fun getItemId(position: Int) = getItem(position).podcastId
+    override fun getItemId(position: Int) = getItem(position).id.toLong()
 
     override fun onBindViewHolder(holder: PodcastViewHolder, position: Int) {
         holder.bind(getItem(position))
@@ -65,7 +65,7 @@ class PodcastListAdapter(
 
             binding.podcastLayout.setOnClickListener {
                 analyticsService.trackClick(TrackingEvent.NpoTop50Event(_podcast.name ?: ""))
-                LuisterPodcastDetailActivity.startWithPodcastModel(binding.root.context, _podcast)
+                ProgramDetailLinks.openPodcast(binding.root.context, _podcast.id.toString())
             }
 
             // Applies the bindings now, so a recycled row does not show the previous podcast for a
@@ -81,7 +81,7 @@ class PodcastListAdapter(
             }
 
             override fun areContentsTheSame(oldItem: Podcast, newItem: Podcast): Boolean {
-                return oldItem.podcastId == newItem.podcastId
+                return oldItem.id == newItem.id
             }
         }
     }

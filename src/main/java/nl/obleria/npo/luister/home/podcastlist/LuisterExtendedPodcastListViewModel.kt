@@ -32,7 +32,7 @@ class LuisterExtendedPodcastListViewModel(
         // callbacks use postValue because no scheduler is set for them here.
         loading.value = true
         // 26 episodes fill 13 rows of the two-column grid the fragment uses for episodes.
-        disposables += podcastRepository.getPodcastEpisodes(amount = 26, sortOrder = PodcastSortOrder.UPDATED)
+        disposables += podcastRepository.getPodcastEpisodes(limit = 26, sort = PodcastSortOrder.UPDATED)
             .subscribeBy(
                 onError = {
                     loading.postValue(false)
@@ -51,7 +51,7 @@ class LuisterExtendedPodcastListViewModel(
      */
     fun loadPopularPodcasts(context: Context) {
         loading.value = true
-        disposables += podcastRepository.getPodcasts(sortOrder = PodcastSortOrder.POPULAR, amount = 50)
+        disposables += podcastRepository.getPodcasts(sort = PodcastSortOrder.POPULAR, limit = 50)
             .subscribeBy(
                 onError = {
                     loading.postValue(false)
@@ -67,7 +67,7 @@ class LuisterExtendedPodcastListViewModel(
 
     fun loadSuggestedEpisodes(context: Context) {
         loading.value = true
-        disposables += podcastRepository.getPodcastEpisodes(amount = 26, sortOrder = PodcastSortOrder.POPULAR)
+        disposables += podcastRepository.getPodcastEpisodes(limit = 26, sort = PodcastSortOrder.POPULAR)
             .subscribeBy(
                 onError = {
                     loading.postValue(false)

@@ -84,7 +84,7 @@ class PlayerSpeedSelector(
             // Registers the scroll listener that snaps the nearest item to the center once
             // scrolling stops.
             snapHelper.attachToRecyclerView(this)
-            attachSnapHelperWithListener(snapHelper, onSnapPositionChangeListener = object : SpeedSelectedListener {
+            attachSnapHelperWithListener(snapHelper, listener = object : SpeedSelectedListener {
                 override fun onSpeedSelected(position: Int) {
                     // position indexes scrollerItems, so list order must match the adapter order.
                     selectedSpeed = scrollerItems[position]
