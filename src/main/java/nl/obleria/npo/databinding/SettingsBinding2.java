@@ -20,7 +20,7 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.button.MaterialButtonToggleGroup;
 
 import nl.obleria.npo.luister.R;
-import nl.obleria.npo.luister.settings.SettingsViewModel;
+import nl.obleria.npo.luister.settings.LuisterSettingsViewModel;
 
 /**
  * Binds the settings screen. The two switches follow the view model, and the title, rate-app and
@@ -166,7 +166,7 @@ public class SettingsBinding2 extends SettingsBinding {
     }
 
     @Override
-    public void setViewModel(SettingsViewModel ViewModel) {
+    public void setViewModel(LuisterSettingsViewModel ViewModel) {
         // The field is written outside the lock. Only the flag update is synchronized.
         this.viewModel = ViewModel;
         synchronized(this) {
@@ -187,7 +187,7 @@ public class SettingsBinding2 extends SettingsBinding {
             mDirtyFlags = 0;
         }
         boolean viewModelHasSubscription = false;
-        SettingsViewModel viewModel = this.viewModel;
+        LuisterSettingsViewModel viewModel = this.viewModel;
         boolean viewModelIsMobileDownloadsEnabled = false;
 
         // With a null view model both values stay false, so both switches are unchecked.
