@@ -13,23 +13,12 @@ import nl.obleria.npo.station2.ViewModelFactory
 import nl.obleria.npo.luister.LuisterMainActivity
 import nl.obleria.npo.luister.auto_play_next.AutoPlayNextItemReceiver
 import nl.obleria.npo.luister.category.detail.CategoryDetailFragment
-import nl.obleria.npo.luister.detail.LuisterPodcastDetailActivity
-import nl.obleria.npo.luister.download.ui.DownloadFragment
-import nl.obleria.npo.luister.home.LuisterHomeFragment
-import nl.obleria.npo.luister.home.podcastlist.PodcastListFragment
 import nl.obleria.npo.luister.live_radio.LuisterLiveRadioActivity
-import nl.obleria.npo.luister.playedtracks.LuisterPlayedTracksActivity
-import nl.obleria.npo.luister.search.AllSearchResultsFragment
-import nl.obleria.npo.luister.search.LuisterSearchFragment
-import nl.obleria.npo.luister.settings.SettingsFragment
-import nl.obleria.npo.luister.show.LuisterShowDetailActivity
-import nl.obleria.npo.main.BrowserActivity
 import nl.obleria.npo.message.MessageComponent
 import nl.obleria.npo.missed.MissedFragment
 import nl.obleria.npo.player.mini.LuisterMiniPlayerView
 import nl.obleria.npo.player.mini.MiniPlayerView
 import nl.obleria.npo.player.playedtracks.PlayedTracksActivity
-import nl.obleria.npo.player.visual.VisualRadioActivity
 import nl.obleria.npo.playlist.detail.PlaylistDetailActivity
 import nl.obleria.npo.podcast.feed.PodcastFeedActivity
 import nl.obleria.npo.queue.downloadlist.DownloadsListFragment
@@ -58,8 +47,6 @@ interface AppComponent {
 
     // Podcast
     fun inject(target: PodcastFeedActivity?)
-    fun inject(target: PodcastListFragment?)
-    fun inject(target: LuisterPodcastDetailActivity?)
 
     // Queue / Downloads
     fun inject(target: DownloadActionsBase?)
@@ -70,28 +57,18 @@ interface AppComponent {
     fun inject(target: AutoPlayNextItemReceiver?)
 
     // Other
-    fun inject(target: LuisterHomeFragment?)
-    fun inject(target: LuisterShowDetailActivity?)
     fun inject(target: CategoryDetailFragment?)
     fun inject(target: MissedFragment?)
     fun inject(target: GuideDateFragment?)
     fun inject(target: ShowListFragment?)
     fun inject(target: PlaylistDetailActivity?)
     fun inject(target: FavoriteListFragment?)
-    fun inject(target: nl.obleria.npo.settings.SettingsFragment?)
-    fun inject(target: DownloadFragment?)
-    fun inject(target: LuisterSearchFragment?)
-    fun inject(target: AllSearchResultsFragment?)
-    fun inject(target: SettingsFragment?)
     fun inject(target: ChannelSelectionDialog?)
     fun inject(target: LuisterMainActivity?)
     fun inject(target: LuisterMiniPlayerView?)
     fun inject(target: MiniPlayerView?)
-    fun inject(target: VisualRadioActivity?)
-    fun inject(target: LuisterPlayedTracksActivity?)
     fun inject(target: PlayedTracksActivity?)
     fun inject(target: ShowDetailActivity?)
     fun inject(target: StationListActivity?)
-    fun inject(target: BrowserActivity?)
     fun inject(target: Top2000PlaylistActivity?)
 }

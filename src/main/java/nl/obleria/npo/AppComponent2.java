@@ -104,27 +104,8 @@ import nl.obleria.npo.luister.auto_play_next.AutoPlayNextItemReceiver;
 import nl.obleria.npo.luister.auto_play_next.AutoPlayNextReceiverSetters;
 import nl.obleria.npo.luister.category.detail.CategoryDetailFragment;
 import nl.obleria.npo.luister.category.detail.QueuePlayerSetters;
-import nl.obleria.npo.luister.detail.LuisterPodcastDetailActivity;
-import nl.obleria.npo.luister.detail.PodcastDetailFieldSetters;
-import nl.obleria.npo.luister.download.ui.DownloadFragment;
-import nl.obleria.npo.luister.download.ui.RssPlayerSetters;
-import nl.obleria.npo.luister.home.LuisterHomeFieldSetters;
-import nl.obleria.npo.luister.home.LuisterHomeFragment;
-import nl.obleria.npo.luister.home.podcastlist.HomeSectionFieldSetters;
-import nl.obleria.npo.luister.home.podcastlist.PodcastListFragment;
 import nl.obleria.npo.luister.live_radio.LiveRadioFieldSetters;
 import nl.obleria.npo.luister.live_radio.LuisterLiveRadioActivity;
-import nl.obleria.npo.luister.playedtracks.LuisterPlayedTracksActivity;
-import nl.obleria.npo.luister.playedtracks.PlayedTracksFieldSetters;
-import nl.obleria.npo.luister.search.AllSearchResultsFragment;
-import nl.obleria.npo.luister.search.LuisterSearchFragment;
-import nl.obleria.npo.luister.search.SearchFieldSetters;
-import nl.obleria.npo.luister.search.SearchViewFieldSetters;
-import nl.obleria.npo.luister.settings.FavoritesFieldSetters;
-import nl.obleria.npo.luister.settings.SettingsFragment;
-import nl.obleria.npo.luister.show.LuisterShowDetailActivity;
-import nl.obleria.npo.luister.show.ShowDetailInjector;
-import nl.obleria.npo.main.BrowserActivity;
 import nl.obleria.npo.message.MessageComponent;
 import nl.obleria.npo.missed.MissedFragment;
 import nl.obleria.npo.missed.MissedServiceBinder;
@@ -134,13 +115,10 @@ import nl.obleria.npo.player.mini.MiniPlayerBinder;
 import nl.obleria.npo.player.mini.MiniPlayerView;
 import nl.obleria.npo.player.playedtracks.PlayedTracksActivity;
 import nl.obleria.npo.player.playedtracks.PlayedTracksActivityInjector;
-import nl.obleria.npo.player.visual.VisualRadioActivity;
-import nl.obleria.npo.player.visual.VisualRadioActivityInjector;
 import nl.obleria.npo.playlist.detail.PlaylistDetailActivity;
 import nl.obleria.npo.podcast.feed.PodcastFeedActivity;
 import nl.obleria.npo.queue.downloadlist.DownloadsListFragment;
 import nl.obleria.npo.queue.downloadlist.QueueServiceInjector;
-import nl.obleria.npo.settings.DataServiceBinder;
 import nl.obleria.npo.show.ShowDetailActivity;
 import nl.obleria.npo.show.ShowDetailActivityInjector;
 import nl.obleria.npo.station.StationListActivity;
@@ -374,13 +352,6 @@ public final class AppComponent2 implements AppComponent {
     }
 
     @Override
-    public void inject(nl.obleria.npo.settings.SettingsFragment instance) {
-        // This is nl.obleria.npo.settings.SettingsFragment. injectLuisterSettingsFragment takes the
-        // imported luister SettingsFragment, a different class with different injection.
-        injectSettingsFragment2(instance);
-    }
-
-    @Override
     public void inject(MissedFragment instance) {
         injectMissedFragment(instance);
     }
@@ -390,13 +361,6 @@ public final class AppComponent2 implements AppComponent {
      */
     @Override
     public void inject(DownloadActionsBase instance) {
-    }
-
-    /**
-     * No fields are set on BrowserActivity. The call is a no-op.
-     */
-    @Override
-    public void inject(BrowserActivity instance) {
     }
 
     @Override
@@ -415,23 +379,6 @@ public final class AppComponent2 implements AppComponent {
     }
 
     @Override
-    public void inject(VisualRadioActivity instance) {
-        injectVisualRadioActivity2(instance);
-    }
-
-    @Override
-    public void inject(SettingsFragment instance) {
-        // Takes the luister settings SettingsFragment, not
-        // nl.obleria.npo.settings.SettingsFragment.
-        injectLuisterSettingsFragment2(instance);
-    }
-
-    @Override
-    public void inject(LuisterPodcastDetailActivity instance) {
-        injectLuisterPodcastDetailActivity2(instance);
-    }
-
-    @Override
     public void inject(CategoryDetailFragment instance) {
         injectCategoryDetailFragment(instance);
     }
@@ -444,11 +391,6 @@ public final class AppComponent2 implements AppComponent {
     @Override
     public void inject(GuideDateFragment instance) {
         injectGuideDateFragment2(instance);
-    }
-
-    @Override
-    public void inject(DownloadFragment instance) {
-        injectDownloadFragment2(instance);
     }
 
     @Override
@@ -506,36 +448,6 @@ public final class AppComponent2 implements AppComponent {
      */
     @Override
     public void inject(StationListActivity instance) {
-    }
-
-    @Override
-    public void inject(LuisterPlayedTracksActivity instance) {
-        injectLuisterPlayedTracksActivity2(instance);
-    }
-
-    @Override
-    public void inject(PodcastListFragment instance) {
-        injectPodcastListFragment(instance);
-    }
-
-    @Override
-    public void inject(LuisterHomeFragment instance) {
-        injectLuisterHomeFragment2(instance);
-    }
-
-    @Override
-    public void inject(LuisterShowDetailActivity instance) {
-        injectLuisterShowDetailActivity2(instance);
-    }
-
-    @Override
-    public void inject(AllSearchResultsFragment instance) {
-        injectAllSearchResultsFragment(instance);
-    }
-
-    @Override
-    public void inject(LuisterSearchFragment instance) {
-        injectLuisterSearchFragment2(instance);
     }
 
     @Override
@@ -599,11 +511,6 @@ public final class AppComponent2 implements AppComponent {
         return instance;
     }
 
-    private DownloadFragment injectDownloadFragment2(DownloadFragment instance) {
-        RssPlayerSetters.injectSubscriptionService(instance, trackingManager.get());
-        return instance;
-    }
-
     private FavoriteListFragment injectFavoriteListFragment(FavoriteListFragment instance) {
         PlayerBinder.setPlayer(instance, metadataRepository.get());
         return instance;
@@ -615,38 +522,14 @@ public final class AppComponent2 implements AppComponent {
         return instance;
     }
 
-    private SettingsFragment injectLuisterSettingsFragment2(SettingsFragment instance) {
-        FavoritesFieldSetters.injectFavoritesService(instance, channelRepository.get());
-        return instance;
-    }
-
-    private LuisterPodcastDetailActivity injectLuisterPodcastDetailActivity2(LuisterPodcastDetailActivity instance) {
-        // Uses the same metadataRepository instance as FavoriteListFragment, the show detail
-        // activities, PodcastFeedActivity, PlaylistDetailActivity and the push notification
-        // service.
-        PodcastDetailFieldSetters.injectPlayer(instance, metadataRepository.get());
-        PodcastDetailFieldSetters.injectPlayerState(instance, podcastStore.get());
-        return instance;
-    }
-
     private MissedFragment injectMissedFragment(MissedFragment instance) {
         MissedServiceBinder.setService(instance, trackingManager.get());
-        return instance;
-    }
-
-    private nl.obleria.npo.settings.SettingsFragment injectSettingsFragment2(nl.obleria.npo.settings.SettingsFragment instance) {
-        DataServiceBinder.bindService(instance, channelRepository.get());
         return instance;
     }
 
     private ShowListFragment injectShowListFragment2(ShowListFragment instance) {
         SyncInjector.injectChannelService(instance, channelRepository.get());
         SyncInjector.injectPlaybackService(instance, trackingManager.get());
-        return instance;
-    }
-
-    private VisualRadioActivity injectVisualRadioActivity2(VisualRadioActivity instance) {
-        VisualRadioActivityInjector.injectChannelService(instance, channelRepository.get());
         return instance;
     }
 
@@ -702,45 +585,6 @@ public final class AppComponent2 implements AppComponent {
 
     private TimerFragment injectTimerFragment(TimerFragment instance) {
         TimerInjector.injectTimerRepository(instance, timerManager.get());
-        return instance;
-    }
-
-    private LuisterPlayedTracksActivity injectLuisterPlayedTracksActivity2(LuisterPlayedTracksActivity instance) {
-        PlayedTracksFieldSetters.injectPlaybackService(instance, channelRepository.get());
-        return instance;
-    }
-
-    private PodcastListFragment injectPodcastListFragment(PodcastListFragment instance) {
-        HomeSectionFieldSetters.injectSectionService(instance, trackingManager.get());
-        HomeSectionFieldSetters.injectSectionHistory(instance, preferenceService.get());
-        return instance;
-    }
-
-    private LuisterHomeFragment injectLuisterHomeFragment2(LuisterHomeFragment instance) {
-        LuisterHomeFieldSetters.injectPodcastService(instance, trackingManager.get());
-        LuisterHomeFieldSetters.injectHistoryService(instance, preferenceService.get());
-        LuisterHomeFieldSetters.injectProgrammeService(instance, channelRepository.get());
-        // Receives stationChannelRepository, the core ChannelRepository, while setProgrammeService
-        // above receives the data.service one.
-        LuisterHomeFieldSetters.injectPlayerStateHolder(instance, stationChannelRepository.get());
-        return instance;
-    }
-
-    private LuisterShowDetailActivity injectLuisterShowDetailActivity2(LuisterShowDetailActivity instance) {
-        ShowDetailInjector.injectService(instance, channelRepository.get());
-        ShowDetailInjector.injectPlayer(instance, metadataRepository.get());
-        return instance;
-    }
-
-    private AllSearchResultsFragment injectAllSearchResultsFragment(AllSearchResultsFragment instance) {
-        SearchFieldSetters.injectSearchService(instance, trackingManager.get());
-        SearchFieldSetters.injectSearchHistory(instance, preferenceService.get());
-        return instance;
-    }
-
-    private LuisterSearchFragment injectLuisterSearchFragment2(LuisterSearchFragment instance) {
-        SearchViewFieldSetters.injectSearchService(instance, trackingManager.get());
-        SearchViewFieldSetters.injectSearchHistory(instance, preferenceService.get());
         return instance;
     }
 
