@@ -15,7 +15,7 @@ import nl.obleria.npo.luister.home.LuisterHomeFragment
 import nl.obleria.npo.luister.library.LibraryFragment
 import nl.obleria.npo.luister.live_radio.LuisterLiveRadioActivity
 import nl.obleria.npo.luister.search.LuisterSearchFragment
-import nl.obleria.npo.main.BrowserActivity
+import nl.obleria.npo.luister.main.BrowserActivity
 import nl.obleria.npo.message.MessageFragment
 import nl.obleria.npo.message.ProfileFragment
 import nl.obleria.npo.missed.MissedFragment
@@ -126,7 +126,7 @@ internal fun handleMenuAction(
         R.id.action_feedback -> {
             // The feedback link template has its placeholders filled with fixed channel and
             // version values.
-            BrowserActivity.open(
+            BrowserActivity.openBrowser(
                 activity,
                 "",
                 activity.getString(R.string.url_feedback)
@@ -139,7 +139,7 @@ internal fun handleMenuAction(
         }
 
         R.id.action_terms -> {
-            BrowserActivity.open(activity, "", activity.getString(R.string.url_terms))
+            BrowserActivity.openBrowser(activity, "", activity.getString(R.string.url_terms))
             analyticsService.trackEvent(AnalyticsPage.TERMS_PRIVACY)
             analyticsService.trackClick(TrackingEvent.TermsPrivacyEvent)
         }
