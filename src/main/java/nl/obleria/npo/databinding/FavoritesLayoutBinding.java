@@ -155,7 +155,7 @@ public class FavoritesLayoutBinding extends FavoritesBinding2 {
             // shows and the loading bar and empty group are gone.
             if (viewModel != null) {
                 // read viewModel.empty
-                viewModelEmptyData = viewModel.getEmptyData();
+                viewModelEmptyData = viewModel.getLoading();
             } else {
                 viewModelEmptyData = null;
             }
@@ -176,7 +176,7 @@ public class FavoritesLayoutBinding extends FavoritesBinding2 {
             if ((dirtyFlags & 0xeL) != 0) {
                 if (viewModel != null) {
                     // read viewModel.loading
-                    viewModelLoadingData = viewModel.getLoadingData();
+                    viewModelLoadingData = viewModel.getLoadingMutable();
                 } else {
                     viewModelLoadingData = null;
                 }
@@ -209,7 +209,7 @@ public class FavoritesLayoutBinding extends FavoritesBinding2 {
         if ((dirtyFlags & 0x20L) != 0) {
             if (viewModel != null) {
                 // read viewModel.loading
-                viewModelLoadingData = viewModel.getLoadingData();
+                viewModelLoadingData = viewModel.getLoadingMutable();
             }
             updateLiveDataRegistration(1, viewModelLoadingData);
             // read viewModel.loading.getValue()

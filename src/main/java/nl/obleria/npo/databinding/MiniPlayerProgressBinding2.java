@@ -137,7 +137,7 @@ public class MiniPlayerProgressBinding2 extends MiniPlayerProgressBinding {
 
                 if (viewModel != null) {
                     // read viewModel.downloadProgress2
-                    progressData = viewModel.getDownloadProgress2();
+                    progressData = viewModel.getDownloadProgress();
                 }
                 // Observes the current LiveData in slot 0. With a null view model this passes null
                 // and no value is read.
@@ -154,7 +154,7 @@ public class MiniPlayerProgressBinding2 extends MiniPlayerProgressBinding {
 
                 if (viewModel != null) {
                     // read viewModel.downloadSessionActive2
-                    isPlayingData = viewModel.getDownloadSessionActive2();
+                    isPlayingData = viewModel.getDownloadSessionActive();
                 }
                 updateLiveDataRegistration(1, isPlayingData);
 

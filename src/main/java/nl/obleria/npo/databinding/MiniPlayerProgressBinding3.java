@@ -129,7 +129,7 @@ public class MiniPlayerProgressBinding3 extends MiniPlayerBinding8 {
 			if ((dirtyFlags & 0xdL) != 0) {
 				// read viewModel.downloadProgress2
 				if (viewModel != null) {
-					viewModelDownloadProgress2 = viewModel.getDownloadProgress2();
+					viewModelDownloadProgress2 = viewModel.getDownloadProgress();
 				}
 
 				// Slot 0 must stay the progress LiveData, because onFieldChange routes slot 0 to
@@ -152,7 +152,7 @@ public class MiniPlayerProgressBinding3 extends MiniPlayerBinding8 {
 
 				if (viewModel != null) {
 					// read viewModel.downloadSessionActive2
-					viewModelDownloadSessionActive2 = viewModel.getDownloadSessionActive2();
+					viewModelDownloadSessionActive2 = viewModel.getDownloadSessionActive();
 				}
 
 				// Slot 1 pairs with onPlayingChanged and its LiveData<Boolean> cast.

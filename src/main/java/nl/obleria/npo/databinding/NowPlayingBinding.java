@@ -81,8 +81,8 @@ public class NowPlayingBinding extends QueueItemBinding4 {
             // A null item leaves every value null. That clears the texts, the content descriptions
             // and the artwork url.
             if (queueItem != null) {
-                queueItemTitle = queueItem.getTitle2();
-                queueItemDescription = queueItem.getDescription2();
+                queueItemTitle = queueItem.getTitle();
+                queueItemDescription = queueItem.getDescription();
                 queueItemScreenTitle = queueItem.getScreenTitle();
                 queueItemDate = queueItem.getDate();
                 queueItemDuration = queueItem.getDuration();

@@ -235,7 +235,7 @@ public class NowPlayingBindingImpl extends VisualControlsBinding implements Inde
                     viewModelCoverUrl = viewModel.getCoverUrl();
                     viewModelArtistName = viewModel.getArtistName();
                     viewModelTrackName = viewModel.getTrackName();
-                    isLive = viewModel.isLive();
+                    isLive = viewModel.getLive();
                 }
                 if ((dirtyFlags & 0xcL) != 0) {
                     if (isLive) {

@@ -149,12 +149,12 @@ public class NowPlayingItemBinding extends VisualItemBinding  {
                 NowPlaying now;
                 boolean live;
                 if (viewModel != null) {
-                    now = viewModel.getNow();
+                    now = viewModel.getNowPlaying();
                     coverUrl = viewModel.getCoverUrl();
                     artistName = viewModel.getArtistName();
                     timeText = viewModel.getTimeText();
-                    trackTitle = viewModel.getTrackTitle();
-                    live = viewModel.isLive();
+                    trackTitle = viewModel.getTrackName();
+                    live = viewModel.getLive();
                 } else {
                     live = false;
                     now = null;

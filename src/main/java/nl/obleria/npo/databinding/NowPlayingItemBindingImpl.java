@@ -157,13 +157,13 @@ public class NowPlayingItemBindingImpl extends VisualPlayerBinding {
                 // With a null model the texts and image stay null, the non-live colours apply, and
                 // the placeholder padding is used because the image is null.
                 if (visual != null) {
-                    visualLogo = visual.getLogo();
-                    visualTime = visual.getTime();
+                    visualLogo = visual.getChannelLogoRes();
+                    visualTime = visual.getTimeText();
                     visualNowPlaying = visual.getNowPlaying();
-                    visualImage = visual.getImage();
-                    visualTitle = visual.getTitle();
-                    visualArtist = visual.getArtist();
-                    visualIsLive = visual.isLive();
+                    visualImage = visual.getCoverUrl();
+                    visualTitle = visual.getArtistName();
+                    visualArtist = visual.getTrackName();
+                    visualIsLive = visual.getLive();
                 }
                 if (visualDirtyFlags != 0) {
                     if (visualIsLive) {

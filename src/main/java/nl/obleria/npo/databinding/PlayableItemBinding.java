@@ -128,11 +128,11 @@ public class PlayableItemBinding extends CardItemBinding3 implements nl.obleria.
             // With a null item isPlaying stays false, so a null item gets the not-playing colors
             // and surface background.
             if (item != null) {
-                itemSubtitle = item.getSubtitle();
-                itemPlaying = item.isPlaying();
-                itemDuration = item.getDuration();
+                itemSubtitle = item.getGenres();
+                itemPlaying = item.isLive();
+                itemDuration = item.getDisplayTime();
                 itemTitle = item.getTitle();
-                itemImageUrl = item.getImageUrl();
+                itemImageUrl = item.getCoverImageUrl();
             }
             boolean itemPlayingBoolean = androidx.databinding.ViewDataBinding.safeUnbox(itemPlaying);
 

@@ -128,7 +128,7 @@ public class PlayedTracksBinding4 extends PlayedTracksBinding3  {
 
 
                 if (viewModel != null) {
-                    viewModelTitle = viewModel.getDateLabel();
+                    viewModelTitle = viewModel.getEpochAsDateString();
                 }
             // With a null view model this registers null in slot 0, which drops any earlier
             // observer.

@@ -132,7 +132,7 @@ public class ProgramItemBinding extends TitleCardBinding implements nl.obleria.n
                 itemTitle = item.getTitle();
                 itemGenres = item.getGenres();
                 itemBroadcasters = item.getBroadcasters();
-                itemImageUrl = item.getImageUrl();
+                itemImageUrl = item.getCoverText();
             }
             itemTitleToLowerCase = ((itemTitle != null)) ? (itemTitle.toLowerCase()) : (null);
             itemGenresToLowerCase = ((itemGenres != null)) ? (itemGenres.toLowerCase()) : (null);
