@@ -1429,7 +1429,7 @@ public abstract class AppComponent {
             return ImmutableSet.of(AccountMenuViewModelKey.provide(), AppEventViewModelKey.provide(), BrowserViewModelKey.provide(), ClassicalConcertDetailViewModelKey.provide(), ClassicalConcertsViewModelKey.provide(), ClassicalPerformanceViewModelKey.provide(),
                     new String[]{ClassicalPlaylistDetailViewModelKey.provide(), ClassicalPlaylistsViewModelKey.provide(), DownloadsViewModelKey.provide(), EpisodeViewModelKey.provide(), FavoriteListViewModelKey.provide(), GuideViewModelKey.provide(), HomeViewModelKey.provide(),
                     LibraryViewModelKey.provide(), LoginRegisterModalViewModelKey.provide(), MainViewModelKey.provide(), PlaybackSpeedViewModelResolver.provide(), PlayedTrackItemViewModelKey.provide(), PlayedTracksViewModelKey.provide(), PlayerPlayedTracksViewModelKey.provide(), PlayerQueueViewModelKey.provide(),
-                    PlayerViewModelResolver.provide(), PodcastCategoriesViewModelKeyProvider.viewModelName(), PodcastCategoryOverviewViewModelKey.provide(), PodcastDetailViewModelKey.provide(), PodcastOverviewViewModelKey.provide(), PodcastTop50ViewModelKey.provide(), ProgramDetailViewModelKey.provide(), ProgramsViewModelKey.provide(),
+                    PlayerViewModelResolver.provide(), PodcastCategoriesViewModelKeyProvider.provide(), PodcastCategoryOverviewViewModelKey.provide(), PodcastDetailViewModelKey.provide(), PodcastOverviewViewModelKey.provide(), PodcastTop50ViewModelKey.provide(), ProgramDetailViewModelKey.provide(), ProgramsViewModelKey.provide(),
                     SearchViewModelKey.provide(), SettingsViewModelKey.provide(), SleepTimerViewModelKey.provide()});
         }
     }
@@ -1452,7 +1452,7 @@ public abstract class AppComponent {
          * Sets the analytics service (2) and FavoritesManager (14). The latter pulls ids 15 to 18
          * and the auth ids 10 and 11 on first use.
          */
-        private HomeFragment injectHomeFragment(HomeFragment instance) {
+        private HomeFragment injectHomeFragment2(HomeFragment instance) {
             HomeFragment_MembersInjector.setAnalyticsService(instance, (AnalyticsService) singletonCImpl.analyticsService.get());
             HomeFragment_MembersInjector.setFavoritesManager(instance, (FavoritesManager) singletonCImpl.favoritesManager.get());
             return instance;
@@ -1482,7 +1482,7 @@ public abstract class AppComponent {
             return instance;
         }
 
-        private LibraryFragment injectLibraryFragment(LibraryFragment instance) {
+        private LibraryFragment injectLibraryFragment2(LibraryFragment instance) {
             LibraryFragment_MembersInjector.injectFavoritesManager(instance, (FavoritesManager) singletonCImpl.favoritesManager.get());
             return instance;
         }
@@ -1526,7 +1526,7 @@ public abstract class AppComponent {
             return instance;
         }
 
-        private SettingsFragment injectSettingsFragment(SettingsFragment instance) {
+        private SettingsFragment injectSettingsFragment2(SettingsFragment instance) {
             SettingsFragment_MembersInjector.setChannelService(instance, (ChannelService) singletonCImpl.channelService.get());
             return instance;
         }
@@ -1579,11 +1579,11 @@ public abstract class AppComponent {
         }
 
         @Override
-        public void inject(DownloadListFragment downloadListFragment) {
+        public void injectDownloadList(DownloadListFragment downloadListFragment) {
         }
 
         @Override
-        public void inject(DownloadsEditFragment downloadsEditFragment) {
+        public void injectDownloadsEdit(DownloadsEditFragment downloadsEditFragment) {
         }
 
         @Override
@@ -1596,13 +1596,13 @@ public abstract class AppComponent {
         }
 
         @Override
-        public void inject(HomeFragment homeFragment) {
-            injectHomeFragment(homeFragment);
+        public void injectHomeFragment(HomeFragment homeFragment) {
+            injectHomeFragment2(homeFragment);
         }
 
         @Override
-        public void inject(LibraryFragment libraryFragment) {
-            injectLibraryFragment(libraryFragment);
+        public void injectLibraryFragment(LibraryFragment libraryFragment) {
+            injectLibraryFragment2(libraryFragment);
         }
 
         @Override
@@ -1677,8 +1677,8 @@ public abstract class AppComponent {
         }
 
         @Override
-        public void inject(SettingsFragment settingsFragment) {
-            injectSettingsFragment(settingsFragment);
+        public void injectSettingsFragment(SettingsFragment settingsFragment) {
+            injectSettingsFragment2(settingsFragment);
         }
 
         @Override

@@ -10,18 +10,30 @@ import app.settings.SettingsFragmentInjector;
 import app.settings.SettingsOptionsFragmentInjector;
 import app.playbackspeed.SpeedSelectorHost;
 
+import concertdetailinjection.ClassicalConcertDetailFragmentInjector;
+import concertsinjection.ClassicalConcertsFragmentInjector;
+
 import dagger.hilt.android.components.FragmentComponent;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.internal.GeneratedComponent;
 
+import injection.DownloadListGeneratedInjector;
+import injection.DownloadsEditGeneratedInjector;
+
+import nl.obleria.npo.luister.classical.performance.ClassicalPerformanceBottomSheetInjector;
+import nl.obleria.npo.luister.guide.GuideFragmentInjector;
 import nl.obleria.npo.luister.home.HomeFragmentInjector;
 import nl.obleria.npo.luister.library.LibraryFragmentInjector;
 import nl.obleria.npo.luister.loginregister.LoginRegisterModalFragmentInjector;
+import nl.obleria.npo.luister.playedtracks.PlayedTracksFragmentInjector;
 import nl.obleria.npo.luister.player.info.PlayerProgramInfoFragmentInjector;
 import nl.obleria.npo.luister.programs.detail.ProgramDetailFragmentInjector;
 import nl.obleria.npo.luister.sleeptimer.SleepTimerBottomSheetInjector;
 
 import player.PlayerControlSheetCallback;
+
+import playlistdetailinjection.ClassicalPlaylistDetailFragment_GeneratedInjector;
+import playlistsinjection.ClassicalPlaylistsFragment_GeneratedInjector;
 
 import sleeptimerinjection.SleepTimerFragmentInjector;
 
@@ -30,8 +42,14 @@ import sleeptimerinjection.SleepTimerFragmentInjector;
  * settings, search, queue, podcast category, speed selector and player sheet ones.
  */
 public abstract class ComponentBase implements FragmentComponent, DefaultViewModelFactories.FragmentEntryPoint, GeneratedComponent,
-        AccountDataFragmentInjector, AccountMenuFragmentInjector, HomeFragmentInjector, LibraryFragmentInjector,
-        LoginRegisterModalFragmentInjector, PlayerProgramInfoFragmentInjector, ProgramDetailFragmentInjector,
-        SleepTimerBottomSheetInjector, SleepTimerFragmentInjector, PlayerControlSheetCallback,
-        SpeedSelectorHost, PodcastCategoriesInjector, PlayerQueueInjector, SearchFragmentInjector, SettingsFragmentInjector, SettingsOptionsFragmentInjector {
+        AccountDataFragmentInjector, AccountMenuFragmentInjector, ClassicalConcertDetailFragmentInjector,
+        ClassicalConcertsFilterFragmentInjector, ClassicalConcertsFragmentInjector, ClassicalPerformanceBottomSheetInjector,
+        ClassicalPlaylistDetailFragment_GeneratedInjector, ClassicalPlaylistsFragment_GeneratedInjector,
+        DownloadListGeneratedInjector, DownloadsEditGeneratedInjector, FavoriteListFragmentInjector, GuideFragmentInjector,
+        HomeFragmentInjector, LibraryFragmentInjector, LoginRegisterModalFragmentInjector, MoreOptionsFragmentInjector,
+        PlayedTracksFragmentInjector, PlayerProgramInfoFragmentInjector, PodcastCategoriesFilterFragmentInjector,
+        PodcastCategoryOverviewFragmentInjector, PodcastDetailFragmentInjector, PodcastOverviewFragmentInjector,
+        PodcastTop50FragmentInjector, ProgramDetailFragmentInjector, ProgramsFragmentInjector, SleepTimerBottomSheetInjector,
+        SleepTimerFragmentInjector, PlayerControlSheetCallback, SpeedSelectorHost, PodcastCategoriesInjector, PlayerQueueInjector,
+        SearchFragmentInjector, SettingsFragmentInjector, SettingsOptionsFragmentInjector {
 }

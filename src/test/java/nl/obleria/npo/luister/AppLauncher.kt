@@ -1,6 +1,7 @@
 package nl.obleria.npo.luister
 
 import android.app.Activity
+import android.content.ComponentName
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
@@ -8,6 +9,7 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import nl.obleria.npo.luister.player.PlayerService
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -41,6 +43,11 @@ class AppLauncher {
         StubServer.start()
         AndroidKeyStore.install()
         val app = RuntimeEnvironment.getApplication()
+        // The system starts the player service that the main screen binds to.
+        val player = Robolectric.buildService(PlayerService::class.java).create().get()
+        shadowOf(app).setComponentNameAndServiceForBindService(
+            ComponentName(app, PlayerService::class.java), player.onBind(Intent(app, PlayerService::class.java))
+        )
         val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)
             ?: Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.packageName)
         var activity = start(launch)
@@ -48,7 +55,8 @@ class AppLauncher {
             // A screen that finishes hands over to the activity it started.
             val next = shadowOf(app).nextStartedActivity
             if (next != null) {
-                activity = start(next)
+                // A system dialog (the notification permission) is left unanswered.
+                if (next.component == null) println("System dialog: ${next.action}") else activity = start(next)
                 continue
             }
             // Onboarding: the user skips it.

@@ -56,7 +56,7 @@ public abstract class HiltDownloadsEditFragmentBase extends BaseFragment impleme
     ContextWrapper wrapper = contextWrapper;
     // The wrapper is built for the first activity only. Reattaching to a different activity fails
     // here, so retained fragments are not supported.
-    Preconditions.d(wrapper == null
+    Preconditions.checkState(wrapper == null
         || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initializeComponentContext();
     inject();
@@ -89,8 +89,8 @@ public abstract class HiltDownloadsEditFragmentBase extends BaseFragment impleme
   }
 
   @Override
-  public LayoutInflater y0(Bundle savedInstanceState) {
-    LayoutInflater parentInflater = super.y0(savedInstanceState);
+  public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+    LayoutInflater parentInflater = super.onGetLayoutInflater(savedInstanceState);
     // Views inflated through this clone get a context bound to this fragment's component.
     return parentInflater.cloneInContext(FragmentComponentManager.createContextWrapper(parentInflater, this));
   }

@@ -43,7 +43,7 @@ public abstract class HiltSleepTimerFragmentBase extends BaseFragment implements
         if (baseContext == null) {
             baseContext = FragmentComponentManager
                     .createContextWrapper(super.getContext(), this);
-            usesHiltContext = hiltchecks.HiltFragmentChecks.usesHiltContext(
+            usesHiltContext = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(
                     super.getContext());
         }
     }
@@ -126,7 +126,7 @@ public abstract class HiltSleepTimerFragmentBase extends BaseFragment implements
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // The Hilt factory wraps the default factory, which stays the fallback.
-        return hiltviewmodel.HiltViewModelFactories.getFragmentFactory(
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(
                 this, super.getDefaultViewModelProviderFactory());
     }
 }

@@ -1,5 +1,6 @@
 package nl.obleria.npo.luister.downloads
 
+import android.app.Application
 import app.model.Downloading
 import app.model.Idle
 import java.util.concurrent.TimeUnit
@@ -11,9 +12,11 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
 
 @RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
 class DownloadsViewModelTest {
     private val graph = PlayerGraph()
 

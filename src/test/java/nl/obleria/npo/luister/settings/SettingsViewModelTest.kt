@@ -1,5 +1,6 @@
 package nl.obleria.npo.luister.settings
 
+import android.app.Application
 import androidx.datastore.preferences.core.PreferenceDataStoreFactory
 import androidx.datastore.preferences.preferencesDataStoreFile
 import kotlinx.coroutines.Dispatchers
@@ -15,10 +16,12 @@ import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.RuntimeEnvironment
 import retrofit2.Retrofit
 
 @RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
 class SettingsViewModelTest {
     @Test
     fun eachMobileDataSwitchWritesItsOwnKey() = runBlocking {

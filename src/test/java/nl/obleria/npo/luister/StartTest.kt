@@ -1,0 +1,87 @@
+package nl.obleria.npo.luister
+
+import android.app.Activity
+import android.content.ComponentName
+import android.content.Intent
+import android.os.Looper
+import androidx.navigation.fragment.NavHostFragment
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import java.time.Duration
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import nl.obleria.npo.luister.onboarding.OnboardingActivity
+import nl.obleria.npo.luister.player.PlayerService
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import stubserver.AndroidKeyStore
+import stubserver.StubServer
+
+/**
+ * The start as a person meets it: the launcher, onboarding on a first run, the main screen with
+ * its bottom navigation, and a link that opens its screen.
+ */
+@RunWith(RobolectricTestRunner::class)
+class StartTest {
+    private val app = RuntimeEnvironment.getApplication()
+
+    @Before
+    fun serverAndPlayerService() {
+        StubServer.start()
+        AndroidKeyStore.install()
+        // The system starts the bound player service; here it is built and handed to bindService.
+        val service = Robolectric.buildService(PlayerService::class.java).create().get()
+        shadowOf(app).setComponentNameAndServiceForBindService(
+            ComponentName(app, PlayerService::class.java), service.onBind(Intent(app, PlayerService::class.java))
+        )
+    }
+
+    @Test
+    fun firstRunShowsOnboardingThenHomeAndLaterRunsGoStraightToMain() {
+        Robolectric.buildActivity(SplashActivity::class.java).setup()
+        settle(3)
+        val toOnboarding = shadowOf(app).nextStartedActivity
+        assertEquals(OnboardingActivity::class.java.name, toOnboarding.component!!.className)
+
+        val onboarding = Robolectric.buildActivity(OnboardingActivity::class.java, toOnboarding).setup().get()
+        onboarding.findViewById<android.view.View>(R.id.skip_button_step).performClick()
+        settle(1)
+        val toMain = shadowOf(app).nextStartedActivity
+        assertEquals(MainActivity::class.java.name, toMain.component!!.className)
+        assertTrue(runBlocking { (app as NpoApplication).dataStoreManager.isOnboardingShown().first() })
+
+        val main = Robolectric.buildActivity(MainActivity::class.java, toMain).setup().get()
+        assertEquals(R.id.homeFragment, navController(main).currentDestination!!.id)
+
+        Robolectric.buildActivity(SplashActivity::class.java).setup()
+        settle(3)
+        assertEquals(MainActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun bottomNavigationSwitchesBetweenTheFourTabs() {
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val bottomNav = main.findViewById<BottomNavigationView>(R.id.bottom_nav)
+        for (tab in listOf(R.id.searchFragment, R.id.libraryFragment, R.id.accountMenuFragment, R.id.homeFragment)) {
+            bottomNav.selectedItemId = tab
+            settle(1)
+            assertEquals(tab, navController(main).currentDestination!!.id)
+        }
+    }
+
+    private fun navController(activity: Activity) =
+        (activity as MainActivity).supportFragmentManager.findFragmentById(R.id.nav_fragment).let { (it as NavHostFragment).navController }
+
+    private fun settle(seconds: Int) {
+        repeat(seconds * 10) {
+            Thread.sleep(100)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        }
+    }
+}
