@@ -1429,7 +1429,7 @@ public abstract class AppComponent {
             return ImmutableSet.of(AccountMenuViewModelKey.provide(), AppEventViewModelKey.provide(), BrowserViewModelKey.provide(), ClassicalConcertDetailViewModelKey.provide(), ClassicalConcertsViewModelKey.provide(), ClassicalPerformanceViewModelKey.provide(),
                     new String[]{ClassicalPlaylistDetailViewModelKey.provide(), ClassicalPlaylistsViewModelKey.provide(), DownloadsViewModelKey.provide(), EpisodeViewModelKey.provide(), FavoriteListViewModelKey.provide(), GuideViewModelKey.provide(), HomeViewModelKey.provide(),
                     LibraryViewModelKey.provide(), LoginRegisterModalViewModelKey.provide(), MainViewModelKey.provide(), PlaybackSpeedViewModelResolver.provide(), PlayedTrackItemViewModelKey.provide(), PlayedTracksViewModelKey.provide(), PlayerPlayedTracksViewModelKey.provide(), PlayerQueueViewModelKey.provide(),
-                    PlayerViewModelResolver.provide(), PodcastCategoriesViewModelKeyProvider.provide(), PodcastCategoryOverviewViewModelKey.provide(), PodcastDetailViewModelKey.provide(), PodcastOverviewViewModelKey.provide(), PodcastTop50ViewModelKey.provide(), ProgramDetailViewModelKey.provide(), ProgramsViewModelKey.provide(),
+                    PlayerViewModelResolver.provide(), PodcastCategoriesViewModelKeyProvider.viewModelName(), PodcastCategoryOverviewViewModelKey.provide(), PodcastDetailViewModelKey.provide(), PodcastOverviewViewModelKey.provide(), PodcastTop50ViewModelKey.provide(), ProgramDetailViewModelKey.provide(), ProgramsViewModelKey.provide(),
                     SearchViewModelKey.provide(), SettingsViewModelKey.provide(), SleepTimerViewModelKey.provide()});
         }
     }

@@ -27,6 +27,7 @@ import nl.obleria.npo.luister.library.LibraryFragmentInjector;
 import nl.obleria.npo.luister.loginregister.LoginRegisterModalFragmentInjector;
 import nl.obleria.npo.luister.playedtracks.PlayedTracksFragmentInjector;
 import nl.obleria.npo.luister.player.info.PlayerProgramInfoFragmentInjector;
+import nl.obleria.npo.luister.podcast.PodcastScreensInjector;
 import nl.obleria.npo.luister.programs.detail.ProgramDetailFragmentInjector;
 import nl.obleria.npo.luister.sleeptimer.SleepTimerBottomSheetInjector;
 
@@ -47,9 +48,7 @@ public abstract class ComponentBase implements FragmentComponent, DefaultViewMod
         ClassicalPlaylistDetailFragment_GeneratedInjector, ClassicalPlaylistsFragment_GeneratedInjector,
         DownloadListGeneratedInjector, DownloadsEditGeneratedInjector, FavoriteListFragmentInjector, GuideFragmentInjector,
         HomeFragmentInjector, LibraryFragmentInjector, LoginRegisterModalFragmentInjector, MoreOptionsFragmentInjector,
-        PlayedTracksFragmentInjector, PlayerProgramInfoFragmentInjector, PodcastCategoriesFilterFragmentInjector,
-        PodcastCategoryOverviewFragmentInjector, PodcastDetailFragmentInjector, PodcastOverviewFragmentInjector,
-        PodcastTop50FragmentInjector, ProgramDetailFragmentInjector, ProgramsFragmentInjector, SleepTimerBottomSheetInjector,
-        SleepTimerFragmentInjector, PlayerControlSheetCallback, SpeedSelectorHost, PodcastCategoriesInjector, PlayerQueueInjector,
-        SearchFragmentInjector, SettingsFragmentInjector, SettingsOptionsFragmentInjector {
+        PlayedTracksFragmentInjector, PlayerProgramInfoFragmentInjector, PodcastScreensInjector, ProgramDetailFragmentInjector,
+        SleepTimerBottomSheetInjector, SleepTimerFragmentInjector, PlayerControlSheetCallback, SpeedSelectorHost,
+        PodcastCategoriesInjector, PlayerQueueInjector, SearchFragmentInjector, SettingsFragmentInjector, SettingsOptionsFragmentInjector {
 }

@@ -10,6 +10,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import nl.obleria.npo.luister.player.PlayerService
+import com.squareup.picasso.PicassoProvider
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -43,6 +44,8 @@ class AppLauncher {
         StubServer.start()
         AndroidKeyStore.install()
         val app = RuntimeEnvironment.getApplication()
+        // The system creates the app's content providers at start; Picasso takes its context from its own.
+        Robolectric.setupContentProvider(PicassoProvider::class.java)
         // The system starts the player service that the main screen binds to.
         val player = Robolectric.buildService(PlayerService::class.java).create().get()
         shadowOf(app).setComponentNameAndServiceForBindService(

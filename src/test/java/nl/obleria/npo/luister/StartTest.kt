@@ -3,6 +3,7 @@ package nl.obleria.npo.luister
 import android.app.Activity
 import android.content.ComponentName
 import android.content.Intent
+import android.net.Uri
 import android.os.Looper
 import androidx.navigation.fragment.NavHostFragment
 import com.google.android.material.bottomnavigation.BottomNavigationView
@@ -11,6 +12,7 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import nl.obleria.npo.luister.onboarding.OnboardingActivity
 import nl.obleria.npo.luister.player.PlayerService
+import com.squareup.picasso.PicassoProvider
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -35,6 +37,8 @@ class StartTest {
     fun serverAndPlayerService() {
         StubServer.start()
         AndroidKeyStore.install()
+        // The system creates the app's content providers at start; Picasso takes its context from its own.
+        Robolectric.setupContentProvider(PicassoProvider::class.java)
         // The system starts the bound player service; here it is built and handed to bindService.
         val service = Robolectric.buildService(PlayerService::class.java).create().get()
         shadowOf(app).setComponentNameAndServiceForBindService(
@@ -73,6 +77,17 @@ class StartTest {
             settle(1)
             assertEquals(tab, navController(main).currentDestination!!.id)
         }
+    }
+
+    @Test
+    fun podcastLinkOpensThePodcastScreen() {
+        val link = Intent(Intent.ACTION_VIEW, Uri.parse("https://www.listen.example/podcasts/wetenschap-vandaag"))
+            .setClass(app, MainActivity::class.java)
+        val main = Robolectric.buildActivity(MainActivity::class.java, link).setup().get()
+        settle(1)
+        val entry = navController(main).currentBackStackEntry!!
+        assertEquals(R.id.podcastDetailFragment, entry.destination.id)
+        assertEquals("wetenschap-vandaag", entry.arguments!!.getString("id"))
     }
 
     private fun navController(activity: Activity) =
