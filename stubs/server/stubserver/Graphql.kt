@@ -247,7 +247,7 @@ internal class Data(file: File) {
             val t = tracks[(m % tracks.size).toInt()]
             mapOf("__typename" to "radio_track_plays", "id" to "${c["slug"]}-$m", "channel" to c["slug"], "artist" to t["artist"], "song" to t["name"],
                 "from" to iso(Instant.ofEpochSecond(m * 240).atZone(zone)), "until" to iso(Instant.ofEpochSecond(m * 240 + 240).atZone(zone)),
-                "radio_tracks" to "@radio_tracks/${t["id"]}", "cms_chart_edition_positions" to emptyList<Any>())
+                "radio_tracks" to "@radio_tracks/${t["id"]}", "cms_chart_edition_positions" to null)
         }
     }
 

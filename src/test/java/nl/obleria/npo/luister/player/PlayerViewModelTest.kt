@@ -1,5 +1,6 @@
 package nl.obleria.npo.luister.player
 
+import android.content.ComponentName
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
@@ -11,6 +12,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import playback.LivePlaybackPosition
 import playback.OnDemandPlaybackPosition
@@ -40,6 +42,13 @@ class PlayerViewModelTest {
         assertEquals(PlayerState.PLAYING, viewModel.playerState.value)
         assertEquals("NPO Radio 2", viewModel.currentItem.value?.title)
         assertTrue((viewModel.progress.value as LivePlaybackPosition).isLive)
+
+        // The mini player's title: what is on the channel now (the media session's artwork is the service's, not running here).
+        shadowOf(graph.context).declareComponentUnbindable(ComponentName(graph.context, PlayerService::class.java))
+        viewModel.fetchNowPlaying()
+        graph.idleUntil { viewModel.nowPlaying.value != null }
+        viewModel.cancelScope()
+        assertTrue(viewModel.nowPlaying.value.toString() + viewModel.currentProgram.value, viewModel.nowPlaying.value?.title in setOf("Goedemorgen Twee", "Avond Twee"))
 
         viewModel.togglePlayPause()
         assertEquals(PlayerState.PAUSED, viewModel.playerState.value)
