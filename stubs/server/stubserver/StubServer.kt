@@ -31,6 +31,7 @@ import java.net.URLDecoder
 import java.net.URLEncoder
 import java.security.KeyStore
 import java.security.MessageDigest
+import java.security.Security
 import java.time.Instant
 import java.time.OffsetDateTime
 import java.util.Base64
@@ -57,15 +58,23 @@ object StubServer {
     private val favorites = ConcurrentHashMap<String, Obj>() // user/site -> stored favourites
     private val png = Base64.getDecoder().decode("iVBORw0KGgoAAAANSUhEUgAAAAgAAAAICAIAAABLbSncAAAAEUlEQVR4nGNwaDiAFTEMLQkAYvNgAXSglMMAAAAASUVORK5CYII=")
 
-    /** Starts the shared server; a no-op when it runs already, also when another class loader of this JVM started it. */
+    /**
+     * Starts the shared server; a no-op when it runs already, also when another class loader of this JVM started it.
+     * While another JVM on this machine holds the port (a parallel build), it waits for it, so the answers come from this data set.
+     */
     @Synchronized
     fun start() {
-        if (server != null) return
+        if (server != null || System.getProperty("stub.server.started") != null) return
         val keys = KeyStore.getInstance("PKCS12").apply { File(dir, "stub.p12").inputStream().use { load(it, pass) } }
         val ssl = SSLContext.getInstance("TLS").apply {
             init(KeyManagerFactory.getInstance("SunX509", "SunJSSE").apply { init(keys, pass) }.keyManagers, null, null)
         }
-        server = try {
+        // The JDK's TLS sets up its curves once, with the first engine. Under Robolectric a test puts Conscrypt first
+        // among the providers, which that set-up cannot use, so the engine is made here, without it.
+        val conscrypt = Security.getProvider("Conscrypt")?.also { Security.removeProvider(it.name) }
+        try { ssl.createSSLEngine() } finally { conscrypt?.let { Security.insertProviderAt(it, 1) } }
+        val until = System.currentTimeMillis() + 600_000
+        while (server == null) server = try {
             HttpsServer.create(InetSocketAddress("127.0.0.1", 443), 0).apply {
                 httpsConfigurator = HttpsConfigurator(ssl)
                 executor = Executors.newCachedThreadPool { Thread(it, "stub-server").apply { isDaemon = true } }
@@ -73,14 +82,18 @@ object StubServer {
                 start()
             }
         } catch (e: BindException) {
+            if (System.currentTimeMillis() > until) throw e
+            Thread.sleep(250)
             null
         }
+        System.setProperty("stub.server.started", "true")
     }
 
     @Synchronized
     fun stop() {
         server?.stop(0)
         server = null
+        System.clearProperty("stub.server.started")
     }
 
     /** What the collectors received, oldest first (host, method, path, type, body), read from the running server. */

@@ -107,7 +107,7 @@ public class FormBinding extends MessageBinding implements IndexedClickListener.
             case 0 :
                 return onChangeSubscribedData((androidx.lifecycle.LiveData<java.lang.Boolean>) object, fieldId);
             case 1 :
-                return onChangeSwitchData((androidx.lifecycle.c0<java.lang.Boolean>) object, fieldId);
+                return onChangeSwitchData((androidx.lifecycle.LiveData<java.lang.Boolean>) object, fieldId);
             case 2 :
                 return onChangeUsernameData((androidx.lifecycle.LiveData<java.lang.String>) object, fieldId);
             case 3 :
@@ -137,7 +137,7 @@ public class FormBinding extends MessageBinding implements IndexedClickListener.
         }
         return false;
     }
-    private boolean onChangeSwitchData(androidx.lifecycle.c0<java.lang.Boolean> changed, int fieldId) {
+    private boolean onChangeSwitchData(androidx.lifecycle.LiveData<java.lang.Boolean> changed, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -417,7 +417,7 @@ public class FormBinding extends MessageBinding implements IndexedClickListener.
                 if (viewModel != null) {
                     androidx.lifecycle.LiveData<java.lang.String> viewModelEmailName = viewModel.getEmail();
                     if (viewModelEmailName != null) {
-                        viewModelEmailName.p(nameFieldGetTextString);
+                        viewModelEmailName.setValue(nameFieldGetTextString);
                     }
                 }
             }
@@ -435,7 +435,7 @@ public class FormBinding extends MessageBinding implements IndexedClickListener.
                 if (viewModel != null) {
                     androidx.lifecycle.LiveData<java.lang.Boolean> viewModelProfileChanged = viewModel.getProfileChanged();
                     if (viewModelProfileChanged != null) {
-                        viewModelProfileChanged.p(switchViewIsChecked);
+                        viewModelProfileChanged.setValue(switchViewIsChecked);
                     }
                 }
             }
@@ -449,7 +449,7 @@ public class FormBinding extends MessageBinding implements IndexedClickListener.
                 if (viewModel != null) {
                     androidx.lifecycle.LiveData<java.lang.String> viewModelName = viewModel.getName();
                     if (viewModelName != null) {
-                        viewModelName.p(emailFieldGetTextString);
+                        viewModelName.setValue(emailFieldGetTextString);
                     }
                 }
             }
@@ -463,7 +463,7 @@ public class FormBinding extends MessageBinding implements IndexedClickListener.
                 if (viewModel != null) {
                     androidx.lifecycle.LiveData<java.lang.String> viewModelPhone = viewModel.getPhone();
                     if (viewModelPhone != null) {
-                        viewModelPhone.p(messageFieldGetTextString);
+                        viewModelPhone.setValue(messageFieldGetTextString);
                     }
                 }
             }
@@ -481,7 +481,7 @@ public class FormBinding extends MessageBinding implements IndexedClickListener.
                 if (viewModel != null) {
                     androidx.lifecycle.LiveData<java.lang.Boolean> viewModelOptIn = viewModel.getNewsletter();
                     if (viewModelOptIn != null) {
-                        viewModelOptIn.p(enableSwitchIsChecked);
+                        viewModelOptIn.setValue(enableSwitchIsChecked);
                     }
                 }
             }

@@ -112,7 +112,7 @@ public class NowPlayingItemBindingImpl extends VisualPlayerBinding {
     public void setVisual(@Nullable NowPlayingItemViewModel Visual) {
         // Bit 0x2 makes the next pass re-read every value derived from the model and re-register
         // its playing LiveData.
-        this.visual = Visual;
+        this.image = Visual;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -128,7 +128,7 @@ public class NowPlayingItemBindingImpl extends VisualPlayerBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        NowPlayingItemViewModel visual = this.visual;
+        NowPlayingItemViewModel visual = this.image;
         float imagePadding = 0.0F;
         java.lang.String visualTime = null;
         int titleTextColor = 0;
@@ -157,13 +157,13 @@ public class NowPlayingItemBindingImpl extends VisualPlayerBinding {
                 // With a null model the texts and image stay null, the non-live colours apply, and
                 // the placeholder padding is used because the image is null.
                 if (visual != null) {
-                    visualLogo = visual.getLogo();
-                    visualTime = visual.getTime();
+                    visualLogo = visual.getChannelLogoRes();
+                    visualTime = visual.getTimeText();
                     visualNowPlaying = visual.getNowPlaying();
-                    visualImage = visual.getImage();
-                    visualTitle = visual.getTitle();
-                    visualArtist = visual.getArtist();
-                    visualIsLive = visual.isLive();
+                    visualImage = visual.getCoverUrl();
+                    visualTitle = visual.getArtistName();
+                    visualArtist = visual.getTrackName();
+                    visualIsLive = visual.getLive();
                 }
                 if (visualDirtyFlags != 0) {
                     if (visualIsLive) {

@@ -56,7 +56,7 @@ class FavoriteItemViewModel : DisposableViewModel {
         this.bookmarkModel = bookmarkModel
         type = FavoriteType.PODCAST
         typeLabel = "Podcast"
-        id = "${AppConfig.podcastIdPrefix}${podcast.podcastId}"
+        id = "${AppConfig.podcastIdPrefix}${podcast.id}"
         podcastOrBroadcaster = context.getString(R.string.favorite_list_podcast_title)
         title = podcast.name
         // A null author stays null; only an empty author becomes "-".
@@ -131,7 +131,7 @@ class FavoriteItemViewModel : DisposableViewModel {
             FavoriteType.SHOW -> {
                 // The cast follows from the SHOW constructor; id!! throws if the show has no id.
                 val showDetailPayload = payload as Show
-                ShowDetailActivity.LAUNCHER.start(
+                ShowDetailActivity.start(
                     context,
                     showDetailPayload.id!!,
                     showDetailPayload.favoriteId,

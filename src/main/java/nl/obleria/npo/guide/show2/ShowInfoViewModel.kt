@@ -20,14 +20,14 @@ class ShowInfoViewModel(private val show: Show, private val analyticsService: Tr
      */
     val genres: String = show.presentedBy.joinToString(", ").ifEmpty { "-" }
     val coverText: String = show.infoScreen.filterIsInstance<CoverInfoScreen>().firstOrNull()?.url ?: ""
-    val broadcasters: String = show.broadcasters?.joinToString(", ") { it.name } ?: "-"
+    val broadcasters: String = show.broadcasters?.joinToString(", ") { it.name.orEmpty() } ?: "-"
 
     fun openShow(context: Context) {
         analyticsService.trackEvent(AnalyticsPage.PROGRAMS, title)
         analyticsService.trackPageLoad(Screen.GidsGemistProgram(title, broadcasters))
         // Without an id nothing is launched, but both tracking calls above have already fired.
         show.id?.let {
-            ShowDetailActivity.LAUNCHER.start(context, it, show.favoriteId, autoPlay)
+            ShowDetailActivity.start(context, it, show.favoriteId, autoPlay)
         }
     }
 }
