@@ -4,6 +4,7 @@ import android.content.ComponentName
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
+import nl.obleria.npo.luister.R
 import nl.obleria.npo.luister.data.model.LiveRadio
 import nl.obleria.npo.luister.data.model.PlayerState
 import org.junit.Assert.assertEquals
@@ -14,6 +15,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowToast
 import playback.LivePlaybackPosition
 import playback.OnDemandPlaybackPosition
 
@@ -52,6 +54,19 @@ class PlayerViewModelTest {
 
         viewModel.togglePlayPause()
         assertEquals(PlayerState.PAUSED, viewModel.playerState.value)
+    }
+
+    @Test
+    fun channelWithoutAPlayerTokenShowsTheForbiddenMessageAndKeepsThePlayingStation() {
+        viewModel.attachPlayer(player)
+        graph.idleUntil { viewModel.currentItem.value != null }
+        val station = viewModel.currentItem.value
+
+        viewModel.playChannel("npo-unknown")
+        graph.idleUntil { ShadowToast.getLatestToast() != null }
+        assertEquals(graph.context.getString(R.string.player_error_forbidden), ShadowToast.getTextOfLatestToast())
+        assertEquals(station, viewModel.currentItem.value)
+        assertTrue(player.currentSourceConfig!!.streamUrl.contains("LI_R1"))
     }
 
     @Test
