@@ -34,7 +34,7 @@ public abstract class DownloadItemBinding extends ViewDataBinding {
     @NonNull
     public final LinearLayout container;
 
-    protected DownloadItemViewModel mItem;
+    protected DownloadItemViewModel item;
 
     protected DownloadItemBinding(Object _bindingComponent, View _root, int _localFieldCount,
             ImageView icon, TextView title, TextView subtitle, TextView status, CardView card,
@@ -68,7 +68,7 @@ public abstract class DownloadItemBinding extends ViewDataBinding {
      * Returns the last value given to setItem, or null before any call.
      */
     public @Nullable DownloadItemViewModel getItem() {
-        return mItem;
+        return item;
     }
 
     /**

@@ -14,7 +14,7 @@ import nl.obleria.npo.station2.DateNavigator;
 public abstract class EpgDateFilterBinding extends ViewDataBinding {
   public final Spinner dateSpinner;
 
-  protected DateNavigator mFilter;
+  protected DateNavigator filter;
 
   protected EpgDateFilterBinding(Object _bindingComponent, View _root, int _localFieldCount,
       Spinner dateSpinner) {

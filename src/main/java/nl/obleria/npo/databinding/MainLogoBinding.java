@@ -16,7 +16,7 @@ public abstract class MainLogoBinding extends androidx.databinding.ViewDataBindi
      * Set through setViewModel. It may be null.
      */
     @Bindable
-    protected nl.obleria.npo.main.MainViewModel mViewModel;
+    protected nl.obleria.npo.main.MainViewModel viewModel;
 
     protected MainLogoBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.ImageView logoView
     ) {

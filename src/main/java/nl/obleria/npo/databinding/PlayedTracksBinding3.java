@@ -28,7 +28,7 @@ public abstract class PlayedTracksBinding3 extends ViewDataBinding {
     @NonNull
     public final Guideline guideline;
     @Nullable
-    protected PlayedTracksViewModel viewModel;
+    protected PlayedTracksViewModel mViewModel;
     @NonNull
     public final RecyclerView list;
     @NonNull

@@ -57,7 +57,7 @@ public class PlayedTracksBinding4 extends PlayedTracksBinding3  {
             );
         this.mDirtyFlags = -1;
         this.title.setTag(null);
-        this.mboundView0.setTag(null);
+        this.root.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

@@ -36,7 +36,7 @@ public abstract class QueueBinding2 extends androidx.databinding.ViewDataBinding
      * missing view model.
      */
     @Bindable
-    protected nl.obleria.npo.queue.ui.PlayerQueueViewModel mViewModel;
+    protected nl.obleria.npo.queue.ui.PlayerQueueViewModel viewModel;
 
     protected QueueBinding2(Object _bindingComponent, View _root, int _localFieldCount, android.widget.TextView titleText
         , android.widget.ImageView artworkView

@@ -60,7 +60,7 @@ public class QueueItemBinding extends QueueBinding2 {
         this.queueRecycler.setTag(null);
         this.mboundView0 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
-        this.dividerView.setTag(null);
+        this.separator.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -173,7 +173,7 @@ public class QueueItemBinding extends QueueBinding2 {
             // and divider show only when the list has items.
             ViewBindingAdaptersKt.setVisibleOrGone(this.rootLayout, viewModelNonLiveItemsGetValueSizeEqual0);
             ViewBindingAdaptersKt.setVisibleOrGone(this.queueRecycler, viewModelNonLiveItemsNotEmpty);
-            ViewBindingAdaptersKt.setVisibleOrGone(this.dividerView, viewModelNonLiveItemsNotEmpty);
+            ViewBindingAdaptersKt.setVisibleOrGone(this.separator, viewModelNonLiveItemsNotEmpty);
         }
     }
     // dirty flag

@@ -6,10 +6,10 @@ import androidx.core.widget.ContentLoadingProgressBar;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import nl.obleria.npo.list.ListContentModel;
+import nl.obleria.npo.playlist.PlaylistViewModel;
 
 /**
- * Holder for a list with a progress bar; the bound variable is a ListContentModel named adapter.
+ * Holder for a list with a progress bar; the bound variable is a PlaylistViewModel named adapter.
  */
 public abstract class RecyclerProgressBinding extends ViewDataBinding {
 
@@ -18,7 +18,7 @@ public abstract class RecyclerProgressBinding extends ViewDataBinding {
     /**
      * Null until a subclass's setAdapter stores it.
      */
-    protected ListContentModel adapter;
+    protected PlaylistViewModel adapter;
 
     protected RecyclerProgressBinding(final Object bindingComponent, final View root,
                                       final int localFieldCount,
@@ -29,5 +29,5 @@ public abstract class RecyclerProgressBinding extends ViewDataBinding {
         this.progressBar = progressBar;
     }
 
-    public abstract void setAdapter(ListContentModel adapter);
+    public abstract void setAdapter(PlaylistViewModel adapter);
 }
