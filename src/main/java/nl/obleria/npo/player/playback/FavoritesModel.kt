@@ -22,9 +22,10 @@ class FavoritesModel(private val preferenceService: PreferenceService) : Metadat
     private fun loadFavorites(): MutableSet<String> = preferenceService.bookmarks.toMutableSet()
 
     private fun saveFavorites() {
-        // toList() emits a copy, so subscribers never see later changes to the set.
+        // toList() emits a copy, so subscribers never see later changes to the set. Preferences get
+        // a copy too: a set they already hold, changed in place, counts as unchanged and is not saved.
         storedIdentifiers.onNext(favoriteIds.toList())
-        preferenceService.bookmarks = favoriteIds
+        preferenceService.bookmarks = favoriteIds.toSet()
     }
 
     override fun getCacheStatus(identifier: String): Observable<Optional<Boolean>> {
