@@ -1,7 +1,7 @@
 package stubserver
 
 // Stand-in for the program's servers, for the tests and the launcher (not part of the app).
-// One HTTPS server on 127.0.0.1:443. The JVM reaches it by setting, not by changed constants:
+// One HTTPS server on port 443 of the address that stubs/server/hosts gives its host names (127.0.0.1). The JVM reaches it by setting, not by changed constants:
 // -Djdk.net.hosts.file=stubs/server/hosts maps the code's host names to 127.0.0.1 and
 // -Djavax.net.ssl.trustStore=stubs/server/stub.p12 trusts its self-signed certificate (pom.xml).
 // It routes on the Host header:
@@ -25,6 +25,7 @@ import kotlinx.serialization.json.double
 import kotlinx.serialization.json.longOrNull
 import java.io.File
 import java.net.BindException
+import java.net.InetAddress
 import java.net.InetSocketAddress
 import java.net.URL
 import java.net.URLDecoder
@@ -75,7 +76,7 @@ object StubServer {
         try { ssl.createSSLEngine() } finally { conscrypt?.let { Security.insertProviderAt(it, 1) } }
         val until = System.currentTimeMillis() + 600_000
         while (server == null) server = try {
-            HttpsServer.create(InetSocketAddress("127.0.0.1", 443), 0).apply {
+            HttpsServer.create(InetSocketAddress(InetAddress.getByName("app.api.example"), 443), 0).apply {
                 httpsConfigurator = HttpsConfigurator(ssl)
                 executor = Executors.newCachedThreadPool { Thread(it, "stub-server").apply { isDaemon = true } }
                 createContext("/") { handle(it) }
