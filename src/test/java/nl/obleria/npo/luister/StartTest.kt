@@ -5,7 +5,11 @@ import android.content.ComponentName
 import android.content.Intent
 import android.net.Uri
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
 import androidx.navigation.fragment.NavHostFragment
+import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import java.time.Duration
 import kotlinx.coroutines.flow.first
@@ -54,7 +58,7 @@ class StartTest {
         assertEquals(OnboardingActivity::class.java.name, toOnboarding.component!!.className)
 
         val onboarding = Robolectric.buildActivity(OnboardingActivity::class.java, toOnboarding).setup().get()
-        onboarding.findViewById<android.view.View>(R.id.skip_button_step).performClick()
+        onboarding.findViewById<View>(R.id.skip_button_step).performClick()
         settle(1)
         val toMain = shadowOf(app).nextStartedActivity
         assertEquals(MainActivity::class.java.name, toMain.component!!.className)
@@ -62,6 +66,11 @@ class StartTest {
 
         val main = Robolectric.buildActivity(MainActivity::class.java, toMain).setup().get()
         assertEquals(R.id.homeFragment, navController(main).currentDestination!!.id)
+        settle(5)
+        // Home is filled from the server stand-in: new episodes and the top 50.
+        for (list in listOf(R.id.rcv_new_episodes, R.id.rcv_podcast_top_50)) {
+            assertTrue(main.findViewById<RecyclerView>(list).adapter!!.itemCount > 0)
+        }
 
         Robolectric.buildActivity(SplashActivity::class.java).setup()
         settle(3)
@@ -88,6 +97,14 @@ class StartTest {
         val entry = navController(main).currentBackStackEntry!!
         assertEquals(R.id.podcastDetailFragment, entry.destination.id)
         assertEquals("wetenschap-vandaag", entry.arguments!!.getString("id"))
+        settle(3)
+        assertTrue(texts(main.window.decorView).contains("Wetenschap Vandaag"))
+    }
+
+    private fun texts(v: View): List<String> = when (v) {
+        is TextView -> listOf(v.text.toString())
+        is ViewGroup -> (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
+        else -> emptyList()
     }
 
     private fun navController(activity: Activity) =
