@@ -260,13 +260,13 @@ internal class Data(file: File) {
         p + ("source" to cms?.let { mapOf("__typename" to "source", "id" to it["id"], "name" to it["title"], "images" to listOf(it["cms_image_portrait"])) })
     }
 
-    /** Podcasts ("Podcast") and episodes ("Podcastaflevering") whose name or description holds the query. */
+    /** Podcasts ("Podcast") and episodes ("Podcastaflevering") whose name or description holds the query (none for a blank query). */
     private fun search(args: Obj): Obj {
         val q = args["query"].toString().lowercase()
         fun hit(o: Obj, type: String, cat: Obj?) = mapOf("__typename" to "core_search_results", "id" to o["id"], "type" to type, "slug" to o["slug"],
             "title" to o["name"], "url" to "https://www.listen.example/${o["slug"]}", "image_url" to o["image_url"], "category" to cat?.get("name"),
             "category_id" to cat?.get("id"), "category_slug" to cat?.get("slug"))
-        fun has(o: Obj) = "${o["name"]} ${o["description"]}".lowercase().contains(q)
+        fun has(o: Obj) = q.isNotBlank() && "${o["name"]} ${o["description"]}".lowercase().contains(q)
         val found = sets.getValue("podcast_feeds").filter(::has).map { hit(it, "Podcast", (deref(it["podcast_subcategories"]) as List<Obj>).firstOrNull()) } +
             sets.getValue("podcast_episodes").filter(::has).map { hit(it, "Podcastaflevering", deref(it["podcast_feeds"]) as Obj) }
         val types = (args["types"] as? List<*>)?.map { it.toString() } ?: listOf("Podcast", "Podcastaflevering")

@@ -99,6 +99,10 @@ class StartTest {
         assertEquals("wetenschap-vandaag", entry.arguments!!.getString("id"))
         settle(3)
         assertTrue(texts(main.window.decorView).contains("Wetenschap Vandaag"))
+
+        // Back leaves the podcast for Home, within the app.
+        main.onBackPressedDispatcher.onBackPressed()
+        assertEquals(R.id.homeFragment, navController(main).currentDestination!!.id)
     }
 
     private fun texts(v: View): List<String> = when (v) {
