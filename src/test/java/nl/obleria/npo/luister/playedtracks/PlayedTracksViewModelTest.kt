@@ -48,6 +48,7 @@ class PlayedTracksViewModelTest {
         val channels = ChannelService(context, ChannelRepository(apollo))
         channels.setSelectedChannel(channels.getChannelBySlug("npo-radio-4")!!)
         val analytics = AnalyticsService(context)
+        val asked = LocalDateTime.now(ZoneId.of("Europe/Amsterdam"))
         val viewModel = PlayedTracksViewModel(context, PlayedTracksRepository(apollo, channels), NowPlayingRepository(apollo, channels), channels, analytics)
         val adapter = PlayedTracksAdapter(analytics) {}
         viewModel.epochAsDateString.observeForever {}
@@ -57,7 +58,7 @@ class PlayedTracksViewModelTest {
         }
 
         val today = tracks(LocalDate.now(ZoneId.of("Europe/Amsterdam")))
-        assertTrue(today.first().until!! > LocalDateTime.now(ZoneId.of("Europe/Amsterdam")))
+        assertTrue(today.first().until!! > asked)
 
         val day = LocalDate.now().minusDays(3)
         viewModel.setSelectedEpoch(day.atTime(12, 0).atZone(ZoneId.systemDefault()).toEpochSecond() * 1000)
