@@ -143,7 +143,7 @@ class PodcastScreensTest {
         val adapter = categories.adapter!!
         val geschiedenis = (0 until adapter.itemCount).firstNotNullOf { position ->
             adapter.createViewHolder(FrameLayout(main), adapter.getItemViewType(position)).also { adapter.bindViewHolder(it, position) }
-                .itemView.takeIf { (it as? TextView)?.text == "Geschiedenis" || texts(it, all = true).contains("Geschiedenis") }
+                .itemView.takeIf { "Geschiedenis" in texts(it, all = true) }
         }
         geschiedenis.performClick()
         waitFor { rows(main, R.id.list_podcast).takeIf { it.containsAll(listOf("Het Verhaal van de Stad", "Muziekgeschiedenis")) } }
