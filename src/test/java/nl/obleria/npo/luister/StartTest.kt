@@ -1,13 +1,10 @@
 package nl.obleria.npo.luister
 
 import android.app.Activity
-import android.content.ComponentName
 import android.content.Intent
 import android.net.Uri
 import android.os.Looper
 import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.bottomnavigation.BottomNavigationView
@@ -15,41 +12,20 @@ import java.time.Duration
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import nl.obleria.npo.luister.onboarding.OnboardingActivity
-import nl.obleria.npo.luister.player.PlayerService
-import com.squareup.picasso.PicassoProvider
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import stubserver.AndroidKeyStore
-import stubserver.StubServer
 
 /**
  * The start as a person meets it: the launcher, onboarding on a first run, the main screen with
  * its bottom navigation, and a link that opens its screen.
  */
 @RunWith(RobolectricTestRunner::class)
-class StartTest {
-    private val app = RuntimeEnvironment.getApplication()
-
-    @Before
-    fun serverAndPlayerService() {
-        StubServer.start()
-        AndroidKeyStore.install()
-        // The system creates the app's content providers at start; Picasso takes its context from its own.
-        Robolectric.setupContentProvider(PicassoProvider::class.java)
-        // The system starts the bound player service; here it is built and handed to bindService.
-        val service = Robolectric.buildService(PlayerService::class.java).create().get()
-        shadowOf(app).setComponentNameAndServiceForBindService(
-            ComponentName(app, PlayerService::class.java), service.onBind(Intent(app, PlayerService::class.java))
-        )
-    }
-
+class StartTest : RunningAppTest() {
     @Test
     fun firstRunShowsOnboardingThenHomeAndLaterRunsGoStraightToMain() {
         Robolectric.buildActivity(SplashActivity::class.java).setup()
@@ -98,17 +74,11 @@ class StartTest {
         assertEquals(R.id.podcastDetailFragment, entry.destination.id)
         assertEquals("wetenschap-vandaag", entry.arguments!!.getString("id"))
         settle(3)
-        assertTrue(texts(main.window.decorView).contains("Wetenschap Vandaag"))
+        assertTrue(texts(main.window.decorView, all = true).contains("Wetenschap Vandaag"))
 
         // Back leaves the podcast for Home, within the app.
         main.onBackPressedDispatcher.onBackPressed()
         assertEquals(R.id.homeFragment, navController(main).currentDestination!!.id)
-    }
-
-    private fun texts(v: View): List<String> = when (v) {
-        is TextView -> listOf(v.text.toString())
-        is ViewGroup -> (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
-        else -> emptyList()
     }
 
     private fun navController(activity: Activity) =

@@ -1,25 +1,19 @@
 package nl.obleria.npo.luister.analytics
 
-import android.content.ComponentName
-import android.content.Intent
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Looper
-import com.squareup.picasso.PicassoProvider
 import java.time.Duration
 import nl.obleria.npo.luister.MainActivity
-import nl.obleria.npo.luister.player.PlayerService
+import nl.obleria.npo.luister.RunningAppTest
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkCapabilities
-import stubserver.AndroidKeyStore
 import stubserver.StubServer
 
 /**
@@ -28,20 +22,8 @@ import stubserver.StubServer
  * One test a class: each class runs in a JVM of its own (pom.xml), and the tag's process-wide state (the player's
  * page tracker, the id store) belongs to the first application of the JVM, as in the app's one process.
  */
-abstract class CollectorTest {
-    protected val app = RuntimeEnvironment.getApplication()
+abstract class CollectorTest : RunningAppTest() {
     private val connectivity = app.getSystemService(ConnectivityManager::class.java)
-
-    @Before
-    fun serverAndPlayerService() {
-        StubServer.start()
-        AndroidKeyStore.install()
-        Robolectric.setupContentProvider(PicassoProvider::class.java)
-        val service = Robolectric.buildService(PlayerService::class.java).create().get()
-        shadowOf(app).setComponentNameAndServiceForBindService(
-            ComponentName(app, PlayerService::class.java), service.onBind(Intent(app, PlayerService::class.java))
-        )
-    }
 
     /** Robolectric's network has no internet capability; a connected device's has. */
     protected fun setOnline(online: Boolean) {

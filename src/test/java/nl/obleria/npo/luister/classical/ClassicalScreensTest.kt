@@ -1,98 +1,42 @@
 package nl.obleria.npo.luister.classical
 
-import android.content.ComponentName
-import android.content.Intent
-import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.GridView
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
-import androidx.fragment.app.Fragment
-import androidx.navigation.fragment.NavHostFragment
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.ConcatAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.model.PlayedTrack
-import com.squareup.picasso.PicassoProvider
 import java.time.Duration
 import java.time.LocalDate
 import java.time.ZoneId
 import java.time.ZoneOffset
 import nl.obleria.npo.luister.MainActivity
 import nl.obleria.npo.luister.R
-import nl.obleria.npo.luister.player.PlayerService
+import nl.obleria.npo.luister.RunningAppTest
 import nl.obleria.npo.luister.playedtracks.PlayedTracksFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import stubserver.AndroidKeyStore
-import stubserver.StubServer
 import ui.PlayedTracksAdapter
 
 /** The classical screens and the played tracks as a person opens them: by their links or the mini player, then by taps. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
-class ClassicalScreensTest {
-    private val app = RuntimeEnvironment.getApplication()
-
-    @Before
-    fun serverAndPlayerService() {
-        StubServer.start()
-        AndroidKeyStore.install()
-        Robolectric.setupContentProvider(PicassoProvider::class.java)
-        val service = Robolectric.buildService(PlayerService::class.java).create().get()
-        shadowOf(app).setComponentNameAndServiceForBindService(
-            ComponentName(app, PlayerService::class.java), service.onBind(Intent(app, PlayerService::class.java))
-        )
-    }
-
-    private fun open(link: String): MainActivity =
-        Robolectric.buildActivity(MainActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse(link)).setClass(app, MainActivity::class.java)).setup().get()
-
-    private fun screen(main: MainActivity): Fragment =
-        (main.supportFragmentManager.findFragmentById(R.id.nav_fragment) as NavHostFragment).childFragmentManager.primaryNavigationFragment!!
-
-    /** The visible texts under [root], in order. */
-    private fun texts(root: View): List<String> = when {
-        !root.isShown -> emptyList()
-        root is TextView -> listOf(root.text.toString())
-        root is ViewGroup -> (0 until root.childCount).flatMap { texts(root.getChildAt(it)) }
-        else -> emptyList()
-    }
-
-    private fun view(root: View, text: String): View? = when {
-        !root.isShown -> null
-        root is TextView && root.text.toString() == text -> root
-        root is ViewGroup -> (0 until root.childCount).firstNotNullOfOrNull { view(root.getChildAt(it), text) }
-        else -> null
-    }
-
-    /** Runs the main looper until [read] gives a value: the server's answers come back on other threads. */
-    private fun <T : Any> waitFor(read: () -> T?): T {
-        repeat(300) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            read()?.let { return it }
-            Thread.sleep(50)
-        }
-        throw AssertionError("not shown in time")
-    }
-
+class ClassicalScreensTest : RunningAppTest() {
     /** A tap on [v], a second after the last step: the first view from it upwards that listens to clicks gets the click. */
     private fun tap(v: View) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)).let { generateSequence(v) { it.parent as? View }.first { it.hasOnClickListeners() }.performClick() }
 
     /** The "more" button of the performance row that shows [title]. */
     private fun more(title: View): View = generateSequence(title) { it.parent as? View }.firstNotNullOf { it.findViewById<View>(R.id.more_button) }
-
-    private fun sheet(parent: Fragment): View = waitFor { parent.childFragmentManager.fragments.filterIsInstance<DialogFragment>().lastOrNull()?.dialog?.window?.decorView }
 
     @Test
     fun thePlaylistsLinkListsThePlaylistsAndAPlaylistItsPerformancesWithTheirCredits() {

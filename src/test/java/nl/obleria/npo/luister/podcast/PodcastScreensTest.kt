@@ -1,87 +1,35 @@
 package nl.obleria.npo.luister.podcast
 
-import android.content.ComponentName
-import android.content.Intent
-import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.TextView
-import androidx.fragment.app.DialogFragment
-import androidx.fragment.app.Fragment
-import androidx.navigation.fragment.NavHostFragment
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.bottomnavigation.BottomNavigationView
-import com.squareup.picasso.PicassoProvider
 import java.time.Duration
 import nl.obleria.npo.luister.MainActivity
 import nl.obleria.npo.luister.R
-import nl.obleria.npo.luister.player.PlayerService
+import nl.obleria.npo.luister.RunningAppTest
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import stubserver.AndroidKeyStore
-import stubserver.StubServer
 
 /** The podcast and programme screens as a person opens them: by taps and by their links. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h760dp")
-class PodcastScreensTest {
-    private val app = RuntimeEnvironment.getApplication()
-
+class PodcastScreensTest : RunningAppTest() {
     @Before
-    fun serverAndPlayerService() {
-        StubServer.start()
-        AndroidKeyStore.install()
-        Robolectric.setupContentProvider(PicassoProvider::class.java)
-        val service = Robolectric.buildService(PlayerService::class.java).create().get()
-        shadowOf(app).setComponentNameAndServiceForBindService(
-            ComponentName(app, PlayerService::class.java), service.onBind(Intent(app, PlayerService::class.java))
-        )
+    fun upForSeconds() {
         // A device has been up for more than a second: the app's click throttle counts from boot.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
     }
-
-    private fun open(link: String? = null): MainActivity =
-        Robolectric.buildActivity(MainActivity::class.java,
-            (if (link == null) Intent() else Intent(Intent.ACTION_VIEW, Uri.parse(link))).setClass(app, MainActivity::class.java)).setup().get()
-
-    private fun screen(main: MainActivity): Fragment =
-        (main.supportFragmentManager.findFragmentById(R.id.nav_fragment) as NavHostFragment).childFragmentManager.primaryNavigationFragment!!
-
-    private fun texts(root: View, all: Boolean = false): List<String> = when {
-        !all && !root.isShown -> emptyList()
-        root is TextView -> listOf(root.text.toString())
-        root is ViewGroup -> (0 until root.childCount).flatMap { texts(root.getChildAt(it), all) }
-        else -> emptyList()
-    }
-
-    private fun view(root: View, text: String): View? = when {
-        !root.isShown -> null
-        root is TextView && root.text.toString() == text -> root
-        root is ViewGroup -> (0 until root.childCount).firstNotNullOfOrNull { view(root.getChildAt(it), text) }
-        else -> null
-    }
-
-    private fun <T : Any> waitFor(read: () -> T?): T {
-        repeat(300) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            read()?.let { return it }
-            Thread.sleep(50)
-        }
-        throw AssertionError("not shown in time")
-    }
-
-    private fun sheet(parent: Fragment): View = waitFor { parent.childFragmentManager.fragments.filterIsInstance<DialogFragment>().firstOrNull()?.dialog?.window?.decorView }
 
     /** A tap on [v] reaches the nearest view that listens for clicks, as a finger on the row would. */
     private fun tap(v: View) = generateSequence(v) { it.parent as? View }.first { it.hasOnClickListeners() }.performClick()

@@ -1,7 +1,5 @@
 package nl.obleria.npo.luister.settings
 
-import android.content.ComponentName
-import android.content.Intent
 import android.os.Looper
 import android.webkit.WebView
 import android.widget.RadioGroup
@@ -9,41 +7,23 @@ import androidx.appcompat.app.AppCompatDelegate
 import androidx.core.os.bundleOf
 import androidx.navigation.fragment.NavHostFragment
 import com.google.android.material.bottomnavigation.BottomNavigationView
-import com.squareup.picasso.PicassoProvider
 import java.time.Duration
 import nl.obleria.npo.luister.MainActivity
 import nl.obleria.npo.luister.R
+import nl.obleria.npo.luister.RunningAppTest
 import nl.obleria.npo.luister.data.model.DarkThemeOptions
 import nl.obleria.npo.luister.data.model.SettingOptions
 import nl.obleria.npo.luister.main.BrowserActivity
-import nl.obleria.npo.luister.player.PlayerService
 import org.junit.Assert.assertEquals
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import stubserver.AndroidKeyStore
-import stubserver.StubServer
 
 /** The settings screens in the running program: the theme option and a link to the browser screen. */
 @RunWith(RobolectricTestRunner::class)
-class SettingsScreensTest {
-    private val app = RuntimeEnvironment.getApplication()
-
-    @Before
-    fun serverAndPlayerService() {
-        StubServer.start()
-        AndroidKeyStore.install()
-        Robolectric.setupContentProvider(PicassoProvider::class.java)
-        val service = Robolectric.buildService(PlayerService::class.java).create().get()
-        shadowOf(app).setComponentNameAndServiceForBindService(
-            ComponentName(app, PlayerService::class.java), service.onBind(Intent(app, PlayerService::class.java))
-        )
-    }
-
+class SettingsScreensTest : RunningAppTest() {
     @Test
     fun choosingTheDarkThemeTurnsNightModeOn() {
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
