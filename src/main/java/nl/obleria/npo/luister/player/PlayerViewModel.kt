@@ -415,20 +415,21 @@ class PlayerViewModel(
      * A downloaded item asks for delete confirmation. Connection dialogs retry the whole flow.
      * streamSource is replaced, so observers must read it again.
      */
-    fun downloadOrDeleteItem(context: Context) {
+    fun downloadOrDeleteItem(context: Context, forceDownload: Boolean? = null) {
         val currentItemValue = currentItem.value ?: return
         viewModelScope.launch {
             if (offlineManager.isItemDownloaded(currentItemValue)) {
                 showDeleteConfirmationDialog(currentItemValue, context)
                 return@launch
             }
-            when (offlineManager.startDownloadIfPermitted(context, currentItemValue, null)) {
+            when (offlineManager.startDownloadIfPermitted(context, currentItemValue, forceDownload)) {
                 StartDownloadError.NO_CONNECTION -> showNoConnectionDialog(context) {
                     downloadOrDeleteItem(context)
                 }
 
+                // Allow once: this download goes over mobile data, the setting stays as it is.
                 StartDownloadError.MOBILE_DATA_DISABLED -> showMobileDataDisabledDialog(context) {
-                    downloadOrDeleteItem(context)
+                    downloadOrDeleteItem(context, true)
                 }
 
                 else -> {

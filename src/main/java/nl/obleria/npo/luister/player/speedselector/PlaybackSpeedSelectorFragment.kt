@@ -5,6 +5,7 @@ import android.view.View
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.LiveData
+import androidx.lifecycle.distinctUntilChanged
 import androidx.lifecycle.map
 import androidx.lifecycle.switchMap
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -151,7 +152,7 @@ class PlaybackSpeedSelectorFragment : HiltPlaybackSpeedFragment() {
 
     private fun setupSpeedScroller() {
         val speedScroller = binding.speedRecycler
-        indexOfMatchingItem.observe(viewLifecycleOwner) { scrollSpeedScrollerTo(it) }
+        indexOfMatchingItem.distinctUntilChanged().observe(viewLifecycleOwner) { scrollSpeedScrollerTo(it) }
         speedScroller.layoutManager = LinearLayoutManager(
             speedScroller.context,
             LinearLayoutManager.HORIZONTAL,

@@ -1,0 +1,234 @@
+package nl.obleria.npo.luister.player
+
+import android.content.ComponentName
+import android.content.Intent
+import android.net.Uri
+import android.os.Looper
+import android.view.MenuItem
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ListView
+import android.widget.TextView
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
+import app.ui.binding.BottomSheetQueueBinding
+import app.ui.binding.DownloadItemBinding
+import app.ui.binding.DownloadsBinding
+import app.ui.binding.ItemQueueBinding
+import app.ui.binding.MoreOptionItemBinding
+import app.ui.binding.PlayerLayoutBinding
+import app.ui.binding.SleepTimerSheetBinding
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.squareup.picasso.PicassoProvider
+import java.time.Duration
+import nl.obleria.npo.luister.MainActivity
+import nl.obleria.npo.luister.R
+import nl.obleria.npo.luister.data.model.PlayerState
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+import stubserver.AndroidKeyStore
+import stubserver.StubServer
+
+/**
+ * The player as a person meets it in the running program: MainActivity with the player service
+ * bound, the mini player, the player sheet and its sheets, and the downloads screen.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "h1600dp")
+class PlayerScreensTest {
+    private val app = RuntimeEnvironment.getApplication()
+
+    @Before
+    fun serverAndPlayerService() {
+        StubServer.start()
+        AndroidKeyStore.install()
+        Robolectric.setupContentProvider(PicassoProvider::class.java)
+        val service = Robolectric.buildService(PlayerService::class.java).create().get()
+        shadowOf(app).setComponentNameAndServiceForBindService(
+            ComponentName(app, PlayerService::class.java), service.onBind(Intent(app, PlayerService::class.java))
+        )
+    }
+
+    @Test
+    fun liveChannelPlaysFromTheMiniPlayerWithMovingProgressAndOpensThePlayerSheet() {
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        settle(3)
+        val mini = main.miniPlayerBinding
+        mini.miniPlayButton.performClick()
+        settle(2)
+        val player = main.playerViewModel.player!!
+        assertTrue(player.isPlaying)
+        assertEquals("https://prod.streams.example/live/LI_R1/dash/index.mpd", player.currentSourceConfig?.streamUrl)
+        assertEquals("NPO Radio 1", mini.title.text.toString())
+        val progress = mini.progressBar.progress
+        settle(3)
+        assertTrue("${mini.progressBar.progress} after $progress", mini.progressBar.progress >= progress + 2)
+
+        val sheet = openPlayerSheet(main)
+        assertEquals(mini.title.text.toString(), PlayerLayoutBinding.bind(sheet.requireView()).audioPlayerView.title.text.toString())
+    }
+
+    @Test
+    fun episodeFromThePodcastScreenPlaysAndTheSpeedSheetChangesThePlayersSpeed() {
+        val main = playFirstEpisodeOfThePodcast()
+        val player = main.playerViewModel.player!!
+        assertEquals("https://www.listen.example/e5", player.currentSourceConfig?.streamUrl)
+        assertEquals("Het geheugen van water", main.miniPlayerBinding.title.text.toString())
+        assertTrue(main.miniPlayerBinding.progressBar.progress > 0)
+
+        val sheet = openPlayerSheet(main)
+        val buttons = PlayerLayoutBinding.bind(sheet.requireView()).audioPlayerView.buttonsList
+        labelled(buttons, R.string.option_speed).performClick()
+        settle(1)
+        val speedSheet = sheet.childFragmentManager.fragments.last()
+        val quickSpeeds = speedSheet.requireView().findViewById<RecyclerView>(R.id.speed_scroller_buttons_recycler_view)
+        rows(quickSpeeds).first { it.findViewById<TextView>(R.id.value_text_view).text == "1.5" }.performClick()
+        settle(3)
+        assertEquals(1.5f, player.playbackSpeed)
+        assertEquals("1.5x", speedSheet.requireView().findViewById<TextView>(R.id.selected_value_text_view).text.toString())
+    }
+
+    @Test
+    fun queueSheetListsTheQueuedEpisodeAndEditingRemovesIt() {
+        val main = playFirstEpisodeOfThePodcast()
+        // The second episode's menu: add to queue.
+        val detail = screen(main)
+        detail.requireView().findViewById<RecyclerView>(R.id.list).getChildAt(1).findViewById<View>(R.id.more_button).performClick()
+        settle(1)
+        val episodeSheet = detail.childFragmentManager.fragments.last() as DialogFragment
+        episodeSheet.requireView().findViewById<View>(R.id.btn_queue).performClick()
+        episodeSheet.dismiss()
+        settle(1)
+
+        val sheet = openPlayerSheet(main)
+        labelled(PlayerLayoutBinding.bind(sheet.requireView()).audioPlayerView.buttonsList, R.string.option_more).performClick()
+        settle(1)
+        val more = sheet.childFragmentManager.fragments.last()
+        rows(more.requireView().findViewById(R.id.list)).first { MoreOptionItemBinding.bind(it).title.text == app.getString(R.string.option_queue) }.performClick()
+        settle(1)
+        val queue = BottomSheetQueueBinding.bind(more.childFragmentManager.fragments.last().requireView())
+        fun titles() = rows(queue.queueList).map { it.findViewById<TextView>(R.id.txt_title)?.text?.toString() ?: (it as TextView).text.toString() }
+        val nowPlaying = app.getString(R.string.queue_now_playing)
+        assertEquals(listOf(nowPlaying, "Het geheugen van water", app.getString(R.string.queue_next_items), "Slapen planten ook?"), titles())
+
+        // Edit, select the queued row, delete.
+        queue.bottomSheetToolbar.textButtonStart.performClick()
+        settle(1)
+        ItemQueueBinding.bind(rows(queue.queueList)[3]).topLayout.performClick()
+        queue.adapterDeleteButtons.deleteItems.performClick()
+        settle(1)
+        assertEquals(listOf(nowPlaying, "Het geheugen van water"), titles())
+        assertTrue(main.playerViewModel.queue.value!!.isEmpty())
+    }
+
+    @Test
+    fun sleepTimerChosenInTheSheetStopsPlaybackWhenItRunsOut() {
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        settle(3)
+        main.miniPlayerBinding.miniPlayButton.performClick()
+        settle(2)
+        val player = main.playerViewModel.player!!
+        val sheet = openPlayerSheet(main)
+        labelled(PlayerLayoutBinding.bind(sheet.requireView()).audioPlayerView.buttonsList, R.string.option_sleeptimer).performClick()
+        settle(1)
+        val sleepTimer = SleepTimerSheetBinding.bind(sheet.childFragmentManager.fragments.last().requireView())
+        sleepTimer.sleeptimerTime.performClick()
+        settle(1)
+        // The menu's ten minutes, in the popup window the time opened.
+        val menu = views(popupWindowRoot()).filterIsInstance<ListView>().first()
+        val tenMinutes = (0 until menu.adapter.count).first { (menu.adapter.getItem(it) as MenuItem).itemId == R.id.sleep_ten }
+        menu.performItemClick(menu.getChildAt(tenMinutes), tenMinutes, menu.adapter.getItemId(tenMinutes))
+        settle(1)
+        assertTrue(sleepTimer.switchSleeptimer.isChecked)
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(9))
+        assertTrue(player.isPlaying)
+        assertEquals("00:00:59", sleepTimer.sleeptimerTime.text.toString())
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61))
+        assertFalse(player.isPlaying)
+        assertEquals(PlayerState.PAUSED, main.playerViewModel.playerState.value)
+    }
+
+    @Test
+    fun episodeDownloadedFromThePlayerSheetIsListedInDownloadsAndPlaysFromThere() {
+        val main = playFirstEpisodeOfThePodcast()
+        val sheet = openPlayerSheet(main)
+        val buttons = PlayerLayoutBinding.bind(sheet.requireView()).audioPlayerView.buttonsList
+        labelled(buttons, R.string.download).performClick()
+        settle(1)
+        // On mobile data the app asks first: allow once.
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.confirm_button).performClick()
+        settle(2)
+        assertTrue(rows(buttons).map { it.findViewById<TextView>(R.id.label).text.toString() }.any { it.matches(Regex("[1-9]0%")) })
+        settle(5)
+        labelled(buttons, R.string.downloaded)
+        sheet.dismiss()
+
+        main.findViewById<BottomNavigationView>(R.id.bottom_nav).selectedItemId = R.id.libraryFragment
+        settle(2)
+        screen(main).requireView().findViewById<View>(R.id.downloads_show_all).performClick()
+        settle(2)
+        val downloads = DownloadsBinding.bind(screen(main).requireView())
+        val row = DownloadItemBinding.bind(rows(downloads.list).single())
+        assertEquals("Het geheugen van water", row.title.text.toString())
+        assertFalse(row.pieProgress.isShown)
+
+        row.cardView.performClick()
+        settle(2)
+        val player = main.playerViewModel.player!!
+        assertTrue(player.currentSourceConfig!!.isOfflineSource)
+        assertEquals("Het geheugen van water", player.currentSourceConfig!!.title)
+        assertTrue(player.isPlaying)
+    }
+
+    /** Opens the podcast by its link and taps its newest episode. */
+    private fun playFirstEpisodeOfThePodcast(): MainActivity {
+        val link = Intent(Intent.ACTION_VIEW, Uri.parse("https://www.listen.example/podcasts/wetenschap-vandaag")).setClass(app, MainActivity::class.java)
+        val main = Robolectric.buildActivity(MainActivity::class.java, link).setup().get()
+        settle(3)
+        screen(main).requireView().findViewById<RecyclerView>(R.id.list).getChildAt(0).findViewById<View>(R.id.main_content_view).performClick()
+        settle(2)
+        return main
+    }
+
+    private fun openPlayerSheet(main: MainActivity): PlayerControlSheetFragment {
+        main.miniPlayerBinding.root.performClick()
+        settle(1)
+        return main.supportFragmentManager.findFragmentByTag(PlayerControlSheetFragment::class.java.simpleName) as PlayerControlSheetFragment
+    }
+
+    private fun screen(main: MainActivity): Fragment =
+        main.supportFragmentManager.findFragmentById(R.id.nav_fragment)!!.childFragmentManager.primaryNavigationFragment!!
+
+    private fun rows(list: RecyclerView) = (0 until list.childCount).map { list.getChildAt(it) }
+
+    private fun labelled(buttons: RecyclerView, label: Int) =
+        rows(buttons).first { it.findViewById<TextView>(R.id.label).text == app.getString(label) }
+
+    private fun views(root: View): Sequence<View> =
+        sequenceOf(root) + ((root as? ViewGroup)?.let { group -> (0 until group.childCount).asSequence().flatMap { views(group.getChildAt(it)) } } ?: emptySequence())
+
+    /** The root of the window added last: a popup's. */
+    @Suppress("UNCHECKED_CAST")
+    private fun popupWindowRoot(): View = Class.forName("android.view.WindowManagerGlobal").let { global ->
+        (global.getDeclaredField("mViews").apply { isAccessible = true }.get(global.getMethod("getInstance").invoke(null)) as List<View>).last()
+    }
+
+    private fun settle(seconds: Int) {
+        repeat(seconds * 10) {
+            Thread.sleep(100)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        }
+    }
+}
