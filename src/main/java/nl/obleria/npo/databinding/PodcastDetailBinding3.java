@@ -1,6 +1,6 @@
 package nl.obleria.npo.databinding;
 
-import static nl.obleria.npo.util.binding.BindingAdapters.loadImage;
+import static nl.obleria.npo.util.binding.ViewBindingAdaptersKt.loadImage;
 
 import android.util.SparseIntArray;
 import android.view.View;
