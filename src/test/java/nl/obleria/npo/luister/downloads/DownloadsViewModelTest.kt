@@ -1,5 +1,6 @@
 package nl.obleria.npo.luister.downloads
 
+import android.app.Application
 import android.app.Notification
 import android.app.NotificationManager
 import app.model.Downloading
@@ -18,9 +19,11 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
 
 @RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
 class DownloadsViewModelTest {
     private val graph = PlayerGraph()
 

@@ -1,8 +1,10 @@
 package nl.obleria.npo.luister.player
 
+import android.content.ComponentName
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
+import nl.obleria.npo.luister.R
 import nl.obleria.npo.luister.data.model.LiveRadio
 import nl.obleria.npo.luister.data.model.PlayerState
 import org.junit.Assert.assertEquals
@@ -11,7 +13,9 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowToast
 import playback.LivePlaybackPosition
 import playback.OnDemandPlaybackPosition
 
@@ -41,8 +45,28 @@ class PlayerViewModelTest {
         assertEquals("NPO Radio 2", viewModel.currentItem.value?.title)
         assertTrue((viewModel.progress.value as LivePlaybackPosition).isLive)
 
+        // The mini player's title: what is on the channel now (the media session's artwork is the service's, not running here).
+        shadowOf(graph.context).declareComponentUnbindable(ComponentName(graph.context, PlayerService::class.java))
+        viewModel.fetchNowPlaying()
+        graph.idleUntil { viewModel.nowPlaying.value != null }
+        viewModel.cancelScope()
+        assertTrue(viewModel.nowPlaying.value.toString() + viewModel.currentProgram.value, viewModel.nowPlaying.value?.title in setOf("Goedemorgen Twee", "Avond Twee"))
+
         viewModel.togglePlayPause()
         assertEquals(PlayerState.PAUSED, viewModel.playerState.value)
+    }
+
+    @Test
+    fun channelWithoutAPlayerTokenShowsTheForbiddenMessageAndKeepsThePlayingStation() {
+        viewModel.attachPlayer(player)
+        graph.idleUntil { viewModel.currentItem.value != null }
+        val station = viewModel.currentItem.value
+
+        viewModel.playChannel("npo-unknown")
+        graph.idleUntil { ShadowToast.getLatestToast() != null }
+        assertEquals(graph.context.getString(R.string.player_error_forbidden), ShadowToast.getTextOfLatestToast())
+        assertEquals(station, viewModel.currentItem.value)
+        assertTrue(player.currentSourceConfig!!.streamUrl.contains("LI_R1"))
     }
 
     @Test
