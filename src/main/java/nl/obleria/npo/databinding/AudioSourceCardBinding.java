@@ -11,7 +11,7 @@ import nl.obleria.npo.luister.R;
  * Gives typed access to the audio source card's views. It binds no variables and observes no
  * fields.
  */
-public class AudioSourceCardBinding extends AudioOutputItemBinding {
+public class AudioSourceCardBinding extends ItemAudioOutputBinding {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final android.util.SparseIntArray sViewsWithIds = new android.util.SparseIntArray();

@@ -32,4 +32,8 @@ public abstract class CardItemBinding2 extends ViewDataBinding {
   }
 
   public abstract void setViewModel(@Nullable PlaylistItem viewModel);
+
+  public PlaylistItem getViewModel() {
+    return viewModel;
+  }
 }

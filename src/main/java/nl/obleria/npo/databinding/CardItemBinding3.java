@@ -32,4 +32,8 @@ public abstract class CardItemBinding3 extends ViewDataBinding {
      * The subclass decides how a new item reaches the views.
      */
     public abstract void setItem(EpgItemViewModel item);
+
+    public EpgItemViewModel getItem() {
+        return item;
+    }
 }

@@ -29,4 +29,8 @@ public abstract class CardItemBinding4 extends ViewDataBinding {
     }
 
     public abstract void setItem(ArticleListItem item);
+
+    public ArticleListItem getItem() {
+        return item;
+    }
 }

@@ -37,4 +37,8 @@ public abstract class CategoryItemBinding extends ViewDataBinding {
   }
 
   public abstract void setCategory(LuisterCategory luisterCategory);
+
+  public LuisterCategory getCategory() {
+    return category;
+  }
 }

@@ -40,4 +40,8 @@ public abstract class ChatBinding extends ViewDataBinding {
     protected MessageInteractor messageViewModel;
 
     public abstract void setMessageViewModel(@Nullable MessageInteractor messageViewModel);
+
+    public MessageInteractor getMessageViewModel() {
+        return messageViewModel;
+    }
 }

@@ -19,7 +19,7 @@ import nl.obleria.npo.queue.downloadlist.DownloadItemViewModel;
  * Binds a download list row from a DownloadItemViewModel: cover image, state text, title and
  * subtitle. The item's state text is the only observed LiveData.
  */
-public class DownloadItemBinding3 extends nl.obleria.npo.databinding.DownloadItemBinding2 {
+public class DownloadItemBinding3 extends nl.obleria.npo.databinding.ItemDownloadBinding {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;

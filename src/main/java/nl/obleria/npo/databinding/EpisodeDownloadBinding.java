@@ -20,7 +20,7 @@ import nl.obleria.npo.util.binding.ViewBindingAdaptersKt;
  * Binds a DownloadItemViewModel to a download row. Dirty bit 0 tracks the state-label LiveData,
  * bit 1 the item, and bit 2 a full rebind.
  */
-public class EpisodeDownloadBinding extends DownloadItemBinding {
+public class EpisodeDownloadBinding extends ItemLuisterDownloadBinding {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();

@@ -26,7 +26,7 @@ import nl.obleria.npo.util.binding.ViewBindingAdaptersKt;
  * There are two click events: one on the favorite image (that toggles the subscription) and one
  * on the layout, which opens the podcast.
  */
-public class FavoriteButtonBinding extends ItemCardBinding2 implements IndexedClickListener.ClickCallback {
+public class FavoriteButtonBinding extends ItemPodcastBinding implements IndexedClickListener.ClickCallback {
 
 	private static final ViewDataBinding.IncludedLayouts includes = null;
 	private static final SparseIntArray viewsWithIds;

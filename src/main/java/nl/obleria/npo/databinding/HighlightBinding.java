@@ -38,4 +38,8 @@ public abstract class HighlightBinding extends ViewDataBinding {
      * Accepts null. Subclasses store it and schedule a rebind.
      */
     public abstract void setHighlight(@Nullable LuisterHighlight highlight);
+
+    public LuisterHighlight getHighlight() {
+        return highlight;
+    }
 }

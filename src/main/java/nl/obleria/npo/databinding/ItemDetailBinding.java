@@ -42,5 +42,13 @@ public abstract class ItemDetailBinding extends ViewDataBinding {
      */
     public abstract void setSectionItem(@Nullable ChannelListViewModel sectionItem);
 
+    public ChannelListViewModel getSectionItem() {
+        return sectionItem;
+    }
+
     public abstract void setDetail(@Nullable ChannelDetailViewModel detail);
+
+    public ChannelDetailViewModel getDetail() {
+        return detail;
+    }
 }

@@ -40,6 +40,10 @@ public abstract class ItemPopularPodcastsBinding extends ViewDataBinding {
     }
     public abstract void setPodcast(@Nullable Podcast podcast) ;
 
+    public Podcast getPodcast() {
+        return podcast;
+    }
+
     @NonNull
     public static ItemPopularPodcastsBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
         // Uses the app-wide default binding component. The deprecated overload is the only way to

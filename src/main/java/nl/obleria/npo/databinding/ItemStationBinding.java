@@ -49,4 +49,8 @@ public abstract class ItemStationBinding extends ViewDataBinding {
 
     public abstract void setStation(Station station);
 
+    public Station getStation() {
+        return station;
+    }
+
 }

@@ -82,4 +82,8 @@ public abstract class LottieLayoutBinding extends ViewDataBinding {
    */
   public abstract void setTimer(@Nullable TimerListViewModel timer);
 
+  public TimerListViewModel getTimer() {
+    return timer;
+  }
+
 }

@@ -73,10 +73,18 @@ public abstract class MainBinding extends ViewDataBinding {
      */
     public abstract void setTypeface(Typeface typeface);
 
+    public Typeface getTypeface() {
+        return typeface;
+    }
+
     
     /**
      * The concrete binding applies the model. Until this is called, mainViewModel is null.
      */
     public abstract void setMainViewModel(MainViewModel mainViewModel);
+
+    public MainViewModel getMainViewModel() {
+        return mainViewModel;
+    }
 
 }

@@ -20,4 +20,8 @@ public abstract class MissedItemBinding extends ViewDataBinding {
 
     public abstract void setItem(SubjectViewModel item);
 
+    public SubjectViewModel getItem() {
+        return item;
+    }
+
 }

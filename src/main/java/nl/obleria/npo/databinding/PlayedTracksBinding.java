@@ -89,4 +89,8 @@ public abstract class PlayedTracksBinding extends ViewDataBinding {
      * Accepts null. Subclasses store it and schedule a rebind.
      */
     public abstract void setPlayedTracksViewModel(@Nullable PlayedTracksViewModel playedTracksViewModel);
+
+    public PlayedTracksViewModel getPlayedTracksViewModel() {
+        return playedTracksViewModel;
+    }
 }

@@ -94,4 +94,8 @@ public abstract class PlayerContentBinding extends ViewDataBinding {
      * Declared here only; the concrete binding stores the model and binds it.
      */
     public abstract void setPlayer(NowPlayingViewModel player);
+
+    public NowPlayingViewModel getPlayer() {
+        return player;
+    }
 }

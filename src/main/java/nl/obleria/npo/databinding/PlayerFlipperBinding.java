@@ -13,7 +13,7 @@ import nl.obleria.npo.player.adapter.CoverInfoAdapter;
 /**
  * Binds a CoverInfoAdapter to the flipper. No view ids are mapped, so both views are found by tag.
  */
-public class PlayerFlipperBinding extends GeniusImageItemBinding {
+public class PlayerFlipperBinding extends ItemGeniusImageBinding {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = null;

@@ -52,4 +52,8 @@ public abstract class PlaylistDetailBinding extends ViewDataBinding {
     
     public abstract void setPlaylistViewModel(PlaylistDetailItemViewModel playlistViewModel);
 
+    public PlaylistDetailItemViewModel getPlaylistViewModel() {
+        return playlistViewModel;
+    }
+
 }

@@ -59,4 +59,8 @@ public abstract class PodcastBinding extends ViewDataBinding {
      * Accepts null. Subclasses store it and schedule a rebind.
      */
     public abstract void setPodcast(@Nullable Podcast podcast);
+
+    public Podcast getPodcast() {
+        return podcast;
+    }
 }

@@ -43,7 +43,7 @@ import nl.obleria.npo.util.binding.ViewBindingAdaptersKt;
  * 0x10 for observed slots 0 to 4, 0x40 playlistViewModel, 0x100 baseViewModel, 0x200 full
  * invalidation.
  */
-public class PodcastDetailBinding extends ShowDetailBinding3 implements IndexedClickListener.ClickCallback {
+public class PodcastDetailBinding extends ActivityDetailBinding implements IndexedClickListener.ClickCallback {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -55,7 +55,7 @@ public class PodcastDetailBinding extends ShowDetailBinding3 implements IndexedC
         // layout, and 9 to 28 are views looked up by id.
         sIncludes = new ViewDataBinding.IncludedLayouts(29);
         // The root layout (index 0) includes podcast_feed_item_option. Its binding lands in slot 8
-        // and is passed to the superclass as headerState.
+        // and is passed to the superclass as podcastOptionLayout.
         sIncludes.setIncludes(0,
                 new String[]{"podcast_feed_item_option"},
                 new int[]{8},
@@ -124,7 +124,7 @@ public class PodcastDetailBinding extends ShowDetailBinding3 implements IndexedC
         this.mDirtyFlags = -1L;
         // Views found by their binding tag get the tag cleared once their reference is held.
         this.headerImage.setTag(null);
-        this.episodeProgress.setTag(null);
+        this.loader.setTag(null);
         this.rootView = (ConstraintLayout) bindings[0];
         this.rootView.setTag(null);
         this.titleText = (TextView) bindings[3];
@@ -135,7 +135,7 @@ public class PodcastDetailBinding extends ShowDetailBinding3 implements IndexedC
         this.playButton.setTag(null);
         this.divider.setTag(null);
         // Lets the included binding share this binding's lifecycle and rebind cycle.
-        setContainedBinding(this.headerState);
+        setContainedBinding(this.podcastOptionLayout);
         this.metaLayout.setTag(null);
         setRootTag(root);
         // listeners
@@ -152,7 +152,7 @@ public class PodcastDetailBinding extends ShowDetailBinding3 implements IndexedC
                 return true;
             }
         }
-        if (headerState.hasPendingBindings()) {
+        if (podcastOptionLayout.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -166,7 +166,7 @@ public class PodcastDetailBinding extends ShowDetailBinding3 implements IndexedC
             mDirtyFlags = 512L;
         }
         // The included binding keeps its own flags, so it has to be invalidated too.
-        headerState.invalidateAll();
+        podcastOptionLayout.invalidateAll();
         requestRebind();
     }
 
@@ -252,7 +252,7 @@ public class PodcastDetailBinding extends ShowDetailBinding3 implements IndexedC
     public void setLifecycleOwner(@Nullable LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
         // Forwarded so the included binding observes its LiveData with the same owner.
-        this.headerState.setLifecycleOwner(lifecycleOwner);
+        this.podcastOptionLayout.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
@@ -459,7 +459,7 @@ public class PodcastDetailBinding extends ShowDetailBinding3 implements IndexedC
                     null, null, false, null, false, null, null);
         }
         if ((dirtyFlags & 0x2d2L) != 0) {
-            ViewBindingAdaptersKt.setVisibleOrGone(this.episodeProgress, viewModelIsLoading);
+            ViewBindingAdaptersKt.setVisibleOrGone(this.loader, viewModelIsLoading);
         }
         if ((dirtyFlags & 0x308L) != 0) {
             TextViewBindingAdapter.setText(this.titleText, baseViewModelTitleValue);
@@ -476,7 +476,7 @@ public class PodcastDetailBinding extends ShowDetailBinding3 implements IndexedC
             this.playButton.setOnClickListener(this.clickListener);
         }
         // The included binding runs last, after this layout's views are set.
-        executeBindingsOn(headerState);
+        executeBindingsOn(podcastOptionLayout);
     }
 
     @Override

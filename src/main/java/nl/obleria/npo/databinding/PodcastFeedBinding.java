@@ -40,7 +40,7 @@ import nl.obleria.npo.util.binding.ViewBindingAdaptersKt;
  * loading indicator and the included option layout. Each observed input sets one bit in
  * mDirtyFlags, and executeBindings refreshes only the views whose bits are set.
  */
-public class PodcastFeedBinding extends ShowDetailBinding3 implements nl.obleria.npo.binding2.IndexedClickListener.ClickCallback {
+public class PodcastFeedBinding extends ActivityDetailBinding implements nl.obleria.npo.binding2.IndexedClickListener.ClickCallback {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final android.util.SparseIntArray sViewsWithIds;
@@ -119,7 +119,7 @@ public class PodcastFeedBinding extends ShowDetailBinding3 implements nl.obleria
             );
         // Clearing the tags removes the markers mapBindings used to find these views.
         this.headerImage.setTag(null);
-        this.episodeProgress.setTag(null);
+        this.loader.setTag(null);
         this.constraintRoot = (ConstraintLayout) bindings[0];
         this.constraintRoot.setTag(null);
         this.podcastImage = (ImageView) bindings[2];
@@ -132,7 +132,7 @@ public class PodcastFeedBinding extends ShowDetailBinding3 implements nl.obleria
         this.favoriteButton.setTag(null);
         // Registers the included layout so it rebinds and follows the lifecycle owner together
         // with this binding.
-        setContainedBinding(this.headerState);
+        setContainedBinding(this.podcastOptionLayout);
         this.metaLayout.setTag(null);
         setRootTag(root);
         this.clickListener = new nl.obleria.npo.binding2.IndexedClickListener(this, 1);
@@ -148,7 +148,7 @@ public class PodcastFeedBinding extends ShowDetailBinding3 implements nl.obleria
                 // well.
                 mDirtyFlags = 0x200L;
         }
-        headerState.invalidateAll();
+        podcastOptionLayout.invalidateAll();
         requestRebind();
     }
 
@@ -160,7 +160,7 @@ public class PodcastFeedBinding extends ShowDetailBinding3 implements nl.obleria
                 return true;
             }
         }
-        if (headerState.hasPendingBindings()) {
+        if (podcastOptionLayout.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -234,7 +234,7 @@ public class PodcastFeedBinding extends ShowDetailBinding3 implements nl.obleria
     @Override
     public void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
-        headerState.setLifecycleOwner(lifecycleOwner);
+        podcastOptionLayout.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
@@ -479,7 +479,7 @@ public class PodcastFeedBinding extends ShowDetailBinding3 implements nl.obleria
             ViewBindingAdaptersKt.loadImage(this.podcastImage, imageUrl, false, null, null, null, false, null, false, null, null);
         }
         if ((dirtyFlags & 0x2d2L) != 0L) {
-            this.episodeProgress.setVisibility(progressVisibility);
+            this.loader.setVisibility(progressVisibility);
         }
         if ((dirtyFlags & 0x308L) != 0L) {
             TextViewBindingAdapter.setText(this.titleLabel, title);
@@ -490,7 +490,7 @@ public class PodcastFeedBinding extends ShowDetailBinding3 implements nl.obleria
             this.favoriteButton.setOnClickListener(clickListener);
         }
         // The included layout is bound last, after this binding's own views.
-        executeBindingsOn(headerState);
+        executeBindingsOn(podcastOptionLayout);
     }
 
     @Override

@@ -40,4 +40,8 @@ public abstract class ProgressListBinding2 extends ViewDataBinding {
    * title and image.
    */
   public abstract void setItem(CategoryDetailViewModel categoryDetailViewModel);
+
+  public CategoryDetailViewModel getItem() {
+    return item;
+  }
 }

@@ -37,4 +37,8 @@ public abstract class QueueBinding extends ViewDataBinding {
     protected DownloadsViewModel queueViewModel;
 
     public abstract void setQueueViewModel(@Nullable DownloadsViewModel queue);
+
+    public DownloadsViewModel getQueueViewModel() {
+        return queueViewModel;
+    }
 }

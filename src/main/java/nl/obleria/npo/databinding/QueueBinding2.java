@@ -64,4 +64,8 @@ public abstract class QueueBinding2 extends androidx.databinding.ViewDataBinding
         this.separator = separator;
     }
     public abstract void setViewModel(@Nullable nl.obleria.npo.queue.ui.PlayerQueueViewModel viewModel);
+
+    public nl.obleria.npo.queue.ui.PlayerQueueViewModel getViewModel() {
+        return viewModel;
+    }
 }

@@ -38,4 +38,8 @@ public abstract class QueueRowBinding extends ViewDataBinding {
   }
 
   public abstract void setQueueItem(QueueItemViewModel queueItemViewModel);
+
+  public QueueItemViewModel getQueueItem() {
+    return queueItem;
+  }
 }

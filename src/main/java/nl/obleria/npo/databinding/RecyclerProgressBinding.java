@@ -30,4 +30,8 @@ public abstract class RecyclerProgressBinding extends ViewDataBinding {
     }
 
     public abstract void setAdapter(PlaylistViewModel adapter);
+
+    public PlaylistViewModel getAdapter() {
+        return adapter;
+    }
 }

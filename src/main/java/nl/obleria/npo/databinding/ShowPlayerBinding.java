@@ -60,4 +60,8 @@ public abstract class ShowPlayerBinding extends ViewDataBinding {
      * Accepts null. Subclasses store it and schedule a rebind.
      */
     public abstract void setShow(@Nullable ShowEpisodeItem show);
+
+    public ShowEpisodeItem getShow() {
+        return show;
+    }
 }

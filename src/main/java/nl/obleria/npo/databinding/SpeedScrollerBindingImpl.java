@@ -8,7 +8,7 @@ import androidx.databinding.ViewDataBinding;
 /**
  * Binding with no variables. It only maps views by id and never updates them.
  */
-public class SpeedScrollerBindingImpl extends SpeedScrollerBinding {
+public class SpeedScrollerBindingImpl extends LayoutSpeedSelectorBinding {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;

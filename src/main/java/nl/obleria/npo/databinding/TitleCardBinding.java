@@ -37,4 +37,8 @@ public abstract class TitleCardBinding extends ViewDataBinding {
      * The subclass decides how a new item reaches the views.
      */
     public abstract void setItem(ShowInfoViewModel item);
+
+    public ShowInfoViewModel getItem() {
+        return item;
+    }
 }

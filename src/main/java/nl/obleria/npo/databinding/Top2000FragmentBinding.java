@@ -44,6 +44,10 @@ public abstract class Top2000FragmentBinding extends ViewDataBinding {
 		this.viewFlipper = viewFlipper;
 	}
 	public abstract void setModel(Top2000ViewModel model);
+
+	public Top2000ViewModel getModel() {
+		return model;
+	}
 	public final ContentLoadingProgressBar progressBar;
 	public final Spinner sortSpinner;
 	public final Guideline guidelineSpinner;

@@ -44,6 +44,10 @@ public abstract class Top2000ItemBinding extends ViewDataBinding {
 
     public abstract void setItem(Top2000Item item);
 
+    public Top2000Item getItem() {
+        return item;
+    }
+
     public abstract void setFavorite(Boolean favorite);
 
 }

@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 
 import nl.obleria.npo.luister.R;
 
-public class ValueItemBinding extends PodcastCardBinding2 {
+public class ValueItemBinding extends SpeedControllerBallItemBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -40,7 +40,7 @@ public class ValueItemBinding extends PodcastCardBinding2 {
                 , (CardView) bindings[0]
                 , (TextView) bindings[1]
         );
-        this.cardContainer.setTag(null);
+        this.parent.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

@@ -15,17 +15,17 @@ import nl.obleria.npo.player.adapter.CoverInfoAdapter;
 /**
  * Binding for the item_genius_image layout with a CoverInfoAdapter as its bound item.
  */
-public abstract class GeniusImageItemBinding extends ViewDataBinding {
+public abstract class ItemGeniusImageBinding extends ViewDataBinding {
 
   // bindable
   protected CoverInfoAdapter viewModel;
 
-  protected GeniusImageItemBinding(Object bindingComponent, View root, int localFieldCount) {
+  protected ItemGeniusImageBinding(Object bindingComponent, View root, int localFieldCount) {
     super(bindingComponent, root, localFieldCount);
   }
 
   @NonNull
-  public static GeniusImageItemBinding inflate(@NonNull LayoutInflater inflater,
+  public static ItemGeniusImageBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
     // Uses the component registered through DataBindingUtil, which may be null when none was set.
     return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
@@ -33,7 +33,7 @@ public abstract class GeniusImageItemBinding extends ViewDataBinding {
 
   @NonNull
   @Deprecated
-  public static GeniusImageItemBinding inflate(@NonNull LayoutInflater inflater,
+  public static ItemGeniusImageBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // Inflates R.layout.item_genius_image and returns its binding. attachToRoot has the usual
     // LayoutInflater meaning.

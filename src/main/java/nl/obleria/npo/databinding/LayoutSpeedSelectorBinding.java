@@ -11,8 +11,8 @@ import androidx.recyclerview.widget.RecyclerView;
 /**
  * Speed selector binding with no variables; its views are named after their ids.
  */
-public abstract class SpeedScrollerBinding extends ViewDataBinding {
-    public final ImageView closeButton;
+public abstract class LayoutSpeedSelectorBinding extends ViewDataBinding {
+    public final ImageView leftImage;
     public final ImageView icon;
     public final ImageView iconPlay;
     public final LinearLayout scrollerButtonRecyclerviewWrapper;
@@ -21,11 +21,11 @@ public abstract class SpeedScrollerBinding extends ViewDataBinding {
     public final RecyclerView speedScrollerRecyclerView;
     public final TextView titleTextView;
 
-    protected SpeedScrollerBinding(Object bindingComponent, View root, int numVariables, ImageView closeButton, ImageView icon,
+    protected LayoutSpeedSelectorBinding(Object bindingComponent, View root, int numVariables, ImageView leftImage, ImageView icon,
             ImageView iconPlay, LinearLayout scrollerButtonRecyclerviewWrapper, TextView selectedValueTextView,
             RecyclerView speedScrollerButtonsRecyclerView, RecyclerView speedScrollerRecyclerView, TextView titleTextView) {
         super(bindingComponent, root, numVariables);
-        this.closeButton = closeButton;
+        this.leftImage = leftImage;
         this.icon = icon;
         this.iconPlay = iconPlay;
         this.scrollerButtonRecyclerviewWrapper = scrollerButtonRecyclerviewWrapper;

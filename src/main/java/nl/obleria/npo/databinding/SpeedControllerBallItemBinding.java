@@ -11,15 +11,15 @@ import androidx.databinding.ViewDataBinding;
  * Binding for a small card. It has no variables, only a container and a label for callers to set
  * directly.
  */
-public abstract class PodcastCardBinding2 extends ViewDataBinding {
+public abstract class SpeedControllerBallItemBinding extends ViewDataBinding {
     @NonNull
-    public final CardView cardContainer;
+    public final CardView parent;
     @NonNull
-    public final TextView cardLabel;
+    public final TextView valueTextView;
 
-    protected PodcastCardBinding2(Object _bindingComponent, View _root, int _localFieldCount, CardView cardContainer, TextView cardLabel) {
+    protected SpeedControllerBallItemBinding(Object _bindingComponent, View _root, int _localFieldCount, CardView parent, TextView valueTextView) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.cardContainer = cardContainer;
-        this.cardLabel = cardLabel;
+        this.parent = parent;
+        this.valueTextView = valueTextView;
     }
 }

@@ -22,18 +22,18 @@ import nl.obleria.npo.luister.R;
  * Row holder for one audio output entry. It declares no view model, so nothing here binds data to
  * the views.
  */
-public abstract class AudioOutputItemBinding extends ViewDataBinding {
+public abstract class ItemAudioOutputBinding extends ViewDataBinding {
   @NonNull
-  public final TextView title;
+  public final TextView audioSourceSubtitle;
 
   @NonNull
-  public final TextView subtitle;
+  public final TextView audioSourceTitle;
 
   @NonNull
   public final CardView card;
 
   @NonNull
-  public final LottieAnimationView animation;
+  public final LottieAnimationView equaliserAnimation;
 
   @NonNull
   public final Guideline guideline;
@@ -45,47 +45,47 @@ public abstract class AudioOutputItemBinding extends ViewDataBinding {
   public final ImageView image;
 
   @NonNull
-  public final ImageView arrow;
+  public final ImageView moreButton;
 
   @NonNull
   public final ConstraintLayout footer;
 
   @NonNull
-  public final TextView label;
+  public final TextView header;
 
   /**
-   * Arguments are positional. Container and footer are both ConstraintLayouts, and title, subtitle
-   * and label are all TextViews, so a swap compiles but wires the wrong view.
+   * Arguments are positional. Container and footer are both ConstraintLayouts, and the two audio source
+   * texts and the header are all TextViews, so a swap compiles but wires the wrong view.
    */
-  protected AudioOutputItemBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      TextView title, TextView subtitle, CardView card, LottieAnimationView animation,
-      Guideline guideline, ConstraintLayout container, ImageView image, ImageView arrow,
-      ConstraintLayout footer, TextView label) {
+  protected ItemAudioOutputBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      TextView audioSourceSubtitle, TextView audioSourceTitle, CardView card, LottieAnimationView equaliserAnimation,
+      Guideline guideline, ConstraintLayout container, ImageView image, ImageView moreButton,
+      ConstraintLayout footer, TextView header) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.title = title;
-    this.subtitle = subtitle;
+    this.audioSourceSubtitle = audioSourceSubtitle;
+    this.audioSourceTitle = audioSourceTitle;
     this.card = card;
-    this.animation = animation;
+    this.equaliserAnimation = equaliserAnimation;
     this.guideline = guideline;
     this.container = container;
     this.image = image;
-    this.arrow = arrow;
+    this.moreButton = moreButton;
     this.footer = footer;
-    this.label = label;
+    this.header = header;
   }
 
   /**
    * Uses the default binding component, which avoids the deprecated overload below.
    */
   @NonNull
-  public static AudioOutputItemBinding inflate(@NonNull LayoutInflater inflater,
+  public static ItemAudioOutputBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
     return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
   @Deprecated
-  public static AudioOutputItemBinding inflate(@NonNull LayoutInflater inflater,
+  public static ItemAudioOutputBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // Always inflates item_audio_output. With attachToRoot false, root only supplies layout params
     // and the row comes back unattached.

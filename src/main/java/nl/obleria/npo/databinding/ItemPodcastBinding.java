@@ -9,7 +9,7 @@ import androidx.databinding.Bindable;
 /**
  * Holds a podcast image's title, subtitle, image and image views for binding to a PodcastViewModel.
  */
-public abstract class ItemCardBinding2 extends androidx.databinding.ViewDataBinding {
+public abstract class ItemPodcastBinding extends androidx.databinding.ViewDataBinding {
     @NonNull
     public final android.widget.TextView titleText;
     @NonNull
@@ -25,7 +25,7 @@ public abstract class ItemCardBinding2 extends androidx.databinding.ViewDataBind
     @Bindable
     protected nl.obleria.npo.podcast.PodcastViewModel mViewModel;
 
-    protected ItemCardBinding2(Object _bindingComponent, View _root, int _localFieldCount, android.widget.TextView titleText
+    protected ItemPodcastBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.TextView titleText
         , androidx.appcompat.widget.AppCompatImageView imageView
         , androidx.cardview.widget.CardView image
         , android.widget.TextView subtitleText

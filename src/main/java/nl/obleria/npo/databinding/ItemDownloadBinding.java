@@ -19,7 +19,7 @@ import nl.obleria.npo.queue.downloadlist.DownloadItemViewModel;
  * Base binding for the item_download layout. The concrete subclass implements setItem and stores
  * the model in mItem.
  */
-public abstract class DownloadItemBinding2 extends ViewDataBinding {
+public abstract class ItemDownloadBinding extends ViewDataBinding {
   @NonNull
   public final ImageView imageView;
 
@@ -37,7 +37,7 @@ public abstract class DownloadItemBinding2 extends ViewDataBinding {
 
   protected DownloadItemViewModel mItem;
 
-  protected DownloadItemBinding2(Object _bindingComponent, View _root, int _localFieldCount,
+  protected ItemDownloadBinding(Object _bindingComponent, View _root, int _localFieldCount,
       ImageView imageView, TextView titleView, CardView card, TextView subtitleView,
       TextView durationView) {
     super(_bindingComponent, _root, _localFieldCount);
@@ -57,7 +57,7 @@ public abstract class DownloadItemBinding2 extends ViewDataBinding {
   }
 
   @NonNull
-  public static DownloadItemBinding2 inflate(@NonNull LayoutInflater inflater,
+  public static ItemDownloadBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
     // Uses the default DataBindingComponent. As with LayoutInflater, attachToRoot true adds the
     // inflated view to root.
@@ -66,9 +66,9 @@ public abstract class DownloadItemBinding2 extends ViewDataBinding {
 
   @NonNull
   @Deprecated
-  public static DownloadItemBinding2 inflate(@NonNull LayoutInflater inflater,
+  public static ItemDownloadBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    // The cast holds only while item_download is generated as a DownloadItemBinding2.
-    return (DownloadItemBinding2)ViewDataBinding.inflateInternal(inflater, R.layout.item_download, root, attachToRoot, component);
+    // The cast holds only while item_download is generated as a ItemDownloadBinding.
+    return (ItemDownloadBinding)ViewDataBinding.inflateInternal(inflater, R.layout.item_download, root, attachToRoot, component);
   }
 }

@@ -19,7 +19,7 @@ import nl.obleria.npo.luister.R;
 /**
  * Abstract base for a download list row, bound to a DownloadItemViewModel.
  */
-public abstract class DownloadItemBinding extends ViewDataBinding {
+public abstract class ItemLuisterDownloadBinding extends ViewDataBinding {
 
     @NonNull
     public final ImageView icon;
@@ -36,7 +36,7 @@ public abstract class DownloadItemBinding extends ViewDataBinding {
 
     protected DownloadItemViewModel item;
 
-    protected DownloadItemBinding(Object _bindingComponent, View _root, int _localFieldCount,
+    protected ItemLuisterDownloadBinding(Object _bindingComponent, View _root, int _localFieldCount,
             ImageView icon, TextView title, TextView subtitle, TextView status, CardView card,
             LinearLayout container) {
         super(_bindingComponent, _root, _localFieldCount);
@@ -49,7 +49,7 @@ public abstract class DownloadItemBinding extends ViewDataBinding {
     }
 
     @NonNull
-    public static DownloadItemBinding inflate(@NonNull LayoutInflater inflater,
+    public static ItemLuisterDownloadBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup root, boolean attachToRoot) {
         // Uses whatever default component DataBindingUtil currently holds, which may be null.
         return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
@@ -57,11 +57,11 @@ public abstract class DownloadItemBinding extends ViewDataBinding {
 
     @NonNull
     @Deprecated
-    public static DownloadItemBinding inflate(@NonNull LayoutInflater inflater,
+    public static ItemLuisterDownloadBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object bindingComponent) {
         // Inflates item_luister_download. The cast holds only while that layout is the one
         // generated against this class.
-        return ViewDataBinding.<DownloadItemBinding>inflateInternal(inflater, R.layout.item_luister_download, root, attachToRoot, bindingComponent);
+        return ViewDataBinding.<ItemLuisterDownloadBinding>inflateInternal(inflater, R.layout.item_luister_download, root, attachToRoot, bindingComponent);
     }
 
     /**

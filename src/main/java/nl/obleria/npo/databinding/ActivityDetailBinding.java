@@ -31,7 +31,7 @@ import nl.obleria.npo.show.ShowDetailViewModel;
 /**
  * Binding for the show and playlist detail screen. Four view model variables share one layout.
  */
-public abstract class ShowDetailBinding3 extends ViewDataBinding {
+public abstract class ActivityDetailBinding extends ViewDataBinding {
     @NonNull
     public final AppBarLayout appBar;
     @NonNull
@@ -51,11 +51,11 @@ public abstract class ShowDetailBinding3 extends ViewDataBinding {
     @NonNull
     public final ImageView shareImage;
     @NonNull
-    public final TextView titleText;
+    public final TextView favoriteLabel;
     @NonNull
-    public final RecyclerView episodeList;
+    public final RecyclerView list;
     @NonNull
-    public final ContentLoadingProgressBar episodeProgress;
+    public final ContentLoadingProgressBar loader;
     @NonNull
     public final MiniPlayerView miniPlayer;
     @NonNull
@@ -63,7 +63,7 @@ public abstract class ShowDetailBinding3 extends ViewDataBinding {
     @NonNull
     public final Space spacer;
     @NonNull
-    public final ReadMoreTextView description;
+    public final ReadMoreTextView podcastDescription;
     @NonNull
     public final ScrollView scrollView;
     @NonNull
@@ -72,7 +72,7 @@ public abstract class ShowDetailBinding3 extends ViewDataBinding {
      * A nested binding for an included layout, not a view. Its views are reached through it.
      */
     @NonNull
-    public final FeedFragmentBaseBinding headerState;
+    public final FeedFragmentBaseBinding podcastOptionLayout;
     @NonNull
     public final ConstraintLayout contentLayout;
     @NonNull
@@ -80,7 +80,7 @@ public abstract class ShowDetailBinding3 extends ViewDataBinding {
     @NonNull
     public final LinearLayout metaLayout;
     @NonNull
-    public final TextView dateText;
+    public final TextView sortLabel;
     @NonNull
     public final Guideline bottomGuideline;
     @NonNull
@@ -103,7 +103,7 @@ public abstract class ShowDetailBinding3 extends ViewDataBinding {
      * Parameter order must match the generated subclass. Many parameters share a type (Guideline,
      * ImageView, ConstraintLayout), so a reorder would still compile but bind the wrong views.
      */
-    protected ShowDetailBinding3(Object _bindingComponent, View _root, int _localFieldCount, AppBarLayout appBar, CollapsingToolbarLayout collapsingToolbar, CoordinatorLayout coordinator, Guideline topGuideline, ImageView headerImage, Guideline startGuideline, Guideline middleGuideline, Guideline endGuideline, ImageView shareImage, TextView titleText, RecyclerView episodeList, ContentLoadingProgressBar episodeProgress, MiniPlayerView miniPlayer, CoordinatorLayout bottomCoordinator, Space spacer, ReadMoreTextView description, ScrollView scrollView, View divider, FeedFragmentBaseBinding headerState, ConstraintLayout contentLayout, ImageView logoImage, LinearLayout metaLayout, TextView dateText, Guideline bottomGuideline, Toolbar toolbar, View toolbarDivider, Guideline endGuideline2, ConstraintLayout footerLayout) {
+    protected ActivityDetailBinding(Object _bindingComponent, View _root, int _localFieldCount, AppBarLayout appBar, CollapsingToolbarLayout collapsingToolbar, CoordinatorLayout coordinator, Guideline topGuideline, ImageView headerImage, Guideline startGuideline, Guideline middleGuideline, Guideline endGuideline, ImageView shareImage, TextView favoriteLabel, RecyclerView list, ContentLoadingProgressBar loader, MiniPlayerView miniPlayer, CoordinatorLayout bottomCoordinator, Space spacer, ReadMoreTextView podcastDescription, ScrollView scrollView, View divider, FeedFragmentBaseBinding podcastOptionLayout, ConstraintLayout contentLayout, ImageView logoImage, LinearLayout metaLayout, TextView sortLabel, Guideline bottomGuideline, Toolbar toolbar, View toolbarDivider, Guideline endGuideline2, ConstraintLayout footerLayout) {
         super(_bindingComponent, _root, _localFieldCount);
         this.appBar = appBar;
         this.collapsingToolbar = collapsingToolbar;
@@ -114,20 +114,20 @@ public abstract class ShowDetailBinding3 extends ViewDataBinding {
         this.middleGuideline = middleGuideline;
         this.endGuideline = endGuideline;
         this.shareImage = shareImage;
-        this.titleText = titleText;
-        this.episodeList = episodeList;
-        this.episodeProgress = episodeProgress;
+        this.favoriteLabel = favoriteLabel;
+        this.list = list;
+        this.loader = loader;
         this.miniPlayer = miniPlayer;
         this.bottomCoordinator = bottomCoordinator;
         this.spacer = spacer;
-        this.description = description;
+        this.podcastDescription = podcastDescription;
         this.scrollView = scrollView;
         this.divider = divider;
-        this.headerState = headerState;
+        this.podcastOptionLayout = podcastOptionLayout;
         this.contentLayout = contentLayout;
         this.logoImage = logoImage;
         this.metaLayout = metaLayout;
-        this.dateText = dateText;
+        this.sortLabel = sortLabel;
         this.bottomGuideline = bottomGuideline;
         this.toolbar = toolbar;
         this.toolbarDivider = toolbarDivider;
@@ -140,13 +140,25 @@ public abstract class ShowDetailBinding3 extends ViewDataBinding {
      */
     public abstract void setBaseViewModel(@Nullable BaseViewModel baseViewModel);
 
+    public BaseViewModel getBaseViewModel() {
+        return baseViewModel;
+    }
+
     /**
      * Accepts null. Subclasses store it and schedule a rebind.
      */
     public abstract void setPlayerViewModel(@Nullable NowPlayingViewModel playerViewModel);
 
+    public NowPlayingViewModel getPlayerViewModel() {
+        return playerViewModel;
+    }
+
     /**
      * Accepts null. Subclasses store it and schedule a rebind.
      */
     public abstract void setPlaylistViewModel(@Nullable PlaylistDetailViewModel playlistViewModel);
+
+    public PlaylistDetailViewModel getPlaylistViewModel() {
+        return playlistViewModel;
+    }
 }
