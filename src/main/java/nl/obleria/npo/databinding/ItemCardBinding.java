@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 public abstract class ItemCardBinding extends ViewDataBinding {
     public final ImageView coverImage;
     public final ImageView logoImage;
-    public final TextView titleView;
+    public final TextView label;
     
     public final ConstraintLayout container;
 
@@ -21,12 +21,12 @@ public abstract class ItemCardBinding extends ViewDataBinding {
      * Both images are ImageViews taken in the order cover then logo. Swapping them compiles but
      * shows each image in the other's place.
      */
-    protected ItemCardBinding(Object bindingComponent, View root, int numVariables, ImageView coverImage, ImageView logoImage, TextView titleView, ConstraintLayout container) {
+    protected ItemCardBinding(Object bindingComponent, View root, int numVariables, ImageView coverImage, ImageView logoImage, TextView label, ConstraintLayout container) {
         super(bindingComponent, root, numVariables);
         
         this.coverImage = coverImage;
         this.logoImage = logoImage;
-        this.titleView = titleView;
+        this.label = label;
         this.container = container;
     }
 

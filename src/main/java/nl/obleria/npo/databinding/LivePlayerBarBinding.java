@@ -142,29 +142,29 @@ public class LivePlayerBarBinding extends MiniPlayerBinding11 {
         // executeBindings calls mBindingComponent.getViewBindingAdapter(), so this fails at
         // construction rather than on the first rebind when no component supplies it.
         ensureBindingComponentIsNotNull(ViewBindingAdapter.class);
-        setContainedBinding(this.playerControls);
+        setContainedBinding(this.bookmarkPodcast);
         // The tag existed only so mapBindings could find this view; clearing it leaves the tag
         // free for other use.
-        this.titleText.setTag(null);
-        this.playButton.setTag(null);
-        this.pauseButton.setTag(null);
-        setContainedBinding(this.rewindControls);
-        setContainedBinding(this.miniControls);
-        setContainedBinding(this.speedControls);
-        setContainedBinding(this.forwardControls);
-        this.speedText.setTag(null);
+        this.title.setTag(null);
+        this.btnNextTrack.setTag(null);
+        this.btnPreviousTrack.setTag(null);
+        setContainedBinding(this.btnQueue);
+        setContainedBinding(this.btnSpeed);
+        setContainedBinding(this.downloadEpisode);
+        setContainedBinding(this.shareEpisode);
+        this.subtitle.setTag(null);
         this.rootView = (android.widget.FrameLayout) bindings[0];
         this.rootView.setTag(null);
         this.seekBar.setTag(null);
-        setContainedBinding(this.scrollerButtons);
-        this.pagerContainer.setTag(null);
-        setContainedBinding(this.shareControls);
+        setContainedBinding(this.miniPlayerBar);
+        this.optionButtonsContainer.setTag(null);
+        setContainedBinding(this.infoIcon);
         this.infoLayout.setTag(null);
-        setContainedBinding(this.castControls);
-        setContainedBinding(this.sleepControls);
+        setContainedBinding(this.playedSongsLuister);
+        setContainedBinding(this.stationGuide);
         this.timeText.setTag(null);
         this.durationText.setTag(null);
-        setContainedBinding(this.closeControls);
+        setContainedBinding(this.radioStations);
         this.subtitleText.setTag(null);
         this.chapterText.setTag(null);
         this.closeButton.setTag(null);
@@ -405,34 +405,34 @@ public class LivePlayerBarBinding extends MiniPlayerBinding11 {
                 return true;
             }
         }
-        if (scrollerButtons.hasPendingBindings()) {
+        if (miniPlayerBar.hasPendingBindings()) {
             return true;
         }
-        if (forwardControls.hasPendingBindings()) {
+        if (shareEpisode.hasPendingBindings()) {
             return true;
         }
-        if (playerControls.hasPendingBindings()) {
+        if (bookmarkPodcast.hasPendingBindings()) {
             return true;
         }
-        if (speedControls.hasPendingBindings()) {
+        if (downloadEpisode.hasPendingBindings()) {
             return true;
         }
-        if (miniControls.hasPendingBindings()) {
+        if (btnSpeed.hasPendingBindings()) {
             return true;
         }
-        if (rewindControls.hasPendingBindings()) {
+        if (btnQueue.hasPendingBindings()) {
             return true;
         }
-        if (sleepControls.hasPendingBindings()) {
+        if (stationGuide.hasPendingBindings()) {
             return true;
         }
-        if (closeControls.hasPendingBindings()) {
+        if (radioStations.hasPendingBindings()) {
             return true;
         }
-        if (castControls.hasPendingBindings()) {
+        if (playedSongsLuister.hasPendingBindings()) {
             return true;
         }
-        if (shareControls.hasPendingBindings()) {
+        if (infoIcon.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -446,16 +446,16 @@ public class LivePlayerBarBinding extends MiniPlayerBinding11 {
             mDirtyFlags = 0x400000L;
         }
         // Included bindings keep their own flags, so they are invalidated one by one.
-        scrollerButtons.invalidateAll();
-        forwardControls.invalidateAll();
-        playerControls.invalidateAll();
-        speedControls.invalidateAll();
-        miniControls.invalidateAll();
-        rewindControls.invalidateAll();
-        sleepControls.invalidateAll();
-        closeControls.invalidateAll();
-        castControls.invalidateAll();
-        shareControls.invalidateAll();
+        miniPlayerBar.invalidateAll();
+        shareEpisode.invalidateAll();
+        bookmarkPodcast.invalidateAll();
+        downloadEpisode.invalidateAll();
+        btnSpeed.invalidateAll();
+        btnQueue.invalidateAll();
+        stationGuide.invalidateAll();
+        radioStations.invalidateAll();
+        playedSongsLuister.invalidateAll();
+        infoIcon.invalidateAll();
         requestRebind();
     }
 
@@ -513,16 +513,16 @@ public class LivePlayerBarBinding extends MiniPlayerBinding11 {
         // Included bindings need the same owner, or the LiveData they observe will not deliver
         // updates to them.
         super.setLifecycleOwner(lifecycleOwner);
-        this.scrollerButtons.setLifecycleOwner(lifecycleOwner);
-        this.forwardControls.setLifecycleOwner(lifecycleOwner);
-        this.playerControls.setLifecycleOwner(lifecycleOwner);
-        this.speedControls.setLifecycleOwner(lifecycleOwner);
-        this.miniControls.setLifecycleOwner(lifecycleOwner);
-        this.rewindControls.setLifecycleOwner(lifecycleOwner);
-        this.sleepControls.setLifecycleOwner(lifecycleOwner);
-        this.closeControls.setLifecycleOwner(lifecycleOwner);
-        this.castControls.setLifecycleOwner(lifecycleOwner);
-        this.shareControls.setLifecycleOwner(lifecycleOwner);
+        this.miniPlayerBar.setLifecycleOwner(lifecycleOwner);
+        this.shareEpisode.setLifecycleOwner(lifecycleOwner);
+        this.bookmarkPodcast.setLifecycleOwner(lifecycleOwner);
+        this.downloadEpisode.setLifecycleOwner(lifecycleOwner);
+        this.btnSpeed.setLifecycleOwner(lifecycleOwner);
+        this.btnQueue.setLifecycleOwner(lifecycleOwner);
+        this.stationGuide.setLifecycleOwner(lifecycleOwner);
+        this.radioStations.setLifecycleOwner(lifecycleOwner);
+        this.playedSongsLuister.setLifecycleOwner(lifecycleOwner);
+        this.infoIcon.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
@@ -883,30 +883,30 @@ public class LivePlayerBarBinding extends MiniPlayerBinding11 {
         // isActive drives both line limits: 1 when active, 2 otherwise. It also decides whether
         // the speed and subtitle views are shown.
         if ((dirtyFlags & 0x500040L) != 0) {
-            this.titleText.setMaxLines(maxLines);
-            ViewBindingAdaptersKt.setVisibleOrGone(this.speedText, isActive);
+            this.title.setMaxLines(maxLines);
+            ViewBindingAdaptersKt.setVisibleOrGone(this.subtitle, isActive);
             ViewBindingAdaptersKt.setVisibleOrGone(this.subtitleText, isActive);
             this.chapterText.setMaxLines(maxLines);
         }
         if (titleTextFlags != 0) {
-            TextViewBindingAdapter.setText(this.titleText, titleTextValue);
+            TextViewBindingAdapter.setText(this.title, titleTextValue);
         }
         if ((dirtyFlags & 0x500000L) != 0) {
-            this.playButton.setVisibility(buttonsVisibility);
-            this.mBindingComponent.getViewBindingAdapter().bindClick(this.playButton, playBinding);
-            this.pauseButton.setVisibility(buttonsVisibility);
-            this.mBindingComponent.getViewBindingAdapter().bindClick(this.pauseButton, previousTrackBinding);
+            this.btnNextTrack.setVisibility(buttonsVisibility);
+            this.mBindingComponent.getViewBindingAdapter().bindClick(this.btnNextTrack, playBinding);
+            this.btnPreviousTrack.setVisibility(buttonsVisibility);
+            this.mBindingComponent.getViewBindingAdapter().bindClick(this.btnPreviousTrack, previousTrackBinding);
             // The include is hidden through its root view, because the included binding has no
             // visibility of its own.
-            this.rewindControls.getRoot().setVisibility(rewindControlsVisibility);
+            this.btnQueue.getRoot().setVisibility(rewindControlsVisibility);
             SeekBarBindingsKt.bindLiveSeekBar(this.seekBar, viewModelShowProgress);
             // The included binding receives the whole item and derives its own values in its own
             // pass.
-            this.scrollerButtons.setPlayer(miniPlayerItem);
+            this.miniPlayerBar.setPlayer(miniPlayerItem);
             this.mBindingComponent.getViewBindingAdapter().bindClick(this.closeButton, closeBinding);
         }
         if ((dirtyFlags & 0x501000L) != 0) {
-            TextViewBindingAdapter.setText(this.speedText, speedText);
+            TextViewBindingAdapter.setText(this.subtitle, speedText);
         }
         if (timeTextFlags != 0) {
             TextViewBindingAdapter.setText(this.timeText, timeTextValue);
@@ -922,16 +922,16 @@ public class LivePlayerBarBinding extends MiniPlayerBinding11 {
         }
         // Includes are executed after this binding's views are set, so each include finishes in
         // the same pass as its parent.
-        executeBindingsOn(scrollerButtons);
-        executeBindingsOn(forwardControls);
-        executeBindingsOn(playerControls);
-        executeBindingsOn(speedControls);
-        executeBindingsOn(miniControls);
-        executeBindingsOn(rewindControls);
-        executeBindingsOn(sleepControls);
-        executeBindingsOn(closeControls);
-        executeBindingsOn(castControls);
-        executeBindingsOn(shareControls);
+        executeBindingsOn(miniPlayerBar);
+        executeBindingsOn(shareEpisode);
+        executeBindingsOn(bookmarkPodcast);
+        executeBindingsOn(downloadEpisode);
+        executeBindingsOn(btnSpeed);
+        executeBindingsOn(btnQueue);
+        executeBindingsOn(stationGuide);
+        executeBindingsOn(radioStations);
+        executeBindingsOn(playedSongsLuister);
+        executeBindingsOn(infoIcon);
     }
 
     @Override

@@ -54,7 +54,7 @@ public class MainActivityBinding4 extends MainBinding  {
             );
         // Clears the tags used to locate bound views while mapping, so the views' tag property is
         // left free.
-        this.bottomNavigation.setTag(null);
+        this.bottomNav.setTag(null);
         this.contentLayout.setTag(null);
         this.navigationView.setTag(null);
         setRootTag(root);
@@ -149,8 +149,8 @@ public class MainActivityBinding4 extends MainBinding  {
         // or reset the values.
         if ((dirtyFlags & 0x6L) != 0) {
 
-                nl.obleria.npo.util.binding.ViewBindingAdaptersKt.setBottomNavigationMenu(this.bottomNavigation, mainViewModelBottomNavMenuRes);
-            nl.obleria.npo.util.binding.ViewBindingAdaptersKt.setBottomNavigationListener(this.bottomNavigation, mainViewModelNullMainViewModelBottomNavigationListenernullMainViewModelBottomNavigationListenerMainViewModelOnMenuItemSelected);
+                nl.obleria.npo.util.binding.ViewBindingAdaptersKt.setBottomNavigationMenu(this.bottomNav, mainViewModelBottomNavMenuRes);
+            nl.obleria.npo.util.binding.ViewBindingAdaptersKt.setBottomNavigationListener(this.bottomNav, mainViewModelNullMainViewModelBottomNavigationListenernullMainViewModelBottomNavigationListenerMainViewModelOnMenuItemSelected);
                 nl.obleria.npo.util.binding.ViewBindingAdaptersKt.setNavigationMenu(this.navigationView, mainViewModelSideNavMenuRes);
             nl.obleria.npo.util.binding.ViewBindingAdaptersKt.setNavigationViewListener(this.navigationView, androidxDatabindingViewDataBindingSafeUnboxMainViewModelHasNextLevel);
         }

@@ -26,15 +26,15 @@ public abstract class MainBinding extends ViewDataBinding {
     
     public final AppBarLayout appBar;
     
-    public final BottomNavigationView bottomNavigation;
+    public final BottomNavigationView bottomNav;
     
     public final FragmentContainerView fragmentContainer;
     
-    public final DrawerLayout drawerLayout;
+    public final DrawerLayout drawer;
     
     public final ConstraintLayout contentLayout;
     
-    public final LuisterMiniPlayerView miniPlayer;
+    public final LuisterMiniPlayerView miniplayer;
     
     public final CoordinatorLayout coordinatorLayout;
     
@@ -52,15 +52,15 @@ public abstract class MainBinding extends ViewDataBinding {
      * Views are passed in a fixed positional order and stored unchanged. Callers must match this
      * order.
      */
-    protected MainBinding(Object bindingComponent, View root, int numVariables, AppBarLayout appBar, BottomNavigationView bottomNavigation, FragmentContainerView fragmentContainer, DrawerLayout drawerLayout, ConstraintLayout contentLayout, LuisterMiniPlayerView miniPlayer, CoordinatorLayout coordinatorLayout, NavigationView navigationView, TextView titleView, Toolbar toolbar) {
+    protected MainBinding(Object bindingComponent, View root, int numVariables, AppBarLayout appBar, BottomNavigationView bottomNav, FragmentContainerView fragmentContainer, DrawerLayout drawer, ConstraintLayout contentLayout, LuisterMiniPlayerView miniplayer, CoordinatorLayout coordinatorLayout, NavigationView navigationView, TextView titleView, Toolbar toolbar) {
         super(bindingComponent, root, numVariables);
         
         this.appBar = appBar;
-        this.bottomNavigation = bottomNavigation;
+        this.bottomNav = bottomNav;
         this.fragmentContainer = fragmentContainer;
-        this.drawerLayout = drawerLayout;
+        this.drawer = drawer;
         this.contentLayout = contentLayout;
-        this.miniPlayer = miniPlayer;
+        this.miniplayer = miniplayer;
         this.coordinatorLayout = coordinatorLayout;
         this.navigationView = navigationView;
         this.titleView = titleView;

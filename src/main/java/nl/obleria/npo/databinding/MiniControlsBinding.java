@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
  * the constructor.
  */
 public abstract class MiniControlsBinding extends ViewDataBinding {
-    public final TextView titleText;
+    public final TextView currentSpeed;
     public final ImageView imageOne;
     public final ImageView imageTwo;
     public final TextView subtitleText;
@@ -23,10 +23,10 @@ public abstract class MiniControlsBinding extends ViewDataBinding {
      * would still compile.
      */
     protected MiniControlsBinding(Object _bindingComponent, View _root, int _localFieldCount,
-                                  TextView titleText, ImageView imageOne, ImageView imageTwo, TextView subtitleText,
+                                  TextView currentSpeed, ImageView imageOne, ImageView imageTwo, TextView subtitleText,
                                   ConstraintLayout rootLayout) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.titleText = titleText;
+        this.currentSpeed = currentSpeed;
         this.imageOne = imageOne;
         this.imageTwo = imageTwo;
         this.subtitleText = subtitleText;

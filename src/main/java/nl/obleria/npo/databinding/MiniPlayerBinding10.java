@@ -65,14 +65,14 @@ public class MiniPlayerBinding10 extends MiniPlayerBinding9  {
         ensureBindingComponentIsNotNull(ViewBindingAdapter.class);
         // mapBindings has already found these views through their tags, so the tags are cleared
         // once the fields hold the views.
-        this.playButton.setTag(null);
-        this.nextButton.setTag(null);
-        this.closeButton.setTag(null);
-        this.titleText.setTag(null);
-        this.artwork.setTag(null);
-        this.logo.setTag(null);
-        this.root.setTag(null);
-        this.subtitleText.setTag(null);
+        this.btnCollapse.setTag(null);
+        this.btnMiniCast.setTag(null);
+        this.btnMiniToggle.setTag(null);
+        this.title.setTag(null);
+        this.imgBroadcast.setTag(null);
+        this.itemImage.setTag(null);
+        this.rootLayout.setTag(null);
+        this.date.setTag(null);
         // Attaches this binding to the root view so the binding can be looked up from the view.
         setRootTag(root);
         invalidateAll();
@@ -274,7 +274,7 @@ public class MiniPlayerBinding10 extends MiniPlayerBinding9  {
                     }
                     // The play button gets the collapse text while expanded and the expand text
                     // while collapsed.
-                    expandDescription = this.playButton.getResources()
+                    expandDescription = this.btnCollapse.getResources()
                             .getString(expandedValue ? nl.obleria.npo.luister.R.string.collapse_player
                             : nl.obleria.npo.luister.R.string.expand_player);
                 } else {
@@ -330,10 +330,10 @@ public class MiniPlayerBinding10 extends MiniPlayerBinding9  {
                     Context context;
                     int castIconId;
                     if (viewModelCastConnected) {
-                        context = this.nextButton.getContext();
+                        context = this.btnMiniCast.getContext();
                         castIconId = nl.obleria.npo.luister.R.drawable.ic_cast_connected;
                     } else {
-                        context = this.nextButton.getContext();
+                        context = this.btnMiniCast.getContext();
                         castIconId = nl.obleria.npo.luister.R.drawable.ic_cast_not_connected;
                     }
                     // AppCompatResources is used so vector drawables also load on older API
@@ -484,37 +484,37 @@ public class MiniPlayerBinding10 extends MiniPlayerBinding9  {
         if ((dirtyFlags & 0x184L) != 0) {
             // setContentDescription exists from API level 4 onward.
             if (ViewDataBinding.getBuildSdkInt() >= 4) {
-                this.playButton.setContentDescription(expandDescription);
+                this.btnCollapse.setContentDescription(expandDescription);
             }
             // The close button is visible only while collapsed.
-            ViewBindingAdaptersKt.setVisible(this.closeButton, notExpanded);
+            ViewBindingAdaptersKt.setVisible(this.btnMiniToggle, notExpanded);
         }
         if ((dirtyFlags & 0x188L) != 0) {
-            ImageViewBindingAdapter.setImageDrawable(this.nextButton, castIconDrawable);
+            ImageViewBindingAdapter.setImageDrawable(this.btnMiniCast, castIconDrawable);
         }
         if ((dirtyFlags & 0x1a4L) != 0) {
-            this.nextButton.setVisibility(castButtonVisibility);
+            this.btnMiniCast.setVisibility(castButtonVisibility);
         }
         if ((dirtyFlags & 0x180L) != 0) {
             // Relies on the component checked in the constructor.
-            mBindingComponent.getViewBindingAdapter().bindImage(this.closeButton, viewModelImageBinding);
+            mBindingComponent.getViewBindingAdapter().bindImage(this.btnMiniToggle, viewModelImageBinding);
         }
         if ((dirtyFlags & 0x181L) != 0) {
-            TextViewBindingAdapter.setText(this.titleText, viewModelTitle);
+            TextViewBindingAdapter.setText(this.title, viewModelTitle);
         }
         if ((dirtyFlags & 0x190L) != 0) {
-            ViewBindingAdaptersKt.setImageIndex(this.artwork, viewModelQueueIndex);
+            ViewBindingAdaptersKt.setImageIndex(this.imgBroadcast, viewModelQueueIndex);
         }
         if (artworkFlags != 0) {
-            ViewBindingAdaptersKt.setVisible(this.artwork, artworkVisible);
+            ViewBindingAdaptersKt.setVisible(this.imgBroadcast, artworkVisible);
         }
         // All arguments are constants, so the logo loads only on a full rebind, never on a data
         // change.
         if ((dirtyFlags & 0x100L) != 0) {
-            ViewBindingAdaptersKt.loadImage(this.logo, null, false, "1to1", null, null, false, null, false, null, null);
+            ViewBindingAdaptersKt.loadImage(this.itemImage, null, false, "1to1", null, null, false, null, false, null, null);
         }
         if ((dirtyFlags & 0x1c0L) != 0) {
-            TextViewBindingAdapter.setText(this.subtitleText, viewModelShowName);
+            TextViewBindingAdapter.setText(this.date, viewModelShowName);
         }
     }
 

@@ -31,51 +31,51 @@ public abstract class MiniPlayerBinding11 extends ViewDataBinding {
      * ItemCardBinding is used for seven separate slots here. Each field holds its own instance
      * from the layout.
      */
-    public final ItemCardBinding playerControls;
-    public final TextView titleText;
+    public final ItemCardBinding bookmarkPodcast;
+    public final TextView title;
     public final LinearLayout broadcasterOrShowNameAndShow;
-    public final ImageButton playButton;
-    public final ImageButton pauseButton;
-    public final ItemCardBinding rewindControls;
-    public final MiniControlsBinding miniControls;
+    public final ImageButton btnNextTrack;
+    public final ImageButton btnPreviousTrack;
+    public final ItemCardBinding btnQueue;
+    public final MiniControlsBinding btnSpeed;
     /**
      * speedControls and scrollerButtons are nested bindings of different types, not plain views.
      */
-    public final MiniPlayerBinding8 speedControls;
+    public final MiniPlayerBinding8 downloadEpisode;
     public final ImageView fader;
     public final Guideline faderBottomGuideline;
     public final FrameLayout faderParent;
     public final ImageView forward;
     public final Barrier imageBarrier;
-    public final ItemCardBinding forwardControls;
+    public final ItemCardBinding shareEpisode;
     public final PlayerInformationOverlay informationOverlay;
     public final ProgressBar largeStreamLoadingIndicator;
     public final Guideline leftGuideline;
     public final ImageView liveInfoScreen;
     public final CardView liveInfoScreenContainer;
-    public final ImageView liveRadioChannelImage;
+    public final ImageView playerImage;
     public final CardView liveRadioChannelImageContainer;
-    public final TextView speedText;
+    public final TextView subtitle;
     public final LiveSeekBar seekBar;
-    public final MiniPlayerBinding9 scrollerButtons;
+    public final MiniPlayerBinding9 miniPlayerBar;
     public final AutoDisableScrollViewPager onDemandInfoScreenContainer;
-    public final LinearLayout pagerContainer;
+    public final LinearLayout optionButtonsContainer;
     public final ConstraintLayout parentLayout;
     public final Guideline parentLeftGuideline;
     public final Guideline parentRightGuideline;
-    public final ItemCardBinding shareControls;
+    public final ItemCardBinding infoIcon;
     public final ConstraintLayout infoLayout;
     public final LinearLayout presenterParent;
     public final LinearLayout programParent;
-    public final ItemCardBinding castControls;
+    public final ItemCardBinding playedSongsLuister;
     public final ImageView rewind;
     public final Guideline rightGuideline;
     public final Barrier seekbarBarrier;
-    public final ItemCardBinding sleepControls;
+    public final ItemCardBinding stationGuide;
     public final TextView timeText;
     public final TextView durationText;
-    public final PlayerSpeedSelector speedSelectorView;
-    public final ItemCardBinding closeControls;
+    public final PlayerSpeedSelector speedSelector;
+    public final ItemCardBinding radioStations;
     public final Space statusBarPadding;
     public final TextView subtitleText;
     public final TextView chapterText;
@@ -87,65 +87,65 @@ public abstract class MiniPlayerBinding11 extends ViewDataBinding {
      * Two parameters of the same type swapped would compile and silently bind the wrong view.
      */
     protected MiniPlayerBinding11(Object _bindingComponent, View _root, int _localFieldCount,
-                                  ImageView background, ItemCardBinding playerControls, TextView titleText, LinearLayout broadcasterOrShowNameAndShow,
-                                  ImageButton playButton, ImageButton pauseButton, ItemCardBinding rewindControls,
-                                  MiniControlsBinding miniControls, MiniPlayerBinding8 speedControls, ImageView fader,
+                                  ImageView background, ItemCardBinding bookmarkPodcast, TextView title, LinearLayout broadcasterOrShowNameAndShow,
+                                  ImageButton btnNextTrack, ImageButton btnPreviousTrack, ItemCardBinding btnQueue,
+                                  MiniControlsBinding btnSpeed, MiniPlayerBinding8 downloadEpisode, ImageView fader,
                                   Guideline faderBottomGuideline, FrameLayout faderParent, ImageView forward, Barrier imageBarrier,
-                                  ItemCardBinding forwardControls, PlayerInformationOverlay informationOverlay, ProgressBar largeStreamLoadingIndicator,
-                                  Guideline leftGuideline, ImageView liveInfoScreen, CardView liveInfoScreenContainer, ImageView liveRadioChannelImage,
-                                  CardView liveRadioChannelImageContainer, TextView speedText, LiveSeekBar seekBar, MiniPlayerBinding9 scrollerButtons,
-                                  AutoDisableScrollViewPager onDemandInfoScreenContainer, LinearLayout pagerContainer, ConstraintLayout parentLayout, Guideline parentLeftGuideline,
-                                  Guideline parentRightGuideline, ItemCardBinding shareControls, ConstraintLayout infoLayout, LinearLayout presenterParent,
-                                  LinearLayout programParent, ItemCardBinding castControls, ImageView rewind, Guideline rightGuideline, Barrier seekbarBarrier,
-                                  ItemCardBinding sleepControls, TextView timeText, TextView durationText, PlayerSpeedSelector speedSelectorView,
-                                  ItemCardBinding closeControls, Space statusBarPadding, TextView subtitleText, TextView chapterText, ImageButton closeButton,
+                                  ItemCardBinding shareEpisode, PlayerInformationOverlay informationOverlay, ProgressBar largeStreamLoadingIndicator,
+                                  Guideline leftGuideline, ImageView liveInfoScreen, CardView liveInfoScreenContainer, ImageView playerImage,
+                                  CardView liveRadioChannelImageContainer, TextView subtitle, LiveSeekBar seekBar, MiniPlayerBinding9 miniPlayerBar,
+                                  AutoDisableScrollViewPager onDemandInfoScreenContainer, LinearLayout optionButtonsContainer, ConstraintLayout parentLayout, Guideline parentLeftGuideline,
+                                  Guideline parentRightGuideline, ItemCardBinding infoIcon, ConstraintLayout infoLayout, LinearLayout presenterParent,
+                                  LinearLayout programParent, ItemCardBinding playedSongsLuister, ImageView rewind, Guideline rightGuideline, Barrier seekbarBarrier,
+                                  ItemCardBinding stationGuide, TextView timeText, TextView durationText, PlayerSpeedSelector speedSelector,
+                                  ItemCardBinding radioStations, Space statusBarPadding, TextView subtitleText, TextView chapterText, ImageButton closeButton,
                                   Barrier topBarrier) {
         // The base class gets the component, root and local field count before any field is
         // assigned.
         super(_bindingComponent, _root, _localFieldCount);
         this.background = background;
-        this.playerControls = playerControls;
-        this.titleText = titleText;
+        this.bookmarkPodcast = bookmarkPodcast;
+        this.title = title;
         this.broadcasterOrShowNameAndShow = broadcasterOrShowNameAndShow;
-        this.playButton = playButton;
-        this.pauseButton = pauseButton;
-        this.rewindControls = rewindControls;
-        this.miniControls = miniControls;
-        this.speedControls = speedControls;
+        this.btnNextTrack = btnNextTrack;
+        this.btnPreviousTrack = btnPreviousTrack;
+        this.btnQueue = btnQueue;
+        this.btnSpeed = btnSpeed;
+        this.downloadEpisode = downloadEpisode;
         this.fader = fader;
         this.faderBottomGuideline = faderBottomGuideline;
         this.faderParent = faderParent;
         this.forward = forward;
         this.imageBarrier = imageBarrier;
-        this.forwardControls = forwardControls;
+        this.shareEpisode = shareEpisode;
         this.informationOverlay = informationOverlay;
         this.largeStreamLoadingIndicator = largeStreamLoadingIndicator;
         this.leftGuideline = leftGuideline;
         this.liveInfoScreen = liveInfoScreen;
         this.liveInfoScreenContainer = liveInfoScreenContainer;
-        this.liveRadioChannelImage = liveRadioChannelImage;
+        this.playerImage = playerImage;
         this.liveRadioChannelImageContainer = liveRadioChannelImageContainer;
-        this.speedText = speedText;
+        this.subtitle = subtitle;
         this.seekBar = seekBar;
-        this.scrollerButtons = scrollerButtons;
+        this.miniPlayerBar = miniPlayerBar;
         this.onDemandInfoScreenContainer = onDemandInfoScreenContainer;
-        this.pagerContainer = pagerContainer;
+        this.optionButtonsContainer = optionButtonsContainer;
         this.parentLayout = parentLayout;
         this.parentLeftGuideline = parentLeftGuideline;
         this.parentRightGuideline = parentRightGuideline;
-        this.shareControls = shareControls;
+        this.infoIcon = infoIcon;
         this.infoLayout = infoLayout;
         this.presenterParent = presenterParent;
         this.programParent = programParent;
-        this.castControls = castControls;
+        this.playedSongsLuister = playedSongsLuister;
         this.rewind = rewind;
         this.rightGuideline = rightGuideline;
         this.seekbarBarrier = seekbarBarrier;
-        this.sleepControls = sleepControls;
+        this.stationGuide = stationGuide;
         this.timeText = timeText;
         this.durationText = durationText;
-        this.speedSelectorView = speedSelectorView;
-        this.closeControls = closeControls;
+        this.speedSelector = speedSelector;
+        this.radioStations = radioStations;
         this.statusBarPadding = statusBarPadding;
         this.subtitleText = subtitleText;
         this.chapterText = chapterText;

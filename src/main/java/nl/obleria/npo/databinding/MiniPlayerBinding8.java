@@ -42,4 +42,8 @@ public abstract class MiniPlayerBinding8 extends androidx.databinding.ViewDataBi
         this.rootLayout = rootLayout;
     }
     public abstract void setViewModel(@Nullable nl.obleria.npo.player.mini.OnDemandMiniPlayerViewModel viewModel);
+
+    public nl.obleria.npo.player.mini.OnDemandMiniPlayerViewModel getViewModel() {
+        return mViewModel;
+    }
 }

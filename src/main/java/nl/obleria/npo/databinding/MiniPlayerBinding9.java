@@ -21,27 +21,27 @@ public abstract class MiniPlayerBinding9 extends ViewDataBinding {
     @Nullable
     protected nl.obleria.npo.player.mini.MiniPlayerModel player;
     @NonNull
-    public final ImageButton closeButton;
+    public final ImageButton btnMiniToggle;
     @NonNull
     public final CardView card;
     @NonNull
     public final LinearLayout controls;
     @NonNull
-    public final ImageButton nextButton;
+    public final ImageButton btnMiniCast;
     @NonNull
-    public final ImageButton playButton;
+    public final ImageButton btnCollapse;
     @NonNull
-    public final ProgressBar progressBar;
+    public final ProgressBar streamLoadingIndicator18;
     @NonNull
-    public final ImageView artwork;
+    public final ImageView imgBroadcast;
     @NonNull
-    public final ImageView logo;
+    public final ImageView itemImage;
     @NonNull
-    public final ConstraintLayout root;
+    public final ConstraintLayout rootLayout;
     @NonNull
-    public final TextView subtitleText;
+    public final TextView date;
     @NonNull
-    public final TextView titleText;
+    public final TextView title;
 
     /**
      * Argument order differs from field order: close, next, play, subtitle, card, artwork, logo,
@@ -49,30 +49,30 @@ public abstract class MiniPlayerBinding9 extends ViewDataBinding {
      * swapped, so callers must keep this sequence.
      */
     protected MiniPlayerBinding9(Object _bindingComponent, View _root, int _localFieldCount
-        , ImageButton closeButton
-        , ImageButton nextButton
-        , ImageButton playButton
-        , TextView subtitleText
+        , ImageButton btnMiniToggle
+        , ImageButton btnMiniCast
+        , ImageButton btnCollapse
+        , TextView date
         , CardView card
-        , ImageView artwork
-        , ImageView logo
-        , ConstraintLayout root
+        , ImageView imgBroadcast
+        , ImageView itemImage
+        , ConstraintLayout rootLayout
         , LinearLayout controls
-        , ProgressBar progressBar
-        , TextView titleText
+        , ProgressBar streamLoadingIndicator18
+        , TextView title
     ) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.closeButton = closeButton;
-        this.nextButton = nextButton;
-        this.playButton = playButton;
-        this.subtitleText = subtitleText;
+        this.btnMiniToggle = btnMiniToggle;
+        this.btnMiniCast = btnMiniCast;
+        this.btnCollapse = btnCollapse;
+        this.date = date;
         this.card = card;
-        this.artwork = artwork;
-        this.logo = logo;
-        this.root = root;
+        this.imgBroadcast = imgBroadcast;
+        this.itemImage = itemImage;
+        this.rootLayout = rootLayout;
         this.controls = controls;
-        this.progressBar = progressBar;
-        this.titleText = titleText;
+        this.streamLoadingIndicator18 = streamLoadingIndicator18;
+        this.title = title;
     }
     public abstract void setPlayer(@Nullable nl.obleria.npo.player.mini.MiniPlayerModel player) ;
 }

@@ -72,7 +72,7 @@ class QueueDownloadsActivity : BaseBindingActivity<TabbedMainBinding>() {
      */
     fun scheduleMiniPlayerExpand() {
         val duration = resources.getInteger(R.integer.mini_player_extending_delay).toLong()
-        binding.root.postDelayed({ binding.playerView.expandMiniPlayer() }, duration)
+        binding.root.postDelayed({ binding.playerView.expand() }, duration)
     }
 
     private fun setupPager() {

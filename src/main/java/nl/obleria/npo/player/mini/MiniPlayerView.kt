@@ -38,7 +38,7 @@ import nl.obleria.npo.binding.ChannelSelectionDialog
 import nl.obleria.npo.data.service.ChannelRepository
 import nl.obleria.npo.data.service.TrackingManager
 import nl.obleria.npo.databinding.ItemCardBinding
-import nl.obleria.npo.databinding.MiniPlayerBinding
+import nl.obleria.npo.databinding.MiniPlayerBinding11 as MiniPlayerBinding
 import nl.obleria.npo.luister.LuisterMainActivity
 import nl.obleria.npo.luister.R
 import app.playbackspeed.PlaybackSpeedItem as SpeedItem
