@@ -9,8 +9,8 @@ import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView.ViewHolder
 import nl.obleria.npo.data.model.Article
 import nl.obleria.npo.data.service.TrackingManager
-import nl.obleria.npo.databinding.ArticleCardBinding
-import nl.obleria.npo.databinding.CardItemBinding
+import nl.obleria.npo.databinding.ArticleCardBinding2 as ArticleCardBinding
+import nl.obleria.npo.databinding.CardItemBinding4 as CardItemBinding
 import nl.obleria.npo.luister.R
 import java.util.Locale
 

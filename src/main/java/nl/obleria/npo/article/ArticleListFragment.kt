@@ -10,7 +10,7 @@ import nl.obleria.npo.analytics.AnalyticsPage
 import nl.obleria.npo.analytics.events.Screen
 import nl.obleria.npo.base.BindingFragment
 import nl.obleria.npo.data.model.Article
-import nl.obleria.npo.databinding.SwipeListBinding
+import nl.obleria.npo.databinding.SwipeListBinding2 as SwipeListBinding
 import nl.obleria.npo.luister.R
 import nl.obleria.npo.luister.main.BrowserActivity
 import nl.obleria.npo.util.binding.LifecycleBindingComponent

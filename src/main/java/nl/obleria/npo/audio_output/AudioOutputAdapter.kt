@@ -107,7 +107,7 @@ class AudioOutputAdapter(
 				// then follows playback state for as long as the owner is active.
 				Player.holder.foreground.playbackState
 					.observableToLiveData()
-					.observe(lifecycleOwner, PlaybackStateObserver(binding))
+					.observe(this@AudioOutputViewHolder.lifecycleOwner, PlaybackStateObserver(binding))
 				audioSourceSubtitle.text = when (audioOutput.deviceType) {
 					PlaybackDevice.CAST -> context.getString(R.string.cast_device)
 					PlaybackDevice.SONOS -> context.getString(R.string.sonos_device)

@@ -42,4 +42,8 @@ public abstract class ArticleCardBinding2 extends ViewDataBinding {
     public abstract void setItem(
             @Nullable ArticleListItem item);
 
+    public ArticleListItem getItem() {
+        return mItem;
+    }
+
 }

@@ -34,4 +34,8 @@ public abstract class BaseHighlightBinding extends ViewDataBinding {
      * The subclass decides how a new highlight reaches the views.
      */
     public abstract void setHighlight(Highlight highlight);
+
+    public Highlight getHighlight() {
+        return highlight;
+    }
 }

@@ -20,46 +20,46 @@ import io.fotoapparat.view.CameraView;
  */
 public abstract class CameraBinding extends ViewDataBinding {
   @NonNull
-  public final ImageView thumbnail;
+  public final ImageView blurredBg;
 
   @NonNull
-  public final CameraView cameraView;
+  public final CameraView camera;
 
   @NonNull
   public final ImageView flashButton;
 
   @NonNull
-  public final TextView label;
+  public final TextView flashNotification;
 
   @NonNull
   public final Guideline guideline;
 
   @NonNull
-  public final ImageView switchButton;
+  public final ImageView imageDestroy;
 
   @NonNull
-  public final ImageView focusIndicator;
+  public final ImageView imageRotate;
 
   @NonNull
-  public final ContentLoadingProgressBar progressBar;
+  public final ContentLoadingProgressBar loading;
 
   @NonNull
-  public final ImageView captureButton;
+  public final ImageView photoTaken;
 
   @NonNull
-  public final ImageView captureIcon;
+  public final ImageView imageChooserButton;
 
   @NonNull
-  public final ImageButton closeButton;
+  public final ImageButton send;
 
   @NonNull
-  public final EditText inputField;
+  public final EditText subtitleInput;
 
   @NonNull
   public final ImageView rotateButton;
 
   @NonNull
-  public final ImageView galleryButton;
+  public final ImageView take;
 
   @NonNull
   public final ImageView overlay;
@@ -76,26 +76,26 @@ public abstract class CameraBinding extends ViewDataBinding {
    * swapping two compiles but wires the wrong view.
    */
   protected CameraBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      ImageView thumbnail, CameraView cameraView, ImageView flashButton, TextView label,
-      Guideline guideline, ImageView switchButton, ImageView focusIndicator,
-      ContentLoadingProgressBar progressBar, ImageView captureButton, ImageView captureIcon,
-      ImageButton closeButton, EditText inputField, ImageView rotateButton,
-      ImageView galleryButton, ImageView overlay, ConstraintLayout root) {
+      ImageView blurredBg, CameraView camera, ImageView flashButton, TextView flashNotification,
+      Guideline guideline, ImageView imageDestroy, ImageView imageRotate,
+      ContentLoadingProgressBar loading, ImageView photoTaken, ImageView imageChooserButton,
+      ImageButton send, EditText subtitleInput, ImageView rotateButton,
+      ImageView take, ImageView overlay, ConstraintLayout root) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.thumbnail = thumbnail;
-    this.cameraView = cameraView;
+    this.blurredBg = blurredBg;
+    this.camera = camera;
     this.flashButton = flashButton;
-    this.label = label;
+    this.flashNotification = flashNotification;
     this.guideline = guideline;
-    this.switchButton = switchButton;
-    this.focusIndicator = focusIndicator;
-    this.progressBar = progressBar;
-    this.captureButton = captureButton;
-    this.captureIcon = captureIcon;
-    this.closeButton = closeButton;
-    this.inputField = inputField;
+    this.imageDestroy = imageDestroy;
+    this.imageRotate = imageRotate;
+    this.loading = loading;
+    this.photoTaken = photoTaken;
+    this.imageChooserButton = imageChooserButton;
+    this.send = send;
+    this.subtitleInput = subtitleInput;
     this.rotateButton = rotateButton;
-    this.galleryButton = galleryButton;
+    this.take = take;
     this.overlay = overlay;
     this.root = root;
   }

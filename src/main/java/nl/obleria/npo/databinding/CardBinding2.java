@@ -40,4 +40,8 @@ public abstract class CardBinding2 extends ViewDataBinding {
 
     public abstract void setViewModel(@Nullable FavoriteItemViewModel viewModel);
 
+    public FavoriteItemViewModel getViewModel() {
+        return mViewModel;
+    }
+
 }

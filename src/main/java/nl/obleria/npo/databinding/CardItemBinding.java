@@ -31,4 +31,8 @@ public abstract class CardItemBinding extends ViewDataBinding {
    * without one.
    */
   public abstract void setViewModel(@Nullable PodcastTitle viewModel);
+
+  public PodcastTitle getViewModel() {
+    return mViewModel;
+  }
 }

@@ -123,4 +123,8 @@ public abstract class ChannelDetailBinding extends ViewDataBinding {
      * Marked nullable; implementations must accept null.
      */
     public abstract void setChannelViewModel(@Nullable LuisterSearchViewModel channelViewModel);
+
+    public LuisterSearchViewModel getChannelViewModel() {
+        return mChannelViewModel;
+    }
 }

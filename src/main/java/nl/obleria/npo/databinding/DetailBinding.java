@@ -137,4 +137,8 @@ public abstract class DetailBinding extends ViewDataBinding {
      */
     public abstract void setDetailViewModel(EpisodeDetailViewModel detailViewModel);
 
+    public EpisodeDetailViewModel getDetailViewModel() {
+        return detailViewModel;
+    }
+
 }

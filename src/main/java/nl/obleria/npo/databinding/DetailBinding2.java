@@ -104,6 +104,10 @@ public abstract class DetailBinding2 extends ViewDataBinding {
 
     public abstract void setDetailModel(PodcastDetailViewModel detailModel);
 
+    public PodcastDetailViewModel getDetailModel() {
+        return detailModel;
+    }
+
     /**
      * Holds the last screen state passed in; it stays null until setBaseModel is called. The two
      * variables are set independently.
@@ -111,4 +115,8 @@ public abstract class DetailBinding2 extends ViewDataBinding {
     protected ScreenState baseModel;
 
     public abstract void setBaseModel(ScreenState baseModel);
+
+    public ScreenState getBaseModel() {
+        return baseModel;
+    }
 }

@@ -82,4 +82,8 @@ public abstract class DetailControlsBinding extends ViewDataBinding {
      */
     public abstract void setViewModel(EpisodeDetailViewModel viewModel);
 
+    public EpisodeDetailViewModel getViewModel() {
+        return viewModel;
+    }
+
 }

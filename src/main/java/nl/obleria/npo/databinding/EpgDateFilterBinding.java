@@ -23,4 +23,8 @@ public abstract class EpgDateFilterBinding extends ViewDataBinding {
   }
 
   public abstract void setFilter(DateNavigator filter);
+
+  public DateNavigator getFilter() {
+    return filter;
+  }
 }

@@ -29,4 +29,8 @@ public abstract class FavoritesBinding extends ViewDataBinding {
     }
 
     public abstract void setViewModel(DownloadListViewModel viewModel);
+
+    public DownloadListViewModel getViewModel() {
+        return viewModel;
+    }
 }

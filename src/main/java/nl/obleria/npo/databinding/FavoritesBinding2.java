@@ -55,4 +55,8 @@ public abstract class FavoritesBinding2 extends ViewDataBinding {
     public abstract void setViewModel(
             @Nullable LuisterFavoriteViewModel viewModel);
 
+    public LuisterFavoriteViewModel getViewModel() {
+        return mViewModel;
+    }
+
 }

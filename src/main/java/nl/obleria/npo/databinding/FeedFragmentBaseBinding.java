@@ -127,4 +127,8 @@ public abstract class FeedFragmentBaseBinding extends ViewDataBinding {
   }
 
   public abstract void setFeedItem(PlayerQueueViewModel feedItem);
+
+  public PlayerQueueViewModel getFeedItem() {
+    return mFeedItem;
+  }
 }

@@ -63,6 +63,10 @@ public abstract class FragmentBaseBinding extends ViewDataBinding {
      */
     protected ScreenState base;
     public abstract void setBase(ScreenState base);
+
+    public ScreenState getBase() {
+        return base;
+    }
     protected PlaylistDetailViewModel playlistModel;
     protected ShowDetailViewModel showModel;
     public abstract void setShow(ShowDetailViewModel show);

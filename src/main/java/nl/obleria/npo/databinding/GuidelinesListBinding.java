@@ -37,4 +37,8 @@ public abstract class GuidelinesListBinding extends ViewDataBinding {
 
     public abstract void setViewModel(@Nullable LuisterSearchViewModel viewModel);
 
+    public LuisterSearchViewModel getViewModel() {
+        return mViewModel;
+    }
+
 }

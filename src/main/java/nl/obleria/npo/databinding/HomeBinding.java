@@ -138,4 +138,8 @@ public abstract class HomeBinding extends ViewDataBinding {
    * Null is accepted, so implementations must cope with a screen that has no home view model.
    */
   public abstract void setHomeViewModel(@Nullable LuisterHomeViewModel homeViewModel);
+
+  public LuisterHomeViewModel getHomeViewModel() {
+    return mHomeViewModel;
+  }
 }

@@ -36,5 +36,13 @@ public abstract class HomeCardBinding extends androidx.databinding.ViewDataBindi
         this.rootLayout = rootLayout;
     }
     public abstract void setContext(@Nullable Context context);
+
+    public Context getContext() {
+        return mContext;
+    }
     public abstract void setViewModel(@Nullable nl.obleria.npo.luister.home.PodcastEpisodeItemProvider viewModel);
+
+    public nl.obleria.npo.luister.home.PodcastEpisodeItemProvider getViewModel() {
+        return mViewModel;
+    }
 }

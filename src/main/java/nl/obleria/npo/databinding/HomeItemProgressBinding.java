@@ -49,4 +49,8 @@ public abstract class HomeItemProgressBinding extends ViewDataBinding {
    * Accepts null, which is what an unbound item holds.
    */
   public abstract void setItem(@Nullable PodcastWithNextItemProvider item);
+
+  public PodcastWithNextItemProvider getItem() {
+    return mItem;
+  }
 }

@@ -38,4 +38,8 @@ public abstract class HomeSectionBinding extends ViewDataBinding {
      * Accepts null. Subclasses store the value here and schedule a rebind.
      */
     public abstract void setSection(@Nullable LuisterExtendedPodcastListViewModel section);
+
+    public LuisterExtendedPodcastListViewModel getSection() {
+        return section;
+    }
 }

@@ -20,6 +20,10 @@ public abstract class ItemGeniusImageItemBinding extends ViewDataBinding {
     }
 
     public abstract void setImageUrl(String str);
+
+    public String getImageUrl() {
+        return imageUrl;
+    }
     
     /**
      * Uses the default binding component. With attachToParent true, the inflated root is added to

@@ -37,4 +37,8 @@ public abstract class ItemPodcastBinding extends androidx.databinding.ViewDataBi
         this.subtitleText = subtitleText;
     }
     public abstract void setViewModel(@Nullable nl.obleria.npo.podcast.PodcastViewModel viewModel);
+
+    public nl.obleria.npo.podcast.PodcastViewModel getViewModel() {
+        return mViewModel;
+    }
 }

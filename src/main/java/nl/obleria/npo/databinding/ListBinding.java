@@ -47,4 +47,8 @@ public abstract class ListBinding extends ViewDataBinding {
    * Null is allowed, so implementations must handle a binding that has no view model.
    */
   public abstract void setViewModel(@Nullable FavoriteListViewModel viewModel);
+
+  public FavoriteListViewModel getViewModel() {
+    return mViewModel;
+  }
 }

@@ -28,4 +28,8 @@ public abstract class ListFragmentBinding extends ViewDataBinding {
 
     public abstract void setViewModel(@Nullable ShowListViewModel viewModel);
 
+    public ShowListViewModel getViewModel() {
+        return mViewModel;
+    }
+
 }

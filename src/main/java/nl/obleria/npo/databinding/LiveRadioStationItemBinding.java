@@ -49,6 +49,10 @@ public abstract class LiveRadioStationItemBinding extends ViewDataBinding {
 
   public abstract void setItem(Station item);
 
+  public Station getItem() {
+    return mItem;
+  }
+
   /**
    * Uses the app-wide default binding component, so adapters registered there apply to this row as
    * well.

@@ -103,4 +103,8 @@ public abstract class LuisterQueueBinding extends ViewDataBinding {
      * Declared here so callers can set the model without knowing the concrete binding class.
      */
     public abstract void setQueue(PlayerQueueViewModel queue);
+
+    public PlayerQueueViewModel getQueue() {
+        return mQueue;
+    }
 }

@@ -87,7 +87,15 @@ public abstract class MainActivityBinding extends ViewDataBinding {
      */
     public abstract void setPlayerState(@Nullable DefaultNpoPlayer playerState);
 
+    public DefaultNpoPlayer getPlayerState() {
+        return mPlayerState;
+    }
+
     public abstract void setTypeface(@Nullable Typeface typeface);
+
+    public Typeface getTypeface() {
+        return mTypeface;
+    }
 
     public abstract void setViewModel(
             @Nullable MainViewModel viewModel);

@@ -24,4 +24,8 @@ public abstract class MainLogoBinding extends androidx.databinding.ViewDataBindi
         this.logoView = logoView;
     }
     public abstract void setViewModel(@Nullable nl.obleria.npo.main.MainViewModel viewModel);
+
+    public nl.obleria.npo.main.MainViewModel getViewModel() {
+        return viewModel;
+    }
 }

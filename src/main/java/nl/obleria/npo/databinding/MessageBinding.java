@@ -46,4 +46,8 @@ public abstract class MessageBinding extends androidx.databinding.ViewDataBindin
         this.enableSwitch = enableSwitch;
     }
     public abstract void setViewModel(@Nullable nl.obleria.npo.message.ProfileViewModel viewModel);
+
+    public nl.obleria.npo.message.ProfileViewModel getViewModel() {
+        return mViewModel;
+    }
 }

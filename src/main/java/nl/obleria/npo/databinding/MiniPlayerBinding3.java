@@ -65,4 +65,8 @@ public abstract class MiniPlayerBinding3 extends ViewDataBinding {
    * Implemented by the generated subclass, which stores the model in mPlayer.
    */
   public abstract void setPlayer(@Nullable MiniPlayerModel player);
+
+  public MiniPlayerModel getPlayer() {
+    return mPlayer;
+  }
 }

@@ -187,6 +187,10 @@ public abstract class MiniPlayerBinding5 extends ViewDataBinding {
 
   public abstract void setViewModel(OnDemandMiniPlayerViewModel viewModel);
 
+  public OnDemandMiniPlayerViewModel getViewModel() {
+    return mViewModel;
+  }
+
   public abstract void setState(MiniPlayerModel state);
 
   /**

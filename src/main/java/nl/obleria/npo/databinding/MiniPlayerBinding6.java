@@ -43,4 +43,8 @@ public abstract class MiniPlayerBinding6 extends ViewDataBinding {
 
     public abstract void setViewModel(@Nullable NowPlayingViewModel viewModel);
 
+    public NowPlayingViewModel getViewModel() {
+        return mViewModel;
+    }
+
 }

@@ -75,4 +75,8 @@ public abstract class MiniPlayerBinding9 extends ViewDataBinding {
         this.title = title;
     }
     public abstract void setPlayer(@Nullable nl.obleria.npo.player.mini.MiniPlayerModel player) ;
+
+    public nl.obleria.npo.player.mini.MiniPlayerModel getPlayer() {
+        return player;
+    }
 }

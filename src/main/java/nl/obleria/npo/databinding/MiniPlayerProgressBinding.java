@@ -39,4 +39,8 @@ public abstract class MiniPlayerProgressBinding extends ViewDataBinding {
   }
 
   public abstract void setViewModel(OnDemandMiniPlayerViewModel viewModel);
+
+  public OnDemandMiniPlayerViewModel getViewModel() {
+    return mViewModel;
+  }
 }

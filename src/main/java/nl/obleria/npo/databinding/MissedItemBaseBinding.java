@@ -45,4 +45,8 @@ public abstract class MissedItemBaseBinding extends ViewDataBinding {
   }
 
   public abstract void setMissedItem(TaggedItemPlayerViewModel missedItem);
+
+  public TaggedItemPlayerViewModel getMissedItem() {
+    return mMissedItem;
+  }
 }

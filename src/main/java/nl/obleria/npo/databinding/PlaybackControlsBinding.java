@@ -66,4 +66,8 @@ public abstract class PlaybackControlsBinding extends ViewDataBinding {
    * Null is allowed, so implementations must handle controls with no episode model set.
    */
   public abstract void setViewModel(@Nullable PodcastEpisodeViewModel viewModel);
+
+  public PodcastEpisodeViewModel getViewModel() {
+    return mViewModel;
+  }
 }

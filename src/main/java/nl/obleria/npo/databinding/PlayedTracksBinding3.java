@@ -86,4 +86,8 @@ public abstract class PlayedTracksBinding3 extends ViewDataBinding {
         this.toolbar = toolbar;
     }
     public abstract void setViewModel(@Nullable PlayedTracksViewModel viewModel) ;
+
+    public PlayedTracksViewModel getViewModel() {
+        return mViewModel;
+    }
 }

@@ -165,13 +165,25 @@ public abstract class PlayerBinding extends ViewDataBinding {
      */
     public abstract void setMainViewModel(@Nullable MainViewModel mainViewModel);
 
+    public MainViewModel getMainViewModel() {
+        return mainViewModel;
+    }
+
     /**
      * Accepts null. Subclasses store the value and schedule a rebind.
      */
     public abstract void setPlayerViewModel(@Nullable NowPlayingViewModel playerViewModel);
 
+    public NowPlayingViewModel getPlayerViewModel() {
+        return playerViewModel;
+    }
+
     /**
      * Accepts null. Only a set lifecycle owner lets changes to the LiveData reach the views.
      */
     public abstract void setProgress(@Nullable LiveData<Float> progress);
+
+    public LiveData<Float> getProgress() {
+        return progress;
+    }
 }

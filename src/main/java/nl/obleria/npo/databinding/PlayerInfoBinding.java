@@ -124,4 +124,8 @@ public abstract class PlayerInfoBinding extends ViewDataBinding {
      * Implementations must accept null, which clears the screen's source model.
      */
     public abstract void setPlayer(@Nullable NowPlayingViewModel player) ;
+
+    public NowPlayingViewModel getPlayer() {
+        return player;
+    }
 }

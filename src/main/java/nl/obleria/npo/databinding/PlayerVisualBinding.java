@@ -17,4 +17,8 @@ public abstract class PlayerVisualBinding extends ViewDataBinding {
   }
 
   public abstract void setVisual(BroadcastViewModel visual);
+
+  public BroadcastViewModel getVisual() {
+    return mVisual;
+  }
 }

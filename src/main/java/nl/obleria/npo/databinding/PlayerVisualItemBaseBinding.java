@@ -83,4 +83,8 @@ public abstract class PlayerVisualItemBaseBinding extends ViewDataBinding {
   }
 
   public abstract void setVisualItem(NowPlayingItemViewModel visualItem);
+
+  public NowPlayingItemViewModel getVisualItem() {
+    return mVisualItem;
+  }
 }

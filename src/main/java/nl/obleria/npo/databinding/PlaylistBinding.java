@@ -43,4 +43,8 @@ public abstract class PlaylistBinding extends androidx.databinding.ViewDataBindi
         this.titleText = titleText;
     }
     public abstract void setViewModel(@Nullable nl.obleria.npo.spotify.playlist.SpotifyPlaylistListViewModel viewModel);
+
+    public nl.obleria.npo.spotify.playlist.SpotifyPlaylistListViewModel getViewModel() {
+        return mViewModel;
+    }
 }

@@ -27,4 +27,8 @@ public abstract class PodcastItemBaseBinding extends ViewDataBinding {
   }
 
   public abstract void setPodcast(Podcast podcast);
+
+  public Podcast getPodcast() {
+    return mPodcast;
+  }
 }

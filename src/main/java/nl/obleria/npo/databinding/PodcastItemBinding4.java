@@ -50,4 +50,8 @@ public abstract class PodcastItemBinding4 extends ViewDataBinding {
         this.startGuideline = startGuideline;
     }
     public abstract void setFeed(@Nullable nl.obleria.npo.podcast.feed.PodcastEpisodeViewModel feed) ;
+
+    public nl.obleria.npo.podcast.feed.PodcastEpisodeViewModel getFeed() {
+        return feed;
+    }
 }

@@ -65,5 +65,13 @@ public abstract class PodcastListItemBinding extends ViewDataBinding {
      */
     public abstract void setShowItem(@Nullable GuideDateListViewModel item);
 
+    public GuideDateListViewModel getShowItem() {
+        return mShowItem;
+    }
+
     public abstract void setSelected(Boolean selected);
+
+    public Boolean getSelected() {
+        return mSelected;
+    }
 }

@@ -45,6 +45,10 @@ public abstract class QueueItemBinding2 extends ViewDataBinding {
 
     public abstract void setQueueItem(QueueItemViewModel queueItem);
 
+    public QueueItemViewModel getQueueItem() {
+        return queueItem;
+    }
+
     /**
      * Uses the default binding component. Passing attachToRoot true adds the inflated view to
      * root.

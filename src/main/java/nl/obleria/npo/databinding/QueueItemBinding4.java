@@ -51,4 +51,8 @@ public abstract class QueueItemBinding4 extends ViewDataBinding {
   }
 
   public abstract void setQueueItem(QueueItemViewModel queueItemViewModel);
+
+  public QueueItemViewModel getQueueItem() {
+    return queueItem;
+  }
 }

@@ -35,6 +35,10 @@ public abstract class RecentSearchQueryItemBaseBinding extends ViewDataBinding {
 
   public abstract void setSearchQuery(SearchQuery searchQuery);
 
+  public SearchQuery getSearchQuery() {
+    return mSearchQuery;
+  }
+
   /**
    * Uses the app-wide default binding component; attachToRoot has the usual LayoutInflater
    * meaning.

@@ -37,7 +37,7 @@ public class RefreshListBinding extends SwipeListBinding {
         , (ConstraintLayout) bindings[1]
         , (SwipeRefreshLayout) bindings[0]
         );
-    this.refreshLayout.setTag(null);
+    this.swipeRefreshLayout.setTag(null);
     setRootTag(root);
     invalidateAll();
   }

@@ -54,6 +54,10 @@ public abstract class SearchPodcastEpisodeBinding extends ViewDataBinding {
    */
   public abstract void setViewModel(@Nullable EpisodeItemViewModel viewModel);
 
+  public EpisodeItemViewModel getViewModel() {
+    return mViewModel;
+  }
+
   @NonNull
   public static SearchPodcastEpisodeBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {

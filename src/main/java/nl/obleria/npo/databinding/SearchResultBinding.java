@@ -54,4 +54,8 @@ public abstract class SearchResultBinding extends ViewDataBinding {
      */
     public abstract void setPodcast(@Nullable Podcast podcast);
 
+    public Podcast getPodcast() {
+        return mPodcast;
+    }
+
 }

@@ -120,6 +120,10 @@ public abstract class SettingsBaseBinding extends ViewDataBinding {
      */
     public abstract void setSettingsViewModel(@Nullable PlayerSettings viewModel);
 
+    public PlayerSettings getSettingsViewModel() {
+        return settingsViewModel;
+    }
+
     /**
      * Views are passed by position, so a subclass must supply them in exactly this order. Many
      * parameters share a type (TextView, Guideline, Space, SwitchCompat, AppCompatImageView).

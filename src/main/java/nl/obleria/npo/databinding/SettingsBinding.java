@@ -134,4 +134,8 @@ public abstract class SettingsBinding extends ViewDataBinding {
    * Subclasses implement this; callers may pass null to detach the screen from its model.
    */
   public abstract void setViewModel(@Nullable LuisterSettingsViewModel viewModel);
+
+  public LuisterSettingsViewModel getViewModel() {
+    return viewModel;
+  }
 }

@@ -140,6 +140,10 @@ public abstract class ShowDetailBinding4 extends ViewDataBinding {
    */
   public abstract void setShowViewModel(@Nullable ShowDetailViewModel showViewModel);
 
+  public ShowDetailViewModel getShowViewModel() {
+    return showViewModel;
+  }
+
   /**
    * Takes the ScreenState model; null is allowed.
    */

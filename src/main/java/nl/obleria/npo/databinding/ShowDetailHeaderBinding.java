@@ -50,4 +50,8 @@ public abstract class ShowDetailHeaderBinding extends ViewDataBinding {
      */
     public abstract void setItem(@Nullable ScreenState item);
 
+    public ScreenState getItem() {
+        return mItem;
+    }
+
 }

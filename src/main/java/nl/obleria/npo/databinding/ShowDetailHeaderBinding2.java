@@ -35,6 +35,10 @@ public abstract class ShowDetailHeaderBinding2 extends ViewDataBinding {
 
   public abstract void setViewModel(@Nullable ScreenState viewModel);
 
+  public ScreenState getViewModel() {
+    return mViewModel;
+  }
+
   @NonNull
   public static ShowDetailHeaderBinding2 inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {

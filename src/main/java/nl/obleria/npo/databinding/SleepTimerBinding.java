@@ -32,5 +32,13 @@ public abstract class SleepTimerBinding extends ViewDataBinding {
 
   public abstract void setSleepTimerState(SleepTimerViewModel viewModel);
 
+  public SleepTimerViewModel getSleepTimerState() {
+    return mSleepTimerState;
+  }
+
   public abstract void setSleepTimerSettings(TimerListViewModel viewModel);
+
+  public TimerListViewModel getSleepTimerSettings() {
+    return mSleepTimerSettings;
+  }
 }

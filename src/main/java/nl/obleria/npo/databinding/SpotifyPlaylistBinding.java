@@ -39,5 +39,13 @@ public abstract class SpotifyPlaylistBinding extends ViewDataBinding {
    */
   public abstract void setPlaylist(@Nullable PlaylistItemViewModel playlist);
 
+  public PlaylistItemViewModel getPlaylist() {
+    return mPlaylist;
+  }
+
   public abstract void setPlaylistItem(@Nullable SpotifyPlaylistListViewModel playlistItem);
+
+  public SpotifyPlaylistListViewModel getPlaylistItem() {
+    return mPlaylistItem;
+  }
 }

@@ -14,12 +14,12 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 public abstract class SwipeListBinding extends ViewDataBinding {
     public final ConstraintLayout container;
     public final RecyclerView list;
-    public final SwipeRefreshLayout refreshLayout;
+    public final SwipeRefreshLayout swipeRefreshLayout;
 
-    protected SwipeListBinding(Object _bindingComponent, View _root, int _localFieldCount, RecyclerView list, ConstraintLayout container, SwipeRefreshLayout refreshLayout) {
+    protected SwipeListBinding(Object _bindingComponent, View _root, int _localFieldCount, RecyclerView list, ConstraintLayout container, SwipeRefreshLayout swipeRefreshLayout) {
         super(_bindingComponent, _root, _localFieldCount);
         this.list = list;
         this.container = container;
-        this.refreshLayout = refreshLayout;
+        this.swipeRefreshLayout = swipeRefreshLayout;
     }
 }

@@ -16,12 +16,12 @@ public abstract class SwipeListBinding2 extends ViewDataBinding {
     @NonNull
     public final RecyclerView list;
     @NonNull
-    public final SwipeRefreshLayout pullToRefresh;
+    public final SwipeRefreshLayout pullToRefreshLayout;
 
     protected SwipeListBinding2(Object _bindingComponent, View _root, int _localFieldCount,
-            RecyclerView list, SwipeRefreshLayout pullToRefresh) {
+            RecyclerView list, SwipeRefreshLayout pullToRefreshLayout) {
         super(_bindingComponent, _root, _localFieldCount);
         this.list = list;
-        this.pullToRefresh = pullToRefresh;
+        this.pullToRefreshLayout = pullToRefreshLayout;
     }
 }

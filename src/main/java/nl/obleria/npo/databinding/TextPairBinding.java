@@ -33,4 +33,8 @@ public abstract class TextPairBinding extends ViewDataBinding {
      */
     public abstract void setItem(@Nullable SelectedAudioFragmentListAdapter.ListItem.FooterButtonListener item);
 
+    public SelectedAudioFragmentListAdapter.ListItem.FooterButtonListener getItem() {
+        return mItem;
+    }
+
 }

@@ -34,4 +34,8 @@ public abstract class ToolbarWebBinding extends ViewDataBinding {
      */
     public abstract void setItem(@Nullable BrowserViewModel item);
 
+    public BrowserViewModel getItem() {
+        return mItem;
+    }
+
 }

@@ -50,4 +50,8 @@ public abstract class Top2000ItemBinding extends ViewDataBinding {
 
     public abstract void setFavorite(Boolean favorite);
 
+    public Boolean getFavorite() {
+        return favorite;
+    }
+
 }

@@ -18,4 +18,8 @@ public abstract class ViewModelBinding extends ViewDataBinding {
     }
 
     public abstract void setViewModel(PodcastListViewModel viewModel);
+
+    public PodcastListViewModel getViewModel() {
+        return viewModel;
+    }
 }

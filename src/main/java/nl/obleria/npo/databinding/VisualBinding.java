@@ -28,4 +28,8 @@ public abstract class VisualBinding extends ViewDataBinding {
 
     public abstract void setViewModel(@Nullable BroadcastViewModel viewModel);
 
+    public BroadcastViewModel getViewModel() {
+        return mViewModel;
+    }
+
 }

@@ -46,4 +46,8 @@ public abstract class VisualControlsBinding extends ViewDataBinding {
 
     public abstract void setViewModel(@Nullable NowPlayingItemViewModel viewModel);
 
+    public NowPlayingItemViewModel getViewModel() {
+        return mViewModel;
+    }
+
 }

@@ -46,4 +46,8 @@ public abstract class VisualItemBinding extends ViewDataBinding {
   }
 
   public abstract void setViewModel(@Nullable NowPlayingItemViewModel viewModel);
+
+  public NowPlayingItemViewModel getViewModel() {
+    return viewModel;
+  }
 }
