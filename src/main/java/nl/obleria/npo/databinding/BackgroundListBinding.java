@@ -12,12 +12,12 @@ import androidx.recyclerview.widget.RecyclerView;
  */
 public abstract class BackgroundListBinding extends ViewDataBinding {
     public final ImageView backgroundLogo;
-    public final RecyclerView recyclerView;
+    public final RecyclerView list;
 
     protected BackgroundListBinding(Object _bindingComponent, View _root, int _localFieldCount,
-                                    ImageView backgroundLogo, RecyclerView recyclerView) {
+                                    ImageView backgroundLogo, RecyclerView list) {
         super(_bindingComponent, _root, _localFieldCount);
         this.backgroundLogo = backgroundLogo;
-        this.recyclerView = recyclerView;
+        this.list = list;
     }
 }

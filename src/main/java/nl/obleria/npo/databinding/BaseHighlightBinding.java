@@ -15,14 +15,14 @@ import nl.obleria.npo.data.model.Highlight;
 public abstract class BaseHighlightBinding extends ViewDataBinding {
     public final AppCompatImageView image;
     public final TextView tagText;
-    public final CardView cardView;
+    public final CardView highlightCard;
 
     protected BaseHighlightBinding(Object _bindingComponent, View _root, int _localFieldCount,
-                                   AppCompatImageView image, TextView tagText, CardView cardView) {
+                                   AppCompatImageView image, TextView tagText, CardView highlightCard) {
         super(_bindingComponent, _root, _localFieldCount);
         this.image = image;
         this.tagText = tagText;
-        this.cardView = cardView;
+        this.highlightCard = highlightCard;
     }
 
     /**

@@ -12,14 +12,14 @@ import androidx.recyclerview.widget.RecyclerView;
  */
 public abstract class CardListBinding extends ViewDataBinding {
 	protected CardListBinding(Object _bindingComponent, View _root, int _localFieldCount,
-							  RecyclerView recyclerView, CardView cardView, TextView text) {
+							  RecyclerView list, CardView missedSaveSubjectsBtn, TextView text) {
 		super(_bindingComponent, _root, _localFieldCount);
-		this.recyclerView = recyclerView;
-		this.cardView = cardView;
+		this.list = list;
+		this.missedSaveSubjectsBtn = missedSaveSubjectsBtn;
 		// The constructor parameter named text is stored as textView.
 		this.textView = text;
 	}
-	public final RecyclerView recyclerView;
-	public final CardView cardView;
+	public final RecyclerView list;
+	public final CardView missedSaveSubjectsBtn;
 	public final TextView textView;
 }

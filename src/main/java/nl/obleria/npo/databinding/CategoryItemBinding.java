@@ -19,7 +19,7 @@ public abstract class CategoryItemBinding extends ViewDataBinding {
   public final ImageView icon;
   public final CardView card;
   public final ConstraintLayout container;
-  public final AppCompatTextView titleText;
+  public final AppCompatTextView categoryName;
 
   // variables
   protected LuisterCategory category;
@@ -28,12 +28,12 @@ public abstract class CategoryItemBinding extends ViewDataBinding {
    * The views are stored in the order given. The container and card are exposed for layout-level
    * handling.
    */
-  protected CategoryItemBinding(Object bindingComponent, View view, int localFieldCount, ImageView icon, CardView card, ConstraintLayout container, AppCompatTextView titleText) {
+  protected CategoryItemBinding(Object bindingComponent, View view, int localFieldCount, ImageView icon, CardView card, ConstraintLayout container, AppCompatTextView categoryName) {
     super(bindingComponent, view, localFieldCount);
     this.icon = icon;
     this.card = card;
     this.container = container;
-    this.titleText = titleText;
+    this.categoryName = categoryName;
   }
 
   public abstract void setCategory(LuisterCategory luisterCategory);

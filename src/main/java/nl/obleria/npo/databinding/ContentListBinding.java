@@ -25,7 +25,7 @@ import nl.obleria.npo.widget.ClearFocusEditText;
 public abstract class ContentListBinding extends ViewDataBinding {
   public final ViewModelBinding toolbar;
 
-  public final Group contentGroup;
+  public final Group favoritesEmptyGroup;
 
   public final ImageView emptyImage;
 
@@ -33,19 +33,19 @@ public abstract class ContentListBinding extends ViewDataBinding {
 
   public final ImageView errorImage;
 
-  public final RecyclerView resultsList;
+  public final RecyclerView list;
 
   public final ContentLoadingProgressBar progressBar;
 
-  public final LinearLayoutCompat searchBar;
+  public final LinearLayoutCompat podcastSearch;
 
-  public final ClearFocusEditText searchInput;
+  public final ClearFocusEditText podcastSearchText;
 
-  public final AppCompatSpinner sortSpinner;
+  public final AppCompatSpinner podcastSort;
 
   public final Barrier resultsBarrier;
 
-  public final ConstraintLayout rootLayout;
+  public final ConstraintLayout searchButtonLayout;
 
   public final TextView titleText;
 
@@ -59,30 +59,34 @@ public abstract class ContentListBinding extends ViewDataBinding {
   protected PodcastListViewModel mViewModel;
 
   protected ContentListBinding(Object bindingComponent, View root, int localFieldCount,
-      ViewModelBinding toolbar, Group contentGroup, ImageView emptyImage, AppCompatTextView emptyText,
-      ImageView errorImage, RecyclerView resultsList, ContentLoadingProgressBar progressBar,
-      LinearLayoutCompat searchBar, ClearFocusEditText searchInput, AppCompatSpinner sortSpinner,
-      Barrier resultsBarrier, ConstraintLayout rootLayout, TextView titleText,
+      ViewModelBinding toolbar, Group favoritesEmptyGroup, ImageView emptyImage, AppCompatTextView emptyText,
+      ImageView errorImage, RecyclerView list, ContentLoadingProgressBar progressBar,
+      LinearLayoutCompat podcastSearch, ClearFocusEditText podcastSearchText, AppCompatSpinner podcastSort,
+      Barrier resultsBarrier, ConstraintLayout searchButtonLayout, TextView titleText,
       TextView subtitleText, FrameLayout container) {
     // localFieldCount is the number of observable fields the subclass will register, and it sizes
     // the base's listener slots.
     super(bindingComponent, root, localFieldCount);
     this.toolbar = toolbar;
-    this.contentGroup = contentGroup;
+    this.favoritesEmptyGroup = favoritesEmptyGroup;
     this.emptyImage = emptyImage;
     this.emptyText = emptyText;
     this.errorImage = errorImage;
-    this.resultsList = resultsList;
+    this.list = list;
     this.progressBar = progressBar;
-    this.searchBar = searchBar;
-    this.searchInput = searchInput;
-    this.sortSpinner = sortSpinner;
+    this.podcastSearch = podcastSearch;
+    this.podcastSearchText = podcastSearchText;
+    this.podcastSort = podcastSort;
     this.resultsBarrier = resultsBarrier;
-    this.rootLayout = rootLayout;
+    this.searchButtonLayout = searchButtonLayout;
     this.titleText = titleText;
     this.subtitleText = subtitleText;
     this.container = container;
   }
 
   public abstract void setContentViewModel(PodcastListViewModel viewModel);
+
+  public PodcastListViewModel getContentViewModel() {
+    return mViewModel;
+  }
 }

@@ -65,7 +65,7 @@ public class EpgFragmentBinding extends PodcastListItemBinding {
         , (View) bindings[6]
         );
     // Links the include to this binding, so its rebind requests go through this one.
-    setContainedBinding(this.includedLayout);
+    setContainedBinding(this.dateFilter);
     this.titleView.setTag(null);
     this.progressBar.setTag(null);
 
@@ -83,7 +83,7 @@ public class EpgFragmentBinding extends PodcastListItemBinding {
       // keep their old values.
       this.dirtyFlags = 0x40L;
     }
-    this.includedLayout.invalidateAll();
+    this.dateFilter.invalidateAll();
     requestRebind();
   }
 
@@ -91,7 +91,7 @@ public class EpgFragmentBinding extends PodcastListItemBinding {
   public void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
     super.setLifecycleOwner(lifecycleOwner);
     // Passed on so the include's LiveData bindings observe under the same lifecycle.
-    this.includedLayout.setLifecycleOwner(lifecycleOwner);
+    this.dateFilter.setLifecycleOwner(lifecycleOwner);
   }
 
   @Override
@@ -158,7 +158,7 @@ public class EpgFragmentBinding extends PodcastListItemBinding {
     }
     // Pending work in the include counts too, so a pass is not skipped while only the date filter
     // is dirty.
-    if (includedLayout.hasPendingBindings()) {
+    if (dateFilter.hasPendingBindings()) {
       return true;
     }
     return false;
@@ -238,7 +238,7 @@ public class EpgFragmentBinding extends PodcastListItemBinding {
     }
     // Runs last, so the include's bindings execute in the same pass, after this binding's own
     // views.
-    executeBindingsOn(includedLayout);
+    executeBindingsOn(dateFilter);
   }
 
   @Override

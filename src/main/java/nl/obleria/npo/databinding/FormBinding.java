@@ -64,7 +64,7 @@ public class FormBinding extends MessageBinding implements IndexedClickListener.
         this.submitButton = (Button) bindings[9];
         this.submitButton.setTag(null);
         this.emailField.setTag(null);
-        this.messageField.setTag(null);
+        this.phoneField.setTag(null);
         this.submitText.setTag(null);
         this.enableSwitch.setTag(null);
         setRootTag(root);
@@ -373,7 +373,7 @@ public class FormBinding extends MessageBinding implements IndexedClickListener.
                     termsText.getResources().getString(R.string.url_terms));
             this.submitButton.setOnClickListener(clickListener);
             TextViewBindingAdapter.setTextWatcher(this.emailField, null, null, null, passwordWatcher);
-            TextViewBindingAdapter.setTextWatcher(this.messageField, null, null, null, confirmWatcher);
+            TextViewBindingAdapter.setTextWatcher(this.phoneField, null, null, null, confirmWatcher);
             TextView submitText = this.submitText;
             ViewBindingAdaptersKt.tintCompoundDrawables(submitText,
                     submitText.getResources().getString(R.string.url_terms));
@@ -395,7 +395,7 @@ public class FormBinding extends MessageBinding implements IndexedClickListener.
         }
         if ((dirtyFlags & 0x1a0L) != 0) {
             // messageField pairs with getPhone() through confirmWatcher.
-            TextViewBindingAdapter.setText(this.messageField, viewModelPhoneValue);
+            TextViewBindingAdapter.setText(this.phoneField, viewModelPhoneValue);
         }
         if ((dirtyFlags & 0x190L) != 0) {
             CompoundButtonBindingAdapter.setChecked(this.enableSwitch, viewModelNewsletterValue);

@@ -62,7 +62,7 @@ public class HighlightItemBinding2 extends BaseHighlightBinding  {
         super(dataBindingComponent, view, 0, (AppCompatImageView) bindings[1], (TextView) bindings[2], (CardView) bindings[0]);
         this.image.setTag(null);
         this.tagText.setTag(null);
-        this.cardView.setTag(null);
+        this.highlightCard.setTag(null);
         setRootTag(view);
         invalidateAll();
     }

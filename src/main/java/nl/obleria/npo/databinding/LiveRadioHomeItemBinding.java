@@ -21,7 +21,7 @@ import nl.obleria.npo.luister.R;
  */
 public abstract class LiveRadioHomeItemBinding extends ViewDataBinding {
   @NonNull
-  public final ImageView imageView;
+  public final ImageView image;
 
   @NonNull
   public final CardView card;
@@ -30,20 +30,20 @@ public abstract class LiveRadioHomeItemBinding extends ViewDataBinding {
   public final ConstraintLayout container;
 
   @NonNull
-  public final TextView titleView;
+  public final TextView radioChannel;
 
   @NonNull
-  public final TextView subtitleView;
+  public final TextView radioShow;
 
   protected LiveRadioHomeItemBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      ImageView imageView, CardView card, ConstraintLayout container, TextView titleView,
-      TextView subtitleView) {
+      ImageView image, CardView card, ConstraintLayout container, TextView radioChannel,
+      TextView radioShow) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.imageView = imageView;
+    this.image = image;
     this.card = card;
     this.container = container;
-    this.titleView = titleView;
-    this.subtitleView = subtitleView;
+    this.radioChannel = radioChannel;
+    this.radioShow = radioShow;
   }
 
   @NonNull

@@ -29,22 +29,22 @@ public abstract class LottieLayoutBinding extends ViewDataBinding {
   @NonNull
   public final Guideline endGuideline;
   @NonNull
-  public final LottieAnimationView animationView;
+  public final LottieAnimationView stopAlarmButton;
   @NonNull
-  public final ImageView iconView;
+  public final ImageView stopAlarmButtonIcon;
   @NonNull
-  public final TextView titleText;
+  public final TextView stopAlarmText;
   @Nullable
   protected TimerListViewModel timer;
   /**
    * headerBinding and footerBinding are the only nullable bindings here, so check them before use.
    */
   @Nullable
-  public final SleepTimerBinding headerBinding;
+  public final SleepTimerBinding timerAlarm;
   @NonNull
   public final ConstraintLayout rootLayout;
   @Nullable
-  public final SleepTimerBinding footerBinding;
+  public final SleepTimerBinding timerSleeptimer;
   @NonNull
   public final TextView subtitleText;
   @NonNull
@@ -57,8 +57,8 @@ public abstract class LottieLayoutBinding extends ViewDataBinding {
    */
   protected LottieLayoutBinding(Object _bindingComponent, View _root, int _localFieldCount,
       View dividerTop, View dividerBottom, Guideline startGuideline, Guideline endGuideline,
-      LottieAnimationView animationView, ImageView iconView, TextView titleText,
-      SleepTimerBinding headerBinding, ConstraintLayout rootLayout, SleepTimerBinding footerBinding,
+      LottieAnimationView stopAlarmButton, ImageView stopAlarmButtonIcon, TextView stopAlarmText,
+      SleepTimerBinding timerAlarm, ConstraintLayout rootLayout, SleepTimerBinding timerSleeptimer,
       TextView subtitleText, TextView durationText, TextView descriptionText) {
     // _localFieldCount sets how many observable slots the subclass may register.
     super(_bindingComponent, _root, _localFieldCount);
@@ -66,12 +66,12 @@ public abstract class LottieLayoutBinding extends ViewDataBinding {
     this.dividerBottom = dividerBottom;
     this.startGuideline = startGuideline;
     this.endGuideline = endGuideline;
-    this.animationView = animationView;
-    this.iconView = iconView;
-    this.titleText = titleText;
-    this.headerBinding = headerBinding;
+    this.stopAlarmButton = stopAlarmButton;
+    this.stopAlarmButtonIcon = stopAlarmButtonIcon;
+    this.stopAlarmText = stopAlarmText;
+    this.timerAlarm = timerAlarm;
     this.rootLayout = rootLayout;
-    this.footerBinding = footerBinding;
+    this.timerSleeptimer = timerSleeptimer;
     this.subtitleText = subtitleText;
     this.durationText = durationText;
     this.descriptionText = descriptionText;

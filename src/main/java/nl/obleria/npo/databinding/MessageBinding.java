@@ -18,7 +18,7 @@ public abstract class MessageBinding extends androidx.databinding.ViewDataBindin
     @NonNull
     public final android.widget.EditText emailField;
     @NonNull
-    public final android.widget.EditText messageField;
+    public final android.widget.EditText phoneField;
     @NonNull
     public final android.widget.TextView submitText;
     @NonNull
@@ -32,7 +32,7 @@ public abstract class MessageBinding extends androidx.databinding.ViewDataBindin
     protected MessageBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.LinearLayout rootLayout
         , android.widget.EditText nameField
         , android.widget.EditText emailField
-        , android.widget.EditText messageField
+        , android.widget.EditText phoneField
         , android.widget.TextView submitText
         , androidx.appcompat.widget.SwitchCompat enableSwitch
     ) {
@@ -41,7 +41,7 @@ public abstract class MessageBinding extends androidx.databinding.ViewDataBindin
         this.rootLayout = rootLayout;
         this.nameField = nameField;
         this.emailField = emailField;
-        this.messageField = messageField;
+        this.phoneField = phoneField;
         this.submitText = submitText;
         this.enableSwitch = enableSwitch;
     }

@@ -30,7 +30,7 @@ public abstract class PodcastBinding extends ViewDataBinding {
     @NonNull
     public final ImageView podcastBadge;
     @NonNull
-    public final TextView podcastTitle;
+    public final TextView listNumber;
     @NonNull
     public final ConstraintLayout podcastLayout;
     @NonNull
@@ -44,13 +44,13 @@ public abstract class PodcastBinding extends ViewDataBinding {
      * Parameter order must match what the generated subclass passes, since the views are cast by
      * position.
      */
-    protected PodcastBinding(Object _bindingComponent, View _root, int _localFieldCount, ImageView podcastImage, Guideline podcastGuideline, CardView podcastCard, ImageView podcastBadge, TextView podcastTitle, ConstraintLayout podcastLayout, TextView podcastSubtitle) {
+    protected PodcastBinding(Object _bindingComponent, View _root, int _localFieldCount, ImageView podcastImage, Guideline podcastGuideline, CardView podcastCard, ImageView podcastBadge, TextView listNumber, ConstraintLayout podcastLayout, TextView podcastSubtitle) {
         super(_bindingComponent, _root, _localFieldCount);
         this.podcastImage = podcastImage;
         this.podcastGuideline = podcastGuideline;
         this.podcastCard = podcastCard;
         this.podcastBadge = podcastBadge;
-        this.podcastTitle = podcastTitle;
+        this.listNumber = listNumber;
         this.podcastLayout = podcastLayout;
         this.podcastSubtitle = podcastSubtitle;
     }

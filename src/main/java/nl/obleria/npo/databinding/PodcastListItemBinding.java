@@ -20,7 +20,7 @@ import nl.obleria.npo.guide.date.GuideDateListViewModel;
 public abstract class PodcastListItemBinding extends ViewDataBinding {
 
     @NonNull
-    public final EpgDateFilterBinding includedLayout;
+    public final EpgDateFilterBinding dateFilter;
 
     @NonNull
     public final LinearLayout container;
@@ -32,7 +32,7 @@ public abstract class PodcastListItemBinding extends ViewDataBinding {
     public final TextView titleView;
 
     @NonNull
-    public final RecyclerView recyclerView;
+    public final RecyclerView list;
 
     @NonNull
     public final ContentLoadingProgressBar progressBar;
@@ -48,14 +48,14 @@ public abstract class PodcastListItemBinding extends ViewDataBinding {
 
     protected GuideDateListViewModel mShowItem;
     protected PodcastListItemBinding(Object _bindingComponent, View _root, int _localFieldCount,
-                                     EpgDateFilterBinding includedLayout, LinearLayout container, ImageView imageView,
-                                     TextView titleView, RecyclerView recyclerView, ContentLoadingProgressBar progressBar, View divider) {
+                                     EpgDateFilterBinding dateFilter, LinearLayout container, ImageView imageView,
+                                     TextView titleView, RecyclerView list, ContentLoadingProgressBar progressBar, View divider) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.includedLayout = includedLayout;
+        this.dateFilter = dateFilter;
         this.container = container;
         this.imageView = imageView;
         this.titleView = titleView;
-        this.recyclerView = recyclerView;
+        this.list = list;
         this.progressBar = progressBar;
         this.divider = divider;
     }

@@ -113,9 +113,9 @@ public class PodcastSearchBinding extends ContentListBinding implements IndexedC
         this.rootLayout2.setTag(null);
         this.searchIcon = (android.widget.ImageView) bindings[3];
         this.searchIcon.setTag(null);
-        this.searchInput.setTag(null);
-        this.sortSpinner.setTag(null);
-        this.rootLayout.setTag(null);
+        this.podcastSearchText.setTag(null);
+        this.podcastSort.setTag(null);
+        this.searchButtonLayout.setTag(null);
         setRootTag(root);
         // Source ids 2 and 3 select the branches of onViewClicked. Id 1 goes to onValueBound,
         // which ignores it.
@@ -389,15 +389,15 @@ public class PodcastSearchBinding extends ContentListBinding implements IndexedC
         if ((dirtyFlags & 0x20L) != 0) {
 
                 this.searchIcon.setOnClickListener(this.clearListener);
-                TextViewBindingAdapter.setTextWatcher(this.searchInput, null, null, null, searchTextWatcher);
-                ViewBindingAdaptersKt.setItemSelectedListener(this.sortSpinner, sortListener);
-                this.rootLayout.setOnClickListener(this.cancelListener);
+                TextViewBindingAdapter.setTextWatcher(this.podcastSearchText, null, null, null, searchTextWatcher);
+                ViewBindingAdaptersKt.setItemSelectedListener(this.podcastSort, sortListener);
+                this.searchButtonLayout.setOnClickListener(this.cancelListener);
         }
         if ((dirtyFlags & 0x34L) != 0) {
 
                 // An empty search text hides the icon whose click resets the search.
                 ViewBindingAdaptersKt.setVisibleOrGone(this.searchIcon, searchIconVisible);
-                TextViewBindingAdapter.setText(this.searchInput, viewModelSearchTextStr11);
+                TextViewBindingAdapter.setText(this.podcastSearchText, viewModelSearchTextStr11);
         }
         ViewDataBinding.executeBindingsOn(this.toolbar);
     }

@@ -101,7 +101,7 @@ public class PodcastSortBinding extends ProgressListBinding2 {
         }
         if (dirtyFlagsOne != 0) {
             // the list is shown when not loading, the progress bar while loading
-            nl.obleria.npo.util.binding.ViewBindingAdaptersKt.setVisibleOrGone(this.list, itemNotLoading);
+            nl.obleria.npo.util.binding.ViewBindingAdaptersKt.setVisibleOrGone(this.allPodcastRv, itemNotLoading);
             nl.obleria.npo.util.binding.ViewBindingAdaptersKt.setVisibleOrGone(this.progressBar, itemLoading);
         }
     }
@@ -119,7 +119,7 @@ public class PodcastSortBinding extends ProgressListBinding2 {
             , (android.widget.TextView) bindings[3]
             , (android.widget.ImageView) bindings[4]
             );
-        this.list.setTag(null);
+        this.allPodcastRv.setTag(null);
         this.progressBar.setTag(null);
         this.coordinator = (androidx.coordinatorlayout.widget.CoordinatorLayout) bindings[0];
         this.coordinator.setTag(null);

@@ -16,10 +16,10 @@ import nl.obleria.npo.luister.category.detail.CategoryDetailViewModel;
 public abstract class ProgressListBinding2 extends ViewDataBinding {
 
   // bindings
-  public final RecyclerView list;
+  public final RecyclerView allPodcastRv;
   public final ContentLoadingProgressBar progressBar;
-  public final TextView titleText;
-  public final ImageView imageView;
+  public final TextView podcastSort;
+  public final ImageView podcastSortIcon;
 
   // variables
   protected CategoryDetailViewModel item;
@@ -27,12 +27,12 @@ public abstract class ProgressListBinding2 extends ViewDataBinding {
   /**
    * The view arguments are stored as given. The caller must pass them in this order.
    */
-  protected ProgressListBinding2(Object bindingComponent, View view, int localFieldCount, RecyclerView list, ContentLoadingProgressBar progressBar, TextView titleText, ImageView imageView) {
+  protected ProgressListBinding2(Object bindingComponent, View view, int localFieldCount, RecyclerView allPodcastRv, ContentLoadingProgressBar progressBar, TextView podcastSort, ImageView podcastSortIcon) {
     super(bindingComponent, view, localFieldCount);
-    this.list = list;
+    this.allPodcastRv = allPodcastRv;
     this.progressBar = progressBar;
-    this.titleText = titleText;
-    this.imageView = imageView;
+    this.podcastSort = podcastSort;
+    this.podcastSortIcon = podcastSortIcon;
   }
 
   /**

@@ -14,7 +14,7 @@ public abstract class QueueBinding2 extends androidx.databinding.ViewDataBinding
     @NonNull
     public final android.widget.TextView titleText;
     @NonNull
-    public final android.widget.ImageView artworkView;
+    public final android.widget.ImageView clearButton;
     @NonNull
     public final androidx.constraintlayout.widget.ConstraintLayout rootLayout;
     @NonNull
@@ -22,7 +22,7 @@ public abstract class QueueBinding2 extends androidx.databinding.ViewDataBinding
     @NonNull
     public final androidx.constraintlayout.widget.Guideline leftGuideline;
     @NonNull
-    public final androidx.recyclerview.widget.RecyclerView queueRecycler;
+    public final androidx.recyclerview.widget.RecyclerView list;
     @NonNull
     public final androidx.constraintlayout.widget.Guideline rightGuideline;
     @NonNull
@@ -39,11 +39,11 @@ public abstract class QueueBinding2 extends androidx.databinding.ViewDataBinding
     protected nl.obleria.npo.queue.ui.PlayerQueueViewModel viewModel;
 
     protected QueueBinding2(Object _bindingComponent, View _root, int _localFieldCount, android.widget.TextView titleText
-        , android.widget.ImageView artworkView
+        , android.widget.ImageView clearButton
         , androidx.constraintlayout.widget.ConstraintLayout rootLayout
         , android.widget.ImageView imageView
         , androidx.constraintlayout.widget.Guideline leftGuideline
-        , androidx.recyclerview.widget.RecyclerView queueRecycler
+        , androidx.recyclerview.widget.RecyclerView list
         , androidx.constraintlayout.widget.Guideline rightGuideline
         , android.widget.TextView textView
         , android.widget.TextView textView2
@@ -53,11 +53,11 @@ public abstract class QueueBinding2 extends androidx.databinding.ViewDataBinding
         // references are stored.
         super(_bindingComponent, _root, _localFieldCount);
         this.titleText = titleText;
-        this.artworkView = artworkView;
+        this.clearButton = clearButton;
         this.rootLayout = rootLayout;
         this.imageView = imageView;
         this.leftGuideline = leftGuideline;
-        this.queueRecycler = queueRecycler;
+        this.list = list;
         this.rightGuideline = rightGuideline;
         this.textView = textView;
         this.textView2 = textView2;

@@ -55,9 +55,9 @@ public class QueueItemBinding extends QueueBinding2 {
             , (android.view.View) bindings[3]
             );
         this.titleText.setTag(null);
-        this.artworkView.setTag(null);
+        this.clearButton.setTag(null);
         this.rootLayout.setTag(null);
-        this.queueRecycler.setTag(null);
+        this.list.setTag(null);
         this.mboundView0 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
         this.separator.setTag(null);
@@ -168,11 +168,11 @@ public class QueueItemBinding extends QueueBinding2 {
         }
         if ((dirtyFlags & 0x7L) != 0) {
             ViewBindingAdaptersKt.setVisibleOrGone(this.titleText, viewModelNonLiveItemsNotEmpty);
-            ViewBindingAdaptersKt.setVisibleOrGone(this.artworkView, viewModelNonLiveItemsNotEmpty);
+            ViewBindingAdaptersKt.setVisibleOrGone(this.clearButton, viewModelNonLiveItemsNotEmpty);
             // rootLayout is the only view shown for an empty queue. The title, artwork, recycler
             // and divider show only when the list has items.
             ViewBindingAdaptersKt.setVisibleOrGone(this.rootLayout, viewModelNonLiveItemsGetValueSizeEqual0);
-            ViewBindingAdaptersKt.setVisibleOrGone(this.queueRecycler, viewModelNonLiveItemsNotEmpty);
+            ViewBindingAdaptersKt.setVisibleOrGone(this.list, viewModelNonLiveItemsNotEmpty);
             ViewBindingAdaptersKt.setVisibleOrGone(this.separator, viewModelNonLiveItemsNotEmpty);
         }
     }

@@ -11,11 +11,11 @@ import androidx.databinding.ViewDataBinding;
  */
 public abstract class SingleTextBinding extends ViewDataBinding {
   @NonNull
-  public final TextView textView;
+  public final TextView title;
 
   protected SingleTextBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      TextView textView) {
+      TextView title) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.textView = textView;
+    this.title = title;
   }
 }

@@ -53,7 +53,7 @@ public class SingleTextBinding2 extends SingleTextBinding {
         super(bindingComponent, root, 0
                 , (android.widget.TextView) bindings[0]
         );
-        this.textView.setTag(null);
+        this.title.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

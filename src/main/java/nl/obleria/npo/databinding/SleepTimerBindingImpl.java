@@ -99,10 +99,10 @@ public class SleepTimerBindingImpl extends LottieLayoutBinding {
                 return true;
             }
         }
-        if (headerBinding.hasPendingBindings()) {
+        if (timerAlarm.hasPendingBindings()) {
             return true;
         }
-        if (footerBinding.hasPendingBindings()) {
+        if (timerSleeptimer.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -117,8 +117,8 @@ public class SleepTimerBindingImpl extends LottieLayoutBinding {
         synchronized(this) {
                 dirtyFlags = 0x8L;
         }
-        headerBinding.invalidateAll();
-        footerBinding.invalidateAll();
+        timerAlarm.invalidateAll();
+        timerSleeptimer.invalidateAll();
         requestRebind();
     }
 
@@ -140,8 +140,8 @@ public class SleepTimerBindingImpl extends LottieLayoutBinding {
     @Override
     public void setLifecycleOwner(androidx.lifecycle.LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
-        headerBinding.setLifecycleOwner(lifecycleOwner);
-        footerBinding.setLifecycleOwner(lifecycleOwner);
+        timerAlarm.setLifecycleOwner(lifecycleOwner);
+        timerSleeptimer.setLifecycleOwner(lifecycleOwner);
     }
 
     /**
@@ -161,8 +161,8 @@ public class SleepTimerBindingImpl extends LottieLayoutBinding {
         synchronized(this) {
             this.dirtyFlags = 0;
         }
-        ViewDataBinding.executeBindingsOn(this.headerBinding);
-        ViewDataBinding.executeBindingsOn(this.footerBinding);
+        ViewDataBinding.executeBindingsOn(this.timerAlarm);
+        ViewDataBinding.executeBindingsOn(this.timerSleeptimer);
     }
     // dirty flag
     private  long dirtyFlags = 0xffffffffffffffffL;

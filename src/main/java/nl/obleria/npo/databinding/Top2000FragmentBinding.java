@@ -24,21 +24,21 @@ import nl.obleria.npo.widget.ClearFocusEditText;
  */
 public abstract class Top2000FragmentBinding extends ViewDataBinding {
 	protected Top2000FragmentBinding(Object _bindingComponent, View _root, int _localFieldCount,
-									 ContentLoadingProgressBar progressBar, Spinner sortSpinner, Guideline guidelineSpinner,
+									 ContentLoadingProgressBar progressBar, Spinner dateFilter, Guideline guidelineSpinner,
 									 AppCompatTextView inactiveSearchButtonText, ImageView inactiveSearchIcon, RecyclerView playedTracksList, LinearLayoutCompat podcastSearch,
-									 ClearFocusEditText searchField, ConstraintLayout rootLayout, Toolbar toolbar,
+									 ClearFocusEditText podcastSearchText, ConstraintLayout searchButtonLayout, Toolbar toolbar,
 									 TextView toolbarTitle, FrameLayout viewFlipper) {
 		// _localFieldCount is the number of observable slots the subclass will register.
 		super(_bindingComponent, _root, _localFieldCount);
 		this.progressBar = progressBar;
-		this.sortSpinner = sortSpinner;
+		this.dateFilter = dateFilter;
 		this.guidelineSpinner = guidelineSpinner;
 		this.inactiveSearchButtonText = inactiveSearchButtonText;
 		this.inactiveSearchIcon = inactiveSearchIcon;
 		this.playedTracksList = playedTracksList;
 		this.podcastSearch = podcastSearch;
-		this.searchField = searchField;
-		this.rootLayout = rootLayout;
+		this.podcastSearchText = podcastSearchText;
+		this.searchButtonLayout = searchButtonLayout;
 		this.toolbar = toolbar;
 		this.toolbarTitle = toolbarTitle;
 		this.viewFlipper = viewFlipper;
@@ -49,14 +49,14 @@ public abstract class Top2000FragmentBinding extends ViewDataBinding {
 		return model;
 	}
 	public final ContentLoadingProgressBar progressBar;
-	public final Spinner sortSpinner;
+	public final Spinner dateFilter;
 	public final Guideline guidelineSpinner;
 	public final AppCompatTextView inactiveSearchButtonText;
 	public final ImageView inactiveSearchIcon;
 	public final RecyclerView playedTracksList;
 	public final LinearLayoutCompat podcastSearch;
-	public final ClearFocusEditText searchField;
-	public final ConstraintLayout rootLayout;
+	public final ClearFocusEditText podcastSearchText;
+	public final ConstraintLayout searchButtonLayout;
 	public final Toolbar toolbar;
 	public final TextView toolbarTitle;
 	public final FrameLayout viewFlipper;

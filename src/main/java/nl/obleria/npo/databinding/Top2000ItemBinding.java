@@ -16,29 +16,29 @@ import nl.obleria.npo.data.model.Top2000Item;
  */
 public abstract class Top2000ItemBinding extends ViewDataBinding {
 
-    public final ImageButton button;
+    public final ImageButton favoriteButton;
 
     public final CardView card;
 
-    public final TextView durationText;
+    public final TextView txtTime;
 
     public final TextView positionText;
 
     public final TextView subtitleText;
 
-    public final TextView titleText;
+    public final TextView txtLive;
 
     protected Top2000Item item;
 
     protected Boolean favorite;
 
-    protected Top2000ItemBinding(Object bindingComponent, View root, int localFieldCount, ImageButton button, CardView card, TextView titleText, TextView subtitleText, TextView durationText, TextView positionText) {
+    protected Top2000ItemBinding(Object bindingComponent, View root, int localFieldCount, ImageButton favoriteButton, CardView card, TextView txtLive, TextView subtitleText, TextView txtTime, TextView positionText) {
         super(bindingComponent, root, localFieldCount);
-        this.button = button;
+        this.favoriteButton = favoriteButton;
         this.card = card;
-        this.titleText = titleText;
+        this.txtLive = txtLive;
         this.subtitleText = subtitleText;
-        this.durationText = durationText;
+        this.txtTime = txtTime;
         this.positionText = positionText;
     }
 
@@ -50,7 +50,7 @@ public abstract class Top2000ItemBinding extends ViewDataBinding {
 
     public abstract void setFavorite(Boolean favorite);
 
-    public Boolean getFavorite() {
+    public Boolean isFavorite() {
         return favorite;
     }
 

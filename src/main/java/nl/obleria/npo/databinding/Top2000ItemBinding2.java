@@ -40,14 +40,14 @@ public class Top2000ItemBinding2 extends Top2000ItemBinding  {
             , (android.widget.TextView) bindings[7]
             , (android.widget.TextView) bindings[3]
             );
-        this.button.setTag(null);
+        this.favoriteButton.setTag(null);
         // The root layout and cover image are kept private because only this class binds them.
         this.rootLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.imageView = (android.widget.ImageView) bindings[1];
         this.imageView.setTag(null);
         this.subtitleText.setTag(null);
-        this.titleText.setTag(null);
+        this.txtLive.setTag(null);
         this.positionText.setTag(null);
         setRootTag(root);
         invalidateAll();
@@ -151,11 +151,11 @@ public class Top2000ItemBinding2 extends Top2000ItemBinding  {
                 // Example: favorite true loads ic_active_bell, and false or null loads
                 // ic_inactive_bell. AppCompatResources also inflates vector drawables on older API
                 // levels.
-                favoriteButtonFavoriteAppCompatResourcesGetDrawableButtonGetContextFavoriteIcActiveBellAppCompatResourcesGetDrawableButtonGetContextIcInactiveBell = androidx.appcompat.content.res.AppCompatResources.getDrawable(this.button.getContext(), androidxDatabindingViewDataBindingSafeUnboxFavorite ? nl.obleria.npo.luister.R.drawable.ic_active_bell : nl.obleria.npo.luister.R.drawable.ic_inactive_bell);
+                favoriteButtonFavoriteAppCompatResourcesGetDrawableButtonGetContextFavoriteIcActiveBellAppCompatResourcesGetDrawableButtonGetContextIcInactiveBell = androidx.appcompat.content.res.AppCompatResources.getDrawable(this.favoriteButton.getContext(), androidxDatabindingViewDataBindingSafeUnboxFavorite ? nl.obleria.npo.luister.R.drawable.ic_active_bell : nl.obleria.npo.luister.R.drawable.ic_inactive_bell);
         }
         if ((dirtyFlags & 0x6L) != 0) {
 
-            androidx.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.button, favoriteButtonFavoriteAppCompatResourcesGetDrawableButtonGetContextFavoriteIcActiveBellAppCompatResourcesGetDrawableButtonGetContextIcInactiveBell);
+            androidx.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.favoriteButton, favoriteButtonFavoriteAppCompatResourcesGetDrawableButtonGetContextFavoriteIcActiveBellAppCompatResourcesGetDrawableButtonGetContextIcInactiveBell);
         }
         if ((dirtyFlags & 0x5L) != 0) {
 
@@ -167,7 +167,7 @@ public class Top2000ItemBinding2 extends Top2000ItemBinding  {
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.positionText, itemTitle);
             // Content description is set only when the build's SDK level is 4 or higher.
             if(getBuildSdkInt() >= 4) {
-                this.titleText.setContentDescription(itemDuration);
+                this.txtLive.setContentDescription(itemDuration);
             }
         }
     }

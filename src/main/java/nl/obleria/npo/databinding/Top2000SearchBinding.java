@@ -113,13 +113,13 @@ public class Top2000SearchBinding extends Top2000FragmentBinding implements Inde
             , (FrameLayout) bindings[8]
             );
         this.progressBar.setTag(null);
-        this.sortSpinner.setTag(null);
+        this.dateFilter.setTag(null);
         this.rootLayout5 = (ConstraintLayout) bindings[0];
         this.rootLayout5.setTag(null);
         this.clearIcon = (ImageView) bindings[3];
         this.clearIcon.setTag(null);
-        this.searchField.setTag(null);
-        this.rootLayout.setTag(null);
+        this.podcastSearchText.setTag(null);
+        this.searchButtonLayout.setTag(null);
         setRootTag(root);
         // listeners
         this.searchClickListener = new IndexedClickListener(this, 3);
@@ -286,17 +286,17 @@ public class Top2000SearchBinding extends Top2000FragmentBinding implements Inde
         }
         // Listeners are attached only on a full rebind, not on every model or query change.
         if ((dirtyFlags & 0x8L) != 0) {
-            ViewBindingAdaptersKt.setItemSelectedListener(this.sortSpinner, spinnerListener);
+            ViewBindingAdaptersKt.setItemSelectedListener(this.dateFilter, spinnerListener);
             this.clearIcon.setOnClickListener(iconClickListener);
-            TextViewBindingAdapter.setTextWatcher(this.searchField, (TextViewBindingAdapter.BeforeTextChanged)null, (TextViewBindingAdapter.OnTextChanged)null, (TextViewBindingAdapter.AfterTextChanged)null, queryWatcher);
-            this.rootLayout.setOnClickListener(searchClickListener);
+            TextViewBindingAdapter.setTextWatcher(this.podcastSearchText, (TextViewBindingAdapter.BeforeTextChanged)null, (TextViewBindingAdapter.OnTextChanged)null, (TextViewBindingAdapter.AfterTextChanged)null, queryWatcher);
+            this.searchButtonLayout.setOnClickListener(searchClickListener);
         }
         if ((dirtyFlags & 0xeL) != 0) {
             ViewBindingAdaptersKt.setVisibleOrGone(this.clearIcon, modelSearchQueryGetValueNotEmpty);
             // TextViewBindingAdapter.setText returns early when the text is unchanged. Without
             // that, the value written back by queryWatcher would reset the field and its cursor
             // while typing.
-            TextViewBindingAdapter.setText(this.searchField, modelSearchQueryGetValue);
+            TextViewBindingAdapter.setText(this.podcastSearchText, modelSearchQueryGetValue);
         }
     }
 
