@@ -36,14 +36,11 @@ public abstract class LottieLayoutBinding extends ViewDataBinding {
   public final TextView stopAlarmText;
   @Nullable
   protected TimerListViewModel timer;
-  /**
-   * headerBinding and footerBinding are the only nullable bindings here, so check them before use.
-   */
-  @Nullable
+  @NonNull
   public final SleepTimerBinding timerAlarm;
   @NonNull
   public final ConstraintLayout rootLayout;
-  @Nullable
+  @NonNull
   public final SleepTimerBinding timerSleeptimer;
   @NonNull
   public final TextView subtitleText;

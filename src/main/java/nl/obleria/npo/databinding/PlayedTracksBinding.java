@@ -21,13 +21,13 @@ import nl.obleria.npo.player.playedtracks.PlayedTracksViewModel;
  */
 public abstract class PlayedTracksBinding extends ViewDataBinding {
     @NonNull
-    public final ContentLoadingProgressBar loadingBar;
+    public final ContentLoadingProgressBar bottomLoadingSpinner;
     /**
      * Both bars are ContentLoadingProgressBar, so they are told apart only by position in the
      * constructor.
      */
     @NonNull
-    public final ContentLoadingProgressBar refreshBar;
+    public final ContentLoadingProgressBar centralLoadingSpinner;
     @NonNull
     public final ImageView artwork;
     @NonNull
@@ -38,17 +38,17 @@ public abstract class PlayedTracksBinding extends ViewDataBinding {
      * A constraint Group: visibility set on it applies to all its referenced views.
      */
     @NonNull
-    public final Group contentGroup;
+    public final Group datePickerViews;
     @NonNull
     public final Guideline guideline;
     @NonNull
-    public final TextView subtitleText;
+    public final TextView loadingErrorText;
     @NonNull
-    public final TextView emptyText;
+    public final TextView noItemsFoundText;
     @NonNull
     public final ConstraintLayout rootLayout;
     @NonNull
-    public final RecyclerView trackList;
+    public final RecyclerView playedTracksList;
     @NonNull
     public final Toolbar toolbar;
     @NonNull
@@ -57,7 +57,7 @@ public abstract class PlayedTracksBinding extends ViewDataBinding {
      * A nested binding for an included layout, not a view.
      */
     @NonNull
-    public final PlayerVisualItemBaseBinding stateBinding;
+    public final PlayerVisualItemBaseBinding workPlaylistInfoStub;
     /**
      * Holds the value last passed to the setter. It may be null.
      */
@@ -67,22 +67,22 @@ public abstract class PlayedTracksBinding extends ViewDataBinding {
      * Parameter order must match the generated subclass. Several parameters share a type, so a
      * swap would still compile.
      */
-    protected PlayedTracksBinding(Object _bindingComponent, View _root, int _localFieldCount, ContentLoadingProgressBar loadingBar, ContentLoadingProgressBar refreshBar, ImageView artwork, TextView titleText, View divider, Group contentGroup, Guideline guideline, TextView subtitleText, TextView emptyText, ConstraintLayout rootLayout, RecyclerView trackList, Toolbar toolbar, TextView footerText, PlayerVisualItemBaseBinding stateBinding) {
+    protected PlayedTracksBinding(Object _bindingComponent, View _root, int _localFieldCount, ContentLoadingProgressBar bottomLoadingSpinner, ContentLoadingProgressBar centralLoadingSpinner, ImageView artwork, TextView titleText, View divider, Group datePickerViews, Guideline guideline, TextView loadingErrorText, TextView noItemsFoundText, ConstraintLayout rootLayout, RecyclerView playedTracksList, Toolbar toolbar, TextView footerText, PlayerVisualItemBaseBinding workPlaylistInfoStub) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.loadingBar = loadingBar;
-        this.refreshBar = refreshBar;
+        this.bottomLoadingSpinner = bottomLoadingSpinner;
+        this.centralLoadingSpinner = centralLoadingSpinner;
         this.artwork = artwork;
         this.titleText = titleText;
         this.divider = divider;
-        this.contentGroup = contentGroup;
+        this.datePickerViews = datePickerViews;
         this.guideline = guideline;
-        this.subtitleText = subtitleText;
-        this.emptyText = emptyText;
+        this.loadingErrorText = loadingErrorText;
+        this.noItemsFoundText = noItemsFoundText;
         this.rootLayout = rootLayout;
-        this.trackList = trackList;
+        this.playedTracksList = playedTracksList;
         this.toolbar = toolbar;
         this.footerText = footerText;
-        this.stateBinding = stateBinding;
+        this.workPlaylistInfoStub = workPlaylistInfoStub;
     }
 
     /**

@@ -76,7 +76,7 @@ public class PlayedTracksBinding2 extends PlayedTracksBinding {
         this.headerText.setTag(null);
         this.rootLayout.setTag(null);
         // bindings[2] becomes stateBinding and shares this binding's lifecycle and rebind cycle.
-        setContainedBinding(this.stateBinding);
+        setContainedBinding(this.workPlaylistInfoStub);
         setRootTag(root);
         invalidateAll();
     }
@@ -89,7 +89,7 @@ public class PlayedTracksBinding2 extends PlayedTracksBinding {
             }
         }
         // The included binding keeps its own flags, so it is asked separately.
-        if (stateBinding.hasPendingBindings()) {
+        if (workPlaylistInfoStub.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -100,7 +100,7 @@ public class PlayedTracksBinding2 extends PlayedTracksBinding {
         synchronized (this) {
             mDirtyFlags = 0x8L;
         }
-        stateBinding.invalidateAll();
+        workPlaylistInfoStub.invalidateAll();
         requestRebind();
     }
 
@@ -144,7 +144,7 @@ public class PlayedTracksBinding2 extends PlayedTracksBinding {
     public void setLifecycleOwner(@Nullable LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
         // Forwarded so the included binding observes LiveData with the same owner.
-        this.stateBinding.setLifecycleOwner(lifecycleOwner);
+        this.workPlaylistInfoStub.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
@@ -201,7 +201,7 @@ public class PlayedTracksBinding2 extends PlayedTracksBinding {
             // A null view model, or a label without a value, clears the header text.
             TextViewBindingAdapter.setText(this.headerText, viewModelGetDayLabelValue);
         }
-        executeBindingsOn(stateBinding);
+        executeBindingsOn(workPlaylistInfoStub);
     }
 
     @Override

@@ -81,7 +81,7 @@ public class PlayerBinding4 extends PlayerInfoBinding  {
         this.mboundView6.setTag(null);
         this.mboundView12 = (TextView) bindings[12];
         this.mboundView12.setTag(null);
-        this.previousButton.setTag(null);
+        this.imageOverlay.setTag(null);
         this.infoLayout.setTag(null);
         this.emptyText.setTag(null);
         this.scrollView.setTag(null);
@@ -392,7 +392,7 @@ public class PlayerBinding4 extends PlayerInfoBinding  {
             TextViewBindingAdapter.setText(this.mboundView12, viewModelStatus);
         }
         if ((dirtyFlags & 0x312L) != 0) {
-            TextViewBindingAdapter.setText(this.previousButton, viewModelDescriptionDurationLabel);
+            TextViewBindingAdapter.setText(this.imageOverlay, viewModelDescriptionDurationLabel);
         }
         if ((dirtyFlags & 0x308L) != 0) {
             // descriptionText takes its visibility from the 0x301 block above. This sets only its

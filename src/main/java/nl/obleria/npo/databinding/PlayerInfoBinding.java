@@ -46,7 +46,7 @@ public abstract class PlayerInfoBinding extends ViewDataBinding {
     @NonNull
     public final ImageView nextButton;
     @NonNull
-    public final ImageView previousButton;
+    public final ImageView imageOverlay;
     @NonNull
     public final TextView remainingText;
     @NonNull
@@ -83,7 +83,7 @@ public abstract class PlayerInfoBinding extends ViewDataBinding {
         , Guideline guideline
         , CardView artworkCard
         , CardView infoCard
-        , ImageView previousButton
+        , ImageView imageOverlay
         , ImageView nextButton
         , TextView infoText
         , LinearLayout infoLayout
@@ -107,7 +107,7 @@ public abstract class PlayerInfoBinding extends ViewDataBinding {
         this.guideline = guideline;
         this.artworkCard = artworkCard;
         this.infoCard = infoCard;
-        this.previousButton = previousButton;
+        this.imageOverlay = imageOverlay;
         this.nextButton = nextButton;
         this.infoText = infoText;
         this.infoLayout = infoLayout;

@@ -17,7 +17,7 @@ import nl.obleria.npo.player.visual.NowPlayingItemViewModel;
 public abstract class PlayerVisualItemBaseBinding extends ViewDataBinding {
   public final TextView titleView;
 
-  public final ImageView closeButton;
+  public final ImageView imageView;
 
   public final TextView subtitleView;
 
@@ -57,14 +57,14 @@ public abstract class PlayerVisualItemBaseBinding extends ViewDataBinding {
    * up as text in the wrong place.
    */
   protected PlayerVisualItemBaseBinding(Object _bindingComponent, View _root,
-      int _localFieldCount, TextView titleView, ImageView closeButton, TextView subtitleView,
+      int _localFieldCount, TextView titleView, ImageView imageView, TextView subtitleView,
       TextView captionView, CardView image, ImageView thumbnailView, TextView badgeView,
       Barrier labelGuideline, TextView detailView, TextView dateView, TextView durationView,
       TextView authorView, TextView playView, TextView shareView, TextView favoriteView,
       ConstraintLayout rootLayout, TextView footerView) {
     super(_bindingComponent, _root, _localFieldCount);
     this.titleView = titleView;
-    this.closeButton = closeButton;
+    this.imageView = imageView;
     this.subtitleView = subtitleView;
     this.captionView = captionView;
     this.image = image;

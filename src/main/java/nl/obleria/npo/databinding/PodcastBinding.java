@@ -34,7 +34,7 @@ public abstract class PodcastBinding extends ViewDataBinding {
     @NonNull
     public final ConstraintLayout podcastLayout;
     @NonNull
-    public final TextView podcastSubtitle;
+    public final TextView podcastTitle;
     /**
      * Holds the value last passed to setPodcast. It may be null.
      */
@@ -44,7 +44,7 @@ public abstract class PodcastBinding extends ViewDataBinding {
      * Parameter order must match what the generated subclass passes, since the views are cast by
      * position.
      */
-    protected PodcastBinding(Object _bindingComponent, View _root, int _localFieldCount, ImageView podcastImage, Guideline podcastGuideline, CardView podcastCard, ImageView podcastBadge, TextView listNumber, ConstraintLayout podcastLayout, TextView podcastSubtitle) {
+    protected PodcastBinding(Object _bindingComponent, View _root, int _localFieldCount, ImageView podcastImage, Guideline podcastGuideline, CardView podcastCard, ImageView podcastBadge, TextView listNumber, ConstraintLayout podcastLayout, TextView podcastTitle) {
         super(_bindingComponent, _root, _localFieldCount);
         this.podcastImage = podcastImage;
         this.podcastGuideline = podcastGuideline;
@@ -52,7 +52,7 @@ public abstract class PodcastBinding extends ViewDataBinding {
         this.podcastBadge = podcastBadge;
         this.listNumber = listNumber;
         this.podcastLayout = podcastLayout;
-        this.podcastSubtitle = podcastSubtitle;
+        this.podcastTitle = podcastTitle;
     }
 
     /**

@@ -65,7 +65,7 @@ public class PodcastItemBinding3 extends PodcastBinding {
         this.podcastBadge.setTag(null);
         this.mboundView0 = (ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
-        this.podcastSubtitle.setTag(null);
+        this.podcastTitle.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -139,7 +139,7 @@ public class PodcastItemBinding3 extends PodcastBinding {
         if ((dirtyFlags & 0x3L) != 0) {
             ViewBindingAdaptersKt.loadImage(this.podcastBadge, podcastPodcastThumbUrl, false, "1to1", null, null, false, null, false, null, null);
             if (getBuildSdkInt() >= 4) {
-                this.podcastSubtitle.setContentDescription(podcastPodcastNameLowerCase);
+                this.podcastTitle.setContentDescription(podcastPodcastNameLowerCase);
             }
         }
     }

@@ -14,7 +14,7 @@ import nl.obleria.npo.timer.ui.sleep.SleepTimerViewModel;
  * state and one for the timer list settings.
  */
 public abstract class SleepTimerBinding extends ViewDataBinding {
-  public final SwitchCompat enabledSwitch;
+  public final SwitchCompat swtchTimer;
 
   public final TextView statusText;
 
@@ -23,10 +23,10 @@ public abstract class SleepTimerBinding extends ViewDataBinding {
   protected TimerListViewModel mSleepTimerSettings;
 
   protected SleepTimerBinding(Object bindingComponent, View root, int localFieldCount,
-      SwitchCompat enabledSwitch, TextView statusText) {
+      SwitchCompat swtchTimer, TextView statusText) {
     // localFieldCount is the number of observable fields the subclass registers.
     super(bindingComponent, root, localFieldCount);
-    this.enabledSwitch = enabledSwitch;
+    this.swtchTimer = swtchTimer;
     this.statusText = statusText;
   }
 

@@ -27,6 +27,10 @@ public abstract class VisualPlayerBinding extends ViewDataBinding {
 		this.extraText = extraText;
 	}
 	public abstract void setVisual(NowPlayingItemViewModel image);
+
+	public NowPlayingItemViewModel getVisual() {
+		return image;
+	}
 	public final ImageButton btnMore;
 	public final CardView cardView;
 	public final TextView titleText;

@@ -4,6 +4,7 @@ import android.content.ActivityNotFoundException
 import android.content.ComponentName
 import android.content.Context
 import android.content.Intent
+import android.graphics.drawable.Drawable
 import android.net.Uri
 import android.os.Build
 import android.os.Bundle
@@ -11,6 +12,8 @@ import android.provider.Settings
 import android.view.Gravity
 import android.view.MenuItem
 import androidx.activity.viewModels
+import androidx.annotation.ColorInt
+import androidx.annotation.StringRes
 import androidx.constraintlayout.widget.ConstraintSet
 import androidx.core.content.ContextCompat
 import androidx.core.content.res.ResourcesCompat
@@ -85,6 +88,17 @@ class LuisterMainActivity : BaseBindingActivity<MainBinding>() {
                 }
             }
         }
+    }
+
+    /** Shows the fragment's title in the toolbar's title view. */
+    fun setTitleText(@StringRes title: Int) {
+        binding.titleView.setText(title)
+    }
+
+    /** Gives the app bar the fragment's background and tints the navigation icon in [iconColor]. */
+    fun applyToolbarBackground(background: Drawable, @ColorInt iconColor: Int) {
+        binding.appBar.background = background
+        binding.toolbar.navigationIcon?.setTint(iconColor)
     }
 
     /**

@@ -417,10 +417,11 @@ class LuisterMiniPlayerView(context: Context, attrs: AttributeSet) : FrameLayout
         viewBinding.infoIcon.root.setOnClickListener {
             // Locks the sheet while the info view shows; the completion callback unlocks it.
             bottomSheetBehavior.locked = true
-            viewBinding.playerInfoView.prepare()
-            viewBinding.playerInfoView.show(self.viewState.playerViewModel, self.lifecycleOwner) {
+            viewBinding.playerInfoView.hide()
+            viewBinding.playerInfoView.bind(self.viewState.playerViewModel, self.lifecycleOwner) {
                 bottomSheetBehavior.locked = false
             }
+            viewBinding.playerInfoView.show()
         }
 
         viewBinding.btnSpeed.root.setOnClickListener {
@@ -858,7 +859,7 @@ class LuisterMiniPlayerView(context: Context, attrs: AttributeSet) : FrameLayout
             && !url.isBlank() && url != "file://android_asset/R.drawable.latest_radio_1_journal_ratio_16_9.webp"
         ) {
             viewBinding.fader.loadImage(
-                url, targetView = viewBinding.fader
+                url, backgroundView = viewBinding.fader
             )
             viewBinding.fader.setBackgroundColor(
                 ContextCompat.getColor(

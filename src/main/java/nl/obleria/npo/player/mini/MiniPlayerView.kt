@@ -361,7 +361,7 @@ class MiniPlayerView(context: Context, attrs: AttributeSet) : FrameLayout(contex
                         binding.miniPlayerBar.itemImage.setImageDrawable(drawable)
 
                         loadBlurredDrawable(binding.fader, channel.channelLogo)
-                        val image= binding.informationOverlay.getImage()
+                        val image= binding.informationOverlay.image
                         image.setImageResource(channel.channelLogo)
                         image.setPadding(48, 48, 48, 48)
                     } else {
@@ -372,8 +372,8 @@ class MiniPlayerView(context: Context, attrs: AttributeSet) : FrameLayout(contex
                 }
             } else {
                 binding.miniPlayerBar.itemImage.loadImage(url, false, "1to1", crossFade = false, backgroundView = binding.fader)
-                binding.fader.loadImage(url, blurredView = binding.fader)
-                binding.informationOverlay.getImage().loadImage(url)
+                binding.fader.loadImage(url, backgroundView = binding.fader)
+                binding.informationOverlay.image.loadImage(url)
             }
 
             barState.limitedInfo = false
@@ -465,7 +465,8 @@ class MiniPlayerView(context: Context, attrs: AttributeSet) : FrameLayout(contex
             // unlocks it. hide first clears any overlay already showing.
             bottomSheetBehavior.locked = true
             binding.informationOverlay.hide()
-            binding.informationOverlay.show(barState.viewModel, lifecycleOwner) { bottomSheetBehavior.locked = false }
+            binding.informationOverlay.bind(barState.viewModel, lifecycleOwner) { bottomSheetBehavior.locked = false }
+            binding.informationOverlay.show()
         }
         binding.btnSpeed.root.setOnClickListener {
             // The lock set here is released in onCancelled.
@@ -497,7 +498,7 @@ class MiniPlayerView(context: Context, attrs: AttributeSet) : FrameLayout(contex
 
             override fun onSlide(bottomSheet: View, slideOffset: Float) {
                 applyCollapseFade(slideOffset)
-                binding.informationOverlay.refresh()
+                binding.informationOverlay.invalidate()
             }
         })
     }
@@ -833,15 +834,15 @@ class MiniPlayerView(context: Context, attrs: AttributeSet) : FrameLayout(contex
             // With neither an on-demand URL nor a known channel, the previous images stay.
             when {
                 isOnDemand && url.isNotBlank() -> {
-                    fader.loadImage(url, blurredView = fader.findViewById<ImageView>(nl.obleria.npo.luister.R.id.fader))
+                    fader.loadImage(url, backgroundView = fader.findViewById<ImageView>(nl.obleria.npo.luister.R.id.fader))
                     fader.setBackgroundColor(ContextCompat.getColor(fader.context, R.color.transparent))
-                    informationOverlay.getImage().loadImage(url)
+                    informationOverlay.image.loadImage(url)
                 }
 
                 channel != null -> {
                     loadBlurredDrawable(fader, channel.channelLogo)
                     fader.setBackgroundColor(ContextCompat.getColor(fader.context, R.color.black_a20))
-                    informationOverlay.getImage().apply {
+                    informationOverlay.image.apply {
                         setImageResource(channel.channelLogo)
                         setPadding(48, 48, 48, 48 )
                     }
