@@ -22,7 +22,7 @@ import com.google.android.material.appbar.CollapsingToolbarLayout;
 
 import kr.co.prnd.readmore.ReadMoreTextView;
 
-import nl.obleria.npo.base.BaseViewModel;
+import nl.obleria.npo.base.ScreenState;
 import nl.obleria.npo.player.mini.MiniPlayerView;
 import nl.obleria.npo.player.playback.NowPlayingViewModel;
 import nl.obleria.npo.playlist.detail.PlaylistDetailViewModel;
@@ -94,7 +94,7 @@ public abstract class ActivityDetailBinding extends ViewDataBinding {
     /**
      * These hold the values last passed to the setters. Each may be null.
      */
-    protected BaseViewModel baseViewModel;
+    protected ScreenState baseViewModel;
     protected NowPlayingViewModel playerViewModel;
     protected PlaylistDetailViewModel playlistViewModel;
     protected ShowDetailViewModel showViewModel;
@@ -138,9 +138,9 @@ public abstract class ActivityDetailBinding extends ViewDataBinding {
     /**
      * Accepts null. Subclasses store it and schedule a rebind.
      */
-    public abstract void setBaseViewModel(@Nullable BaseViewModel baseViewModel);
+    public abstract void setBaseViewModel(@Nullable ScreenState baseViewModel);
 
-    public BaseViewModel getBaseViewModel() {
+    public ScreenState getBaseViewModel() {
         return baseViewModel;
     }
 

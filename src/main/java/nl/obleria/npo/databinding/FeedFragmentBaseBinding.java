@@ -23,7 +23,7 @@ import nl.obleria.npo.podcast.PlayerQueueViewModel;
 public abstract class FeedFragmentBaseBinding extends ViewDataBinding {
   public final ConstraintLayout bottomViews;
 
-  public final ConstraintLayout downloadParent;
+  public final ConstraintLayout contentLayout;
 
   public final View dividerTop;
 
@@ -35,13 +35,13 @@ public abstract class FeedFragmentBaseBinding extends ViewDataBinding {
 
   public final View queueLayoutDivider;
 
-  public final LinearLayout queueParent;
+  public final LinearLayout linksLayout;
 
   public final ScrollView scrollviewDescription;
 
   public final View shareLayoutDivider;
 
-  public final ConstraintLayout shareParent;
+  public final ConstraintLayout layoutFour;
 
   public final ConstraintLayout srollViewAndOptionButtons;
 
@@ -49,7 +49,7 @@ public abstract class FeedFragmentBaseBinding extends ViewDataBinding {
 
   public final LottieAnimationView lottieView;
 
-  public final ImageView closeButton;
+  public final ImageView logoView;
 
   public final TextView titleView;
 
@@ -86,22 +86,22 @@ public abstract class FeedFragmentBaseBinding extends ViewDataBinding {
    * layout change has to keep this list and every subclass call in step.
    */
   protected FeedFragmentBaseBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      ConstraintLayout bottomViews, LottieAnimationView lottieView, ImageView closeButton,
-      TextView titleView, ProgressBar progressBar, ConstraintLayout downloadParent,
+      ConstraintLayout bottomViews, LottieAnimationView lottieView, ImageView logoView,
+      TextView titleView, ProgressBar progressBar, ConstraintLayout contentLayout,
       TextView subtitleView, Guideline endGuideline, View dividerTop, View markEpisodeLayoutDivider,
       View optionsLayoutDivider, TextView labelOne, TextView labelTwo, ImageView imageTwo,
       CardView podcastImageCardview, TextView labelThree, ImageView imageThree, View queueLayoutDivider,
-      LinearLayout queueParent, TextView linksLabel, ScrollView scrollviewDescription, ImageView shareImage,
-      View shareLayoutDivider, ConstraintLayout shareParent, TextView sharedText,
+      LinearLayout linksLayout, TextView linksLabel, ScrollView scrollviewDescription, ImageView shareImage,
+      View shareLayoutDivider, ConstraintLayout layoutFour, TextView sharedText,
       ConstraintLayout srollViewAndOptionButtons, Guideline startGuideline, ConstraintLayout topViews) {
     // _localFieldCount is the number of observable slots the subclass will register.
     super(_bindingComponent, _root, _localFieldCount);
     this.bottomViews = bottomViews;
     this.lottieView = lottieView;
-    this.closeButton = closeButton;
+    this.logoView = logoView;
     this.titleView = titleView;
     this.progressBar = progressBar;
-    this.downloadParent = downloadParent;
+    this.contentLayout = contentLayout;
     this.subtitleView = subtitleView;
     this.endGuideline = endGuideline;
     this.dividerTop = dividerTop;
@@ -114,12 +114,12 @@ public abstract class FeedFragmentBaseBinding extends ViewDataBinding {
     this.labelThree = labelThree;
     this.imageThree = imageThree;
     this.queueLayoutDivider = queueLayoutDivider;
-    this.queueParent = queueParent;
+    this.linksLayout = linksLayout;
     this.linksLabel = linksLabel;
     this.scrollviewDescription = scrollviewDescription;
     this.shareImage = shareImage;
     this.shareLayoutDivider = shareLayoutDivider;
-    this.shareParent = shareParent;
+    this.layoutFour = layoutFour;
     this.sharedText = sharedText;
     this.srollViewAndOptionButtons = srollViewAndOptionButtons;
     this.startGuideline = startGuideline;

@@ -17,7 +17,7 @@ public abstract class PodcastItemBinding4 extends ViewDataBinding {
     @Nullable
     protected nl.obleria.npo.podcast.feed.PodcastEpisodeViewModel feed;
     @NonNull
-    public final ImageButton btnMore;
+    public final ImageButton button;
     @NonNull
     public final Guideline middleGuideline;
     @NonNull
@@ -34,7 +34,7 @@ public abstract class PodcastItemBinding4 extends ViewDataBinding {
      * right guidelines. The three TextViews share a type, so a swap compiles.
      */
     protected PodcastItemBinding4(Object _bindingComponent, View _root, int _localFieldCount
-        , ImageButton btnMore
+        , ImageButton button
         , TextView titleText
         , TextView subtitleText
         , TextView durationText
@@ -42,7 +42,7 @@ public abstract class PodcastItemBinding4 extends ViewDataBinding {
         , Guideline startGuideline
     ) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.btnMore = btnMore;
+        this.button = button;
         this.titleText = titleText;
         this.subtitleText = subtitleText;
         this.durationText = durationText;

@@ -19,7 +19,7 @@ public abstract class TextPairBinding extends ViewDataBinding {
     @NonNull
     public final TextView second;
 
-    protected SelectedAudioFragmentListAdapter.ListItem.FooterButtonListener mItem;
+    protected SelectedAudioFragmentListAdapter.FooterViewHolder.FooterButtonListener mItem;
 
     protected TextPairBinding(Object _bindingComponent, View _root, int _localFieldCount,
             TextView first, TextView second) {
@@ -31,9 +31,9 @@ public abstract class TextPairBinding extends ViewDataBinding {
     /**
      * Null is accepted. The listener is kept in mItem for the subclass to bind.
      */
-    public abstract void setItem(@Nullable SelectedAudioFragmentListAdapter.ListItem.FooterButtonListener item);
+    public abstract void setItem(@Nullable SelectedAudioFragmentListAdapter.FooterViewHolder.FooterButtonListener item);
 
-    public SelectedAudioFragmentListAdapter.ListItem.FooterButtonListener getItem() {
+    public SelectedAudioFragmentListAdapter.FooterViewHolder.FooterButtonListener getItem() {
         return mItem;
     }
 

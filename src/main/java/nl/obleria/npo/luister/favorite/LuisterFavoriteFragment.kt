@@ -45,7 +45,7 @@ class LuisterFavoriteFragment : BindingFragment<FavoritesBinding2>() {
         // A podcast without a name is shown in the confirmation as an empty string.
         val adapter = FavoritePodcastAdapter(luisterFavoriteViewModel, viewLifecycleOwner, { podcast ->
                 // unfollow confirmation.
-                DialogHelper.instance.showConfirmDialog(
+                DialogHelper.showConfirmDialog(
                     requireContext(),
                     R.string.title_unfollow_luister_podcast,
                     R.string.msg_unfollow_luister_podcast,

@@ -92,8 +92,8 @@ class PlaylistAdapter(
                 bookmarkIdentifier
             )
             binding.playlistViewModel = viewModel
-            // Assumes downloadError only emits StateFailed. Any other state would fail the cast.
-            viewModel.downloadError?.observe(lifecycle, Observer<Download.State> {
+            // errorMessage emits StateFailed only.
+            viewModel.errorMessage?.observe(lifecycle, Observer<Download.State> {
                 val error = it as Download.State.StateFailed
                 Toast.makeText(binding.root.context, R.string.download_failed_toast, Toast.LENGTH_LONG).show()
             })
@@ -103,7 +103,7 @@ class PlaylistAdapter(
                 onItemClicked()
             }
             binding.playButton.setOnClickListener { onOptionClicked.invoke(viewModel) }
-            viewModel.downloadError?.observe(lifecycle, Observer<Download.State> {
+            viewModel.errorMessage?.observe(lifecycle, Observer<Download.State> {
                 val error = it as Download.State.StateFailed
                 Snackbar.make(
                     binding.root, R.string.download_failed_toast,

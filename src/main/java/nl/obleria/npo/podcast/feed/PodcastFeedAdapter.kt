@@ -13,7 +13,7 @@ import nl.obleria.npo.data.service.PreferenceService
 import nl.obleria.npo.data.service.TrackingManager
 import nl.obleria.npo.data.util.rss.RssFeed
 import nl.obleria.npo.data.util.rss.RssItem
-import nl.obleria.npo.databinding.PodcastItemBinding
+import nl.obleria.npo.databinding.PodcastItemBinding4 as PodcastItemBinding
 import nl.obleria.npo.download.DownloadViewModel
 import nl.obleria.npo.luister.R
 import nl.obleria.npo.player.playback.CastEnabledPlayer
@@ -83,9 +83,9 @@ class PodcastFeedAdapter(
             }
             binding.button.setOnClickListener { onOptionClicked(viewModel) }
 
-            // When downloadFailure is null, nothing is observed and no failure snackbar appears
+            // When errorMessage is null, nothing is observed and no failure snackbar appears
             // for this row.
-            viewModel.downloadFailure?.observe(lifecycle, Observer {
+            viewModel.errorMessage?.observe(lifecycle, Observer {
                 Snackbar.make(
                     binding.root,
                     R.string.download_failed_toast,
