@@ -1,8 +1,8 @@
 package nl.obleria.npo.luister.search
 
-import m.d.a.v.c_2
 import nl.obleria.npo.base.DisposableViewModel
 import nl.obleria.npo.data.model.PodcastEpisode
+import org.threeten.bp.format.DateTimeFormatter
 
 class EpisodeItemViewModel(
     private val episode: PodcastEpisode,
@@ -18,12 +18,12 @@ class EpisodeItemViewModel(
      * With duration "01:05:30" this ends in "- 65 min", and "00:00:40" gives "- 1 min". Without a
      * date the text starts with a space.
      */
-    val dateAndDuration = "${date?.p(c_2.i("d MMMM yyyy")) ?: ""} $duration"
+    val dateAndDuration = "${date?.format(DateTimeFormatter.ofPattern("d MMMM yyyy")) ?: ""} $duration"
     /**
      * Episode 0 gets no label; episode 5 gives "#5 - ".
      */
     val episodeNumberLabel:String = episode.episodeNumber?.let { if (it == 0) "" else "#${it} - " } ?: ""
     val description: String = episode.description ?: ""
     val title = episode.cleanTitle ?: episode.title
-    val mediaUrl = episode.feed.mediaUrl
+    val mediaUrl = episode.feed.imageUrl
 }
