@@ -2,6 +2,7 @@ package nl.obleria.npo.base
 
 import android.content.Context
 import android.content.Intent
+import android.net.Uri
 import android.os.Bundle
 import android.text.SpannableStringBuilder
 import android.text.Spanned
@@ -20,7 +21,6 @@ import nl.obleria.npo.guide.GuideFragment
 import nl.obleria.npo.luister.R
 import nl.obleria.npo.luister.category.LuisterCategoryFragment
 import nl.obleria.npo.luister.category.detail.CategoryDetailFragment
-import nl.obleria.npo.luister.home.podcastlist.PodcastListFragment as HomeListFragment
 import nl.obleria.npo.luister.settings.SettingsFragment
 import nl.obleria.npo.message.ProfileFragment
 import nl.obleria.npo.missed.MissedFragment
@@ -92,17 +92,12 @@ class FragmentWrapperActivity : BaseBindingActivity<MiniPlayerBinding6>() {
             ScreenType.TAG_SELECT -> AllSubjectsFragment()
             ScreenType.MISSED -> MissedFragment.newInstance(false)
             ScreenType.LUISTER_CATEGORY -> LuisterCategoryFragment()
-            ScreenType.LUISTER_HOME_PODCASTS_LIST -> HomeListFragment.newInstance("PODCAST").also {
-                binding.titleTextView.visibility = View.VISIBLE
-                showTitle(getString(R.string.top_50_title))
-            }
-            ScreenType.LUISTER_HOME_LATEST_EPISODES_LIST -> HomeListFragment.newInstance("LATEST_EPISODE").also {
-                binding.titleTextView.visibility = View.VISIBLE
-                showTitle(getString(R.string.luister))
-            }
-            ScreenType.LUISTER_HOME_POPULAR_EPISODES_LIST -> HomeListFragment.newInstance("POPULAR_EPISODE").also {
-                binding.titleTextView.visibility = View.VISIBLE
-                showTitle(getString(R.string.luister))
+            // The older home lists stay out of the build: the program's popular list opens through
+            // the npoluister://populair link that its MainActivity handles.
+            ScreenType.LUISTER_HOME_PODCASTS_LIST, ScreenType.LUISTER_HOME_LATEST_EPISODES_LIST, ScreenType.LUISTER_HOME_POPULAR_EPISODES_LIST -> {
+                startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("npoluister://populair")).setPackage(packageName))
+                finish()
+                return
             }
             ScreenType.LUISTER_CATEGORY_ALL_PODCASTS -> {
                 // Without a category extra, a placeholder with id -100 and blank texts is used, so

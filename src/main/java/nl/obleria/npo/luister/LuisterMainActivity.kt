@@ -4,6 +4,7 @@ import android.content.ActivityNotFoundException
 import android.content.ComponentName
 import android.content.Context
 import android.content.Intent
+import android.graphics.drawable.Drawable
 import android.net.Uri
 import android.os.Build
 import android.os.Bundle
@@ -11,6 +12,7 @@ import android.provider.Settings
 import android.view.Gravity
 import android.view.MenuItem
 import androidx.activity.viewModels
+import androidx.annotation.StringRes
 import androidx.constraintlayout.widget.ConstraintSet
 import androidx.core.content.ContextCompat
 import androidx.core.content.res.ResourcesCompat
@@ -85,6 +87,15 @@ class LuisterMainActivity : BaseBindingActivity<MainBinding>() {
                 }
             }
         }
+    }
+
+    fun setTitleText(@StringRes titleText: Int) {
+        binding.titleView.setText(titleText)
+    }
+
+    fun applyToolbarBackground(background: Drawable, iconColor: Int) {
+        binding.appBar.background = background
+        binding.toolbar.navigationIcon?.setTint(iconColor)
     }
 
     /**

@@ -11,10 +11,10 @@ import nl.obleria.npo.data.service.ChannelRepository
 import nl.obleria.npo.data.service.TrackingManager
 import nl.obleria.npo.luister.R
 import nl.obleria.npo.luister.category.LuisterCategoryFragment
-import nl.obleria.npo.luister.home.LuisterHomeFragment
+import nl.obleria.npo.luister.home.HomeFragment
 import nl.obleria.npo.luister.library.LibraryFragment
 import nl.obleria.npo.luister.live_radio.LuisterLiveRadioActivity
-import nl.obleria.npo.luister.search.LuisterSearchFragment
+import nl.obleria.npo.luister.search.SearchFragment
 import nl.obleria.npo.luister.main.BrowserActivity
 import nl.obleria.npo.message.MessageFragment
 import nl.obleria.npo.message.ProfileFragment
@@ -22,11 +22,10 @@ import nl.obleria.npo.missed.MissedFragment
 import nl.obleria.npo.article.ArticleListFragment
 import nl.obleria.npo.favoritelist.FavoriteListFragment
 import nl.obleria.npo.guide.GuideFragment
-import nl.obleria.npo.player.PlayerFragment
 import nl.obleria.npo.player.playedtracks.PlayedTracksActivity
 import nl.obleria.npo.podcast.PodcastListFragment
 import nl.obleria.npo.queue.QueueDownloadsActivity
-import nl.obleria.npo.settings.SettingsFragment
+import nl.obleria.npo.luister.settings.SettingsFragment
 import nl.obleria.npo.station.StationListActivity
 import nl.obleria.npo.playlist.PlaylistListFragment
 import nl.obleria.npo.util.extensions.replaceFragment
@@ -110,17 +109,9 @@ internal fun handleMenuAction(
             analyticsService.trackClick(TrackingEvent.NpoAppstoreEvent)
         }
 
+        // The live player: the older live player screen stays out, its live radio screen plays the channels.
         R.id.action_radio -> {
-            // Looking up by tag keeps a repeat tap from recreating the player that is already
-            // shown.
-            val currentFragment = activity.supportFragmentManager.findFragmentByTag("PLAYER_FRAGMENT")
-            if (currentFragment !is PlayerFragment) {
-                activity.replaceFragment(
-                    PlayerFragment(),
-                    fragmentResId = R.id.container,
-                    tag = "PLAYER_FRAGMENT"
-                )
-            }
+            activity.startActivity(LuisterLiveRadioActivity.createIntent(activity))
         }
 
         R.id.action_feedback -> {
@@ -216,9 +207,9 @@ internal fun handleMenuAction(
             titleCallback?.invoke(R.string.luister)
 
             val currentFragment = activity.supportFragmentManager.findFragmentByTag("LUISTER_HOME")
-            if (currentFragment !is LuisterHomeFragment) {
+            if (currentFragment !is HomeFragment) {
                 activity.replaceFragment(
-                    LuisterHomeFragment(),
+                    HomeFragment(),
                     fragmentResId = R.id.container,
                     tag = "LUISTER_HOME"
                 )
@@ -241,7 +232,7 @@ internal fun handleMenuAction(
         R.id.action_luister_search -> {
             titleCallback?.invoke(R.string.blank_title)
             activity.replaceFragment(
-                LuisterSearchFragment(),
+                SearchFragment(),
                 fragmentResId = R.id.container
             )
         }

@@ -13,7 +13,6 @@ import com.dratarel.esap.player.metadata.MetadataRepository
 import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
 import javax.inject.Inject
-import nl.obleria.npo.luister.LuisterStartUpActivity
 import nl.obleria.npo.luister.R
 import nl.obleria.npo.util.extensions.appComponent
 
@@ -55,14 +54,14 @@ class FirebasePushNotificationService : FirebaseMessagingService() {
 
       var pendingIntent: Intent? = null
       if (remoteMessage.data.containsKey("action_url")) {
-        pendingIntent = Intent(this, LuisterStartUpActivity::class.java)
+        pendingIntent = Intent().setClassName(this, "nl.obleria.npo.luister.SplashActivity")
         pendingIntent.putExtra("action_url", remoteMessage.data.getValue("action_url"))
       }
       // If both keys are present, this intent replaces the one built above, so action_url is
       // dropped.
       if (remoteMessage.data.containsKey("luister_new_episodes_key")) {
-        pendingIntent = Intent(this, LuisterStartUpActivity::class.java)
-        // Only the exact string "true" adds the extra; any other value still opens the start-up
+        pendingIntent = Intent().setClassName(this, "nl.obleria.npo.luister.SplashActivity")
+        // Only the exact string "true" adds the extra; any other value still opens the splash
         // activity.
         val isNewEpisodes = remoteMessage.data.getValue("luister_new_episodes_key") == "true"
         if(isNewEpisodes) {
