@@ -12,6 +12,7 @@ import android.provider.Settings
 import android.view.Gravity
 import android.view.MenuItem
 import androidx.activity.viewModels
+import androidx.annotation.ColorInt
 import androidx.annotation.StringRes
 import androidx.constraintlayout.widget.ConstraintSet
 import androidx.core.content.ContextCompat
@@ -89,11 +90,13 @@ class LuisterMainActivity : BaseBindingActivity<MainBinding>() {
         }
     }
 
-    fun setTitleText(@StringRes titleText: Int) {
-        binding.titleView.setText(titleText)
+    /** Shows the fragment's title in the toolbar's title view. */
+    fun setTitleText(@StringRes title: Int) {
+        binding.titleView.setText(title)
     }
 
-    fun applyToolbarBackground(background: Drawable, iconColor: Int) {
+    /** Gives the app bar the fragment's background and tints the navigation icon in [iconColor]. */
+    fun applyToolbarBackground(background: Drawable, @ColorInt iconColor: Int) {
         binding.appBar.background = background
         binding.toolbar.navigationIcon?.setTint(iconColor)
     }
