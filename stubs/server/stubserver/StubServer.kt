@@ -10,6 +10,7 @@ package stubserver
 //   id.example           OpenID provider: discovery (also at /, the URL the app fetches), authorize (consents at once), token, refresh, userinfo, logout
 //   *.streams.example    GET /token/<channel>: live-audio player token; POST: stream link for a JWT or mid
 //   images.example       an 8x8 PNG for every image
+//   podcast.telmelia.nl  GET /api/episode_by_id/<id>.json: the episode with its feed and the next one (older podcast API)
 //   any other host       a tracking collector: answers {} and keeps the request, see received()
 
 import com.sun.net.httpserver.HttpExchange
@@ -126,6 +127,7 @@ object StubServer {
             host == "id.example" -> openId(path, query + params(raw), auth)
             host.endsWith(".streams.example") -> stream(host, x.requestMethod, path, auth, raw, x.remoteAddress.address.hostAddress)
             host == "images.example" -> Reply(200, png)
+            host == "podcast.telmelia.nl" && path.startsWith("/api/episode_by_id/") -> episodeWithNext(path.removePrefix("/api/episode_by_id/").removeSuffix(".json"))
             path == "/_stub/received" -> Reply(200, received.toList())
             else -> {
                 received += mapOf("host" to host, "method" to x.requestMethod, "path" to x.requestURI.toString(),
@@ -144,6 +146,19 @@ object StubServer {
         } catch (e: Exception) {
             Reply(200, mapOf("errors" to listOf(mapOf("message" to e.toString()))))
         }
+    }
+
+    /** The older podcast API: an episode with its feed and the episode that follows it in that feed. */
+    @Suppress("UNCHECKED_CAST")
+    private fun episodeWithNext(id: String): Reply {
+        fun episode(e: Obj) = mapOf("title" to e["name"], "url" to e["url"], "duration" to e["duration"], "description" to e["description"], "mid" to e["mid"])
+        val e = data.deref("@podcast_episodes/$id") as Obj? ?: return Reply(404, error("not_found"))
+        val feed = data.deref("@podcast_feeds/${e["feed_id"]}") as Obj?
+        val next = (data.root("podcast_episodes_related", mapOf("id" to id)) as List<Obj>).firstOrNull { it["related_type"] == "next" }
+        return Reply(200, episode(e) + mapOf(
+            "feed" to feed?.let { mapOf("name" to it["name"], "author" to it["author_name"], "image_url" to it["image_url"], "thumb_url" to it["thumb_url"],
+                "broadcasters" to (data.deref(it["core_broadcasters"]) as List<Obj?>?)?.mapNotNull { b -> b?.get("name") }) },
+            "next" to next?.let { episode(data.deref("@podcast_episodes/${it["id"]}") as Obj) }))
     }
 
     private val favoritesPath = Regex("/profiles/([^/]+)/sites/([^/]+)/entries/audio-favorites")

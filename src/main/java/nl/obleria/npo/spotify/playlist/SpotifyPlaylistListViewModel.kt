@@ -62,7 +62,7 @@ class SpotifyPlaylistListViewModel(
         loadingLiveData.value = true
         emptyLiveData.value = false
 
-        val userData: Single<SpotifyUser> = spotifyRepository.currentUser
+        val userData: Single<SpotifyUser> = spotifyRepository.getCurrentUser()
         val trackObservable: Single<SpotifyTrack> = spotifyRepository.getTrack(trackId)
         val playlistsObservable: Single<List<SpotifyPlaylist>> = userData.flatMap { currentUser ->
             spotifyRepository.getPlaylists(currentUser.id).map(PlaylistUserFilter(currentUser))
