@@ -68,7 +68,7 @@ class FavoriteListFragment : BindingFragment<ListBinding>() {
 
         // Lets LiveData referenced from the layout update the bound views.
         binding.lifecycleOwner = viewLifecycleOwner
-        binding.u()
+        binding.executePendingBindings()
     }
 
     private fun attachSwipeHelper() {

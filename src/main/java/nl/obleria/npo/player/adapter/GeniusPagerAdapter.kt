@@ -17,8 +17,8 @@ import nl.obleria.npo.util.extensions.getResourceUrl
 class GeniusPagerAdapter(private val context: Context, private val playerViewModel: NowPlayingViewModel) : PagerAdapter() {
     init {
         // notifyDataSetChanged must run on the main thread, so state is observed there.
-        playerViewModel.getPlayer().getQueue()
-            .observeState()
+        playerViewModel.player.queue
+            .stateObservable
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe {
                 state = it
@@ -50,7 +50,7 @@ class GeniusPagerAdapter(private val context: Context, private val playerViewMod
         var indexInQueue: Int? = null
         if (view.getTag() is Int) {
             val itemIndex = view.getTag() as Int
-            indexInQueue = state?.items?.indexOfFirst { it.index == itemIndex }
+            indexInQueue = state?.items?.indexOfFirst { it.itemId == itemIndex }
             if (indexInQueue == null) {
                 return PagerAdapter.POSITION_NONE
             }
@@ -69,11 +69,11 @@ class GeniusPagerAdapter(private val context: Context, private val playerViewMod
     override fun instantiateItem(container: ViewGroup, position: Int): Any {
         // Items that are not NpoPlayerItem have no metadata and get the placeholder.
         val item = state?.items?.get(position)?.item as? NpoPlayerItem
-        val index = state?.items?.get(position)?.index
+        val index = state?.items?.get(position)?.itemId
 
 
         val binding = ItemGeniusImageBinding.inflate(LayoutInflater.from(context), container, false)
-        val screens = item?.metadata?.infoScreen?.c()
+        val screens = item?.metadata?.infoScreen?.first
         // Missing or empty info screens become a single placeholder screen. If the drawable URL
         // cannot be resolved, it becomes an empty string.
         binding.setItem(CoverInfoAdapter(screens ?: arrayOf()).takeIf { !it.isEmpty }
