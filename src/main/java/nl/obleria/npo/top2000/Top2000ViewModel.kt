@@ -35,7 +35,7 @@ class Top2000ViewModel(
     * The first date left after filtering is the initial selection, so createDates must leave at
     * least one date.
     */
-   var selectedDate = dates[0]
+   private var selectedDate = dates[0]
    /**
     * Header order follows this list. hour is compared with each track's start-time hour in
     * buildListItems.
