@@ -9,9 +9,9 @@ import nl.obleria.npo.data.model.Podcast
 import nl.obleria.npo.data.model.Show
 import nl.obleria.npo.data.model.WorkPlaylist
 import nl.obleria.npo.luister.R
+import nl.obleria.npo.luister.detail.ProgramDetailLinks
 import nl.obleria.npo.playlist.detail.PlaylistDetailActivity
 import nl.obleria.npo.podcast.feed.PodcastFeedActivity
-import nl.obleria.npo.show.ShowDetailActivity
 
 /**
  * One constructor per FavoriteType. The payload's class always matches type, and openDetail relies
@@ -131,12 +131,7 @@ class FavoriteItemViewModel : DisposableViewModel {
             FavoriteType.SHOW -> {
                 // The cast follows from the SHOW constructor; id!! throws if the show has no id.
                 val showDetailPayload = payload as Show
-                ShowDetailActivity.start(
-                    context,
-                    showDetailPayload.id!!,
-                    showDetailPayload.favoriteId,
-                    false
-                )
+                ProgramDetailLinks.openProgramme(context, showDetailPayload.id!!)
             }
             FavoriteType.PLAYLIST -> {
                 PlaylistDetailActivity.start(context, payload as WorkPlaylist)

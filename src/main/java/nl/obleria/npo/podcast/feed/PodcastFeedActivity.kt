@@ -80,8 +80,8 @@ class PodcastFeedActivity : BaseDetailActivity() {
 
         binding.playerViewModel = activePlayerViewModel
 
-        activePlayerViewModel.events.observe(this) {
-            // Any player event redraws every row, so the rows show the current playback state.
+        activePlayerViewModel.playbackState.observe(this) {
+            // Each playback state change redraws every row, so the rows show the current state.
             binding.list.adapter?.notifyDataSetChanged()
         }
 
