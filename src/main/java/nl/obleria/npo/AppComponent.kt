@@ -20,9 +20,7 @@ import nl.obleria.npo.player.mini.LuisterMiniPlayerView
 import nl.obleria.npo.player.mini.MiniPlayerView
 import nl.obleria.npo.player.playedtracks.PlayedTracksActivity
 import nl.obleria.npo.playlist.detail.PlaylistDetailActivity
-import nl.obleria.npo.podcast.feed.PodcastFeedActivity
 import nl.obleria.npo.queue.downloadlist.DownloadsListFragment
-import nl.obleria.npo.show.ShowDetailActivity
 import nl.obleria.npo.station.StationListActivity
 import nl.obleria.npo.timer.background.TimerAlarmReceiver
 import nl.obleria.npo.timer.background.TimerAppUpdatedReceiver
@@ -46,7 +44,6 @@ interface AppComponent {
     fun inject(target: TimerBootReceiver?)
 
     // Podcast
-    fun inject(target: PodcastFeedActivity?)
 
     // Queue / Downloads
     fun inject(target: DownloadActionsBase?)
@@ -68,7 +65,6 @@ interface AppComponent {
     fun inject(target: LuisterMiniPlayerView?)
     fun inject(target: MiniPlayerView?)
     fun inject(target: PlayedTracksActivity?)
-    fun inject(target: ShowDetailActivity?)
     fun inject(target: StationListActivity?)
     fun inject(target: Top2000PlaylistActivity?)
 }

@@ -116,11 +116,8 @@ import nl.obleria.npo.player.mini.MiniPlayerView;
 import nl.obleria.npo.player.playedtracks.PlayedTracksActivity;
 import nl.obleria.npo.player.playedtracks.PlayedTracksActivityInjector;
 import nl.obleria.npo.playlist.detail.PlaylistDetailActivity;
-import nl.obleria.npo.podcast.feed.PodcastFeedActivity;
 import nl.obleria.npo.queue.downloadlist.DownloadsListFragment;
 import nl.obleria.npo.queue.downloadlist.QueueServiceInjector;
-import nl.obleria.npo.show.ShowDetailActivity;
-import nl.obleria.npo.show.ShowDetailActivityInjector;
 import nl.obleria.npo.station.StationListActivity;
 import nl.obleria.npo.timer.TimerManager;
 import nl.obleria.npo.timer.background.TimerAlarmReceiver;
@@ -423,10 +420,6 @@ public final class AppComponent2 implements AppComponent {
         injectLuisterMiniPlayerView2(instance);
     }
 
-    @Override
-    public void inject(ShowDetailActivity instance) {
-        injectShowDetailActivity2(instance);
-    }
 
     @Override
     public void inject(AutoPlayNextItemReceiver instance) {
@@ -450,10 +443,6 @@ public final class AppComponent2 implements AppComponent {
     public void inject(StationListActivity instance) {
     }
 
-    @Override
-    public void inject(PodcastFeedActivity instance) {
-        injectPodcastFeedActivity2(instance);
-    }
 
     @Override
     public void inject(FirebasePushNotificationService instance) {
@@ -559,11 +548,6 @@ public final class AppComponent2 implements AppComponent {
         return instance;
     }
 
-    private ShowDetailActivity injectShowDetailActivity2(ShowDetailActivity instance) {
-        ShowDetailActivityInjector.injectChannelService(instance, channelRepository.get());
-        ShowDetailActivityInjector.injectPlayer(instance, metadataRepository.get());
-        return instance;
-    }
 
     private AutoPlayNextItemReceiver injectAutoPlayNextItemReceiver2(AutoPlayNextItemReceiver instance) {
         // Gets podcastRepository itself, which is the memoized instance that podcastStore and
@@ -588,10 +572,6 @@ public final class AppComponent2 implements AppComponent {
         return instance;
     }
 
-    private PodcastFeedActivity injectPodcastFeedActivity2(PodcastFeedActivity instance) {
-        BaseActivityPlayerSetter.setPlayer(instance, metadataRepository.get());
-        return instance;
-    }
 
     private PlaylistDetailActivity injectPlaylistDetailActivity2(PlaylistDetailActivity instance) {
         BaseActivityPlayerSetter.setPlayer(instance, metadataRepository.get());

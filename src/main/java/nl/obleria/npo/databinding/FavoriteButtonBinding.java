@@ -19,7 +19,7 @@ import nl.obleria.npo.binding2.IndexedClickListener;
 import nl.obleria.npo.data.model.Podcast;
 import nl.obleria.npo.luister.R;
 import nl.obleria.npo.podcast.PodcastViewModel;
-import nl.obleria.npo.podcast.feed.PodcastFeedActivity;
+import nl.obleria.npo.luister.detail.ProgramDetailLinks;
 import nl.obleria.npo.util.binding.ViewBindingAdaptersKt;
 
 /**
@@ -118,7 +118,7 @@ public class FavoriteButtonBinding extends ItemPodcastBinding implements Indexed
 					Podcast viewModelPodcast = viewModel.getPodcast();
 					Context context = getRoot().getContext();
 
-					PodcastFeedActivity.start(context, viewModelPodcast);
+					ProgramDetailLinks.INSTANCE.openPodcast(context, String.valueOf(viewModelPodcast.getId()));
 				}
 				break;
 			}

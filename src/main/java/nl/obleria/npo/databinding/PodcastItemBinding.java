@@ -14,7 +14,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import nl.obleria.npo.data.model.Podcast;
 import nl.obleria.npo.binding2.IndexedClickListener;
 import nl.obleria.npo.luister.R;
-import nl.obleria.npo.podcast.feed.PodcastFeedActivity;
+import nl.obleria.npo.luister.detail.ProgramDetailLinks;
 import nl.obleria.npo.util.binding.ViewBindingAdaptersKt;
 
 public class PodcastItemBinding extends PodcastItemBaseBinding implements IndexedClickListener.ClickCallback {
@@ -132,7 +132,7 @@ public class PodcastItemBinding extends PodcastItemBaseBinding implements Indexe
   public final void onViewClicked(int sourceId, View callbackArg_0) {
     Podcast podcast = this.mPodcast;
     // mPodcast is passed as is, null included, with no guard like the article click has.
-    PodcastFeedActivity.start(this.getRoot().getContext(), podcast);
+    ProgramDetailLinks.INSTANCE.openPodcast(this.getRoot().getContext(), String.valueOf(podcast.getId()));
   }
 
   @Override

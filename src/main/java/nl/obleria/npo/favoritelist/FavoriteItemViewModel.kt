@@ -10,8 +10,7 @@ import nl.obleria.npo.data.model.Show
 import nl.obleria.npo.data.model.WorkPlaylist
 import nl.obleria.npo.luister.R
 import nl.obleria.npo.playlist.detail.PlaylistDetailActivity
-import nl.obleria.npo.podcast.feed.PodcastFeedActivity
-import nl.obleria.npo.show.ShowDetailActivity
+import nl.obleria.npo.luister.detail.ProgramDetailLinks
 
 /**
  * One constructor per FavoriteType. The payload's class always matches type, and openDetail relies
@@ -131,17 +130,12 @@ class FavoriteItemViewModel : DisposableViewModel {
             FavoriteType.SHOW -> {
                 // The cast follows from the SHOW constructor; id!! throws if the show has no id.
                 val showDetailPayload = payload as Show
-                ShowDetailActivity.start(
-                    context,
-                    showDetailPayload.id!!,
-                    showDetailPayload.favoriteId,
-                    false
-                )
+                ProgramDetailLinks.openProgramme(context, showDetailPayload.id!!)
             }
             FavoriteType.PLAYLIST -> {
                 PlaylistDetailActivity.start(context, payload as WorkPlaylist)
             }
-            else -> PodcastFeedActivity.start(context, payload as Podcast)
+            else -> ProgramDetailLinks.openPodcast(context, (payload as Podcast).id.toString())
         }
     }
 }

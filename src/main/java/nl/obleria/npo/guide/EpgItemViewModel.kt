@@ -8,7 +8,7 @@ import nl.obleria.npo.analytics.events.Screen
 import nl.obleria.npo.data.model.CoverInfoScreen
 import nl.obleria.npo.data.model.Epg
 import nl.obleria.npo.data.service.TrackingManager
-import nl.obleria.npo.show.ShowDetailActivity
+import nl.obleria.npo.luister.detail.ProgramDetailLinks
 
 internal class EpgItemViewModel(
     private val epg: Epg,
@@ -44,7 +44,7 @@ internal class EpgItemViewModel(
 
         // Without a showId nothing opens, though tracking still happens.
         epg.showId?.let {
-            ShowDetailActivity.start(context, it, epg.favoriteId, fromRadio)
+            ProgramDetailLinks.openProgramme(context, it)
         }
     }
 }

@@ -7,7 +7,7 @@ import nl.obleria.npo.analytics.events.Screen
 import nl.obleria.npo.data.model.CoverInfoScreen
 import nl.obleria.npo.data.model.Show
 import nl.obleria.npo.data.service.TrackingManager
-import nl.obleria.npo.show.ShowDetailActivity
+import nl.obleria.npo.luister.detail.ProgramDetailLinks
 
 /**
  * All four fields are computed once at construction, so later changes to the show are not
@@ -27,7 +27,7 @@ class ShowInfoViewModel(private val show: Show, private val analyticsService: Tr
         analyticsService.trackPageLoad(Screen.GidsGemistProgram(title, broadcasters))
         // Without an id nothing is launched, but both tracking calls above have already fired.
         show.id?.let {
-            ShowDetailActivity.start(context, it, show.favoriteId, autoPlay)
+            ProgramDetailLinks.openProgramme(context, it)
         }
     }
 }
