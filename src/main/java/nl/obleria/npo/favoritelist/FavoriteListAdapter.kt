@@ -6,7 +6,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
-import nl.obleria.npo.databinding.ItemFavoriteBinding
+import nl.obleria.npo.databinding.CardBinding2
 import nl.obleria.npo.luister.R
 
 class FavoriteListAdapter : ListAdapter<FavoriteItemViewModel, FavoriteListAdapter.FavoriteViewHolder>(FavoriteDiffCallback()) {
@@ -34,7 +34,7 @@ class FavoriteListAdapter : ListAdapter<FavoriteItemViewModel, FavoriteListAdapt
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): FavoriteViewHolder {
-        val binding = DataBindingUtil.inflate<ItemFavoriteBinding>(
+        val binding = DataBindingUtil.inflate<CardBinding2>(
             LayoutInflater.from(parent.context),
             R.layout.item_favorite,
             parent,
@@ -43,7 +43,7 @@ class FavoriteListAdapter : ListAdapter<FavoriteItemViewModel, FavoriteListAdapt
         return FavoriteViewHolder(binding)
     }
 
-    class FavoriteViewHolder(private val binding: ItemFavoriteBinding) : RecyclerView.ViewHolder(binding.root) {
+    class FavoriteViewHolder(private val binding: CardBinding2) : RecyclerView.ViewHolder(binding.root) {
         fun bind(viewModel: FavoriteItemViewModel) {
             // Applies the bindings now, so a recycled row is not drawn with the previous item's
             // data.

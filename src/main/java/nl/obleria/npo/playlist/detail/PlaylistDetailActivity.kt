@@ -91,7 +91,7 @@ class PlaylistDetailActivity : BaseDetailActivity() {
             }
 
 
-        val playAllButtonEnabledPublishSubject = EnabledSubject(playAllButtonEnabledStream)
+        val playAllButtonEnabledPublishSubject = EnabledSubject<Boolean>(playAllButtonEnabledStream)
         // Each emission replaces the player queue with the loaded works. Before the playlist has
         // loaded there is nothing to queue, and nothing happens.
         playAllButtonEnabledPublishSubject.toLiveData().observe(this) { _ ->

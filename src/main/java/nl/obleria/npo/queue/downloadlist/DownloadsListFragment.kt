@@ -61,7 +61,7 @@ class DownloadsListFragment : BindingFragment<QueueBinding>() {
      * running ones are removed, and only finished ones are played.
      */
     private fun handleDownloadState(download: Download<DownloadItem>) {
-        when (download.state.value) {
+        when (download.state.blockingFirst()) {
             is Download.State.StateNone -> downloadStateViewModel.enqueueItem(download.item)
             is Download.State.StatePending -> downloadStateViewModel.removeItem(download.item)
             is Download.State.StateRunning -> downloadStateViewModel.removeItem(download.item)
@@ -209,7 +209,7 @@ class DownloadsListFragment : BindingFragment<QueueBinding>() {
             executePendingBindings()
         }
         // Until the first emission, offlineMode keeps its initial false.
-        onDemandNpoPlayerViewModel.offlineMode.observe(viewLifecycleOwner, Observer {
+        onDemandNpoPlayerViewModel.castConnected.observe(viewLifecycleOwner, Observer {
             offlineMode = it
         })
         // Injection runs last, so dataService is uninitialised before this point.
