@@ -9,9 +9,8 @@ import nl.obleria.npo.data.model.Podcast
 import nl.obleria.npo.data.model.Show
 import nl.obleria.npo.data.model.WorkPlaylist
 import nl.obleria.npo.luister.R
-import nl.obleria.npo.luister.detail.ProgramDetailLinks
 import nl.obleria.npo.playlist.detail.PlaylistDetailActivity
-import nl.obleria.npo.podcast.feed.PodcastFeedActivity
+import nl.obleria.npo.luister.detail.ProgramDetailLinks
 
 /**
  * One constructor per FavoriteType. The payload's class always matches type, and openDetail relies
@@ -136,7 +135,7 @@ class FavoriteItemViewModel : DisposableViewModel {
             FavoriteType.PLAYLIST -> {
                 PlaylistDetailActivity.start(context, payload as WorkPlaylist)
             }
-            else -> PodcastFeedActivity.start(context, payload as Podcast)
+            else -> ProgramDetailLinks.openPodcast(context, (payload as Podcast).id.toString())
         }
     }
 }

@@ -209,7 +209,7 @@ class DownloadsListFragment : BindingFragment<QueueBinding>() {
             executePendingBindings()
         }
         // Until the first emission, offlineMode keeps its initial false.
-        onDemandNpoPlayerViewModel.offlineMode.observe(viewLifecycleOwner, Observer {
+        onDemandNpoPlayerViewModel.castConnected.observe(viewLifecycleOwner, Observer {
             offlineMode = it
         })
         // Injection runs last, so dataService is uninitialised before this point.
