@@ -19,14 +19,14 @@ import nl.obleria.npo.binding2.IndexedClickListener;
 import nl.obleria.npo.data.model.Podcast;
 import nl.obleria.npo.luister.R;
 import nl.obleria.npo.podcast.PodcastViewModel;
-import nl.obleria.npo.podcast.feed.PodcastFeedActivity;
+import nl.obleria.npo.luister.detail.ProgramDetailLinks;
 import nl.obleria.npo.util.binding.ViewBindingAdaptersKt;
 
 /**
  * There are two click events: one on the favorite image (that toggles the subscription) and one
  * on the layout, which opens the podcast.
  */
-public class FavoriteButtonBinding extends ItemCardBinding2 implements IndexedClickListener.ClickCallback {
+public class FavoriteButtonBinding extends ItemPodcastBinding implements IndexedClickListener.ClickCallback {
 
 	private static final ViewDataBinding.IncludedLayouts includes = null;
 	private static final SparseIntArray viewsWithIds;
@@ -118,7 +118,7 @@ public class FavoriteButtonBinding extends ItemCardBinding2 implements IndexedCl
 					Podcast viewModelPodcast = viewModel.getPodcast();
 					Context context = getRoot().getContext();
 
-					PodcastFeedActivity.start(context, viewModelPodcast);
+					ProgramDetailLinks.INSTANCE.openPodcast(context, String.valueOf(viewModelPodcast.getId()));
 				}
 				break;
 			}

@@ -91,7 +91,7 @@ class PlaylistDetailActivity : BaseDetailActivity() {
             }
 
 
-        val playAllButtonEnabledPublishSubject = EnabledSubject(playAllButtonEnabledStream)
+        val playAllButtonEnabledPublishSubject = EnabledSubject<Boolean>(playAllButtonEnabledStream)
         // Each emission replaces the player queue with the loaded works. Before the playlist has
         // loaded there is nothing to queue, and nothing happens.
         playAllButtonEnabledPublishSubject.toLiveData().observe(this) { _ ->
@@ -103,8 +103,8 @@ class PlaylistDetailActivity : BaseDetailActivity() {
                 null,
                 null,
                 playlist.title,
-                playlist.imageUrl,
-                playlist.imageUrl,
+                playlist.images,
+                playlist.images,
                 null,
                 true,
                 playAllButtonEnabledPublishSubject,
