@@ -1,6 +1,5 @@
 package nl.obleria.npo.luister.player
 
-import android.content.ComponentName
 import android.content.Intent
 import android.net.Uri
 import android.os.Looper
@@ -10,7 +9,6 @@ import android.view.ViewGroup
 import android.widget.ListView
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
-import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding.BottomSheetQueueBinding
 import app.ui.binding.DownloadItemBinding
@@ -20,25 +18,21 @@ import app.ui.binding.MoreOptionItemBinding
 import app.ui.binding.PlayerLayoutBinding
 import app.ui.binding.SleepTimerSheetBinding
 import com.google.android.material.bottomnavigation.BottomNavigationView
-import com.squareup.picasso.PicassoProvider
 import java.time.Duration
 import nl.obleria.npo.luister.MainActivity
 import nl.obleria.npo.luister.R
+import nl.obleria.npo.luister.RunningAppTest
 import nl.obleria.npo.luister.data.model.PlayerState
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
-import stubserver.AndroidKeyStore
-import stubserver.StubServer
 
 /**
  * The player as a person meets it in the running program: MainActivity with the player service
@@ -46,20 +40,7 @@ import stubserver.StubServer
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "h1600dp")
-class PlayerScreensTest {
-    private val app = RuntimeEnvironment.getApplication()
-
-    @Before
-    fun serverAndPlayerService() {
-        StubServer.start()
-        AndroidKeyStore.install()
-        Robolectric.setupContentProvider(PicassoProvider::class.java)
-        val service = Robolectric.buildService(PlayerService::class.java).create().get()
-        shadowOf(app).setComponentNameAndServiceForBindService(
-            ComponentName(app, PlayerService::class.java), service.onBind(Intent(app, PlayerService::class.java))
-        )
-    }
-
+class PlayerScreensTest : RunningAppTest() {
     @Test
     fun liveChannelPlaysFromTheMiniPlayerWithMovingProgressAndOpensThePlayerSheet() {
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
@@ -207,9 +188,6 @@ class PlayerScreensTest {
         settle(1)
         return main.supportFragmentManager.findFragmentByTag(PlayerControlSheetFragment::class.java.simpleName) as PlayerControlSheetFragment
     }
-
-    private fun screen(main: MainActivity): Fragment =
-        main.supportFragmentManager.findFragmentById(R.id.nav_fragment)!!.childFragmentManager.primaryNavigationFragment!!
 
     private fun rows(list: RecyclerView) = (0 until list.childCount).map { list.getChildAt(it) }
 
