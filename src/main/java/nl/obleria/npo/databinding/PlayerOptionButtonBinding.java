@@ -13,6 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import nl.obleria.npo.luister.R;
+import nl.obleria.npo.player.mini.OnDemandMiniPlayerViewModel;
 
 /**
  * View binding of player_option_button, one icon-and-label option of the expanded Luister mini
@@ -28,11 +29,24 @@ public final class PlayerOptionButtonBinding implements ViewBinding {
     @NonNull
     public final TextView label;
 
+    /** The mini player's item model, which the download option is given (set by LuisterMiniPlayerView). */
+    @Nullable
+    private OnDemandMiniPlayerViewModel mItemViewModel;
+
     private PlayerOptionButtonBinding(@NonNull LinearLayout rootView, @NonNull ImageView icon,
                                       @NonNull TextView label) {
         this.rootView = rootView;
         this.icon = icon;
         this.label = label;
+    }
+
+    public void setItemViewModel(@Nullable OnDemandMiniPlayerViewModel itemViewModel) {
+        mItemViewModel = itemViewModel;
+    }
+
+    @Nullable
+    public OnDemandMiniPlayerViewModel getItemViewModel() {
+        return mItemViewModel;
     }
 
     @Override
