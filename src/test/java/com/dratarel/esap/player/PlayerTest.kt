@@ -2,15 +2,9 @@ package com.dratarel.esap.player
 
 import com.dratarel.esap.core.binding.invoke
 import com.dratarel.esap.player.metadata.SimplePlayerItem
-import com.dratarel.esap.player.playback.Playback
-import com.dratarel.esap.player.queue.PlayerQueue
 import com.dratarel.esap.player.queue.PlayerQueueStore
-import com.dratarel.esap.player.queue.RelayPlayerQueue
 import com.dratarel.esap.player.queue.toQueueItem
 import com.dratarel.esap.serialization.JsonSerializers
-import com.gojuno.koptional.None
-import com.gojuno.koptional.Optional
-import com.jakewharton.rxrelay2.BehaviorRelay
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -19,23 +13,8 @@ import org.robolectric.RuntimeEnvironment
 
 @RunWith(RobolectricTestRunner::class)
 class PlayerTest {
-    private val calls = mutableListOf<String>()
-
-    private val playback = object : Playback {
-        override fun stop() { calls += "stop" }
-        override fun loadQueue(state: PlayerQueue.State, position: Long?, autoPlay: Boolean, syncMode: Player.SyncMode, callback: () -> Unit) = callback()
-        override fun setVolume(volume: Float) { calls += "rate $volume" }
-        override fun seekTo(position: Long, completion: () -> Unit) { calls += "seek $position"; completion() }
-        override fun pause() { calls += "pause"; playbackState.accept(Player.PlayState.PAUSED) }
-        override fun play() { calls += "play"; playbackState.accept(Player.PlayState.PLAYING) }
-        override fun getDuration(): Long = 0
-        override val currentTime = BehaviorRelay.createDefault<Optional<Long>>(None)
-        override val volumeObservable = BehaviorRelay.createDefault(1f)
-        override val playbackState = BehaviorRelay.createDefault(Player.PlayState.WAITING)
-        override val state = BehaviorRelay.createDefault(Player.LoadState.READY)
-        override val progressObservable = BehaviorRelay.createDefault<Optional<Long>>(None)
-        override val queue = RelayPlayerQueue()
-    }
+    private val playback = RecordingPlayback()
+    private val calls get() = playback.calls
 
     private fun store() = PlayerQueueStore(RuntimeEnvironment.getApplication(), JsonSerializers.createConverter(), "player-test")
 
