@@ -494,15 +494,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       // internal id LAYOUT_ACTIVITYDETAIL. The tag on the inflated root, not the layout id,
       // decides which class is created.
       case  LAYOUT_ACTIVITYDETAIL: {
-        if ("layout/activity_detail_0".equals(tag)) {
-          return new PodcastDetailBinding(component, view);
-        }
         // The tag for this variant is set by the layout-sw600dp-land resource qualifier (smallest
         // width of at least 600dp, landscape orientation). A view inflated from any other folder
         // must match the first string instead, or it throws.
-        if ("layout-sw600dp-land/activity_detail_0".equals(tag)) {
-          return new PodcastFeedBinding(component, view);
-        }
         throw new IllegalArgumentException("The tag for activity_detail is invalid. Received: " + tag);
       }
       case  LAYOUT_ACTIVITYDETAILIMAGEVIEW: {
@@ -548,15 +542,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new IllegalArgumentException("The tag for activity_luister_played_tracks is invalid. Received: " + tag);
       }
       case  LAYOUT_ACTIVITYLUISTERPODCASTDETAIL: {
-        if ("layout/activity_luister_podcast_detail_0".equals(tag)) {
-          return new PodcastDetailBinding5(component, view);
-        }
         throw new IllegalArgumentException("The tag for activity_luister_podcast_detail is invalid. Received: " + tag);
       }
       case  LAYOUT_ACTIVITYLUISTERQUEUE: {
-        if ("layout/activity_luister_queue_0".equals(tag)) {
-          return new QueueFragmentBinding(component, view);
-        }
         throw new IllegalArgumentException("The tag for activity_luister_queue is invalid. Received: " + tag);
       }
       case  LAYOUT_ACTIVITYLUISTERSTARTUP: {
@@ -566,9 +554,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new IllegalArgumentException("The tag for activity_luister_start_up is invalid. Received: " + tag);
       }
       case  LAYOUT_ACTIVITYPLAYEDTRACKS: {
-        if ("layout/activity_played_tracks_0".equals(tag)) {
-          return new PlayedTracksBinding2(component, view);
-        }
         throw new IllegalArgumentException("The tag for activity_played_tracks is invalid. Received: " + tag);
       }
       case  LAYOUT_ACTIVITYQUEUEDOWNLOADS: {
@@ -594,24 +579,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       // variant of activity_show_detail needs another tag check here, otherwise that variant
       // throws.
       case  LAYOUT_ACTIVITYSHOWDETAIL: {
-        if ("layout/activity_show_detail_0".equals(tag)) {
-          return new PodcastDetailBinding2(component, view);
-        }
-        if ("layout-sw600dp-land/activity_show_detail_0".equals(tag)) {
-          return new PodcastDetailBinding3(component, view);
-        }
         throw new IllegalArgumentException("The tag for activity_show_detail is invalid. Received: " + tag);
       }
       case  LAYOUT_ACTIVITYSPOTIFYPLAYLISTS: {
-        if ("layout/activity_spotify_playlists_0".equals(tag)) {
-          return new PlaylistBinding2(component, view);
-        }
         throw new IllegalArgumentException("The tag for activity_spotify_playlists is invalid. Received: " + tag);
       }
       case  LAYOUT_ACTIVITYTOP2000PLAYLIST: {
-        if ("layout/activity_top2000_playlist_0".equals(tag)) {
-          return new Top2000SearchBinding(component, view);
-        }
         throw new IllegalArgumentException("The tag for activity_top2000_playlist is invalid. Received: " + tag);
       }
       case  LAYOUT_ACTIVITYTOURDEFRANCEONBOARDING: {
@@ -621,9 +594,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new IllegalArgumentException("The tag for activity_tour_de_france_onboarding is invalid. Received: " + tag);
       }
       case  LAYOUT_ACTIVITYVISUALRADIO: {
-        if ("layout/activity_visual_radio_0".equals(tag)) {
-          return new PlayerFullscreenBinding(component, view);
-        }
         throw new IllegalArgumentException("The tag for activity_visual_radio is invalid. Received: " + tag);
       }
       case  LAYOUT_EMPTYPODCASTSEARCH: {
@@ -639,9 +609,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new IllegalArgumentException("The tag for fragment_article_list is invalid. Received: " + tag);
       }
       case  LAYOUT_FRAGMENTFAVORITELIST: {
-        if ("layout/fragment_favorite_list_0".equals(tag)) {
-          return new FavoritesBinding3(component, view);
-        }
         throw new IllegalArgumentException("The tag for fragment_favorite_list is invalid. Received: " + tag);
       }
       case  LAYOUT_FRAGMENTFINALPAGEONBOARDINGLUISTER: {
@@ -651,9 +618,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new IllegalArgumentException("The tag for fragment_final_page_onboarding_luister is invalid. Received: " + tag);
       }
       case  LAYOUT_FRAGMENTGUIDEDATE: {
-        if ("layout/fragment_guide_date_0".equals(tag)) {
-          return new EpgFragmentBinding(component, view);
-        }
         throw new IllegalArgumentException("The tag for fragment_guide_date is invalid. Received: " + tag);
       }
       case  LAYOUT_FRAGMENTGUIDESHOWS: {
@@ -705,9 +669,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new IllegalArgumentException("The tag for fragment_luister_favorite is invalid. Received: " + tag);
       }
       case  LAYOUT_FRAGMENTLUISTERHOME: {
-        if ("layout/fragment_luister_home_0".equals(tag)) {
-          return new HomeBinding2(component, view);
-        }
         throw new IllegalArgumentException("The tag for fragment_luister_home is invalid. Received: " + tag);
       }
       case  LAYOUT_FRAGMENTLUISTERHOMEEXTENDED: {
@@ -747,9 +708,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new IllegalArgumentException("The tag for fragment_message is invalid. Received: " + tag);
       }
       case  LAYOUT_FRAGMENTMESSAGEPROFILE: {
-        if ("layout/fragment_message_profile_0".equals(tag)) {
-          return new FormBinding(component, view);
-        }
         throw new IllegalArgumentException("The tag for fragment_message_profile is invalid. Received: " + tag);
       }
       case  LAYOUT_FRAGMENTMISSED: {
@@ -804,9 +762,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new IllegalArgumentException("The tag for fragment_onboarding_step is invalid. Received: " + tag);
       }
       case  LAYOUT_FRAGMENTPLAYER: {
-        if ("layout/fragment_player_0".equals(tag)) {
-          return new PlayerOverlayBinding(component, view);
-        }
         throw new IllegalArgumentException("The tag for fragment_player is invalid. Received: " + tag);
       }
       case  LAYOUT_FRAGMENTPLAYERRIGHTBUTTONACTION: {
@@ -819,12 +774,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       // LivePlayerBinding2 and PlayerFragmentBinding. Code that receives the result can get either
       // one for the same layout id.
       case  LAYOUT_FRAGMENTPLAYERWITHHIGHLIGHTS: {
-        if ("layout/fragment_player_with_highlights_0".equals(tag)) {
-          return new LivePlayerBinding2(component, view);
-        }
-        if ("layout-sw600dp-land/fragment_player_with_highlights_0".equals(tag)) {
-          return new PlayerFragmentBinding(component, view);
-        }
         throw new IllegalArgumentException("The tag for fragment_player_with_highlights is invalid. Received: " + tag);
       }
       case  LAYOUT_FRAGMENTPLAYLISTLIST: {
@@ -834,9 +783,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new IllegalArgumentException("The tag for fragment_playlist_list is invalid. Received: " + tag);
       }
       case  LAYOUT_FRAGMENTPODCASTLIST: {
-        if ("layout/fragment_podcast_list_0".equals(tag)) {
-          return new PodcastSearchBinding(component, view);
-        }
         throw new IllegalArgumentException("The tag for fragment_podcast_list is invalid. Received: " + tag);
       }
       case  LAYOUT_FRAGMENTSETTINGSBOTTOM: {
@@ -846,9 +792,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new IllegalArgumentException("The tag for fragment_settings_bottom is invalid. Received: " + tag);
       }
       case  LAYOUT_FRAGMENTTIMERLIST: {
-        if ("layout/fragment_timer_list_0".equals(tag)) {
-          return new SleepTimerBindingImpl(component, view);
-        }
         throw new IllegalArgumentException("The tag for fragment_timer_list is invalid. Received: " + tag);
       }
       case  LAYOUT_HIGHLIGHTVIEW: {
@@ -870,9 +813,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new IllegalArgumentException("The tag for item_article is invalid. Received: " + tag);
       }
       case  LAYOUT_ITEMARTICLEHEADER: {
-        if ("layout/item_article_header_0".equals(tag)) {
-          return new ArticleCardLayoutBinding(component, view);
-        }
         throw new IllegalArgumentException("The tag for item_article_header is invalid. Received: " + tag);
       }
       case  LAYOUT_ITEMAUDIOOUTPUT: {
@@ -924,9 +864,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new IllegalArgumentException("The tag for item_genius_text_item is invalid. Received: " + tag);
       }
       case  LAYOUT_ITEMGUIDESHOW: {
-        if ("layout/item_guide_show_0".equals(tag)) {
-          return new ProgramItemBinding(component, view);
-        }
         throw new IllegalArgumentException("The tag for item_guide_show is invalid. Received: " + tag);
       }
       case  LAYOUT_ITEMLUISTERCATEGORY: {
@@ -948,9 +885,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new IllegalArgumentException("The tag for item_luister_download is invalid. Received: " + tag);
       }
       case  LAYOUT_ITEMLUISTERFAVORITE: {
-        if ("layout/item_luister_favorite_0".equals(tag)) {
-          return new PodcastCardBinding(component, view);
-        }
         throw new IllegalArgumentException("The tag for item_luister_favorite is invalid. Received: " + tag);
       }
       case  LAYOUT_ITEMLUISTERHIGHLIGHT: {
@@ -978,21 +912,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new IllegalArgumentException("The tag for item_luister_played_track_header is invalid. Received: " + tag);
       }
       case  LAYOUT_ITEMLUISTERPLAYEDTRACKS: {
-        if ("layout/item_luister_played_tracks_0".equals(tag)) {
-          return new NowPlayingItemBinding(component, view);
-        }
         throw new IllegalArgumentException("The tag for item_luister_played_tracks is invalid. Received: " + tag);
       }
       case  LAYOUT_ITEMLUISTERPODCASTDETAIL: {
-        if ("layout/item_luister_podcast_detail_0".equals(tag)) {
-          return new EpisodeProgressBinding(component, view);
-        }
         throw new IllegalArgumentException("The tag for item_luister_podcast_detail is invalid. Received: " + tag);
       }
       case  LAYOUT_ITEMLUISTERPODCASTEPISODEALTERNATESIZE: {
-        if ("layout/item_luister_podcast_episode_alternate_size_0".equals(tag)) {
-          return new PodcastEpisodeItemBinding(component, view);
-        }
         throw new IllegalArgumentException("The tag for item_luister_podcast_episode_alternate_size is invalid. Received: " + tag);
       }
       case  LAYOUT_ITEMLUISTERPOPULARPODCASTS: {
@@ -1002,15 +927,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new IllegalArgumentException("The tag for item_luister_popular_podcasts is invalid. Received: " + tag);
       }
       case  LAYOUT_ITEMLUISTERQUEUE: {
-        if ("layout/item_luister_queue_0".equals(tag)) {
-          return new QueueItemBinding3(component, view);
-        }
         throw new IllegalArgumentException("The tag for item_luister_queue is invalid. Received: " + tag);
       }
       case  LAYOUT_ITEMLUISTERQUEUENOWPLAYING: {
-        if ("layout/item_luister_queue_now_playing_0".equals(tag)) {
-          return new NowPlayingBinding(component, view);
-        }
         throw new IllegalArgumentException("The tag for item_luister_queue_now_playing is invalid. Received: " + tag);
       }
       case  LAYOUT_ITEMLUISTERRECENTSEARCHQUERY: {
@@ -1020,15 +939,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new IllegalArgumentException("The tag for item_luister_recent_search_query is invalid. Received: " + tag);
       }
       case  LAYOUT_ITEMLUISTERSEARCHEXTENDED: {
-        if ("layout/item_luister_search_extended_0".equals(tag)) {
-          return new PodcastItemBinding2(component, view);
-        }
         throw new IllegalArgumentException("The tag for item_luister_search_extended is invalid. Received: " + tag);
       }
       case  LAYOUT_ITEMLUISTERSEARCHPODCASTEPISODE: {
-        if ("layout/item_luister_search_podcast_episode_0".equals(tag)) {
-          return new ReadMoreBinding(component, view);
-        }
         throw new IllegalArgumentException("The tag for item_luister_search_podcast_episode is invalid. Received: " + tag);
       }
       case  LAYOUT_ITEMLUISTERTOP50PODCASTS: {
@@ -1038,9 +951,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new IllegalArgumentException("The tag for item_luister_top50_podcasts is invalid. Received: " + tag);
       }
       case  LAYOUT_ITEMLUISTERYOUREPISODES: {
-        if ("layout/item_luister_your_episodes_0".equals(tag)) {
-          return new PodcastProgressItemBinding(component, view);
-        }
         throw new IllegalArgumentException("The tag for item_luister_your_episodes is invalid. Received: " + tag);
       }
       case  LAYOUT_ITEMPLAYEDTRACKHEADER: {
@@ -1056,27 +966,15 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new IllegalArgumentException("The tag for item_played_tracks is invalid. Received: " + tag);
       }
       case  LAYOUT_ITEMPLAYLIST: {
-        if ("layout/item_playlist_0".equals(tag)) {
-          return new PlaylistCardBinding(component, view);
-        }
         throw new IllegalArgumentException("The tag for item_playlist is invalid. Received: " + tag);
       }
       case  LAYOUT_ITEMPLAYLISTWORKITEM: {
-        if ("layout/item_playlist_work_item_0".equals(tag)) {
-          return new PlaylistItemBinding3(component, view);
-        }
         throw new IllegalArgumentException("The tag for item_playlist_work_item is invalid. Received: " + tag);
       }
       case  LAYOUT_ITEMPODCAST: {
-        if ("layout/item_podcast_0".equals(tag)) {
-          return new FavoriteButtonBinding(component, view);
-        }
         throw new IllegalArgumentException("The tag for item_podcast is invalid. Received: " + tag);
       }
       case  LAYOUT_ITEMPODCASTFEEDITEM: {
-        if ("layout/item_podcast_feed_item_0".equals(tag)) {
-          return new PodcastDetailBinding4(component, view);
-        }
         throw new IllegalArgumentException("The tag for item_podcast_feed_item is invalid. Received: " + tag);
       }
     }
@@ -1094,27 +992,15 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       View view, int internalId, Object tag) {
     switch(internalId) {
       case  LAYOUT_ITEMPODCASTGUIDE: {
-        if ("layout/item_podcast_guide_0".equals(tag)) {
-          return new PlayableItemBinding(component, view);
-        }
         throw new IllegalArgumentException("The tag for item_podcast_guide is invalid. Received: " + tag);
       }
       case  LAYOUT_ITEMSELECTEDAUDIOFRAGMENT: {
-        if ("layout/item_selected_audiofragment_0".equals(tag)) {
-          return new PlayingItemBinding(component, view);
-        }
         throw new IllegalArgumentException("The tag for item_selected_audiofragment is invalid. Received: " + tag);
       }
       case  LAYOUT_ITEMSELECTEDITEMFOOTER: {
-        if ("layout/item_selected_item_footer_0".equals(tag)) {
-          return new SubjectsBinding(component, view);
-        }
         throw new IllegalArgumentException("The tag for item_selected_item_footer is invalid. Received: " + tag);
       }
       case  LAYOUT_ITEMSHOWDETAIL: {
-        if ("layout/item_show_detail_0".equals(tag)) {
-          return new EpisodeItemBinding(component, view);
-        }
         throw new IllegalArgumentException("The tag for item_show_detail is invalid. Received: " + tag);
       }
       case  LAYOUT_ITEMSONOSLOGIN: {
@@ -1126,9 +1012,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       // The default tag gives PlaylistItemBinding, and the layout-sw600dp tag gives
       // PlaylistItemBinding2. Any other tag on an item_spotify_playlist root throws.
       case  LAYOUT_ITEMSPOTIFYPLAYLIST: {
-        if ("layout/item_spotify_playlist_0".equals(tag)) {
-          return new PlaylistItemBinding(component, view);
-        }
         if ("layout-sw600dp/item_spotify_playlist_0".equals(tag)) {
           return new PlaylistItemBinding2(component, view);
         }
@@ -1147,9 +1030,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new IllegalArgumentException("The tag for item_subject is invalid. Received: " + tag);
       }
       case  LAYOUT_ITEMTIMER: {
-        if ("layout/item_timer_0".equals(tag)) {
-          return new TimerSwitchBinding(component, view);
-        }
         throw new IllegalArgumentException("The tag for item_timer is invalid. Received: " + tag);
       }
       case  LAYOUT_ITEMTOP2000PLAYLIST: {
@@ -1159,9 +1039,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new IllegalArgumentException("The tag for item_top_2000_playlist is invalid. Received: " + tag);
       }
       case  LAYOUT_ITEMVISUALRADIOITEM: {
-        if ("layout/item_visual_radio_item_0".equals(tag)) {
-          return new NowPlayingItemBindingImpl(component, view);
-        }
         throw new IllegalArgumentException("The tag for item_visual_radio_item is invalid. Received: " + tag);
       }
       case  LAYOUT_LAYOUTSPEEDSELECTOR: {
@@ -1200,9 +1077,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new IllegalArgumentException("The tag for luister_activity_show_detail is invalid. Received: " + tag);
       }
       case  LAYOUT_LUISTERITEMSHOWDETAIL: {
-        if ("layout/luister_item_show_detail_0".equals(tag)) {
-          return new EpisodeItemBinding2(component, view);
-        }
         throw new IllegalArgumentException("The tag for luister_item_show_detail is invalid. Received: " + tag);
       }
       // This binding is constructed from an array of root views, so the single-view path wraps the
@@ -1215,17 +1089,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new IllegalArgumentException("The tag for luister_mini_player is invalid. Received: " + tag);
       }
       case  LAYOUT_LUISTERMINIPLAYERBAR: {
-        if ("layout/luister_mini_player_bar_0".equals(tag)) {
-          return new MiniPlayerBinding4(component, view);
-        }
         throw new IllegalArgumentException("The tag for luister_mini_player_bar is invalid. Received: " + tag);
       }
       // Like luister_mini_player, this binding takes a View[]. The single view is passed as a
       // one-element array so that both getDataBinder overloads construct it the same way.
       case  LAYOUT_LUISTERPLAYERINFORMATIONOVERLAY: {
-        if ("layout/luister_player_information_overlay_0".equals(tag)) {
-          return new PlayerBindingImpl(component, new View[]{view});
-        }
         throw new IllegalArgumentException("The tag for luister_player_information_overlay is invalid. Received: " + tag);
       }
       case  LAYOUT_LUISTERPODCASTDETAILHEADER: {
@@ -1235,9 +1103,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new IllegalArgumentException("The tag for luister_podcast_detail_header is invalid. Received: " + tag);
       }
       case  LAYOUT_LUISTERPODCASTOPTION: {
-        if ("layout/luister_podcast_option_0".equals(tag)) {
-          return new EpisodeDetailBinding2(component, view);
-        }
         throw new IllegalArgumentException("The tag for luister_podcast_option is invalid. Received: " + tag);
       }
       case  LAYOUT_MENUHEADER: {
@@ -1247,15 +1112,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new IllegalArgumentException("The tag for menu_header is invalid. Received: " + tag);
       }
       case  LAYOUT_MINIPLAYER: {
-        if ("layout/mini_player_0".equals(tag)) {
-          return new LivePlayerBarBinding(component, view);
-        }
         throw new IllegalArgumentException("The tag for mini_player is invalid. Received: " + tag);
       }
       case  LAYOUT_MINIPLAYERBAR: {
-        if ("layout/mini_player_bar_0".equals(tag)) {
-          return new MiniPlayerBinding10(component, view);
-        }
         throw new IllegalArgumentException("The tag for mini_player_bar is invalid. Received: " + tag);
       }
       case  LAYOUT_MINIPLAYERITEMDESCRIPTION: {
@@ -1265,9 +1124,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new IllegalArgumentException("The tag for mini_player_item_description is invalid. Received: " + tag);
       }
       case  LAYOUT_PODCASTFEEDITEMOPTION: {
-        if ("layout/podcast_feed_item_option_0".equals(tag)) {
-          return new EpisodeDetailBinding(component, view);
-        }
         throw new IllegalArgumentException("The tag for podcast_feed_item_option is invalid. Received: " + tag);
       }
       case  LAYOUT_SHOWDETAILHEADERDESCRIPTION: {
@@ -1295,9 +1151,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new IllegalArgumentException("The tag for top_2000_header_item is invalid. Received: " + tag);
       }
       case  LAYOUT_VIEWLUISTERPLAYERDOWNLOADICON: {
-        if ("layout/view_luister_player_download_icon_0".equals(tag)) {
-          return new MiniPlayerProgressBinding2(component, view);
-        }
         throw new IllegalArgumentException("The tag for view_luister_player_download_icon is invalid. Received: " + tag);
       }
       case  LAYOUT_VIEWLUISTERPLAYEROPTIONS: {
@@ -1319,17 +1172,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new IllegalArgumentException("The tag for view_mca_player_options is invalid. Received: " + tag);
       }
       case  LAYOUT_VIEWPLAYERDOWNLOADICON: {
-        if ("layout/view_player_download_icon_0".equals(tag)) {
-          return new MiniPlayerProgressBinding3(component, view);
-        }
         throw new IllegalArgumentException("The tag for view_player_download_icon is invalid. Received: " + tag);
       }
       // PlayerBinding4 also takes a View[]. The single view is wrapped here, and the multi-view
       // overload passes its array through unchanged.
       case  LAYOUT_VIEWPLAYERINFORMATIONOVERLAY: {
-        if ("layout/view_player_information_overlay_0".equals(tag)) {
-          return new PlayerBinding4(component, new View[]{view});
-        }
         throw new IllegalArgumentException("The tag for view_player_information_overlay is invalid. Received: " + tag);
       }
       case  LAYOUT_VIEWPLAYERSPEEDICON: {
@@ -1345,9 +1192,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new IllegalArgumentException("The tag for wheel_selector_item is invalid. Received: " + tag);
       }
       case  LAYOUT_WORKPLAYLISTINFOLAYOUT: {
-        if ("layout/work_playlist_info_layout_0".equals(tag)) {
-          return new MiniPlayerBinding2(component, view);
-        }
         throw new IllegalArgumentException("The tag for work_playlist_info_layout is invalid. Received: " + tag);
       }
     }
@@ -1453,15 +1297,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           throw new IllegalArgumentException("The tag for luister_mini_player is invalid. Received: " + tag);
         }
         case  LAYOUT_LUISTERPLAYERINFORMATIONOVERLAY: {
-          if ("layout/luister_player_information_overlay_0".equals(tag)) {
-            return new PlayerBindingImpl(component, views);
-          }
           throw new IllegalArgumentException("The tag for luister_player_information_overlay is invalid. Received: " + tag);
         }
         case  LAYOUT_VIEWPLAYERINFORMATIONOVERLAY: {
-          if ("layout/view_player_information_overlay_0".equals(tag)) {
-            return new PlayerBinding4(component, views);
-          }
           throw new IllegalArgumentException("The tag for view_player_information_overlay is invalid. Received: " + tag);
         }
       }
