@@ -1089,11 +1089,17 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new IllegalArgumentException("The tag for luister_mini_player is invalid. Received: " + tag);
       }
       case  LAYOUT_LUISTERMINIPLAYERBAR: {
+        if ("layout/luister_mini_player_bar_0".equals(tag)) {
+          return new MiniPlayerBinding4(component, view);
+        }
         throw new IllegalArgumentException("The tag for luister_mini_player_bar is invalid. Received: " + tag);
       }
       // Like luister_mini_player, this binding takes a View[]. The single view is passed as a
       // one-element array so that both getDataBinder overloads construct it the same way.
       case  LAYOUT_LUISTERPLAYERINFORMATIONOVERLAY: {
+        if ("layout/luister_player_information_overlay_0".equals(tag)) {
+          return new PlayerBindingImpl(component, new View[]{view});
+        }
         throw new IllegalArgumentException("The tag for luister_player_information_overlay is invalid. Received: " + tag);
       }
       case  LAYOUT_LUISTERPODCASTDETAILHEADER: {
@@ -1112,9 +1118,15 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new IllegalArgumentException("The tag for menu_header is invalid. Received: " + tag);
       }
       case  LAYOUT_MINIPLAYER: {
+        if ("layout/mini_player_0".equals(tag)) {
+          return new LivePlayerBarBinding(component, view);
+        }
         throw new IllegalArgumentException("The tag for mini_player is invalid. Received: " + tag);
       }
       case  LAYOUT_MINIPLAYERBAR: {
+        if ("layout/mini_player_bar_0".equals(tag)) {
+          return new MiniPlayerBinding10(component, view);
+        }
         throw new IllegalArgumentException("The tag for mini_player_bar is invalid. Received: " + tag);
       }
       case  LAYOUT_MINIPLAYERITEMDESCRIPTION: {
@@ -1151,6 +1163,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new IllegalArgumentException("The tag for top_2000_header_item is invalid. Received: " + tag);
       }
       case  LAYOUT_VIEWLUISTERPLAYERDOWNLOADICON: {
+        if ("layout/view_luister_player_download_icon_0".equals(tag)) {
+          return new MiniPlayerProgressBinding2(component, view);
+        }
         throw new IllegalArgumentException("The tag for view_luister_player_download_icon is invalid. Received: " + tag);
       }
       case  LAYOUT_VIEWLUISTERPLAYEROPTIONS: {
@@ -1172,11 +1187,17 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new IllegalArgumentException("The tag for view_mca_player_options is invalid. Received: " + tag);
       }
       case  LAYOUT_VIEWPLAYERDOWNLOADICON: {
+        if ("layout/view_player_download_icon_0".equals(tag)) {
+          return new MiniPlayerProgressBinding3(component, view);
+        }
         throw new IllegalArgumentException("The tag for view_player_download_icon is invalid. Received: " + tag);
       }
       // PlayerBinding4 also takes a View[]. The single view is wrapped here, and the multi-view
       // overload passes its array through unchanged.
       case  LAYOUT_VIEWPLAYERINFORMATIONOVERLAY: {
+        if ("layout/view_player_information_overlay_0".equals(tag)) {
+          return new PlayerBinding4(component, new View[]{view});
+        }
         throw new IllegalArgumentException("The tag for view_player_information_overlay is invalid. Received: " + tag);
       }
       case  LAYOUT_VIEWPLAYERSPEEDICON: {
@@ -1192,6 +1213,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new IllegalArgumentException("The tag for wheel_selector_item is invalid. Received: " + tag);
       }
       case  LAYOUT_WORKPLAYLISTINFOLAYOUT: {
+        if ("layout/work_playlist_info_layout_0".equals(tag)) {
+          return new MiniPlayerBinding2(component, view);
+        }
         throw new IllegalArgumentException("The tag for work_playlist_info_layout is invalid. Received: " + tag);
       }
     }
@@ -1297,9 +1321,15 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           throw new IllegalArgumentException("The tag for luister_mini_player is invalid. Received: " + tag);
         }
         case  LAYOUT_LUISTERPLAYERINFORMATIONOVERLAY: {
+          if ("layout/luister_player_information_overlay_0".equals(tag)) {
+            return new PlayerBindingImpl(component, views);
+          }
           throw new IllegalArgumentException("The tag for luister_player_information_overlay is invalid. Received: " + tag);
         }
         case  LAYOUT_VIEWPLAYERINFORMATIONOVERLAY: {
+          if ("layout/view_player_information_overlay_0".equals(tag)) {
+            return new PlayerBinding4(component, views);
+          }
           throw new IllegalArgumentException("The tag for view_player_information_overlay is invalid. Received: " + tag);
         }
       }

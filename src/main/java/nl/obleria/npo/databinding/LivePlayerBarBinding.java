@@ -9,7 +9,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.databinding.library.baseAdapters.BR;
 import androidx.lifecycle.LiveData;
 
-import com.dratarel.esap.core.binding.ClickBinding;
+import com.dratarel.esap.core.binding.ViewBindings;
 import com.dratarel.esap.core.binding.ViewBindingAdapter;
 
 import nl.obleria.npo.luister.R;
@@ -561,9 +561,9 @@ public class LivePlayerBarBinding extends MiniPlayerBinding11 {
         int rewindControlsVisibility;
         int buttonsVisibility;
         LiveSeekBarBindings viewModelShowProgress;
-        ClickBinding playBinding;
-        ClickBinding previousTrackBinding;
-        ClickBinding closeBinding;
+        ViewBindings playBinding;
+        ViewBindings previousTrackBinding;
+        ViewBindings closeBinding;
 
         // This mask is the union of every field bit whose value is read below, plus the variable
         // bit and the full-rebind bit. When none of these is set, the defaults in the else branch
@@ -575,8 +575,8 @@ public class LivePlayerBarBinding extends MiniPlayerBinding11 {
                 // A null item counts as "do not hide", so the buttons and the rewind controls stay
                 // visible.
                 if (miniPlayerItem != null) {
-                    hideButtons = miniPlayerItem.getHideButtons();
-                    hideRewindControls = miniPlayerItem.getHideRewindControls();
+                    hideButtons = miniPlayerItem.getLimitedInfo();
+                    hideRewindControls = miniPlayerItem.getShowBookmark();
                 } else {
                     hideButtons = false;
                     hideRewindControls = false;
@@ -611,7 +611,7 @@ public class LivePlayerBarBinding extends MiniPlayerBinding11 {
             // Read whenever anything is dirty, because the later single-bit branches fetch their
             // LiveData from it.
             if (miniPlayerItem != null) {
-                nowPlayingViewModelReference = miniPlayerItem.getNowPlayingViewModel();
+                nowPlayingViewModelReference = miniPlayerItem.getViewModel();
             } else {
                 nowPlayingViewModelReference = null;
             }
@@ -649,9 +649,9 @@ public class LivePlayerBarBinding extends MiniPlayerBinding11 {
             // invalidated. They are not LiveData, so no field bit tracks them.
             if ((dirtyFlags & 0x500000L) != 0 && nowPlayingViewModelReference != null) {
                 viewModelShowProgress = nowPlayingViewModelReference.getShowProgress();
-                playBinding = nowPlayingViewModelReference.getPlayBinding();
+                playBinding = nowPlayingViewModelReference.getNextTrackBinding();
                 previousTrackBinding = nowPlayingViewModelReference.getPreviousTrackBinding();
-                closeBinding = nowPlayingViewModelReference.getCloseBinding();
+                closeBinding = nowPlayingViewModelReference.getStop();
             } else {
                 viewModelShowProgress = null;
                 playBinding = null;
@@ -662,7 +662,7 @@ public class LivePlayerBarBinding extends MiniPlayerBinding11 {
             if ((dirtyFlags & 0x500008L) != 0) {
                 LiveData<String> viewModelShowTime;
                 if (nowPlayingViewModelReference != null) {
-                    viewModelShowTime = nowPlayingViewModelReference.getShowTime();
+                    viewModelShowTime = nowPlayingViewModelReference.getCurrentTimeText();
                 } else {
                     viewModelShowTime = null;
                 }
@@ -679,7 +679,7 @@ public class LivePlayerBarBinding extends MiniPlayerBinding11 {
             if ((dirtyFlags & 0x500010L) != 0) {
                 LiveData<String> viewModelSubtitle;
                 if (nowPlayingViewModelReference != null) {
-                    viewModelSubtitle = nowPlayingViewModelReference.getSubtitle();
+                    viewModelSubtitle = nowPlayingViewModelReference.getBroadcasterName();
                 } else {
                     viewModelSubtitle = null;
                 }
@@ -698,7 +698,7 @@ public class LivePlayerBarBinding extends MiniPlayerBinding11 {
             if ((dirtyFlags & 0x5210c4L) != 0) {
                 LiveData<Boolean> viewModelIsActive;
                 if (nowPlayingViewModelReference != null) {
-                    viewModelIsActive = nowPlayingViewModelReference.isActive();
+                    viewModelIsActive = nowPlayingViewModelReference.isLive();
                 } else {
                     viewModelIsActive = null;
                 }
@@ -742,7 +742,7 @@ public class LivePlayerBarBinding extends MiniPlayerBinding11 {
             // covers the case where only isActive changed.
             if ((dirtyFlags & 0x501000L) != 0) {
                 if (nowPlayingViewModelReference != null) {
-                    viewModelSpeedText = nowPlayingViewModelReference.getSpeedText();
+                    viewModelSpeedText = nowPlayingViewModelReference.getShowPresenter();
                 } else {
                     viewModelSpeedText = null;
                 }
@@ -780,7 +780,7 @@ public class LivePlayerBarBinding extends MiniPlayerBinding11 {
         if ((dirtyFlags & 0x40000000L) != 0) {
             LiveData<String> viewModelChapterLabel;
             if (nowPlayingViewModelReference != null) {
-                viewModelChapterLabel = nowPlayingViewModelReference.getChapterLabel();
+                viewModelChapterLabel = nowPlayingViewModelReference.getNowPlayingText();
             } else {
                 viewModelChapterLabel = null;
             }
@@ -816,7 +816,7 @@ public class LivePlayerBarBinding extends MiniPlayerBinding11 {
         // here because isActive became false.
         if ((dirtyFlags & 0x20000000L) != 0) {
             if (nowPlayingViewModelReference != null) {
-                viewModelSpeedText = nowPlayingViewModelReference.getSpeedText();
+                viewModelSpeedText = nowPlayingViewModelReference.getShowPresenter();
             }
             updateLiveDataRegistration(12, viewModelSpeedText);
             if (viewModelSpeedText != null) {
@@ -893,9 +893,9 @@ public class LivePlayerBarBinding extends MiniPlayerBinding11 {
         }
         if ((dirtyFlags & 0x500000L) != 0) {
             this.btnNextTrack.setVisibility(buttonsVisibility);
-            this.mBindingComponent.getViewBindingAdapter().bindClick(this.btnNextTrack, playBinding);
+            this.mBindingComponent.getViewBindingAdapter().bindView(this.btnNextTrack, playBinding);
             this.btnPreviousTrack.setVisibility(buttonsVisibility);
-            this.mBindingComponent.getViewBindingAdapter().bindClick(this.btnPreviousTrack, previousTrackBinding);
+            this.mBindingComponent.getViewBindingAdapter().bindView(this.btnPreviousTrack, previousTrackBinding);
             // The include is hidden through its root view, because the included binding has no
             // visibility of its own.
             this.btnQueue.getRoot().setVisibility(rewindControlsVisibility);
@@ -903,7 +903,7 @@ public class LivePlayerBarBinding extends MiniPlayerBinding11 {
             // The included binding receives the whole item and derives its own values in its own
             // pass.
             this.miniPlayerBar.setPlayer(miniPlayerItem);
-            this.mBindingComponent.getViewBindingAdapter().bindClick(this.closeButton, closeBinding);
+            this.mBindingComponent.getViewBindingAdapter().bindView(this.closeButton, closeBinding);
         }
         if ((dirtyFlags & 0x501000L) != 0) {
             TextViewBindingAdapter.setText(this.subtitle, speedText);

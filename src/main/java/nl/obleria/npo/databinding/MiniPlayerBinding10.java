@@ -12,7 +12,7 @@ import androidx.databinding.adapters.ImageViewBindingAdapter;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.LiveData;
 
-import com.dratarel.esap.core.binding.ImageBinding;
+import com.dratarel.esap.core.binding.ViewBindings;
 import com.dratarel.esap.core.binding.ViewBindingAdapter;
 import nl.obleria.npo.player.mini.MiniPlayerModel;
 import nl.obleria.npo.player.playback.NowPlayingViewModel;
@@ -192,7 +192,7 @@ public class MiniPlayerBinding10 extends MiniPlayerBinding9  {
 
     @Override
     public void setPlayer(MiniPlayerModel Player) {
-        this.mPlayer = Player;
+        this.player = Player;
         synchronized(this) {
             // 0x80 is part of every mask that reads from the player, so swapping the model
             // re-evaluates every view except the logo.
@@ -211,7 +211,7 @@ public class MiniPlayerBinding10 extends MiniPlayerBinding9  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        MiniPlayerModel player = mPlayer;
+        MiniPlayerModel player = this.player;
         LiveData<Boolean> playerIsExpanded;
         Boolean playerIsExpandedValue;
         boolean isExpanded;
@@ -221,7 +221,7 @@ public class MiniPlayerBinding10 extends MiniPlayerBinding9  {
         String viewModelTitle;
         Drawable castIconDrawable;
         int viewModelQueueIndex;
-        ImageBinding viewModelImageBinding;
+        ViewBindings viewModelImageBinding;
         boolean viewModelCastAvailable;
         String viewModelShowName;
         boolean notExpanded;
@@ -233,7 +233,7 @@ public class MiniPlayerBinding10 extends MiniPlayerBinding9  {
             long expandedFlags = dirtyFlags & 0x186L;
             if (expandedFlags != 0) {
                 if (player != null) {
-                    playerIsExpanded = player.isExpanded();
+                    playerIsExpanded = player.getSheetExpanded();
                 } else {
                     playerIsExpanded = null;
                 }
@@ -317,7 +317,7 @@ public class MiniPlayerBinding10 extends MiniPlayerBinding9  {
                 if (castConnectedFlags != 0) {
                     LiveData<Boolean> viewModelCastConnectedData;
                     if (viewModel != null) {
-                        viewModelCastConnectedData = viewModel.isCastConnected();
+                        viewModelCastConnectedData = viewModel.getCastConnected();
                     } else {
                         viewModelCastConnectedData = null;
                     }
@@ -345,7 +345,7 @@ public class MiniPlayerBinding10 extends MiniPlayerBinding9  {
                 if ((dirtyFlags & 0x190L) != 0) {
                     LiveData<Integer> viewModelQueueIndexData;
                     if (viewModel != null) {
-                        viewModelQueueIndexData = viewModel.getQueueIndex();
+                        viewModelQueueIndexData = viewModel.getChannelLogo();
                     } else {
                         viewModelQueueIndexData = null;
                     }
@@ -358,14 +358,14 @@ public class MiniPlayerBinding10 extends MiniPlayerBinding9  {
                 }
                 // The image binding is a plain getter, not LiveData, so it is refreshed only on a
                 // full rebind or a new player.
-                viewModelImageBinding = (dirtyFlags & 0x180L) != 0 && viewModel != null ? viewModel.getImageBinding() : null;
+                viewModelImageBinding = (dirtyFlags & 0x180L) != 0 && viewModel != null ? viewModel.getTogglePlayOrPause() : null;
                 // Cast button visibility depends on both cast availability (0x20) and expansion
                 // (0x4).
                 long castAvailableFlags = dirtyFlags & 0x1a4L;
                 if (castAvailableFlags != 0) {
                     LiveData<Boolean> viewModelCastAvailableData;
                     if (viewModel != null) {
-                        viewModelCastAvailableData = viewModel.isCastAvailable();
+                        viewModelCastAvailableData = viewModel.getCastAvailable();
                     } else {
                         viewModelCastAvailableData = null;
                     }
@@ -429,7 +429,7 @@ public class MiniPlayerBinding10 extends MiniPlayerBinding9  {
         // its earlier value. If that is null too, the earlier unboxed value is used.
         if ((dirtyFlags & 0x400L) != 0) {
             if (player != null) {
-                playerIsExpanded = player.isExpanded();
+                playerIsExpanded = player.getSheetExpanded();
             }
             updateLiveDataRegistration(2, playerIsExpanded);
             expandedValue = ViewDataBinding.safeUnbox(playerIsExpanded != null ? playerIsExpanded.getValue() : playerIsExpandedValue);
@@ -446,7 +446,7 @@ public class MiniPlayerBinding10 extends MiniPlayerBinding9  {
             }
             LiveData<Boolean> viewModelExcludedBroadcastersData;
             if (viewModel != null) {
-                viewModelExcludedBroadcastersData = viewModel.getExcludedBroadcasters();
+                viewModelExcludedBroadcastersData = viewModel.isLive();
             } else {
                 viewModelExcludedBroadcastersData = null;
             }
@@ -497,7 +497,7 @@ public class MiniPlayerBinding10 extends MiniPlayerBinding9  {
         }
         if ((dirtyFlags & 0x180L) != 0) {
             // Relies on the component checked in the constructor.
-            mBindingComponent.getViewBindingAdapter().bindImage(this.btnMiniToggle, viewModelImageBinding);
+            mBindingComponent.getViewBindingAdapter().bindView(this.btnMiniToggle, viewModelImageBinding);
         }
         if ((dirtyFlags & 0x181L) != 0) {
             TextViewBindingAdapter.setText(this.title, viewModelTitle);

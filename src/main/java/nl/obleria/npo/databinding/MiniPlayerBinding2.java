@@ -72,20 +72,20 @@ public class MiniPlayerBinding2 extends PlayerVisualItemBaseBinding {
         );
         // Clears the tags used to locate these views. The barrier and close button were found by
         // id and are left alone.
-        this.recordTitleText.setTag(null);
-        this.recordRecordArtistText.setTag(null);
-        this.recordRecordArtistCaption.setTag(null);
-        this.image.setTag(null);
-        this.labelText.setTag(null);
-        this.labelCaption.setTag(null);
-        this.labelNumberText.setTag(null);
-        this.labelNumberCaption.setTag(null);
-        this.ensembleText.setTag(null);
-        this.ensembleCaption.setTag(null);
-        this.performerText.setTag(null);
-        this.performerCaption.setTag(null);
-        this.container.setTag(null);
-        this.recordArtistText.setTag(null);
+        this.titleView.setTag(null);
+        this.authorView.setTag(null);
+        this.captionView.setTag(null);
+        this.thumbnailView.setTag(null);
+        this.detailView.setTag(null);
+        this.badgeView.setTag(null);
+        this.durationView.setTag(null);
+        this.dateView.setTag(null);
+        this.playView.setTag(null);
+        this.footerView.setTag(null);
+        this.shareView.setTag(null);
+        this.favoriteView.setTag(null);
+        this.rootLayout.setTag(null);
+        this.subtitleView.setTag(null);
         this.setRootTag(root);
         this.invalidateAll();
     }
@@ -116,7 +116,7 @@ public class MiniPlayerBinding2 extends PlayerVisualItemBaseBinding {
     @Override
     public void setVisualItem(nl.obleria.npo.player.visual.NowPlayingItemViewModel visualItem) {
         // The item is stored before bit 0x1 is set, so the rebind reads the new item.
-        this.visualItem = visualItem;
+        this.mVisualItem = visualItem;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
@@ -132,7 +132,7 @@ public class MiniPlayerBinding2 extends PlayerVisualItemBaseBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        NowPlayingItemViewModel visualItem = this.visualItem;
+        NowPlayingItemViewModel visualItem = this.mVisualItem;
         boolean visualItemNowPlayingItemViewPerformer0 = false;
         boolean visualItemNowPlayingItemViewLabel0 = false;
         boolean visualItemNowPlayingItemViewLabelNumber0 = false;
@@ -159,7 +159,7 @@ public class MiniPlayerBinding2 extends PlayerVisualItemBaseBinding {
                 // read visualItem.nowPlaying
                 visualItemNowPlayingItemViewNowPlaying = visualItem.getNowPlaying();
                 // read visualItem.imageUrl
-                visualItemNowPlayingItemViewImageUrl = visualItem.getImageUrl();
+                visualItemNowPlayingItemViewImageUrl = visualItem.getCoverUrl();
             }
 
 
@@ -173,11 +173,11 @@ public class MiniPlayerBinding2 extends PlayerVisualItemBaseBinding {
 
             if (visualItemNowPlayingItemViewNowPlayingTrack != null) {
                 // read visualItem.nowPlaying.track.recordArtist
-                visualItemNowPlayingItemViewRecordArtist = visualItemNowPlayingItemViewNowPlayingTrack.getRecordArtist();
+                visualItemNowPlayingItemViewRecordArtist = visualItemNowPlayingItemViewNowPlayingTrack.getArtist();
                 // read visualItem.nowPlaying.track.recordTitle
-                visualItemNowPlayingItemViewRecordTitle = visualItemNowPlayingItemViewNowPlayingTrack.getRecordTitle();
+                visualItemNowPlayingItemViewRecordTitle = visualItemNowPlayingItemViewNowPlayingTrack.getTitle();
                 // read visualItem.nowPlaying.track.recordRecordArtist
-                visualItemNowPlayingItemViewRecordRecordArtist = visualItemNowPlayingItemViewNowPlayingTrack.getRecordRecordArtist();
+                visualItemNowPlayingItemViewRecordRecordArtist = visualItemNowPlayingItemViewNowPlayingTrack.getComposer();
                 // read visualItem.nowPlaying.track.performer
                 visualItemNowPlayingItemViewPerformer = visualItemNowPlayingItemViewNowPlayingTrack.getPerformer();
                 // read visualItem.nowPlaying.track.label
@@ -200,30 +200,30 @@ public class MiniPlayerBinding2 extends PlayerVisualItemBaseBinding {
 
             // recordTitleText and recordArtistText get no visibility call here, so they keep the
             // layout's visibility even when empty.
-            TextViewBindingAdapter.setText(this.recordTitleText, visualItemNowPlayingItemViewRecordTitle);
+            TextViewBindingAdapter.setText(this.titleView, visualItemNowPlayingItemViewRecordTitle);
 
-            TextViewBindingAdapter.setText(this.recordRecordArtistText, visualItemNowPlayingItemViewRecordRecordArtist);
-            ViewBindingAdaptersKt.setVisibleOrGone(recordRecordArtistText, visualItemNowPlayingItemViewRecordRecordArtist0);
-            ViewBindingAdaptersKt.setVisibleOrGone(recordRecordArtistCaption, visualItemNowPlayingItemViewRecordRecordArtist0);
-            ViewBindingAdaptersKt.loadImage(image, visualItemNowPlayingItemViewImageUrl, false, null, null, null, false, null, false, null, null);
+            TextViewBindingAdapter.setText(this.authorView, visualItemNowPlayingItemViewRecordRecordArtist);
+            ViewBindingAdaptersKt.setVisibleOrGone(authorView, visualItemNowPlayingItemViewRecordRecordArtist0);
+            ViewBindingAdaptersKt.setVisibleOrGone(captionView, visualItemNowPlayingItemViewRecordRecordArtist0);
+            ViewBindingAdaptersKt.loadImage(thumbnailView, visualItemNowPlayingItemViewImageUrl, false, null, null, null, false, null, false, null, null);
 
-            TextViewBindingAdapter.setText(this.labelText, visualItemNowPlayingItemViewLabel);
-            ViewBindingAdaptersKt.setVisibleOrGone(labelText, visualItemNowPlayingItemViewLabel0);
-            ViewBindingAdaptersKt.setVisibleOrGone(labelCaption, visualItemNowPlayingItemViewLabel0);
+            TextViewBindingAdapter.setText(this.detailView, visualItemNowPlayingItemViewLabel);
+            ViewBindingAdaptersKt.setVisibleOrGone(detailView, visualItemNowPlayingItemViewLabel0);
+            ViewBindingAdaptersKt.setVisibleOrGone(badgeView, visualItemNowPlayingItemViewLabel0);
 
-            TextViewBindingAdapter.setText(this.labelNumberText, visualItemNowPlayingItemViewLabelNumber);
-            ViewBindingAdaptersKt.setVisibleOrGone(labelNumberText, visualItemNowPlayingItemViewLabelNumber0);
-            ViewBindingAdaptersKt.setVisibleOrGone(labelNumberCaption, visualItemNowPlayingItemViewLabelNumber0);
+            TextViewBindingAdapter.setText(this.durationView, visualItemNowPlayingItemViewLabelNumber);
+            ViewBindingAdaptersKt.setVisibleOrGone(durationView, visualItemNowPlayingItemViewLabelNumber0);
+            ViewBindingAdaptersKt.setVisibleOrGone(dateView, visualItemNowPlayingItemViewLabelNumber0);
 
-            TextViewBindingAdapter.setText(this.ensembleText, visualItemNowPlayingItemViewEnsemble);
-            ViewBindingAdaptersKt.setVisibleOrGone(ensembleText, visualItemNowPlayingItemViewEnsemble0);
-            ViewBindingAdaptersKt.setVisibleOrGone(ensembleCaption, visualItemNowPlayingItemViewEnsemble0);
+            TextViewBindingAdapter.setText(this.playView, visualItemNowPlayingItemViewEnsemble);
+            ViewBindingAdaptersKt.setVisibleOrGone(playView, visualItemNowPlayingItemViewEnsemble0);
+            ViewBindingAdaptersKt.setVisibleOrGone(footerView, visualItemNowPlayingItemViewEnsemble0);
 
-            TextViewBindingAdapter.setText(this.performerText, visualItemNowPlayingItemViewPerformer);
-            ViewBindingAdaptersKt.setVisibleOrGone(performerText, visualItemNowPlayingItemViewPerformer0);
-            ViewBindingAdaptersKt.setVisibleOrGone(performerCaption, visualItemNowPlayingItemViewPerformer0);
+            TextViewBindingAdapter.setText(this.shareView, visualItemNowPlayingItemViewPerformer);
+            ViewBindingAdaptersKt.setVisibleOrGone(shareView, visualItemNowPlayingItemViewPerformer0);
+            ViewBindingAdaptersKt.setVisibleOrGone(favoriteView, visualItemNowPlayingItemViewPerformer0);
 
-            TextViewBindingAdapter.setText(this.recordArtistText, visualItemNowPlayingItemViewRecordArtist);
+            TextViewBindingAdapter.setText(this.subtitleView, visualItemNowPlayingItemViewRecordArtist);
         }
     }
 

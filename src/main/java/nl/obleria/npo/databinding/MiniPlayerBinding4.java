@@ -213,13 +213,13 @@ public class MiniPlayerBinding4 extends MiniPlayerBinding3 {
                 if ((dirtyFlags & 0x18L) != 0) {
                         if (PlayerViewModel != null) {
                             // read player.viewModel.viewBindings
-                            PlayerViewModelViewBindings = PlayerViewModel.getViewBindings();
+                            PlayerViewModelViewBindings = PlayerViewModel.getTogglePlayOrPause();
                         }
                 }
 
                     if (PlayerViewModel != null) {
                         // read player.viewModel.titleLiveData
-                        PlayerTitleLiveData = PlayerViewModel.getTitleLiveData();
+                        PlayerTitleLiveData = PlayerViewModel.getTitle();
                     }
                 // A null view model unregisters slot 2 and leaves the title null.
                 updateLiveDataRegistration(2, PlayerTitleLiveData);

@@ -106,7 +106,7 @@ public class MiniPlayerProgressBinding2 extends MiniPlayerProgressBinding {
 
     @Override
     public void setViewModel(@Nullable nl.obleria.npo.player.mini.OnDemandMiniPlayerViewModel ViewModel) {
-        this.viewModel = ViewModel;
+        this.mViewModel = ViewModel;
         synchronized (this) {
             // Bit 0x4 is in both masks, so a new view model makes both LiveData be read again and
             // observed again.
@@ -128,7 +128,7 @@ public class MiniPlayerProgressBinding2 extends MiniPlayerProgressBinding {
         androidx.lifecycle.LiveData<Integer> progressData = null;
         java.lang.Integer viewModelProgressLiveDataValue = null;
         androidx.lifecycle.LiveData<Boolean> isPlayingData = null;
-        nl.obleria.npo.base.DownloadActionsBase viewModel = this.viewModel;
+        nl.obleria.npo.base.DownloadActionsBase viewModel = this.mViewModel;
         java.lang.Boolean viewModelIsPlayingValue = false;
 
         if ((dirtyFlags & 0xfL) != 0) {

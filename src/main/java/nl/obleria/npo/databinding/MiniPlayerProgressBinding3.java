@@ -96,7 +96,7 @@ public class MiniPlayerProgressBinding3 extends MiniPlayerBinding8 {
 
 	@Override
 	public void setViewModel(OnDemandMiniPlayerViewModel viewModel) {
-		this.viewModel = viewModel;
+		this.mViewModel = viewModel;
 		synchronized (this) {
 			this.dirtyFlags |= 0x4L;
 		}
@@ -113,7 +113,7 @@ public class MiniPlayerProgressBinding3 extends MiniPlayerBinding8 {
 		}
 		// Only the download getters are used, so the view model is held through its
 		// DownloadActionsBase type.
-		DownloadActionsBase viewModel = this.viewModel;
+		DownloadActionsBase viewModel = this.mViewModel;
 		int androidxDatabindingViewDataBindingSafeUnboxViewModelDownloadProgress2GetValue = 0;
 		LiveData<Boolean> viewModelDownloadSessionActive2 = null;
 		boolean androidxDatabindingViewDataBindingSafeUnboxViewModelDownloadSessionActive2GetValue = false;

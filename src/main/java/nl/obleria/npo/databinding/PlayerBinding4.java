@@ -77,11 +77,11 @@ public class PlayerBinding4 extends PlayerInfoBinding  {
         this.artwork.setTag(null);
         this.remainingText.setTag(null);
         this.guideline.setTag(null);
-        this.mboundView2.setTag(null);
-        this.mboundView6.setTag(null);
+        this.artworkCard.setTag(null);
+        this.infoCard.setTag(null);
         this.mboundView12 = (TextView) bindings[12];
         this.mboundView12.setTag(null);
-        this.imageOverlay.setTag(null);
+        this.infoText.setTag(null);
         this.infoLayout.setTag(null);
         this.emptyText.setTag(null);
         this.scrollView.setTag(null);
@@ -212,7 +212,7 @@ public class PlayerBinding4 extends PlayerInfoBinding  {
 
     @Override
     public void setPlayer(NowPlayingViewModel Player) {
-        this.mPlayer = Player;
+        this.player = Player;
         synchronized(this) {
             // 0x100 is in every mask, so a new view model re-registers all eight slots and
             // rewrites every view.
@@ -231,7 +231,7 @@ public class PlayerBinding4 extends PlayerInfoBinding  {
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0;
         }
-        NowPlayingViewModel player = mPlayer;
+        NowPlayingViewModel player = this.player;
         // This is initialised here because it is assigned only when 0x301 is dirty, and it is read
         // only under that same mask.
         boolean viewModelIsLiveSafeUnbox1 = false;
@@ -247,7 +247,7 @@ public class PlayerBinding4 extends PlayerInfoBinding  {
             if ((dirtyFlags & 0x301L) != 0) {
                 LiveData<Boolean> viewModelIsLive;
                 if (player != null) {
-                    viewModelIsLive = player.getExcludedBroadcasters();
+                    viewModelIsLive = player.isLive();
                 } else {
                     viewModelIsLive = null;
                 }
@@ -265,7 +265,7 @@ public class PlayerBinding4 extends PlayerInfoBinding  {
                 LiveData<String> viewModelDurationLabel;
                 LiveData viewModelDescription;
                 if (player != null) {
-                    viewModelDurationLabel = player.getDurationLabel();
+                    viewModelDurationLabel = player.getDurationInMinutes();
                     viewModelDescription = player.getDescription();
                 } else {
                     viewModelDurationLabel = null;
@@ -315,7 +315,7 @@ public class PlayerBinding4 extends PlayerInfoBinding  {
             if ((dirtyFlags & 0x320L) != 0) {
                 LiveData<String> viewModelSourceTextData;
                 if (player != null) {
-                    viewModelSourceTextData = player.getSourceText();
+                    viewModelSourceTextData = player.getNowPlayingText();
                 } else {
                     viewModelSourceTextData = null;
                 }
@@ -331,7 +331,7 @@ public class PlayerBinding4 extends PlayerInfoBinding  {
             if ((dirtyFlags & 0x340L) != 0) {
                 LiveData<String> viewModelRemainingTextData;
                 if (player != null) {
-                    viewModelRemainingTextData = player.getRemainingText();
+                    viewModelRemainingTextData = player.getEndTime();
                 } else {
                     viewModelRemainingTextData = null;
                 }
@@ -347,7 +347,7 @@ public class PlayerBinding4 extends PlayerInfoBinding  {
             if ((dirtyFlags & 0x380L) != 0) {
                 LiveData<String> viewModelStatusData;
                 if (player != null) {
-                    viewModelStatusData = player.getStatus();
+                    viewModelStatusData = player.getShowPresenter();
                 } else {
                     viewModelStatusData = null;
                 }
@@ -378,11 +378,11 @@ public class PlayerBinding4 extends PlayerInfoBinding  {
             TextViewBindingAdapter.setText(this.emptyText, viewModelRemainingText);
         }
         if ((dirtyFlags & 0x301L) != 0) {
-            // These views form two complementary groups. mboundView2, infoLayout, scrollView and
-            // descriptionText show when excluded broadcasters is false, while mboundView6 and
+            // These views form two complementary groups. artworkCard, infoLayout, scrollView and
+            // descriptionText show when excluded broadcasters is false, while infoCard and
             // tagsLayout show when it is true.
-            ViewBindingAdaptersKt.setVisible(this.mboundView2, viewModelIsLiveSafeUnbox1);
-            ViewBindingAdaptersKt.setVisible(this.mboundView6, viewModelIsLiveSafeUnbox);
+            ViewBindingAdaptersKt.setVisible(this.artworkCard, viewModelIsLiveSafeUnbox1);
+            ViewBindingAdaptersKt.setVisible(this.infoCard, viewModelIsLiveSafeUnbox);
             ViewBindingAdaptersKt.setVisible(this.infoLayout, viewModelIsLiveSafeUnbox1);
             ViewBindingAdaptersKt.setVisible(this.scrollView, viewModelIsLiveSafeUnbox1);
             ViewBindingAdaptersKt.setVisible(this.descriptionText, viewModelIsLiveSafeUnbox1);
@@ -392,7 +392,7 @@ public class PlayerBinding4 extends PlayerInfoBinding  {
             TextViewBindingAdapter.setText(this.mboundView12, viewModelStatus);
         }
         if ((dirtyFlags & 0x312L) != 0) {
-            TextViewBindingAdapter.setText(this.imageOverlay, viewModelDescriptionDurationLabel);
+            TextViewBindingAdapter.setText(this.infoText, viewModelDescriptionDurationLabel);
         }
         if ((dirtyFlags & 0x308L) != 0) {
             // descriptionText takes its visibility from the 0x301 block above. This sets only its

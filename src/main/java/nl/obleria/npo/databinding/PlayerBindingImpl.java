@@ -67,7 +67,7 @@ public class PlayerBindingImpl extends PlayerContentBinding {
         this.subtitleView = (android.widget.TextView) bindings[12];
         this.subtitleView.setTag(null);
         this.labelText.setTag(null);
-        this.infoLayout.setTag(null);
+        this.buttonsLayout.setTag(null);
         this.textTwo.setTag(null);
         this.scrollView.setTag(null);
         this.descriptionText.setTag(null);
@@ -303,7 +303,7 @@ public class PlayerBindingImpl extends PlayerContentBinding {
             // the flag false.
             if ((dirtyFlags & 0x301L) != 0) {
                 if (player != null) {
-                    data5 = player.excludedBroadcasters();
+                    data5 = player.isLive();
                 }
                 updateLiveDataRegistration(0, data5);
                 dataExcludedBroadcasters = androidx.databinding.ViewDataBinding.safeUnbox(data5 != null ? data5.getValue() : null);
@@ -313,8 +313,8 @@ public class PlayerBindingImpl extends PlayerContentBinding {
             // Two fields feed one label, so a change in either (0x2 or 0x10) recomputes it.
             if ((dirtyFlags & 0x312L) != 0) {
                 if (player != null) {
-                    data3 = player.getDurationLabel();
-                    data4 = player.description();
+                    data3 = player.getDurationInMinutes();
+                    data4 = player.getDateText();
                 }
                 updateLiveDataRegistration(1, data3);
                 updateLiveDataRegistration(4, data4);
@@ -327,7 +327,7 @@ public class PlayerBindingImpl extends PlayerContentBinding {
             // LiveData null and its text null.
             if ((dirtyFlags & 0x304L) != 0) {
                 if (player != null) {
-                    data = player.getTimeText();
+                    data = player.getDurationText();
                 }
                 updateLiveDataRegistration(2, data);
                 dataTimeText = data != null ? data.getValue() : null;
@@ -341,21 +341,21 @@ public class PlayerBindingImpl extends PlayerContentBinding {
             }
             if ((dirtyFlags & 0x320L) != 0) {
                 if (player != null) {
-                    data2 = player.getFooterTitle();
+                    data2 = player.getNowPlayingText();
                 }
                 updateLiveDataRegistration(5, data2);
                 dataFooterTitle = data2 != null ? data2.getValue() : null;
             }
             if ((dirtyFlags & 0x340L) != 0) {
                 if (player != null) {
-                    data6 = player.getProgressText();
+                    data6 = player.getEndTime();
                 }
                 updateLiveDataRegistration(6, data6);
                 dataProgressText = data6 != null ? data6.getValue() : null;
             }
             if ((dirtyFlags & 0x380L) != 0) {
                 if (player != null) {
-                    data7 = player.getSubtitle();
+                    data7 = player.getShowPresenter();
                 }
                 updateLiveDataRegistration(7, data7);
                 dataSubtitle = data7 != null ? data7.getValue() : null;
@@ -374,7 +374,7 @@ public class PlayerBindingImpl extends PlayerContentBinding {
         if ((dirtyFlags & 0x301L) != 0) {
             ViewBindingAdaptersKt.setVisibleOrGone(this.cardOne, dataExcludedBroadcastersNot);
             ViewBindingAdaptersKt.setVisibleOrGone(this.cardTwo, dataExcludedBroadcasters);
-            ViewBindingAdaptersKt.setVisibleOrGone(this.infoLayout, dataExcludedBroadcastersNot);
+            ViewBindingAdaptersKt.setVisibleOrGone(this.buttonsLayout, dataExcludedBroadcastersNot);
             ViewBindingAdaptersKt.setVisibleOrGone(this.scrollView, dataExcludedBroadcastersNot);
             ViewBindingAdaptersKt.setVisibleOrGone(this.descriptionText, dataExcludedBroadcastersNot);
             ViewBindingAdaptersKt.setVisibleOrGone(this.footerLayout, dataExcludedBroadcasters);
