@@ -582,9 +582,15 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new IllegalArgumentException("The tag for activity_show_detail is invalid. Received: " + tag);
       }
       case  LAYOUT_ACTIVITYSPOTIFYPLAYLISTS: {
+        if ("layout/activity_spotify_playlists_0".equals(tag)) {
+          return new PlaylistBinding2(component, view);
+        }
         throw new IllegalArgumentException("The tag for activity_spotify_playlists is invalid. Received: " + tag);
       }
       case  LAYOUT_ACTIVITYTOP2000PLAYLIST: {
+        if ("layout/activity_top2000_playlist_0".equals(tag)) {
+          return new Top2000SearchBinding(component, view);
+        }
         throw new IllegalArgumentException("The tag for activity_top2000_playlist is invalid. Received: " + tag);
       }
       case  LAYOUT_ACTIVITYTOURDEFRANCEONBOARDING: {
@@ -618,6 +624,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new IllegalArgumentException("The tag for fragment_final_page_onboarding_luister is invalid. Received: " + tag);
       }
       case  LAYOUT_FRAGMENTGUIDEDATE: {
+        if ("layout/fragment_guide_date_0".equals(tag)) {
+          return new EpgFragmentBinding(component, view);
+        }
         throw new IllegalArgumentException("The tag for fragment_guide_date is invalid. Received: " + tag);
       }
       case  LAYOUT_FRAGMENTGUIDESHOWS: {
@@ -813,6 +822,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new IllegalArgumentException("The tag for item_article is invalid. Received: " + tag);
       }
       case  LAYOUT_ITEMARTICLEHEADER: {
+        if ("layout/item_article_header_0".equals(tag)) {
+          return new ArticleCardLayoutBinding(component, view);
+        }
         throw new IllegalArgumentException("The tag for item_article_header is invalid. Received: " + tag);
       }
       case  LAYOUT_ITEMAUDIOOUTPUT: {
@@ -864,6 +876,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new IllegalArgumentException("The tag for item_genius_text_item is invalid. Received: " + tag);
       }
       case  LAYOUT_ITEMGUIDESHOW: {
+        if ("layout/item_guide_show_0".equals(tag)) {
+          return new ProgramItemBinding(component, view);
+        }
         throw new IllegalArgumentException("The tag for item_guide_show is invalid. Received: " + tag);
       }
       case  LAYOUT_ITEMLUISTERCATEGORY: {
@@ -966,9 +981,15 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new IllegalArgumentException("The tag for item_played_tracks is invalid. Received: " + tag);
       }
       case  LAYOUT_ITEMPLAYLIST: {
+        if ("layout/item_playlist_0".equals(tag)) {
+          return new PlaylistCardBinding(component, view);
+        }
         throw new IllegalArgumentException("The tag for item_playlist is invalid. Received: " + tag);
       }
       case  LAYOUT_ITEMPLAYLISTWORKITEM: {
+        if ("layout/item_playlist_work_item_0".equals(tag)) {
+          return new PlaylistItemBinding3(component, view);
+        }
         throw new IllegalArgumentException("The tag for item_playlist_work_item is invalid. Received: " + tag);
       }
       case  LAYOUT_ITEMPODCAST: {
@@ -992,12 +1013,21 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       View view, int internalId, Object tag) {
     switch(internalId) {
       case  LAYOUT_ITEMPODCASTGUIDE: {
+        if ("layout/item_podcast_guide_0".equals(tag)) {
+          return new PlayableItemBinding(component, view);
+        }
         throw new IllegalArgumentException("The tag for item_podcast_guide is invalid. Received: " + tag);
       }
       case  LAYOUT_ITEMSELECTEDAUDIOFRAGMENT: {
+        if ("layout/item_selected_audiofragment_0".equals(tag)) {
+          return new PlayingItemBinding(component, view);
+        }
         throw new IllegalArgumentException("The tag for item_selected_audiofragment is invalid. Received: " + tag);
       }
       case  LAYOUT_ITEMSELECTEDITEMFOOTER: {
+        if ("layout/item_selected_item_footer_0".equals(tag)) {
+          return new SubjectsBinding(component, view);
+        }
         throw new IllegalArgumentException("The tag for item_selected_item_footer is invalid. Received: " + tag);
       }
       case  LAYOUT_ITEMSHOWDETAIL: {
@@ -1012,6 +1042,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       // The default tag gives PlaylistItemBinding, and the layout-sw600dp tag gives
       // PlaylistItemBinding2. Any other tag on an item_spotify_playlist root throws.
       case  LAYOUT_ITEMSPOTIFYPLAYLIST: {
+        if ("layout/item_spotify_playlist_0".equals(tag)) {
+          return new PlaylistItemBinding(component, view);
+        }
         if ("layout-sw600dp/item_spotify_playlist_0".equals(tag)) {
           return new PlaylistItemBinding2(component, view);
         }

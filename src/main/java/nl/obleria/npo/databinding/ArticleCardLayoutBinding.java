@@ -159,7 +159,7 @@ public class ArticleCardLayoutBinding extends ArticleCardBinding2 implements Ind
      * opens the new item, and a null item makes the click do nothing.
      */
     @Override
-    public final void _internalCallbackOnViewClicked(int sourceId , View callbackArg_0) {
+    public final void onViewClicked(int sourceId , View callbackArg_0) {
         // item != null
         boolean itemJavaLangObjectNull = false;
         // item

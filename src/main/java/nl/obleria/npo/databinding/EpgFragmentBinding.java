@@ -105,8 +105,8 @@ public class EpgFragmentBinding extends PodcastListItemBinding {
   }
 
   @Override
-  public void setLoading(Boolean loading) {
-    this.mLoading = loading;
+  public void setSelected(Boolean selected) {
+    this.mSelected = selected;
   }
 
   @Override

@@ -100,7 +100,7 @@ public class PlayableItemBinding extends CardItemBinding3 implements nl.obleria.
         // a click is ignored.
         itemJavaLangObjectNull = (item) != (null);
         if (itemJavaLangObjectNull) {
-            item.onItemClicked(getRoot().getContext());
+            item.openDetail(getRoot().getContext());
         }
     }
 

@@ -56,11 +56,11 @@ public class PlayingItemBinding extends MissedItemBaseBinding implements Indexed
                 , (TextView) bindings[4]
         );
         // Clears the tags that mapBindings used to locate these views.
-        this.itemContainer.setTag(null);
-        this.durationText.setTag(null);
-        this.image.setTag(null);
-        this.dateText.setTag(null);
-        this.titleText.setTag(null);
+        this.rootLayout.setTag(null);
+        this.durationView.setTag(null);
+        this.imageView.setTag(null);
+        this.dateView.setTag(null);
+        this.titleView.setTag(null);
         this.setRootTag(root);
         // onViewClicked does not read the view number passed back, so this 1 does not affect
         // behaviour.
@@ -115,7 +115,7 @@ public class PlayingItemBinding extends MissedItemBaseBinding implements Indexed
     @Override
     public void setMissedItem(nl.obleria.npo.missed.selected.TaggedItemPlayerViewModel MissedItem) {
         // The item is stored before the bit is set, so the rebind reads the new item.
-        this.mViewModel = MissedItem;
+        this.mMissedItem = MissedItem;
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }
@@ -142,7 +142,7 @@ public class PlayingItemBinding extends MissedItemBaseBinding implements Indexed
         int missedItemDurationColorPrimaryJavaLangObjectNullMissedItemDurationColorPrimaryMissedItemDurationColorMissedItemPlayingGetValueBooleanFalseMissedItemDurationColorPlaying = 0;
         java.lang.String missedItemTitle = null;
         boolean missedItemPlayingGetValueBooleanFalse = false;
-        nl.obleria.npo.missed.selected.TaggedItemPlayerViewModel MissedItem = mViewModel;
+        nl.obleria.npo.missed.selected.TaggedItemPlayerViewModel MissedItem = mMissedItem;
 
         // Mask 7 covers any of playing, view model or full rebind. A null view model, LiveData or
         // value unboxes to false, so the row then gets the non-playing colours.
@@ -151,7 +151,7 @@ public class PlayingItemBinding extends MissedItemBaseBinding implements Indexed
 
             if (MissedItem != null) {
                 // read MissedItem.playing
-                Playing = MissedItem.getPlaying();
+                Playing = MissedItem.getLoading();
             }
             // Points slot 0 at the current item's playing LiveData so its updates reach
             // onChangePlaying. With no item, Playing stays null.
@@ -174,13 +174,13 @@ public class PlayingItemBinding extends MissedItemBaseBinding implements Indexed
             }
 
             // read MissedItem.playing.getValue() ? @color/item_title_color_playing : @color/colorPrimary
-            missedItemTextColorPrimaryJavaLangObjectNullMissedItemPlayingGetValueBooleanFalseMissedItemTextColorPlaying = missedItemPlayingGetValueBooleanFalse ? androidx.databinding.ViewDataBinding.getColorFromResource(durationText, R.color.item_title_color_playing) : androidx.databinding.ViewDataBinding.getColorFromResource(durationText, R.color.colorPrimary);
+            missedItemTextColorPrimaryJavaLangObjectNullMissedItemPlayingGetValueBooleanFalseMissedItemTextColorPlaying = missedItemPlayingGetValueBooleanFalse ? androidx.databinding.ViewDataBinding.getColorFromResource(durationView, R.color.item_title_color_playing) : androidx.databinding.ViewDataBinding.getColorFromResource(durationView, R.color.colorPrimary);
             // read MissedItem.playing.getValue() ? @color/item_title_color_playing : @color/colorPrimary
-            missedItemDurationColorPrimaryJavaLangObjectNullMissedItemDurationColorPrimaryMissedItemDurationColorMissedItemPlayingGetValueBooleanFalseMissedItemDurationColorPlaying = missedItemPlayingGetValueBooleanFalse ? androidx.databinding.ViewDataBinding.getColorFromResource(titleText, R.color.item_title_color_playing) : androidx.databinding.ViewDataBinding.getColorFromResource(titleText, R.color.colorPrimary);
+            missedItemDurationColorPrimaryJavaLangObjectNullMissedItemDurationColorPrimaryMissedItemDurationColorMissedItemPlayingGetValueBooleanFalseMissedItemDurationColorPlaying = missedItemPlayingGetValueBooleanFalse ? androidx.databinding.ViewDataBinding.getColorFromResource(titleView, R.color.item_title_color_playing) : androidx.databinding.ViewDataBinding.getColorFromResource(titleView, R.color.colorPrimary);
             // read MissedItem.playing.getValue() ? @color/now_playing_item_background_highlight : @color/white
-            missedItemBackgroundColorMissedItemPlayingGetValueBooleanFalseMissedItemBackgroundColorPlaying = missedItemPlayingGetValueBooleanFalse ? androidx.databinding.ViewDataBinding.getColorFromResource(itemContainer, R.color.now_playing_item_background_highlight) : androidx.databinding.ViewDataBinding.getColorFromResource(itemContainer, R.color.white);
+            missedItemBackgroundColorMissedItemPlayingGetValueBooleanFalseMissedItemBackgroundColorPlaying = missedItemPlayingGetValueBooleanFalse ? androidx.databinding.ViewDataBinding.getColorFromResource(rootLayout, R.color.now_playing_item_background_highlight) : androidx.databinding.ViewDataBinding.getColorFromResource(rootLayout, R.color.white);
             // read MissedItem.playing.getValue() ? @color/item_title_color_playing : @color/textColorPrimary
-            missedItemDateColorPrimaryJavaLangObjectNullMissedItemDateColorPrimaryMissedItemDateColorMissedItemPlayingGetValueBooleanFalseMissedItemDateColorPlaying = missedItemPlayingGetValueBooleanFalse ? androidx.databinding.ViewDataBinding.getColorFromResource(dateText, R.color.item_title_color_playing) : androidx.databinding.ViewDataBinding.getColorFromResource(dateText, R.color.textColorPrimary);
+            missedItemDateColorPrimaryJavaLangObjectNullMissedItemDateColorPrimaryMissedItemDateColorMissedItemPlayingGetValueBooleanFalseMissedItemDateColorPlaying = missedItemPlayingGetValueBooleanFalse ? androidx.databinding.ViewDataBinding.getColorFromResource(dateView, R.color.item_title_color_playing) : androidx.databinding.ViewDataBinding.getColorFromResource(dateView, R.color.textColorPrimary);
         }
         // Text and image depend only on the view model, so a playing change alone (0x1) skips
         // them.
@@ -189,13 +189,13 @@ public class PlayingItemBinding extends MissedItemBaseBinding implements Indexed
 
             if (MissedItem != null) {
                 // read MissedItem.imageUrl
-                missedItemImageUrl = MissedItem.getImageUrl();
+                missedItemImageUrl = MissedItem.getCoverUrl();
                 // read MissedItem.date
                 missedItemDate = MissedItem.getDate();
                 // read MissedItem.formattedDuration
                 missedItemFormattedDuration = MissedItem.getFormattedDuration();
                 // read MissedItem.title
-                missedItemTitle = MissedItem.getTitle();
+                missedItemTitle = MissedItem.getSubtitle();
 
             }
         }
@@ -204,23 +204,23 @@ public class PlayingItemBinding extends MissedItemBaseBinding implements Indexed
             // Each text view takes the colour resolved against that same view above. Duration and
             // title use item_title_color_playing or colorPrimary; the date uses textColorPrimary
             // when not playing.
-            ViewBindingAdapter.setBackground(this.itemContainer, Converters.convertColorToDrawable(missedItemBackgroundColorMissedItemPlayingGetValueBooleanFalseMissedItemBackgroundColorPlaying));
-            this.durationText.setTextColor(missedItemTextColorPrimaryJavaLangObjectNullMissedItemPlayingGetValueBooleanFalseMissedItemTextColorPlaying);
-            this.dateText.setTextColor(missedItemDateColorPrimaryJavaLangObjectNullMissedItemDateColorPrimaryMissedItemDateColorMissedItemPlayingGetValueBooleanFalseMissedItemDateColorPlaying);
-            this.titleText.setTextColor(missedItemDurationColorPrimaryJavaLangObjectNullMissedItemDurationColorPrimaryMissedItemDurationColorMissedItemPlayingGetValueBooleanFalseMissedItemDurationColorPlaying);
+            ViewBindingAdapter.setBackground(this.rootLayout, Converters.convertColorToDrawable(missedItemBackgroundColorMissedItemPlayingGetValueBooleanFalseMissedItemBackgroundColorPlaying));
+            this.durationView.setTextColor(missedItemTextColorPrimaryJavaLangObjectNullMissedItemPlayingGetValueBooleanFalseMissedItemTextColorPlaying);
+            this.dateView.setTextColor(missedItemDateColorPrimaryJavaLangObjectNullMissedItemDateColorPrimaryMissedItemDateColorMissedItemPlayingGetValueBooleanFalseMissedItemDateColorPlaying);
+            this.titleView.setTextColor(missedItemDurationColorPrimaryJavaLangObjectNullMissedItemDurationColorPrimaryMissedItemDurationColorMissedItemPlayingGetValueBooleanFalseMissedItemDurationColorPlaying);
         }
         if ((dirtyFlags & 4) != 0) {
 
             // Bit 0x4 is only set by invalidateAll, so the listener is attached on a full rebind
             // and not on each item change.
-            this.itemContainer.setOnClickListener(clickListener);
+            this.rootLayout.setOnClickListener(clickListener);
         }
         if ((dirtyFlags & 6) != 0) {
 
-            TextViewBindingAdapter.setText(this.durationText, missedItemFormattedDuration);
-            ViewBindingAdaptersKt.loadImage(this.image, missedItemImageUrl, false, "1to1", null, null, false, null, false, null, null);
-            ViewBindingAdaptersKt.setFormattedDate(this.dateText, missedItemDate);
-            TextViewBindingAdapter.setText(this.titleText, missedItemTitle);
+            TextViewBindingAdapter.setText(this.durationView, missedItemFormattedDuration);
+            ViewBindingAdaptersKt.loadImage(this.imageView, missedItemImageUrl, false, "1to1", null, null, false, null, false, null, null);
+            ViewBindingAdaptersKt.setFormattedDate(this.dateView, missedItemDate);
+            TextViewBindingAdapter.setText(this.titleView, missedItemTitle);
         }
     }
 
@@ -230,7 +230,7 @@ public class PlayingItemBinding extends MissedItemBaseBinding implements Indexed
         // MissedItem != null
         boolean MissedItemJavaLangObjectNull = false;
         // MissedItem
-        nl.obleria.npo.missed.selected.TaggedItemPlayerViewModel MissedItem = mViewModel;
+        nl.obleria.npo.missed.selected.TaggedItemPlayerViewModel MissedItem = mMissedItem;
 
         MissedItemJavaLangObjectNull = (MissedItem) != (null);
         if (MissedItemJavaLangObjectNull) {

@@ -134,7 +134,7 @@ public class PlaylistBinding2 extends PlaylistBinding {
 
     @Override
     public void setViewModel(@Nullable SpotifyPlaylistListViewModel ViewModel) {
-        this.viewModel = ViewModel;
+        this.mViewModel = ViewModel;
         synchronized(this) {
             // Bit 0x8 is in all three masks, so a new view model re-reads and re-registers every
             // source.
@@ -154,7 +154,7 @@ public class PlaylistBinding2 extends PlaylistBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        SpotifyPlaylistListViewModel viewModel = this.viewModel;
+        SpotifyPlaylistListViewModel viewModel = this.mViewModel;
         int viewModelEmptyLiveDataViewVISIBLEViewGONE;
         int viewModelErrorLiveDataViewVISIBLEViewGONE;
         int viewModelLoadingLiveDataGetValueViewVISIBLEViewGONE;

@@ -43,7 +43,7 @@ public class PlaylistCardBinding extends CardItemBinding2 implements IndexedClic
             , (TextView) bindings[2]
             , (View) bindings[3]
             );
-        this.card.setTag(null);
+        this.cardView.setTag(null);
         this.mImage = (ImageView) bindings[1];
         this.mImage.setTag(null);
         this.titleText.setTag(null);
@@ -87,7 +87,7 @@ public class PlaylistCardBinding extends CardItemBinding2 implements IndexedClic
     }
 
     @Override
-    public final void _internalCallbackOnClick(int sourceId , View callbackArg_0) {
+    public final void onViewClicked(int sourceId , View callbackArg_0) {
         // The view model is read at click time, so a card rebound to another item opens the new
         // playlist. With no view model the click does nothing.
         PlaylistItem viewModel = this.viewModel;
@@ -125,7 +125,7 @@ public class PlaylistCardBinding extends CardItemBinding2 implements IndexedClic
         if ((dirtyFlags & 0x2L) != 0) {
             // The listener is attached only on full invalidation. It stays correct across later
             // view-model changes because it reads the model on each click.
-            this.card.setOnClickListener(mClickListener);
+            this.cardView.setOnClickListener(mClickListener);
         }
         if ((dirtyFlags & 0x3L) != 0) {
             // The item id, not a value from the playlist, is passed as loadImage's source. It is

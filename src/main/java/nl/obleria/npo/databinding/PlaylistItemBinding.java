@@ -62,7 +62,7 @@ public class PlaylistItemBinding extends SpotifyPlaylistBinding implements Index
 
     @Override
     public void setPlaylist(PlaylistItemViewModel playlist) {
-        this.playlist = playlist;
+        this.mPlaylist = playlist;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
@@ -76,8 +76,8 @@ public class PlaylistItemBinding extends SpotifyPlaylistBinding implements Index
     @Override
     public final void onViewClicked(int position, View view) {
         // Select playlist
-        PlaylistItemViewModel androidxDatabindingViewDataBindingSafeUnboxPlaylist = this.playlist;
-        SpotifyPlaylistListViewModel androidxDatabindingViewDataBindingSafeUnboxPlaylistItem = this.playlistItem;
+        PlaylistItemViewModel androidxDatabindingViewDataBindingSafeUnboxPlaylist = this.mPlaylist;
+        SpotifyPlaylistListViewModel androidxDatabindingViewDataBindingSafeUnboxPlaylistItem = this.mPlaylistItem;
 
         boolean androidxDatabindingViewDataBindingSafeUnboxPlaylistItemJavaLangObjectNull = false;
         boolean androidxDatabindingViewDataBindingSafeUnboxPlaylistJavaLangObjectNull = false;
@@ -96,7 +96,7 @@ public class PlaylistItemBinding extends SpotifyPlaylistBinding implements Index
 
     @Override
     public void setPlaylistItem(SpotifyPlaylistListViewModel playlistItem) {
-        this.playlistItem = playlistItem;
+        this.mPlaylistItem = playlistItem;
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }
@@ -117,7 +117,7 @@ public class PlaylistItemBinding extends SpotifyPlaylistBinding implements Index
             mDirtyFlags = 0;
         }
         String str_name = null;
-        PlaylistItemViewModel playlist = this.playlist;
+        PlaylistItemViewModel playlist = this.mPlaylist;
         String str_imageUrl = null;
 
         if ((dirtyFlags & 0x5L) != 0) {

@@ -119,11 +119,11 @@ public class PlaylistItemBinding3 extends PlaylistDetailBinding {
                 }
                 Object[] formatArgs = new Object[1];
                 formatArgs[0] = minutes;
-                durationLabel = this.durationText.getResources().getString(R.string.duration_detail_page, formatArgs);
+                durationLabel = this.durationView.getResources().getString(R.string.duration_detail_page, formatArgs);
             }
             LiveData<Boolean> isPlaying = null;
             if (viewModel != null) {
-                isPlaying = viewModel.isPlaying();
+                isPlaying = viewModel.getActivePlayerMatch();
             }
             // Slot 0 must match case 0 in onFieldChange. Re-registering moves the observer to the
             // current view model's LiveData, and registering null drops it.
@@ -135,29 +135,29 @@ public class PlaylistItemBinding3 extends PlaylistDetailBinding {
                 dirtyFlags |= (playing ? 16 : 8);
             }
             if (playing) {
-                TextView view = this.durationText;
+                TextView view = this.durationView;
                 textColor = getColorFromResource(view, R.color.item_text_color_playing);
             } else {
-                TextView view = this.durationText;
+                TextView view = this.durationView;
                 textColor = getColorFromResource(view, R.color.item_text_color_default);
             }
         }
         if ((dirtyFlags & 6L) != 0L) {
-            TextViewBindingAdapter.setText(this.composerText, composerName);
-            TextViewBindingAdapter.setText(this.durationText, durationLabel);
-            TextViewBindingAdapter.setText(this.titleText, title);
+            TextViewBindingAdapter.setText(this.subtitleView, composerName);
+            TextViewBindingAdapter.setText(this.durationView, durationLabel);
+            TextViewBindingAdapter.setText(this.titleView, title);
         }
         if ((dirtyFlags & 7L) != 0L) {
-            this.durationText.setTextColor(textColor);
+            this.durationView.setTextColor(textColor);
         }
     }
 
     private PlaylistItemBinding3(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // 1 local field, for the single LiveData observed in slot 0.
         super(bindingComponent, root, 1, (ImageButton)bindings[4], (TextView)bindings[2], (TextView)bindings[3], (TextView)bindings[1], (Guideline)bindings[6], (Guideline)bindings[5]);
-        this.composerText.setTag(null);
-        this.durationText.setTag(null);
-        this.titleText.setTag(null);
+        this.subtitleView.setTag(null);
+        this.durationView.setTag(null);
+        this.titleView.setTag(null);
         this.rootLayout = (ConstraintLayout)bindings[0];
         this.rootLayout.setTag(null);
         setRootTag(root);

@@ -103,7 +103,7 @@ public class ProgramItemBinding extends TitleCardBinding implements nl.obleria.n
         // check and the call. A click with no item does nothing.
         itemJavaLangObjectNull = (item) != (null);
         if (itemJavaLangObjectNull) {
-            item.onItemClicked(getRoot().getContext());
+            item.openShow(getRoot().getContext());
         }
     }
 

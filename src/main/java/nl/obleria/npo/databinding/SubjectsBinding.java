@@ -73,7 +73,7 @@ public class SubjectsBinding extends TextPairBinding implements IndexedClickList
     public final void onViewClicked(int callbackId, View viewArg0) {
         // The listener is read at click time, so setItem needs no rebind to change the target.
         // With a null item the click does nothing.
-        SelectedAudioFragmentListAdapter.FooterViewHolder.FooterButtonListener listener = this.item;
+        SelectedAudioFragmentListAdapter.FooterViewHolder.FooterButtonListener listener = this.mItem;
         boolean listenerNonNull = (listener )!= null ;
         if(listenerNonNull) {
             listener.onClick();
@@ -82,7 +82,7 @@ public class SubjectsBinding extends TextPairBinding implements IndexedClickList
 
     @Override
     public void setItem(SelectedAudioFragmentListAdapter.FooterViewHolder.FooterButtonListener item) {
-        this.item = item;
+        this.mItem = item;
         synchronized (this) {
             this.mDirtyFlags |= 1;
         }

@@ -72,7 +72,7 @@ public class Top2000SearchBinding extends Top2000FragmentBinding implements Inde
         public void onChange() {
             // If the model or its searchQuery is null, the typed text is dropped and nothing is
             // written back.
-            String modelSearchQueryGetValue = TextViewBindingAdapter.getTextString(searchField);
+            String modelSearchQueryGetValue = TextViewBindingAdapter.getTextString(podcastSearchText);
             // model
             Top2000ViewModel model = Top2000SearchBinding.this.model;
             // model.getSearchQuery()

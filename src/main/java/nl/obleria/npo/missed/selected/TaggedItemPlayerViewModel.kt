@@ -1,6 +1,7 @@
 package nl.obleria.npo.missed.selected
 
 import android.content.Context
+import android.text.format.DateUtils
 import androidx.lifecycle.MutableLiveData
 import com.dratarel.esap.core.binding.invoke
 import com.dratarel.esap.player.queue.PlayerQueue
@@ -50,6 +51,8 @@ class TaggedItemPlayerViewModel(
     val subtitle = taggedItem.name
 
     val description = taggedItem.showName
+
+    val formattedDuration: String = DateUtils.formatElapsedTime(taggedItem.duration / 1000)
 
     init {
         // Emits whether the item currently playing is this tagged item
