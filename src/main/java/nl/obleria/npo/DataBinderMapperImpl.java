@@ -885,6 +885,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new IllegalArgumentException("The tag for item_luister_download is invalid. Received: " + tag);
       }
       case  LAYOUT_ITEMLUISTERFAVORITE: {
+        if ("layout/item_luister_favorite_0".equals(tag)) {
+          return new PodcastCardBinding(component, view);
+        }
         throw new IllegalArgumentException("The tag for item_luister_favorite is invalid. Received: " + tag);
       }
       case  LAYOUT_ITEMLUISTERHIGHLIGHT: {
@@ -918,6 +921,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new IllegalArgumentException("The tag for item_luister_podcast_detail is invalid. Received: " + tag);
       }
       case  LAYOUT_ITEMLUISTERPODCASTEPISODEALTERNATESIZE: {
+        if ("layout/item_luister_podcast_episode_alternate_size_0".equals(tag)) {
+          return new PodcastEpisodeItemBinding(component, view);
+        }
         throw new IllegalArgumentException("The tag for item_luister_podcast_episode_alternate_size is invalid. Received: " + tag);
       }
       case  LAYOUT_ITEMLUISTERPOPULARPODCASTS: {
@@ -951,6 +957,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new IllegalArgumentException("The tag for item_luister_top50_podcasts is invalid. Received: " + tag);
       }
       case  LAYOUT_ITEMLUISTERYOUREPISODES: {
+        if ("layout/item_luister_your_episodes_0".equals(tag)) {
+          return new PodcastProgressItemBinding(component, view);
+        }
         throw new IllegalArgumentException("The tag for item_luister_your_episodes is invalid. Received: " + tag);
       }
       case  LAYOUT_ITEMPLAYEDTRACKHEADER: {
@@ -1077,6 +1086,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new IllegalArgumentException("The tag for luister_activity_show_detail is invalid. Received: " + tag);
       }
       case  LAYOUT_LUISTERITEMSHOWDETAIL: {
+        if ("layout/luister_item_show_detail_0".equals(tag)) {
+          return new EpisodeItemBinding2(component, view);
+        }
         throw new IllegalArgumentException("The tag for luister_item_show_detail is invalid. Received: " + tag);
       }
       // This binding is constructed from an array of root views, so the single-view path wraps the

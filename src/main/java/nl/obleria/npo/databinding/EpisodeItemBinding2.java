@@ -229,18 +229,18 @@ public class EpisodeItemBinding2 extends ShowPlayerBinding implements IndexedCli
         // rebind.
         if ((dirtyFlags & 0x1fL) != 0) {
             if ((dirtyFlags & 0x18L) != 0) {
-                io.reactivex.p<Download> downloadObservable = null;
+                io.reactivex.Observable<Download.State> downloadObservable = null;
                 int durationMinutes = 0;
                 boolean online = false;
-                ShowEpisode.Type type = null;
+                ShowEpisode.EpisodeType type = null;
                 if (show != null) {
-                    downloadObservable = show.getDownloadObservable();
+                    downloadObservable = show.getDownloadState();
                     // With a null show, durationMinutes stays 0 and the text fields stay null, so
                     // the views are cleared while the title still gets the format applied to 0.
                     durationMinutes = show.getDurationMinutes();
                     subtitle = show.getSubtitle();
-                    durationText = show.getDurationText();
-                    online = show.isOnline();
+                    durationText = show.getTitle();
+                    online = show.getOnline();
                     type = show.getType();
                 }
                 dirtyFlags |= online ? 0x1000L : 0x800L;
@@ -252,7 +252,7 @@ public class EpisodeItemBinding2 extends ShowPlayerBinding implements IndexedCli
                 // The pause button is shown only when the show is online; otherwise it is GONE and
                 // takes no space.
                 pauseButtonVisibility = online ? View.VISIBLE : View.GONE;
-                boolean isFragment = type == ShowEpisode.Type.FRAGMENT;
+                boolean isFragment = type == ShowEpisode.EpisodeType.FRAGMENT;
                 dirtyFlags |= hasDownload ? 0x100L : 0x80L;
                 dirtyFlags |= isFragment ? 0x400L : 0x200L;
                 // The divider is hidden for FRAGMENT items and shown for any other type, including

@@ -8,7 +8,7 @@ import androidx.databinding.ViewDataBinding;
 import nl.obleria.npo.data.model.Podcast;
 import nl.obleria.npo.binding2.IndexedClickListener;
 import nl.obleria.npo.luister.R;
-import nl.obleria.npo.luister.detail.LuisterPodcastDetailActivity;
+import nl.obleria.npo.luister.detail.ProgramDetailLinks;
 import nl.obleria.npo.luister.favorite.PodcastTitle;
 
 /**
@@ -75,7 +75,7 @@ public class PodcastCardBinding extends CardItemBinding implements IndexedClickL
 
     @Override
     public void setViewModel(PodcastTitle ViewModel) {
-        this.viewModel = ViewModel;
+        this.mViewModel = ViewModel;
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
@@ -99,7 +99,7 @@ public class PodcastCardBinding extends CardItemBinding implements IndexedClickL
         java.lang.String viewModelPodcastNameLower = null;
         java.lang.String viewModelPodcastThumbUrl = null;
         java.lang.String viewModelPodcastName = null;
-        PodcastTitle viewModel = this.viewModel;
+        PodcastTitle viewModel = this.mViewModel;
 
         if ((dirtyFlags & 0x3L) != 0) {
 
@@ -145,16 +145,15 @@ public class PodcastCardBinding extends CardItemBinding implements IndexedClickL
     @Override
     public final void onViewClicked(int position, android.view.View callbackArg_1) {
         // localize variables for thread safety
-        PodcastTitle viewModel = this.viewModel;
+        PodcastTitle viewModel = this.mViewModel;
         // viewModel != null
         boolean viewModelJavaLangObjectNull = ((viewModel) != (null));
-        // A null view model makes the click do nothing. The podcast itself may still be null and
-        // is passed as it is.
+        // A null view model makes the click do nothing.
         if (viewModelJavaLangObjectNull) {
             // viewModel.podcast
             Podcast viewModelPodcast = viewModel.getPodcast();
 
-            LuisterPodcastDetailActivity.startWithPodcast(this.getRoot().getContext(), viewModelPodcast);
+            ProgramDetailLinks.INSTANCE.openPodcast(this.getRoot().getContext(), String.valueOf(viewModelPodcast.getId()));
         }
     }
 

@@ -64,12 +64,12 @@ public class PodcastEpisodeItemBinding extends HomeCardBinding {
 
 	@Override
 	public void setContext(Context context) {
-		this.context = context;
+		this.mContext = context;
 	}
 
 	@Override
 	public void setViewModel(PodcastEpisodeItemProvider viewModel) {
-		this.viewModel = viewModel;
+		this.mViewModel = viewModel;
 		synchronized (this) {
 			this.dirtyFlags |= 0x1L;
 		}
@@ -84,7 +84,7 @@ public class PodcastEpisodeItemBinding extends HomeCardBinding {
 			dirtyFlags = this.dirtyFlags;
 			this.dirtyFlags = 0;
 		}
-		PodcastEpisodeItemProvider viewModel = this.viewModel;
+		PodcastEpisodeItemProvider viewModel = this.mViewModel;
 		String viewModelPodcastEpisodeTitleLowerCase = null;
 		String viewModelPodcastEpisodeTitle = null;
 		Podcast viewModelPodcastEpisodeFeed = null;

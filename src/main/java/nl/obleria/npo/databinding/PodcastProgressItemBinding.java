@@ -63,7 +63,7 @@ public class PodcastProgressItemBinding extends HomeItemProgressBinding {
     @Override
     public void setItem(PodcastWithNextItemProvider item) {
         // The field is written before the dirty bit is set, so the rebind reads the new item.
-        this.item = item;
+        this.mItem = item;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
@@ -89,7 +89,7 @@ public class PodcastProgressItemBinding extends HomeItemProgressBinding {
         String str_url = null;
         String str_title = null;
         Feed item_node_feed = null;
-        PodcastWithNextItemProvider item = this.item;
+        PodcastWithNextItemProvider item = this.mItem;
         PodcastWithNext item_node = null;
 
         if ((dirtyFlags & 0x5L) != 0) {
