@@ -554,6 +554,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new IllegalArgumentException("The tag for activity_luister_start_up is invalid. Received: " + tag);
       }
       case  LAYOUT_ACTIVITYPLAYEDTRACKS: {
+        if ("layout/activity_played_tracks_0".equals(tag)) {
+          return new PlayedTracksBinding2(component, view);
+        }
         throw new IllegalArgumentException("The tag for activity_played_tracks is invalid. Received: " + tag);
       }
       case  LAYOUT_ACTIVITYQUEUEDOWNLOADS: {
@@ -609,6 +612,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new IllegalArgumentException("The tag for fragment_article_list is invalid. Received: " + tag);
       }
       case  LAYOUT_FRAGMENTFAVORITELIST: {
+        if ("layout/fragment_favorite_list_0".equals(tag)) {
+          return new FavoritesBinding3(component, view);
+        }
         throw new IllegalArgumentException("The tag for fragment_favorite_list is invalid. Received: " + tag);
       }
       case  LAYOUT_FRAGMENTFINALPAGEONBOARDINGLUISTER: {
@@ -708,6 +714,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new IllegalArgumentException("The tag for fragment_message is invalid. Received: " + tag);
       }
       case  LAYOUT_FRAGMENTMESSAGEPROFILE: {
+        if ("layout/fragment_message_profile_0".equals(tag)) {
+          return new FormBinding(component, view);
+        }
         throw new IllegalArgumentException("The tag for fragment_message_profile is invalid. Received: " + tag);
       }
       case  LAYOUT_FRAGMENTMISSED: {
@@ -792,6 +801,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new IllegalArgumentException("The tag for fragment_settings_bottom is invalid. Received: " + tag);
       }
       case  LAYOUT_FRAGMENTTIMERLIST: {
+        if ("layout/fragment_timer_list_0".equals(tag)) {
+          return new SleepTimerBindingImpl(component, view);
+        }
         throw new IllegalArgumentException("The tag for fragment_timer_list is invalid. Received: " + tag);
       }
       case  LAYOUT_HIGHLIGHTVIEW: {
@@ -1030,6 +1042,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new IllegalArgumentException("The tag for item_subject is invalid. Received: " + tag);
       }
       case  LAYOUT_ITEMTIMER: {
+        if ("layout/item_timer_0".equals(tag)) {
+          return new TimerSwitchBinding(component, view);
+        }
         throw new IllegalArgumentException("The tag for item_timer is invalid. Received: " + tag);
       }
       case  LAYOUT_ITEMTOP2000PLAYLIST: {
@@ -1039,6 +1054,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new IllegalArgumentException("The tag for item_top_2000_playlist is invalid. Received: " + tag);
       }
       case  LAYOUT_ITEMVISUALRADIOITEM: {
+        if ("layout/item_visual_radio_item_0".equals(tag)) {
+          return new NowPlayingItemBindingImpl(component, view);
+        }
         throw new IllegalArgumentException("The tag for item_visual_radio_item is invalid. Received: " + tag);
       }
       case  LAYOUT_LAYOUTSPEEDSELECTOR: {

@@ -49,8 +49,8 @@ public class FavoritesBinding3 extends ListBinding {
                 , (android.widget.TextView) bindings[5]
         );
         // Tags served only to locate these views and are cleared once they are mapped.
-        this.emptyStateGroup.setTag(null);
-        this.loadingProgress.setTag(null);
+        this.group.setTag(null);
+        this.progressBar.setTag(null);
         this.rootLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
         setRootTag(root);
@@ -82,7 +82,7 @@ public class FavoritesBinding3 extends ListBinding {
 
     @Override
     public void setViewModel(FavoriteListViewModel ViewModel) {
-        this.viewModel = ViewModel;
+        this.mViewModel = ViewModel;
         synchronized (this) {
             dirtyFlags |= 0x4L;
         }
@@ -135,7 +135,7 @@ public class FavoritesBinding3 extends ListBinding {
             this.dirtyFlags = 0;
         }
         boolean viewModelIsFavoritesDataLiveData_java_lang_BooleanFalse = false;
-        nl.obleria.npo.favoritelist.FavoriteListViewModel viewModel = this.viewModel;
+        nl.obleria.npo.favoritelist.FavoriteListViewModel viewModel = this.mViewModel;
         java.lang.Boolean viewModelIsFavoritesDataProtectedLiveDataValue = null;
         java.lang.Boolean viewModelIsEmptyStateGetBoolean = null;
         boolean viewModelIsFavoritesDataLiveData_java_lang_BooleanFalseViewModelIsEmptyStateGet = false;
@@ -223,12 +223,12 @@ public class FavoritesBinding3 extends ListBinding {
         }
         if ((dirtyFlags & 0xfL) != 0) {
 
-            ViewBindingAdaptersKt.updateVisibleOrGoneBinding(this.emptyStateGroup, viewModelIsFavoritesDataLiveData_java_lang_BooleanFalseViewModelIsEmptyStateGet);
+            ViewBindingAdaptersKt.updateVisibleOrGoneBinding(this.group, viewModelIsFavoritesDataLiveData_java_lang_BooleanFalseViewModelIsEmptyStateGet);
         }
         // The spinner shows only when loading is true. A null value counts as false.
         if ((dirtyFlags & 0xeL) != 0) {
 
-            ViewBindingAdaptersKt.updateVisibleOrGoneBinding(this.loadingProgress, viewModelIsFavoritesDataProtectedLiveDataValueAndroidxDatabindingViewDataBindingSafeUnbox);
+            ViewBindingAdaptersKt.updateVisibleOrGoneBinding(this.progressBar, viewModelIsFavoritesDataProtectedLiveDataValueAndroidxDatabindingViewDataBindingSafeUnbox);
         }
     }
 

@@ -207,7 +207,7 @@ public class FormBinding extends MessageBinding implements IndexedClickListener.
 
     @Override
     public void setViewModel(@Nullable ProfileViewModel ViewModel) {
-        this.viewModel = ViewModel;
+        this.mViewModel = ViewModel;
         synchronized(this) {
             // 0x80 is in every per-source mask, so a new view model re-reads all seven sources but
             // does not re-run the 0x100 listener block. The watchers pick up the current viewModel
@@ -222,7 +222,7 @@ public class FormBinding extends MessageBinding implements IndexedClickListener.
     @Override
     public final void onViewClicked(int index, android.view.View view)
     {
-        ProfileViewModel viewModel = this.viewModel;
+        ProfileViewModel viewModel = this.mViewModel;
         // A click with no view model attached does nothing.
         if((viewModel) != (null)) {
             viewModel.submit();
@@ -238,7 +238,7 @@ public class FormBinding extends MessageBinding implements IndexedClickListener.
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        ProfileViewModel viewModel = this.viewModel;
+        ProfileViewModel viewModel = this.mViewModel;
         boolean viewModelProfileChangedValue;
         java.lang.String viewModelNameValue;
         java.lang.String viewModelEmailValue;
@@ -413,9 +413,9 @@ public class FormBinding extends MessageBinding implements IndexedClickListener.
             public void onChange() {
                 // nameField text -> viewModel.email
                 java.lang.String nameFieldGetTextString = TextViewBindingAdapter.getTextString(nameField);
-                ProfileViewModel viewModel = FormBinding.this.viewModel;
+                ProfileViewModel viewModel = FormBinding.this.mViewModel;
                 if (viewModel != null) {
-                    androidx.lifecycle.LiveData<java.lang.String> viewModelEmailName = viewModel.getEmail();
+                    androidx.lifecycle.MutableLiveData<java.lang.String> viewModelEmailName = viewModel.getEmail();
                     if (viewModelEmailName != null) {
                         viewModelEmailName.setValue(nameFieldGetTextString);
                     }
@@ -431,9 +431,9 @@ public class FormBinding extends MessageBinding implements IndexedClickListener.
             public void onChange() {
                 // switchView checked state -> viewModel.profileChanged
                 boolean switchViewIsChecked = switchView.isChecked();
-                ProfileViewModel viewModel = FormBinding.this.viewModel;
+                ProfileViewModel viewModel = FormBinding.this.mViewModel;
                 if (viewModel != null) {
-                    androidx.lifecycle.LiveData<java.lang.Boolean> viewModelProfileChanged = viewModel.getProfileChanged();
+                    androidx.lifecycle.MutableLiveData<java.lang.Boolean> viewModelProfileChanged = viewModel.getProfileChanged();
                     if (viewModelProfileChanged != null) {
                         viewModelProfileChanged.setValue(switchViewIsChecked);
                     }
@@ -445,9 +445,9 @@ public class FormBinding extends MessageBinding implements IndexedClickListener.
             public void onChange() {
                 // emailField text -> viewModel.name
                 java.lang.String emailFieldGetTextString = TextViewBindingAdapter.getTextString(emailField);
-                ProfileViewModel viewModel = FormBinding.this.viewModel;
+                ProfileViewModel viewModel = FormBinding.this.mViewModel;
                 if (viewModel != null) {
-                    androidx.lifecycle.LiveData<java.lang.String> viewModelName = viewModel.getName();
+                    androidx.lifecycle.MutableLiveData<java.lang.String> viewModelName = viewModel.getName();
                     if (viewModelName != null) {
                         viewModelName.setValue(emailFieldGetTextString);
                     }
@@ -457,11 +457,11 @@ public class FormBinding extends MessageBinding implements IndexedClickListener.
         private InverseBindingListener confirmWatcher = new InverseBindingListener() {
             @Override
             public void onChange() {
-                // messageField text -> viewModel.phone
-                java.lang.String messageFieldGetTextString = TextViewBindingAdapter.getTextString(messageField);
-                ProfileViewModel viewModel = FormBinding.this.viewModel;
+                // phoneField text -> viewModel.phone
+                java.lang.String messageFieldGetTextString = TextViewBindingAdapter.getTextString(phoneField);
+                ProfileViewModel viewModel = FormBinding.this.mViewModel;
                 if (viewModel != null) {
-                    androidx.lifecycle.LiveData<java.lang.String> viewModelPhone = viewModel.getPhone();
+                    androidx.lifecycle.MutableLiveData<java.lang.String> viewModelPhone = viewModel.getPhone();
                     if (viewModelPhone != null) {
                         viewModelPhone.setValue(messageFieldGetTextString);
                     }
@@ -477,9 +477,9 @@ public class FormBinding extends MessageBinding implements IndexedClickListener.
             public void onChange() {
                 // enableSwitch checked state -> viewModel.newsletter
                 boolean enableSwitchIsChecked = enableSwitch.isChecked();
-                ProfileViewModel viewModel = FormBinding.this.viewModel;
+                ProfileViewModel viewModel = FormBinding.this.mViewModel;
                 if (viewModel != null) {
-                    androidx.lifecycle.LiveData<java.lang.Boolean> viewModelOptIn = viewModel.getNewsletter();
+                    androidx.lifecycle.MutableLiveData<java.lang.Boolean> viewModelOptIn = viewModel.getNewsletter();
                     if (viewModelOptIn != null) {
                         viewModelOptIn.setValue(enableSwitchIsChecked);
                     }

@@ -62,8 +62,8 @@ public class NowPlayingItemBindingImpl extends VisualPlayerBinding {
         this.image.setTag(null);
         this.titleText.setTag(null);
         this.subtitleText.setTag(null);
-        this.timeText.setTag(null);
-        this.durationText.setTag(null);
+        this.detailText.setTag(null);
+        this.extraText.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -112,7 +112,7 @@ public class NowPlayingItemBindingImpl extends VisualPlayerBinding {
     public void setVisual(@Nullable NowPlayingItemViewModel Visual) {
         // Bit 0x2 makes the next pass re-read every value derived from the model and re-register
         // its playing LiveData.
-        this.image = Visual;
+        super.image = Visual;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -128,7 +128,7 @@ public class NowPlayingItemBindingImpl extends VisualPlayerBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        NowPlayingItemViewModel visual = this.image;
+        NowPlayingItemViewModel visual = super.image;
         float imagePadding = 0.0F;
         java.lang.String visualTime = null;
         int titleTextColor = 0;
@@ -190,10 +190,10 @@ public class NowPlayingItemBindingImpl extends VisualPlayerBinding {
                 // subtitle fall back to textColorSecondary, and time and duration to
                 // item_text_color_default.
                 backgroundColor = visualIsLive ? getColorFromResource(rootLayout, R.color.luister_now_playing_item_background_highlight) : getColorFromResource(rootLayout, R.color.now_playing_item_background_default);
-                timeTextColor = visualIsLive ? getColorFromResource(timeText, R.color.item_title_color_playing) : getColorFromResource(timeText, R.color.item_text_color_default);
+                timeTextColor = visualIsLive ? getColorFromResource(detailText, R.color.item_title_color_playing) : getColorFromResource(detailText, R.color.item_text_color_default);
                 titleTextColor = visualIsLive ? getColorFromResource(titleText, R.color.item_title_color_playing) : getColorFromResource(titleText, R.color.textColorSecondary);
                 subtitleTextColor = visualIsLive ? getColorFromResource(subtitleText, R.color.item_title_color_playing) : getColorFromResource(subtitleText, R.color.textColorSecondary);
-                durationTextColor = visualIsLive ? getColorFromResource(durationText, R.color.item_title_color_playing) : getColorFromResource(durationText, R.color.item_text_color_default);
+                durationTextColor = visualIsLive ? getColorFromResource(extraText, R.color.item_title_color_playing) : getColorFromResource(extraText, R.color.item_text_color_default);
                 if ((dirtyFlags & 0x6L) != 0) {
                     if (visualImageNull) {
                             dirtyFlags |= 0x100L;
@@ -239,23 +239,23 @@ public class NowPlayingItemBindingImpl extends VisualPlayerBinding {
             androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.rootLayout, androidx.databinding.adapters.Converters.convertColorToDrawable(backgroundColor));
             androidx.databinding.adapters.ViewBindingAdapter.setPadding(this.image, imagePadding);
             ViewBindingAdaptersKt.loadImage(this.image, visualImage, false, null, null, null, false, null, true, visualLogo, null);
-            // The views do not match their names: titleText shows the artist, durationText the
+            // The views do not match their names: titleText shows the artist, extraText the
             // title, and subtitleText the current track title.
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, visualArtist);
             this.titleText.setTextColor(titleTextColor);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleText, trackTitle);
             this.subtitleText.setTextColor(subtitleTextColor);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.timeText, visualTime);
-            this.timeText.setTextColor(timeTextColor);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.durationText, visualTitle);
-            this.durationText.setTextColor(durationTextColor);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.detailText, visualTime);
+            this.detailText.setTextColor(timeTextColor);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.extraText, visualTitle);
+            this.extraText.setTextColor(durationTextColor);
             // Content descriptions use the lowercased artist and title, while the visible text
             // keeps its original case.
             if(getBuildSdkInt() >= 4) {
                 titleText.setContentDescription(visualArtistLowered);
                 subtitleText.setContentDescription(trackTitle);
-                timeText.setContentDescription(visualTime);
-                durationText.setContentDescription(visualTitleLowered);
+                detailText.setContentDescription(visualTime);
+                extraText.setContentDescription(visualTitleLowered);
             }
         }
         // Visibility is applied on any of the three bits, so playing-state changes alone still

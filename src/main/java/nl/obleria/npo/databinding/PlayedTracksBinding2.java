@@ -73,7 +73,7 @@ public class PlayedTracksBinding2 extends PlayedTracksBinding {
         // invalidateAll below narrows this to 0x8, which is in mask 0xd, so the first pass sets
         // the header text.
         this.mDirtyFlags = -1L;
-        this.headerText.setTag(null);
+        this.titleText.setTag(null);
         this.rootLayout.setTag(null);
         // bindings[2] becomes stateBinding and shares this binding's lifecycle and rebind cycle.
         setContainedBinding(this.workPlaylistInfoStub);
@@ -199,7 +199,7 @@ public class PlayedTracksBinding2 extends PlayedTracksBinding {
         }
         if ((dirtyFlags & 0xdL) != 0) {
             // A null view model, or a label without a value, clears the header text.
-            TextViewBindingAdapter.setText(this.headerText, viewModelGetDayLabelValue);
+            TextViewBindingAdapter.setText(this.titleText, viewModelGetDayLabelValue);
         }
         executeBindingsOn(workPlaylistInfoStub);
     }

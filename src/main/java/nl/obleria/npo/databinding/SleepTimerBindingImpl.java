@@ -57,9 +57,9 @@ public class SleepTimerBindingImpl extends LottieLayoutBinding {
             );
         // Both nested bindings are registered as contained. The overrides below also invalidate,
         // query, execute and pass the lifecycle owner to each of them.
-        setContainedBinding(headerBinding);
+        setContainedBinding(timerAlarm);
         this.rootLayout.setTag(null);
-        setContainedBinding(footerBinding);
+        setContainedBinding(timerSleeptimer);
         setRootTag(root);
         invalidateAll();
     }

@@ -52,7 +52,7 @@ public class TimerSwitchBinding extends SleepTimerBinding implements IndexedClic
         );
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
-        enabledSwitch.setTag(null);
+        swtchTimer.setTag(null);
         statusText.setTag(null);
         setRootTag(root);
         // Id 2 ends up on the switch and id 1 on the root layout. onViewClicked dispatches on
@@ -249,10 +249,10 @@ public class TimerSwitchBinding extends SleepTimerBinding implements IndexedClic
         if ((dirtyFlags & 0x10L) != 0) {
             // Listeners are attached only on a full invalidate, and the pass never replaces them.
             rootLayout.setOnClickListener(onClickListener);
-                enabledSwitch.setOnClickListener(offClickListener);
+                swtchTimer.setOnClickListener(offClickListener);
         }
         if ((dirtyFlags & 0x16L) != 0) {
-            CompoundButtonBindingAdapter.setChecked(enabledSwitch, isEnabled);
+            CompoundButtonBindingAdapter.setChecked(swtchTimer, isEnabled);
         }
         if ((dirtyFlags & 0x1fL) != 0) {
             TextViewBindingAdapter.setText(statusText, statusTextText);

@@ -83,6 +83,9 @@ class NowPlayingItemViewModel(
     // True while the current time lies between the start and end of the item
     val live = nowPlaying.from?.isBefore(ZonedDateTime.now(ZoneOffset.UTC)) == true && nowPlaying.until?.isAfter(ZonedDateTime.now(ZoneOffset.UTC)) == true
 
+    // The item on air now is the one playing; its row shows the track line
+    val playing = MutableLiveData(live)
+
     val loading = MutableLiveData<Boolean>()
 
     /**
