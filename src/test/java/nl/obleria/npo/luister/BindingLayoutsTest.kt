@@ -14,6 +14,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
 
 /** The layouts satisfy the binding classes in the build: root tags, tagged views, ids and view classes. */
 @RunWith(RobolectricTestRunner::class)
@@ -28,8 +29,9 @@ class BindingLayoutsTest {
     private fun layoutId(name: String) = RuntimeEnvironment.getApplication().resources
         .getIdentifier(name, "layout", RuntimeEnvironment.getApplication().packageName).also { assertTrue(name, it != 0) }
 
-    /** Every (root tag, class) pair the mapper checks, for the classes in the build. */
+    /** Every (root tag, class) pair the mapper checks, for the classes in the build, under the older application their views read. */
     @Test
+    @Config(application = nl.obleria.npo.NpoApplication::class)
     fun dataBindingClassesInflateTheirLayouts() {
         val mapper = File("src/main/java/nl/obleria/npo/DataBinderMapperImpl.java").readText()
         val pairs = Regex(""""(layout[\w-]*)/(\w+)_0"\.equals\(tag\)\)\s*\{\s*(?://[^\n]*\s*)*return new (\w+)\(component, (views|view|new View\[\]\{view\})\)""")
@@ -44,8 +46,6 @@ class BindingLayoutsTest {
             val component = LifecycleBindingComponent(activity.lifecycle)
             for ((_, name, cls, arg) in entries) {
                 val type = runCatching { Class.forName("nl.obleria.npo.databinding.$cls") }.getOrNull() ?: continue
-                // included layouts are bound through DataBindingUtil, which needs the app's mapper
-                if (type.declaredFields.any { it.type == INCLUDES && it.isStatic() && it.get(null) != null } && !hasAppMapper) continue
                 try {
                     val binding = if (arg == "view") {
                         val root = inflater.inflate(layoutId(name), FrameLayout(RuntimeEnvironment.getApplication()), false)
@@ -61,8 +61,8 @@ class BindingLayoutsTest {
                     val missing = generateSequence<Class<*>>(type) { it.superclass }.takeWhile { it != ViewDataBinding::class.java }
                         .flatMap { it.declaredFields.asSequence() }
                         .filter { !it.isStatic() && (View::class.java.isAssignableFrom(it.type) || ViewDataBinding::class.java.isAssignableFrom(it.type)) }
-                        // item_article has no label: ArticleCardBinding hands its base none
-                        .filter { !(cls == "ArticleCardBinding" && it.name == "labelText") }
+                        // views the layout (variant) lacks: the class hands its base null for them
+                        .filter { it.name !in ABSENT[cls].orEmpty() }
                         .filter { it.isAccessible = true; it.get(binding) == null }.map { it.name }.toList()
                     if (missing.isNotEmpty()) failures += "$cls ($folder/$name): no view for $missing"
                     checked++
@@ -101,12 +101,14 @@ class BindingLayoutsTest {
         assertEquals(emptyList<String>(), failures)
     }
 
-    private val hasAppMapper = runCatching { Class.forName("androidx.databinding.DataBinderMapperImpl") }.isSuccess
-
     private fun java.lang.reflect.Field.isStatic() = java.lang.reflect.Modifier.isStatic(modifiers).also { if (it) isAccessible = true }
 
     private companion object {
-        val INCLUDES: Class<*> = Class.forName("androidx.databinding.ViewDataBinding\$IncludedLayouts")
+        val ABSENT = mapOf(
+            "ArticleCardBinding" to setOf("labelText"),
+            "ShowDetailBinding" to setOf("miniplayerCoordinator", "sideLayout"),
+            "ShowDetailBinding2" to setOf("actionButton", "collapsingToolbar"),
+        )
 
         /** Layouts of the view-binding classes that have no inflate of their own (fragments and includes bind them). */
         val LAYOUTS = mapOf(
