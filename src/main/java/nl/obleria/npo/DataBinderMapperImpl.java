@@ -494,9 +494,15 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       // internal id LAYOUT_ACTIVITYDETAIL. The tag on the inflated root, not the layout id,
       // decides which class is created.
       case  LAYOUT_ACTIVITYDETAIL: {
+        if ("layout/activity_detail_0".equals(tag)) {
+          return new PodcastDetailBinding(component, view);
+        }
         // The tag for this variant is set by the layout-sw600dp-land resource qualifier (smallest
         // width of at least 600dp, landscape orientation). A view inflated from any other folder
         // must match the first string instead, or it throws.
+        if ("layout-sw600dp-land/activity_detail_0".equals(tag)) {
+          return new PodcastFeedBinding(component, view);
+        }
         throw new IllegalArgumentException("The tag for activity_detail is invalid. Received: " + tag);
       }
       case  LAYOUT_ACTIVITYDETAILIMAGEVIEW: {
@@ -783,6 +789,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new IllegalArgumentException("The tag for fragment_playlist_list is invalid. Received: " + tag);
       }
       case  LAYOUT_FRAGMENTPODCASTLIST: {
+        if ("layout/fragment_podcast_list_0".equals(tag)) {
+          return new PodcastSearchBinding(component, view);
+        }
         throw new IllegalArgumentException("The tag for fragment_podcast_list is invalid. Received: " + tag);
       }
       case  LAYOUT_FRAGMENTSETTINGSBOTTOM: {
@@ -972,9 +981,15 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new IllegalArgumentException("The tag for item_playlist_work_item is invalid. Received: " + tag);
       }
       case  LAYOUT_ITEMPODCAST: {
+        if ("layout/item_podcast_0".equals(tag)) {
+          return new FavoriteButtonBinding(component, view);
+        }
         throw new IllegalArgumentException("The tag for item_podcast is invalid. Received: " + tag);
       }
       case  LAYOUT_ITEMPODCASTFEEDITEM: {
+        if ("layout/item_podcast_feed_item_0".equals(tag)) {
+          return new PodcastDetailBinding4(component, view);
+        }
         throw new IllegalArgumentException("The tag for item_podcast_feed_item is invalid. Received: " + tag);
       }
     }
@@ -1001,6 +1016,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new IllegalArgumentException("The tag for item_selected_item_footer is invalid. Received: " + tag);
       }
       case  LAYOUT_ITEMSHOWDETAIL: {
+        if ("layout/item_show_detail_0".equals(tag)) {
+          return new EpisodeItemBinding(component, view);
+        }
         throw new IllegalArgumentException("The tag for item_show_detail is invalid. Received: " + tag);
       }
       case  LAYOUT_ITEMSONOSLOGIN: {
@@ -1124,6 +1142,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new IllegalArgumentException("The tag for mini_player_item_description is invalid. Received: " + tag);
       }
       case  LAYOUT_PODCASTFEEDITEMOPTION: {
+        if ("layout/podcast_feed_item_option_0".equals(tag)) {
+          return new EpisodeDetailBinding(component, view);
+        }
         throw new IllegalArgumentException("The tag for podcast_feed_item_option is invalid. Received: " + tag);
       }
       case  LAYOUT_SHOWDETAILHEADERDESCRIPTION: {

@@ -101,20 +101,20 @@ public class EpisodeDetailBinding extends FeedFragmentBaseBinding {
                 , (Guideline) bindings[12]
                 , (ConstraintLayout) bindings[14]
         );
-        this.animationView.setTag(null);
-        this.durationText.setTag(null);
+        this.lottieView.setTag(null);
+        this.labelThree.setTag(null);
         this.progressBar.setTag(null);
-        this.subtitleText.setTag(null);
-        this.optionalView.setTag(null);
+        this.subtitleView.setTag(null);
+        this.dividerTop.setTag(null);
         // The root layout is kept here rather than handed to the parent constructor.
         this.mRootLayout = (ConstraintLayout) bindings[0];
         this.mRootLayout.setTag(null);
-        this.artistText.setTag(null);
-        this.titleText.setTag(null);
-        this.podcastImage.setTag(null);
-        this.shareButtonText.setTag(null);
-        this.downloadButtonImage.setTag(null);
-        this.queueText.setTag(null);
+        this.labelOne.setTag(null);
+        this.titleView.setTag(null);
+        this.imageTwo.setTag(null);
+        this.labelTwo.setTag(null);
+        this.imageThree.setTag(null);
+        this.linksLabel.setTag(null);
         this.setRootTag(root);
         this.invalidateAll();
     }
@@ -175,7 +175,7 @@ public class EpisodeDetailBinding extends FeedFragmentBaseBinding {
     }
 
     /**
-     * Slot 1 is registered with feedItem.subtitle. Bit 0x2 refreshes subtitleText.
+     * Slot 1 is registered with feedItem.downloadText. Bit 0x2 refreshes subtitleView.
      */
     private boolean onChangeTitle(LiveData<String> Title, int fieldId) {
         switch (fieldId) {
@@ -205,7 +205,7 @@ public class EpisodeDetailBinding extends FeedFragmentBaseBinding {
     }
 
     /**
-     * Slot 3 is feedItem.visible. Bit 0x8 refreshes optionalView.
+     * Slot 3 is feedItem.isEpisodePlaying. Bit 0x8 refreshes dividerTop.
      */
     private boolean onChangeVisible(LiveData<Boolean> Visible, int fieldId) {
         switch (fieldId) {
@@ -220,7 +220,7 @@ public class EpisodeDetailBinding extends FeedFragmentBaseBinding {
     }
 
     /**
-     * Slot 4 is feedItem.downloadButtonDrawable. Bit 0x10 refreshes downloadButtonImage.
+     * Slot 4 is feedItem.queueIcon. Bit 0x10 refreshes imageThree.
      */
     private boolean onChangeDrawable(LiveData<Drawable> Drawable, int fieldId) {
         switch (fieldId) {
@@ -235,7 +235,7 @@ public class EpisodeDetailBinding extends FeedFragmentBaseBinding {
     }
 
     /**
-     * Slot 5 is feedItem.progressVisible. Bit 0x20 refreshes progressBar.
+     * Slot 5 is feedItem.downloadSessionActive. Bit 0x20 refreshes progressBar.
      */
     private boolean onChangeFlag(LiveData<Boolean> Flag, int fieldId) {
         switch (fieldId) {
@@ -253,7 +253,7 @@ public class EpisodeDetailBinding extends FeedFragmentBaseBinding {
     public void setFeedItem(nl.obleria.npo.podcast.PlayerQueueViewModel feedItem) {
         // The model is stored before bit 0x40 is set so the rebind reads it. 0x40 is in every
         // mask, so a new model refreshes all views and re-points all six slots.
-        this.feedItem = feedItem;
+        this.mFeedItem = feedItem;
         synchronized (this) {
             mDirtyFlags |= 0x40L;
         }
@@ -271,12 +271,12 @@ public class EpisodeDetailBinding extends FeedFragmentBaseBinding {
             mDirtyFlags = 0;
         }
         boolean featuredVisibleBooleanTrue = false;
-        nl.obleria.npo.podcast.PlayerQueueViewModel feedItem = this.feedItem;
+        nl.obleria.npo.podcast.PlayerQueueViewModel feedItem = this.mFeedItem;
         LiveData<Drawable> image = null;
         Boolean featuredVisibleBooleanTrueJavaLangObjectNull = null;
         java.lang.String feedItemDuration = null;
         LiveData<Boolean> flag = null;
-        io.reactivex.p<Download.State> feedItemDownloadState = null;
+        io.reactivex.Observable<Download.State> feedItemDownloadState = null;
         LiveData<Drawable> downloadButtonDrawable = null;
         Drawable imageGetValue = null;
         java.lang.String feedItemImageUrl = null;
@@ -303,28 +303,28 @@ public class EpisodeDetailBinding extends FeedFragmentBaseBinding {
             if ((dirtyFlags & 0x141L) != 0) {
 
                 if (feedItem != null) {
-                    // read feedItem.image
-                    image = feedItem.getImage();
+                    // read feedItem.downloadImage
+                    image = feedItem.getDownloadImage();
                 }
                 this.updateLiveDataRegistration(0, image);
 
 
                 if (image != null) {
-                    // read feedItem.image.getValue()
+                    // read feedItem.downloadImage.getValue()
                     imageGetValue = image.getValue();
                 }
             }
             if ((dirtyFlags & 0x142L) != 0) {
 
                 if (feedItem != null) {
-                    // read feedItem.subtitle
-                    subtitle = feedItem.getSubtitle();
+                    // read feedItem.downloadText
+                    subtitle = feedItem.getDownloadText();
                 }
                 this.updateLiveDataRegistration(1, subtitle);
 
 
                 if (subtitle != null) {
-                    // read feedItem.subtitle.getValue()
+                    // read feedItem.downloadText.getValue()
                     subtitleGetValue = subtitle.getValue();
                 }
             }
@@ -347,38 +347,38 @@ public class EpisodeDetailBinding extends FeedFragmentBaseBinding {
             if ((dirtyFlags & 0x148L) != 0) {
 
                 if (feedItem != null) {
-                    // read feedItem.visible
-                    visible = feedItem.getVisible();
+                    // read feedItem.isEpisodePlaying
+                    visible = feedItem.isEpisodePlaying();
                 }
                 this.updateLiveDataRegistration(3, visible);
 
 
                 if (visible != null) {
-                    // read feedItem.visible.getValue()
+                    // read feedItem.isEpisodePlaying.getValue()
                     visibleGetValue = visible.getValue();
                 }
 
 
-                // optionalView is shown when visible is false or null. safeUnbox(null) gives
+                // dividerTop is shown when visible is false or null. safeUnbox(null) gives
                 // false, and negating it gives true.
                 featuredVisible = ViewDataBinding.safeUnbox(!ViewDataBinding.safeUnbox(visibleGetValue));
             }
             // These getters are not observed, so they refresh only on a new model or a full rebind
-            // (0x140). downloadState matters only for being non-null, which shows animationView. A
+            // (0x140). downloadState matters only for being non-null, which shows lottieView. A
             // null model hides it.
             if ((dirtyFlags & 0x140L) != 0) {
 
                 if (feedItem != null) {
-                    // read feedItem.title
-                    feedItemTitle = feedItem.getTitle();
+                    // read feedItem.episodeTitle
+                    feedItemTitle = feedItem.getEpisodeTitle();
                     // read feedItem.imageUrl
                     feedItemImageUrl = feedItem.getImageUrl();
                     // read feedItem.downloadState
                     feedItemDownloadState = feedItem.getDownloadState();
-                    // read feedItem.artist
-                    feedItemArtistText = feedItem.getArtist();
-                    // read feedItem.shareButtonText
-                    feedItemShareButtonText = feedItem.getShareButtonText();
+                    // read feedItem.podcastName
+                    feedItemArtistText = feedItem.getPodcastName();
+                    // read feedItem.shareText
+                    feedItemShareButtonText = feedItem.getShareText();
                     // read feedItem.duration
                     feedItemDuration = feedItem.getDuration();
 
@@ -390,28 +390,28 @@ public class EpisodeDetailBinding extends FeedFragmentBaseBinding {
             if ((dirtyFlags & 0x150L) != 0) {
 
                 if (feedItem != null) {
-                    // read feedItem.downloadButtonDrawable
-                    downloadButtonDrawable = feedItem.getDownloadButtonDrawable();
+                    // read feedItem.queueIcon
+                    downloadButtonDrawable = feedItem.getQueueIcon();
                 }
                 this.updateLiveDataRegistration(4, downloadButtonDrawable);
 
 
                 if (downloadButtonDrawable != null) {
-                    // read feedItem.downloadButtonDrawable.getValue()
+                    // read feedItem.queueIcon.getValue()
                     downloadButtonDrawableGetValue = downloadButtonDrawable.getValue();
                 }
             }
             if ((dirtyFlags & 0x160L) != 0) {
 
                 if (feedItem != null) {
-                    // read feedItem.progressVisible
-                    flag = feedItem.getProgressVisible();
+                    // read feedItem.downloadSessionActive
+                    flag = feedItem.getDownloadSessionActive();
                 }
                 this.updateLiveDataRegistration(5, flag);
 
 
                 if (flag != null) {
-                    // read feedItem.progressVisible.getValue()
+                    // read feedItem.downloadSessionActive.getValue()
                     featuredVisibleBooleanTrueJavaLangObjectNull = flag.getValue();
                 }
 
@@ -422,23 +422,23 @@ public class EpisodeDetailBinding extends FeedFragmentBaseBinding {
         }
         if ((dirtyFlags & 0x141L) != 0) {
 
-            // The image LiveData is drawn into animationView. Its visibility is decided
+            // The image LiveData is drawn into lottieView. Its visibility is decided
             // separately, from downloadState.
-            ImageViewBindingAdapter.setImageDrawable(animationView, imageGetValue);
+            ImageViewBindingAdapter.setImageDrawable(lottieView, imageGetValue);
         }
         if ((dirtyFlags & 0x140L) != 0) {
 
-            ViewBindingAdaptersKt.setVisibleOrGone(animationView, featuredVisibleBooleanTrueJavaLangObjectNullAndFeedItemDownloadStateJavaLangObjectNull);
+            ViewBindingAdaptersKt.setVisibleOrGone(lottieView, featuredVisibleBooleanTrueJavaLangObjectNullAndFeedItemDownloadStateJavaLangObjectNull);
 
-            TextViewBindingAdapter.setText(durationText, feedItemDuration);
+            TextViewBindingAdapter.setText(labelThree, feedItemDuration);
 
-            TextViewBindingAdapter.setText(artistText, feedItemArtistText);
+            TextViewBindingAdapter.setText(labelOne, feedItemArtistText);
 
-            TextViewBindingAdapter.setText(titleText, feedItemTitle);
+            TextViewBindingAdapter.setText(titleView, feedItemTitle);
 
-            ViewBindingAdaptersKt.loadImage(podcastImage, feedItemImageUrl, false, null, null, null, false, null, false, null, null);
+            ViewBindingAdaptersKt.loadImage(imageTwo, feedItemImageUrl, false, null, null, null, false, null, false, null, null);
 
-            TextViewBindingAdapter.setText(shareButtonText, feedItemShareButtonText);
+            TextViewBindingAdapter.setText(labelTwo, feedItemShareButtonText);
         }
         if ((dirtyFlags & 0x160L) != 0) {
 
@@ -446,19 +446,19 @@ public class EpisodeDetailBinding extends FeedFragmentBaseBinding {
         }
         if ((dirtyFlags & 0x142L) != 0) {
 
-            TextViewBindingAdapter.setText(subtitleText, subtitleGetValue);
+            TextViewBindingAdapter.setText(subtitleView, subtitleGetValue);
         }
         if ((dirtyFlags & 0x148L) != 0) {
 
-            ViewBindingAdaptersKt.setVisibleOrGone(optionalView, featuredVisible);
+            ViewBindingAdaptersKt.setVisibleOrGone(dividerTop, featuredVisible);
         }
         if ((dirtyFlags & 0x150L) != 0) {
 
-            ImageViewBindingAdapter.setImageDrawable(downloadButtonImage, downloadButtonDrawableGetValue);
+            ImageViewBindingAdapter.setImageDrawable(imageThree, downloadButtonDrawableGetValue);
         }
         if ((dirtyFlags & 0x144L) != 0) {
 
-            TextViewBindingAdapter.setText(queueText, titleGetValue);
+            TextViewBindingAdapter.setText(linksLabel, titleGetValue);
         }
     }
 

@@ -161,7 +161,7 @@ public class EpisodeItemBinding extends PlaybackControlsBinding implements Index
 
     @Override
     public void setViewModel(PodcastEpisodeViewModel viewModel) {
-        this.viewModel = viewModel;
+        this.mViewModel = viewModel;
         synchronized (this) {
             // 0x8 makes the next pass reread every value taken from the view model and re-register
             // its three LiveData.
@@ -176,7 +176,7 @@ public class EpisodeItemBinding extends PlaybackControlsBinding implements Index
     public final void onViewClicked(int id, View view) {
         switch (id) {
             case 1:
-                PodcastEpisodeViewModel podcastEpisodeViewModel = this.viewModel;
+                PodcastEpisodeViewModel podcastEpisodeViewModel = this.mViewModel;
                 boolean permissionGranted = (podcastEpisodeViewModel != null);
                 // Each action is skipped while no view model is set, so a click before binding
                 // does nothing.
@@ -185,7 +185,7 @@ public class EpisodeItemBinding extends PlaybackControlsBinding implements Index
                 }
                 break;
             case 2:
-                podcastEpisodeViewModel = this.viewModel;
+                podcastEpisodeViewModel = this.mViewModel;
                 permissionGranted = (podcastEpisodeViewModel != null);
                 if (permissionGranted) {
                     podcastEpisodeViewModel.showPopupMenu(view);
@@ -194,7 +194,7 @@ public class EpisodeItemBinding extends PlaybackControlsBinding implements Index
             case 3:
                 // Reading the view model as DownloadActionsBase compiles because
                 // PodcastEpisodeViewModel is assignable to it.
-                DownloadActionsBase downloadActionsBase = this.viewModel;
+                DownloadActionsBase downloadActionsBase = this.mViewModel;
                 permissionGranted = (downloadActionsBase != null);
                 if (permissionGranted) {
                     downloadActionsBase.onDownloadClick(getRoot().getContext(), view);
@@ -221,9 +221,9 @@ public class EpisodeItemBinding extends PlaybackControlsBinding implements Index
         boolean loading = false;
         Drawable image = null;
         boolean hasDownloadState = false;
-        io.reactivex.p<Download.State> downloadState = null;
+        io.reactivex.Observable<Download.State> downloadState = null;
         String titleText = null;
-        PodcastEpisodeViewModel viewModel = this.viewModel;
+        PodcastEpisodeViewModel viewModel = this.mViewModel;
         int durationMinutes = 0;
         boolean playButtonShown = false;
         ShowEpisode.EpisodeType episodeType = null;
@@ -241,9 +241,9 @@ public class EpisodeItemBinding extends PlaybackControlsBinding implements Index
                 if (viewModel != null) {
                     downloadState = viewModel.getDownloadState();
                     durationMinutes = viewModel.getDurationMinutes();
-                    timeText = viewModel.getTimeText();
+                    timeText = viewModel.getEpisodeName();
                     titleText = viewModel.getTitle();
-                    playButtonShown = viewModel.isPlayButtonVisible();
+                    playButtonShown = viewModel.isDirectPlayback();
                     episodeType = viewModel.getEpisodeType();
                 }
                 if ((localDirtyFlags & 0x18L) != 0) {
@@ -269,7 +269,7 @@ public class EpisodeItemBinding extends PlaybackControlsBinding implements Index
                 backgroundVisibility = isFragment ? View.GONE : View.VISIBLE;
             }
             if ((localDirtyFlags & 0x19L) != 0) {
-                LiveData<Boolean> loadingLiveData = (viewModel != null) ? viewModel.getPlaying() : null;
+                LiveData<Boolean> loadingLiveData = (viewModel != null) ? viewModel.getDownloadSessionActive() : null;
                 // Passing null drops the observer on the previous view model's LiveData, so a
                 // reused row stops rebinding for the episode it used to show.
                 updateLiveDataRegistration(0, loadingLiveData);
@@ -281,12 +281,12 @@ public class EpisodeItemBinding extends PlaybackControlsBinding implements Index
                 }
             }
             if ((localDirtyFlags & 0x1aL) != 0) {
-                LiveData<Drawable> imageLiveData = (viewModel != null) ? viewModel.getArtwork() : null;
+                LiveData<Drawable> imageLiveData = (viewModel != null) ? viewModel.getDownloadImage() : null;
                 updateLiveDataRegistration(1, imageLiveData);
                 image = imageLiveData != null ? imageLiveData.getValue() : null;
             }
             if ((localDirtyFlags & 0x1cL) != 0) {
-                LiveData<Integer> progressLiveData = (viewModel != null) ? viewModel.getProgress() : null;
+                LiveData<Integer> progressLiveData = (viewModel != null) ? viewModel.getDownloadProgress() : null;
                 updateLiveDataRegistration(2, progressLiveData);
                 progress = ViewDataBinding.safeUnbox(progressLiveData != null ? progressLiveData.getValue() : null);
             }

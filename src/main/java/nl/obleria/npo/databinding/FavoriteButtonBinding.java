@@ -99,7 +99,7 @@ public class FavoriteButtonBinding extends ItemPodcastBinding implements Indexed
 
 	@Override
 	public void setViewModel(PodcastViewModel viewModel) {
-		this.viewModel = viewModel;
+		this.mViewModel = viewModel;
 		synchronized (this) {
 			this.dirtyFlags |= 0x2L;
 		}
@@ -111,7 +111,7 @@ public class FavoriteButtonBinding extends ItemPodcastBinding implements Indexed
 	public final void onViewClicked(int index, View view) {
 		switch(index) {
 			case 1: {
-				PodcastViewModel viewModel = this.viewModel;
+				PodcastViewModel viewModel = this.mViewModel;
 				boolean viewModelNotNull = (viewModel != null);
 				if (viewModelNotNull) {
 
@@ -123,7 +123,7 @@ public class FavoriteButtonBinding extends ItemPodcastBinding implements Indexed
 				break;
 			}
 			case 2: {
-				PodcastViewModel viewModel = this.viewModel;
+				PodcastViewModel viewModel = this.mViewModel;
 				boolean viewModelNotNull = (viewModel != null);
 				if (viewModelNotNull) {
 
@@ -141,7 +141,7 @@ public class FavoriteButtonBinding extends ItemPodcastBinding implements Indexed
 			dirtyFlags = this.dirtyFlags;
 			this.dirtyFlags = 0;
 		}
-		PodcastViewModel viewModel = this.viewModel;
+		PodcastViewModel viewModel = this.mViewModel;
 		Podcast viewModelPodcast = null;
 		String viewModelTitle = null;
 		String viewModelTitleLowerCase = null;

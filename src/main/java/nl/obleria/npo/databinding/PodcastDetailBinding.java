@@ -173,7 +173,7 @@ public class PodcastDetailBinding extends ActivityDetailBinding implements Index
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // localFieldId is the observed slot. 0 is the included FeedFragmentBaseBinding, 1
-        // playlistViewModel.getIsLoading(), 2 baseViewModel.getLabel(), 3 baseViewModel.getTitle()
+        // playlistViewModel.isLoading(), 2 baseViewModel.getLabel(), 3 baseViewModel.getTitle()
         // and 4 showViewModel.isLoading(). Returning true schedules a rebind.
         switch (localFieldId) {
             case 0:
@@ -433,7 +433,7 @@ public class PodcastDetailBinding extends ActivityDetailBinding implements Index
             LiveData<java.lang.Boolean> playlistViewModelIsLoading = null;
             if (playlistViewModel != null) {
                 // read playlistViewModel.isLoading
-                playlistViewModelIsLoading = playlistViewModel.getIsLoading();
+                playlistViewModelIsLoading = playlistViewModel.isLoading();
             }
             updateLiveDataRegistration(1, playlistViewModelIsLoading);
 

@@ -241,7 +241,7 @@ public class PodcastFeedBinding extends ActivityDetailBinding implements nl.oble
     public void setBaseViewModel(ScreenState baseViewModel) {
         // 0x100 covers images, title, foreground overlays and visibility, since all of them read
         // the base view model.
-        this.mBaseViewModel = baseViewModel;
+        this.baseViewModel = baseViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x100L;
         }
@@ -250,17 +250,17 @@ public class PodcastFeedBinding extends ActivityDetailBinding implements nl.oble
     }
 
     @Override
-    public void setNowPlayingViewModel(NowPlayingViewModel nowPlayingViewModel) {
+    public void setPlayerViewModel(NowPlayingViewModel playerViewModel) {
         // Only stores the reference. No dirty bit is set and executeBindings never reads it, so
         // setting it triggers no rebind.
-        this.mNowPlayingViewModel = nowPlayingViewModel;
+        this.playerViewModel = playerViewModel;
     }
 
     @Override
     public void setPlaylistViewModel(PlaylistDetailViewModel playlistViewModel) {
         // 0x40 is part of the 0x2d2 content mask, so a new playlist view model re-evaluates the
         // loading indicator.
-        this.mPlaylistViewModel = playlistViewModel;
+        this.playlistViewModel = playlistViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x40L;
         }
@@ -277,9 +277,9 @@ public class PodcastFeedBinding extends ActivityDetailBinding implements nl.oble
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        PlaylistDetailViewModel playlistViewModel = mPlaylistViewModel;
-        ShowDetailViewModel showViewModel = mShowViewModel;
-        ScreenState baseViewModel = mBaseViewModel;
+        PlaylistDetailViewModel playlistViewModel = this.playlistViewModel;
+        ShowDetailViewModel showViewModel = this.showViewModel;
+        ScreenState baseViewModel = this.baseViewModel;
         // 0x2d2 groups every input that can change whether content is available: episodes,
         // playlist, the playlist view model, bit 0x80 and the full-refresh bit.
         long contentDirty = dirtyFlags & 0x2d2L;
@@ -485,7 +485,7 @@ public class PodcastFeedBinding extends ActivityDetailBinding implements nl.oble
             TextViewBindingAdapter.setText(this.titleLabel, title);
         }
         if ((dirtyFlags & 0x200L) != 0L) {
-            // The listener is attached only on a full refresh. It reads mBaseViewModel at click
+            // The listener is attached only on a full refresh. It reads baseViewModel at click
             // time, so a later view model change needs no rebind.
             this.favoriteButton.setOnClickListener(clickListener);
         }
@@ -497,7 +497,7 @@ public class PodcastFeedBinding extends ActivityDetailBinding implements nl.oble
     public final void onViewClicked(int __internalInter__id, android.view.View __internalCallback1View1) {
         // Emits TRUE on the toggle state, and does nothing when the base view model or its toggle
         // state is null. The id is not checked because only one listener exists.
-        nl.obleria.npo.base.ScreenState viewModel = mBaseViewModel;
+        nl.obleria.npo.base.ScreenState viewModel = baseViewModel;
         boolean viewModelNotNull = ((viewModel) != (null));
         if (viewModelNotNull) {
             com.dratarel.esap.core.binding.EnabledSubject<java.lang.Boolean> viewModelToggleState = viewModel.getToggleState();

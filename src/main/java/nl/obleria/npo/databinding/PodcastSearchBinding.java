@@ -61,10 +61,10 @@ public class PodcastSearchBinding extends ContentListBinding implements IndexedC
             @Override
             public void onChange() {
                 // Inverse of viewModel.searchText
-                java.lang.String viewModelSearchText = TextViewBindingAdapter.getTextString(searchInput);
+                java.lang.String viewModelSearchText = TextViewBindingAdapter.getTextString(podcastSearchText);
                 nl.obleria.npo.podcast.PodcastListViewModel viewModel = mViewModel;
                 boolean viewModelJavaLangObjectNull = false;
-                androidx.lifecycle.LiveData<java.lang.String> viewModelSearchText1 = null;
+                androidx.lifecycle.MutableLiveData<java.lang.String> viewModelSearchText1 = null;
 
 
 

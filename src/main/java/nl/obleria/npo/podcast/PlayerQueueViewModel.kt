@@ -62,6 +62,9 @@ abstract class PlayerQueueViewModel(
 
   abstract val episodeTitle: String
 
+  /** The episode's length as the option sheet shows it; an item without one shows none. */
+  open val duration: String? get() = null
+
   /**
    * Does nothing if no player item can be built.
    */

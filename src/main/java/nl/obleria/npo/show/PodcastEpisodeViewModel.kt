@@ -59,6 +59,7 @@ class PodcastEpisodeViewModel(
     val durationMinutes: Int =
         showEpisode.duration?.div(60)
             ?: showEpisode.from?.let { from -> showEpisode.until?.let { Duration.between(from, it).toMinutes().toInt() } } ?: 0
+    override val duration: String = String.format(context.getString(R.string.podcast_feed_item_duration), durationMinutes)
     val episodeName: String? = showEpisode.name
     val episodeType: ShowEpisode.EpisodeType = showEpisode.type
     private val currentItemState =

@@ -17,6 +17,7 @@ import nl.obleria.npo.data.util.rss.RssFeed
 import nl.obleria.npo.data.util.rss.RssItem
 import nl.obleria.npo.download.DownloadViewModel
 import nl.obleria.npo.player.model.entity.AnalyticsMetadata
+import nl.obleria.npo.luister.R
 import nl.obleria.npo.player.model.entity.NpoPlayerItem
 import nl.obleria.npo.player.model.entity.NpoPlayerMetaData
 import nl.obleria.npo.player.playback.CastEnabledPlayer
@@ -60,9 +61,11 @@ class PodcastEpisodeViewModel(
     private val info4 = subTitle.orEmpty()
     private val info2 = author.orEmpty()
     private val info5 = feedImageUrl.orEmpty()
-    private val title5 = rssItem.date?.format(AppConfig.DateFormats.dateShortFormatter).orEmpty()
+    val title5 = rssItem.date?.format(AppConfig.DateFormats.dateShortFormatter).orEmpty()
 
     override val episodeTitle: String get() = title5
+
+    override val duration: String = context.getString(R.string.duration_detail_page, durationSeconds)
 
     override val podcastName: String get() = info2
 
