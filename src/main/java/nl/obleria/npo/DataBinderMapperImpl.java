@@ -588,9 +588,15 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new IllegalArgumentException("The tag for activity_show_detail is invalid. Received: " + tag);
       }
       case  LAYOUT_ACTIVITYSPOTIFYPLAYLISTS: {
+        if ("layout/activity_spotify_playlists_0".equals(tag)) {
+          return new PlaylistBinding2(component, view);
+        }
         throw new IllegalArgumentException("The tag for activity_spotify_playlists is invalid. Received: " + tag);
       }
       case  LAYOUT_ACTIVITYTOP2000PLAYLIST: {
+        if ("layout/activity_top2000_playlist_0".equals(tag)) {
+          return new Top2000SearchBinding(component, view);
+        }
         throw new IllegalArgumentException("The tag for activity_top2000_playlist is invalid. Received: " + tag);
       }
       case  LAYOUT_ACTIVITYTOURDEFRANCEONBOARDING: {
@@ -624,6 +630,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new IllegalArgumentException("The tag for fragment_final_page_onboarding_luister is invalid. Received: " + tag);
       }
       case  LAYOUT_FRAGMENTGUIDEDATE: {
+        if ("layout/fragment_guide_date_0".equals(tag)) {
+          return new EpgFragmentBinding(component, view);
+        }
         throw new IllegalArgumentException("The tag for fragment_guide_date is invalid. Received: " + tag);
       }
       case  LAYOUT_FRAGMENTGUIDESHOWS: {
@@ -822,6 +831,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new IllegalArgumentException("The tag for item_article is invalid. Received: " + tag);
       }
       case  LAYOUT_ITEMARTICLEHEADER: {
+        if ("layout/item_article_header_0".equals(tag)) {
+          return new ArticleCardLayoutBinding(component, view);
+        }
         throw new IllegalArgumentException("The tag for item_article_header is invalid. Received: " + tag);
       }
       case  LAYOUT_ITEMAUDIOOUTPUT: {
@@ -873,6 +885,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new IllegalArgumentException("The tag for item_genius_text_item is invalid. Received: " + tag);
       }
       case  LAYOUT_ITEMGUIDESHOW: {
+        if ("layout/item_guide_show_0".equals(tag)) {
+          return new ProgramItemBinding(component, view);
+        }
         throw new IllegalArgumentException("The tag for item_guide_show is invalid. Received: " + tag);
       }
       case  LAYOUT_ITEMLUISTERCATEGORY: {
@@ -894,6 +909,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new IllegalArgumentException("The tag for item_luister_download is invalid. Received: " + tag);
       }
       case  LAYOUT_ITEMLUISTERFAVORITE: {
+        if ("layout/item_luister_favorite_0".equals(tag)) {
+          return new PodcastCardBinding(component, view);
+        }
         throw new IllegalArgumentException("The tag for item_luister_favorite is invalid. Received: " + tag);
       }
       case  LAYOUT_ITEMLUISTERHIGHLIGHT: {
@@ -927,6 +945,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new IllegalArgumentException("The tag for item_luister_podcast_detail is invalid. Received: " + tag);
       }
       case  LAYOUT_ITEMLUISTERPODCASTEPISODEALTERNATESIZE: {
+        if ("layout/item_luister_podcast_episode_alternate_size_0".equals(tag)) {
+          return new PodcastEpisodeItemBinding(component, view);
+        }
         throw new IllegalArgumentException("The tag for item_luister_podcast_episode_alternate_size is invalid. Received: " + tag);
       }
       case  LAYOUT_ITEMLUISTERPOPULARPODCASTS: {
@@ -960,6 +981,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new IllegalArgumentException("The tag for item_luister_top50_podcasts is invalid. Received: " + tag);
       }
       case  LAYOUT_ITEMLUISTERYOUREPISODES: {
+        if ("layout/item_luister_your_episodes_0".equals(tag)) {
+          return new PodcastProgressItemBinding(component, view);
+        }
         throw new IllegalArgumentException("The tag for item_luister_your_episodes is invalid. Received: " + tag);
       }
       case  LAYOUT_ITEMPLAYEDTRACKHEADER: {
@@ -975,9 +999,15 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new IllegalArgumentException("The tag for item_played_tracks is invalid. Received: " + tag);
       }
       case  LAYOUT_ITEMPLAYLIST: {
+        if ("layout/item_playlist_0".equals(tag)) {
+          return new PlaylistCardBinding(component, view);
+        }
         throw new IllegalArgumentException("The tag for item_playlist is invalid. Received: " + tag);
       }
       case  LAYOUT_ITEMPLAYLISTWORKITEM: {
+        if ("layout/item_playlist_work_item_0".equals(tag)) {
+          return new PlaylistItemBinding3(component, view);
+        }
         throw new IllegalArgumentException("The tag for item_playlist_work_item is invalid. Received: " + tag);
       }
       case  LAYOUT_ITEMPODCAST: {
@@ -1007,12 +1037,21 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       View view, int internalId, Object tag) {
     switch(internalId) {
       case  LAYOUT_ITEMPODCASTGUIDE: {
+        if ("layout/item_podcast_guide_0".equals(tag)) {
+          return new PlayableItemBinding(component, view);
+        }
         throw new IllegalArgumentException("The tag for item_podcast_guide is invalid. Received: " + tag);
       }
       case  LAYOUT_ITEMSELECTEDAUDIOFRAGMENT: {
+        if ("layout/item_selected_audiofragment_0".equals(tag)) {
+          return new PlayingItemBinding(component, view);
+        }
         throw new IllegalArgumentException("The tag for item_selected_audiofragment is invalid. Received: " + tag);
       }
       case  LAYOUT_ITEMSELECTEDITEMFOOTER: {
+        if ("layout/item_selected_item_footer_0".equals(tag)) {
+          return new SubjectsBinding(component, view);
+        }
         throw new IllegalArgumentException("The tag for item_selected_item_footer is invalid. Received: " + tag);
       }
       case  LAYOUT_ITEMSHOWDETAIL: {
@@ -1030,6 +1069,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       // The default tag gives PlaylistItemBinding, and the layout-sw600dp tag gives
       // PlaylistItemBinding2. Any other tag on an item_spotify_playlist root throws.
       case  LAYOUT_ITEMSPOTIFYPLAYLIST: {
+        if ("layout/item_spotify_playlist_0".equals(tag)) {
+          return new PlaylistItemBinding(component, view);
+        }
         if ("layout-sw600dp/item_spotify_playlist_0".equals(tag)) {
           return new PlaylistItemBinding2(component, view);
         }
@@ -1095,6 +1137,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new IllegalArgumentException("The tag for luister_activity_show_detail is invalid. Received: " + tag);
       }
       case  LAYOUT_LUISTERITEMSHOWDETAIL: {
+        if ("layout/luister_item_show_detail_0".equals(tag)) {
+          return new EpisodeItemBinding2(component, view);
+        }
         throw new IllegalArgumentException("The tag for luister_item_show_detail is invalid. Received: " + tag);
       }
       // This binding is constructed from an array of root views, so the single-view path wraps the
