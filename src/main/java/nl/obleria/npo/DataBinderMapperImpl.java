@@ -560,6 +560,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new IllegalArgumentException("The tag for activity_luister_start_up is invalid. Received: " + tag);
       }
       case  LAYOUT_ACTIVITYPLAYEDTRACKS: {
+        if ("layout/activity_played_tracks_0".equals(tag)) {
+          return new PlayedTracksBinding2(component, view);
+        }
         throw new IllegalArgumentException("The tag for activity_played_tracks is invalid. Received: " + tag);
       }
       case  LAYOUT_ACTIVITYQUEUEDOWNLOADS: {
@@ -621,6 +624,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new IllegalArgumentException("The tag for fragment_article_list is invalid. Received: " + tag);
       }
       case  LAYOUT_FRAGMENTFAVORITELIST: {
+        if ("layout/fragment_favorite_list_0".equals(tag)) {
+          return new FavoritesBinding3(component, view);
+        }
         throw new IllegalArgumentException("The tag for fragment_favorite_list is invalid. Received: " + tag);
       }
       case  LAYOUT_FRAGMENTFINALPAGEONBOARDINGLUISTER: {
@@ -723,6 +729,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new IllegalArgumentException("The tag for fragment_message is invalid. Received: " + tag);
       }
       case  LAYOUT_FRAGMENTMESSAGEPROFILE: {
+        if ("layout/fragment_message_profile_0".equals(tag)) {
+          return new FormBinding(component, view);
+        }
         throw new IllegalArgumentException("The tag for fragment_message_profile is invalid. Received: " + tag);
       }
       case  LAYOUT_FRAGMENTMISSED: {
@@ -810,6 +819,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new IllegalArgumentException("The tag for fragment_settings_bottom is invalid. Received: " + tag);
       }
       case  LAYOUT_FRAGMENTTIMERLIST: {
+        if ("layout/fragment_timer_list_0".equals(tag)) {
+          return new SleepTimerBindingImpl(component, view);
+        }
         throw new IllegalArgumentException("The tag for fragment_timer_list is invalid. Received: " + tag);
       }
       case  LAYOUT_HIGHLIGHTVIEW: {
@@ -1090,6 +1102,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new IllegalArgumentException("The tag for item_subject is invalid. Received: " + tag);
       }
       case  LAYOUT_ITEMTIMER: {
+        if ("layout/item_timer_0".equals(tag)) {
+          return new TimerSwitchBinding(component, view);
+        }
         throw new IllegalArgumentException("The tag for item_timer is invalid. Received: " + tag);
       }
       case  LAYOUT_ITEMTOP2000PLAYLIST: {
@@ -1099,6 +1114,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new IllegalArgumentException("The tag for item_top_2000_playlist is invalid. Received: " + tag);
       }
       case  LAYOUT_ITEMVISUALRADIOITEM: {
+        if ("layout/item_visual_radio_item_0".equals(tag)) {
+          return new NowPlayingItemBindingImpl(component, view);
+        }
         throw new IllegalArgumentException("The tag for item_visual_radio_item is invalid. Received: " + tag);
       }
       case  LAYOUT_LAYOUTSPEEDSELECTOR: {
@@ -1152,11 +1170,17 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new IllegalArgumentException("The tag for luister_mini_player is invalid. Received: " + tag);
       }
       case  LAYOUT_LUISTERMINIPLAYERBAR: {
+        if ("layout/luister_mini_player_bar_0".equals(tag)) {
+          return new MiniPlayerBinding4(component, view);
+        }
         throw new IllegalArgumentException("The tag for luister_mini_player_bar is invalid. Received: " + tag);
       }
       // Like luister_mini_player, this binding takes a View[]. The single view is passed as a
       // one-element array so that both getDataBinder overloads construct it the same way.
       case  LAYOUT_LUISTERPLAYERINFORMATIONOVERLAY: {
+        if ("layout/luister_player_information_overlay_0".equals(tag)) {
+          return new PlayerBindingImpl(component, new View[]{view});
+        }
         throw new IllegalArgumentException("The tag for luister_player_information_overlay is invalid. Received: " + tag);
       }
       case  LAYOUT_LUISTERPODCASTDETAILHEADER: {
@@ -1175,9 +1199,15 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new IllegalArgumentException("The tag for menu_header is invalid. Received: " + tag);
       }
       case  LAYOUT_MINIPLAYER: {
+        if ("layout/mini_player_0".equals(tag)) {
+          return new LivePlayerBarBinding(component, view);
+        }
         throw new IllegalArgumentException("The tag for mini_player is invalid. Received: " + tag);
       }
       case  LAYOUT_MINIPLAYERBAR: {
+        if ("layout/mini_player_bar_0".equals(tag)) {
+          return new MiniPlayerBinding10(component, view);
+        }
         throw new IllegalArgumentException("The tag for mini_player_bar is invalid. Received: " + tag);
       }
       case  LAYOUT_MINIPLAYERITEMDESCRIPTION: {
@@ -1217,6 +1247,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new IllegalArgumentException("The tag for top_2000_header_item is invalid. Received: " + tag);
       }
       case  LAYOUT_VIEWLUISTERPLAYERDOWNLOADICON: {
+        if ("layout/view_luister_player_download_icon_0".equals(tag)) {
+          return new MiniPlayerProgressBinding2(component, view);
+        }
         throw new IllegalArgumentException("The tag for view_luister_player_download_icon is invalid. Received: " + tag);
       }
       case  LAYOUT_VIEWLUISTERPLAYEROPTIONS: {
@@ -1238,11 +1271,17 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new IllegalArgumentException("The tag for view_mca_player_options is invalid. Received: " + tag);
       }
       case  LAYOUT_VIEWPLAYERDOWNLOADICON: {
+        if ("layout/view_player_download_icon_0".equals(tag)) {
+          return new MiniPlayerProgressBinding3(component, view);
+        }
         throw new IllegalArgumentException("The tag for view_player_download_icon is invalid. Received: " + tag);
       }
       // PlayerBinding4 also takes a View[]. The single view is wrapped here, and the multi-view
       // overload passes its array through unchanged.
       case  LAYOUT_VIEWPLAYERINFORMATIONOVERLAY: {
+        if ("layout/view_player_information_overlay_0".equals(tag)) {
+          return new PlayerBinding4(component, new View[]{view});
+        }
         throw new IllegalArgumentException("The tag for view_player_information_overlay is invalid. Received: " + tag);
       }
       case  LAYOUT_VIEWPLAYERSPEEDICON: {
@@ -1258,6 +1297,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new IllegalArgumentException("The tag for wheel_selector_item is invalid. Received: " + tag);
       }
       case  LAYOUT_WORKPLAYLISTINFOLAYOUT: {
+        if ("layout/work_playlist_info_layout_0".equals(tag)) {
+          return new MiniPlayerBinding2(component, view);
+        }
         throw new IllegalArgumentException("The tag for work_playlist_info_layout is invalid. Received: " + tag);
       }
     }
@@ -1363,9 +1405,15 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           throw new IllegalArgumentException("The tag for luister_mini_player is invalid. Received: " + tag);
         }
         case  LAYOUT_LUISTERPLAYERINFORMATIONOVERLAY: {
+          if ("layout/luister_player_information_overlay_0".equals(tag)) {
+            return new PlayerBindingImpl(component, views);
+          }
           throw new IllegalArgumentException("The tag for luister_player_information_overlay is invalid. Received: " + tag);
         }
         case  LAYOUT_VIEWPLAYERINFORMATIONOVERLAY: {
+          if ("layout/view_player_information_overlay_0".equals(tag)) {
+            return new PlayerBinding4(component, views);
+          }
           throw new IllegalArgumentException("The tag for view_player_information_overlay is invalid. Received: " + tag);
         }
       }
