@@ -108,6 +108,8 @@ class BindingLayoutsTest {
             "ArticleCardBinding" to setOf("labelText"),
             "ShowDetailBinding" to setOf("miniplayerCoordinator", "sideLayout"),
             "ShowDetailBinding2" to setOf("actionButton", "collapsingToolbar"),
+            "PodcastDetailBinding" to setOf("bottomCoordinator", "scrollView", "contentLayout"),
+            "PodcastFeedBinding" to setOf("appBar", "collapsingToolbar", "toolbarDivider", "footerLayout"),
         )
 
         /** Layouts of the view-binding classes that have no inflate of their own (fragments and includes bind them). */
