@@ -19,6 +19,7 @@ import nl.obleria.npo.missed.MissedFragment
 import nl.obleria.npo.player.mini.LuisterMiniPlayerView
 import nl.obleria.npo.player.mini.MiniPlayerView
 import nl.obleria.npo.player.playedtracks.PlayedTracksActivity
+import nl.obleria.npo.player.visual.VisualRadioActivity
 import nl.obleria.npo.playlist.detail.PlaylistDetailActivity
 import nl.obleria.npo.queue.downloadlist.DownloadsListFragment
 import nl.obleria.npo.station.StationListActivity
@@ -64,6 +65,7 @@ interface AppComponent {
     fun inject(target: LuisterMainActivity?)
     fun inject(target: LuisterMiniPlayerView?)
     fun inject(target: MiniPlayerView?)
+    fun inject(target: VisualRadioActivity?)
     fun inject(target: PlayedTracksActivity?)
     fun inject(target: StationListActivity?)
     fun inject(target: Top2000PlaylistActivity?)

@@ -115,6 +115,8 @@ import nl.obleria.npo.player.mini.MiniPlayerBinder;
 import nl.obleria.npo.player.mini.MiniPlayerView;
 import nl.obleria.npo.player.playedtracks.PlayedTracksActivity;
 import nl.obleria.npo.player.playedtracks.PlayedTracksActivityInjector;
+import nl.obleria.npo.player.visual.VisualRadioActivity;
+import nl.obleria.npo.player.visual.VisualRadioActivityInjector;
 import nl.obleria.npo.playlist.detail.PlaylistDetailActivity;
 import nl.obleria.npo.queue.downloadlist.DownloadsListFragment;
 import nl.obleria.npo.queue.downloadlist.QueueServiceInjector;
@@ -376,6 +378,11 @@ public final class AppComponent2 implements AppComponent {
     }
 
     @Override
+    public void inject(VisualRadioActivity instance) {
+        injectVisualRadioActivity2(instance);
+    }
+
+    @Override
     public void inject(CategoryDetailFragment instance) {
         injectCategoryDetailFragment(instance);
     }
@@ -519,6 +526,11 @@ public final class AppComponent2 implements AppComponent {
     private ShowListFragment injectShowListFragment2(ShowListFragment instance) {
         SyncInjector.injectChannelService(instance, channelRepository.get());
         SyncInjector.injectPlaybackService(instance, trackingManager.get());
+        return instance;
+    }
+
+    private VisualRadioActivity injectVisualRadioActivity2(VisualRadioActivity instance) {
+        VisualRadioActivityInjector.injectChannelService(instance, channelRepository.get());
         return instance;
     }
 

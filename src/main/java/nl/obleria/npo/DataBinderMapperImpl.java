@@ -609,6 +609,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new IllegalArgumentException("The tag for activity_tour_de_france_onboarding is invalid. Received: " + tag);
       }
       case  LAYOUT_ACTIVITYVISUALRADIO: {
+        if ("layout/activity_visual_radio_0".equals(tag)) {
+          return new PlayerFullscreenBinding(component, view);
+        }
         throw new IllegalArgumentException("The tag for activity_visual_radio is invalid. Received: " + tag);
       }
       case  LAYOUT_EMPTYPODCASTSEARCH: {

@@ -56,6 +56,7 @@ import nl.obleria.npo.player.playback.CastEnabledPlayer
 import nl.obleria.npo.player.playback.DefaultNpoPlayer
 import nl.obleria.npo.player.playedtracks.PlayedTracksViewModel
 import nl.obleria.npo.player.visual.NowPlayingListViewModel
+import nl.obleria.npo.player.visual.VisualRadioViewModel
 import nl.obleria.npo.podcast.PodcastListViewModel
 import nl.obleria.npo.podcast.feed.PodcastFeedViewModel
 import nl.obleria.npo.podcast.feed.PopularPodcastViewModel
@@ -130,6 +131,7 @@ class ViewModelFactory(private val stationRepository: StationRepository,
         // It is not the instance a separate CachedPlayer request would return.
         modelClass.isAssignableFrom(TimerListViewModel::class.java) -> TimerListViewModel(timerRepository, analyticsService, CachedPlayer(livePlayerType, metadataModel, preferenceService, castService, analyticsService, luisterDatabaseRepository, bookmarkModel))
         modelClass.isAssignableFrom(NowPlayingListViewModel::class.java) -> NowPlayingListViewModel(nowPlayingRepository, spotifyService, analyticsService, channelService)
+        modelClass.isAssignableFrom(VisualRadioViewModel::class.java) -> VisualRadioViewModel(nowPlayingRepository, spotifyService, analyticsService, channelService)
         modelClass.isAssignableFrom(MainViewModel::class.java) -> MainViewModel(channelService)
         modelClass.isAssignableFrom(PlayedTracksViewModel::class.java) -> PlayedTracksViewModel(playedTracksRepository, spotifyService, analyticsService)
         modelClass.isAssignableFrom(ArticleListViewModel::class.java) -> ArticleListViewModel(articleRepository, analyticsService)

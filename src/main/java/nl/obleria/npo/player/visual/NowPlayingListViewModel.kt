@@ -9,7 +9,7 @@ import nl.obleria.npo.data.service.TrackingManager
 import nl.obleria.npo.repository.NowPlayingRepository
 import timber.log.Timber
 
-class NowPlayingListViewModel(
+open class NowPlayingListViewModel(
         private val nowPlayerRepository: NowPlayingRepository,
         val spotifyService: SpotifyAuth,
         val analyticsService: TrackingManager,

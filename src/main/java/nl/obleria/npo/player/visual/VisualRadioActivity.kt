@@ -16,7 +16,7 @@ import nl.obleria.npo.analytics.AnalyticsPage
 import nl.obleria.npo.analytics.events.Screen
 import nl.obleria.npo.base.BaseBindingActivity
 import nl.obleria.npo.data.service.ChannelRepository
-import nl.obleria.npo.databinding.PlayerListBinding
+import nl.obleria.npo.databinding.PlayerListBinding2
 import nl.obleria.npo.luister.R
 import nl.obleria.npo.player.model.LiveNpoPlayerViewModel
 import nl.obleria.npo.p.config.AppEnvironments
@@ -34,7 +34,7 @@ import javax.inject.Inject
  * Hosts two player views, a regular one and a fullscreen one, that load the same visual radio
  * stream. The fullscreen flag in visualRadioViewModel decides which view is visible and active.
  */
-class VisualRadioActivity : BaseBindingActivity<PlayerListBinding>() {
+class VisualRadioActivity : BaseBindingActivity<PlayerListBinding2>() {
     @Inject
     lateinit var channelService: ChannelRepository
 
@@ -50,7 +50,7 @@ class VisualRadioActivity : BaseBindingActivity<PlayerListBinding>() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        Player.instance.volumeBinding.previousBinding.invoke()
+        Player.holder.foregroundAndBackground.pause.invoke()
 
         // Keep the livecam action hidden whenever the players are laid out.
         val playerFull = findViewById<NpoMediaPlayer>(R.id.player_fullscreen)
@@ -93,27 +93,27 @@ class VisualRadioActivity : BaseBindingActivity<PlayerListBinding>() {
                     isShareVisible = false
                     isAdsEnabled = false
                 })
-                .environment(AppEnvironments.selectEnvironment().environment)
+                .environment(AppEnvironments.selectEnvironment().environmentIndex)
                 .userLoginType(0)
                 .sharingOptions(emptyMap())
                 .topspinTracker(analyticsService.topSpinTracker)
-                .hashedAdId(analyticsService.hashedAdId)
+                .hashedAdId(analyticsService.idfa)
                 .atInternetPlayerName(getString(R.string.attellerplan_playername))
                 .atInternetRadioStationName(getString(R.string.tellerplan_merk))
                 .atInternetBroadcasterName(channelService.currentChannel.name)
-                .atInternetMediaLevel2Site(analyticsService.topSpinTracker.pageLabels.merkId)
+                .atInternetMediaLevel2Site(analyticsService.topSpinTracker.eventContext.priority)
                 .build()
 
         // This config leaves ster tracking, login type, sharing options and the topspin tracker at
         // their builder defaults, unlike the config for the regular player.
         val configFullPlayer = NpoPlayerConfig.Builder()
                 .apiKey(ValueDecoder.decode("3Nrn1AXy9qfz1Uvm7h4p1Ulr43ns7ygky4+m8tgK6iX=\n"))
-                .environment(AppEnvironments.selectEnvironment().environment)
-                .hashedAdId(analyticsService.hashedAdId)
+                .environment(AppEnvironments.selectEnvironment().environmentIndex)
+                .hashedAdId(analyticsService.idfa)
                 .atInternetPlayerName(getString(R.string.attellerplan_playername))
                 .atInternetRadioStationName(getString(R.string.tellerplan_merk))
                 .atInternetBroadcasterName(channelService.currentChannel.name)
-                .atInternetMediaLevel2Site(analyticsService.topSpinTracker.pageLabels.merkId)
+                .atInternetMediaLevel2Site(analyticsService.topSpinTracker.eventContext.priority)
                 .playerOptions(NpoPlayerOptions().apply {
                     isForceAutoplay = false
                     isTitleVisible = false
@@ -315,7 +315,7 @@ class VisualRadioActivity : BaseBindingActivity<PlayerListBinding>() {
         if (wasPlaying) {
             // The live player's play binding is invoked only if one of the two views was playing
             // when the screen closed.
-            livePlayerViewModel.player.playBinding.invoke()
+            livePlayerViewModel.player.play.invoke()
         }
 
         super.finish()
@@ -333,8 +333,8 @@ class VisualRadioActivity : BaseBindingActivity<PlayerListBinding>() {
 
     override fun onResume() {
         super.onResume()
-        analyticsService.trackPage(AnalyticsPage.WATCH_LIVE)
-        analyticsService.trackScreen(Screen.LiveTv)
+        analyticsService.trackEvent(AnalyticsPage.WATCH_LIVE)
+        analyticsService.trackPageLoad(Screen.LiveTv)
     }
 
     companion object {
