@@ -2,15 +2,11 @@ package nl.obleria.npo.queue.ui
 
 import android.os.Looper
 import com.dratarel.esap.player.Player
-import com.dratarel.esap.player.playback.Playback
+import com.dratarel.esap.player.RecordingPlayback
 import com.dratarel.esap.player.queue.PlayerQueue
 import com.dratarel.esap.player.queue.PlayerQueueStore
-import com.dratarel.esap.player.queue.RelayPlayerQueue
 import com.dratarel.esap.player.queue.toQueueItem
 import com.dratarel.esap.serialization.JsonSerializers
-import com.gojuno.koptional.None
-import com.gojuno.koptional.Optional
-import com.jakewharton.rxrelay2.BehaviorRelay
 import nl.obleria.npo.player.model.entity.NpoPlayerItem
 import nl.obleria.npo.player.model.entity.NpoPlayerMetaData
 import org.junit.Assert.assertEquals
@@ -23,21 +19,7 @@ import org.robolectric.Shadows.shadowOf
 /** The older queue screen: live streams are not listed, a removed episode can be put back in its place. */
 @RunWith(RobolectricTestRunner::class)
 class PlayerQueueViewModelTest {
-    private val playback = object : Playback {
-        override fun stop() {}
-        override fun loadQueue(state: PlayerQueue.State, position: Long?, autoPlay: Boolean, syncMode: Player.SyncMode, callback: () -> Unit) = callback()
-        override fun setVolume(volume: Float) {}
-        override fun seekTo(position: Long, completion: () -> Unit) = completion()
-        override fun pause() {}
-        override fun play() {}
-        override fun getDuration(): Long = 0
-        override val currentTime = BehaviorRelay.createDefault<Optional<Long>>(None)
-        override val volumeObservable = BehaviorRelay.createDefault(1f)
-        override val playbackState = BehaviorRelay.createDefault(Player.PlayState.WAITING)
-        override val state = BehaviorRelay.createDefault(Player.LoadState.READY)
-        override val progressObservable = BehaviorRelay.createDefault<Optional<Long>>(None)
-        override val queue = RelayPlayerQueue()
-    }
+    private val playback = RecordingPlayback()
 
     private fun item(id: String, source: NpoPlayerItem.PlaybackSource) =
         NpoPlayerItem(id, null, NpoPlayerMetaData(id), source, null).toQueueItem()
