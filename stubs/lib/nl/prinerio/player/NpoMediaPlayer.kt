@@ -1,6 +1,6 @@
 // Stand-in for the player view (a video renderer) of the maker's older player library, which no
-// registry serves: a plain view that keeps its config, stream, id, active flag and listeners; it
-// renders and plays nothing. Only the members the visual radio screen and its binding call.
+// registry serves: a plain view that accepts what the visual radio screen and its binding call and
+// renders and plays nothing, so it never sends an event or asks for fullscreen.
 package nl.prinerio.player
 
 import android.content.Context
@@ -23,52 +23,27 @@ class NpoMediaPlayer @JvmOverloads constructor(context: Context, attrs: Attribut
         fun onOverlayButtonClicked(player: NpoMediaPlayer, action: RecoveryAction)
     }
 
-    var config: NpoPlayerConfig? = null
-        private set
-    var streamId: String? = null
-        private set
-    var playerId = 0
-        private set
-    var isActive = false
-        private set
-    var isFullscreenToggled = false
-        private set
-    private val eventListeners = mutableListOf<EventListener>()
-    private var fullscreenListener: OnRequestFullscreenModeListener? = null
-    private var overlayListener: OnOverlayButtonClickedListener? = null
+    fun setActive(active: Boolean) = Unit
 
-    fun setActive(active: Boolean) { isActive = active }
+    fun setPlayerId(id: Int) = Unit
 
-    fun setPlayerId(id: Int) { playerId = id }
+    fun setFullscreenToggle(fullscreen: Boolean) = Unit
 
-    fun setFullscreenToggle(fullscreen: Boolean) { isFullscreenToggled = fullscreen }
-
-    fun load(config: NpoPlayerConfig, streamId: String, subtoken: String?, startPosition: Int) {
-        this.config = config
-        this.streamId = streamId
-    }
+    fun load(config: NpoPlayerConfig, streamId: String, subtoken: String?, startPosition: Int) = Unit
 
     fun isPlaying() = false
 
     fun pauseOtherPlayers() = Unit
 
-    /** Hands the stream over to the other view; both keep the same config and stream here. */
-    fun transferTo(other: NpoMediaPlayer) {
-        other.config = config ?: other.config
-        other.streamId = streamId ?: other.streamId
-    }
+    fun transferTo(other: NpoMediaPlayer) = Unit
 
-    fun release() {
-        eventListeners.clear()
-        config = null
-        streamId = null
-    }
+    fun release() = Unit
 
-    fun addEventListener(listener: EventListener) { eventListeners.add(listener) }
+    fun addEventListener(listener: EventListener) = Unit
 
-    fun removeEventListener(listener: EventListener) { eventListeners.remove(listener) }
+    fun removeEventListener(listener: EventListener) = Unit
 
-    fun setOnRequestFullscreenModeListener(listener: OnRequestFullscreenModeListener?) { fullscreenListener = listener }
+    fun setOnRequestFullscreenModeListener(listener: OnRequestFullscreenModeListener?) = Unit
 
-    fun setOnOverlayButtonClickedListener(listener: OnOverlayButtonClickedListener?) { overlayListener = listener }
+    fun setOnOverlayButtonClickedListener(listener: OnOverlayButtonClickedListener?) = Unit
 }

@@ -1,5 +1,5 @@
 // Stand-in for the player options of the maker's older player library, which no registry serves:
-// the flags the visual radio screen sets, kept for the player view (NpoMediaPlayer) stand-in.
+// the flags the visual radio screen sets.
 package nl.prinerio.player.model
 
 class NpoPlayerOptions {
