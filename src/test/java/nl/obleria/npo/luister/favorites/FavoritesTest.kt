@@ -1,6 +1,7 @@
 package nl.obleria.npo.luister.favorites
 
 import android.net.Uri
+import com.google.firebase.FirebaseApp
 import kotlinx.coroutines.runBlocking
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.jsonObject
@@ -17,6 +18,7 @@ import nl.obleria.npo.luister.player.PlayerGraph
 import okhttp3.FormBody
 import okhttp3.OkHttpClient
 import okhttp3.Request
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -53,6 +55,8 @@ class FavoritesTest {
 
     @Test
     fun favouritedPodcastIsListedAndStoredInTheProfileAndEditingRemovesIt() {
+        // The heart subscribes to the podcast's topic through FirebaseMessaging, which needs the started FirebaseApp.
+        assertTrue(FirebaseApp.getApps(graph.context).isNotEmpty())
         graph.favoritesRepository.authDataRepository = signedIn()
         val podcast = runBlocking { graph.podcastRepository.getPodcastsByIds(listOf("f1")) }.value.single()
 
