@@ -12,6 +12,7 @@ import home.items.SpotlightHomePageItem
 import home.items.Top50HomePageItem
 import kotlinx.coroutines.Dispatchers
 import nl.obleria.npo.luister.data.model.DataState
+import nl.obleria.npo.luister.data.model.Episode
 import nl.obleria.npo.luister.data.repository.ChannelRepository
 import nl.obleria.npo.luister.data.repository.HomeRepository
 import nl.obleria.npo.luister.data.repository.PlayerItemProgressRepository
@@ -56,7 +57,10 @@ class HomeViewModelTest {
         val content = viewModel.mutableContent.value!!
         assertTrue(content.toString(), content.any { it is LiveRadioHomePageItem })
         assertTrue(content.filterIsInstance<SpotlightHomePageItem>().single().let { it.podcasts.isNotEmpty() || it.episodes.isNotEmpty() })
-        assertTrue(content.filterIsInstance<NewPodcastEpisodesHomePageItem>().single().episodes.isNotEmpty())
+        // Each new episode carries its audio file, which the player loads.
+        val newEpisodes = content.filterIsInstance<NewPodcastEpisodesHomePageItem>().single().episodes.filterIsInstance<Episode>()
+        assertEquals(newEpisodes.map { "https://prod.streams.example/media/${it.id}.mp3" }, newEpisodes.map { it.audioUrl })
+        assertTrue(newEpisodes.isNotEmpty())
         assertTrue(content.filterIsInstance<Top50HomePageItem>().single().podcasts.isNotEmpty())
 
         val station = viewModel.stations.value!!.last()
