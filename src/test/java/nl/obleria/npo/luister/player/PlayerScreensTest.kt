@@ -64,7 +64,7 @@ class PlayerScreensTest : RunningAppTest() {
     fun episodeFromThePodcastScreenPlaysAndTheSpeedSheetChangesThePlayersSpeed() {
         val main = playFirstEpisodeOfThePodcast()
         val player = main.playerViewModel.player!!
-        assertEquals("https://www.listen.example/e5", player.currentSourceConfig?.streamUrl)
+        assertEquals("https://prod.streams.example/media/e5.mp3", player.currentSourceConfig?.streamUrl)
         assertEquals("Het geheugen van water", main.miniPlayerBinding.title.text.toString())
         assertTrue(main.miniPlayerBinding.progressBar.progress > 0)
 
