@@ -77,7 +77,7 @@ class DownloadListFragment :
                 // The bottom sheet reads the selected item from the view model, so it must be set
                 // before showing.
                 downloadsViewModel.setOfflinePlayerItem(it)
-                OfflineItemBottomSheet().show(parentFragmentManager, tag)
+                OfflineItemBottomSheet().show(childFragmentManager, tag)
                 downloadsViewModel.trackClickOnMore(it)
             })
     }

@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding.BottomSheetQueueBinding
 import app.ui.binding.DownloadItemBinding
 import app.ui.binding.DownloadsBinding
+import app.ui.binding.EpisodeMenuBottomSheetBinding
 import app.ui.binding.ItemQueueBinding
 import app.ui.binding.MoreOptionItemBinding
 import app.ui.binding.PlayerLayoutBinding
@@ -164,6 +165,13 @@ class PlayerScreensTest : RunningAppTest() {
         val row = DownloadItemBinding.bind(rows(downloads.list).single())
         assertEquals("Het geheugen van water", row.title.text.toString())
         assertFalse(row.pieProgress.isShown)
+        // The row's more button opens the download sheet for that row.
+        row.moreButton.performClick()
+        settle(1)
+        val downloadSheet = screen(main).childFragmentManager.fragments.last() as DialogFragment
+        assertEquals("Het geheugen van water", EpisodeMenuBottomSheetBinding.bind(downloadSheet.requireView()).title.text.toString())
+        downloadSheet.dismiss()
+        settle(1)
 
         row.cardView.performClick()
         settle(2)
