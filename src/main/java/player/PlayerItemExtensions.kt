@@ -54,7 +54,8 @@ fun NPOSourceConfig.toPlayerItem(): PlayerItem? {
         override fun getCategory() = source.streamUrl
         override fun getImageUrl2() = ""
         override fun getChapters() = emptyList<Any>()
-        override fun getDuration() = (source.durationInMillis ?: 0L) / 1000
+        // The player's source hands its duration in seconds (NPOPlayerBitmovin.currentSourceConfig).
+        override fun getDuration() = source.durationInMillis ?: 0L
     }
 }
 

@@ -1,6 +1,7 @@
 package nl.obleria.npo.luister.player
 
 import android.content.ComponentName
+import android.content.Intent
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
@@ -12,12 +13,15 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
 import playback.LivePlaybackPosition
 import playback.OnDemandPlaybackPosition
+import player.toNPOSourceConfig
 
 @RunWith(RobolectricTestRunner::class)
 class PlayerViewModelTest {
@@ -100,6 +104,24 @@ class PlayerViewModelTest {
         graph.idleUntil { nextPlayer.currentSourceConfig?.streamUrl == stream }
         idle(1)
         assertEquals(620.0, nextPlayer.getCurrentTime(TimeUnit.SECONDS), 2.0)
+    }
+
+    @Test
+    @Config(application = PlayerServiceTestApp::class)
+    fun episodePausedMidwayInTheServiceKeepsItsPosition() {
+        (graph.context as PlayerServiceTestApp).graph = graph
+        val service = Robolectric.buildService(PlayerService::class.java).create().get()
+        val servicePlayer = (service.onBind(Intent(graph.context, PlayerService::class.java)) as PlayerService.BackgroundBinder).getPlayer()!!
+        val episode = runBlocking { graph.podcastRepository.getEpisodeById("e1") }.single()
+        servicePlayer.load(episode.toNPOSourceConfig())
+        servicePlayer.play()
+        graph.idleUntil { servicePlayer.isPlaying }
+        servicePlayer.seekTo(1800.0)
+        servicePlayer.pause()
+        graph.idleUntil { runBlocking { graph.progressRepository.loadPlayerItem(episode.streamUrl) } != null }
+        val row = runBlocking { graph.progressRepository.loadPlayerItem(episode.streamUrl) }!!
+        assertFalse(row.fullyPlayed)
+        assertEquals(1800.0, row.progressInSeconds, 1.0)
     }
 
     @Test
