@@ -9,6 +9,7 @@ import android.view.ViewGroup
 import android.widget.ListView
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
+import androidx.mediarouter.app.MediaRouteChooserDialog
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding.BottomSheetQueueBinding
 import app.ui.binding.DownloadItemBinding
@@ -55,6 +56,10 @@ class PlayerScreensTest : RunningAppTest() {
         val progress = mini.progressBar.progress
         settle(3)
         assertTrue("${mini.progressBar.progress} after $progress", mini.progressBar.progress >= progress + 2)
+        // The audio output icon shows the cast device chooser.
+        mini.audioOutputIcon.performClick()
+        assertTrue(ShadowDialog.getLatestDialog().let { it is MediaRouteChooserDialog && it.isShowing })
+        ShadowDialog.getLatestDialog().dismiss()
 
         val sheet = openPlayerSheet(main)
         assertEquals(mini.title.text.toString(), PlayerLayoutBinding.bind(sheet.requireView()).audioPlayerView.title.text.toString())
