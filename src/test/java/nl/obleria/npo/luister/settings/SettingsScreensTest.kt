@@ -1,5 +1,6 @@
 package nl.obleria.npo.luister.settings
 
+import android.content.Intent
 import android.os.Looper
 import android.webkit.WebView
 import android.widget.RadioGroup
@@ -15,11 +16,13 @@ import nl.obleria.npo.luister.data.model.DarkThemeOptions
 import nl.obleria.npo.luister.data.model.SettingOptions
 import nl.obleria.npo.luister.main.BrowserActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.fakes.RoboMenuItem
 
 /** The settings screens in the running program: the theme option and a link to the browser screen. */
 @RunWith(RobolectricTestRunner::class)
@@ -47,6 +50,9 @@ class SettingsScreensTest : RunningAppTest() {
         assertEquals(BrowserActivity::class.java.name, opened.component!!.className)
         val browser = Robolectric.buildActivity(BrowserActivity::class.java, opened).setup().get()
         assertEquals(app.getString(R.string.url_terms), shadowOf(browser.findViewById<WebView>(R.id.webview)).lastLoadedUrl)
+        // Delen hands the share sheet a text with the link.
+        browser.onOptionsItemSelected(RoboMenuItem(R.id.share))
+        assertTrue(shadowOf(app).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.getCharSequenceExtra(Intent.EXTRA_TEXT).toString().contains(app.getString(R.string.url_terms)))
     }
 
     private fun navController(main: MainActivity) =

@@ -77,7 +77,7 @@ class TimerReceiversTest {
         shadowOf(Looper.getMainLooper()).idle()
 
         val posted = shadowOf(app.getSystemService(NotificationManager::class.java)).getNotification(133756354)
-        assertEquals("Song by Band is coming up", posted.extras.getCharSequence(NotificationCompat.EXTRA_TEXT).toString())
+        assertEquals("Song van Band komt eraan", posted.extras.getCharSequence(NotificationCompat.EXTRA_TEXT).toString())
         assertEquals(listOf<String?>("42"), deleted)
         assertNull(timers.loadTimer(timer.id))
     }
