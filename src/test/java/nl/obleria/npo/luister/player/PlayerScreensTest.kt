@@ -170,7 +170,8 @@ class PlayerScreensTest : RunningAppTest() {
         val row = DownloadItemBinding.bind(rows(downloads.list).single())
         assertEquals("Het geheugen van water", row.title.text.toString())
         assertFalse(row.pieProgress.isShown)
-        // The row's more button opens the download sheet for that row.
+        // The row's more button shows and opens the download sheet for that row.
+        assertTrue(row.moreButton.height > 0)
         row.moreButton.performClick()
         settle(1)
         val downloadSheet = screen(main).childFragmentManager.fragments.last() as DialogFragment
