@@ -1,9 +1,11 @@
 package nl.obleria.npo.luister.player
 
 import android.content.Intent
+import android.graphics.drawable.ColorDrawable
 import android.net.Uri
 import android.os.Looper
 import android.view.MenuItem
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ListView
@@ -108,6 +110,14 @@ class PlayerScreensTest : RunningAppTest() {
         fun titles() = rows(queue.queueList).map { it.findViewById<TextView>(R.id.txt_title)?.text?.toString() ?: (it as TextView).text.toString() }
         val nowPlaying = app.getString(R.string.queue_now_playing)
         assertEquals(listOf(nowPlaying, "Het geheugen van water", app.getString(R.string.queue_next_items), "Slapen planten ook?"), titles())
+        // A finger on the queued row's drag handle starts dragging it: the row takes the drag colour.
+        val queued = ItemQueueBinding.bind(rows(queue.queueList)[3])
+        val x = queued.root.left + queued.dragButton.left + queued.dragButton.width / 2f
+        val y = queued.root.top + queued.dragButton.top + queued.dragButton.height / 2f
+        queue.queueList.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0))
+        assertEquals(0xFFE0E0E0.toInt(), (queued.root.background as ColorDrawable).color)
+        queue.queueList.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, x, y, 0))
+        settle(1)
 
         // Edit, select the queued row, delete.
         queue.bottomSheetToolbar.textButtonStart.performClick()
