@@ -19,6 +19,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import stubserver.StubServer
 
 /**
  * The start as a person meets it: the launcher, onboarding on a first run, the main screen with
@@ -62,6 +63,15 @@ class StartTest : RunningAppTest() {
             settle(1)
             assertEquals(tab, navController(main).currentDestination!!.id)
         }
+    }
+
+    @Test
+    fun homeWithTheServerUnreachableSaysSoAboveItsButtons() {
+        StubServer.stop()
+        val root = open().window.decorView
+        val title = waitFor { view(root, "Geen internetverbinding") }
+        val text = view(root, app.getString(R.string.no_active_internet_connectiong_subtitle))!!
+        assertTrue(title.bottom <= text.top && text.bottom <= view(root, "Naar downloads")!!.top)
     }
 
     @Test
