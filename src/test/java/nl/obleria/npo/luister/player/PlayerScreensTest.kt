@@ -167,6 +167,9 @@ class PlayerScreensTest : RunningAppTest() {
         screen(main).requireView().findViewById<View>(R.id.downloads_show_all).performClick()
         settle(2)
         val downloads = DownloadsBinding.bind(screen(main).requireView())
+        // With a row, the empty state is gone and the toolbar is at the top.
+        assertFalse(downloads.noDownloadsTitle.isShown)
+        assertEquals(0, downloads.toolbarHolder.root.top)
         val row = DownloadItemBinding.bind(rows(downloads.list).single())
         assertEquals("Het geheugen van water", row.title.text.toString())
         assertFalse(row.pieProgress.isShown)
