@@ -1,6 +1,7 @@
 package nl.obleria.npo.luister.player
 
 import android.content.Intent
+import android.graphics.Rect
 import android.graphics.drawable.ColorDrawable
 import android.net.Uri
 import android.os.Looper
@@ -19,6 +20,7 @@ import app.ui.binding.DownloadsBinding
 import app.ui.binding.EpisodeMenuBottomSheetBinding
 import app.ui.binding.ItemQueueBinding
 import app.ui.binding.MoreOptionItemBinding
+import app.ui.binding.PlayerControlsBinding2
 import app.ui.binding.PlayerLayoutBinding
 import app.ui.binding.SleepTimerSheetBinding
 import com.google.android.material.bottomnavigation.BottomNavigationView
@@ -81,7 +83,15 @@ class PlayerScreensTest : RunningAppTest() {
         labelled(buttons, R.string.option_speed).performClick()
         settle(1)
         val speedSheet = sheet.childFragmentManager.fragments.last()
-        val quickSpeeds = speedSheet.requireView().findViewById<RecyclerView>(R.id.speed_scroller_buttons_recycler_view)
+        val speedView = speedSheet.requireView()
+        val quickSpeeds = speedView.findViewById<RecyclerView>(R.id.speed_scroller_buttons_recycler_view)
+        // The quick speeds (in their wrapper) and the wheel show in full on the sheet.
+        assertEquals(R.id.scroller_button_recyclerview_wrapper, (quickSpeeds.parent as View).id)
+        for (list in listOf<View>(quickSpeeds, speedView.findViewById(R.id.speed_scroller_recycler_view))) {
+            assertTrue(list.height > 0 && Rect().let { list.getGlobalVisibleRect(it) && it.height() == list.height })
+        }
+        val controls = PlayerControlsBinding2.bind(speedView.findViewById(R.id.player_control_buttons))
+        assertTrue(controls.previousButton.drawable != null && controls.nextButton.drawable != null)
         rows(quickSpeeds).first { it.findViewById<TextView>(R.id.value_text_view).text == "1.5" }.performClick()
         settle(3)
         assertEquals(1.5f, player.playbackSpeed)
