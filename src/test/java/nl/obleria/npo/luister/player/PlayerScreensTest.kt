@@ -89,16 +89,24 @@ class PlayerScreensTest : RunningAppTest() {
     }
 
     @Test
-    fun queueSheetListsTheQueuedEpisodeAndEditingRemovesIt() {
+    @Config(qualifiers = "w360dp-h640dp")
+    fun queueSheetListsTheQueuedEpisodesAndEditingRemovesOne() {
         val main = playFirstEpisodeOfThePodcast()
-        // The second episode's menu: add to queue.
-        val detail = screen(main)
-        detail.requireView().findViewById<RecyclerView>(R.id.list).getChildAt(1).findViewById<View>(R.id.more_button).performClick()
-        settle(1)
-        val episodeSheet = detail.childFragmentManager.fragments.last() as DialogFragment
-        episodeSheet.requireView().findViewById<View>(R.id.btn_queue).performClick()
-        episodeSheet.dismiss()
-        settle(1)
+        // An episode's menu: add to queue. The second of this podcast, then two of another.
+        fun addToQueue(row: Int) {
+            val detail = screen(main)
+            detail.requireView().findViewById<RecyclerView>(R.id.list).getChildAt(row).findViewById<View>(R.id.more_button).performClick()
+            settle(1)
+            val episodeSheet = detail.childFragmentManager.fragments.last() as DialogFragment
+            episodeSheet.requireView().findViewById<View>(R.id.btn_queue).performClick()
+            episodeSheet.dismiss()
+            settle(1)
+        }
+        addToQueue(1)
+        main.handleIntent(Intent(Intent.ACTION_VIEW, Uri.parse("https://www.listen.example/podcasts/het-verhaal-van-de-stad")))
+        settle(3)
+        addToQueue(0)
+        addToQueue(1)
 
         val sheet = openPlayerSheet(main)
         labelled(PlayerLayoutBinding.bind(sheet.requireView()).audioPlayerView.buttonsList, R.string.option_more).performClick()
@@ -109,7 +117,16 @@ class PlayerScreensTest : RunningAppTest() {
         val queue = BottomSheetQueueBinding.bind(more.childFragmentManager.fragments.last().requireView())
         fun titles() = rows(queue.queueList).map { it.findViewById<TextView>(R.id.txt_title)?.text?.toString() ?: (it as TextView).text.toString() }
         val nowPlaying = app.getString(R.string.queue_now_playing)
-        assertEquals(listOf(nowPlaying, "Het geheugen van water", app.getString(R.string.queue_next_items), "Slapen planten ook?"), titles())
+        val next = app.getString(R.string.queue_next_items)
+        assertEquals(listOf(nowPlaying, "Het geheugen van water", next, "Slapen planten ook?"), titles().take(4))
+        // The list starts below the controls, and its last row scrolls into view within the sheet.
+        assertTrue(queue.queueList.top + rows(queue.queueList)[0].top >= queue.playerControlButtons.root.bottom)
+        queue.queueList.scrollToPosition(5)
+        settle(1)
+        assertEquals("Handel aan het water", titles().last())
+        assertTrue(queue.queueList.top + rows(queue.queueList).last().bottom <= queue.root.height)
+        queue.queueList.scrollToPosition(0)
+        settle(1)
         // A finger on the queued row's drag handle starts dragging it: the row takes the drag colour.
         val queued = ItemQueueBinding.bind(rows(queue.queueList)[3])
         val x = queued.root.left + queued.dragButton.left + queued.dragButton.width / 2f
@@ -122,11 +139,13 @@ class PlayerScreensTest : RunningAppTest() {
         // Edit, select the queued row, delete.
         queue.bottomSheetToolbar.textButtonStart.performClick()
         settle(1)
+        // Before any tap, every queued row shows an unchecked mark.
+        assertTrue(rows(queue.queueList).drop(3).all { ItemQueueBinding.bind(it).checkedButton.run { isShown && drawable != null } })
         ItemQueueBinding.bind(rows(queue.queueList)[3]).topLayout.performClick()
         queue.adapterDeleteButtons.deleteItems.performClick()
         settle(1)
-        assertEquals(listOf(nowPlaying, "Het geheugen van water"), titles())
-        assertTrue(main.playerViewModel.queue.value!!.isEmpty())
+        assertEquals(listOf(nowPlaying, "Het geheugen van water", next, "De eerste muur"), titles().take(4))
+        assertEquals(listOf("De eerste muur", "Handel aan het water"), main.playerViewModel.queue.value!!.map { it.title })
     }
 
     @Test
