@@ -66,6 +66,19 @@ class PlayerScreensTest : RunningAppTest() {
 
         val sheet = openPlayerSheet(main)
         assertEquals(mini.title.text.toString(), PlayerLayoutBinding.bind(sheet.requireView()).audioPlayerView.title.text.toString())
+
+        // The system reports the network: the channel's current track comes in, and Info shows it under its label.
+        val connectivity = app.getSystemService(android.net.ConnectivityManager::class.java)
+        val network = connectivity.activeNetwork!!
+        shadowOf(connectivity).networkCallbacks.toList().forEach { it.onAvailable(network) }
+        labelled(PlayerLayoutBinding.bind(sheet.requireView()).audioPlayerView.buttonsList, R.string.option_more_info).performClick()
+        val info = sheet(sheet)
+        waitFor { view(info, app.getString(R.string.played_tracks_now_playing)) }
+        info.findViewById<View>(R.id.toolbar_close_button).performClick()
+        // The server and the connection go: the sheet says so.
+        stubserver.StubServer.stop()
+        shadowOf(connectivity).networkCallbacks.toList().forEach { it.onLost(network) }
+        waitFor { view(sheet.requireView(), app.getString(R.string.no_active_internet_connectiong_title)) }
     }
 
     @Test
