@@ -1,6 +1,9 @@
 package nl.obleria.npo.luister.favorites
 
 import android.net.Uri
+import android.view.ContextThemeWrapper
+import android.widget.FrameLayout
+import com.google.android.material.button.MaterialButton
 import com.google.firebase.FirebaseApp
 import kotlinx.coroutines.runBlocking
 import kotlinx.serialization.json.Json
@@ -11,6 +14,7 @@ import net.openid.appauth.AuthorizationService
 import net.openid.appauth.AuthorizationServiceConfiguration
 import net.openid.appauth.TokenRequest
 import net.openid.appauth.TokenResponse
+import nl.obleria.npo.luister.R
 import nl.obleria.npo.luister.auth.npoid.data.appauth.authstate.AuthStateManager
 import nl.obleria.npo.luister.auth.npoid.data.appauth.repository.AppAuthDataRepository
 import nl.obleria.npo.luister.data.model.Podcast
@@ -18,6 +22,7 @@ import nl.obleria.npo.luister.player.PlayerGraph
 import okhttp3.FormBody
 import okhttp3.OkHttpClient
 import okhttp3.Request
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -69,7 +74,10 @@ class FavoritesTest {
         graph.idleUntil { list.favoriteItems.value?.map { (it.first as Podcast).name } == listOf(podcast.name) }
         graph.idleUntil { runBlocking { graph.favoritesRepository.getFavorites() }.map { it.contentId } == listOf("urn:npo:podcast:feed:f1") }
 
-        // Edit: select the row, delete the selection, done.
+        // Edit: the row that the edit screen's adapter makes shows its drag handle.
+        val editRow = FavoriteListEditAdapter({ _, _ -> }) { _, _ -> }.createViewHolder(FrameLayout(ContextThemeWrapper(graph.context, R.style.AppTheme)), 0).itemView
+        assertNotNull(editRow.findViewById<MaterialButton>(R.id.drag_button).icon)
+        // Select the row, delete the selection, done.
         list.setFavoriteSelected(0, true)
         list.removeSelectedFavoritesOnConfirm()
         graph.idleUntil { list.favoriteItems.value!!.isEmpty() }
