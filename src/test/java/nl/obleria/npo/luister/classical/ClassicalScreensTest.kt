@@ -90,16 +90,23 @@ class ClassicalScreensTest : RunningAppTest() {
         tracks(LocalDate.now(ZoneId.of("Europe/Amsterdam")))
         assertEquals(app.getString(R.string.display_date_today), played.findViewById<TextView>(R.id.date_picker_selected_date).text.toString())
 
+        fun pick(day: LocalDate) {
+            tap(played.findViewById(R.id.date_picker_touch_area))
+            val picker = waitFor { player.childFragmentManager.fragments.filterIsInstance<DialogFragment>().firstOrNull { it !is PlayedTracksFragment }?.dialog?.window?.decorView }
+            if (day.month != LocalDate.now().month) tap(picker.findViewById(com.google.android.material.R.id.month_navigation_previous))
+            val dayStart = day.atStartOfDay(ZoneOffset.UTC).toInstant().toEpochMilli()
+            val grid = waitFor { grids(picker).firstOrNull { g -> g.isShown && (0 until g.childCount).any { g.adapter.getItem(g.firstVisiblePosition + it) == dayStart } } }
+            val position = (0 until grid.adapter.count).first { grid.adapter.getItem(it) == dayStart }
+            grid.performItemClick(grid.getChildAt(position - grid.firstVisiblePosition), position, grid.adapter.getItemId(position))
+            tap(picker.findViewById(com.google.android.material.R.id.confirm_button))
+        }
         val day = LocalDate.now().minusDays(3)
-        tap(played.findViewById(R.id.date_picker_touch_area))
-        val picker = waitFor { player.childFragmentManager.fragments.filterIsInstance<DialogFragment>().firstOrNull { it !is PlayedTracksFragment }?.dialog?.window?.decorView }
-        if (day.month != LocalDate.now().month) tap(picker.findViewById(com.google.android.material.R.id.month_navigation_previous))
-        val dayStart = day.atStartOfDay(ZoneOffset.UTC).toInstant().toEpochMilli()
-        val grid = waitFor { grids(picker).firstOrNull { g -> g.isShown && (0 until g.childCount).any { g.adapter.getItem(g.firstVisiblePosition + it) == dayStart } } }
-        val position = (0 until grid.adapter.count).first { grid.adapter.getItem(it) == dayStart }
-        grid.performItemClick(grid.getChildAt(position - grid.firstVisiblePosition), position, grid.adapter.getItemId(position))
-        tap(picker.findViewById(com.google.android.material.R.id.confirm_button))
+        pick(day)
         val tracks = tracks(day)
         assertTrue(texts(played).containsAll(tracks.take(2).map { it.song }))
+
+        // Ten days back is before the stand-in's eight days of played tracks: the empty list says so.
+        pick(LocalDate.now().minusDays(10))
+        waitFor { view(played, "Geen inhoud gevonden") }
     }
 }
