@@ -76,7 +76,7 @@ class ClassicalScreensTest : RunningAppTest() {
         listOfNotNull(root as? GridView) + ((root as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { grids(g.getChildAt(it)) } } ?: emptyList())
 
     @Test
-    fun thePlayedTracksOfTheLiveChannelAreListedForTodayAndForAChosenDate() {
+    fun thePlayedTracksOfTheLiveChannelAreListedForTodayAndForAChosenDateAndATrackShowsItsInfo() {
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         tap(main.findViewById(R.id.player_mini_controls))
         val player = waitFor { main.supportFragmentManager.fragments.filterIsInstance<DialogFragment>().firstOrNull()?.takeIf { it.dialog?.window?.decorView?.let { v -> view(v, app.getString(R.string.option_played)) } != null } }
@@ -101,5 +101,16 @@ class ClassicalScreensTest : RunningAppTest() {
         tap(picker.findViewById(com.google.android.material.R.id.confirm_button))
         val tracks = tracks(day)
         assertTrue(texts(played).containsAll(tracks.take(2).map { it.song }))
+
+        // A track's info: each credit row shows its caption, with its word, only beside a value.
+        tap(view(played, tracks.first().song!!)!!)
+        val info = waitFor { sheet(player.childFragmentManager.fragments.filterIsInstance<PlayedTracksFragment>().first()).takeIf { view(it, tracks.first().song!!) != null } }
+        listOf(R.id.composers_label to R.id.composers, R.id.conductors_label to R.id.conductors, R.id.orchestras_label to R.id.orchestras,
+            R.id.performers_label to R.id.performers, R.id.labelLabel to R.id.label, R.id.labelNumberLabel to R.id.labelNumber)
+            .zip(listOf("Componist", "Dirigent", "Orkest", "Uitvoerenden", "Label", "Labelnummer")).forEach { (ids, word) ->
+                val caption = info.findViewById<TextView>(ids.first)
+                assertEquals(word, caption.text.toString())
+                assertEquals(word, info.findViewById<TextView>(ids.second).text.isNotBlank(), caption.isShown)
+            }
     }
 }
