@@ -76,7 +76,7 @@ class ClassicalScreensTest : RunningAppTest() {
         listOfNotNull(root as? GridView) + ((root as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { grids(g.getChildAt(it)) } } ?: emptyList())
 
     @Test
-    fun thePlayedTracksOfTheLiveChannelAreListedForTodayAndForAChosenDate() {
+    fun thePlayedTracksOfTheLiveChannelAreListedForTodayAndForAChosenDateAndATrackShowsItsInfo() {
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         tap(main.findViewById(R.id.player_mini_controls))
         val player = waitFor { main.supportFragmentManager.fragments.filterIsInstance<DialogFragment>().firstOrNull()?.takeIf { it.dialog?.window?.decorView?.let { v -> view(v, app.getString(R.string.option_played)) } != null } }
@@ -104,6 +104,19 @@ class ClassicalScreensTest : RunningAppTest() {
         pick(day)
         val tracks = tracks(day)
         assertTrue(texts(played).containsAll(tracks.take(2).map { it.song }))
+
+        // A track's info: each credit row shows its caption, with its word, only beside a value.
+        val playedScreen = player.childFragmentManager.fragments.filterIsInstance<PlayedTracksFragment>().first()
+        tap(view(played, tracks.first().song!!)!!)
+        val info = waitFor { sheet(playedScreen).takeIf { view(it, tracks.first().song!!) != null } }
+        listOf(R.id.composers_label to R.id.composers, R.id.conductors_label to R.id.conductors, R.id.orchestras_label to R.id.orchestras,
+            R.id.performers_label to R.id.performers, R.id.labelLabel to R.id.label, R.id.labelNumberLabel to R.id.labelNumber)
+            .zip(listOf("Componist", "Dirigent", "Orkest", "Uitvoerenden", "Label", "Labelnummer")).forEach { (ids, word) ->
+                val caption = info.findViewById<TextView>(ids.first)
+                assertEquals(word, caption.text.toString())
+                assertEquals(word, info.findViewById<TextView>(ids.second).text.isNotBlank(), caption.isShown)
+            }
+        playedScreen.childFragmentManager.fragments.filterIsInstance<DialogFragment>().last().dismiss()
 
         // Ten days back is before the stand-in's eight days of played tracks: the empty list says so.
         pick(LocalDate.now().minusDays(10))
