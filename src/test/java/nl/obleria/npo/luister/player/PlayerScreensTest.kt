@@ -3,6 +3,7 @@ package nl.obleria.npo.luister.player
 import android.content.Intent
 import android.graphics.Rect
 import android.graphics.drawable.ColorDrawable
+import android.net.ConnectivityManager
 import android.net.Uri
 import android.os.Looper
 import android.view.MenuItem
@@ -39,6 +40,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
+import stubserver.StubServer
 
 /**
  * The player as a person meets it in the running program: MainActivity with the player service
@@ -70,7 +72,7 @@ class PlayerScreensTest : RunningAppTest() {
         assertEquals(mini.title.text.toString(), PlayerLayoutBinding.bind(sheet.requireView()).audioPlayerView.title.text.toString())
 
         // The system reports the network: the channel's current track comes in, and Info shows it under its label.
-        val connectivity = app.getSystemService(android.net.ConnectivityManager::class.java)
+        val connectivity = app.getSystemService(ConnectivityManager::class.java)
         val network = connectivity.activeNetwork!!
         shadowOf(connectivity).networkCallbacks.toList().forEach { it.onAvailable(network) }
         labelled(PlayerLayoutBinding.bind(sheet.requireView()).audioPlayerView.buttonsList, R.string.option_more_info).performClick()
@@ -78,7 +80,7 @@ class PlayerScreensTest : RunningAppTest() {
         waitFor { view(info, app.getString(R.string.played_tracks_now_playing)) }
         info.findViewById<View>(R.id.toolbar_close_button).performClick()
         // The server and the connection go: the sheet says so.
-        stubserver.StubServer.stop()
+        StubServer.stop()
         shadowOf(connectivity).networkCallbacks.toList().forEach { it.onLost(network) }
         waitFor { view(sheet.requireView(), app.getString(R.string.no_active_internet_connectiong_title)) }
     }
