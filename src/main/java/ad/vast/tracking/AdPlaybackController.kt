@@ -325,6 +325,7 @@ class AdPlaybackController(
    * The interval is used both as the first delay and as the period.
    */
   private fun startProgressTimer() {
+    stopProgressTimer()
     progressTimer = Timer("adProgress", false).apply {
       scheduleAtFixedRate(ProgressTimerTask(), config.progressIntervalMs, config.progressIntervalMs)
     }
