@@ -3,6 +3,7 @@ package ad.vast.tracking
 import android.annotation.SuppressLint
 import java.text.SimpleDateFormat
 import java.util.Calendar
+import java.util.TimeZone
 import kotlin.random.Random
 
 class AdTrackingState {
@@ -30,6 +31,6 @@ class AdTrackingState {
 
     @SuppressLint("SimpleDateFormat")
     fun setTimeMillis(position: Long) {
-        formattedTime = SimpleDateFormat("HH:mm:ss.SSS").format(position)
+        formattedTime = SimpleDateFormat("HH:mm:ss.SSS").apply { timeZone = TimeZone.getTimeZone("UTC") }.format(position)
     }
 }
