@@ -61,9 +61,8 @@ object VastAdUtils {
         }
 
         if (mediaFile.maxBitrate != null && mediaFile.minBitrate != null) {
-            // A target strictly inside the range earns the full score. A target equal to either
-            // bound matches no branch and adds nothing.
-            if (mediaFile.maxBitrate!! > targetBitrate && mediaFile.minBitrate!! < targetBitrate) {
+            // A target inside the range, bounds included, earns the full score.
+            if (mediaFile.maxBitrate!! >= targetBitrate && mediaFile.minBitrate!! <= targetBitrate) {
                 score += MAX_SCORE
             } else if (mediaFile.maxBitrate!! < targetBitrate) {
                 val bitrateScore = (MAX_SCORE - (targetBitrate - mediaFile.maxBitrate!!) / BITRATE_DIVISOR)
@@ -170,10 +169,10 @@ object VastAdUtils {
         // MIME types are tried in order; the first one with a matching file wins
         for (mimeType in videoSupportedMIMEType) {
             // The type match is a case-insensitive substring test, so "mp4" matches "video/mp4".
-            // On equal scores, maxBy keeps the first file.
+            // On equal scores, maxByOrNull keeps the first file.
             selectedMediaFile = linear?.mediaFiles?.mediaFile?.filter {
                 it.type?.lowercase()?.contains(mimeType.lowercase()) ?: false
-            }?.maxBy {
+            }?.maxByOrNull {
                 it.score
             }
             if (selectedMediaFile != null) {
@@ -233,9 +232,9 @@ object VastAdUtils {
                     it.offset
                 }
 
-                // A parent's offset replaces the current value only when it is smaller, so the
-                // earliest skip point wins.
-                if (skipOffset > parentSkipOffset) {
+                // A parent's offset replaces the current value when none is set yet or when it is
+                // smaller, so the earliest skip point wins.
+                if (skipOffset < 0 || skipOffset > parentSkipOffset) {
                     skipOffset = parentSkipOffset
                 }
             }
@@ -254,7 +253,7 @@ object VastAdUtils {
 
             ad.parentAds.forEach { parentAd ->
                 iconUrl =
-                    findIconResource(findLinear(parentAd.wrapper?.creatives), iconSupportedMIMEType)
+                    findIconResource(findLinear(parentAd.wrapper?.creatives), iconSupportedMIMEType) ?: iconUrl
             }
         }
 
