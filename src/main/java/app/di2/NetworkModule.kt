@@ -1,6 +1,7 @@
 package app.di2
 
 import android.content.Context
+import android.content.pm.ApplicationInfo
 import app.auth.AuthProvider
 import app.config.ApiConfig
 import app.network.AuthInterceptor
@@ -88,7 +89,11 @@ class NetworkModule {
             .Builder()
             .connectTimeout(15, TimeUnit.SECONDS)
             .cache(Cache(context.cacheDir, 10L * 1024L * 1024L))
-            .addInterceptor(loggingInterceptor)
+            .apply {
+                if ((context.applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE) != 0) {
+                    addInterceptor(loggingInterceptor)
+                }
+            }
             .build()
     }
 }
