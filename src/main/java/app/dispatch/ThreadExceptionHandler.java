@@ -52,7 +52,7 @@ public final class ThreadExceptionHandler extends dc.a_2 implements CoroutineExc
     }
 
     @Override
-    public void handleException(CoroutineContext context, Throwable exception) throws IllegalAccessException, InvocationTargetException {
+    public void handleException(CoroutineContext context, Throwable exception) {
         Method preHandler;
         Thread t;
         // The pre-handler is only consulted on API 26 and 27.
@@ -66,7 +66,12 @@ public final class ThreadExceptionHandler extends dc.a_2 implements CoroutineExc
         Thread.UncaughtExceptionHandler handler = null;
         // The method is static, so it is invoked with a null receiver. A result that is not an
         // UncaughtExceptionHandler is ignored.
-        Object result = preHandler != null ? preHandler.invoke(null) : null;
+        Object result;
+        try {
+            result = preHandler != null ? preHandler.invoke(null) : null;
+        } catch (IllegalAccessException | InvocationTargetException ex) {
+            result = null;
+        }
         if (result instanceof Thread.UncaughtExceptionHandler) handler = (Thread.UncaughtExceptionHandler) result;
 
         if (handler == null) return;
