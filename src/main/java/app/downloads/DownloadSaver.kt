@@ -137,9 +137,9 @@ class DownloadSaver(private val context: Context) {
 			val base64 = url.substring(url.indexOf(",") + 1)
 			val bytes = Base64.decode(base64, Base64.DEFAULT)
 
-			val fos = FileOutputStream(outputFile)
-			fos.write(bytes)
-			fos.close()
+			FileOutputStream(outputFile).use { fos ->
+				fos.write(bytes)
+			}
 
 			// Registers the new file so media apps can list it.
 			MediaScannerConnection.scanFile(
