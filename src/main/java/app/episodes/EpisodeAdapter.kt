@@ -42,13 +42,15 @@ class EpisodeAdapter(
             binding.time.text = "$from - ${until}"
 
             if (!episode.chapters.isNullOrEmpty()) {
-                // Chapters "A" and "B" give "  •  A / B". With no chapters, this text is left
-                // unchanged.
+                // Chapters "A" and "B" give "  •  A / B". With no chapters, this text is
+                // cleared.
                 binding.broadcaster.text =
                     episode.chapters?.joinToString(
                         prefix = "  •  ",
                         separator = " / ",
                         transform = { it.name.orEmpty() })
+            } else {
+                binding.broadcaster.text = ""
             }
         }
 
@@ -99,16 +101,16 @@ class EpisodeAdapter(
                 oldItem: Episode,
                 newItem: Episode
             ): Boolean {
-                // The whole episode must be equal for two rows to be the same item.
-                return oldItem == newItem
+                // Two rows are the same item when their ids match.
+                return oldItem.id == newItem.id
             }
 
             override fun areContentsTheSame(
                 oldItem: Episode,
                 newItem: Episode
             ): Boolean {
-                // Contents are compared only by id.
-                return oldItem.id == newItem.id
+                // The whole episode must be equal for the contents to be the same.
+                return oldItem == newItem
             }
         }
     }
