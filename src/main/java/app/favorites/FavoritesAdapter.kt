@@ -23,12 +23,16 @@ class FavoritesAdapter(
             ): Boolean = oldItem.isSameFavorite(newItem)
 
             /**
-             * contentKey throws for anything but Podcast, so only podcasts can be diffed here. Two
-             * podcasts with null urns compare as the same content.
+             * contentKey throws for anything but Podcast, so only podcasts are compared by it; other
+             * types compare by equality. Two podcasts with null urns compare as the same content.
              */
             override fun areContentsTheSame(
                 oldItem: FavoriteItem, newItem: FavoriteItem
-            ): Boolean = oldItem.contentKey == newItem.contentKey
+            ): Boolean = if (oldItem is Podcast && newItem is Podcast) {
+                oldItem.contentKey == newItem.contentKey
+            } else {
+                oldItem == newItem
+            }
         }
     }
 
