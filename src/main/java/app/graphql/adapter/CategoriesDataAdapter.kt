@@ -23,9 +23,9 @@ object CategoriesDataAdapter : Adapter<GetThemeChannelsQuery.CoreChannels> {
                 // List, because element types are erased, and gives null otherwise.
                 0 ->
                     data =
-                            CategoryAdapter.obj().nullable().list().nullable()
+                            (CategoryAdapter.obj().nullable().list().nullable()
                                     .fromJson(reader, customScalarAdapters)
-                            as? List<GetThemeChannelsQuery.ChannelNode>
+                            as? List<GetThemeChannelsQuery.ChannelNode?>)?.filterNotNull()
 
                 else -> break
             }
