@@ -76,6 +76,7 @@ public class AtInternetTracker implements EventHandler {
     public void handle(Event event) {
         // Identity comparison: an equal but distinct properties object still counts as a change.
         if (lastContext != event.eventProperties) {
+            lastContext = event.eventProperties;
             onContextChanged(event.eventProperties);
         }
 
