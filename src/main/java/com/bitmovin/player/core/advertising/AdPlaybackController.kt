@@ -69,7 +69,7 @@ internal class AdPlaybackController(
      * at most once per controller.
      */
     private fun initializeAdComponents() {
-        if (isActive) {
+        if (disposed || videoAdPlayer != null) {
             return
         }
 
@@ -198,6 +198,9 @@ internal class AdPlaybackController(
 
     override fun scheduleAd(adItem: AdItem) {
         // Builds the components on the first call; later calls reuse them.
+        if (disposed) {
+            return
+        }
         initializeAdComponents()
         val adInstance = scheduledAdItemManager
             .createAdInstance(adItem, warningListener)
