@@ -21,6 +21,7 @@ import com.google.ads.interactivemedia.v3.api.ImaSdkSettings
 import com.google.ads.interactivemedia.v3.api.player.ContentProgressProvider
 import com.google.ads.interactivemedia.v3.api.player.VideoAdPlayer
 import com.google.ads.interactivemedia.v3.api.player.VideoProgressUpdate
+import java.util.IdentityHashMap
 
 /**
  * Each requestAds call builds a fresh AdsLoader and stores it in adsLoader. The load and error
@@ -38,6 +39,7 @@ class ImaAdsController(
 ) : AdLoader, AdObserver {
     private var adsListener: AdErrorListener? = null
     private var adsLoader: AdsLoader? = null
+    private val pendingAdsLoaders = IdentityHashMap<AdInstance, AdsLoader>()
 
     private val adsLoadedListener: AdsLoader.AdsLoadedListener = AdsLoader.AdsLoadedListener { adsManagerLoadedEvent: AdsManagerLoadedEvent ->
         val requestUserContext = adsManagerLoadedEvent.userRequestContext as AdsRequestUserContext
@@ -78,7 +80,15 @@ class ImaAdsController(
 
         // Once a manager exists the listeners are detached and the loader is dropped, so the next
         // request builds a new one.
-        releaseAdsLoader()
+        releaseAdsLoaderOf(adInstance)
+    }
+
+    private fun releaseAdsLoaderOf(adInstance: AdInstance?) {
+        val loader = adInstance?.let { pendingAdsLoaders.remove(it) }
+        if (loader == null || loader === adsLoader) return releaseAdsLoader()
+        loader.removeAdErrorListener(adErrorListener)
+        loader.removeAdsLoadedListener(adsLoadedListener)
+        InternalLogger.debug("release AdsLoader: $loader")
     }
 
     /**
@@ -129,7 +139,7 @@ class ImaAdsController(
         }
         // Releasing before notifying means a requestAds made from inside onAdError keeps the new
         // loader it created.
-        releaseAdsLoader()
+        releaseAdsLoaderOf(adInstance)
         adsListener?.onAdError(
             adInstance,
             adErrorEvent.error.errorCodeNumber,
@@ -185,6 +195,7 @@ class ImaAdsController(
         // error callback.
         AdsUtils.notifyManifestLoad(adInstance, eventEmitter)
         createAdsLoader()
+        adsLoader?.let { pendingAdsLoaders[adInstance] = it }
 
         // Reflects the container present at request time, not one set later.
         adInstance.setHasVideoContainer(adViewGroup != null)
@@ -236,6 +247,7 @@ class ImaAdsController(
     }
 
     override fun release() {
+        pendingAdsLoaders.keys.toList().forEach { releaseAdsLoaderOf(it) }
         releaseAdsLoader()
     }
 }
