@@ -29,7 +29,9 @@ internal class OffThreadDownloadHelper(private val dependencyCreator: ComponentF
 
     var downloadHelper: DownloadHelper? = null
         private set
+    @Volatile
     private var prepared = false
+    @Volatile
     private var prepareFailed = false
 
     /**
