@@ -1,6 +1,7 @@
 package com.bitmovin.player.core.serializers
 
 import com.bitmovin.player.api.event.PlayerEvent
+import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.UnknownFieldException
 import kotlinx.serialization.descriptors.SerialDescriptor
@@ -12,6 +13,7 @@ import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
 /**
  * CastPlaying has no properties, so its descriptor holds zero elements.
  */
+@OptIn(InternalSerializationApi::class)
 internal object CastPlayingSerializer : KSerializer<PlayerEvent.CastPlaying> {
     override val descriptor: SerialDescriptor = PluginGeneratedSerialDescriptor(
         serialName = "com.bitmovin.player.api.event.PlayerEvent.CastPlaying",
