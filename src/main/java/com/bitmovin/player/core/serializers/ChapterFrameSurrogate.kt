@@ -11,7 +11,7 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 @SerialName("com.bitmovin.player.json.serializers.ChapterFrameSurrogate")
-private data class ChapterFrameSurrogate(val chapterId: String,
+internal data class ChapterFrameSurrogate(val chapterId: String,
                                  val startTimeMs: Int,
                                  val endTimeMs: Int,
                                  val startOffset: Long,
