@@ -9,7 +9,7 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 @SerialName("com.bitmovin.player.json.serializers.DrmConfigContainer")
-private data class DrmConfigContainer(
+internal data class DrmConfigContainer(
     @SerialName("LA_URL")
     val licenseUrl: String? = null,
     @EncodeDefault(EncodeDefault.Mode.NEVER)
