@@ -27,7 +27,20 @@ internal object OfflineSourceConfigSerializer : KSerializer<OfflineSourceConfig>
       File(surrogate.cacheDirectory!!),
       File(surrogate.trackStateFile!!),
       surrogate.restrictToOffline,
-    )
+    ).apply {
+      title = surrogate.title
+      description = surrogate.description
+      posterSource = surrogate.posterSource
+      isPosterPersistent = surrogate.isPosterPersistent
+      options = surrogate.options
+      subtitleTracks = surrogate.subtitleTracks
+      thumbnailTrack = surrogate.thumbnailTrack
+      drmConfig = surrogate.drmConfig
+      vrConfig = surrogate.vrConfig
+      videoCodecPriority = surrogate.videoCodecPriority
+      audioCodecPriority = surrogate.audioCodecPriority
+      metadata = surrogate.metadata
+    }
   }
 
   override fun serialize(encoder: Encoder, value: OfflineSourceConfig) {
