@@ -24,25 +24,25 @@ internal object SourceConfigSerializer : KSerializer<SourceConfig> {
         val (url, type) = SourceConfigHelper.urlAndType(surrogate)
 
         // LabelingConfig is neither read nor written, so a decoded config always carries a default
-        // LabelingConfig. A missing isPosterPersistent in options decodes as false. SourceOptions
-        // is built positionally, so first and second must stay in constructor order.
+        // LabelingConfig. A missing isPersistentPoster decodes as false. SourceOptions is built
+        // positionally from the decoded options' start offset and its timeline reference.
         return SourceConfig(
             url = url,
             type = type,
             title = surrogate.title,
             description = surrogate.description,
-            posterSource = surrogate.posterSource,
-            isPosterPersistent = surrogate.options.isPosterPersistent ?: false,
+            posterSource = surrogate.poster,
+            isPosterPersistent = surrogate.isPersistentPoster ?: false,
             subtitleTracks = surrogate.subtitleTracks,
             thumbnailTrack = surrogate.thumbnailTrack,
-            drmConfig = surrogate.drmConfig,
+            drmConfig = surrogate.drm,
             LabelingConfig(),
-            vrConfig = surrogate.vrConfig,
+            vrConfig = surrogate.vr,
             videoCodecPriority = surrogate.videoCodecPriority,
             audioCodecPriority = surrogate.audioCodecPriority,
             options = SourceOptions(
-                surrogate.options.first,
-                surrogate.options.second,
+                surrogate.options.startOffset,
+                surrogate.options.startOffsetTimelineReference,
             ),
             metadata = surrogate.metadata,
         )
@@ -56,13 +56,13 @@ internal object SourceConfigSerializer : KSerializer<SourceConfig> {
                 type = value.type,
                 title = value.title,
                 description = value.description,
-                posterSource = value.posterSource,
-                isPosterPersistent = value.isPosterPersistent,
-                options = value.options,
+                poster = value.posterSource,
+                isPersistentPoster = value.isPosterPersistent,
+                sourceOptions = value.options,
                 subtitleTracks = value.subtitleTracks,
                 thumbnailTrack = value.thumbnailTrack,
-                drmConfig = value.drmConfig,
-                vrConfig = value.vrConfig,
+                drm = value.drmConfig,
+                vr = value.vrConfig,
                 videoCodecPriority = value.videoCodecPriority,
                 audioCodecPriority = value.audioCodecPriority,
                 metadata = value.metadata,
