@@ -21,7 +21,7 @@ import kotlinx.serialization.Transient
 @OptIn(ExperimentalSerializationApi::class)
 @Serializable
 @SerialName("com.bitmovin.player.json.serializers.SourceConfigSurrogateBase")
-sealed class SourceConfigSurrogate(
+sealed class BaseSourceConfigSurrogate(
     @Transient
     private val url: String? = null,
     @Transient
