@@ -97,8 +97,9 @@ internal class TimedEventQueue<T>: TimedSchedule<T> {
 
         // Nothing to dispatch
         if (scheduleEntries.isEmpty()) {
-            // lastTime stays unchanged here, so the next advance covers the span from the earlier
+            // lastTime still moves forward, so the next advance covers only the span from this
             // sync point.
+            lastTime = time
             return
         }
 
