@@ -80,7 +80,7 @@ private fun applyAudioSelection(
         return
     }
 
-    // For "auto" or an unknown quality id, the override carries no track indices.
+    // For "auto" or an unknown quality id, the override carries every track index of the group.
     val availableAudioIndices = listTrackIndices(chosenTrackGroup, audioQuality.id)
 
     val override = TrackSelectionOverride(chosenTrackGroup, availableAudioIndices)
@@ -89,16 +89,16 @@ private fun applyAudioSelection(
 
 /**
  * Returns at most one index: the first format whose id matches. For example, formats "a1" and "a2"
- * with qualityId "a2" give [1]. "auto" and unknown ids give an empty list.
+ * with qualityId "a2" give [1]. "auto" and unknown ids give every index of the group.
  */
 private fun listTrackIndices(trackGroup: TrackGroup, qualityId: String): List<Int> {
     if (qualityId == "auto") {
-        return emptyList()
+        return (0 until trackGroup.length).toList()
     }
     val formats = trackGroup.getFormats()
     val selectedTrackIndex = formats.indexOfFirst { it.id == qualityId }
     return if (selectedTrackIndex == -1) {
-        emptyList()
+        (0 until trackGroup.length).toList()
     } else {
         listOf(selectedTrackIndex)
     }
