@@ -17,7 +17,6 @@ import io.reactivex.Observable
 import io.reactivex.disposables.Disposable
 import io.reactivex.functions.BiPredicate
 import io.reactivex.functions.Function
-import java.util.WeakHashMap
 import timber.log.Timber
 
 @Suppress("unused")
@@ -55,9 +54,10 @@ class DownloadManager<Item : Identifiable<String>>(
     }
 
     /**
-     * Weak keys can let an entry go; getStateRelay then makes a new relay that starts at None.
+     * Relays are kept for the manager's lifetime; getStateRelay makes a new relay that starts at
+     * None for an item it has not seen.
      */
-    private val stateRelays = WeakHashMap<String, BehaviorRelay<Download.State>>()
+    private val stateRelays = HashMap<String, BehaviorRelay<Download.State>>()
 
     init {
         loadFromStorage()
@@ -74,16 +74,15 @@ class DownloadManager<Item : Identifiable<String>>(
     }
 
     fun resetItem(item: Item) {
-        updateByItemId(item.getIdentity(), Download.State.StateNone)
+        applyState(downloadsRelay.value!!.find { it.item.getIdentity() == item.getIdentity() } ?: newDownload(item), Download.State.StateNone)
     }
 
     @Suppress("unused")
     @OnLifecycleEvent(Lifecycle.Event.ON_PAUSE)
     fun onPause() {
-        // Pausing stops both observing and saving; onResume reloads from storage to pick up what
-        // was saved.
+        // Pausing stops observing the system; saving goes on until destroy, so what onResume
+        // reloads from storage is current.
         context.contentResolver.unregisterContentObserver(contentObserver)
-        cancelSubscription()
     }
 
     @Suppress("unused")
@@ -102,7 +101,13 @@ class DownloadManager<Item : Identifiable<String>>(
         // sync with the download manager: reset downloads it no longer knows and refresh the state of the others
         syncWithSystemDownloads()
 
-        observeDownloads()
+        if (subscription == null) observeDownloads()
+    }
+
+    @Suppress("unused")
+    @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
+    fun onDestroy() {
+        cancelSubscription()
     }
 
     fun newDownload(item: Item) = Download(
@@ -203,8 +208,10 @@ class DownloadManager<Item : Identifiable<String>>(
         val oldState = relay.value!!
 
         // Queueing is a no-op unless the item is idle or failed, so a pending, running, paused or
-        // finished download is never enqueued twice, while a failed one can be retried.
-        if ((newState is Download.State.StatePending) && (oldState !is Download.State.StateNone && oldState !is Download.State.StateFailed)) {
+        // finished download is never enqueued twice, while a failed one, or a finished one dropped
+        // by clearCompletedDownloads, can be queued again.
+        if ((newState is Download.State.StatePending) && (oldState !is Download.State.StateNone && oldState !is Download.State.StateFailed) &&
+            !(config.clearCompletedDownloads && oldState is Download.State.StateSuccessful)) {
             return
         }
 
