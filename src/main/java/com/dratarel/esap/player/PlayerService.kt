@@ -77,9 +77,12 @@ class PlayerService : LifecycleService() {
     }
 
     private fun loadBitmap(url: String?, callback: (Bitmap?) -> Unit) {
-        // A blank URL never calls the callback, so the notification is not updated for items
-        // without art.
-        if (url.isNullOrBlank()) return
+        // A blank URL calls the callback without a bitmap, so items without art still update the
+        // notification.
+        if (url.isNullOrBlank()) {
+            callback(null)
+            return
+        }
         Glide.with(this@PlayerService.applicationContext).asBitmap().load(url)
             .apply(RequestOptions().override(128, 128))
             .into(object : CustomTarget<Bitmap>() {
@@ -104,7 +107,7 @@ class PlayerService : LifecycleService() {
         val applicationInfo =
             packageManager.getApplicationInfo(this.packageName, PackageManager.GET_META_DATA)
         val providerClassName = applicationInfo.metaData
-            .getString("com.dratarel.esap.player.OPTIONS_PROVIDER_CLASS_NAME", "")
+            ?.getString("com.dratarel.esap.player.OPTIONS_PROVIDER_CLASS_NAME", "") ?: ""
         // With no provider, the defaults stay: keepAlive true and no notification.
         if (providerClassName.isEmpty()) return
 
@@ -252,7 +255,6 @@ class PlayerService : LifecycleService() {
 
     fun removePlayer(identifier: String) {
         players.remove(identifier)?.destroy()
-        disposables.dispose()
     }
 
     fun getOrCreatePlayer(
