@@ -55,11 +55,17 @@ open class BehaviorHandler {
      */
     sealed class PlayerCommand {
         class Activate(val player: PlayerController, val syncMode: SyncMode, val callback: (() -> Unit)? = null) : PlayerCommand()
-        class Deactivate protected constructor() : PlayerCommand()
+        class Deactivate : PlayerCommand()
     }
 
     sealed class QueueCommand {
         class QueueActivate protected constructor() : QueueCommand() {
+            constructor(player: PlayerController, syncMode: SyncMode, callback: (() -> Unit)? = null) : this() {
+                this.player = player
+                this.syncMode = syncMode
+                this.callback = callback
+            }
+
             lateinit var player: PlayerController
                 private set
             lateinit var syncMode: SyncMode
