@@ -16,6 +16,7 @@ import com.dratarel.esap.player.queue.PlayerQueue
 import com.dratarel.esap.player.queue.QueueStateStorage
 import com.google.android.gms.cast.framework.CastContext
 import com.google.android.gms.cast.framework.media.RemoteMediaClient
+import io.reactivex.disposables.Disposable
 import io.reactivex.functions.BiFunction
 import io.reactivex.functions.Predicate
 import kotlin.properties.Delegates
@@ -47,6 +48,8 @@ class CastSessionController(
     }
 
     private var currentPlayer: ObservablePlayer? = null
+
+    private var queueStateDisposable: Disposable? = null
 
     /**
      * A new client is attached and going back to null resets. Assigning the same instance again
@@ -217,7 +220,8 @@ class CastSessionController(
 
         // scan pairs each state with the previous one. Emissions A and B give (A, null) and then
         // (B, A). The filter drops the (null, null) seed.
-        castAdapter.stateObservable.scan(
+        queueStateDisposable?.dispose()
+        queueStateDisposable = castAdapter.stateObservable.scan(
             Pair<PlayerQueue.State?, PlayerQueue.State?>(null, null),
             BiFunction<Pair<PlayerQueue.State?, PlayerQueue.State?>, PlayerQueue.State, Pair<PlayerQueue.State?, PlayerQueue.State?>> { acc, item ->
                 item to acc.first
