@@ -74,11 +74,12 @@ class ConnectedPlayer(
             startAndBind()
         }
 
-        // Shared by disconnect and binding death. Clearing service makes unbindFromService and
+        // Shared by disconnect and binding death. Clearing bound makes unbindFromService and
         // destroy skip a second unbind of this connection.
         private fun onDisconnected(name: ComponentName) {
             setPlayer(null)
             appContext.unbindService(this)
+            bound = false
             this@ConnectedPlayer.service = null
         }
     }
@@ -95,9 +96,9 @@ class ConnectedPlayer(
 
     private fun unbindFromService() {
         setPlayer(null)
-        // Both checks are needed. service is only set in onServiceConnected, and bound is false
+        // bound is checked alone, since service is only set in onServiceConnected. bound is false
         // when bindService failed or the connection was already unbound.
-        if (service != null && bound) {
+        if (bound) {
             appContext.unbindService(serviceConnection)
             bound = false
         }
@@ -116,8 +117,10 @@ class ConnectedPlayer(
         // Without a connected service, nothing is removed or unbound.
         service?.apply {
             removePlayer(identifier)
-            appContext.unbindService(serviceConnection)
-            bound = false
+            if (bound) {
+                appContext.unbindService(serviceConnection)
+                bound = false
+            }
         }
     }
 
