@@ -31,6 +31,7 @@ abstract class ProxyPlayer : QueuePlayerController, PlayerQueueOperations, Queue
      */
     override val queue by lazy { PlayerQueue(this, this) }
     private var subscription: Disposable? = null
+    private var playerGeneration = 0
     open var player: PlayerController? = null
 
     /**
@@ -155,6 +156,7 @@ abstract class ProxyPlayer : QueuePlayerController, PlayerQueueOperations, Queue
             // After disposal the relays keep their last values and stop updating. The snapshot
             // below therefore reflects the old player's state before any handover steps.
             subscription = null
+            val generation = ++playerGeneration
 
             // Determine actual sync mode
             val actualSyncMode = if (findPlayer() == null) {
@@ -183,7 +185,9 @@ abstract class ProxyPlayer : QueuePlayerController, PlayerQueueOperations, Queue
                 // rebound only once its load completes, and until then they keep showing the old
                 // snapshot.
                 newPlayer.loadQueue(queueState, time, playWhenReady, actualSyncMode) {
-                    subscription = subscribeRelays(newPlayer)
+                    if (generation == playerGeneration) {
+                        subscription = subscribeRelays(newPlayer)
+                    }
                     onComplete?.invoke()
                 }
             } else if (newPlayer != null) {
