@@ -32,6 +32,7 @@ class PlayerQueue {
     private val itemsSubject = BehaviorSubject.createDefault<Optional<Item>>(None)!!
     val itemsObservable: Observable<Optional<Item>> = itemsSubject
     private var playerSubscription: Disposable? = null
+    private var itemsSubscription: Disposable? = null
     private var saveSubscription: Disposable? = null
 
     private val currentState: State
@@ -43,13 +44,16 @@ class PlayerQueue {
      */
     private fun rebind(player: PlayerQueueOperations?, storage: QueueStateStorage) {
         playerSubscription?.dispose()
+        itemsSubscription?.dispose()
         saveSubscription?.dispose()
         playerSubscription = null
+        itemsSubscription = null
         saveSubscription = null
 
         if (player != null) {
             playerSubscription = player.stateObservable.subscribe(stateRelay)
-            player.getCurrentItem().subscribe(itemsSubject)
+            itemsSubscription = player.getCurrentItem()
+                .subscribe({ itemsSubject.onNext(it) }, { itemsSubject.onError(it) })
             // Saved state, if any, is handed to the new player only after its state is subscribed.
             storage.load()?.let { player.updateState(it) }
         } else {
