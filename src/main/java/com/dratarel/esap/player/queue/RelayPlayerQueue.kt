@@ -15,8 +15,8 @@ class RelayPlayerQueue : PlayerQueueOperations {
 
     init {
         currentIndex = computeCurrentIndex()
-        // Every emitted state resets the id counter to the first item's itemId, or to 0 when the
-        // queue is empty or that id is null; with ids [5, 2, 9] the next inserted item gets 6.
+        // Every emitted state resets the id counter to the largest itemId, or to 0 when the
+        // queue is empty or the ids are null; with ids [5, 2, 9] the next inserted item gets 10.
         stateObservable.subscribe(Consumer {
             currentIndex = computeCurrentIndex()
         })
@@ -25,7 +25,7 @@ class RelayPlayerQueue : PlayerQueueOperations {
     private fun nextIndex() = ++currentIndex
 
     private fun computeCurrentIndex() =
-        queueStateRelay.value!!.items.map { it.itemId ?: 0 }.firstOrNull() ?: 0
+        queueStateRelay.value!!.items.map { it.itemId ?: 0 }.fold(0) { acc, id -> maxOf(acc, id) }
 
     override fun replaceItems(items: List<Item>) {
         // index is a position, so it is mapped to an itemId to keep the same item selected in the
@@ -77,7 +77,7 @@ class RelayPlayerQueue : PlayerQueueOperations {
         } else {
             currentItems.addAll(newItems)
         }
-        val newCurrentIndex = queueStateRelay.value!!.index ?: 0
+        val newCurrentIndex = queueStateRelay.value!!.index?.let { if (insertIndex in 0..it) it + newItems.size else it } ?: 0
         queueStateRelay.accept(
             queueStateRelay.value!!.copy(
                 items = currentItems,
