@@ -109,8 +109,9 @@ open class MetadataViewModel(player: PlayerController,
          * Never signals an error. An exception or a missing duration value both emit 0.
          */
         override fun subscribe(emitter: SingleEmitter<Long?>) {
+            var metadataRetriever: MediaMetadataRetriever? = null
             try {
-                val metadataRetriever = MediaMetadataRetriever()
+                metadataRetriever = MediaMetadataRetriever()
                 // Passes an empty header map.
                 metadataRetriever.setDataSource(url, HashMap())
                 //extract the metadata for the duration
@@ -122,6 +123,7 @@ open class MetadataViewModel(player: PlayerController,
                 emitter.onSuccess(if (durationStr != null) durationStr.toLong() else 0)
             } catch (e: Exception) {
                 Timber.e(e)
+                runCatching { metadataRetriever?.release() }
                 emitter.onSuccess(0)
             }
         }
