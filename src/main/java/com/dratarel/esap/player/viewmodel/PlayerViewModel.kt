@@ -215,12 +215,12 @@ open class PlayerViewModel(
     init {
         progress.subject?.let { sliderChange ->
             disposables.add(
-                Observables.combineLatest(sliderChange, currentDuration)
+                sliderChange.withLatestFrom(currentDuration)
                     .subscribe { (progress, durationEvent) ->
                         val (duration) = durationEvent
-                        // Because of combineLatest, a new duration re-sends a seek using the last
-                        // slider value. Progress Int.MAX_VALUE / 4 with duration 120000 seeks to
-                        // about 30000. toLong() truncates the result.
+                        // Only a slider change sends a seek, using the latest duration. Progress
+                        // Int.MAX_VALUE / 4 with duration 120000 seeks to about 30000. toLong()
+                        // truncates the result.
                         if (duration != null && duration >= 0L) {
                             player.seek.emitValue(
                                 ((progress.toFloat() / Int.MAX_VALUE) * duration).toLong()
@@ -234,7 +234,8 @@ open class PlayerViewModel(
         }
         toggleBookmark.subject?.let { bookmarkChange ->
             disposables.add(
-                Observables.combineLatest(bookmarkChange, metadata)
+                bookmarkChange.withLatestFrom(metadata)
+                    .filter { (bookmark, _) -> !bookmark }
                     .subscribe { (_, metadataEvent) ->
                         metadataEvent.component1()?.let { metadata ->
                             metadata.bookmarkIdentifier?.let {
