@@ -22,6 +22,7 @@ class PlayerItemAdapter {
                 "identifier" -> id = jsonReader.nextString()
                 "duration" -> duration = jsonReader.nextLong()
                 "dvrWindowLengthMillis" -> dvrWindow = jsonReader.nextLong()
+                else -> jsonReader.skipValue()
             }
         }
         jsonReader.endObject()
