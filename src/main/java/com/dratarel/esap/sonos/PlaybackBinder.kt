@@ -27,8 +27,8 @@ class PlaybackBinder(
         com.dratarel.esap.player.Player(sonosAdapter, queueStorage = queueStorage)
     }
     private var currentPlayer: ObservablePlayer? = null
-    // Never assigned, the constructor argument is not kept.
-    private var delegate: PlaybackAction? = null
+    // Kept from the constructor argument.
+    private var delegate: PlaybackAction? = delegate
     /**
      * Starts at null, so every assignment to activeDevice runs afterChange.
      */
@@ -46,7 +46,7 @@ class PlaybackBinder(
             if (!player.isActive()) {
                 if (activeDevice != null) {
                     val onOutcome: (PlaybackAction.Outcome) -> Unit = { outcome -> handleOutcome(outcome, player) }
-                    // The delegate is always null, so this throws.
+                    // The delegate is kept from the constructor.
                     this.delegate!!
                 }
                 com.dratarel.esap.player.Player.holder.setActivePlayer(player)
