@@ -92,7 +92,9 @@ class SonosPlayer(
             itemId == index
         }
 
-        clientInstance.skipTo(offset)
+        if (offset >= 0) {
+            clientInstance.skipTo(offset)
+        }
     }
 
     override fun pause() {
@@ -275,7 +277,7 @@ class SonosPlayer(
         runOnSonos({
             // Invoke every function in the functions list
             functions.forEach { it() }
-        }, "Error while syncing the queue and invoking one of the player commands for the Sonos player adapter")
+        }, "Error while syncing the queue and invoking one of the player commands for the Sonos player adapter", onComplete)
 
 
     }
