@@ -117,7 +117,7 @@ open class SubscriptionManager {
         reset()
         // Seeds the baseline for the first diff. blockingFirst holds this thread until the stream
         // emits, and yields no topics if the stream ends empty.
-        subscribedTopics.addAll(bookmarkModel.storedIdentifiers.blockingFirst(listOf()).toMutableSet())
+        subscribedTopics.addAll(bookmarkModel.storedIdentifiers.blockingFirst(listOf()).map { sanitizeTopic(it) })
         this.disposable = bookmarkModel.storedIdentifiers.subscribeBy(onNext = { newSubscriptions ->
             val currentIds = newSubscriptions.map { sanitizeTopic(it) }
             val diff = computeDiff(currentIds)
