@@ -145,11 +145,12 @@ enum class AnalyticsPage(val suffixTemplate: String) {
             TERMS_PRIVACY,
             HAMBURGER_MENU,
             PLAYED_ADD_SPOTIFY,
-            PLAYLIST_PLAY -> TrackType.SOFT_CLICK
+            PLAYLIST_PLAY,
+            PLAYLIST_DOWNLOAD -> TrackType.SOFT_CLICK
 
             else -> {
-                // Reached only by PLAYLIST_DOWNLOAD and LUISTER_HOME, which neither list names, so
-                // both report PAGE_VIEW.
+                // Reached only by LUISTER_HOME, which neither list names, so
+                // it reports PAGE_VIEW.
                 TrackType.PAGE_VIEW
             }
         }
