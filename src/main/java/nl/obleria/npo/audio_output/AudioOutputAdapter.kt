@@ -70,6 +70,8 @@ class AudioOutputAdapter(
 		private val onClickListener: (AudioOutput, Int) -> Unit,
 		private val openSonosAppClickListener: () -> Unit
 	) : RecyclerView.ViewHolder(binding.root) {
+		private var removePlaybackStateObserver: (() -> Unit)? = null
+
 		fun bind(audioOutput: AudioOutput) {
 			// The adapter relies on the list order: position 0 is always the output currently in
 			// use.
@@ -103,11 +105,14 @@ class AudioOutputAdapter(
 				moreButton.visibility =
 					if (isCurrentOutput || audioOutput.deviceType != PlaybackDevice.SONOS) View.GONE else View.VISIBLE
 				equaliserAnimation.visibility = if (isCurrentOutput) View.VISIBLE else View.GONE
-				// Each bind registers an observer tied to lifecycleOwner. The equaliser animation
-				// then follows playback state for as long as the owner is active.
-				Player.holder.foreground.playbackState
+				// Each bind replaces this holder's previous observer with one tied to lifecycleOwner.
+				// The equaliser animation then follows playback state for as long as the owner is active.
+				removePlaybackStateObserver?.invoke()
+				val playbackStateLiveData = Player.holder.foreground.playbackState
 					.observableToLiveData()
-					.observe(this@AudioOutputViewHolder.lifecycleOwner, PlaybackStateObserver(binding))
+				val playbackStateObserver = PlaybackStateObserver(binding)
+				playbackStateLiveData.observe(this@AudioOutputViewHolder.lifecycleOwner, playbackStateObserver)
+				removePlaybackStateObserver = { playbackStateLiveData.removeObserver(playbackStateObserver) }
 				audioSourceSubtitle.text = when (audioOutput.deviceType) {
 					PlaybackDevice.CAST -> context.getString(R.string.cast_device)
 					PlaybackDevice.SONOS -> context.getString(R.string.sonos_device)
