@@ -45,6 +45,8 @@ class AudioOutputViewModel(
 
     private val activeDevice = MutableLiveData<AudioOutput?>(null)
 
+    private lateinit var deviceListener: SonosService.DeviceListener
+
     private val castConnected: LiveData<Boolean> = castService.connected.publisherToLiveData()
     private val castAvailable: LiveData<Boolean> = castService.devicesAvailable.publisherToLiveData()
 
@@ -76,7 +78,7 @@ class AudioOutputViewModel(
                     }
                 }
             }
-        })
+        }.also { deviceListener = it })
     }
 
     /**
@@ -120,5 +122,10 @@ class AudioOutputViewModel(
 
     fun setCastDevices(list: List<AudioOutput>) {
         castDevices.value = list
+    }
+
+    override fun onCleared() {
+        SonosService.listeners.remove(deviceListener)
+        super.onCleared()
     }
 }
