@@ -208,7 +208,7 @@ abstract class BaseBindingActivity<B : ViewDataBinding> : AppCompatActivity() {
 
     protected open fun lockOrientation() {
         requestedOrientation = when {
-            isLargeTablet -> ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT
+            isLargeTablet -> ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED
             else -> ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT
         }
     }
