@@ -18,6 +18,7 @@ class ExpandableBottomSheetDialog(context: Context, theme: Int) : BottomSheetDia
      * Runs on every start, so a sheet left collapsed is expanded again.
      */
     override fun onStart() {
+        super.onStart()
         if (internalBehavior.state == BottomSheetBehavior.STATE_COLLAPSED) {
             internalBehavior.setState(BottomSheetBehavior.STATE_EXPANDED)
         }
