@@ -134,6 +134,7 @@ class FragmentWrapperActivity : BaseBindingActivity<MiniPlayerBinding6>() {
             }
             val editLayoutParams = binding.holder.layoutParams as ViewGroup.MarginLayoutParams
             editLayoutParams.bottomMargin = mmv
+            binding.holder.layoutParams = editLayoutParams
         })
     }
 
