@@ -50,6 +50,8 @@ class CameraActivity : BaseBindingActivity<CameraBinding>() {
 
     private val disposables = CompositeDisposable()
 
+    private val hideFlashNotification = Runnable { animateVisibility(binding.flashNotification, View.GONE) }
+
     private var cameraConfig = CameraConfiguration(flashMode = off(),
         pictureResolution = ResolutionPicker)
 
@@ -174,10 +176,10 @@ class CameraActivity : BaseBindingActivity<CameraBinding>() {
             binding.flashNotification.setText(toastText)
 
             val label = binding.flashNotification
-            label.removeCallbacks(null)
+            label.removeCallbacks(hideFlashNotification)
 
             animateVisibility(label, View.VISIBLE) {
-                label.postDelayed({ animateVisibility(label, View.GONE) }, 1200)
+                label.postDelayed(hideFlashNotification, 1200)
             }
 
             flashOn = !flashOn
@@ -196,6 +198,8 @@ class CameraActivity : BaseBindingActivity<CameraBinding>() {
             fotoApparat.takePicture().toBitmap()
                 .whenAvailable {
                     if (it == null) {
+                        animateVisibility(binding.loading, View.GONE)
+                        animateVisibility(binding.take, View.VISIBLE)
                         showPictureError()
                         return@whenAvailable
                     }
