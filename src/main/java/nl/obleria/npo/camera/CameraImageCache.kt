@@ -51,8 +51,9 @@ object CameraImageCache {
 
             try {
                 val bitmap = BitmapFactory.decodeFile(file.absolutePath)
+                    ?: throw IOException("Unable to decode cached image")
 
-                // Deletion only happens after decodeFile returned without throwing, so a failed
+                // Deletion only happens after decodeFile returned a bitmap, so a failed
                 // read leaves the file in place.
                 if (deleteAfterLoad) {
                     file.delete()
