@@ -50,14 +50,12 @@ private fun createPlayerStream(provider: PlayerOptionsProvider): Observable<Opti
                 when (item.playbackSource) {
                     NpoPlayerItem.PlaybackSource.LIVE -> {
                         val channel = provider.channelService.findChannelByStreamId(item.identifier)
-                        provider.nowPlayingRepository.pollNowPlaying(
-                            channel?.identifier!!
-                        )
+                        channel?.identifier?.let { provider.nowPlayingRepository.pollNowPlaying(it) }
                             // Only emit while the live source is still the active one
-                            .filter { _ ->
+                            ?.filter { _ ->
                                 provider.nowPlayingRepository.playbackSource == NpoPlayerItem.PlaybackSource.LIVE
                             }
-                            .map(NowPlayingSelector)?.flatMap(NowPlayingToItem)
+                            ?.map(NowPlayingSelector)?.flatMap(NowPlayingToItem)
                             ?: Observable.just(TrackMetadata(title = "").toOptional())
                     }
                     NpoPlayerItem.PlaybackSource.ONLINE,
