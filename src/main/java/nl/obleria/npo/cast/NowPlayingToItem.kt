@@ -25,7 +25,7 @@ internal object NowPlayingToItem : Function<NowPlaying, Observable<Optional<Trac
                     ?: "",
                 artist = item.track.artist
                     ?: "",
-                albumArtUrl = (item.show?.infoScreen?.first() as? CoverInfoScreen)?.url
+                albumArtUrl = (item.show?.infoScreen?.firstOrNull() as? CoverInfoScreen)?.url
             ).toOptional()
         )
     } ?: Observable.just(
@@ -34,7 +34,7 @@ internal object NowPlayingToItem : Function<NowPlaying, Observable<Optional<Trac
                 ?: "",
             presenterOfShow = item.show?.presenters?.joinToString(separator = " & ")?.trim()
                 ?: "",
-            albumArtUrl = (item.show?.infoScreen?.first() as? CoverInfoScreen)?.url
+            albumArtUrl = (item.show?.infoScreen?.firstOrNull() as? CoverInfoScreen)?.url
         ).toOptional()
     )
 }
