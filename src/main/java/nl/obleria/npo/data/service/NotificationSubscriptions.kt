@@ -41,25 +41,20 @@ class NotificationSubscriptions(
     }
 
     private fun setTopicSubscription(_topic: String, _subscribe: Boolean) {
-        val subscribed = preferenceService.existingAppTopicSubscriptions
-        val mutableSubscribed = subscribed.toMutableSet()
-
         if (_subscribe) {
             // The record changes only when the task succeeds, and the write happens later on the
             // completion callback.
             FirebaseMessaging.getInstance().subscribeToTopic(_topic).addOnCompleteListener { task ->
                 if (task.isSuccessful()) {
                     // Subscription added successfully.
-                    mutableSubscribed.add(_topic)
-                    preferenceService.existingAppTopicSubscriptions = mutableSubscribed.toSet()
+                    preferenceService.existingAppTopicSubscriptions = preferenceService.existingAppTopicSubscriptions + _topic
                 }
             }
         } else {
             FirebaseMessaging.getInstance().unsubscribeFromTopic(_topic).addOnCompleteListener { task ->
                 if (task.isSuccessful()) {
                     // Subscription removed successfully.
-                    mutableSubscribed.remove(_topic)
-                    preferenceService.existingAppTopicSubscriptions = mutableSubscribed.toSet()
+                    preferenceService.existingAppTopicSubscriptions = preferenceService.existingAppTopicSubscriptions - _topic
                 }
             }
         }
