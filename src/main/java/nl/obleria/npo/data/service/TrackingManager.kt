@@ -132,7 +132,7 @@ class TrackingManager(val context: Context) {
     val topSpinObservable = Single.fromCallable {
       topSpinTracker.createContentView().send()
       return@fromCallable true
-    }
+    }.subscribeOn(Schedulers.io())
     disposables += topSpinObservable.subscribeBy(
         onError = { Timber.e(it, "Unable to execute TopSpin tracker call on background thread.") },
         onSuccess = { Timber.i("TopSpin tracker call executed on background thread") })
