@@ -10,7 +10,7 @@ import org.xml.sax.XMLReader
 class RssFeedConverter : Converter<ResponseBody, RssFeed> {
 	/**
 	 * One reader is shared across calls, and each convert swaps its contentHandler. Conversions on
-	 * one instance must not overlap.
+	 * one instance are serialized on the reader.
 	 */
 	private val xmlReader: XMLReader
 
@@ -31,10 +31,14 @@ class RssFeedConverter : Converter<ResponseBody, RssFeed> {
 	override fun convert(value: ResponseBody): RssFeed? = try {
 		val source = InputSource(value.charStream())
 		val handler = RssFeedParser()
-		xmlReader.contentHandler = handler
-		xmlReader.parse(source)
+		synchronized(xmlReader) {
+			xmlReader.contentHandler = handler
+			xmlReader.parse(source)
+		}
 		handler.currentFeed
 	} catch (e: Exception) {
 		null
+	} finally {
+		value.close()
 	}
 }
