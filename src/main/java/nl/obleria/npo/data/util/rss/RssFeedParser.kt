@@ -72,8 +72,8 @@ class RssFeedParser : DefaultHandler() {
 			val desc = itemAttributes["desc"]
 			val date = itemAttributes["date"]?.let(this::parseDate)
 			val duration = itemAttributes["duration"]?.let(this::parseDuration)
-			// Non-numeric text throws here, which aborts the whole parse.
-			val episodeNumber = itemAttributes["episode_number"]?.toInt()
+			// Non-numeric text becomes null and the item is kept.
+			val episodeNumber = itemAttributes["episode_number"]?.trim()?.toIntOrNull()
 			val cleanTitle = itemAttributes["clean_title"]
 			val mid = itemAttributes["mid"]
 			val analyticsTheme1 = itemAttributes["at_theme1"]
