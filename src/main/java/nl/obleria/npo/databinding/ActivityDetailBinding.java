@@ -161,4 +161,17 @@ public abstract class ActivityDetailBinding extends ViewDataBinding {
     public PlaylistDetailViewModel getPlaylistViewModel() {
         return playlistViewModel;
     }
+
+    /**
+     * Accepts null. Both subclasses read it in executeBindings, so it is stored here and every
+     * binding reruns.
+     */
+    public void setShowViewModel(@Nullable ShowDetailViewModel showViewModel) {
+        this.showViewModel = showViewModel;
+        invalidateAll();
+    }
+
+    public ShowDetailViewModel getShowViewModel() {
+        return showViewModel;
+    }
 }
