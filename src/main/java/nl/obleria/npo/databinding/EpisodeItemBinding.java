@@ -293,7 +293,7 @@ public class EpisodeItemBinding extends PlaybackControlsBinding implements Index
         }
         if ((localDirtyFlags & 0x18L) != 0) {
             this.background.setVisibility(backgroundVisibility);
-            ViewBindingAdaptersKt.setVisibleOrGone(this.nextButton, false);
+            ViewBindingAdaptersKt.setVisibleOrGone(this.nextButton, hasDownloadState);
             this.playButton.setVisibility(playButtonVisibility);
             TextViewBindingAdapter.setText(this.subtitle, durationText);
             TextViewBindingAdapter.setText(this.time, timeText);
@@ -317,7 +317,7 @@ public class EpisodeItemBinding extends PlaybackControlsBinding implements Index
             this.progressBar.setProgress(progress);
         }
         if ((localDirtyFlags & 0x19L) != 0) {
-            ViewBindingAdaptersKt.setVisibleOrGone(this.progressBar, false);
+            ViewBindingAdaptersKt.setVisibleOrGone(this.progressBar, loading);
         }
     }
 
