@@ -224,6 +224,8 @@ public class EpisodeItemBinding2 extends ShowPlayerBinding implements IndexedCli
         int pauseButtonVisibility = 0;
         String subtitle = null;
         String durationText = null;
+        boolean hasDownload = false;
+        boolean downloadSessionActiveValue = false;
 
         // 0x1f means any of bits 0 to 4: one of the three LiveData fields, the show, or a full
         // rebind.
@@ -244,7 +246,7 @@ public class EpisodeItemBinding2 extends ShowPlayerBinding implements IndexedCli
                     type = show.getType();
                 }
                 dirtyFlags |= online ? 0x1000L : 0x800L;
-                boolean hasDownload = downloadObservable != null;
+                hasDownload = downloadObservable != null;
                 // The minute count, for example 45, is the only format argument. The resources are
                 // taken from showTitle.
                 formattedDuration = String.format(this.showTitle.getResources().getString(R.string.podcast_feed_item_duration),
@@ -269,7 +271,7 @@ public class EpisodeItemBinding2 extends ShowPlayerBinding implements IndexedCli
                 // null LiveData just drops the old observer.
                 updateLiveDataRegistration(0, downloadSessionActive);
                 // safeUnbox turns a null LiveData or a null value into false.
-                boolean downloadSessionActiveValue = safeUnbox(downloadSessionActive != null ? downloadSessionActive.getValue() : null);
+                downloadSessionActiveValue = safeUnbox(downloadSessionActive != null ? downloadSessionActive.getValue() : null);
                 dirtyFlags |= downloadSessionActiveValue ? 0x40L : 0x20L;
             }
             if ((dirtyFlags & 0x1aL) != 0) {
@@ -299,7 +301,7 @@ public class EpisodeItemBinding2 extends ShowPlayerBinding implements IndexedCli
 
         if ((dirtyFlags & 0x18L) != 0) {
             this.showDivider.setVisibility(showDividerVisibility);
-            ViewBindingAdaptersKt.bindVisibility(this.playButton, false);
+            ViewBindingAdaptersKt.bindVisibility(this.playButton, hasDownload);
             this.pauseButton.setVisibility(pauseButtonVisibility);
             TextViewBindingAdapter.setText(this.showTitle, formattedDuration);
             TextViewBindingAdapter.setText(this.showSubtitle, subtitle);
@@ -321,7 +323,7 @@ public class EpisodeItemBinding2 extends ShowPlayerBinding implements IndexedCli
             this.showProgress.setProgress(downloadProgressValue);
         }
         if ((dirtyFlags & 0x19L) != 0) {
-            ViewBindingAdaptersKt.bindVisibility(this.showProgress, false);
+            ViewBindingAdaptersKt.bindVisibility(this.showProgress, downloadSessionActiveValue);
         }
     }
 
