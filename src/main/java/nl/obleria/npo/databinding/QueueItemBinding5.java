@@ -47,7 +47,7 @@ public class QueueItemBinding5 extends QueueRowBinding {
     private  long mDirtyFlags = 0xffffffffffffffffL;
     @Override
     public void setQueueItem(nl.obleria.npo.queue.ui.QueueItemViewModel QueueItem) {
-        this.mQueueItem = QueueItem;
+        this.queueItem = QueueItem;
         synchronized(this) {
             // Bit 0x1 marks the item dirty, while invalidateAll sets 0x4.
             mDirtyFlags |= 0x1L;
@@ -62,7 +62,7 @@ public class QueueItemBinding5 extends QueueRowBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        nl.obleria.npo.queue.ui.QueueItemViewModel queueItem = mQueueItem;
+        nl.obleria.npo.queue.ui.QueueItemViewModel queueItem = this.queueItem;
         java.lang.String queueItemDuration = null;
         java.lang.String queueItemScreenTitle = null;
         java.lang.String queueItemTitle6 = null;
