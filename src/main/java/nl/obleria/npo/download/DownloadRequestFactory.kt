@@ -5,6 +5,7 @@ import android.content.Context
 import android.net.Uri
 import android.os.Build
 import android.os.Environment
+import android.webkit.URLUtil
 
 class DownloadRequestFactory(private val context: Context) : com.dratarel.esap.download.DownloadRequestFactory<DownloadItem> {
     override fun toRequest(item: DownloadItem): DownloadManager.Request {
@@ -18,7 +19,7 @@ class DownloadRequestFactory(private val context: Context) : com.dratarel.esap.d
                 setDestinationInExternalFilesDir(
                     context,
                     Environment.DIRECTORY_PODCASTS,
-                    ""
+                    URLUtil.guessFileName(item.downloadUrl, null, null)
                 )
             }
         }
