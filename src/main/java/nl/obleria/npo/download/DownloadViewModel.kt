@@ -38,15 +38,19 @@ class DownloadViewModel(
      * missing key, non-numeric value) is caught and yields null, so the URI is still returned
      * without a duration.
      */
-    private fun readDuration(context: Context, uri: URI): Int? = try {
+    private fun readDuration(context: Context, uri: URI): Int? {
         val metadataRetriever = MediaMetadataRetriever()
-        // The ASCII form percent-encodes non-ASCII characters before converting to an android Uri.
-        metadataRetriever.setDataSource(context, Uri.parse(uri.toASCIIString()))
-        // A missing duration key makes toInt() throw, which lands in the catch below.
-        metadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION).toInt()
-    } catch (exception: Exception) {
-        Timber.e(exception)
-        null
+        return try {
+            // The ASCII form percent-encodes non-ASCII characters before converting to an android Uri.
+            metadataRetriever.setDataSource(context, Uri.parse(uri.toASCIIString()))
+            // A missing duration key makes toInt() throw, which lands in the catch below.
+            metadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION).toInt()
+        } catch (exception: Exception) {
+            Timber.e(exception)
+            null
+        } finally {
+            metadataRetriever.release()
+        }
     }
 
     fun downloadWork(work: Work, workPlaylist: WorkPlaylist) {
