@@ -76,7 +76,9 @@ class FavoriteListFragment : BindingFragment<ListBinding>() {
             // If the adapter is not a FavoriteListAdapter or no item comes back, the swipe does
             // nothing.
             override fun onSwiped(viewHolder: RecyclerView.ViewHolder, i: Int) {
-                (binding.list.adapter as? FavoriteListAdapter)?.getItem(viewHolder.adapterPosition)?.addBookmark()
+                val position = viewHolder.adapterPosition
+                if (position == RecyclerView.NO_POSITION) return
+                (binding.list.adapter as? FavoriteListAdapter)?.getItem(position)?.addBookmark()
             }
         }
 
