@@ -122,7 +122,7 @@ class FavoriteListViewModel(private val podcastRepository: PodcastRepository,
         // Does nothing while no list is loaded. The index comes from the list before removal, so
         // restoring (1,b) into [a] gives [a,b].
         favorites.value?.toMutableList()?.let {
-            it.add(index, item)
+            it.add(index.coerceAtMost(it.size), item)
             emptyState.set(false)
             favorites.postValue(it)
         }
