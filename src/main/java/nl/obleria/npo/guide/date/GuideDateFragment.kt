@@ -9,7 +9,9 @@ import com.google.android.material.datepicker.CompositeDateValidator
 import com.google.android.material.datepicker.DateValidatorPointBackward
 import com.google.android.material.datepicker.DateValidatorPointForward
 import com.google.android.material.datepicker.MaterialDatePicker
+import org.threeten.bp.Instant
 import org.threeten.bp.LocalDateTime
+import org.threeten.bp.ZoneOffset
 import org.threeten.bp.ZonedDateTime
 import nl.obleria.npo.analytics.events.Screen
 import nl.obleria.npo.base.BindingFragment
@@ -112,7 +114,7 @@ class GuideDateFragment : BindingFragment<PodcastListItemBinding>() {
             guideDateListViewModel.selectedDateWithPicker.value = it
 
             val channelNameLabel  = channelService.currentChannel?.name ?: ""
-            val selectedDate = LocalDateTime.now().toString()
+            val selectedDate = LocalDateTime.ofInstant(Instant.ofEpochMilli(it), ZoneOffset.UTC).toString()
             analyticsService.trackPageLoad(Screen.GuideDate(channelNameLabel, selectedDate))
 
             guideDateListViewModel.selectDate(0)
