@@ -43,6 +43,8 @@ class HighlightsPagerAdapter(context: Context, private val clickListener: Highli
         return view == `object`
     }
 
+    override fun getItemPosition(`object`: Any): Int = POSITION_NONE
+
     /**
      * Replaces the whole list. notifyDataSetChanged makes the pager re-read its page count.
      */
