@@ -14,14 +14,14 @@ internal suspend fun invokeWithFlag(activity: MainActivity, intent: Intent, isON
             + "  getEps:$isInvalidHeader"
             + " strData:$strData")
 
-    // Any intent carrying data is handled whatever isON is, so an intent can reach handleIntent
-    // twice.
+    // Any intent carrying data is handled whatever isON is, so the deep-link check below skips
+    // such an intent.
     if (!intent.dataString.isNullOrEmpty()) {
         activity.handleIntent(intent)
     }
 
     // Query if this is a deepLinking
-    if (isON && isNonEmpty && isInvalidHeader) {
+    if (isON && isNonEmpty && isInvalidHeader && intent.dataString.isNullOrEmpty()) {
         activity.handleIntent(intent)
     }
 }
