@@ -65,14 +65,14 @@ class LuisterStartUpActivity : BaseBindingActivity<LottieBaseBinding>() {
                     if (url != null) {
                         intent.putExtra(ACTION_URL, url)
                     }
-                    startActivity(intent, null)
-                    finish()
+                    startAndFinish(intent)
                 }
             })
         }
     }
 
     private fun startAndFinish(intent: Intent) {
+        if (isFinishing) return
         startActivity(intent)
         finish()
     }
