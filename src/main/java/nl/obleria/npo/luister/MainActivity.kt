@@ -44,7 +44,7 @@ import java.time.LocalDateTime
 import java.time.ZoneOffset
 import javax.inject.Inject
 import kotlinx.coroutines.cancelChildren
-import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import nl.obleria.npo.luister.data.model.Broadcaster
 import nl.obleria.npo.luister.data.model.OfflinePlayerItem
@@ -145,8 +145,8 @@ class MainActivity : MainActivityBase() {
             runOnUiThread {
                 mainViewModel.visibleState.value = false
                 // cancelChildren stops every coroutine launched in lifecycleScope by this
-                // activity. That includes the unbind collector and any deep link still waiting for
-                // onboarding, not only network work.
+                // activity. That includes any deep link still waiting for onboarding, not only
+                // network work; the unbind collector is started again.
                 cancelPendingWork()
             }
         }
@@ -218,14 +218,10 @@ class MainActivity : MainActivityBase() {
 
     private fun handleDeepLinkWhileRunning(intent: Intent) {
         lifecycleScope.launch {
-            // Opens the link only once onboarding is complete. collectLatest keeps running, so
-            // every later emission of true opens the same link again until lifecycleScope is
-            // cancelled.
-            dataStoreManager.isOnboardingShown().collectLatest { completed ->
-                if (completed) {
-                    openDeepLink2(intent)
-                }
-            }
+            // Opens the link only once onboarding is complete. Collection stops at the first
+            // emission of true, so the link is opened at most once.
+            dataStoreManager.isOnboardingShown().first { completed -> completed }
+            openDeepLink2(intent)
         }
     }
 
@@ -687,6 +683,7 @@ class MainActivity : MainActivityBase() {
 
     private fun cancelPendingWork() {
         lifecycleScope.coroutineContext.cancelChildren()
+        setupUnbindListener()
     }
 
     override fun onDestroy() {
