@@ -94,7 +94,7 @@ class AutoPlayNextItemReceiver : BroadcastReceiver() {
             val url = Uri.parse(it)
             val fileIndex = url.pathSegments.indexOf("file")
             if (fileIndex >= 0) {
-                url.pathSegments[fileIndex + 2]
+                url.pathSegments.getOrNull(fileIndex + 2)
             } else {
                 null
             }
