@@ -5,6 +5,7 @@ import android.view.View
 import androidx.core.view.isVisible
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
+import androidx.paging.CombinedLoadStates
 import androidx.paging.LoadState
 import androidx.paging.PagingData
 import androidx.recyclerview.widget.RecyclerView
@@ -45,8 +46,11 @@ class ClassicalConcertsFragment : ClassicalConcertsFragmentBase(R.layout.fragmen
         }
     }
 
+    private var loadStateListener: ((CombinedLoadStates) -> Unit)? = null
+
     private fun detachAdapter() {
         overviewAdapter.unregisterAdapterDataObserver(adapterDataObserver)
+        loadStateListener?.let { overviewAdapter.removeLoadStateListener(it) }
         binding.list.adapter = null
     }
 
@@ -80,7 +84,7 @@ class ClassicalConcertsFragment : ClassicalConcertsFragmentBase(R.layout.fragmen
             )
         )
 
-        overviewAdapter.addLoadStateListener { loadStates ->
+        loadStateListener = { loadStates: CombinedLoadStates ->
             binding.loader.visibility = if (loadStates.refresh is LoadState.Loading
                 && binding.noInternetView.root.visibility != View.VISIBLE
             ) View.VISIBLE else View.GONE
@@ -113,7 +117,7 @@ class ClassicalConcertsFragment : ClassicalConcertsFragmentBase(R.layout.fragmen
             binding.noInternetView.goToDownloadsButton.setOnClickListener {
                 findNavController().navigateSafely(GlobalDirections.actionDownloads())
             }
-        }
+        }.also { overviewAdapter.addLoadStateListener(it) }
     }
 
     private fun setupFilterButton() {
