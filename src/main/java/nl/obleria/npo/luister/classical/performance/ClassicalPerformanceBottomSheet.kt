@@ -155,7 +155,9 @@ class ClassicalPerformanceBottomSheet : HiltClassicalPerformanceBottomSheetBase(
             binding.btnRemove.isVisible = it
         }
 
-        classicalViewModel.performanceLiveData.observe(viewLifecycleOwner) {
+        classicalViewModel.performanceState.switchMap {
+            classicalViewModel.performanceLiveData
+        }.observe(viewLifecycleOwner) {
             when(it) {
                 is Idle -> {
                     binding.downloadText.setText(R.string.remove_download)

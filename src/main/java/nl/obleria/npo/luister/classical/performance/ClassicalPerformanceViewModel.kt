@@ -115,8 +115,9 @@ class ClassicalPerformanceViewModel(
     }
 
     fun setClassicalPerformance(performance: ClassicalPerformance) {
-        performanceState.value = performance
+        // Replaced first: the sheet's switchMap reads it as soon as performanceState changes.
         performanceLiveData = offlineManager.getContentHelper(performance).downloadState.asLiveData()
+        performanceState.value = performance
 
         viewModelScope.launch {
             val playerProgress: PlayerProgress? = fetchDurationById(performance.id.orEmpty())
