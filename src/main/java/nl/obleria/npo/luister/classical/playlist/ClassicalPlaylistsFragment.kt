@@ -5,6 +5,7 @@ import android.view.View
 import androidx.core.view.isVisible
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
+import androidx.paging.CombinedLoadStates
 import androidx.paging.LoadState
 import androidx.paging.PagingData
 import androidx.recyclerview.widget.RecyclerView
@@ -48,6 +49,8 @@ class ClassicalPlaylistsFragment :
     @Inject
     lateinit var channelService: ChannelService
 
+    private var loadStateListener: ((CombinedLoadStates) -> Unit)? = null
+
     // Scrolls the list back to the top whenever its content changes or moves
     private val adapterDataObserver: RecyclerView.AdapterDataObserver by lazy {
         object : RecyclerView.AdapterDataObserver() {
@@ -76,6 +79,8 @@ class ClassicalPlaylistsFragment :
         // away. The lazy adapter lives as long as the fragment and would otherwise keep scrolling
         // a destroyed list.
         adapter.unregisterAdapterDataObserver(adapterDataObserver)
+        loadStateListener?.let { adapter.removeLoadStateListener(it) }
+        loadStateListener = null
         binding.list.adapter = null
     }
 
@@ -94,7 +99,7 @@ class ClassicalPlaylistsFragment :
                 )
             )
         }
-        this.adapter.addLoadStateListener { loadStates ->
+        loadStateListener = { loadStates: CombinedLoadStates ->
             val isLoadingWithError = hasError(loadStates)
             val refreshState = loadStates.refresh
             // The spinner is kept hidden while the no-internet view shows, so a retry does not
@@ -123,7 +128,7 @@ class ClassicalPlaylistsFragment :
             binding.noInternetView.goToDownloadsButton.setOnClickListener {
                 findNavController().navigateSafely(GlobalDirections.actionDownloads())
             }
-        }
+        }.also { this.adapter.addLoadStateListener(it) }
     }
 
     private fun setupObservers() {
