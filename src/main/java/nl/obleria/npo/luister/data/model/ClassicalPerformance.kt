@@ -41,10 +41,10 @@ data class ClassicalPerformance(
     // "Performer (instrument)", or only the performer when no instrument is set.
     val performerInstrumentNames: List<String?> =
         classicalPerformerInstruments.map { performerInstrument ->
-            performerInstrument.getInstrument()?.let { instrument ->
-                "${performerInstrument.getPerformer()?.getName()} (${
-                    instrument.name?.lowercase()
-                })"
+            performerInstrument.getInstrument()?.name?.let { instrumentName ->
+                performerInstrument.getPerformer()?.getName()?.let { performerName ->
+                    "$performerName (${instrumentName.lowercase()})"
+                }
             } ?: performerInstrument.getPerformer()?.getName()
         }
 
