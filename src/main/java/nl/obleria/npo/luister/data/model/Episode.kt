@@ -71,6 +71,7 @@ data class Episode(
      * Body properties are left out of equals, hashCode and toString, and copy() resets them to
      * these defaults.
      */
+    @Transient
     private var detailState: PlayerState2 = PlayerState2.Completed
     fun setDetailState(detailState: PlayerState2) {
         this.detailState = detailState
@@ -78,6 +79,7 @@ data class Episode(
 
     fun getDetailState() = detailState
 
+    @Transient
     private var stateFlow: MutableStateFlow<*> = MutableStateFlow(Ended.INSTANCE)
     fun setStateFlow(stateFlow: MutableStateFlow<*>) {
         this.stateFlow = stateFlow
