@@ -99,9 +99,10 @@ class OfflineContentHelper private constructor(
 
     private fun startObservingDownloadState() {
         resetScope().launch {
+            val content = offlineContent ?: return@launch
             // collectLatest drops unfinished handling of a state as soon as a newer one arrives,
             // so only the latest state is emitted.
-            offlineContent?.downloadState?.collectLatest { state ->
+            content.downloadState?.collectLatest { state ->
                 val newState = when (state) {
                     is PlayerState2.Ended -> Downloading(0.0f)
                     is PlayerState2.Playing -> Downloading(state.progress)
@@ -112,7 +113,7 @@ class OfflineContentHelper private constructor(
                         state.reason.localizedMessage ?: ""
                     )
                 }
-                val uniqueId = offlineContent!!.uniqueId
+                val uniqueId = content.uniqueId
                 AppLogger.debug("--> state received: $newState --> $state for: $uniqueId")
                 downloadState.emit(newState)
             }
@@ -122,6 +123,8 @@ class OfflineContentHelper private constructor(
     fun getOfflineSource(startOffset: Double): NPOSourceConfig? = offlineContent?.offlineSource
 
     fun release() {
+        renewableScope?.cancel()
+        renewableScope = null
         offlineContent?.release()
     }
 
