@@ -16,7 +16,7 @@ data class OfflinePlayerItem(
     val albumArt: SerializableBitmap?,
     private val itemDuration: Long,
     val audioStreamUrl: String,
-    val offlineContentHelper: OfflineContentHelper,
+    @Transient val offlineContentHelper: OfflineContentHelper,
     val position: Int,
     val coreBroadcasters: List<Broadcaster>?
 ) : PlayerItem, Serializable {
@@ -51,6 +51,7 @@ data class OfflinePlayerItem(
 
     // Prefixed by item type, keyed on the feed identifier
     val storageKey: String
+    @Transient
     var detailState: PlayerState2?
 
     init {
