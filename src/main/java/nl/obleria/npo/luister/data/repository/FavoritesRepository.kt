@@ -36,6 +36,7 @@ class FavoritesRepository(
    */
   private var userId: String = ""
   private var accessToken: String = ""
+  private var favoritesReadFailed = false
 
   suspend fun deleteAllFavorites(): Response<Unit> {
     return try {
@@ -105,6 +106,7 @@ class FavoritesRepository(
 
     // Both values are needed for the header and path, so without them the request is skipped and
     // no favorites are reported.
+    favoritesReadFailed = true
     if (userId.isEmpty() || accessToken.isEmpty()) {
       AppLogger.info("Auth state is not valid, login first")
       return emptyList()
@@ -115,7 +117,7 @@ class FavoritesRepository(
           accessToken = "Bearer $accessToken",
           pseudoId = userId,
           sourceSiteIdentifier = appKey
-      ).favorites
+      ).favorites.also { favoritesReadFailed = false }
     } catch (e: Exception) {
       if (e is HttpException) {
         when (e.code()) {
@@ -125,6 +127,7 @@ class FavoritesRepository(
 
           404 -> {
             AppLogger.info("Not found")
+            favoritesReadFailed = false
           }
 
           else -> {
@@ -141,9 +144,9 @@ class FavoritesRepository(
 
   suspend fun removeFavorite(favorite: Favorite): FavoriteResponse {
     // The server takes the full list, so this reads, edits and writes back the whole set. The read
-    // also refreshes the credentials used below. If the read fails, it yields an empty list, the
-    // same as having no favorites.
+    // also refreshes the credentials used below. If the read fails, nothing is written.
     val favorites = getFavorites().toMutableList()
+    if (favoritesReadFailed) return FavoriteResponse(null, null)
     // Drops every entry with the same contentId. If none match, the list is sent back unchanged.
     favorites.removeIf { fav ->
       fav.contentId == favorite.contentId
@@ -180,6 +183,7 @@ class FavoritesRepository(
 
   suspend fun saveFavorite(favorite: Favorite): FavoriteResponse {
     val favorites = getFavorites().toMutableList()
+    if (favoritesReadFailed) return FavoriteResponse(null, null)
     // There is no duplicate check, so adding an item already present sends it twice.
     favorites += favorite
     return try {
