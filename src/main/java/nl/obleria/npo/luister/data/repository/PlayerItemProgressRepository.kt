@@ -66,8 +66,8 @@ class PlayerItemProgressRepository(
 
     fun savePlayerItemProgress(item: PlayerItem, progress: Double) {
         scope.launch {
-            // Carries over the stored fullyPlayed flag, or null when no row exists yet.
-            val fullyPlayed = loadPlayerItem(item.streamUrl)?.fullyPlayed
+            // Carries over a stored fullyPlayed flag only when it is true, otherwise null.
+            val fullyPlayed = loadPlayerItem(item.streamUrl)?.fullyPlayed?.takeIf { it }
             savePlayerItemProgress(item, progress, fullyPlayed)
         }
     }
@@ -106,7 +106,7 @@ class PlayerItemProgressRepository(
                         id = it.id,
                         type = it.type,
                         feedId = it.feedId,
-                        progressInSeconds = 0.0,
+                        progressInSeconds = it.progressInSeconds,
                         fullyPlayed = it.fullyPlayed,
                         isVisibleInContinueListening = visibility,
                     )
