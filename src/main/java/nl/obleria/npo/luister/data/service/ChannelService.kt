@@ -64,9 +64,10 @@ class ChannelService(
     fun findDefaultChannel(): Channel? = channels.firstOrNull { it.playStoreLink.contains("luister", ignoreCase = true) }
 
     /**
-     * Main channels are matched first, and the result is always marked as a theme channel.
+     * Main channels are matched first, and only a theme channel result is marked as a theme channel.
      */
-    fun getChannelBySlug(slug: String): Channel? = getAllChannels().firstOrNull { it.slug == slug }?.copy(isThemeChannel = true)
+    fun getChannelBySlug(slug: String): Channel? = getAllChannels().firstOrNull { it.slug == slug }
+        ?.let { if (it in channels) it else it.copy(isThemeChannel = true) }
 
     fun setSelectedChannel(current: Channel) {
         // setValue needs the main thread.
