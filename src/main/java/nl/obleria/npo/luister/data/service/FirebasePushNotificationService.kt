@@ -47,7 +47,7 @@ class FirebasePushNotificationService : HiltPushNotificationService() {
             .setSmallIcon(R.drawable.ic_notification_small)
             .setColor(ContextCompat.getColor(this, R.color.colorNotification))
             .setAutoCancel(true)
-            .setContentIntent(PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_ONE_SHOT or PendingIntent.FLAG_IMMUTABLE))
+            .setContentIntent(PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_ONE_SHOT or PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE))
             .build()
         notificationManager.notify(100, notification)
     }
