@@ -32,7 +32,7 @@ class FirebaseTopicSubscriptionManager(private val dataStore: DataStore<Preferen
             // running. An unset flag counts as true.
             dataStore.data.collectLatest { preferences ->
                 val allowPushNotifications: Boolean = preferences[DataStoreManager.allowPushNotificationsKey] ?: true
-                if (!allowPushNotifications) {
+                if (allowPushNotifications) {
                     defaultTopics.forEach {
                         subscribeToTopic(it, true)
                     }
@@ -89,7 +89,7 @@ class FirebaseTopicSubscriptionManager(private val dataStore: DataStore<Preferen
                         id.startsWith("concert_") -> ""
                         else -> id
                     }
-                }
+                }.filter { it.isNotEmpty() }
 
                 newFavorites.forEach {
                     subscribeToTopic(it, true)
@@ -108,6 +108,15 @@ class FirebaseTopicSubscriptionManager(private val dataStore: DataStore<Preferen
         }
     }
 
+    private fun updateExistingAppTopicSubscription(topic: String, add: Boolean) {
+        scope.launch {
+            dataStore.edit { preferences ->
+                val current = preferences[DataStoreManager.existingAppTopicSubscriptionsKey] ?: defaultTopics
+                preferences[DataStoreManager.existingAppTopicSubscriptionsKey] = if (add) current + topic else current - topic
+            }
+        }
+    }
+
     private fun subscribeToTopic(topic: String, subscribe: Boolean) {
         scope.launch {
             val preferences = dataStore.data.first()
@@ -116,7 +125,7 @@ class FirebaseTopicSubscriptionManager(private val dataStore: DataStore<Preferen
             val storedAppTopicSubscriptions = preferences[DataStoreManager.existingAppTopicSubscriptionsKey] ?: defaultTopics
             val existingAppTopicSubscriptions = storedAppTopicSubscriptions.toMutableSet()
 
-            // Each call works on its own copy of the stored set and writes the whole set back.
+            // On success the stored set is updated for this topic alone, in a single edit.
             if (subscribe) {
                 // Without an executor, Play services runs the completion listener on the main
                 // thread.
@@ -142,7 +151,7 @@ class FirebaseTopicSubscriptionManager(private val dataStore: DataStore<Preferen
         // The stored set changes only on success; a failure is just logged.
         if (task.isSuccessful) {
             existingAppTopicSubscriptions.add(topic)
-            firebaseTopicSubscriptionManager.setExistingAppTopicSubscriptions(existingAppTopicSubscriptions)
+            firebaseTopicSubscriptionManager.updateExistingAppTopicSubscription(topic, true)
             Timber.d("Subscribed to topic: $topic")
         } else {
             Timber.e("Failed to subscribe to topic: $topic")
@@ -157,7 +166,7 @@ class FirebaseTopicSubscriptionManager(private val dataStore: DataStore<Preferen
     ) {
         if (task.isSuccessful) {
             existingAppTopicSubscriptions.remove(topic)
-            firebaseTopicSubscriptionManager.setExistingAppTopicSubscriptions(existingAppTopicSubscriptions)
+            firebaseTopicSubscriptionManager.updateExistingAppTopicSubscription(topic, false)
             Timber.d("Unsubscribed from topic: $topic")
         } else {
             Timber.e("Failed to unsubscribe from topic: $topic")
