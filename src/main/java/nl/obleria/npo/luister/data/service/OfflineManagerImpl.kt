@@ -191,7 +191,8 @@ class OfflineManagerImpl(private val offlinePlayerItemDao: OfflinePlayerItemDao,
                 val inputStream = withContext(Dispatchers.IO) {
                     url.openConnection().getInputStream()
                 }
-                val bitmap = BitmapFactory.decodeStream(inputStream)
+                val bitmap = inputStream.use { BitmapFactory.decodeStream(it) }
+                    ?: throw IOException("Image could not be decoded")
 
                 val albumArt =
                     Bitmap.createScaledBitmap(bitmap, bitmap.width / 2, bitmap.height / 2, true)
