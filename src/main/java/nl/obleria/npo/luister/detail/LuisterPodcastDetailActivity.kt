@@ -55,6 +55,7 @@ class LuisterPodcastDetailActivity : BaseBindingActivity<DetailBinding>() {
     private lateinit var headerViewModel: ScreenState
     private val activePlayerViewModel: ActiveNpoPlayerViewModel by viewModels { appComponent.viewModelFactory() }
     private var launchIntent: Intent? = null
+    private var castConnectedObserver: Observer<Any>? = null
 
     override val layoutResId: Int = R.layout.activity_luister_podcast_detail
 
@@ -133,7 +134,7 @@ class LuisterPodcastDetailActivity : BaseBindingActivity<DetailBinding>() {
             }
             R.id.share -> {
                 // A podcast without a name is shared with an empty title rather than "null".
-                sharePodcast(buildPodcastShareMessage(viewModel.podcast.value!!.name ?: ""))
+                sharePodcast(buildPodcastShareMessage(viewModel.podcast.value?.name ?: ""))
                 true
             }
             else -> super.onOptionsItemSelected(menuItem)
@@ -141,7 +142,8 @@ class LuisterPodcastDetailActivity : BaseBindingActivity<DetailBinding>() {
     }
 
     override fun onPrepareOptionsMenu(menu: Menu?): Boolean {
-        viewModel.castConnected.observe(this, Observer<Any> {
+        castConnectedObserver?.let { viewModel.castConnected.removeObserver(it) }
+        castConnectedObserver = Observer<Any> {
             val castConnected = it as Boolean
 
             val audioOutputButton = menu?.findItem(R.id.audio_output_button)
@@ -149,7 +151,8 @@ class LuisterPodcastDetailActivity : BaseBindingActivity<DetailBinding>() {
             val icon = if (castConnected) R.drawable.ic_audio_ouput_icon_luister_active_orange else R.drawable.ic_audio_ouput_icon_luister_white
 
             audioOutputButton?.icon = ResourcesCompat.getDrawable(resources, icon, null)
-        })
+        }
+        viewModel.castConnected.observe(this, castConnectedObserver!!)
 
         return super.onPrepareOptionsMenu(menu)
     }
@@ -185,7 +188,7 @@ class LuisterPodcastDetailActivity : BaseBindingActivity<DetailBinding>() {
     private fun toggleSortOrder() {
         // The label observer shows "newest" for true, so the message names the order the list is
         // about to switch to.
-        val messageRes = if (viewModel.isSubscribedLiveData.value == true) R.string.luister_sorted_by_oldest_episode else R.string.luister_sorted_by_newest_episode
+        val messageRes = if (viewModel.isSubscribedLiveData.value != false) R.string.luister_sorted_by_oldest_episode else R.string.luister_sorted_by_newest_episode
         val duration = resources.getInteger(R.integer.default_snackbar_duration)
 
         val snackbar = Snackbar.make(binding.root, messageRes, duration)
@@ -297,8 +300,8 @@ class LuisterPodcastDetailActivity : BaseBindingActivity<DetailBinding>() {
                         // e.g. a link ending in "/123" loads podcast 123.
                         val pathSegment = link?.lastPathSegment
                         pathSegment?.let {
-                            val podcastId = pathSegment.toInt()
-                            viewModel.getPodcastWithId(podcastId)
+                            val podcastId = pathSegment.toIntOrNull()
+                            podcastId?.let { viewModel.getPodcastWithId(it) }
                         }
                     })
                     .addOnFailureListener(this, DeeplinkFailureListener)
@@ -364,10 +367,10 @@ class LuisterPodcastDetailActivity : BaseBindingActivity<DetailBinding>() {
 
             // Without a podcast in the intent, build one from the loaded feed
             if (launchIntent!!.getParcelableExtra<Podcast?>("PODCAST") == null) {
-                val firstItem = feed.items[0]
+                val firstItem = feed.items.firstOrNull() ?: return@Observer
                 // Keeps only the digits of the feed identifier, e.g. "feed-123" gives 123. A null
                 // identifier gives 1.
-                val podcastId = feed.identifier?.filter { it.isDigit() }?.toInt() ?: 1
+                val podcastId = feed.identifier?.filter { it.isDigit() }?.toIntOrNull() ?: 1
                 viewModel.podcast.value = Podcast(podcastId, firstItem.mid, feed.title
                         ?: "", feed.description
                         ?: "", feed.name ?: "", feed.atomLink, null, feed.imageUrl ?: "", feed.imageUrl
