@@ -44,12 +44,13 @@ class LuisterPodcastDetailViewModel(
         // The handler passed here clears the loading flag if the block fails.
         viewModelScope.launch(ExceptionHandlerFactory.create({ isLoading.postValue(false) })) {
             try {
-                podcastRepository.getPodcast(id)?.url?.let { setPodcastFeed(it) }
+                podcastRepository.getPodcast(id)?.url?.let { setPodcastFeed(it) } ?: isLoading.postValue(false)
             } catch (e: Exception) {
                 Timber.e(e, "Error fetching podcast from deeplink with id $id")
+                feedEmpty.postValue(true)
+                isLoading.postValue(false)
             }
         }
-        isLoading.postValue(false)
     }
 
     fun setPodcastFeed(link: String) {
@@ -65,14 +66,14 @@ class LuisterPodcastDetailViewModel(
                     if (rssFeed.items.isEmpty()) {
                         feedEmpty.postValue(true)
                     } else {
-                        feed.postValue(rssFeed)
+                        feed.value = rssFeed
 
                         // The preference key is the feed's mid as a string. A null mid gives the
                         // key "null".
-                        isSubscribed.postValue(preferenceService.isPodcastNotificationEnabled(feed.value?.mid.toString()))
-                        // This re-sorts the items and writes the preference back. The fallback of
-                        // true matches the initial value of isSubscribed.
-                        setSubscribed(isSubscribed.value ?: true)
+                        val subscribed = preferenceService.isPodcastNotificationEnabled(rssFeed.mid.toString())
+                        isSubscribed.postValue(subscribed)
+                        // This re-sorts the items and writes the preference back.
+                        setSubscribed(subscribed)
                     }
                     isLoading.postValue(false)
                 }
