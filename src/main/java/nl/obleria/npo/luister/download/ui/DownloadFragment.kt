@@ -157,7 +157,7 @@ class DownloadFragment : BindingFragment<FavoritesBinding>() {
                 uri = downloadItem.downloadUrl,
                 duration = 0,
                 metadata = buildPlayerMetadata(downloadItem),
-                type = NpoPlayerItem.PlaybackSource.OFFLINE,
+                type = NpoPlayerItem.PlaybackSource.ONLINE,
                 null
             )
         }
@@ -179,7 +179,7 @@ class DownloadFragment : BindingFragment<FavoritesBinding>() {
 
     private fun addToPlayerQueue(downloadItem: DownloadItem) {
         val metadata = downloadStateViewModel.getDownloadMetadata(requireContext(), downloadItem)
-        // Same source choice as playOfflineDownload, but the streamed item is marked ONLINE here.
+        // Same source choice as playOfflineDownload.
         val npoPlayerItem = if (isOnline == false) {
             metadata?.let {
                 val (offlineUri, duration) = it
