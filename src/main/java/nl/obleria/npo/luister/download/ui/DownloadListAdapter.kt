@@ -57,11 +57,12 @@ class DownloadListAdapter constructor(
     ) : RecyclerView.ViewHolder(binding.root) {
 
         /**
-         * Each call builds a new DownloadItemViewModel and adds another failedState observer,
-         * bound to the adapter's lifecycleOwner rather than to this holder.
+         * Each call builds a new DownloadItemViewModel and observes its failedState, bound to the
+         * adapter's lifecycleOwner; observers on the previous item's failedState are removed first.
          */
         fun bind(item: Download<DownloadItem>) {
             binding.lifecycleOwner = lifecycleOwner
+            binding.item?.failedState?.removeObservers(lifecycleOwner)
             binding.item = DownloadItemViewModel(binding.root.context, item)
             // Shows a toast for every Failed state delivered while lifecycleOwner is at least
             // started.
@@ -91,15 +92,13 @@ class DownloadListAdapter constructor(
     companion object {
         class DiffCallback : DiffUtil.ItemCallback<Download<DownloadItem>>() {
             /**
-             * Rows are matched by the episodeTitle hash. A null title counts as 0, so all untitled
-             * downloads match one another.
+             * Rows are matched by item id, consistent with the stable ids.
              */
             override fun areItemsTheSame(
                 oldItem: Download<DownloadItem>,
                 newItem: Download<DownloadItem>
             ): Boolean =
-                (oldItem.item.episodeTitle?.hashCode() ?: 0) ==
-                    (newItem.item.episodeTitle?.hashCode() ?: 0)
+                oldItem.item.id == newItem.item.id
 
             /**
              * Relies on Download's equals to decide whether a matched row must be rebound.
