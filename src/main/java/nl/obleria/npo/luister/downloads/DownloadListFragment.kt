@@ -54,13 +54,13 @@ class DownloadListFragment :
 
                         // Must be checked before the plain progress case, because a fully played
                         // item also has progress.
-                        progress?.fullyPlayed == true -> PlayerState2.Idle
+                        progress?.fullyPlayed == true -> PlayerState2.Completed
                         progress != null -> PlayerState2.IsPreviouslyPlayed(
                             savedPosition = progress.progressInSeconds.toLong(),
                             duration = it.duration
                         )
 
-                        else -> PlayerState2.Completed
+                        else -> PlayerState2.Idle
                     }
                 }
 
