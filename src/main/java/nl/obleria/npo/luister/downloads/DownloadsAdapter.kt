@@ -17,7 +17,7 @@ import kotlin.math.roundToInt
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
-import kotlinx.coroutines.cancel
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import logging.AppLogger as Logger
@@ -89,6 +89,7 @@ class DownloadsAdapter(
                 cardView.setOnClickListener { onItemClicked(offlinePlayerItem, 0.0) }
 
                 // Follow the download progress of this item while it is bound
+                cancelScope()
                 scope.launch {
                     // collectLatest drops the handling of an older state as soon as a newer one
                     // arrives.
@@ -202,9 +203,9 @@ class DownloadsAdapter(
         }
 
         fun cancelScope() {
-            // This cancels the scope's own Job, not only its children. It stops any collector
+            // This cancels the scope's children, keeping the scope usable. It stops any collector
             // still writing into this holder's views.
-            scope.coroutineContext.cancel()
+            scope.coroutineContext.cancelChildren()
         }
     }
 
