@@ -51,9 +51,9 @@ class FavoriteListEditFragment : BaseFragment(R.layout.fragment_favorite_list) {
             // Undoes the raised elevation and drag color once a row is released, so reused rows
             // don't keep them.
             super.clearView(recyclerView, viewHolder)
-            (viewHolder as? FavoriteListAdapter.ViewHolder)?.binding?.apply {
-                ViewCompat.setElevation(rootCardView, 0.0f)
-                context?.getColorFromAttribute(R.attr.mainBackgroundColor)?.let { rootCardView.setBackgroundColor(it) }
+            (viewHolder as? FavoriteListEditAdapter.ViewHolder)?.itemView?.let { rowView ->
+                ViewCompat.setElevation(rowView, 0.0f)
+                context?.getColorFromAttribute(R.attr.mainBackgroundColor)?.let { rowView.setBackgroundColor(it) }
             }
         }
 
@@ -69,10 +69,10 @@ class FavoriteListEditFragment : BaseFragment(R.layout.fragment_favorite_list) {
         override fun onSelectedChanged(viewHolder: RecyclerView.ViewHolder?, actionState: Int) {
             // viewHolder is null when the drag ends, so the safe cast skips the color change then.
             super.onSelectedChanged(viewHolder, actionState)
-            (viewHolder as? FavoriteListAdapter.ViewHolder)?.binding?.apply {
+            (viewHolder as? FavoriteListEditAdapter.ViewHolder)?.itemView?.let { rowView ->
                 if (actionState == ItemTouchHelper.ACTION_STATE_DRAG) {
                     context?.getColorFromAttribute(R.attr.queueDraggableBackgroundColor)
-                        ?.let { rootCardView.setBackgroundColor(it) }
+                        ?.let { rowView.setBackgroundColor(it) }
                 }
             }
         }
@@ -87,10 +87,10 @@ class FavoriteListEditFragment : BaseFragment(R.layout.fragment_favorite_list) {
             isCurrentlyActive: Boolean
         ) {
             super.onChildDraw(c, recyclerView, viewHolder, dX, dY, actionState, isCurrentlyActive)
-            (viewHolder as? FavoriteListAdapter.ViewHolder)?.binding?.apply {
+            (viewHolder as? FavoriteListEditAdapter.ViewHolder)?.itemView?.let { rowView ->
                 if (isCurrentlyActive) {
                     // Lifts the row only while the finger is down; clearView resets it to 0.
-                    ViewCompat.setElevation(rootCardView, 5.0f)
+                    ViewCompat.setElevation(rowView, 5.0f)
                 }
             }
         }
@@ -124,7 +124,7 @@ class FavoriteListEditFragment : BaseFragment(R.layout.fragment_favorite_list) {
 
     override fun onDestroyView() {
         super.onDestroyView()
-        exitEditing()
+        if (activity?.isChangingConfigurations != true) favoriteListViewModel.onEndEditMode()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
