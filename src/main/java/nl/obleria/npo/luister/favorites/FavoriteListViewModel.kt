@@ -164,9 +164,9 @@ class FavoriteListViewModel(
     }
 
     fun getFavorites() {
-        // Runs in the process scope, so collection continues after this view model is cleared;
+        // Runs in the view model scope, so collection stops when this view model is cleared;
         // each call starts another collector.
-        this.processLifecycleScope.launch {
+        viewModelScope.launch {
             this@FavoriteListViewModel.favoritesManager.favoritesFlow.collect {
                 loadPodcastsOnFavoritesChanged(it)
             }
