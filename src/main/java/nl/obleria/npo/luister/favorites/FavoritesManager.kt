@@ -163,11 +163,11 @@ class FavoritesManager(
         favoritesState.value = favorites.map { favorite ->
             if (favorite.contentId.startsWith("urn:npo:podcast:feed:"))
                 // Reverses podcastFeedUrn: "urn:npo:podcast:feed:42" becomes "podcast-42"; any
-                // other content id becomes an empty string in the list.
+                // other content id becomes an empty string, which is left out of the list.
                 favorite.contentId.replace("urn:npo:podcast:feed:", "podcast-")
             else
                 ""
-        }.toList()
+        }.filter { it.isNotEmpty() }
         // Bulk subscription needs both the global push setting and the new-episode setting
         // enabled.
         if (fcmIsEnabledByUser()) {
@@ -203,11 +203,10 @@ class FavoritesManager(
 
     fun subscribeUnsubscribeFcmAllFavorites(subscribe: Boolean) {
         scope.launch {
-            val currentFavorites = favoritesFlow
+            val currentFavorites = favoritesFlow.value
 
-            // Collecting a StateFlow never completes, so this coroutine stays alive and re-applies
-            // the subscription to every id each time the favorites list changes, not just once.
-            currentFavorites.collect { favorites ->
+            // Applies the subscription once to every id in the current favorites list.
+            currentFavorites.let { favorites ->
                 favorites.forEach { favoriteId ->
                     updateTopicSubscription(
                         favoriteId,
