@@ -98,7 +98,7 @@ class GuideViewModel(
     /**
      * Analytics
      */
-    private val trackingDateText: String by lazy {
+    private val trackingDateText: String get() = run lazy@{
         val today = LocalDate.now()
         val selectedDate = epochMillis.value?.let { Instant.ofEpochMilli(it).atZone(ZoneId.systemDefault()).toLocalDate() }
 
