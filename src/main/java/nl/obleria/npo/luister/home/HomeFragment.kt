@@ -16,6 +16,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.navigation.fragment.findNavController
 import javax.inject.Inject
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.launch
 import app.home.adapter.LiveRadioStationsAdapter
@@ -77,6 +78,8 @@ class HomeFragment : HiltHomeFragmentBase(R.layout.fragment_home) {
     private val binding by viewBindingDelegate(
         SearchLoadingBinding::bind
     )
+
+    private var loginStateJob: Job? = null
 
     /**
      * Only the item the player is on now takes its live position (range.start) and is flagged
@@ -223,6 +226,7 @@ class HomeFragment : HiltHomeFragmentBase(R.layout.fragment_home) {
         homeViewModel.mutableContent.distinctUntilChanged()
             .observe(viewLifecycleOwner) { unorderedHomePageItems: List<HomePageItem> ->
                 binding.contentWrapper.removeAllViews()
+                loginStateJob?.cancel()
                 sortHomePageItems(unorderedHomePageItems).forEach { homePageItem: HomePageItem ->
                     when (homePageItem) {
                         is ContinueListeningHomePageItem -> // Add signup view
@@ -238,7 +242,7 @@ class HomeFragment : HiltHomeFragmentBase(R.layout.fragment_home) {
                             // Collection runs only while the view is at least STARTED and restarts
                             // each time it returns there, so the current login state is applied
                             // again on return.
-                            viewLifecycleOwner.lifecycleScope.launch {
+                            loginStateJob = viewLifecycleOwner.lifecycleScope.launch {
                                 viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                                     loginRegisterViewModel.state.collect { state ->
                                         if (state.errorMessage != null) {
