@@ -12,11 +12,11 @@ import nl.obleria.npo.repository.StationRepository;
 public final class LuisterHomeFieldSetters {
 
   public static void injectPodcastService(LuisterHomeFragment fragment, TrackingManager trackingManager) {
-    fragment.trackingManager = trackingManager;
+    fragment.analyticsService = trackingManager;
   }
 
   public static void injectProgrammeService(LuisterHomeFragment fragment, ChannelRepository channelRepository) {
-    fragment.channelRepository = channelRepository;
+    fragment.channelService = channelRepository;
   }
 
   public static void injectHistoryService(LuisterHomeFragment fragment, PreferenceService preferenceService) {
@@ -24,7 +24,7 @@ public final class LuisterHomeFieldSetters {
   }
 
   public static void injectPlayerStateHolder(LuisterHomeFragment fragment, StationRepository playerStateHolder) {
-    fragment.playerStateHolder = playerStateHolder;
+    fragment.channelRepository = playerStateHolder;
   }
 
 }
