@@ -120,17 +120,22 @@ class LuisterHomeViewModel(
 
     private fun getLastPlayedEpisodesFromApi(podcastIds: List<String>?, positions: List<Long>?) {
         viewModelScope.launch {
-            podcastIds?.forEach { podcastId ->
+            val fetched = ArrayList<EpisodeListAdapter.PodcastWithProgress>()
+            podcastIds?.forEachIndexed { position, podcastId ->
                 try {
                     val podcast = podcastRepository.getPodcastWithNext(podcastId)
                     // Reassigning the same list instance notifies observers after each added
                     // podcast. Fetches run one after another in this coroutine, so the list order
                     // follows podcastIds.
                     lastPlayedPodcasts.value = lastPlayedPodcasts.value?.apply { add(podcast) }
+                    positions?.getOrNull(position)?.let { fetched.add(EpisodeListAdapter.PodcastWithProgress(podcast, it)) }
                 } catch (e: Exception) {
                     Timber.e(e, "Error calling getLastPlayedEpisodesFromApi ")
                 }
             }
+            // Publishes whatever was fetched, also when some fetches failed.
+            lastPlayedEpisodes.value = fetched
+            lastPlayedLoading.value = false
         }
         // Publishes only once every fetched podcast has a matching position, pairing them by
         // index. For example, 3 ids and 3 positions publish on the third add, with podcast 0
@@ -154,11 +159,10 @@ class LuisterHomeViewModel(
             // surrounding try only covers starting the coroutine.
             viewModelScope.launch(ExceptionHandlerFactory.create { nowPlayingLoading.value = false }) {
                 liveRadioStationEpgs.value = epgRepository.getLiveRadioStations().data
+                nowPlayingLoading.value = false
             }
         } catch (e: ApiException) {
             Timber.e(e, "Error while fetching live radio info")
-        } finally {
-            nowPlayingLoading.value = false
         }
     }
 
@@ -191,22 +195,25 @@ class LuisterHomeViewModel(
             val positions = positionsAdapter.fromJson(values.first() as String)
             val uris = urisAdapter.fromJson(values[1] as String)
             val podcastIds = ArrayList<String>()
+            val podcastPositions = ArrayList<Long>()
             if (uris != null) {
-                for (uriString in uris) {
+                for ((uriIndex, uriString) in uris.withIndex()) {
                     val uri = Uri.parse(uriString)
-                    // URIs without a "file" segment are skipped. Too few segments after it throws,
-                    // which aborts the whole parse in the catch below.
+                    // URIs without a "file" segment or a stored position are skipped. Too few
+                    // segments after it throws, which aborts the whole parse in the catch below.
                     val index = uri.pathSegments.indexOf("file")
-                    if (index >= 0) {
+                    val position = positions?.getOrNull(uriIndex)
+                    if (index >= 0 && position != null) {
                         // The podcast id is the second path segment after "file".
                         val podcastId = uri.pathSegments[index + 2]
                         podcastIds.add(podcastId)
+                        podcastPositions.add(position)
                     }
                 }
             }
             // Keeps the 10 most recent entries of each list; 14 ids and 14 positions leave the
             // last 10 of both.
-            getLastPlayedEpisodesFromApi(podcastIds.takeLast(10), positions?.takeLast(10))
+            getLastPlayedEpisodesFromApi(podcastIds.takeLast(10), podcastPositions.takeLast(10))
         } catch (e: Exception) {
             Timber.e(e, "Error while parsing last played episodes from ESAP Sharedpreferences")
             lastPlayedLoading.value = false
