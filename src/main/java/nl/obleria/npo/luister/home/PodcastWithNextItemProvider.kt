@@ -68,7 +68,7 @@ class PodcastWithNextItemProvider(val podcastWithNext: PodcastWithNext,
             playerViewModel.playItemImmediately(it)
 
             // "no-date" is tracked when the episode has no online date.
-            val onlineFormattedDate = podcastWithNext.online?.let { String.format(it, AppConfig.DateFormats.getIsoDateFormatter()) } ?: "no-date"
+            val onlineFormattedDate = podcastWithNext.online?.let { ZonedDateTime.parse(it).format(AppConfig.DateFormats.getIsoDateFormatter()) } ?: "no-date"
             analyticsService.trackEvent(AnalyticsPage.PODCAST_EPISODE, it.metadata.title, onlineFormattedDate)
             analyticsService.trackClick(ListenOnDemandPlayEvent(it.metadata.title, onlineFormattedDate))
 
