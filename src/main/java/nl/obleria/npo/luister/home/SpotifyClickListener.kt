@@ -33,7 +33,7 @@ internal class SpotifyClickListener(private val cardView: CardView, private val 
                 ContextCompat.startActivity(cardView.context, this, null)
             }
         } else {
-            val coordinatorLayout = cardView.findViewById<View>(android.R.id.content)
+            val coordinatorLayout = cardView.rootView.findViewById<View>(android.R.id.content)
             val snackBar = Snackbar.make(
                 coordinatorLayout,
                 cardView.context.getString(R.string.luister_spotify_not_installed_on_your_device),
