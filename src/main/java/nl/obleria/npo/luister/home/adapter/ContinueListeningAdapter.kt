@@ -97,11 +97,9 @@ class ContinueListeningAdapter(
         }
 
         fun updateProgress(itemWithState: ItemWithState) {
-            // A zero duration would divide by zero in calculateProgress. When any value is zero,
+            // A zero duration would divide by zero in calculateProgress. When the duration is zero,
             // the bar and text keep what they showed before.
-            if (itemWithState.item.item.duration != 0L
-                && itemWithState.item.savedPosition != 0.0
-                && itemWithState.currentPosition != 0L) {
+            if (itemWithState.item.item.duration != 0L) {
                 binding.progressBar.progress = calculateProgress(itemWithState)
                 binding.remainingDuration.text = formatRemaining(itemWithState)
             }
