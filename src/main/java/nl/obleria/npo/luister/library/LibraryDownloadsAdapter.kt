@@ -63,6 +63,14 @@ class LibraryDownloadsAdapter(
         holder.cancelScope()
     }
 
+    override fun onViewAttachedToWindow(holder: ViewHolder) {
+        super.onViewAttachedToWindow(holder)
+        val position = holder.bindingAdapterPosition
+        if (position != RecyclerView.NO_POSITION) {
+            onBindViewHolder(holder, position)
+        }
+    }
+
     class ViewHolder(
         private val binding: DownloadItemBinding,
         private val onItemClicked: (item: OfflinePlayerItem) -> Unit,
@@ -75,6 +83,15 @@ class LibraryDownloadsAdapter(
          */
         private val scope = CoroutineScope(SupervisorJob() + Dispatchers.Main)
 
+        init {
+            // A row leaves the window when it scrolls away and when the screen's view goes, so the
+            // collector stops with it; onViewAttachedToWindow binds it again.
+            binding.root.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
+                override fun onViewAttachedToWindow(v: View) = Unit
+                override fun onViewDetachedFromWindow(v: View) = cancelScope()
+            })
+        }
+
         fun bind(item: OfflinePlayerItem) {
             binding.title.text = item.title
             binding.subtitle.text = item.subtitle
@@ -82,6 +99,7 @@ class LibraryDownloadsAdapter(
             binding.cardView.setOnClickListener { onItemClicked(item) }
             binding.moreButton.setOnSingleClickListener { onMoreClicked(item) }
 
+            cancelScope()
             scope.launch {
                 // collectLatest drops handling of a state as soon as a newer one arrives, so the
                 // row shows only the latest download state.
