@@ -230,7 +230,7 @@ class LibraryFragment : HiltLibraryFragmentBase(R.layout.fragment_library) {
                 }
             }
             binding.noInternetView.goToDownloadsButton.setOnClickListener {
-                findNavController().navigateSafely(GlobalDirections.actionLoginRegisterModal())
+                findNavController().navigateSafely(LibraryFragmentDirections.toDownloadsFragment())
             }
 
         }
@@ -290,7 +290,9 @@ class LibraryFragment : HiltLibraryFragmentBase(R.layout.fragment_library) {
         val snapHelper = GravitySnapHelper(Gravity.START)
         snapHelper.setSnapToPadding(true)
         snapHelper.setSnapLastItem(true)
-        snapHelper.attachToRecyclerView(binding.rcvFavorites)
+        if (binding.rcvFavorites.onFlingListener == null) {
+            snapHelper.attachToRecyclerView(binding.rcvFavorites)
+        }
 
         binding.rcvContinueListening.adapter = continueListeningAdapter
         binding.rcvFavorites.adapter = favoritesAdapter
