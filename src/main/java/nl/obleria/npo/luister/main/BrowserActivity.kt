@@ -2,6 +2,7 @@ package nl.obleria.npo.luister.main
 
 import android.annotation.SuppressLint
 import android.annotation.TargetApi
+import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
@@ -84,13 +85,16 @@ class BrowserActivity : BaseActivity(), DownloadListener {
                             Toast.LENGTH_LONG
                         ).show()
                     }
+                } else if (!request!!.isForMainFrame) {
+                    // Navigations inside a frame stay in that frame and are loaded by the WebView.
+                    return false
                 } else {
                     // The load is done here rather than by the WebView so that same-origin links
                     // keep the Authorization header. Links to other origins load with no extra
                     // headers.
                     binding.webView.loadUrlWithHeaders(request!!.url.toString(), headersFor(request.url))
                 }
-                // Always true: every navigation is handled above, never by the WebView's own
+                // True: every other navigation is handled above, never by the WebView's own
                 // loading.
                 return true
             }
@@ -168,9 +172,18 @@ class BrowserActivity : BaseActivity(), DownloadListener {
         if (url.toString().startsWith("data:")) {
             browserManager.saveBase64Image(url.toString())
         } else {
-            startActivity(Intent(Intent.ACTION_VIEW).also {
-                it.data = Uri.parse(url)
-            })
+            try {
+                startActivity(Intent(Intent.ACTION_VIEW).also {
+                    it.data = Uri.parse(url)
+                })
+            } catch (e: ActivityNotFoundException) {
+                AppLogger.logError(e, "Download could not be opened.")
+                Toast.makeText(
+                    applicationContext,
+                    R.string.webview_link_app_could_not_be_opened,
+                    Toast.LENGTH_LONG
+                ).show()
+            }
         }
     }
 
