@@ -62,7 +62,10 @@ class LuisterOnboardingActivity : BaseBindingActivity<TabsBinding3>() {
 		})
 
 		binding.nextStep.setOnClickListener { advanceStep() }
-		binding.skipOnboarding.setOnClickListener { startActivity(buildMainIntent(), null) }
+		binding.skipOnboarding.setOnClickListener {
+			finish()
+			startActivity(buildMainIntent(), null)
+		}
 	}
 
 
