@@ -15,7 +15,7 @@ class OnboardingPagerAdapter(
 	 * Five pages at positions 0 to 4, while the step numbers are 1 to 5. The activity hardcodes 4
 	 * as the last position, so changing this list means changing that too.
 	 */
-	private val fragments: List<BindingFragment<out ViewDataBinding>> = listOf(
+	private val fragments: List<Fragment> = listOf(
 		OnboardingStepFragment.newInstance(1),
 		OnboardingStepFragment.newInstance(2),
 		OnboardingStepFragment.newInstance(3),
