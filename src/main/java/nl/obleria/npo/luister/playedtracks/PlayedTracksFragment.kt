@@ -11,6 +11,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.distinctUntilChanged
 import androidx.navigation.fragment.findNavController
+import androidx.paging.CombinedLoadStates
 import androidx.paging.LoadState
 import androidx.paging.PagingData
 import androidx.paging.insertSeparators
@@ -49,13 +50,17 @@ class PlayedTracksFragment : HiltPlayedTracksFragmentBase() {
 
     private var bottomSheetBehavior: BottomSheetBehavior<View>? = null
 
+    private var loadStateListener: ((CombinedLoadStates) -> Unit)? = null
+
     /**
      * The adapter is a lazy fragment property, so it outlives each view. This block unregisters
-     * the observer that setupAdapter registers on every new view; RecyclerView's observer list
+     * the observer and load-state listener that setupAdapter registers on every new view; RecyclerView's observer list
      * throws if the same observer is registered twice.
      */
     private val binding: PlayedTracksBinding by viewBindingDelegate(PlayedTracksBinding::bind) {
         removeAdapterDataObserver()
+        loadStateListener?.let { playedTracksAdapter.removeLoadStateListener(it) }
+        loadStateListener = null
     }
 
     private val layout = R.layout.fragment_played_tracks
@@ -143,7 +148,7 @@ class PlayedTracksFragment : HiltPlayedTracksFragmentBase() {
         binding.playedTracksList.adapter = playedTracksAdapter.withLoadStateFooter(LoadStateAdapter())
         playedTracksAdapter.registerAdapterDataObserver(adapterDataObserver)
 
-        playedTracksAdapter.addLoadStateListener { loadStates ->
+        val listener: (CombinedLoadStates) -> Unit = { loadStates ->
             val hasError = hasError(loadStates)
             // The spinner stays hidden while the no-internet view is shown, so the two never
             // appear together during a retry.
@@ -174,6 +179,8 @@ class PlayedTracksFragment : HiltPlayedTracksFragmentBase() {
                 findNavController().navigateSafely(GlobalDirections.actionDownloads())
             }
         }
+        loadStateListener = listener
+        playedTracksAdapter.addLoadStateListener(listener)
     }
 
     private fun View.expandSheet() {
