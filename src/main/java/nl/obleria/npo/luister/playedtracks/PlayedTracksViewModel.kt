@@ -91,6 +91,8 @@ class PlayedTracksViewModel(
         ).liveData.cachedIn(viewModelScope)
     }
 
+    val nowPlayingItem = MutableLiveData<PlayedTrack?>()
+
     // Functions
     init {
 
@@ -101,8 +103,6 @@ class PlayedTracksViewModel(
         // if so just show the temporary item instead of latest item
         fetchNowPlayingItem()
     }
-
-    val nowPlayingItem = MutableLiveData<PlayedTrack?>()
 
     fun fetchPlayedTracks(dateTime: String) {
         pagingSource.value = PlayedTracksPagingSource(
@@ -128,7 +128,7 @@ class PlayedTracksViewModel(
     )
 
     // Tracking
-    private val trackingDate: String by lazy {
+    private val trackingDate: String get() = run {
         selectedEpoch.value?.let { msEpoch ->
             val dateToday = LocalDate.now()
             val dateSelected =
