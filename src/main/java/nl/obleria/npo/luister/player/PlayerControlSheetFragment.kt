@@ -379,9 +379,9 @@ class PlayerControlSheetFragment : BasePlayerFragment() {
                             DateFormats.formatWithSuffix(it, getString(R.string.hour_suffix))
                         }
                         binding.seekbar.valueFrom = liveStart
-                        // With no known end (0), valueTo falls back to 1 so that, with a missing
-                        // start of 0 as well, the range is still 0..1 and not empty.
-                        binding.seekbar.valueTo = if (liveEnd > 0) liveEnd else 1f
+                        // With no end after the start, valueTo falls back to just above the
+                        // start (or 1 when the start is missing), so the range is never empty.
+                        binding.seekbar.valueTo = if (liveEnd > liveStart) liveEnd else if (liveStart > 0) Math.nextUp(liveStart) else 1f
                         // The position is used only while it lies between start and end, and it is
                         // capped at the current time so the thumb never runs ahead of now. Any
                         // other value snaps to the start, which keeps the slider value inside its
@@ -392,7 +392,7 @@ class PlayerControlSheetFragment : BasePlayerFragment() {
                             liveStart
                         }
                         binding.seekbarSecondary.valueFrom = liveStart
-                        binding.seekbarSecondary.valueTo = if (liveEnd > 0) liveEnd else 1f
+                        binding.seekbarSecondary.valueTo = if (liveEnd > liveStart) liveEnd else if (liveStart > 0) Math.nextUp(liveStart) else 1f
                         // Trail the current time by two minutes, without going out of bounds.
                         binding.seekbarSecondary.value = (currentTime - 120f).coerceAtLeast(liveStart).coerceAtMost(binding.seekbarSecondary.valueTo)
 
