@@ -142,7 +142,7 @@ class PlayerService : HiltPlayerServiceBase() {
         // the default handling.
         override fun onMediaButtonEvent(mediaButtonIntent: Intent): Boolean {
             val keyEvent = mediaButtonIntent.getParcelableExtra<Parcelable>(Intent.EXTRA_KEY_EVENT) as? KeyEvent
-            when (keyEvent?.keyCode) {
+            if (keyEvent?.action == KeyEvent.ACTION_DOWN) when (keyEvent?.keyCode) {
                 KeyEvent.KEYCODE_MEDIA_PLAY -> onPlay()
                 KeyEvent.KEYCODE_MEDIA_PAUSE -> onPause()
                 KeyEvent.KEYCODE_MEDIA_NEXT -> onSkipToNext()
@@ -259,6 +259,7 @@ class PlayerService : HiltPlayerServiceBase() {
     fun setSleepTimer(minutes: Long) {
         // Once the delay passes, this pauses playback and clears the sleep flag. cancelSleepTimer
         // stops it before then.
+        sleepTimerJob?.cancel()
         this.sleepTimerJob = lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.CREATED) {
                 delay(minutes)
@@ -326,7 +327,7 @@ class PlayerService : HiltPlayerServiceBase() {
                             CastMediaType.MusicTrack
                         }
                     }
-                    // Runs on IO. setArtwork then updates media metadata from that thread.
+                    // Runs on IO. setArtwork hands the metadata update to the main thread.
                     serviceScope.launch {
                         if (playerItemKey == "RADIO_NEWS") {
                             val placeholderImage = AppCompatResources.getDrawable(
@@ -539,8 +540,9 @@ class PlayerService : HiltPlayerServiceBase() {
                 // An empty URL leaves the artwork unchanged. Any load or decode failure is logged
                 // and also keeps the old artwork.
                 if (url.isNotEmpty()) {
-                    val imageStream = URL(url).openConnection().getInputStream()
-                    val bitmap = BitmapFactory.decodeStream(imageStream)
+                    val bitmap = URL(url).openConnection().getInputStream().use { imageStream ->
+                        BitmapFactory.decodeStream(imageStream)
+                    }
                     setArtwork(bitmap)
                 }
 
@@ -551,10 +553,12 @@ class PlayerService : HiltPlayerServiceBase() {
     }
 
     fun setArtwork(newValue: Bitmap?) {
-        artwork = newValue
-        // Metadata is rebuilt so the new bitmap shows at once. Before the player exists, only the
-        // field changes.
-        player?.let { updateMediaMetadata(it) }
+        lifecycleScope.launch {
+            artwork = newValue
+            // Metadata is rebuilt so the new bitmap shows at once. Before the player exists, only the
+            // field changes.
+            player?.let { updateMediaMetadata(it) }
+        }
     }
 
     fun release2() {
