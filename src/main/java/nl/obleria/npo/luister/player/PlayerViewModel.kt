@@ -180,7 +180,7 @@ class PlayerViewModel(
         val maxPlayerButtons =
             context.resources.getInteger(R.integer.max_player_buttons)
         // The buttons past the first max - 1, e.g. with max 4 and 6 buttons the last 3.
-        it.takeLast(it.size - (maxPlayerButtons - 1))
+        it.takeLast((it.size - (maxPlayerButtons - 1)).coerceAtLeast(0))
     }
 
     val nowPlayingState: MutableLiveData<NowPlayingInfo?> = MutableLiveData(null)
