@@ -60,9 +60,9 @@ class PlayerProgramInfoFragment : HiltPlayerProgramInfoFragmentBase() {
         val date = program?.from?.format(Constants.shortDayMonthFormatter)?.let {
             it.capitalize()
         }?.replace(".", "")
-        val startTime = program?.from?.format(Constants.timeFormatter).toString()
-        val endTime = program?.until?.format(Constants.timeFormatter).toString()
-        binding.date.text = "${date}, $startTime - $endTime"
+        val startTime = program?.from?.format(Constants.timeFormatter).orEmpty()
+        val endTime = program?.until?.format(Constants.timeFormatter).orEmpty()
+        binding.date.text = "${date.orEmpty()}, $startTime - $endTime"
         // The program's own photo is used first, then the photo of its parent programme.
         binding.image.loadImage(program?.radioPhotoAssets?.url ?: program?.radioProgrammes?.radioPhotoAssets?.url)
         binding.toolbarBinding.toolbarTitle.text = program?.name
