@@ -70,7 +70,7 @@ class PlaybackSpeedSelectorFragment : HiltPlaybackSpeedFragment() {
      * ms later.
      */
     private fun ballItemSelected(itemSelected: PlaybackSpeedItem) {
-        viewModel.speeds.observe(viewLifecycleOwner) { items ->
+        viewModel.speeds.value?.let { items ->
             items.forEachIndexed { index, speed ->
                 if (speed.speed.compareTo(itemSelected.speed) == 0) {
                     binding.speedRecycler.centerItem(index, snapHelper)
@@ -183,10 +183,6 @@ class PlaybackSpeedSelectorFragment : HiltPlaybackSpeedFragment() {
         // range.
         if (index >= 0) {
             binding.speedRecycler.centerItem(index, snapHelper)
-            // Apply the centered item's speed after a short delay
-            viewLifecycleOwner.delayOnMainThread(150) {
-                setPlaybackSpeed(wheelSelectorAdapter.currentList[index].speed)
-            }
         }
     }
 
