@@ -38,10 +38,12 @@ class PodcastCategoryOverviewFragment : HiltScreenFragmentBase(R.layout.fragment
     private val viewModel: PodcastCategoryOverviewViewModel by viewModels()
 
     /**
-     * Created on first access, which is setupPodcastsList in onViewCreated, so the view lifecycle
-     * owner exists by then.
+     * Created again for each view in setupPodcastsList, so it holds the current view lifecycle
+     * owner.
      */
-    private val podcastsAdapter by lazy {
+    private lateinit var podcastsAdapter: PodcastAdapter
+    private lateinit var episodesAdapter: EpisodeAdapter
+    private fun createPodcastsAdapter() = run {
         PodcastAdapter(viewLifecycleOwner) { _, podcast ->
             findNavController().navigateSafely(
                 PodcastCategoryOverviewFragmentDirections.actionToPodcastDetail(
@@ -53,7 +55,7 @@ class PodcastCategoryOverviewFragment : HiltScreenFragmentBase(R.layout.fragment
             viewModel.trackClickOnPodcastItem(podcast)
         }
     }
-    private val episodesAdapter by lazy {
+    private fun createEpisodesAdapter() = run {
         EpisodeAdapter(viewLifecycleOwner) { _, episode ->
             findNavController().navigateSafely(
                 PodcastCategoryOverviewFragmentDirections.actionToPodcastDetail(
@@ -143,12 +145,11 @@ class PodcastCategoryOverviewFragment : HiltScreenFragmentBase(R.layout.fragment
     }
 
     /**
-     * The fetch is chosen by which refresh layout is visible, not by the category variant.
+     * The fetch is chosen by the category variant.
      */
     private fun onRetryClick(view: View) {
-        // in which view are we? podcasts or episodes?
-        // we could also check which list is visible
-        if (binding.pullToRefreshPodcast.isVisible) {
+        // which variant are we? category or theme?
+        if (navArgs.categoryVariant == "category") {
             // fetch podcasts
             viewModel.fetchPodcastsForCategory()
         } else {
@@ -161,7 +162,7 @@ class PodcastCategoryOverviewFragment : HiltScreenFragmentBase(R.layout.fragment
     }
 
     /**
-     * Touching the lazy adapters here creates them if they were never used.
+     * The adapters are set in onViewCreated, before this can run.
      */
     private fun detachAdapters() {
         podcastsAdapter.unregisterAdapterDataObserver(adapterDataObserverPodcasts)
@@ -172,6 +173,7 @@ class PodcastCategoryOverviewFragment : HiltScreenFragmentBase(R.layout.fragment
     }
 
     private fun setupPodcastsList() {
+        podcastsAdapter = createPodcastsAdapter()
         podcastsAdapter.registerAdapterDataObserver(adapterDataObserverPodcasts)
         binding.podcastList.apply {
             adapter = podcastsAdapter
@@ -273,6 +275,7 @@ class PodcastCategoryOverviewFragment : HiltScreenFragmentBase(R.layout.fragment
     }
 
     private fun setupEpisodesList() {
+        episodesAdapter = createEpisodesAdapter()
         episodesAdapter.registerAdapterDataObserver(adapterDataObserverEpisodes)
         binding.episodesList.apply {
             adapter = episodesAdapter
@@ -306,8 +309,7 @@ class PodcastCategoryOverviewFragment : HiltScreenFragmentBase(R.layout.fragment
                 // EMPTY state is shown through dataState instead.
                 viewModel.podcasts.observe(viewLifecycleOwner, { podcasts ->
                     if (podcasts.isNullOrEmpty().not()) {
-                        // Exactly one refresh layout is visible at a time; onRetryClick relies on
-                        // this.
+                        // Exactly one refresh layout is visible at a time.
                         binding.pullToRefreshEpisode.visibility = View.INVISIBLE
                         binding.pullToRefreshPodcast.visibility = View.VISIBLE
                         podcastsAdapter.submitList(podcasts)
