@@ -5,6 +5,8 @@ import analytics.events.ChapterPageEvent
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.launch
 import nl.obleria.npo.luister.data.model.DataState
 import nl.obleria.npo.luister.data.model.Episode
@@ -33,6 +35,7 @@ class PodcastCategoryOverviewViewModel(
     val podcasts = MutableLiveData<List<Podcast>?>(null)
     val themePodcasts = MutableLiveData<List<Podcast>?>(null)
     val themeEpisodes = MutableLiveData<List<Episode>?>(null)
+    private var categoryFetchJob: Job? = null
 
     fun trackClickOnSortOption(title: String) {
         val pageContext: ChapterPageEvent by lazy { ChapterPageEvent.DiscoverIndex(title) }
@@ -46,8 +49,11 @@ class PodcastCategoryOverviewViewModel(
         // LOADING is set before the coroutine starts, so observers see it at once, even while an
         // earlier fetch is still running.
         dataState.value = DataState.LOADING
-        viewModelScope.launch {
+        categoryFetchJob?.cancel()
+        categoryFetchJob = viewModelScope.launch {
             val data = podcastRepository.getPodcastsForCategory(categoryId, sortOption)
+            // The repository turns a cancellation into an error result; a replaced fetch stops here.
+            ensureActive()
             // The list is published before the state changes, so an observer reacting to SUCCESS
             // or EMPTY already sees the new list.
             podcasts.value = data.value
