@@ -176,6 +176,7 @@ class EpisodeInfoBottomSheet : BaseBottomSheetFragment() {
                     if (state.isLoggedIn) {
                         // Remove is shown only when the user is logged in, the episode is in
                         // continue listening and it is not the current player item.
+                        episodeViewModel.isContinueListening.removeObservers(viewLifecycleOwner)
                         episodeViewModel.isContinueListening.observe(viewLifecycleOwner) { isContinueListening ->
                             binding.removeButton.visibility = if (episodeViewModel.episode.value?.id != playerViewModel.currentItem.value?.streamUrl && isContinueListening) {
                                 View.VISIBLE
