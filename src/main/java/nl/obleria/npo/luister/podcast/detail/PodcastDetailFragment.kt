@@ -2,6 +2,7 @@ package nl.obleria.npo.luister.podcast.detail
 
 import android.os.Bundle
 import android.view.View
+import android.view.ViewTreeObserver
 import androidx.core.view.isVisible
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
@@ -109,6 +110,10 @@ class PodcastDetailFragment : HiltScreenFragmentBase(R.layout.fragment_podcast_d
     val args by navArgs<PodcastDetailFragmentArgs>()
 
     private var windowFocused : Boolean = false
+
+    private var loadStateListener: ((CombinedLoadStates) -> Unit)? = null
+
+    private var windowFocusListener: ViewTreeObserver.OnWindowFocusChangeListener? = null
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -237,7 +242,7 @@ class PodcastDetailFragment : HiltScreenFragmentBase(R.layout.fragment_podcast_d
             episodesAdapter.submitData(viewLifecycleOwner.lifecycle, items)
         }
 
-        episodesAdapter.addLoadStateListener { loadStates ->
+        val listener: (CombinedLoadStates) -> Unit = { loadStates ->
             val hasError = hasError(loadStates)
             // The spinner shows while paging refreshes or the view model is still loading
             // episodes.
@@ -251,6 +256,8 @@ class PodcastDetailFragment : HiltScreenFragmentBase(R.layout.fragment_podcast_d
             // Any paging error shows the no-internet view.
             updateErrorState(loadStates = loadStates, navigatedAway = hasError)
         }
+        loadStateListener = listener
+        episodesAdapter.addLoadStateListener(listener)
 
         viewModel.dataState.observe(viewLifecycleOwner) {
             updateErrorState(it)
@@ -258,11 +265,13 @@ class PodcastDetailFragment : HiltScreenFragmentBase(R.layout.fragment_podcast_d
 
         // Only a gained focus emits; losing focus never resets the value, but each true still
         // re-runs the mapping.
-        view?.viewTreeObserver?.addOnWindowFocusChangeListener { hasFocus ->
+        val focusListener = ViewTreeObserver.OnWindowFocusChangeListener { hasFocus ->
             if (hasFocus) {
                 windowFocusLiveData.value = true
             }
         }
+        windowFocusListener = focusListener
+        view?.viewTreeObserver?.addOnWindowFocusChangeListener(focusListener)
     }
 
     private fun setupSortSpinner() {
@@ -323,6 +332,10 @@ class PodcastDetailFragment : HiltScreenFragmentBase(R.layout.fragment_podcast_d
      */
     private fun releaseViews() {
         episodesAdapter.unregisterAdapterDataObserver(adapterDataObserver)
+        loadStateListener?.let { episodesAdapter.removeLoadStateListener(it) }
+        loadStateListener = null
+        windowFocusListener?.let { activity?.window?.decorView?.viewTreeObserver?.removeOnWindowFocusChangeListener(it) }
+        windowFocusListener = null
         binding.list.adapter = null
     }
 }
