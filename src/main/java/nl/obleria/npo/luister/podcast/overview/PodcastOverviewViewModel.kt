@@ -3,6 +3,8 @@ package nl.obleria.npo.luister.podcast.overview
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.launch
 import nl.obleria.npo.luister.data.model.DataState
 import nl.obleria.npo.luister.data.model.Podcast
@@ -23,6 +25,7 @@ class PodcastOverviewViewModel(
     val filters = MutableLiveData<List<PodcastCategory>>()
     val selectedCategory = MutableLiveData<PodcastCategory?>()
     val podcasts = MutableLiveData<List<Podcast>?>(null)
+    private var fetchJob: Job? = null
 
     init {
         getPodcastFilters()
@@ -30,10 +33,12 @@ class PodcastOverviewViewModel(
 
     fun fetchPodcastsByCategory() {
         state.value = DataState.LOADING
-        viewModelScope.launch {
+        fetchJob?.cancel()
+        fetchJob = viewModelScope.launch {
             val category = selectedCategory.value
             val result =
                     podcastRepository.getPodcastsForCategory(category?.slug, sort)
+            ensureActive()
 
             // Set before the state check, so on error the list still gets whatever result.value
             // holds.
