@@ -2,6 +2,7 @@ package nl.obleria.npo.luister.programs.detail
 
 import android.os.Bundle
 import android.view.View
+import android.view.ViewTreeObserver
 import androidx.core.view.isVisible
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
@@ -93,8 +94,16 @@ class ProgramDetailFragment :
       }
     }
 
+    private var episodesLoadStateListener: ((CombinedLoadStates) -> Unit)? = null
+
+    private var windowFocusListener: ViewTreeObserver.OnWindowFocusChangeListener? = null
+
     private fun clearEpisodes() {
       episodesAdapter.unregisterAdapterDataObserver(adapterDataObserver)
+      episodesLoadStateListener?.let { episodesAdapter.removeLoadStateListener(it) }
+      episodesLoadStateListener = null
+      windowFocusListener?.let { activity?.window?.decorView?.viewTreeObserver?.removeOnWindowFocusChangeListener(it) }
+      windowFocusListener = null
       binding.list.adapter = null
     }
 
@@ -229,7 +238,7 @@ class ProgramDetailFragment :
                 episodesAdapter.submitData(viewLifecycleOwner.lifecycle, it)
             }
 
-      episodesAdapter.addLoadStateListener {
+      val loadStateListener: (CombinedLoadStates) -> Unit = {
         binding.centralLoadingSpinner.isVisible = it.refresh is LoadState.Loading || programDetailViewModel.isInitialLoad
         val showError = hasError(it)
         // The empty text needs a finished refresh, zero items, the initial load being over and no
@@ -238,16 +247,20 @@ class ProgramDetailFragment :
         binding.noItemsFoundText.isVisible = showNoItems
         updateLoadingState(loadState = it, hideRecyclerview = showError)
       }
+      episodesAdapter.addLoadStateListener(loadStateListener)
+      episodesLoadStateListener = loadStateListener
 
       programDetailViewModel.state.observe(viewLifecycleOwner) {
         updateLoadingState(state = it)
       }
 
-      view?.viewTreeObserver?.addOnWindowFocusChangeListener { hasFocus ->
+      val focusListener = ViewTreeObserver.OnWindowFocusChangeListener { hasFocus ->
         if (hasFocus) {
           windowFocusState.value = true
         }
       }
+      windowFocusListener = focusListener
+      view?.viewTreeObserver?.addOnWindowFocusChangeListener(focusListener)
     }
 
     private fun setupSortSpinner() {
