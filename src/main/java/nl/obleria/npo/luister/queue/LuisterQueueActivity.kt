@@ -78,7 +78,7 @@ class LuisterQueueActivity : BaseBindingActivity<ActivityLuisterQueueBinding>() 
                     if (fromPosition != -1 && toPosition != -1 && fromPosition != toPosition) {
                         // Notify the ViewModel of the move
                         luisterQueueListViewModel.moveQueueItem(fromPosition, toPosition)
-                        // Cleared only after a reported move.
+                        // Cleared after a reported move; toPosition is also cleared when a drag starts.
                         fromPosition = -1
                         toPosition = -1
 
@@ -88,6 +88,7 @@ class LuisterQueueActivity : BaseBindingActivity<ActivityLuisterQueueBinding>() 
                     // Adds one to map the list row to its queue index: row 0 is queue item 1. A
                     // null holder stores -1.
                     fromPosition = (viewHolder?.adapterPosition?.plus(1)) ?: -1
+                    toPosition = -1
                 }
             }
 
