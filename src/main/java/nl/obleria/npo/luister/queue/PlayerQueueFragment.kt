@@ -227,7 +227,7 @@ class PlayerQueueFragment : HiltQueueFragmentBase() {
                 editMode.value = !value
             }
 
-            if (editMode.value == false) {
+            if (editMode.value == true) {
                 queueViewModel.trackClickOnEdit()
             }
         }
@@ -336,7 +336,7 @@ class PlayerQueueFragment : HiltQueueFragmentBase() {
             }
 
             skipForwardButton.setOnClickListener {
-                playerViewModel.rewind()
+                playerViewModel.fastForward()
                 queueViewModel.trackClickOnSkipForwardButton(playerViewModel.currentItem.value)
             }
 
