@@ -19,7 +19,7 @@ abstract class LuisterDatabase : RoomDatabase() {
             return instance?: synchronized(this) {
                 // A version bump with no migration drops and recreates all tables, so saved search
                 // queries are lost.
-                val tempInstance = Room.databaseBuilder(context.applicationContext, LuisterDatabase::class.java, "LuisterDatabase").fallbackToDestructiveMigration().build()
+                val tempInstance = instance ?: Room.databaseBuilder(context.applicationContext, LuisterDatabase::class.java, "LuisterDatabase").fallbackToDestructiveMigration().build()
                 instance = tempInstance
                 return@synchronized tempInstance
             }
