@@ -73,16 +73,15 @@ class EpisodeAdapter(
                 oldItem: Episode,
                 newItem: Episode
             ): Boolean {
-                // Items match only when equal as a whole, so an edited episode is removed and
-                // inserted rather than rebound.
-                return oldItem == newItem
+                // Items match by slug, so an edited episode is rebound in place.
+                return oldItem.slug == newItem.slug
             }
 
             override fun areContentsTheSame(
                 oldItem: Episode,
                 newItem: Episode
             ): Boolean {
-                return oldItem.slug == newItem.slug
+                return oldItem == newItem
             }
         }
     }
