@@ -90,12 +90,17 @@ class FavoriteListAdapter(private val onItemClicked: (FavoriteItem) -> Unit, pri
     companion object {
         class ItemDiffCallback : DiffUtil.ItemCallback<FavoriteItem>() {
             override fun areItemsTheSame(oldItem: FavoriteItem, newItem: FavoriteItem): Boolean {
-                // Rows are matched by isSameFavorite and redrawn only when contentKey differs.
+                // Rows are matched by isSameFavorite; podcasts are redrawn only when contentKey
+                // differs, other types when they are not equal.
                 return oldItem.isSameFavorite(newItem)
             }
 
             override fun areContentsTheSame(oldItem: FavoriteItem, newItem: FavoriteItem): Boolean {
-                return oldItem.contentKey == newItem.contentKey
+                return if (oldItem is Podcast && newItem is Podcast) {
+                    oldItem.contentKey == newItem.contentKey
+                } else {
+                    oldItem == newItem
+                }
             }
         }
     }
