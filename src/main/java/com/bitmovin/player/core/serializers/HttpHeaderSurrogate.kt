@@ -8,7 +8,7 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 @SerialName("com.bitmovin.player.json.serializers.HttpHeader")
-private class HttpHeaderSurrogate(
+internal class HttpHeaderSurrogate(
     val name: String?,
     val value: String?,
 ) {
