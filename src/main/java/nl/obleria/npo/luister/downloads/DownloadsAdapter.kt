@@ -2,6 +2,7 @@ package nl.obleria.npo.luister.downloads
 
 import android.content.res.ColorStateList
 import android.view.LayoutInflater
+import android.view.View
 import android.view.ViewGroup
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.ListAdapter
@@ -72,6 +73,15 @@ class DownloadsAdapter(
          * the collectors write straight into views.
          */
         private val scope = CoroutineScope(SupervisorJob() + Dispatchers.Main)
+
+        init {
+            // The adapter hears of a detach only when a row leaves the list; a row also leaves
+            // the window when the screen's view goes, and then its collector stops too.
+            binding.root.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
+                override fun onViewAttachedToWindow(v: View) = Unit
+                override fun onViewDetachedFromWindow(v: View) = cancelScope()
+            })
+        }
 
         fun bind(
             offlinePlayerItem: OfflinePlayerItem,
