@@ -14,6 +14,7 @@ import android.widget.ListView
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.mediarouter.app.MediaRouteChooserDialog
+import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding.BottomSheetQueueBinding
 import app.ui.binding.DownloadItemBinding
@@ -40,6 +41,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
+import player.currentPosition
 import stubserver.StubServer
 
 /**
@@ -133,13 +135,7 @@ class PlayerScreensTest : RunningAppTest() {
         addToQueue(0)
         addToQueue(1)
 
-        val sheet = openPlayerSheet(main)
-        labelled(PlayerLayoutBinding.bind(sheet.requireView()).audioPlayerView.buttonsList, R.string.option_more).performClick()
-        settle(1)
-        val more = sheet.childFragmentManager.fragments.last()
-        rows(more.requireView().findViewById(R.id.list)).first { MoreOptionItemBinding.bind(it).title.text == app.getString(R.string.option_queue) }.performClick()
-        settle(1)
-        val queue = BottomSheetQueueBinding.bind(more.childFragmentManager.fragments.last().requireView())
+        val queue = openQueueSheet(main)
         fun titles() = rows(queue.queueList).map { it.findViewById<TextView>(R.id.txt_title)?.text?.toString() ?: (it as TextView).text.toString() }
         val nowPlaying = app.getString(R.string.queue_now_playing)
         val next = app.getString(R.string.queue_next_items)
@@ -171,6 +167,30 @@ class PlayerScreensTest : RunningAppTest() {
         settle(1)
         assertEquals(listOf(nowPlaying, "Het geheugen van water", next, "De eerste muur"), titles().take(4))
         assertEquals(listOf("De eerste muur", "Handel aan het water"), main.playerViewModel.queue.value!!.map { it.title })
+    }
+
+    @Test
+    fun skipForwardInTheQueueSheetJumpsAhead() {
+        val main = playFirstEpisodeOfThePodcast()
+        val queue = openQueueSheet(main)
+        val player = main.playerViewModel.player!!
+        val before = player.currentPosition()
+        queue.playerControlButtons.skipForwardButton.performClick()
+        assertTrue("${player.currentPosition()} after $before", player.currentPosition() >= before + 14)
+    }
+
+    @Test
+    fun offlineTheLibrarysGoToDownloadsButtonOpensTheDownloads() {
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        settle(3)
+        shadowOf(app.getSystemService(ConnectivityManager::class.java)).setDefaultNetworkActive(false)
+        main.findViewById<BottomNavigationView>(R.id.bottom_nav).selectedItemId = R.id.libraryFragment
+        settle(2)
+        val goToDownloads = screen(main).requireView().findViewById<View>(R.id.go_to_downloads_button)
+        assertTrue(goToDownloads.isShown)
+        goToDownloads.performClick()
+        settle(1)
+        assertEquals(R.id.downloadsFragment, screen(main).findNavController().currentDestination!!.id)
     }
 
     @Test
@@ -258,6 +278,16 @@ class PlayerScreensTest : RunningAppTest() {
         main.miniPlayerBinding.root.performClick()
         settle(1)
         return main.supportFragmentManager.findFragmentByTag(PlayerControlSheetFragment::class.java.simpleName) as PlayerControlSheetFragment
+    }
+
+    private fun openQueueSheet(main: MainActivity): BottomSheetQueueBinding {
+        val sheet = openPlayerSheet(main)
+        labelled(PlayerLayoutBinding.bind(sheet.requireView()).audioPlayerView.buttonsList, R.string.option_more).performClick()
+        settle(1)
+        val more = sheet.childFragmentManager.fragments.last()
+        rows(more.requireView().findViewById(R.id.list)).first { MoreOptionItemBinding.bind(it).title.text == app.getString(R.string.option_queue) }.performClick()
+        settle(1)
+        return BottomSheetQueueBinding.bind(more.childFragmentManager.fragments.last().requireView())
     }
 
     private fun rows(list: RecyclerView) = (0 until list.childCount).map { list.getChildAt(it) }
