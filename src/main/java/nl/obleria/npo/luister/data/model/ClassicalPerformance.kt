@@ -83,6 +83,7 @@ data class ClassicalPerformance(
                 ClassicalPerformanceType.CONCERT -> "concert-$parentId"
             }
 
+    @Transient
     var detail: PlayerState2 = PlayerState2.Completed
 
     override fun getImageUrl2(): String = mediaId
