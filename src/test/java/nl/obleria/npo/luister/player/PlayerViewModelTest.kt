@@ -6,6 +6,7 @@ import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import nl.obleria.npo.luister.R
+import nl.obleria.npo.luister.data.model.Episode
 import nl.obleria.npo.luister.data.model.LiveRadio
 import nl.obleria.npo.luister.data.model.PlayerState
 import org.junit.Assert.assertEquals
@@ -122,6 +123,18 @@ class PlayerViewModelTest {
         val row = runBlocking { graph.progressRepository.loadPlayerItem(episode.streamUrl) }!!
         assertFalse(row.fullyPlayed)
         assertEquals(1800.0, row.progressInSeconds, 1.0)
+    }
+
+    @Test
+    fun episodeHeardToTheEndAfterAPauseMidwayCountsAsPlayed() {
+        val episode = Episode(id = "e1", durationInSeconds = java.time.Duration.ofSeconds(1880))
+        fun row() = runBlocking { graph.progressRepository.loadPlayerItem("e1") }
+        graph.progressRepository.savePlayerItemProgress(episode, 1800.0)
+        graph.idleUntil { row() != null }
+        // 1870 s of the 1880 s episode: heard to the end
+        graph.progressRepository.savePlayerItemProgress(episode, 1870.0)
+        graph.idleUntil { row()!!.let { it.fullyPlayed || it.progressInSeconds > 1850 } }
+        assertTrue(row()!!.fullyPlayed)
     }
 
     @Test

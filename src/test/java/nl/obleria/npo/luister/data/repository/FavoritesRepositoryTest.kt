@@ -34,6 +34,7 @@ import userinfo.UserInfoMapper
 class FavoritesRepositoryTest {
     private val requests = mutableListOf<Pair<Request, String>>()
     private var storedFavorites = """[{"createdAt":"2024-01-01T10:00:00","contentId":"urn:npo:podcast:feed:1"}]"""
+    private var readCode = 200
 
     private val client = OkHttpClient.Builder().addInterceptor { chain ->
         val request = chain.request()
@@ -43,7 +44,7 @@ class FavoritesRepositoryTest {
             "GET" -> """{"createdAt":"2024-01-01T10:00:00","updatedAt":null,"schemaVersion":1,"value":$storedFavorites}"""
             else -> """{"createdAt":"2024-01-01T10:00:00","updatedAt":"2024-01-02T10:00:00"}"""
         }
-        Response.Builder().request(request).protocol(Protocol.HTTP_1_1).code(200).message("OK")
+        Response.Builder().request(request).protocol(Protocol.HTTP_1_1).code(if (request.method == "GET") readCode else 200).message("OK")
             .body(json.toResponseBody("application/json".toMediaType())).build()
     }.build()
 
@@ -83,5 +84,18 @@ class FavoritesRepositoryTest {
             listOf("urn:npo:podcast:feed:1", "urn:npo:podcast:feed:2"),
             Regex("\"contentId\":\"([^\"]+)\"").findAll(body).map { it.groupValues[1] }.toList()
         )
+    }
+
+    @Test
+    fun favouritesThatCannotBeReadAreNotOverwritten() = runBlocking {
+        readCode = 500
+        val retrofit = Retrofit.Builder().baseUrl("http://profile.test/").client(client)
+            .addConverterFactory(Json.Default.asConverterFactory("application/json".toMediaType())).build()
+        val repository = FavoritesRepository(retrofit, Dispatchers.IO).apply { authDataRepository = signedInRepository() }
+
+        repository.saveFavorite(Favorite("2024-02-01T10:00:00", "urn:npo:podcast:feed:2"))
+        repository.removeFavorite(Favorite("2024-01-01T10:00:00", "urn:npo:podcast:feed:1"))
+
+        assertEquals(listOf("GET", "GET"), requests.map { it.first.method })
     }
 }
