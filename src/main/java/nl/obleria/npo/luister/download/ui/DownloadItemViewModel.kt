@@ -30,11 +30,11 @@ class DownloadItemViewModel(context: Context, downloadItem: Download<DownloadIte
             is Download.State.StatePending -> context.getString(R.string.download_connecting)
             is Download.State.StateRunning -> context.getString(
                 R.string.download_state_downloading_option_menu,
-                ((it.bytesDownloaded ?: 0) / (it.totalBytes?.toFloat() ?: 0F) * 100).toInt()
+                if ((it.totalBytes ?: 0) > 0) ((it.bytesDownloaded ?: 0) / (it.totalBytes?.toFloat() ?: 0F) * 100).toInt() else 0
             )
             is Download.State.StatePaused -> context.getString(
                 R.string.download_state_downloading_option_menu,
-                ((it.bytesDownloaded ?: 0) / (it.totalBytes?.toFloat() ?: 0F) * 100).toInt()
+                if ((it.totalBytes ?: 0) > 0) ((it.bytesDownloaded ?: 0) / (it.totalBytes?.toFloat() ?: 0F) * 100).toInt() else 0
             )
             is Download.State.StateSuccessful -> context.getString(R.string.download_state_done)
             is Download.State.StateFailed -> context.getString(R.string.download_failed)
