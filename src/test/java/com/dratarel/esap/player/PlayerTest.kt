@@ -60,4 +60,19 @@ class PlayerTest {
         assertEquals(0, player.queue.size)
         player.destroy()
     }
+
+    @Test
+    fun anItemAddedBeforeThePlayingOneGetsItsOwnIdAndTheSameItemKeepsPlaying() {
+        val player = Player(playback, queueStorage = store())
+        val current = player.currentItem.map { it.toNullable()?.identifier ?: "" }.test()
+        player.queue.insert(listOf(SimplePlayerItem("a", 60_000, null), SimplePlayerItem("b", null, null)).map { it.toQueueItem() })
+        player.nextTrack()
+        // c goes in before the playing b.
+        player.queue.insert(SimplePlayerItem("c", null, null).toQueueItem(), player.queue.items[1].itemId)
+        assertEquals("b", current.values().last())
+
+        player.queue.remove(listOf(player.queue.items.last().itemId!!))
+        assertEquals(listOf("a", "c"), player.queue.items.map { it.item.identifier })
+        player.destroy()
+    }
 }
