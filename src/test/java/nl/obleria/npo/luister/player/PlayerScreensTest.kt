@@ -33,6 +33,7 @@ import nl.obleria.npo.luister.RunningAppTest
 import nl.obleria.npo.luister.data.model.PlayerState
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -262,6 +263,27 @@ class PlayerScreensTest : RunningAppTest() {
         assertTrue(player.currentSourceConfig!!.isOfflineSource)
         assertEquals("Het geheugen van water", player.currentSourceConfig!!.title)
         assertTrue(player.isPlaying)
+    }
+
+    @Test
+    fun episodeDownloadedFromItsSheetWithoutPlayingIsListedAsNotPlayed() {
+        val main = Robolectric.buildActivity(MainActivity::class.java,
+            Intent(Intent.ACTION_VIEW, Uri.parse("https://www.listen.example/podcasts/wetenschap-vandaag")).setClass(app, MainActivity::class.java)).setup().get()
+        settle(3)
+        val detail = screen(main)
+        detail.requireView().findViewById<RecyclerView>(R.id.list).getChildAt(0).findViewById<View>(R.id.more_button).performClick()
+        settle(1)
+        (detail.childFragmentManager.fragments.last() as DialogFragment).requireView().findViewById<View>(R.id.btn_download).performClick()
+        settle(1)
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.confirm_button).performClick()
+        settle(7)
+        main.findViewById<BottomNavigationView>(R.id.bottom_nav).selectedItemId = R.id.libraryFragment
+        settle(2)
+        screen(main).requireView().findViewById<View>(R.id.downloads_show_all).performClick()
+        settle(2)
+        val row = DownloadItemBinding.bind(rows(DownloadsBinding.bind(screen(main).requireView()).list).single())
+        // Never played: the row shows its length, not "played".
+        assertNotEquals(app.getString(R.string.episode_is_played), row.statusLabel.text.toString())
     }
 
     /** Opens the podcast by its link and taps its newest episode. */

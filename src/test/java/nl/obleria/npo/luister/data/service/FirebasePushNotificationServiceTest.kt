@@ -26,19 +26,7 @@ class FirebasePushNotificationServiceTest {
     @Test
     fun messagePostsNotificationThatOpensSplashWithItsTarget() {
         val app = RuntimeEnvironment.getApplication()
-        // a dispatcher of its own: the shared IO pool may be busy with other tests' work
-        val dataStore = PreferenceDataStoreFactory.create(scope = CoroutineScope(Executors.newSingleThreadExecutor().asCoroutineDispatcher())) {
-            app.preferencesDataStoreFile("push-test")
-        }
-        runBlocking {
-            dataStore.edit {
-                it[DataStoreManager.allowPushNotificationsKey] = true
-                it[DataStoreManager.podcastNewEpisodeNotificationsEnabledKey] = true
-            }
-        }
-        val store = DataStoreManager(dataStore)
-        val service = Robolectric.buildService(FirebasePushNotificationService::class.java).get()
-        FirebasePushNotificationService_MembersInjector.setDataStoreManager(service, store)
+        val service = serviceWithPushAllowed("push-test")
 
         service.onMessageReceived(RemoteMessage(Bundle().apply {
             putString("gcm.n.e", "1")
@@ -53,5 +41,35 @@ class FirebasePushNotificationServiceTest {
         val opened = shadowOf(posted.contentIntent).savedIntent
         assertEquals("nl.obleria.npo.luister.SplashActivity", opened.component!!.className)
         assertEquals("npoluister://podcast/42", opened.getStringExtra("action_url"))
+    }
+
+    @Test
+    fun secondMessageOpensItsOwnTarget() {
+        val app = RuntimeEnvironment.getApplication()
+        val service = serviceWithPushAllowed("push-test-2")
+        // Two messages arrive before the first notification is opened.
+        for (target in listOf("npoluister://podcast/42", "npoluister://podcast/43")) {
+            service.onMessageReceived(RemoteMessage(Bundle().apply { putString("action_url", target) }))
+        }
+
+        val posted = shadowOf(app.getSystemService(NotificationManager::class.java)).getNotification(100)
+        assertEquals("npoluister://podcast/43", shadowOf(posted.contentIntent).savedIntent.getStringExtra("action_url"))
+    }
+
+    private fun serviceWithPushAllowed(file: String): FirebasePushNotificationService {
+        val app = RuntimeEnvironment.getApplication()
+        // a dispatcher of its own: the shared IO pool may be busy with other tests' work
+        val dataStore = PreferenceDataStoreFactory.create(scope = CoroutineScope(Executors.newSingleThreadExecutor().asCoroutineDispatcher())) {
+            app.preferencesDataStoreFile(file)
+        }
+        runBlocking {
+            dataStore.edit {
+                it[DataStoreManager.allowPushNotificationsKey] = true
+                it[DataStoreManager.podcastNewEpisodeNotificationsEnabledKey] = true
+            }
+        }
+        val service = Robolectric.buildService(FirebasePushNotificationService::class.java).get()
+        FirebasePushNotificationService_MembersInjector.setDataStoreManager(service, DataStoreManager(dataStore))
+        return service
     }
 }
