@@ -43,14 +43,6 @@ class DownloadsAdapter(
         return ViewHolder(binding)
     }
 
-    /**
-     * A row leaving the window stops following download states here, not only on recycle.
-     */
-    override fun onViewDetachedFromWindow(holder: ViewHolder) {
-        super.onViewDetachedFromWindow(holder)
-        holder.cancelScope()
-    }
-
     override fun onViewRecycled(holder: ViewHolder) {
         super.onViewRecycled(holder)
         holder.cancelScope()
@@ -75,8 +67,8 @@ class DownloadsAdapter(
         private val scope = CoroutineScope(SupervisorJob() + Dispatchers.Main)
 
         init {
-            // The adapter hears of a detach only when a row leaves the list; a row also leaves
-            // the window when the screen's view goes, and then its collector stops too.
+            // A row leaving the window, when it scrolls away or when the screen's view goes, stops
+            // following download states here, not only on recycle.
             binding.root.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
                 override fun onViewAttachedToWindow(v: View) = Unit
                 override fun onViewDetachedFromWindow(v: View) = cancelScope()

@@ -8,7 +8,6 @@ import androidx.core.view.isVisible
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.Observer
 import androidx.lifecycle.distinctUntilChanged
-import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView
 import animations.animateIn
@@ -136,11 +135,6 @@ class FavoriteListEditFragment : BaseFragment(R.layout.fragment_favorite_list) {
         setUpEditing()
         setupNetworkListener()
         setUpObservers()
-    }
-
-    private fun exitEditing() {
-        favoriteListViewModel.onEndEditMode()
-        findNavController().navigateUp()
     }
 
     private fun setUpEditing() = with(binding) {

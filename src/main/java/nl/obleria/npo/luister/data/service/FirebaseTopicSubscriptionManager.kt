@@ -100,14 +100,6 @@ class FirebaseTopicSubscriptionManager(private val dataStore: DataStore<Preferen
         }
     }
 
-    private fun setExistingAppTopicSubscriptions(existingAppTopicSubscriptions: Set<String>) {
-        scope.launch {
-            dataStore.edit { preferences ->
-                preferences[DataStoreManager.existingAppTopicSubscriptionsKey] = existingAppTopicSubscriptions
-            }
-        }
-    }
-
     private fun updateExistingAppTopicSubscription(topic: String, add: Boolean) {
         scope.launch {
             dataStore.edit { preferences ->
