@@ -26,4 +26,9 @@ open class RssItemListAdapter {
         return jsonAdapter.toJson(items)
     }
 
+    @TypeConverter
+    fun fromJson(json: String): java.util.ArrayList<RssItem?> {
+        return jsonAdapter.fromJson(json) ?: java.util.ArrayList()
+    }
+
 }
