@@ -34,7 +34,7 @@ class LuisterSearchViewModel(
     val searchQueries: LiveData<List<SearchQuery>> = luisterDatabaseRepository.observePodcasts()
     
     val searchQueryInput = MutableLiveData<String>()
-    val podcastHeader = searchQueryInput.map { "Alle ${podcasts.value?.size ?: ""} series voor '$it'" }
+    val podcastHeader = podcasts.map { "Alle ${it.size} series voor '${searchQueryInput.value ?: ""}'" }
     val noResultsMessage: LiveData<String> = searchQueryInput.map { "Geen resultaten gevonden voor '$it'" }
     val podcastCount = podcasts.map { it.size }
     val showPodcasts: LiveData<Boolean> = searchState.map {
@@ -103,8 +103,8 @@ class LuisterSearchViewModel(
         
         // Set before the request starts, so the hint switches to the searching text at once.
         searchStateData.value = SearchState.Searching
-        // Errors during the search are ignored
-        viewModelScope.launch(ExceptionHandlerFactory.create { }) {
+        // A failed search ends as FoundNothing
+        viewModelScope.launch(ExceptionHandlerFactory.create { searchStateData.postValue(SearchState.FoundNothing) }) {
             val response = podcastRepository.searchPodcasts(searchQuery, itemType)
             // A null response or null lists become empty lists. Observers always get a list, and
             // the state below ends as FoundNothing.
