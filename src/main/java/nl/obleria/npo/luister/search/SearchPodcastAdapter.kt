@@ -43,8 +43,8 @@ class SearchPodcastAdapter(
          * One check compares whole podcasts and the other compares only podcastId.
          */
         class PodcastDiffCallback : DiffUtil.ItemCallback<Podcast>() {
-            override fun a(oldItem: Podcast, newItem: Podcast) = oldItem == newItem
-            override fun b(oldItem: Podcast, newItem: Podcast) = oldItem.id == newItem.id
+            override fun areContentsTheSame(oldItem: Podcast, newItem: Podcast) = oldItem == newItem
+            override fun areItemsTheSame(oldItem: Podcast, newItem: Podcast) = oldItem.id == newItem.id
         }
     }
 }
