@@ -34,8 +34,8 @@ class SearchResultAdapter(
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        // peek reads the item without signalling access to the paging library, unlike getItem.
-        val track = this.peek(position)
+        // getItem reads the item and signals access to the paging library, unlike peek.
+        val track = this.getItem(position)
 
         if (track != null) {
             if (track is SearchResult) {
