@@ -68,6 +68,8 @@ class LuisterShowDetailActivity : BaseBindingActivity<FragmentBaseBinding>() {
 
     private lateinit var headerViewModel: BaseViewModel
 
+    private var castingObserver: Observer<Boolean>? = null
+
     override fun onBackPressed() {
         // The mini player gets the back press first; when it reports handling it, the activity
         // stays open.
@@ -146,7 +148,7 @@ class LuisterShowDetailActivity : BaseBindingActivity<FragmentBaseBinding>() {
         showDetailViewModel.loadShow(showId ?: "")
         showDetailViewModel.episodes.observe(this, Observer { episodes ->
             val show = showDetailViewModel.show.value!!
-            showDetailAdapter.setShow(show)
+            showDetailAdapter.show = show
             showDetailAdapter.submitList(episodes)
         })
     }
@@ -212,7 +214,8 @@ class LuisterShowDetailActivity : BaseBindingActivity<FragmentBaseBinding>() {
     }
 
     override fun onPrepareOptionsMenu(menu: Menu?): Boolean {
-        castViewModel2.isCasting.observe(this, Observer<Boolean> { isCasting ->
+        castingObserver?.let { castViewModel2.isCasting.removeObserver(it) }
+        val observer = Observer<Boolean> { isCasting ->
             menu?.findItem(R.id.audio_output_button)?.setIcon(
                 ResourcesCompat.getDrawable(
                     resources,
@@ -220,7 +223,9 @@ class LuisterShowDetailActivity : BaseBindingActivity<FragmentBaseBinding>() {
                     null
                 )
             )
-        })
+        }
+        castingObserver = observer
+        castViewModel2.isCasting.observe(this, observer)
         return super.onPrepareOptionsMenu(menu)
     }
 
