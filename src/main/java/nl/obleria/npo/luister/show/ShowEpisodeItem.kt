@@ -47,7 +47,7 @@ class ShowEpisodeItem(
     val subtitle = when (type) {
         ShowEpisode.EpisodeType.BROADCAST -> context.getString(R.string.broadcast_prefix) + showEpisode.from?.format(
             DateTimeFormatter.ofLocalizedDate(FormatStyle.FULL)
-        )
+        ).orEmpty()
         else -> showEpisode.from?.format(DateTimeFormatter.ofLocalizedDate(FormatStyle.FULL)) ?: ""
     }
 
@@ -118,7 +118,7 @@ class ShowEpisodeItem(
         val title =
             if (isBroadcast) context.getString(R.string.broadcast_prefix) + showEpisode.from?.format(
                 DateTimeFormatter.ofLocalizedDate(FormatStyle.FULL)
-            ) else showEpisode.name
+            ).orEmpty() else showEpisode.name
         val metaData = NpoPlayerMetaData(
             title = title ?: "",
             nowPlaying = showTitle ?: "",
