@@ -1,5 +1,6 @@
 package nl.obleria.npo.luister.sleeptimer
 
+import android.os.Looper
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
@@ -54,6 +55,7 @@ class SleepTimerViewModel(
         )
 
     private fun startCountDown(millis: Long) {
+        countDownJob?.cancel()
         var remaining = millis
         val duration = Duration.ofMillis(remaining)
         countDownText.value = formatDuration(duration)
@@ -74,7 +76,11 @@ class SleepTimerViewModel(
         countDownJob?.cancel()
         val duration = Duration.ZERO
         // postValue lets this be called off the main thread.
-        countDownText.postValue(formatDuration(duration))
+        if (Looper.myLooper() == Looper.getMainLooper()) {
+            countDownText.value = formatDuration(duration)
+        } else {
+            countDownText.postValue(formatDuration(duration))
+        }
         repository.cancelSleepTimer()
     }
 
