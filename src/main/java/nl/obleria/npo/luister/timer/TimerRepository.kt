@@ -103,11 +103,11 @@ class TimerRepository(private val context: Context) {
     }
 
     fun restoreActiveTimers() {
-        // Only entries saved under the ids "ALARM" and "CHART_ALERT" are restored. UNLOAD_PLAYER
-        // timers are not.
-        val timers = listOf("ALARM", "CHART_ALERT").mapNotNull {
+        // Only ALARM and CHART_ALERT entries are restored, whatever id they are saved under (chart
+        // alerts use ids like "subscribed_chart_item-42"). UNLOAD_PLAYER timers are not.
+        val timers = sharedPreferences.all.keys.mapNotNull {
             loadTimer(it)
-        } .filter { it.enabled }
+        } .filter { it.enabled && (it.type == TimerEntry.TimerType.ALARM || it.type == TimerEntry.TimerType.CHART_ALERT) }
 
         for (timer in timers) {
             scheduleAlarm(timer)
