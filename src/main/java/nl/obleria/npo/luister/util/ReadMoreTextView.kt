@@ -145,6 +145,8 @@ class ReadMoreTextView @JvmOverloads constructor(
     }
 
     override fun setText(text: CharSequence?, type: BufferType?) {
+        // New text is measured without the limit from an earlier truncation.
+        if (isCollapsed && text != collapsedText) setMaxLines(Int.MAX_VALUE)
         super.setText(text, type)
         // Truncation needs a layout, so it runs once the view has been laid out.
         if (ViewCompat.isLaidOut(this) && !isLayoutRequested) post { truncateText() }
