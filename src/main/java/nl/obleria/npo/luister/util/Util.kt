@@ -12,7 +12,6 @@ import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.Dispatchers
 import java.net.URL
-import java.time.Duration
 import java.time.Instant
 import java.time.ZoneId
 import java.time.ZonedDateTime
@@ -28,7 +27,7 @@ object Util {
     suspend fun loadImage(image: String?): Bitmap? {
         return try {
             withContext(Dispatchers.IO) {
-                BitmapFactory.decodeStream(URL(image).openConnection().getInputStream())
+                URL(image).openConnection().getInputStream().use { BitmapFactory.decodeStream(it) }
             }
         } catch (e: Exception) {
             AppLogger.debug(e.message)
@@ -100,7 +99,7 @@ object Util {
             ).truncatedTo(
                 ChronoUnit.DAYS
             )
-            return Duration.between(start, now).toDays()
+            return ChronoUnit.DAYS.between(start, now)
         } catch (ex: Exception) {
             AppLogger.error(ex, "Error calculating installation days")
         }
@@ -142,7 +141,7 @@ object Util {
             }
 
             "mp3" -> {
-                "audio/x-wav"
+                "audio/mpeg"
             }
 
             "wav" -> {
@@ -153,8 +152,12 @@ object Util {
                 "image/gif"
             }
 
-            "jpg", "png" -> {
+            "jpg" -> {
                 "image/jpeg"
+            }
+
+            "png" -> {
+                "image/png"
             }
 
             "jpeg" -> {
@@ -165,8 +168,12 @@ object Util {
                 "video/*"
             }
 
-            "rar", "zip" -> {
-                "application/x-wav"
+            "rar" -> {
+                "application/x-rar-compressed"
+            }
+
+            "zip" -> {
+                "application/zip"
             }
 
             else -> "*/*"
