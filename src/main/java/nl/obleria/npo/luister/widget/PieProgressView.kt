@@ -54,12 +54,14 @@ class PieProgressView @JvmOverloads constructor(
 
         attrs?.let {
             val typedArray = context.obtainStyledAttributes(it, R.styleable.PieProgressView)
-            // Indices 0, 1 and 2 follow the attribute order of the PieProgressView styleable. The
-            // second argument is the value used when the attribute is absent.
-            strokeWidth = typedArray.getDimension(2, 20f)
-            color = typedArray.getColor(0, color)
-            diameter = typedArray.getDimension(1, 100f)
+            // The second argument is the value used when the attribute is absent.
+            strokeWidth = typedArray.getDimension(R.styleable.PieProgressView_strokeWidth, strokeWidth)
+            color = typedArray.getColor(R.styleable.PieProgressView_color, color)
+            diameter = typedArray.getDimension(R.styleable.PieProgressView_diameter, 100f)
             typedArray.recycle()
+            strokePaint.color = color
+            strokePaint.strokeWidth = strokeWidth
+            fillPaint.color = color
         }
     }
 
@@ -100,7 +102,7 @@ class PieProgressView @JvmOverloads constructor(
         val saveCount = canvas?.save()
 
         // Zeichne den halbtransparenten Hintergrund
-        canvas?.drawRoundRect(0f, 0f, height.toFloat(), width.toFloat(), cornerRadius.toFloat(), cornerRadius.toFloat(), backgroundPaint)
+        canvas?.drawRoundRect(0f, 0f, width.toFloat(), height.toFloat(), cornerRadius.toFloat(), cornerRadius.toFloat(), backgroundPaint)
 
         // Zeichne den Pie-Kreis
         canvas?.drawCircle(centerX, centerY, radius, strokePaint)
