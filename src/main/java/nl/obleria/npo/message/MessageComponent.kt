@@ -100,8 +100,8 @@ class MessageComponent(
 
             override fun onAuthentication(p0: Socket, p1: Boolean) {
                 // With the flag false, a guid that is not null or empty triggers a login. The
-                // state stays Authenticating until the acknowledgement sets Authenticated or
-                // ProfileUnknown.
+                // state stays Authenticating until the acknowledgement sets Authenticated,
+                // ProfileUnknown or Failed.
                 if (!p1) {
                     val guid = preferenceService.messagingGuid
                     if (!guid.isNullOrEmpty()) {
@@ -245,17 +245,19 @@ class MessageComponent(
         }
     }
 
+    @Synchronized
     private fun publishMessages(updateModel: Boolean) {
 
         if (updateModel) {
-            // Every message is set to SENT, including ones still SENDING or ERROR. setMessageState
-            // changes the shared objects, so the entries in messages change too.
-            messageList.postValue(messages.map { setMessageState(markSeen(it), MessageState.SENT) })
+            // Messages still SENDING or ERROR keep their state, every other one is set to SENT.
+            // setMessageState changes the shared objects, so the entries in messages change too.
+            messageList.postValue(messages.map { if (it.state == MessageState.SENDING || it.state == MessageState.ERROR) markSeen(it) else setMessageState(markSeen(it), MessageState.SENT) })
         }
 
         updateMessageReferences(true)
     }
 
+    @Synchronized
     private fun replaceMessage(message: ChatMessage) {
 
         // Observers get the update before the list is changed.
@@ -313,6 +315,7 @@ class MessageComponent(
         return message
     }
 
+    @Synchronized
     private fun addMessage(message: ChatMessage) {
 
         addedMessages.postValue(markSeen(message))
@@ -323,6 +326,7 @@ class MessageComponent(
         publishMessages(updateModel = !messageList.value.isNullOrEmpty())
     }
 
+    @Synchronized
     private fun removeMessage(message: ChatMessage) {
 
         deletedMessages.postValue(message)
@@ -377,7 +381,7 @@ class MessageComponent(
                     } else if (p1 == null) {
                         chatState.postValue(ChatState.Authenticated)
                     } else {
-                        chatState.postValue(ChatState.ProfileUnknown)
+                        chatState.postValue(ChatState.Failed)
                     }
                 }
             })
@@ -488,7 +492,7 @@ class MessageComponent(
 
         // The suggestion is marked responded locally before the server acknowledges, and it is
         // moved to the end of messages even if sending later fails.
-        if (suggestedBy != null) {
+        if (suggestedBy != null) synchronized(this) {
             messages.filterIsInstance(SuggestionMessage::class.java).firstOrNull { it.messageId == message.getBody().getSuggestedBy() }?.let {
                 it.setResponded(true)
 
@@ -536,7 +540,7 @@ class MessageComponent(
                 // There is no local placeholder here. The vote is recorded only after an
                 // error-free acknowledgement, on the first question whose answer.poll matches
                 // questionId.
-                if (p1 == null) {
+                if (p1 == null) synchronized(this@MessageComponent) {
                     messages.filterIsInstance(PollQuestionMessage::class.java).firstOrNull { it.body.question.identifier == questionId }?.let {
 
                         it.vote = PollVote(questionId, answerId)
@@ -560,7 +564,7 @@ class MessageComponent(
      * preferenceService are kept.
      */
     fun reset() {
-        messages.clear()
+        synchronized(this) { messages.clear() }
         messageList.postValue(listOf())
 
         socket.setAuthToken(null)
