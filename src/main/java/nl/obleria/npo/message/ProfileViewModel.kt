@@ -104,15 +104,17 @@ class ProfileViewModel(
                     .subscribeBy(
                         onError = {
                             if (it is HttpException) {
-                                // Only HTTP failures produce a message: the error body is parsed
-                                // as RegistrationError and posted as its string form. Other errors
-                                // are dropped silently.
+                                // For HTTP failures the error body is parsed as RegistrationError
+                                // and posted as its string form. Other errors post their own
+                                // string form.
                                 val adapter: JsonAdapter<RegistrationError> =
                                     moshi.adapter(RegistrationError::class.java)
                                 it.response()?.errorBody()?.let { body ->
                                     val registrationError = adapter.fromJson(body.source())
                                     errorMessage.postValue("$registrationError")
                                 }
+                            } else {
+                                errorMessage.postValue("$it")
                             }
                         },
                         onSuccess = {
@@ -199,7 +201,7 @@ class ProfileViewModel(
         preferenceService.messagingGuid?.let {
             repository.unregister(it).subscribeBy(
                 onError = { loading.postValue(false) },
-                onComplete = { clearProfile() })
+                onComplete = { clearProfile() }).addTo(disposables)
         }
         // Consent is reset right away, whatever the unregister outcome.
         preferenceService.profileAgreeTo = false
