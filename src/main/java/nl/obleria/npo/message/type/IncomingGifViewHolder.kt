@@ -109,7 +109,8 @@ class IncomingGifViewHolder(itemView: View, payload: Any?) :
         thumbnailContainer.visibility = View.VISIBLE
         imageLoader.loadImage(thumbnailView, previewUrl, payload)
 
-        // To stop playback we set the player to null
+        // To stop playback we pause the shared player if this holder started it last, then set the player to null
+        if (player.viewHolderLiveData.value === this) player.pause()
         playerView.player = null
         // Hiding the view after clearing its player leaves the thumbnail container as the only
         // visible, clickable target.
