@@ -76,6 +76,8 @@ constructor(itemView: View, payload: Any?) : MessageHolders.OutcomingTextMessage
     }
 
     private fun preparePlayer(message: AudioMessage) {
+        mediaPlayer?.release()
+        playbackReady = false
         mediaPlayer = MediaPlayer().apply {
             val attributes = AudioAttributes.Builder()
                 .setUsage(AudioAttributes.USAGE_MEDIA)
