@@ -23,6 +23,7 @@ class SelectedAudioFragmentListAdapter(private val selectedItemsViewModel: Tagge
      * URL share one view model.
      */
     private val itemViewModelCache = mutableMapOf<String, TaggedItemPlayerViewModel>()
+    private var cachedForList: List<TaggedItem>? = null
 
     // The extra last position (or the only one while there is no list) holds the footer.
     override fun getItemViewType(position: Int): Int = when {
@@ -38,7 +39,11 @@ class SelectedAudioFragmentListAdapter(private val selectedItemsViewModel: Tagge
                 // empty row.
                 val item = getItem(position) ?: throw IllegalStateException("Tagged Item cannot be null")
                 // The view model gets the list as it was when first created and keeps it while
-                // cached.
+                // cached. The cache is cleared when the list is replaced.
+                if (cachedForList !== currentList) {
+                    itemViewModelCache.clear()
+                    cachedForList = currentList
+                }
                 val itemViewModel = itemViewModelCache[item.audioFileUrl] ?: TaggedItemPlayerViewModel(item, currentList ?: listOf(), onDemandNpoPlayerViewModel, selectedItemsViewModel.analyticsService, this).also {
                     itemViewModelCache[item.audioFileUrl] = it
                 }
