@@ -78,8 +78,8 @@ class AllSubjectsViewModel(
     fun saveSelectedSubjects() {
         preferenceService.subjectNames.forEach {
             // Example: a stored name "Sport" is tracked as "voorjou_cat_sport", lowercased with
-            // the device locale.
-            val subjectCat = "voorjou_cat_${it.lowercase(Locale.getDefault())}"
+            // the root locale.
+            val subjectCat = "voorjou_cat_${it.lowercase(Locale.ROOT)}"
             analyticsService.trackClick(TrackingEvent.ForYouEvent(subjectCat))
         }
     }
