@@ -42,9 +42,9 @@ class OnboardingStepFragment : BindingFragment<ItemHeaderBinding>() {
             }
             else -> throw RuntimeException("Unexpected step value: $step!")
         }
-        binding.subtitle.setText(titleId)
+        binding.subtitle.setText(subtitleId)
         binding.icon.setImageResource(iconId)
-        binding.title.setText(subtitleId)
+        binding.title.setText(titleId)
     }
 
     override fun onDestroyView() {
