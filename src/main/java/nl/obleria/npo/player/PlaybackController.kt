@@ -46,6 +46,7 @@ class PlaybackController(
     private var mediaPlayer: MediaPlayer? = null
     private var loadedIdentifier: String? = null
     private var playWhenPrepared = false
+    private var pendingStart: Long? = null
 
     // While playing, the position is published every second and stored for on-demand items.
     private val ticker = object : Runnable {
@@ -79,7 +80,9 @@ class PlaybackController(
             setAudioAttributes(AudioAttributes.Builder().setContentType(AudioAttributes.CONTENT_TYPE_MUSIC).build())
             setOnPreparedListener {
                 progressObservable.accept((if (it.duration > 0) it.duration.toLong() else item?.item?.duration).toOptional())
-                if (start > 0) it.seekTo(start.toInt())
+                val seek = pendingStart ?: start
+                pendingStart = null
+                if (seek > 0) it.seekTo(seek.toInt())
                 state.accept(Player.LoadState.READY)
                 if (playWhenPrepared) play()
             }
@@ -113,6 +116,7 @@ class PlaybackController(
         handler.removeCallbacks(ticker)
         mediaPlayer?.release()
         mediaPlayer = null
+        pendingStart = null
         currentTime.accept(None)
         progressObservable.accept(None)
     }
@@ -126,7 +130,7 @@ class PlaybackController(
     ) {
         playWhenPrepared = autoPlay
         queue.updateState(state)
-        position?.let { seekTo(it) {} }
+        position?.let { if (this.state.value == Player.LoadState.READY) seekTo(it) {} else pendingStart = it }
         callback()
     }
 
