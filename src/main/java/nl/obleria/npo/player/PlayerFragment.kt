@@ -186,7 +186,6 @@ class PlayerFragment : BindingFragment<PlayerBinding>(), HighlightClickListener 
             } else {
                 highlightsViewModel.setHasHighlights(true)
                 val constraintSet = ConstraintSet()
-                constraintSet.e(R.id.pageIndicatorView)
                 constraintSet.clone(activity, R.layout.fragment_player_with_highlights)
                 // The transition must begin before the gravity changes and applyTo, so those
                 // layout changes are animated instead of jumping.
