@@ -58,7 +58,7 @@ class GeniusPagerAdapter(private val context: Context, private val playerViewMod
                 return PagerAdapter.POSITION_NONE
             }
             return if (indexInQueue ==positionInContainer) {
-                PagerAdapter.POSITION_UNCHANGED
+                indexInQueue
             } else {
                 indexInQueue
             }
