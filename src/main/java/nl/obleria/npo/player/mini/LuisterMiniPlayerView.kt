@@ -17,6 +17,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.core.content.ContextCompat
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
@@ -86,6 +87,7 @@ class LuisterMiniPlayerView(context: Context, attrs: AttributeSet) : FrameLayout
     private var playerItem: NpoPlayerItem? = null
     private var progressMax = 0L
     private var progressCurrent = 0L
+    private var bookmarkStatus: LiveData<*>? = null
     private val self = this
 
     enum class LockState {
@@ -382,7 +384,7 @@ class LuisterMiniPlayerView(context: Context, attrs: AttributeSet) : FrameLayout
                 // snackbar.
                 val podcastPath = identifierUri.pathSegments.indexOf("file")
 
-                if (podcastPath >= 0) {
+                if (podcastPath >= 0 && podcastPath + 1 < identifierUri.pathSegments.size) {
                     // Takes the segment right after "file"; for a path like /a/file/xyz this is
                     // xyz, the podcast whose detail the program opens.
                     val urlList = identifierUri.pathSegments[podcastPath + 1]
@@ -474,6 +476,9 @@ class LuisterMiniPlayerView(context: Context, attrs: AttributeSet) : FrameLayout
             Observer { optionalItem ->
                 playerItem = optionalItem?.toNullable() as NpoPlayerItem?
                 val item = playerItem
+                self.miniPlayerItemViewModel?.downloadText?.removeObservers(lifecycleOwner)
+                self.miniPlayerItemViewModel?.downloadImage?.removeObservers(lifecycleOwner)
+                bookmarkStatus?.removeObservers(lifecycleOwner)
                 if (item != null) {
                     setImagesOnPlayerItemChange(item)
                     // A fresh item view model is built per item, reusing the dependencies of the
@@ -526,6 +531,7 @@ class LuisterMiniPlayerView(context: Context, attrs: AttributeSet) : FrameLayout
                     // Keeps the bookmark button in sync with the stored state for this item; a
                     // missing value counts as not bookmarked.
                     viewState.playerViewModel.bookmarkModel.getCacheStatus(item.bookmarkIdentifier ?: "").toLiveData()
+                        .also { bookmarkStatus = it }
                         .observe(lifecycleOwner, Observer { bookmarked ->
                             val isBookmarked = bookmarked.toNullable() == true
                             val bookmarkIconId =
@@ -548,6 +554,9 @@ class LuisterMiniPlayerView(context: Context, attrs: AttributeSet) : FrameLayout
                             miniPlayerState.postValue(MiniPlayerState.EXPANDED)
                         }
                     }
+                } else {
+                    miniPlayerState.postValue(MiniPlayerState.INVISIBLE)
+                    this.visibility = View.GONE
                 }
             })
 
