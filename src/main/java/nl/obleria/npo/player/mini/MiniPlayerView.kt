@@ -20,6 +20,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.core.content.ContextCompat
 import androidx.databinding.DataBindingUtil
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
@@ -78,6 +79,7 @@ class MiniPlayerView(context: Context, attrs: AttributeSet) : FrameLayout(contex
     private var liveRadio: Boolean = false
     private var castActive: Boolean = false
     private var itemViewModel: OnDemandMiniPlayerViewModel? = null
+    private var bookmarkStatusData: LiveData<*>? = null
     private var playerLoaded: Boolean = false
     private var durationMs: Long = 0L
     private var positionMs: Long = 0L
@@ -389,7 +391,7 @@ class MiniPlayerView(context: Context, attrs: AttributeSet) : FrameLayout(contex
                 return
             }
         }
-        barState.showBookmark = (item.bookmarkIdentifier == null)
+        barState.showBookmark = (item.bookmarkIdentifier != null)
 
         binding.executePendingBindings()
     }
@@ -515,6 +517,8 @@ class MiniPlayerView(context: Context, attrs: AttributeSet) : FrameLayout(contex
                 val onDemandPlayerViewModel = miniPlayerItemViewModel.onDemandNpoPlayerViewModel
                 val preferenceService = miniPlayerItemViewModel.preferenceService
                 val analyticsService = miniPlayerItemViewModel.analyticsService
+                itemViewModel?.downloadText?.removeObservers(lifecycleOwner)
+                itemViewModel?.downloadImage?.removeObservers(lifecycleOwner)
                 // A new OnDemandMiniPlayerViewModel is built for every item, reusing the
                 // dependencies of the one passed to bind.
                 itemViewModel = OnDemandMiniPlayerViewModel(
@@ -559,7 +563,10 @@ class MiniPlayerView(context: Context, attrs: AttributeSet) : FrameLayout(contex
                     }
                 }
 
-                barState.viewModel.bookmarkModel.getCacheStatus(playerItem.bookmarkIdentifier ?: "").observableToLiveData()
+                bookmarkStatusData?.removeObservers(lifecycleOwner)
+                val bookmarkStatusLiveData = barState.viewModel.bookmarkModel.getCacheStatus(playerItem.bookmarkIdentifier ?: "").observableToLiveData()
+                bookmarkStatusData = bookmarkStatusLiveData
+                bookmarkStatusLiveData
                     .observe(lifecycleOwner, Observer { bookmarkStatus ->
                         val isBookmark = bookmarkStatus.toNullable() == true
                         setBottomIcon(
@@ -568,6 +575,9 @@ class MiniPlayerView(context: Context, attrs: AttributeSet) : FrameLayout(contex
                             binding.bookmarkPodcast,
                             R.color.player_bottom_icon_tint)
                     })
+            } else {
+                miniPlayerState.postValue(PlayerSheetState.INVISIBLE)
+                visibility = GONE
             }
         })
 
