@@ -13,10 +13,10 @@ internal class MiniProgressCalculator (private val view: MiniPlayerView)
         CombinedLiveData(mediaHandler.currentTime, mediaHandler.totalTime) { current, total ->
             (current?.toNullable() ?: 0L).also { view.startTimeMs = it }
             (total?.toNullable() ?: 0L).also { view.endTimeMs = it }
-            // Stays 0 until both times are non-zero, which also keeps startTimeMs from being a
+            // Stays 0 until both times are non-zero, which also keeps endTimeMs from being a
             // divisor of zero.
             when (view.startTimeMs != 0L && view.endTimeMs != 0L) {
-                true -> ((view.endTimeMs.toFloat() / view.startTimeMs.toFloat()) * 100).toInt()
+                true -> ((view.startTimeMs.toFloat() / view.endTimeMs.toFloat()) * 100).toInt()
                 else -> 0
             }
         }
