@@ -99,7 +99,7 @@ abstract class NowPlayingViewModel(
                     .map { time -> time.format(timeFormatter) }
             }
         } ?: Observable.just("-:--")
-    }.flatMap { it }.toLiveData()
+    }.switchMap { it }.toLiveData()
 
     override val durationText: LiveData<String> = metadata.map { (metadata) ->
         (metadata as? NpoPlayerMetaData)?.durationAsString ?: "-:--"
