@@ -88,7 +88,7 @@ class PlayedTracksViewModel(
         epochMillis.value = l
         val now = nextHour()
         // Another day starts paging from the end of that day, today from the next hour
-        currentHour.value = if (now.dayOfMonth != current.dayOfMonth) {
+        currentHour.value = if (now.toLocalDate() != current.toLocalDate()) {
             // Midnight starting the following day. For example, any time on 3 March becomes 4
             // March 00:00.
             current.truncatedTo(ChronoUnit.DAYS).plusDays(1)
@@ -101,7 +101,7 @@ class PlayedTracksViewModel(
             config = PagingConfig(pageSize = 20),
             pagingSourceFactory = { PlayedTracksPagingSource(playedTracksRepository, currentHour.value!!) },
             initialKey = null
-        ).liveData
+        ).liveData.cachedIn(viewModelScope)
 
         updating = false
     }
