@@ -76,9 +76,9 @@ class NowPlayingItemViewModel(
      */
     val timeText = nowPlaying.from?.format(AppConfig.DateFormats.timeFormatter) ?: "-:--"
 
-    val artistName = nowPlaying.track?.title ?: ""
+    val artistName = nowPlaying.track?.artist ?: ""
 
-    val trackName = nowPlaying.track?.artist ?: ""
+    val trackName = nowPlaying.track?.title ?: ""
 
     // True while the current time lies between the start and end of the item
     val live = nowPlaying.from?.isBefore(ZonedDateTime.now(ZoneOffset.UTC)) == true && nowPlaying.until?.isAfter(ZonedDateTime.now(ZoneOffset.UTC)) == true
