@@ -19,6 +19,9 @@ open class NowPlayingListViewModel(
 
     private val mutablePlaying = MutableLiveData<Boolean>()
 
+    @Volatile
+    private var requestedPlaying = false
+
     val playing: LiveData<Boolean> = mutablePlaying
 
     val error = MutableLiveData<Throwable>()
@@ -55,10 +58,11 @@ open class NowPlayingListViewModel(
     }
 
     fun setPlaying(isPlaying: Boolean) {
-        // A repeat of the current state is ignored, so the value is only set when it changes.
-        if (mutablePlaying.value == isPlaying) {
+        // A repeat of the last requested state is ignored, so the value is only set when it changes.
+        if (requestedPlaying == isPlaying) {
             return
         }
+        requestedPlaying = isPlaying
         mutablePlaying.postValue(isPlaying)
     }
 
