@@ -75,8 +75,9 @@ class PlaylistListFragment : BindingFragment<RecyclerProgressBinding>() {
                 // Open the playlist requested through the arguments once it is loaded
                 selectedPlaylistItem?.let {
                    selectedPlaylist?.let {
-                       // Runs on every emission of the list, so the detail screen opens again each
-                       // time the list is reloaded while the argument is still set.
+                       // The argument is cleared after the launch, so later emissions of the list
+                       // do not open the detail screen again.
+                       arguments?.remove("SELECTED_PLAYLIST_ITEM")
                        PlaylistDetailActivity.start(requireContext(),it)
                    }
                 }
