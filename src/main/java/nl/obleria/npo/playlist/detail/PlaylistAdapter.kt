@@ -75,6 +75,8 @@ class PlaylistAdapter(
         private val onItemClicked: () -> Unit
     ) : RecyclerView.ViewHolder(binding.root) {
 
+        private var boundViewModel: PlaylistDetailItemViewModel? = null
+
         /**
          * Builds a new view model on every bind, so a reused holder carries no state from its
          * previous work.
@@ -92,6 +94,8 @@ class PlaylistAdapter(
                 bookmarkIdentifier
             )
             binding.playlistViewModel = viewModel
+            boundViewModel?.errorMessage?.removeObservers(lifecycle)
+            boundViewModel = viewModel
             // errorMessage emits StateFailed only.
             viewModel.errorMessage?.observe(lifecycle, Observer<Download.State> {
                 val error = it as Download.State.StateFailed
