@@ -128,7 +128,7 @@ class PlaylistDetailActivity : BaseDetailActivity() {
     override fun toggleBookmark() {
         super.toggleBookmark()
         analyticsService.trackEvent(AnalyticsPage.PODCAST_SUBSCRIBE, viewModel.playlist.value?.title.orEmpty())
-        analyticsService.trackClick(TrackingEvent.PodcastSubscribeEvent(viewModel.playlist.value?.title!!))
+        analyticsService.trackClick(TrackingEvent.PodcastSubscribeEvent(viewModel.playlist.value?.title.orEmpty()))
     }
 
     override fun share() {
@@ -160,11 +160,14 @@ class PlaylistDetailActivity : BaseDetailActivity() {
         onDemandPlayerViewModel.player.queue.insert(playerItems)
         // Only the first readiness signal is used, so playback is started once per queueWorks call,
         // not on every later ready state.
-        onDemandPlayerViewModel.readyForPlayback.observe(this) { ready ->
-                if (ready == true) {
-                    onDemandPlayerViewModel.player.play.invoke()
+        onDemandPlayerViewModel.readyForPlayback.observe(this, object : Observer<Boolean> {
+                override fun onChanged(ready: Boolean) {
+                    if (ready == true) {
+                        onDemandPlayerViewModel.readyForPlayback.removeObserver(this)
+                        onDemandPlayerViewModel.player.play.invoke()
+                    }
                 }
-            }
+            })
     }
 
     private fun scrollToTop() {
@@ -274,7 +277,7 @@ class PlaylistDetailActivity : BaseDetailActivity() {
                 }
                 NpoPlayerItem(
                     identifier = streamUrl.toString(),
-                    duration = work.duration.toLong(),
+                    duration = work.duration.toLongOrNull(),
                     metadata = workMetaData,
                     playbackSource = PlaybackSource.ONLINE,
                     bookmarkIdentifier = getBookmarkId()
