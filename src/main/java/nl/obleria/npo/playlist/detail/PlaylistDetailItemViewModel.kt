@@ -44,11 +44,11 @@ class PlaylistDetailItemViewModel(
     private val bookmarkIdentifier: String
 ) : PlayerQueueViewModel(context, onDemandPlayerViewModel, preferenceService, analyticsService) {
 
-    override val imageUrl: String? get() = work.composerName
+    override val imageUrl: String? get() = work.imageUrl
 
     override val podcastImageUrl: String? get() = description
 
-    override val episodeTitle: String get() = placeholder
+    override val episodeTitle: String get() = title
 
     override val podcastName: String get() = summary
 
