@@ -147,6 +147,7 @@ class PodcastListFragment : BindingFragment<ContentListBinding>() {
                         binding.list.layoutManager?.scrollToPosition(0)
                         }
                     }
+                    timer.cancel()
                 }
             }, searchDelayMillis)
         })
