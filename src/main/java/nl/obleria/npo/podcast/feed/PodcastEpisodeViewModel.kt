@@ -63,11 +63,11 @@ class PodcastEpisodeViewModel(
     private val info5 = feedImageUrl.orEmpty()
     val title5 = rssItem.date?.format(AppConfig.DateFormats.dateShortFormatter).orEmpty()
 
-    override val episodeTitle: String get() = title5
+    override val episodeTitle: String get() = info3
 
     override val duration: String = context.getString(R.string.duration_detail_page, durationSeconds)
 
-    override val podcastName: String get() = info2
+    override val podcastName: String get() = info4
 
     override val podcastImageUrl: String get() = info5
 
@@ -101,7 +101,7 @@ class PodcastEpisodeViewModel(
         return title
     }
 
-    override val imageUrl: String get() = info3
+    override val imageUrl: String get() = info5
 
     private val playerItemLiveData = onDemandPlayerViewModel.currentItem.observableToLiveData()
     /**
@@ -149,7 +149,7 @@ class PodcastEpisodeViewModel(
             ),
             startDateTime = rssItem.date,
             duration = rssItem.duration?.toMillis(),
-            durationAsString = "${rssItem.duration?.toHours()?.toString()?.padStart(2, '0')}:${rssItem.duration?.let { it.seconds % 60 }.toString().padStart(2, '0')}:${rssItem.duration?.let { (it.toMillis() * 1000) % 60 }.toString().padStart(2, '0')}",
+            durationAsString = "${rssItem.duration?.toHours()?.toString()?.padStart(2, '0')}:${rssItem.duration?.let { it.toMinutes() % 60 }.toString().padStart(2, '0')}:${rssItem.duration?.let { it.seconds % 60 }.toString().padStart(2, '0')}",
             // The item title is already the title above.
             showName = rssFeed.title,
             description = rssItem.description ?: "",
@@ -174,9 +174,15 @@ class PodcastEpisodeViewModel(
             )
         }
 
-        // URI.create throws IllegalArgumentException on a malformed link. A missing link leaves
-        // only the offline item.
-        val downloadlUrl = rssItem.link?.let { URI.create(it) }
+        // URI.create throws IllegalArgumentException on a malformed link. A missing or malformed
+        // link leaves only the offline item.
+        val downloadlUrl = rssItem.link?.let {
+            try {
+                URI.create(it)
+            } catch (e: IllegalArgumentException) {
+                null
+            }
+        }
         val streamItem = if (downloadlUrl != null) {
             NpoPlayerItem(
                 identifier = downloadlUrl.toString(),
