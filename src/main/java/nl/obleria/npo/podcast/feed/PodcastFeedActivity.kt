@@ -157,9 +157,9 @@ class PodcastFeedActivity : BaseDetailActivity() {
     fun showPodcast(currentPodcast: Podcast) {
         podcastId = currentPodcast.id.toString()
         // Starts disabled, then follows whether the loaded feed has any items
-        val enabledObservable = Observable.just(false).concatMap {
+        val enabledObservable = Observable.just(false).concatWith(
             viewModel.feedLiveData.asObservable(this@PodcastFeedActivity).map { it.items.isNotEmpty() }
-        }
+        )
         headerViewModel = ScreenState(
                 currentPodcast.name,
                 null,
