@@ -4,6 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
@@ -60,6 +61,16 @@ class PodcastFeedAdapter(
         private val onItemClicked: () -> Unit
     ) : RecyclerView.ViewHolder(binding.root) {
 
+        private var errorMessageLiveData: LiveData<*>? = null
+
+        private val errorObserver = Observer<Any?> {
+            Snackbar.make(
+                binding.root,
+                R.string.download_failed_toast,
+                binding.root.context.resources.getInteger(R.integer.default_snackbar_duration)
+            ).setIcon(binding.root.context, R.drawable.ic_error).show()
+        }
+
         /**
          * Each bind creates a new PodcastEpisodeViewModel for the item, so a recycled row gets its
          * own view model.
@@ -85,13 +96,9 @@ class PodcastFeedAdapter(
 
             // When errorMessage is null, nothing is observed and no failure snackbar appears
             // for this row.
-            viewModel.errorMessage?.observe(lifecycle, Observer {
-                Snackbar.make(
-                    binding.root,
-                    R.string.download_failed_toast,
-                    binding.root.context.resources.getInteger(R.integer.default_snackbar_duration)
-                ).setIcon(binding.root.context, R.drawable.ic_error).show()
-            })
+            errorMessageLiveData?.removeObserver(errorObserver)
+            errorMessageLiveData = viewModel.errorMessage
+            errorMessageLiveData?.observe(lifecycle, errorObserver)
 
             // Applies the new bindings now rather than on the next frame, so a recycled row does
             // not briefly show the previous item.
