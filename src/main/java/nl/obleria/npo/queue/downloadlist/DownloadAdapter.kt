@@ -66,6 +66,8 @@ class DownloadAdapter(
         fun bind(item: Download<DownloadItem>) {
             // Set before the view model so the LiveData-backed bindings update.
             binding.lifecycleOwner = lifecycleOwner
+            // Drops the failure observer added for the previous item of this row.
+            binding.item?.failedState?.removeObservers(lifecycleOwner)
             binding.item = DownloadItemViewModel(
                 binding.root.context,
                 item
