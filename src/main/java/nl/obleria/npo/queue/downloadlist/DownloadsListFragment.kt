@@ -79,7 +79,7 @@ class DownloadsListFragment : BindingFragment<QueueBinding>() {
         // A null mode counts as not offline. The item then streams from the download URL at
         // position 0.
         val playerItem = if (offlineMode != false)
-            NpoPlayerItem(downloadItem.downloadUrl, 0, createPlayerMetadata(downloadItem), NpoPlayerItem.PlaybackSource.OFFLINE, null)
+            NpoPlayerItem(downloadItem.downloadUrl, 0, createPlayerMetadata(downloadItem), NpoPlayerItem.PlaybackSource.ONLINE, null)
         else
             metaDataPair?.let {NpoPlayerItem(metaDataPair.first.toString(), metaDataPair.second?.toLong(), createPlayerMetadata(downloadItem), NpoPlayerItem.PlaybackSource.OFFLINE, null)}
 
