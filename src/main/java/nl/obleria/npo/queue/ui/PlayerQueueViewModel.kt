@@ -85,8 +85,8 @@ internal class PlayerQueueViewModel(
         val queueState = player.queue.stateObservable.blockingFirst()
         val visibleItemsOffset = player.queue.size - visibleItems.size
 
-        val fromItem = queueState.items.getOrNull(from + visibleItemsOffset)
-        val toItem = queueState.items.getOrNull(to + visibleItemsOffset)
+        val fromItem = visibleItems.getOrNull(from)
+        val toItem = visibleItems.getOrNull(to)
 
         val fromIndexInQueue = fromItem?.itemId
         if (fromIndexInQueue != null) {
