@@ -63,6 +63,8 @@ class QueueFragment : BindingFragment<QueueBinding2>() {
                         toPosition = -1
                         queueListViewModel.clearSelection()
                     }
+                    fromPosition = -1
+                    toPosition = -1
                 }
             }
 
