@@ -54,7 +54,13 @@ class NowPlayingRepository(retrofit: Retrofit, val channelService: ChannelReposi
     fun observeNowPlaying(channel: String): Observable<List<NowPlaying>> {
         // The first tick fires at once, then every 15 seconds, so the first poll does not wait.
         val timer = Observable.interval(0, 15L, TimeUnit.SECONDS, Schedulers.io())
-            .switchMap { requestNowPlaying(mapChannelAlias(channel)).toObservable() }
+            .switchMap {
+                requestNowPlaying(mapChannelAlias(channel)).toObservable()
+                        .onErrorResumeNext { it: Throwable ->
+                            Timber.e(it, "Error requesting last track for channel: ${mapChannelAlias(channel)}")
+                            Observable.empty<List<NowPlaying>>()
+                        }
+            }
             .map {
                 // Logs each polled result and passes it on unchanged.
                 Timber.d(it.toString())
@@ -77,7 +83,7 @@ class NowPlayingRepository(retrofit: Retrofit, val channelService: ChannelReposi
                         .doOnError { Timber.d(it, "Error requesting NowPlaying for channel: ${mapChannelAlias(channel)}") }
                         .onErrorResumeNext { it: Throwable ->
                             Timber.e(it)
-                            Observable.empty<List<NowPlaying>>()
+                            Observable.just(emptyList<NowPlaying>())
                         },
                 timer
         ) { batch: List<NowPlaying>, updates: List<NowPlaying> ->
