@@ -97,7 +97,11 @@ class ShowEpisodeAdapter(
         private val onOptionClicked: ((PodcastEpisodeViewModel) -> Unit),
         private val onItemClicked: (() -> Unit)
     ) : RecyclerView.ViewHolder(binding.root) {
+        private var removeErrorObserver: (() -> Unit)? = null
+
         fun bind(show: Show, episode: ShowEpisode) {
+            removeErrorObserver?.invoke()
+            removeErrorObserver = null
 
             // A new view model is built on every bind because a recycled holder can receive a
             // different episode. It must never keep the previous row's state.
@@ -126,8 +130,11 @@ class ShowEpisodeAdapter(
 
             // Only attached when the episode exposes a download state. Each failure it emits shows
             // an error snackbar on this row.
+            val errorObserver = DownloadFailedObserver(binding)
+            val errorMessage = viewModel.errorMessage
             @Suppress("UNCHECKED_CAST")
-            viewModel.errorMessage?.observe(lifecycle, DownloadFailedObserver(binding))
+            errorMessage?.observe(lifecycle, errorObserver)
+            removeErrorObserver = errorMessage?.let { data -> { data.removeObserver(errorObserver) } }
             // Applies the new bindings right away so a recycled row does not briefly show the
             // previous episode's values.
             binding.executePendingBindings()
