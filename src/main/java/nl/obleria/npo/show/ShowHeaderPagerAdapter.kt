@@ -21,12 +21,17 @@ class ShowHeaderPagerAdapter(
     val lifecycleOwner: LifecycleOwner,
     val showHeaderViewModel: ScreenState
 ) : PagerAdapter() {
+    private val headerObservers = mutableMapOf<View, HeaderObserver>()
+
     private fun observeTitle(binding: ShowDetailHeaderBinding2) {
-        showHeaderViewModel.title.observe(lifecycleOwner, HeaderObserver(binding))
+        val observer = HeaderObserver(binding)
+        headerObservers[binding.root] = observer
+        showHeaderViewModel.title.observe(lifecycleOwner, observer)
     }
 
     override fun destroyItem(container: ViewGroup, position: Int, obj: Any) {
         // obj is the RelativeLayout returned by instantiateItem.
+        headerObservers.remove((obj as ViewGroup).getChildAt(0))?.release()
         container.removeView(obj as View)
     }
 
@@ -75,13 +80,24 @@ class ShowHeaderPagerAdapter(
     }
 
     inner class HeaderObserver(val binding: ShowDetailHeaderBinding2) : Observer<String?> {
+        private var subtitleObserver: HeaderTitleObserver? = null
+
         override fun onChanged(o: String?) {
             // Each title value is captured by a new subtitle observer, which combines it with the
             // subtitle. For example, "News" with "Tonight" shows "News - Tonight".
+            subtitleObserver?.let { showHeaderViewModel.subtitle.removeObserver(it) }
+            val observer = HeaderTitleObserver(o)
+            subtitleObserver = observer
             showHeaderViewModel.subtitle.observe(
                 lifecycleOwner,
-                HeaderTitleObserver(o)
+                observer
             )
+        }
+
+        fun release() {
+            showHeaderViewModel.title.removeObserver(this)
+            subtitleObserver?.let { showHeaderViewModel.subtitle.removeObserver(it) }
+            subtitleObserver = null
         }
 
         // Shows the title alone, or "title - subtitle" when a subtitle is present.
