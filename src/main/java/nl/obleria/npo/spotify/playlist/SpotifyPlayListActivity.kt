@@ -69,8 +69,13 @@ class SpotifyPlayListActivity : BaseBindingActivity<PlaylistBinding>() {
 
         // Selections arrive through selectPlaylist from the item bindings; null values are
         // ignored.
+        // A selection that already exists when the screen is created was handled before, so its
+        // redelivery is skipped.
+        var skipRedelivered = spotifyListViewModel.selectedPlaylistLiveData.value != null
         spotifyListViewModel.selectedPlaylistLiveData.observe(this, Observer {
-            if (it != null) {
+            if (skipRedelivered) {
+                skipRedelivered = false
+            } else if (it != null) {
                 addTrackToPlaylist(it)
             }
         })
