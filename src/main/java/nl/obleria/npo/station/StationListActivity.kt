@@ -4,6 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.view.MenuItem
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelLazy
 import androidx.lifecycle.distinctUntilChanged
@@ -48,24 +49,32 @@ class StationListActivity : BaseBindingActivity<PlayerListBinding>() {
 
     override fun shouldShowAudioOutputButton() = miniPlayerEnabled
 
+    private var observedItemChanges: LiveData<*>? = null
+    private var castConnectedChanges: LiveData<*>? = null
+
     private fun extendMiniPlayerDelayed() {
         val delay = resources.getInteger(R.integer.mini_player_extending_delay)
         binding.root.postDelayed({ binding.miniPlayer.expandMiniPlayer() }, delay.toLong())
     }
 
     private fun observePlaybackState() {
+        observedItemChanges?.removeObservers(this)
         val currentItemChanges = onDemandPlayerViewModel.player.currentItem
             .observableToLiveData()
             .distinctUntilChanged()
+        observedItemChanges = currentItemChanges
         currentItemChanges.observe(this, Observer { event ->
             val playerItem = event?.toNullable() as? NpoPlayerItem
             if (playerItem?.playbackSource == NpoPlayerItem.PlaybackSource.LIVE) {
                 // Waits for the first time casting reports active, then toggles the player once.
                 // firstElement completes after that one value, so later cast changes do not toggle
                 // it again.
-                onDemandPlayerViewModel.castService.connected.filter { it }
+                castConnectedChanges?.removeObservers(this)
+                val connectedChanges = onDemandPlayerViewModel.castService.connected.filter { it }
                     .firstElement()
                     .flowableToLiveData()
+                castConnectedChanges = connectedChanges
+                connectedChanges
                     .observe(this) {
                         onDemandPlayerViewModel.player.togglePlayOrPause.invoke()
                     }
