@@ -281,4 +281,10 @@ class SleepTimerViewModel(val timerRepository: TimerManager,private val analytic
         }
     }
 
+    // Public so that TimerListViewModel, which builds these view models itself, can clear them.
+    public override fun onCleared() {
+        handler.removeCallbacksAndMessages(null)
+        super.onCleared()
+    }
+
 }
