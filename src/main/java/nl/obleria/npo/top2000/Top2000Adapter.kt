@@ -85,7 +85,7 @@ class Top2000Adapter(private val onSubscribeButtonClicked: (Top2000Item, Int) ->
          val isPlaying = now.isEqual(startTime) || (now.isAfter(startTime) && run {
             val durationInSeconds = playlistItem.duration?.convertDurationToSeconds()
             val endTime = durationInSeconds?.let { startTime.plusSeconds(it) }
-            now.isBefore(endTime)
+            endTime != null && now.isBefore(endTime)
          })
 
          if (isPlaying) {
