@@ -3,6 +3,7 @@ package nl.obleria.npo.top2000
 import androidx.lifecycle.MutableLiveData
 import io.reactivex.rxkotlin.plusAssign
 import io.reactivex.rxkotlin.subscribeBy
+import io.reactivex.disposables.Disposable
 import org.threeten.bp.LocalDate
 import org.threeten.bp.Month
 import nl.obleria.npo.AppConfig
@@ -27,15 +28,16 @@ class Top2000ViewModel(
    val searchQuery = MutableLiveData<String>()
    val notificationsOn = MutableLiveData(false)
    val noResults = MutableLiveData<Boolean>()
+   private var currentLoad: Disposable? = null
    /**
     * This must be declared before selectedDate, because property initializers run in order.
     */
    override val dates = createDates()
    /**
-    * The first date left after filtering is the initial selection, so createDates must leave at
-    * least one date.
+    * The first date left after filtering is the initial selection; if no date is left, today is
+    * used.
     */
-   private var selectedDate = dates[0]
+   private var selectedDate = dates.firstOrNull() ?: LocalDate.now()
    /**
     * Header order follows this list. hour is compared with each track's start-time hour in
     * buildListItems.
@@ -199,6 +201,7 @@ class Top2000ViewModel(
       // postValue lets these calls run on any thread. loading goes back to false on both success
       // and error.
       loading.postValue(true)
+      currentLoad?.dispose()
       disposables += top2000Repository
          .filterByDate(selectedDate)
          .applySingleSchedulers()
@@ -211,7 +214,7 @@ class Top2000ViewModel(
                loading.postValue(false)
                timelineState.postValue(it to false)
             }
-         )
+         ).also { currentLoad = it }
    }
 
    fun isNotificationOn(item: Top2000Item): Boolean {
@@ -221,7 +224,8 @@ class Top2000ViewModel(
    fun search() {
       loading.postValue(true)
 
-      disposables += top2000Repository.searchItems(searchQuery.value.toString())
+      currentLoad?.dispose()
+      disposables += top2000Repository.searchItems(searchQuery.value.orEmpty())
          .applySingleSchedulers()
          .subscribeBy(
             onError = {
@@ -232,7 +236,7 @@ class Top2000ViewModel(
                loading.postValue(false)
                timelineState.postValue(it to true)
             }
-         )
+         ).also { currentLoad = it }
    }
 
 }
