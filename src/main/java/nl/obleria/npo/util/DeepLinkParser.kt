@@ -49,8 +49,8 @@ object DeepLinkParser {
         val path = uri.path
         return when {
             host.startsWith("news") -> {
-                // Any non-empty path, even "/", picks the variant that reads a path segment.
-                if (path.isNullOrEmpty()) {
+                // Any path other than an empty one or a lone "/" picks the variant that reads a path segment.
+                if (path.isNullOrEmpty() || path == "/") {
                     OPEN_NEWS
                 } else {
                     OPEN_ARTICLE
@@ -64,14 +64,14 @@ object DeepLinkParser {
                 }
             }
             host.startsWith("podcast") -> {
-                if (path.isNullOrEmpty()) {
+                if (path.isNullOrEmpty() || path == "/") {
                     OPEN_PODCAST
                 } else {
                     OPEN_PODCAST_WITH_ID
                 }
             }
             host.startsWith("speellijsten") -> {
-                if (path.isNullOrEmpty()) {
+                if (path.isNullOrEmpty() || path == "/") {
                     OPEN_R4_PLAYLIST
                 } else {
                     OPEN_R4_PLAYLIST_WITH_ID
