@@ -20,10 +20,6 @@ class KeyboardStateDetector(activity: AppCompatActivity) : LifecycleObserver {
 
     private val stateData = MutableLiveData<State>()
 
-    init {
-        activity.lifecycle.addObserver(this)
-    }
-
     /**
      * Null when the activity has no content view; the state is then CLOSED and no layout listener
      * is ever added.
@@ -59,6 +55,8 @@ class KeyboardStateDetector(activity: AppCompatActivity) : LifecycleObserver {
                 }
             )
         }
+
+        activity.lifecycle.addObserver(this)
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_RESUME)
