@@ -30,7 +30,7 @@ fun LiveSeekBar.bindLiveSeekBar(bindings: LiveSeekBarBindings): Disposable {
 
         override fun onStopTrackingTouch(bar: SeekBar?) {
             // Commit the edited position, then clear the pending edit
-            bindings.subject?.onNext(bindings.editRelay.value?.toNullable() ?: 0L)
+            bindings.subject?.onNext(bindings.editRelay.value?.toNullable() ?: getCurrentPosition())
             bindings.editRelay.accept(None)
         }
     })
