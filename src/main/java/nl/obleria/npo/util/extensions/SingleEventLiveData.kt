@@ -43,9 +43,11 @@ class SingleEventLiveData<T> : MediatorLiveData<T>() {
     override fun removeObserver(observer: Observer<in T>) {
         // Remove the observer from any of the owned observers set.
         observersByOwner.forEach { (owner, observers) ->
-            if (observers.remove(observer) && observers.isEmpty()) {
+            val matched = observers.filter { it === observer || it.wraps(observer) }
+            if (observers.removeAll(matched) && observers.isEmpty()) {
                 observersByOwner.remove(owner)
             }
+            matched.forEach { super.removeObserver(it) }
         }
 
         super.removeObserver(observer)
@@ -87,6 +89,8 @@ class SingleEventLiveData<T> : MediatorLiveData<T>() {
         fun markPending() {
             pending.set(true)
         }
+
+        fun wraps(other: Observer<*>): Boolean = observer === other
 
         override fun onChanged(t: T) {
             // Emit value to the actual observer only for the first event.
