@@ -10,6 +10,7 @@ import android.util.AttributeSet
 import android.view.View
 import android.view.animation.AccelerateDecelerateInterpolator
 import android.view.animation.AnticipateInterpolator
+import android.view.inputmethod.InputMethodManager
 import android.widget.EditText
 import android.widget.FrameLayout
 import android.widget.ImageButton
@@ -241,8 +242,8 @@ class MessageInputView(
     }
 
     /**
-     * Always cancels a pending start. Stop, reset, release and deleting the file only happen when
-     * a recording actually started.
+     * Always cancels a pending start and releases any stored recorder. Stop, reset and deleting the
+     * file only happen when a recording actually started.
      */
     private fun discardRecording() {
         handler.removeCallbacksAndMessages(null)
@@ -258,7 +259,10 @@ class MessageInputView(
                 recorder?.release()
                 audioFile?.delete()
             }
+        } else {
+            recorder?.release()
         }
+        recorder = null
     }
 
     /**
@@ -331,6 +335,7 @@ class MessageInputView(
     fun requestInputFocus() = inputEditText.showKeyboard()
 
     fun hideKeyboard() {
-        inputEditText.showKeyboard()
+        val imm = context.getSystemService(Context.INPUT_METHOD_SERVICE) as? InputMethodManager
+        imm?.hideSoftInputFromWindow(inputEditText.windowToken, 0)
     }
 }
