@@ -38,10 +38,12 @@ final class AudioFocusHandler implements AudioManager.OnAudioFocusChangeListener
                             if (i2 == 3) {
                                 this.player.setVolume(1.0f);
                             }
-                        } else if (this.resumeOnGain) {
-                            requestFocus();
+                        } else {
                             this.player.setVolume(1.0f);
-                            this.player.play();
+                            if (this.resumeOnGain) {
+                                requestFocus();
+                                this.player.play();
+                            }
                         }
                     } else {
                         if (this.player.isPlaying()) {
