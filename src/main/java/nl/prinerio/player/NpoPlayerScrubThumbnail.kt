@@ -8,6 +8,7 @@ import android.widget.ImageView
 import android.widget.SeekBar
 import com.bumptech.glide.Glide
 import java.net.URL
+import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.Job
@@ -103,16 +104,19 @@ class NpoPlayerScrubThumbnail @JvmOverloads constructor(
         // Only the first call starts a job, and scrubJob is never reset, so later calls with other
         // urls are ignored.
         if (scrubJob == null)
-            scrubJob = GlobalScope.launch {
+            scrubJob = GlobalScope.launch(CoroutineExceptionHandler { _, _ -> }) {
                 // get() blocks until the download ends, so this must stay off the main thread.
-                regionDecoder =
+                val decoder =
                     BitmapRegionDecoder.newInstance(imageDownloadFuture.get().absolutePath, false)
                 val json = URL(timingUrl).readText()
-                thumbnailsInfo.clear()
-                timingParser.parse(json, thumbnailsInfo)
+                val parsed = ArrayList<ThumbnailInfo>()
+                timingParser.parse(json, parsed)
 
                 // Load the first scrub thumbnail while keeping the view hidden
                 withContext(Dispatchers.Main) {
+                    thumbnailsInfo.clear()
+                    thumbnailsInfo.addAll(parsed)
+                    regionDecoder = decoder
                     setImageBitmap(regionDecoder?.decodeRegion(computeRegion(0), null))
                     hide(this@NpoPlayerScrubThumbnail)
                 }
