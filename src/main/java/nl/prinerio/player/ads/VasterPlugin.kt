@@ -104,7 +104,7 @@ class VasterPlugin : MuteListener, EventDispatcher.Listener, AssetLoader.Listene
         // Only type 1 markers request an ad; other marker types are consumed without action.
         when (adMarker.getType()) {
             // 1 marks a pre-roll
-            1 -> requestAd()
+            1 -> if (urlReceived) requestAd() else { pendingLoad = true }
             else -> {
             }
         }
