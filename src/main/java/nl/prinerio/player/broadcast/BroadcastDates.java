@@ -49,11 +49,13 @@ public class BroadcastDates {
       return calA.get(Calendar.DAY_OF_YEAR) - calB.get(Calendar.DAY_OF_YEAR);
     }
 
+    int sign = 1;
     if (calB.get(Calendar.YEAR) > calA.get(Calendar.YEAR)) {
       // swap
       Calendar swap = calB;
       calB = calA;
       calA = swap;
+      sign = -1;
     }
 
     int dayDifference = 0;
@@ -67,7 +69,7 @@ public class BroadcastDates {
     }
 
     // adds the days of the years in between to the day-of-year difference
-    return dayDifference - calB.get(Calendar.DAY_OF_YEAR) + otherDiff;
+    return sign * (dayDifference - calB.get(Calendar.DAY_OF_YEAR) + otherDiff);
   }
 
   /**
@@ -183,11 +185,11 @@ public class BroadcastDates {
    */
   public static String formatUtcOffset(int utcOffsetSeconds) {
     t now = t.a0(PlayerConstants.timeZone);
-    // The sign is dropped, so -3600 and 3600 give the same time.
-    int offsetSeconds = Math.abs(utcOffsetSeconds);
+    // The sign is kept, so -3600 and 3600 give different times.
+    int offsetSeconds = utcOffsetSeconds;
 
     // Offsets of up to 5 seconds count as none.
-    if (offsetSeconds > 5) {
+    if (Math.abs(offsetSeconds) > 5) {
       return now.X(offsetSeconds).p(TIME_FORMAT);
     }
     return now.p(TIME_FORMAT);
