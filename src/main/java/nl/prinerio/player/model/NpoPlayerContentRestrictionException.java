@@ -62,9 +62,9 @@ public class NpoPlayerContentRestrictionException extends Exception
                 type.equalsIgnoreCase(RestrictionType.GEO) ||
                 type.equalsIgnoreCase(RestrictionType.UNAVAILABLE))
         {
-            // Keeps the caller's casing, e.g. "GEO_RESTRICTION" stays upper case, so compare with
-            // equalsIgnoreCase.
-            return type;
+            // Returns the canonical lower-case constant, e.g. "GEO_RESTRICTION" becomes
+            // "geo_restriction".
+            return type.toLowerCase(java.util.Locale.ROOT);
         }
 
         // Any other string, including "unknown" itself, ends up here.
