@@ -52,6 +52,11 @@ internal object StreamLinkModule {
      */
     private val streamLinkApi: StreamLinkApi by lazy { provideStreamLinkApi() }
 
+    /** One response cache for the cache directory, shared by every client built here. */
+    private val streamLinkCache: Cache by lazy {
+        Cache(ApiModule.apiFactory.retrofitFactory.okHttpClientFactory.context.cacheDir, 10485760L)
+    }
+
     /**
      * Each call to provideStreamLinkDataRepository builds a new repository. This property keeps
      * the first one built.
@@ -86,7 +91,7 @@ internal object StreamLinkModule {
                 retrofitFactory.okHttpClientFactory.let { okHttpClientFactory ->
                     // 10 MB response cache in the app's cache directory
                     OkHttpClient.Builder()
-                        .cache(Cache(okHttpClientFactory.context.cacheDir, 10485760L))
+                        .cache(streamLinkCache)
                         .connectTimeout(30L, TimeUnit.SECONDS)
                         .readTimeout(30L, TimeUnit.SECONDS)
                         .writeTimeout(30L, TimeUnit.SECONDS)
