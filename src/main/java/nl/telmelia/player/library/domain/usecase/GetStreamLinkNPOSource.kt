@@ -5,6 +5,7 @@ import nl.telmelia.player.library.domain.exception.NPOPlayerException
 import nl.telmelia.player.library.domain.extensions.Outcome
 import nl.telmelia.player.library.domain.stream_link.StreamInfoMapper
 import nl.telmelia.player.library.domain.stream_link.model.StreamLinkResponse
+import kotlin.coroutines.cancellation.CancellationException
 
 interface GetStreamLinkNPOSource {
     val streamLinkRepository: StreamLinkDataRepository
@@ -31,6 +32,8 @@ interface GetStreamLinkNPOSource {
             // NPOPlayerException passes through unchanged, so only other throwables get wrapped
             // below.
             throw exception
+        } catch (cancellation: CancellationException) {
+            throw cancellation
         } catch (throwable: Throwable) {
             // Any other failure is reported as a player loading exception.
             throw NPOPlayerException.UnknownPlayerLoadingException(throwable)
