@@ -94,6 +94,8 @@ class Player private constructor(val config: PlayerConfig) {
         }
     }
 
+    fun destroy() = unload()
+
     fun unload() {
         if (source == null) return
         handler.removeCallbacks(ticker)

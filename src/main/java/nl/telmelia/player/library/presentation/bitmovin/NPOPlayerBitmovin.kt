@@ -54,6 +54,7 @@ class NPOPlayerBitmovin(
     val player: Player
     private val eventHub: PlayerEventDispatcher
     private var castMediaTypeResolver: ((NPOSourceConfig) -> CastMediaType?)? = null
+    private val mediaSession: MediaSessionCompat
 
     init {
         val uiEnabled: Boolean = npoPlayerConfig.isUiEnabled
@@ -83,7 +84,8 @@ class NPOPlayerBitmovin(
         eventHub = PlayerEventDispatcher(this)
 
         // The media session is bound to this instance for its whole lifetime.
-        MediaSessionCompat(context, "NPOPlayer MediaSession").bind(this)
+        mediaSession = MediaSessionCompat(context, "NPOPlayer MediaSession")
+        mediaSession.bind(this)
     }
 
     /**
@@ -120,7 +122,7 @@ class NPOPlayerBitmovin(
                     }
                 }
 
-                val duration = getDuration(TimeUnit.SECONDS).toLong()
+                val duration = getDuration(TimeUnit.MILLISECONDS).toLong()
                 val castSourceConfig: NPOSourceConfig = BitmovinSourceConfig(
                     originalSourceConfig = sourceConfig,
                     sourceConfig = sourceConfig,
@@ -379,6 +381,9 @@ class NPOPlayerBitmovin(
                         dispatcher.listeners.clear()
                     }
                 }
+
+                player.destroy()
+                mediaSession.release()
             }
 
             else -> Unit
