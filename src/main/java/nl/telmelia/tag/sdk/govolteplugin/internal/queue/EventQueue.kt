@@ -5,6 +5,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.Moshi
 import java.io.IOException
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
@@ -76,13 +77,19 @@ internal class EventQueue(
             filterUnique(eventDao.observeEvents().flatMapLatest {
                 it.asFlow()
             }).map { data ->
-                data.toDomain(logger)?.also {
-                    // The row is deleted only after the handler returns, so a throwing handler
-                    // leaves it stored.
-                    eventHandler(it)
+                try {
+                    data.toDomain(logger)?.also {
+                        // The row is deleted only after the handler returns, so a throwing handler
+                        // leaves it stored.
+                        eventHandler(it)
+                    }
+                    // Removed also when the stored json can't be mapped to an event.
+                    eventDao.delete(data.id)
+                } catch (e: CancellationException) {
+                    throw e
+                } catch (e: Exception) {
+                    logger.e("Can't handle event", e)
                 }
-                // Removed also when the stored json can't be mapped to an event.
-                eventDao.delete(data.id)
             }.collect()
         }
     }
