@@ -8,7 +8,7 @@ class MediaFileDeliveryTypeConverter : TypeConverter<MediaFileDeliveryType> {
     override fun read(value: String): MediaFileDeliveryType {
         // Uppercased first; names not in MediaFileDeliveryType make valueOf throw
         // IllegalArgumentException.
-        return MediaFileDeliveryType.valueOf(value.uppercase(Locale.getDefault()))
+        return MediaFileDeliveryType.valueOf(value.uppercase(Locale.ROOT))
     }
 
     override fun write(value: MediaFileDeliveryType): String {
