@@ -67,9 +67,11 @@ class VastLoader(private val loaderInterface: VastLoaderListener, private val co
         // Overall deadline: after maxDelayMs, any ads collected so far are reported, even with
         // requests still outstanding.
         Handler().postDelayed({
-            if( allLoaded == false) {
-                timedOut = true
-                checkCompletion()
+            synchronized(this) {
+                if( allLoaded == false) {
+                    timedOut = true
+                    checkCompletion()
+                }
             }
         }, config.maxDelayMs.toLong())
         allLoaded = false
@@ -85,7 +87,7 @@ class VastLoader(private val loaderInterface: VastLoaderListener, private val co
 
     private fun loadVast(url: URL, depth: Int = 0, wrapper: Wrapper? = null) {
         // The VAST is read from a local file named by the URL path instead of over HTTP.
-        if (config.skipEnabled) {
+        if (config.skipEnabled && url.protocol == "file") {
             // load the vast xml from the local file named by the url path
             loadVastFromFile(url, depth, wrapper)
         } else {
@@ -104,8 +106,7 @@ class VastLoader(private val loaderInterface: VastLoaderListener, private val co
 
         Thread {
             try {
-                val source = openSource(url)
-                val vast = xmlMapper.read(source, Vast::class.java)
+                val vast = openSource(url).use { source -> xmlMapper.read(source, Vast::class.java) }
                 // Completion was already reported, so the result is dropped without touching
                 // pendingRequests.
                 if( timedOut) {
@@ -138,7 +139,7 @@ class VastLoader(private val loaderInterface: VastLoaderListener, private val co
             try {
                 // The leading slash is stripped: path "/data/vast.xml" opens "data/vast.xml"
                 // relative to the working directory.
-                val vast = xmlMapper.read(File(url.path.substring(1)).source().buffer(), Vast::class.java)
+                val vast = File(url.path.substring(1)).source().buffer().use { xmlMapper.read(it, Vast::class.java) }
                 onVastLoaded(vast, depth, wrapper)
             } catch (exception: Exception) {
                 notifyErrors(currentVast, wrapper, VAST_XML_PARSING_ERROR)
@@ -151,13 +152,21 @@ class VastLoader(private val loaderInterface: VastLoaderListener, private val co
         return url.openStream().source().buffer()
     }
 
+    @Synchronized
     private fun onLoadFailed(e: Exception) {
+        if (timedOut) {
+            return
+        }
         pendingRequests--
         notifyStatus("ad load failed", e.message ?: "no details")
         checkCompletion()
     }
 
+    @Synchronized
     private fun onVastLoaded(vast: Vast, depth: Int, wrapper: Wrapper?) {
+        if (timedOut) {
+            return
+        }
         // Decrement first, then increment per followed wrapper before checkCompletion, so the
         // count only reaches zero when no children are pending.
         pendingRequests--
