@@ -94,9 +94,10 @@ class PlayerAnalyticsListener(
 
 	override fun onInactive(position: Double) {
 		cancelHeartbeat
-		// This StopEvent is logged whenever onInactive is called and leaves started unchanged, so
-		// the next onPlaying logs ResumeEvent.
+		// This StopEvent is logged whenever onInactive is called and resets started, so
+		// the next onPlaying logs StartEvent.
 		pageTracker.logEvent(AnalyticsEvent.PlaybackEvent.StopEvent(position = position))
+		started = false
 	}
 
 	override fun onPaused(position: Double) {
