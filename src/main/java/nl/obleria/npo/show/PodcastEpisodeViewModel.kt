@@ -52,7 +52,7 @@ class PodcastEpisodeViewModel(
     val title: String = if (showEpisode.type != ShowEpisode.EpisodeType.BROADCAST) {
         showEpisode.from?.format(AppConfig.dateShortFormatter) ?: ""
     } else {
-        context.getString(R.string.broadcast_prefix) + showEpisode.from?.format(AppConfig.dateShortFormatter)
+        context.getString(R.string.broadcast_prefix) + showEpisode.from?.format(AppConfig.dateShortFormatter).orEmpty()
     }
 
     // Duration is given in seconds; without it the broadcast time span is used
@@ -116,7 +116,7 @@ class PodcastEpisodeViewModel(
         if (showEpisode.type == ShowEpisode.EpisodeType.BROADCAST) {
             val dateFormatter = DateTimeFormatter.ofLocalizedDate(FormatStyle.FULL)
             episodeName =
-                context.getString(R.string.broadcast_prefix) + showEpisode.from?.format(dateFormatter)
+                context.getString(R.string.broadcast_prefix) + showEpisode.from?.format(dateFormatter).orEmpty()
         }
         val metaData = NpoPlayerMetaData(
             episodeName ?: "",
