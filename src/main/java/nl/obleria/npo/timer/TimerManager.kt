@@ -87,9 +87,8 @@ class TimerManager(private val context: Context, private val moshi: Moshi) {
     }
 
     fun rescheduleEnabledTimers() {
-        // Only entries whose id equals a TimerType name are rescheduled, so there is at most one
-        // per type.
-        TimerEntry.TimerType.values().map(TimerEntry.TimerType::name)
+        // Every saved entry is rescheduled, the alerts saved under their item ids included.
+        timerSharedPref.all.keys
             .mapNotNull(::loadTimer)
             .filter(TimerEntry::enabled)
             .forEach(::scheduleTimer)
