@@ -41,9 +41,9 @@ class SearchEpisodeAdapter(
          * One check compares whole episodes and the other compares only guid.
          */
         class PodcastEpisodeDiffCallback : DiffUtil.ItemCallback<PodcastEpisode>() {
-            override fun a(oldItem: PodcastEpisode, newItem: PodcastEpisode) = oldItem == newItem
+            override fun areContentsTheSame(oldItem: PodcastEpisode, newItem: PodcastEpisode) = oldItem == newItem
 
-            override fun b(oldItem: PodcastEpisode, newItem: PodcastEpisode) = oldItem.guid == newItem.guid
+            override fun areItemsTheSame(oldItem: PodcastEpisode, newItem: PodcastEpisode) = oldItem.guid == newItem.guid
         }
     }
 
