@@ -71,10 +71,10 @@ class PlaylistDetailItemViewModel(
     }
 
     /**
-     * Whole minutes, rounded down by integer division: "270000" gives 4. Construction throws if
-     * work.duration is not numeric.
+     * Whole minutes, rounded down by integer division: "270000" gives 4. A work.duration that is
+     * not numeric gives 0.
      */
-    val durationMinutes = work.duration.toLong() / 60_000
+    val durationMinutes = (work.duration.toLongOrNull() ?: 0L) / 60_000
 
     private val title = work.title
 
@@ -174,7 +174,7 @@ class PlaylistDetailItemViewModel(
         val onlineItem = work.audio?.let(URI::create)?.let { uri ->
             NpoPlayerItem(
                 identifier = uri.toString(),
-                duration = work.duration.toLong(),
+                duration = work.duration.toLongOrNull(),
                 metadata = metaData,
                 playbackSource = NpoPlayerItem.PlaybackSource.ONLINE,
                 bookmarkIdentifier = bookmarkIdentifier
