@@ -161,8 +161,8 @@ public class NowPlayingItemBindingImpl extends VisualPlayerBinding {
                     visualTime = visual.getTimeText();
                     visualNowPlaying = visual.getNowPlaying();
                     visualImage = visual.getCoverUrl();
-                    visualTitle = visual.getArtistName();
-                    visualArtist = visual.getTrackName();
+                    visualTitle = visual.getTrackName();
+                    visualArtist = visual.getArtistName();
                     visualIsLive = visual.getLive();
                 }
                 if (visualDirtyFlags != 0) {
