@@ -40,9 +40,8 @@ open class NowPlayingListViewModel(
                                 NowPlayingItemViewModel(it, spotifyService, analyticsService, channelService)
                             }
                                     .filter {
-                                        // Drops items with no track or an empty track title, since
-                                        // artistName is read from the title.
-                                        it.artistName.isNotEmpty()
+                                        // Drops items with no track or an empty track title.
+                                        it.trackName.isNotEmpty()
                                     }
                         }
                         .subscribe({
