@@ -45,4 +45,12 @@ class TimerListViewModel(private val timerRepository: TimerManager, private val 
             false
         )
 
+    // The timer view models are built here rather than by a ViewModelProvider, so nothing else
+    // clears them.
+    override fun onCleared() {
+        alarm.onCleared()
+        sleepTimer.onCleared()
+        super.onCleared()
+    }
+
 }
