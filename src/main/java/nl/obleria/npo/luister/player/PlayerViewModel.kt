@@ -33,6 +33,7 @@ import java.time.ZoneOffset
 import java.time.temporal.ChronoUnit
 import kotlin.time.DurationUnit
 import kotlin.time.toDuration
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancel
@@ -988,6 +989,8 @@ class PlayerViewModel(
                 } else {
                     Toast.makeText(context, R.string.player_error_initializing, Toast.LENGTH_LONG).show()
                 }
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Throwable) {
                 AppLogger.error(e, "StreamLink - Throwable thrown: $e")
                 Sentry.captureException(e)
