@@ -110,4 +110,15 @@ class TimerReceiversTest {
         TimerAppUpdatedReceiver().onReceive(app, Intent(Intent.ACTION_MY_PACKAGE_REPLACED))
         assertEquals(1, alarms.scheduledAlarms.size)
     }
+
+    @Test
+    fun bootReschedulesStoredChartAlert() {
+        val alarms = shadowOf(app.getSystemService(Context.ALARM_SERVICE) as AlarmManager)
+        val timer = TimerEntry("subscribed_chart_item-42", TimerEntry.TimerType.CHART_ALERT, ZonedDateTime.now().plusHours(1), true)
+        timers.saveTimer(timer)
+        TimerBootReceiver().onReceive(app, Intent(Intent.ACTION_BOOT_COMPLETED))
+        val alarm = alarms.peekNextScheduledAlarm()!!
+        assertEquals(timer.triggerTime.toInstant().toEpochMilli(), alarm.triggerAtMs)
+        assertEquals(timer.id, shadowOf(alarm.operation).savedIntent.getStringExtra("timerId"))
+    }
 }
