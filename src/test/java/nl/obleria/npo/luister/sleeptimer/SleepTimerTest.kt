@@ -50,4 +50,19 @@ class SleepTimerTest {
         assertEquals(PlayerState.PAUSED, playerViewModel.playerState.value)
         assertFalse(graph.sleepTimerRepository.sleepActiveState.value!!)
     }
+
+    @Test
+    fun aValuePickedFromTheSheetShowsItsCountdown() {
+        (graph.context as PlayerServiceTestApp).graph = graph
+        val service = Robolectric.buildService(PlayerService::class.java).create().get()
+        val binder = service.onBind(Intent(graph.context, PlayerService::class.java))
+        shadowOf(graph.context).setComponentNameAndServiceForBindService(ComponentName(graph.context, PlayerService::class.java), binder)
+
+        // The sheet cancels the running timer, then sets the picked value.
+        val sleepTimer = SleepTimerViewModel(graph.sleepTimerRepository, graph.analyticsService)
+        sleepTimer.cancelTimer()
+        sleepTimer.setTimer(10 * 60000L)
+        ShadowLooper.idleMainLooper()
+        assertEquals("00:10:00", sleepTimer.countDownText.value)
+    }
 }
