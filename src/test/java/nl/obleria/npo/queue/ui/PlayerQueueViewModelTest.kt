@@ -24,22 +24,28 @@ class PlayerQueueViewModelTest {
     private fun item(id: String, source: NpoPlayerItem.PlaybackSource) =
         NpoPlayerItem(id, null, NpoPlayerMetaData(id), source, null).toQueueItem()
 
+    /** The queue screen's view model over a player whose queue holds [items], its list observed. */
+    private fun openScreen(storeName: String, vararg items: PlayerQueue.Item): Pair<Player, PlayerQueueViewModel> {
+        val store = PlayerQueueStore(RuntimeEnvironment.getApplication(), JsonSerializers.createConverter(), storeName)
+        val player = Player(playback, queueStorage = store)
+        player.queue.insert(items.toList())
+        val viewModel = PlayerQueueViewModel(player)
+        viewModel.nonLiveItems.observeForever {}
+        shadowOf(Looper.getMainLooper()).idle()
+        return player to viewModel
+    }
+
     @Test
     fun aRemovedEpisodeLeavesTheListAndUndoPutsItBackInItsPlace() {
-        val store = PlayerQueueStore(RuntimeEnvironment.getApplication(), JsonSerializers.createConverter(), "queue-screen-test")
-        val player = Player(playback, queueStorage = store)
-        player.queue.insert(listOf(
+        val (player, viewModel) = openScreen("queue-screen-test",
             item("live", NpoPlayerItem.PlaybackSource.LIVE),
             item("a", NpoPlayerItem.PlaybackSource.ONLINE),
             item("b", NpoPlayerItem.PlaybackSource.ONLINE),
             item("c", NpoPlayerItem.PlaybackSource.OFFLINE)
-        ))
-        val viewModel = PlayerQueueViewModel(player)
-        viewModel.nonLiveItems.observeForever {}
+        )
         var undo: Pair<PlayerQueue.Item?, PlayerQueue.Item>? = null
         viewModel.removedItems.observeForever { it?.let { undo = it } }
         fun listed() = viewModel.nonLiveItems.value!!.map { it.item.identifier }
-        shadowOf(Looper.getMainLooper()).idle()
         assertEquals(listOf("a", "b", "c"), listed())
 
         viewModel.onItemRemoved(viewModel.nonLiveItems.value!![1])
@@ -50,6 +56,20 @@ class PlayerQueueViewModelTest {
         viewModel.moveItem(undo!!.first, undo!!.second)
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(listOf("live", "a", "b", "c"), player.queue.items.map { it.item.identifier })
+        player.destroy()
+    }
+
+    @Test
+    fun aDraggedEpisodeLandsOnTheRowItIsDroppedOnWithALiveStreamInBetween() {
+        val (player, viewModel) = openScreen("queue-move-test",
+            item("a", NpoPlayerItem.PlaybackSource.ONLINE),
+            item("live", NpoPlayerItem.PlaybackSource.LIVE),
+            item("b", NpoPlayerItem.PlaybackSource.ONLINE),
+            item("c", NpoPlayerItem.PlaybackSource.ONLINE)
+        )
+        viewModel.moveItems(2, 0)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(listOf("c", "a", "b"), viewModel.nonLiveItems.value!!.map { it.item.identifier })
         player.destroy()
     }
 }
