@@ -1,5 +1,8 @@
 package nl.telmelia.player.library.presentation.bitmovin
 
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.LifecycleRegistry
 import java.util.concurrent.TimeUnit
 import nl.telmelia.player.library.data.offline.model.OnDiskSourceConfig
 import nl.telmelia.player.library.domain.analytics.model.AnalyticsEvent
@@ -83,5 +86,20 @@ class NPOPlayerBitmovinTest {
         player.seekTo(liveEdge + 600)
         assertEquals(0.0, player.getTimeShift(TimeUnit.SECONDS), 0.1)
         assertEquals(Double.POSITIVE_INFINITY, loadedSource?.duration ?: 0.0, 0.0)
+    }
+
+    @Test
+    fun destroyingTheOwnerStopsPlayback() {
+        val owner = object : LifecycleOwner {
+            override val lifecycle = LifecycleRegistry(this).apply { currentState = Lifecycle.State.RESUMED }
+        }
+        owner.lifecycle.addObserver(player)
+        player.load(OnDiskSourceConfig("episode-1", "https://cdn.streams.example/episode-1.mp3", avType = AVType.AUDIO, autoPlay = true))
+        idle(2)
+        assertTrue(player.isPlaying)
+
+        owner.lifecycle.currentState = Lifecycle.State.DESTROYED
+        idle(2)
+        assertFalse(player.isPlaying)
     }
 }
