@@ -1,6 +1,11 @@
 package app.streamlink
 
+import kotlinx.coroutines.CancellationException
+import kotlinx.coroutines.awaitCancellation
+import kotlinx.coroutines.cancelAndJoin
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.yield
 import mapper.StreamLinkAssetsMapper
 import mapper.StreamLinkErrorResponseMapper
 import mapper.StreamLinkMapper
@@ -17,6 +22,7 @@ import nl.telmelia.player.library.domain.exception.NPOPlayerException
 import nl.telmelia.player.library.domain.stream_link.StreamInfoMapper
 import okhttp3.ResponseBody.Companion.toResponseBody
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Assert.fail
 import org.junit.Test
 import repository.StreamLinkDataRepository
@@ -26,10 +32,12 @@ import streamrequest.StreamLinkApi
 
 class GetStreamLinkNpoSourceImplTest {
     private var answer: Response<StreamLinkDTO>? = null
+    private var hang = false
     private val requests = mutableListOf<Pair<String, StreamInfoRequest>>()
     private val api = object : StreamLinkApi {
         override suspend fun getStreamLink(token: String, request: StreamInfoRequest): Response<StreamLinkDTO> {
             requests += token to request
+            if (hang) awaitCancellation()
             return answer!!
         }
     }
@@ -72,5 +80,21 @@ class GetStreamLinkNpoSourceImplTest {
             assertEquals(403, e.errorCode)
             assertEquals("geo blocked", e.message)
         }
+    }
+
+    @Test
+    fun leavingDuringTheFetchCancelsWithoutAnError() = runBlocking {
+        hang = true
+        var thrown: Throwable? = null
+        val fetch = launch {
+            try {
+                useCase("jwt-radio-1")
+            } catch (e: Throwable) {
+                thrown = e
+            }
+        }
+        yield()
+        fetch.cancelAndJoin()
+        assertTrue("$thrown", thrown is CancellationException)
     }
 }
