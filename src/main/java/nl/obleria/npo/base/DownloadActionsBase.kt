@@ -71,13 +71,11 @@ abstract class DownloadActionsBase(
                 is Download.State.StateNone -> context.getString(R.string.download_episode)
                 is Download.State.StatePending -> context.getString(R.string.download_connecting)
                 is Download.State.StateRunning -> {
-                    val percent = if ((it.totalBytes ?: 0).toFloat() > 0f) (((it.bytesDownloaded ?: 0).toFloat() / (it.totalBytes
-                        ?: 0).toFloat()) * 100).toInt() else 0
+                    val percent = downloadedPercent(it.bytesDownloaded, it.totalBytes)
                     context.getString(R.string.download_state_downloading, percent)
                 }
                 is Download.State.StatePaused -> {
-                    val percent = if ((it.totalBytes ?: 0).toFloat() > 0f) (((it.bytesDownloaded ?: 0).toFloat() / (it.totalBytes
-                        ?: 0).toFloat()) * 100).toInt() else 0
+                    val percent = downloadedPercent(it.bytesDownloaded, it.totalBytes)
                     context.getString(R.string.download_state_downloading, percent)
                 }
                 is Download.State.StateSuccessful -> context.getString(R.string.episode_offline_available)
@@ -96,11 +94,11 @@ abstract class DownloadActionsBase(
                 is Download.State.StateNone -> context.getString(R.string.download_episode)
                 is Download.State.StatePending -> context.getString(R.string.download_connecting)
                 is Download.State.StateRunning -> {
-                    val percent = if ((it.totalBytes ?: 0).toFloat() > 0f) (((it.bytesDownloaded ?: 0).toFloat() / (it.totalBytes ?: 0).toFloat()) * 100).toInt() else 0
+                    val percent = downloadedPercent(it.bytesDownloaded, it.totalBytes)
                     context.getString(R.string.download_state_downloading_option_menu, percent)
                 }
                 is Download.State.StatePaused -> {
-                    val percent = if ((it.totalBytes ?: 0).toFloat() > 0f) (((it.bytesDownloaded ?: 0).toFloat() / (it.totalBytes ?: 0).toFloat()) * 100).toInt() else 0
+                    val percent = downloadedPercent(it.bytesDownloaded, it.totalBytes)
                     context.getString(R.string.download_state_downloading_option_menu, percent)
                 }
                 is Download.State.StateSuccessful -> context.getString(R.string.episode_offline_available_option_menu)

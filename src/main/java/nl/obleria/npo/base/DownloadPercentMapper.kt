@@ -14,3 +14,10 @@ object DownloadPercentMapper : Function<Download.State, Float> {
             else -> 0f
         }
 }
+
+/**
+ * The progress text's percentage: bytesDownloaded / totalBytes * 100, truncated (300 of 1000 bytes
+ * gives 30), and 0 while totalBytes is unknown or 0.
+ */
+fun downloadedPercent(bytesDownloaded: Int?, totalBytes: Int?): Int =
+    if ((totalBytes ?: 0) > 0) ((bytesDownloaded ?: 0).toFloat() / (totalBytes ?: 0).toFloat() * 100).toInt() else 0

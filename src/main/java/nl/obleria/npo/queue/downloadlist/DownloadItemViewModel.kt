@@ -4,6 +4,7 @@ import android.content.Context
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModel
 import com.dratarel.esap.download.Download
+import nl.obleria.npo.base.downloadedPercent
 import nl.obleria.npo.download.DownloadItem
 import nl.obleria.npo.luister.R
 import nl.obleria.npo.util.extensions.observableToLiveData
@@ -45,11 +46,11 @@ class DownloadItemViewModel(
             is Download.State.StatePending -> context.getString(R.string.download_connecting)
             is Download.State.StateRunning -> context.getString(
                 R.string.download_state_downloading_option_menu,
-                if ((it.totalBytes ?: 0) > 0) (it.bytesDownloaded ?: 0).toFloat().div(it.totalBytes?.toFloat() ?: 0f).times(100).toInt() else 0
+                downloadedPercent(it.bytesDownloaded, it.totalBytes)
             )
             is Download.State.StatePaused -> context.getString(
                 R.string.download_state_downloading_option_menu,
-                if ((it.totalBytes ?: 0) > 0) (it.bytesDownloaded ?: 0).toFloat().div(it.totalBytes?.toFloat() ?: 0f).times(100).toInt() else 0
+                downloadedPercent(it.bytesDownloaded, it.totalBytes)
             )
             is Download.State.StateSuccessful -> context.getString(R.string.download_state_done)
             is Download.State.StateFailed -> context.getString(R.string.download_failed)
