@@ -10,7 +10,6 @@ import android.util.AttributeSet
 import android.view.View
 import android.view.animation.AccelerateDecelerateInterpolator
 import android.view.animation.AnticipateInterpolator
-import android.view.inputmethod.InputMethodManager
 import android.widget.EditText
 import android.widget.FrameLayout
 import android.widget.ImageButton
@@ -28,6 +27,7 @@ import java.io.File
 import java.io.IOException
 import nl.obleria.npo.luister.R
 import nl.obleria.npo.util.extensions.hasAudioRecordPermission
+import nl.obleria.npo.util.extensions.hideKeyboard
 import nl.obleria.npo.util.extensions.showKeyboard
 import timber.log.Timber
 
@@ -334,8 +334,5 @@ class MessageInputView(
 
     fun requestInputFocus() = inputEditText.showKeyboard()
 
-    fun hideKeyboard() {
-        val imm = context.getSystemService(Context.INPUT_METHOD_SERVICE) as? InputMethodManager
-        imm?.hideSoftInputFromWindow(inputEditText.windowToken, 0)
-    }
+    fun hideKeyboard() = context.hideKeyboard(inputEditText)
 }
