@@ -14,15 +14,15 @@ public interface LogSink {
         NONE
     }
 
-    void debug(String str, String str2);
+    void debug(String tag, String message);
 
-    void error(String str, String str2);
+    void error(String tag, String message);
 
-    void errorWithCause(String str, String str2, Throwable th);
+    void errorWithCause(String tag, String message, Throwable cause);
 
-    void info(String str, String str2);
+    void info(String tag, String message);
 
-    void verbose(String str, String str2);
+    void verbose(String tag, String message);
 
-    void warn(String str, String str2);
+    void warn(String tag, String message);
 }

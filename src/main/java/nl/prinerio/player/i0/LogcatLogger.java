@@ -8,32 +8,32 @@ import android.util.Log;
  */
 public class LogcatLogger implements LogSink {
     @Override // nl.prinerio.player.i0.LogSink
-    public void warn(String str, String str2) {
-        Log.w(str, str2);
+    public void warn(String tag, String message) {
+        Log.w(tag, message);
     }
 
     @Override // nl.prinerio.player.i0.LogSink
-    public void error(String str, String str2) {
-        Log.e(str, str2);
+    public void error(String tag, String message) {
+        Log.e(tag, message);
     }
 
     @Override // nl.prinerio.player.i0.LogSink
-    public void verbose(String str, String str2) {
-        Log.v(str, str2);
+    public void verbose(String tag, String message) {
+        Log.v(tag, message);
     }
 
     @Override // nl.prinerio.player.i0.LogSink
-    public void errorWithCause(String str, String str2, Throwable th) {
-        Log.e(str, str2, th);
+    public void errorWithCause(String tag, String message, Throwable cause) {
+        Log.e(tag, message, cause);
     }
 
     @Override // nl.prinerio.player.i0.LogSink
-    public void debug(String str, String str2) {
-        Log.d(str, str2);
+    public void debug(String tag, String message) {
+        Log.d(tag, message);
     }
 
     @Override // nl.prinerio.player.i0.LogSink
-    public void info(String str, String str2) {
-        Log.i(str, str2);
+    public void info(String tag, String message) {
+        Log.i(tag, message);
     }
 }

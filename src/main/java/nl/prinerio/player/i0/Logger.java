@@ -8,58 +8,58 @@ public class Logger {
      */
     private LogSink.Level level = LogSink.Level.VERBOSE;
 
-    public Logger(LogSink logSink) {
-        setSink(logSink);
+    public Logger(LogSink sink) {
+        setSink(sink);
     }
 
-    public void verbose(String str, String str2) {
+    public void verbose(String tag, String message) {
         if (this.level == LogSink.Level.VERBOSE) {
-            this.sink.verbose(str, str2);
+            this.sink.verbose(tag, message);
         }
     }
 
-    public void debug(String str, String str2) {
+    public void debug(String tag, String message) {
         if (this.level == LogSink.Level.VERBOSE || this.level == LogSink.Level.DEBUG) {
-            this.sink.debug(str, str2);
+            this.sink.debug(tag, message);
         }
     }
 
-    public void info(String str, String str2) {
+    public void info(String tag, String message) {
         LogSink.Level level = this.level;
         // The allowed levels are listed explicitly rather than compared by ordinal, so adding a
         // level means updating every method.
         if (level == LogSink.Level.NONE || level == LogSink.Level.ERROR || this.level == LogSink.Level.WARNING) {
             return;
         }
-        this.sink.info(str, str2);
+        this.sink.info(tag, message);
     }
 
-    public void warn(String str, String str2) {
+    public void warn(String tag, String message) {
         LogSink.Level level = this.level;
         if (level == LogSink.Level.NONE || level == LogSink.Level.ERROR) {
             return;
         }
-        this.sink.warn(str, str2);
+        this.sink.warn(tag, message);
     }
 
-    public void error(String str, String str2) {
+    public void error(String tag, String message) {
         if (this.level == LogSink.Level.NONE) {
             return;
         }
-        this.sink.error(str, str2);
+        this.sink.error(tag, message);
     }
 
-    public void errorWithCause(String str, String str2, Throwable th) {
+    public void errorWithCause(String tag, String message, Throwable cause) {
         if (this.level == LogSink.Level.NONE) {
             return;
         }
-        this.sink.errorWithCause(str, str2, th);
+        this.sink.errorWithCause(tag, message, cause);
     }
 
     /**
      * The sink must be non-null whenever a message passes the level check.
      */
-    public void setSink(LogSink logSink) {
-        this.sink = logSink;
+    public void setSink(LogSink sink) {
+        this.sink = sink;
     }
 }
