@@ -25,18 +25,16 @@ public class Logger {
     }
 
     public void info(String tag, String message) {
-        LogSink.Level level = this.level;
         // The allowed levels are listed explicitly rather than compared by ordinal, so adding a
         // level means updating every method.
-        if (level == LogSink.Level.NONE || level == LogSink.Level.ERROR || this.level == LogSink.Level.WARNING) {
+        if (this.level == LogSink.Level.NONE || this.level == LogSink.Level.ERROR || this.level == LogSink.Level.WARNING) {
             return;
         }
         this.sink.info(tag, message);
     }
 
     public void warn(String tag, String message) {
-        LogSink.Level level = this.level;
-        if (level == LogSink.Level.NONE || level == LogSink.Level.ERROR) {
+        if (this.level == LogSink.Level.NONE || this.level == LogSink.Level.ERROR) {
             return;
         }
         this.sink.warn(tag, message);
