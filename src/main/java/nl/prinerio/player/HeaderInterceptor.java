@@ -13,10 +13,10 @@ import okhttp3.Response;
 class HeaderInterceptor implements Interceptor {
     private final Map<String, String> headers;
 
-    public HeaderInterceptor(Map<String, String> map) {
+    public HeaderInterceptor(Map<String, String> headers) {
         // Copying the map means later changes to the caller's map don't alter the headers that are
         // sent.
-        this.headers = new HashMap(map);
+        this.headers = new HashMap(headers);
     }
 
     @Override // okhttp3.Interceptor
@@ -25,13 +25,13 @@ class HeaderInterceptor implements Interceptor {
         Map<String, String> map = this.headers;
         if (map != null && map.size() > 0) {
             Request.Builder newBuilder = request.newBuilder();
-            for (String str : this.headers.keySet()) {
-                if (!TextUtils.isEmpty(str)) {
-                    String str2 = this.headers.get(str);
-                    if (!TextUtils.isEmpty(str2)) {
+            for (String name : this.headers.keySet()) {
+                if (!TextUtils.isEmpty(name)) {
+                    String value = this.headers.get(name);
+                    if (!TextUtils.isEmpty(value)) {
                         // header() replaces any existing value under that name. Entries with an
                         // empty name or value are skipped.
-                        newBuilder.header(str, str2);
+                        newBuilder.header(name, value);
                     }
                 }
             }
