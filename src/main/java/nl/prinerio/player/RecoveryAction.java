@@ -9,9 +9,9 @@ public enum RecoveryAction {
     /**
      * Maps an ordinal back to its constant. An out-of-range value, such as -1 or 4, gives null.
      */
-    public static RecoveryAction ofInt(int i2) {
+    public static RecoveryAction ofInt(int ordinal) {
         try {
-            return values()[i2];
+            return values()[ordinal];
         } catch (Exception unused) {
             return null;
         }
