@@ -9,18 +9,18 @@ public class Event<T> {
     protected int maxConsumes = Integer.MAX_VALUE;
     protected int type;
 
-    public Event(int i2) {
-        this.type = i2;
+    public Event(int type) {
+        this.type = type;
     }
 
-    public static <T> Event<T> create(int i2, T t) {
-        return new Event<>(i2, t);
+    public static <T> Event<T> create(int type, T data) {
+        return new Event<>(type, data);
     }
 
     public void consume() {
-        int i2 = this.maxConsumes;
-        if (i2 != Integer.MAX_VALUE) {
-            this.maxConsumes = i2 - 1;
+        int remaining = this.maxConsumes;
+        if (remaining != Integer.MAX_VALUE) {
+            this.maxConsumes = remaining - 1;
         }
     }
 
@@ -32,8 +32,8 @@ public class Event<T> {
         return this.type;
     }
 
-    public void setMaxConsumes(int i2) {
-        this.maxConsumes = i2;
+    public void setMaxConsumes(int maxConsumes) {
+        this.maxConsumes = maxConsumes;
     }
 
     /**
@@ -48,8 +48,8 @@ public class Event<T> {
         return "NpoPlayerEvent{_eventType=" + this.type + ", _data=" + this.data + ", _maxConsumes=" + this.maxConsumes + '}';
     }
 
-    public Event(int i2, T t) {
-        this.type = i2;
-        this.data = t;
+    public Event(int type, T data) {
+        this.type = type;
+        this.data = data;
     }
 }

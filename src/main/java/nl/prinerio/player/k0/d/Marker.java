@@ -19,10 +19,10 @@ public class Marker {
     public Marker() {
     }
 
-    public Marker(long j2, long j3, int i2) {
-        this.startOffset = j2;
-        this.duration = j3;
-        this.type = i2;
+    public Marker(long startOffset, long duration, int type) {
+        this.startOffset = startOffset;
+        this.duration = duration;
+        this.type = type;
     }
 
     public Long getTriggerTime() {
@@ -49,8 +49,8 @@ public class Marker {
         this.timesTriggered = 0;
     }
 
-    public void setTriggerTime(Long l) {
-        this.triggerTime = l;
+    public void setTriggerTime(Long triggerTime) {
+        this.triggerTime = triggerTime;
     }
 
     @Override
