@@ -4,5 +4,5 @@ public interface BitrateLimiter {
     /**
      * Caps video bitrate and leaves other selection settings unchanged.
      */
-    void setMaxBitrate(int i2);
+    void setMaxBitrate(int maxBitrate);
 }

@@ -9,9 +9,9 @@ public class MaxBitrateTrackSelector extends DefaultTrackSelector implements Bit
     }
 
     @Override // nl.prinerio.player.j0.c.BitrateLimiter
-    public void setMaxBitrate(int i2) {
+    public void setMaxBitrate(int maxBitrate) {
         // Rebuilds from the current parameters, so only the video bitrate cap (bits per second)
         // changes and other settings are kept.
-        setParameters(getParameters().buildUpon().setMaxVideoBitrate(i2).build());
+        setParameters(getParameters().buildUpon().setMaxVideoBitrate(maxBitrate).build());
     }
 }
