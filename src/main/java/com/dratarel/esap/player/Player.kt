@@ -516,11 +516,11 @@ class Player(
     /** Stores the playback position of the previous item when the current item changes. */
     private object ItemChangeHandler :
         Consumer<Pair<Optional<Triple<Optional<PlayerItem>, Optional<Long>, Optional<Long>>>, Optional<Triple<Optional<PlayerItem>, Optional<Long>, Optional<Long>>>>> {
-        override fun accept(s: Pair<Optional<Triple<Optional<PlayerItem>, Optional<Long>, Optional<Long>>>, Optional<Triple<Optional<PlayerItem>, Optional<Long>, Optional<Long>>>>) {
+        override fun accept(snapshots: Pair<Optional<Triple<Optional<PlayerItem>, Optional<Long>, Optional<Long>>>, Optional<Triple<Optional<PlayerItem>, Optional<Long>, Optional<Long>>>>) {
             // scan starts from Pair(None, None), so the first snapshot has no predecessor and
             // stores nothing.
-            val old = s.first.toNullable() ?: return
-            val new = s.second.toNullable() ?: return
+            val old = snapshots.first.toNullable() ?: return
+            val new = snapshots.second.toNullable() ?: return
             // Nothing is stored when there was no previous item, or when the item identifier did
             // not change between snapshots.
             if (old.first.toNullable() == null) {
@@ -529,9 +529,9 @@ class Player(
             if (old.first.toNullable()?.identifier == new.first.toNullable()?.identifier) {
                 return
             }
-            val duration = old.second.toNullable() ?: return
-            val elapsed = old.third.toNullable() ?: return
-            val percent: Double = if (elapsed == 0L) 0.0 else duration.toDouble() / elapsed.toDouble()
+            val position = old.second.toNullable() ?: return
+            val duration = old.third.toNullable() ?: return
+            val percent: Double = if (duration == 0L) 0.0 else position.toDouble() / duration.toDouble()
             // Items with a DVR window never get a stored position.
             if (old.first.toNullable()?.dvrWindowLengthMillis != null) {
                 return
@@ -539,9 +539,9 @@ class Player(
             if (percent < 0.05) {
                 PlayerPositionStorage.updatePosition(old.first.toNullable()!!, null, null)
             } else if (percent > 0.9) {
-                PlayerPositionStorage.updatePosition(old.first.toNullable()!!, elapsed, elapsed)
+                PlayerPositionStorage.updatePosition(old.first.toNullable()!!, duration, duration)
             } else {
-                PlayerPositionStorage.updatePosition(old.first.toNullable()!!, duration, elapsed)
+                PlayerPositionStorage.updatePosition(old.first.toNullable()!!, position, duration)
             }
         }
     }
