@@ -102,31 +102,31 @@ class Download<Item>(val item: Item, val state: Observable<State>) {
                 }
             }
 
-            override fun serialize(encoder: Encoder, obj: State) {
+            override fun serialize(encoder: Encoder, value: State) {
                 val map = mutableMapOf<String, String>()
 
                 // For example, StateRunning(512, 2048) is written as name=Running, totalBytes=2048
                 // and read back as StateRunning(null, 2048).
-                when (obj) {
+                when (value) {
                     is StateNone -> map["name"] = "None"
                     is StatePending -> map["name"] = "Pending"
                     is StateRunning -> {
                         map["name"] = "Running"
                         // When totalBytes is null, the key is omitted, so it decodes as null
                         // again.
-                        obj.totalBytes?.let { map["totalBytes"] = it.toString() }
+                        value.totalBytes?.let { map["totalBytes"] = it.toString() }
                     }
                     is StatePaused -> {
                         map["name"] = "Paused"
-                        obj.totalBytes?.let { map["totalBytes"] = it.toString() }
+                        value.totalBytes?.let { map["totalBytes"] = it.toString() }
                     }
                     is StateSuccessful -> {
                         map["name"] = "Successful"
-                        map["path"] = obj.path
+                        map["path"] = value.path
                     }
                     is StateFailed -> {
                         map["name"] = "Failed"
-                        map["reason"] = obj.reason
+                        map["reason"] = value.reason
                     }
                 }
 
