@@ -248,17 +248,17 @@ class PlayerNotification(val service: PlayerService, private val context: Contex
 
         // Every build replaces the session metadata as a whole. With no current item the session
         // gets empty metadata.
-        val builder2 = MediaMetadataCompat.Builder()
+        val metadataBuilder = MediaMetadataCompat.Builder()
 
         currentItem?.let { item ->
             val artistName = if (!item.artist.isNullOrEmpty() && !item.song.isNullOrEmpty()) item.song + " - " + item.artist
             else item.show ?: item.presenterOfShow ?: ""
-            builder2.putBitmap(MediaMetadataCompat.METADATA_KEY_DISPLAY_ICON, BitmapFactory.decodeResource(context.resources, options.smallIcon))
-            builder2.putString(MediaMetadataCompat.METADATA_KEY_TITLE, item.title)
-            builder2.putString(MediaMetadataCompat.METADATA_KEY_ARTIST, artistName)
-            builder2.putLong(MediaMetadataCompat.METADATA_KEY_DURATION, item.duration ?: Duration.ofHours(1L).toMillis())
+            metadataBuilder.putBitmap(MediaMetadataCompat.METADATA_KEY_DISPLAY_ICON, BitmapFactory.decodeResource(context.resources, options.smallIcon))
+            metadataBuilder.putString(MediaMetadataCompat.METADATA_KEY_TITLE, item.title)
+            metadataBuilder.putString(MediaMetadataCompat.METADATA_KEY_ARTIST, artistName)
+            metadataBuilder.putLong(MediaMetadataCompat.METADATA_KEY_DURATION, item.duration ?: Duration.ofHours(1L).toMillis())
         }
-        metadata = builder2.build()
+        metadata = metadataBuilder.build()
         mediaSession.setMetadata(metadata)
 
         builder.setContentIntent(mediaController.sessionActivity)
