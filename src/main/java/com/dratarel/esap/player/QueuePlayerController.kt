@@ -8,7 +8,7 @@ import com.dratarel.esap.player.queue.PlayerQueue
  * This interface extends [PlayerController] with queue loading.
  *
  * @see PlayerController Base interface for player controllers
- * @see PlayerQueue For queue management operations (accessed via [queue2])
+ * @see PlayerQueue For queue management operations (accessed via [queue])
  */
 interface QueuePlayerController: PlayerController {
     /**
@@ -17,7 +17,7 @@ interface QueuePlayerController: PlayerController {
      * @param state The queue state to load
      * @param position The playback position to start from, or null
      * @param autoPlay Whether to start playback automatically
-     * @param start Configuration for behavior when starting
+     * @param syncMode Configuration for behavior when starting
      * @param callback Called when the queue has been loaded.
      */
     fun loadQueue(

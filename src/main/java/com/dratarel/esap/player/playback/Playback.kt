@@ -32,7 +32,7 @@ interface Playback {
     val progressObservable: Observable<Optional<Long>>
     /**
      * Exposes PlayerQueueOperations, not the PlayerQueue that PlayerController offers through
-     * queue2.
+     * queue.
      */
     val queue: PlayerQueueOperations
 }
