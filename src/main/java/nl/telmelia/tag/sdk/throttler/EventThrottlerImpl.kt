@@ -37,13 +37,13 @@ internal class EventThrottlerImpl(
         when (event.eventType) {
             STREAM_WAYPOINT -> {
                 val timer = getStreamTimerFor(event)
-                val runningTimeSinceLastEvent = timer.lastEventRunningTime
+                val lastEventRunningTime = timer.lastEventRunningTime
                 // The interval tier is chosen by the running time at the last registered waypoint,
                 // or the current running time before any.
-                val timer2 = runningTimeSinceLastEvent ?: timer.runningTime
+                val tierRunningTime = lastEventRunningTime ?: timer.runningTime
 
                 val requiredInterval = when {
-                    timer2 <= config.firstPeriod -> config.firstPeriodInterval
+                    tierRunningTime <= config.firstPeriod -> config.firstPeriodInterval
                     else -> config.defaultEventInterval
                 }
 
