@@ -56,7 +56,7 @@ internal class NpoTagFactoryImpl : NpoTagFactory {
             isDebug = builderContext.isDebug
         )
         // Must be built before partyIdManager, which takes it as a dependency.
-        val sessionIdManger = SessionIdManager(
+        val sessionIdManager = SessionIdManager(
             idRepository = idRepository,
             randomIdGenerator = randomIdGenerator,
             timeProvider = timeProvider,
@@ -65,7 +65,7 @@ internal class NpoTagFactoryImpl : NpoTagFactory {
         val partyIdManager = PartyIdManager(
             idRepository = idRepository,
             randomIdGenerator = randomIdGenerator,
-            sessionIdManager = sessionIdManger,
+            sessionIdManager = sessionIdManager,
             log = logger
         )
         val damIdGenerator = DamIdGeneratorImpl(
@@ -104,7 +104,7 @@ internal class NpoTagFactoryImpl : NpoTagFactory {
                 randomIdGenerator = randomIdGenerator,
                 timeProvider = timeProvider,
                 partyIdManager = partyIdManager,
-                sessionIdManager = sessionIdManger,
+                sessionIdManager = sessionIdManager,
                 damIdManager = damIdManager
             ),
             platformContextProvider = PlatformContextProviderImpl(
