@@ -331,14 +331,14 @@ class CastPlayerAdapter(private val castModel: CastItemMapper) : Playback, Playe
     private fun applyProgress(progressMs: Long, durationMs: Long) {
         // Items without a window count as 0, so they always take the non-live branch, even when
         // the duration is negative.
-        val liveLiveWindow = currentItem?.dvrWindowLengthMillis ?: 0L
+        val dvrWindowMs = currentItem?.dvrWindowLengthMillis ?: 0L
         // Negative duration plus a positive DVR window is treated as live. The window length is
         // published as the duration, and the raw progress as the current time.
-        if (durationMs < 0 && liveLiveWindow > 0) {
+        if (durationMs < 0 && dvrWindowMs > 0) {
             val calculatedProgress =
-                progressMs - Instant.now().minusMillis(liveLiveWindow).toEpochMilli()
+                progressMs - Instant.now().minusMillis(dvrWindowMs).toEpochMilli()
             currentTime.accept(Some(progressMs))
-            duration.accept(Some(liveLiveWindow))
+            duration.accept(Some(dvrWindowMs))
             Timber.tag("liveseek")
                 .d("GoogleCastPlayerAdapter live casting progress updated called with $progressMs. Duration $durationMs. Calculated progress ${calculatedProgress}. Now: ${Instant.now().toEpochMilli()}")
         } else {
