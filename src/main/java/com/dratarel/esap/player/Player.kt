@@ -388,12 +388,12 @@ class Player(
             )
         }
 
-        fun setOnStopHandler(l: ((Player) -> Unit)?) {
-            onStopHook = l
+        fun setOnStopHandler(handler: ((Player) -> Unit)?) {
+            onStopHook = handler
         }
 
-        fun setOnPlayHandler(l: ((Player) -> Unit)?) {
-            onPlayHook = l
+        fun setOnPlayHandler(handler: ((Player) -> Unit)?) {
+            onPlayHook = handler
         }
 
         private class AdapterFactoryWrapper(private val adapterCallback: () -> Playback) :
