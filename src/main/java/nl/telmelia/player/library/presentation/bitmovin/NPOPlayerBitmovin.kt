@@ -161,7 +161,7 @@ class NPOPlayerBitmovin(
      */
     override fun getMaxTimeShift(timeUnit: TimeUnit): Double =
         try {
-            MaxTimeShiftProvider(this, timeUnit).invoke().toDouble()
+            MaxTimeShiftProvider(this, timeUnit).invoke()
         } catch (e: Exception) {
             Log.e(NPOPlayerBitmovin::class.simpleName, "Bitmovin FATAL EXCEPTION")
             0.0
@@ -169,7 +169,7 @@ class NPOPlayerBitmovin(
 
     override fun getCurrentTime(timeUnit: TimeUnit): Double =
         try {
-            CurrentTimeProvider(this, timeUnit).invoke().toDouble()
+            CurrentTimeProvider(this, timeUnit).invoke()
         } catch (e: Exception) {
             Log.e(NPOPlayerBitmovin::class.simpleName, "Bitmovin FATAL EXCEPTION")
             0.0
@@ -177,7 +177,7 @@ class NPOPlayerBitmovin(
 
     override fun getTimeShift(timeUnit: TimeUnit): Double =
         try {
-            TimeShiftProvider(this, timeUnit).invoke().toDouble()
+            TimeShiftProvider(this, timeUnit).invoke()
         } catch (e: Exception) {
             Log.e(NPOPlayerBitmovin::class.simpleName, "Bitmovin FATAL EXCEPTION")
             0.0
@@ -188,7 +188,7 @@ class NPOPlayerBitmovin(
      */
     override fun getDuration(timeUnit: TimeUnit): Double =
         try {
-            DurationProvider(this, timeUnit).invoke().toDouble()
+            DurationProvider(this, timeUnit).invoke()
         } catch (e: Exception) {
             Log.e(NPOPlayerBitmovin::class.simpleName, "Bitmovin FATAL EXCEPTION")
             -1.0
