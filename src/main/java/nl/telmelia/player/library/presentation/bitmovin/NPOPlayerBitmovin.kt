@@ -204,7 +204,6 @@ class NPOPlayerBitmovin(
         get() {
             val source = player.source ?: return null
             val sourceConfig = source.config
-            val originalSourceConfig = sourceConfig
 
             // The metadata entry wins. Without it, a source with any video quality counts as
             // video, otherwise as audio.
@@ -223,17 +222,17 @@ class NPOPlayerBitmovin(
 
             val duration = source.duration.toLong()
             val bitmovinBaseConfig = BitmovinSourceConfig(
-                originalSourceConfig = originalSourceConfig,
+                originalSourceConfig = sourceConfig,
                 sourceConfig = sourceConfig,
                 avType = mediaType,
                 durationInMillis = duration
             )
 
             // Offline configs keep their offline wrapper so callers can still recognise them.
-            return when (originalSourceConfig) {
+            return when (sourceConfig) {
                 is OfflineSourceConfig -> NPOOfflineSourceConfig(
                     bitmovinBaseConfig,
-                    originalSourceConfig
+                    sourceConfig
                 )
 
                 else -> bitmovinBaseConfig
