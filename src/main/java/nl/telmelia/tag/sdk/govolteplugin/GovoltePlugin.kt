@@ -128,15 +128,15 @@ internal class GovoltePlugin(
 
     @Suppress("DEPRECATION")
     private fun isNetworkAvailable(): Boolean {
-        val cm = pluginContext.androidContext.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+        val connectivityManager = pluginContext.androidContext.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             // Without capabilities for the active network, the device counts as offline.
-            val capabilities = cm.getNetworkCapabilities(cm.activeNetwork) ?: return false
+            val capabilities = connectivityManager.getNetworkCapabilities(connectivityManager.activeNetwork) ?: return false
             return capabilities.hasCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
         } else {
             // Before Q, any connected network counts as available.
-            cm.allNetworkInfo.forEach { networkInfo ->
+            connectivityManager.allNetworkInfo.forEach { networkInfo ->
                 if (networkInfo != null) {
                     if (networkInfo.isConnected) {
                         return true
