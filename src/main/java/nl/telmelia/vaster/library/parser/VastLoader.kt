@@ -317,10 +317,10 @@ class VastLoader(private val loaderInterface: VastLoaderListener, private val co
         return collectedAds
     }
 
-    private fun resolveAds(_ads: MutableList<Ad>, fromParentAds: MutableList<Ad>): List<Ad> {
+    private fun resolveAds(adsToResolve: MutableList<Ad>, fromParentAds: MutableList<Ad>): List<Ad> {
         val resolvedAds = mutableListOf<Ad>()
 
-        for (ad in _ads) {
+        for (ad in adsToResolve) {
 
             // parentAds receives the enclosing wrapper ads, outermost first.
             ad.parentAds.addAll(fromParentAds)
