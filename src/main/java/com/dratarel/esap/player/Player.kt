@@ -99,7 +99,7 @@ class Player(
 
     override val currentDuration: Observable<Optional<Long>> by lazy {
         Observable.combineLatest(
-            adapter.progressObservable,
+            adapter.durationObservable,
             currentItem,
             DurationCombiner()
         ).distinctUntilChanged().startWith(None)

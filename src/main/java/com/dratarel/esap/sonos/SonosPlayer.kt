@@ -28,7 +28,7 @@ class SonosPlayer(
     private val sonosModel: PlaybackConfig
 ) : BaseSonosPlayer(), Playback, PlayerQueueOperations {
     override val currentTime = BehaviorRelay.createDefault<Optional<Long>>(None)
-    override val progressObservable = BehaviorRelay.createDefault<Optional<Long>>(None)
+    override val durationObservable = BehaviorRelay.createDefault<Optional<Long>>(None)
     override val state = BehaviorRelay.createDefault(Player.LoadState.IDLE)
     override val playbackState = BehaviorRelay.createDefault(Player.PlayState.WAITING)
     override val volumeObservable: BehaviorRelay<Float> = BehaviorRelay.createDefault(0f)
@@ -414,7 +414,7 @@ class SonosPlayer(
             // Values are scaled by 1000, so 42 becomes 42000. toLong before the multiply keeps
             // large values from overflowing Int. A null track publishes None.
             currentTime.accept(track?.let { it.position.toLong() * 1000 }.toOptional())
-            progressObservable.accept(track?.let { it.duration.toLong() * 1000 }.toOptional())
+            durationObservable.accept(track?.let { it.duration.toLong() * 1000 }.toOptional())
         }, "Error while getting current track info from Sonos device")
     }
 

@@ -40,7 +40,7 @@ class PlaybackController(
     override val playbackState: BehaviorRelay<Player.PlayState> = BehaviorRelay.createDefault(Player.PlayState.WAITING)
     override val volumeObservable: BehaviorRelay<Float> = BehaviorRelay.createDefault(preferenceService.playerRate)
     override val currentTime: BehaviorRelay<Optional<Long>> = BehaviorRelay.createDefault(None)
-    override val progressObservable: BehaviorRelay<Optional<Long>> = BehaviorRelay.createDefault(None)
+    override val durationObservable: BehaviorRelay<Optional<Long>> = BehaviorRelay.createDefault(None)
 
     private val handler = Handler(Looper.getMainLooper())
     private var mediaPlayer: MediaPlayer? = null
@@ -79,7 +79,7 @@ class PlaybackController(
         mediaPlayer = MediaPlayer().apply {
             setAudioAttributes(AudioAttributes.Builder().setContentType(AudioAttributes.CONTENT_TYPE_MUSIC).build())
             setOnPreparedListener {
-                progressObservable.accept((if (it.duration > 0) it.duration.toLong() else item?.item?.duration).toOptional())
+                durationObservable.accept((if (it.duration > 0) it.duration.toLong() else item?.item?.duration).toOptional())
                 val seek = pendingStart ?: start
                 pendingStart = null
                 if (seek > 0) it.seekTo(seek.toInt())
@@ -118,7 +118,7 @@ class PlaybackController(
         mediaPlayer = null
         pendingStart = null
         currentTime.accept(None)
-        progressObservable.accept(None)
+        durationObservable.accept(None)
     }
 
     override fun loadQueue(

@@ -22,6 +22,6 @@ class RecordingPlayback : Playback {
     override val volumeObservable = BehaviorRelay.createDefault(1f)
     override val playbackState = BehaviorRelay.createDefault(Player.PlayState.WAITING)
     override val state = BehaviorRelay.createDefault(Player.LoadState.READY)
-    override val progressObservable = BehaviorRelay.createDefault<Optional<Long>>(None)
+    override val durationObservable = BehaviorRelay.createDefault<Optional<Long>>(None)
     override val queue = RelayPlayerQueue()
 }

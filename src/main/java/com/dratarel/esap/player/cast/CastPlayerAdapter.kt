@@ -274,7 +274,7 @@ class CastPlayerAdapter(private val castModel: CastItemMapper) : Playback, Playe
 
     override val volumeObservable: Observable<Float> get() = volume
 
-    override val progressObservable: Observable<Optional<Long>> get() = duration
+    override val durationObservable: Observable<Optional<Long>> get() = duration
 
     override val stateObservable: Observable<PlayerQueue.State>
         get() = queueState

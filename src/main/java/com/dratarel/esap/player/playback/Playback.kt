@@ -29,7 +29,7 @@ interface Playback {
     val volumeObservable: Observable<Float>
     val playbackState: Observable<Player.PlayState>
     val state: Observable<Player.LoadState>
-    val progressObservable: Observable<Optional<Long>>
+    val durationObservable: Observable<Optional<Long>>
     /**
      * Exposes PlayerQueueOperations, not the PlayerQueue that PlayerController offers through
      * queue.
