@@ -46,8 +46,7 @@ class SonosPlayer(
     override fun seekTo(position: Long, onComplete: () -> Unit) {
         Timber.tag("~!").d("seek is triggered:")
         runOnSonos({
-            val newPosition = if (currentItemObservable != null) position else position
-            client?.seek(newPosition.toInt())
+            client?.seek(position.toInt())
             onComplete()
         }, "Error while performing seek action on Sonos device")
     }
