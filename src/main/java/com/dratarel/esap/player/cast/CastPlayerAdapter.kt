@@ -36,7 +36,7 @@ class CastPlayerAdapter(private val castModel: CastItemMapper) : Playback, Playe
     private val queueStateRelay: BehaviorRelay<PlayerQueue.State> =
         BehaviorRelay.createDefault(PlayerQueue.State.EMPTY)
     private val queueState: Observable<PlayerQueue.State> = queueStateRelay
-    private val startTime: Long = castModel.getDurationMs()
+    private val seekIntervalMs: Long = castModel.getDurationMs()
     private val callback = ClientCallback()
     private val progressListener =
         RemoteMediaClient.ProgressListener { progressMs, durationMs ->
@@ -270,7 +270,7 @@ class CastPlayerAdapter(private val castModel: CastItemMapper) : Playback, Playe
     }
 
 
-    override fun getDuration(): Long = startTime
+    override fun getDuration(): Long = seekIntervalMs
 
     override val volumeObservable: Observable<Float> get() = volume
 
@@ -524,8 +524,8 @@ class CastPlayerAdapter(private val castModel: CastItemMapper) : Playback, Playe
     private fun adjustForDvrWindow(position: Long, item: PlayerItem): Long {
         if (item.dvrWindowLengthMillis != null) {
             val windowMs = item.dvrWindowLengthMillis!!.toLong()
-            val seconds = Instant.now().minusMillis(windowMs)
-            val currentProgram = seconds.plusMillis(position)
+            val windowStart = Instant.now().minusMillis(windowMs)
+            val currentProgram = windowStart.plusMillis(position)
             return currentProgram.toEpochMilli()
         } else {
             return position
