@@ -39,17 +39,11 @@ abstract class ProxyPlayer : QueuePlayerController, PlayerQueueOperations, Queue
      * before and after a detach.
      */
     private val queueStateRelay = BehaviorRelay.createDefault(PlayerQueue.State.EMPTY)
-    private val queueStateSource = queueStateRelay
     private val currentItemRelay = BehaviorRelay.createDefault<Optional<PlayerItem>>(None)
-    private val currentItemSource = currentItemRelay
     private val currentTimeRelay = BehaviorRelay.createDefault<Optional<Long>>(None)
-    private val currentTimeSource = currentTimeRelay
     private val currentDurationRelay = BehaviorRelay.createDefault<Optional<Long>>(None)
-    private val currentDurationSource = currentDurationRelay
     private val stateRelay = BehaviorRelay.createDefault(LoadState.IDLE)
-    private val stateSource = stateRelay
     private val playbackStateRelay = BehaviorRelay.createDefault(PlayState.WAITING)
-    private val playbackStateSource = playbackStateRelay
     private val playIsEnabledRelay = BehaviorRelay.createDefault(false)
     private val playBinding = EnabledSubject<Unit>(playIsEnabledRelay)
     private val pauseIsEnabledRelay = BehaviorRelay.createDefault(false)
@@ -257,22 +251,22 @@ abstract class ProxyPlayer : QueuePlayerController, PlayerQueueOperations, Queue
         get() = rateBinding
 
     override val stateObservable: BehaviorRelay<PlayerQueue.State>
-        get() = queueStateSource
+        get() = queueStateRelay
 
     override val currentDuration: BehaviorRelay<Optional<Long>>
-        get() = currentDurationSource
+        get() = currentDurationRelay
 
     override val currentItem: BehaviorRelay<Optional<PlayerItem>>
-        get() = currentItemSource
+        get() = currentItemRelay
 
     override val currentTime: BehaviorRelay<Optional<Long>>
-        get() = currentTimeSource
+        get() = currentTimeRelay
 
     override val state: BehaviorRelay<LoadState>
-        get() = stateSource
+        get() = stateRelay
 
     override val playbackState: BehaviorRelay<PlayState>
-        get() = playbackStateSource
+        get() = playbackStateRelay
 
     override val togglePlayOrPause: EnabledSubject<Unit>
         get() = togglePlayOrPauseBinding
