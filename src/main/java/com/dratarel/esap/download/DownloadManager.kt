@@ -357,10 +357,10 @@ class DownloadManager<Item : Identifiable<String>>(
     private class StateToUpdateMapper<Item : Identifiable<String>>(
             private val download: Download<Item>
     ) : Function<Download.State, DownloadStorage.Entry<Item>> {
-        override fun apply(it: Download.State): DownloadStorage.Entry<Item> {
+        override fun apply(state: Download.State): DownloadStorage.Entry<Item> {
             return DownloadStorage.Entry(
                     download.item,
-                    it,
+                    state,
                     download.downloadId
             )
         }
@@ -378,12 +378,12 @@ class DownloadManager<Item : Identifiable<String>>(
     }
 
     private class DownloadsMapper<Item : Identifiable<String>> : Function<List<Download<Item>>, Observable<Array<DownloadStorage.Entry<Item>>>> {
-        override fun apply(t: List<Download<Item>>): Observable<Array<DownloadStorage.Entry<Item>>> {
-            return if (t.isEmpty()) {
+        override fun apply(downloads: List<Download<Item>>): Observable<Array<DownloadStorage.Entry<Item>>> {
+            return if (downloads.isEmpty()) {
                 Observable.just(emptyArray())
             } else {
                 Observable.combineLatest(
-                        t.map { download ->
+                        downloads.map { download ->
                             download.state
                                     .distinctUntilChanged(SameStateClassPredicate())
                                     .map(StateToUpdateMapper(download)::apply)
