@@ -218,7 +218,7 @@ class PlayerService : LifecycleService() {
 
         val playerItemLiveData = Player.holder.foregroundAndBackground.currentItem.toLiveData()
 
-        val progressPositionLiveData = playerItemLiveData.switchMap { playerItem ->
+        val itemEndedLiveData = playerItemLiveData.switchMap { playerItem ->
             val positionLiveData = Player.holder.foregroundAndBackground.currentTime.toLiveData()
             // The identifier is set before the comparison, so a broadcast carries the item whose
             // position crossed the threshold.
@@ -231,7 +231,7 @@ class PlayerService : LifecycleService() {
 
         // distinctUntilChanged fires only on a change of the flag, so each item sends one
         // broadcast, not one per position tick.
-        progressPositionLiveData.distinctUntilChanged().observe(this, Observer {
+        itemEndedLiveData.distinctUntilChanged().observe(this, Observer {
             if (it) {
                 // The lookup resolves a receiver class, so the broadcast goes out with an explicit
                 // component. Only the first matching receiver gets it.
