@@ -11,20 +11,20 @@ class RelayPlayerQueue : PlayerQueueOperations {
         PlayerQueue.State.EMPTY)
     override val stateObservable: Observable<PlayerQueue.State> = queueStateRelay
 
-    private var currentIndex: Int = 0
+    private var lastItemId: Int = 0
 
     init {
-        currentIndex = computeCurrentIndex()
+        lastItemId = computeLastItemId()
         // Every emitted state resets the id counter to the largest itemId, or to 0 when the
         // queue is empty or the ids are null; with ids [5, 2, 9] the next inserted item gets 10.
         stateObservable.subscribe(Consumer {
-            currentIndex = computeCurrentIndex()
+            lastItemId = computeLastItemId()
         })
     }
 
-    private fun nextIndex() = ++currentIndex
+    private fun nextItemId() = ++lastItemId
 
-    private fun computeCurrentIndex() =
+    private fun computeLastItemId() =
         queueStateRelay.value!!.items.map { it.itemId ?: 0 }.fold(0) { acc, id -> maxOf(acc, id) }
 
     override fun replaceItems(items: List<Item>) {
@@ -67,7 +67,7 @@ class RelayPlayerQueue : PlayerQueueOperations {
             return
         }
 
-        val newItems = items.map { it.copy().also { item -> item.itemId = nextIndex() } }
+        val newItems = items.map { it.copy().also { item -> item.itemId = nextItemId() } }
         val currentItems = queueStateRelay.value!!.items.toMutableList()
         // index is an itemId; new items go before that item, and a null or unknown id appends
         // them.
