@@ -137,7 +137,7 @@ class Player(
     override val previousTrack: EnabledSubject<Unit> by lazy { EnabledSubject(currentItem.map(ItemPresenceFilter)) }
     override val nextTrack: EnabledSubject<Unit> by lazy { EnabledSubject(currentItem.map(PlaybackItemFilter)) }
     /**
-     * Enabled only while the duration is known and the position is past adapter.getDuration(). A
+     * Enabled only while the duration is known and the position is past adapter.getSeekInterval(). A
      * missing time counts as 0, which keeps jumping backward disabled.
      */
     override val jumpBackward: EnabledSubject<Long> by lazy {
@@ -147,7 +147,7 @@ class Player(
                 this.currentDuration,
                 BiFunction<Optional<Long>, Optional<Long>, Boolean> { time, totalDuration ->
                     totalDuration.component1() != null &&
-                        (time.toNullable() ?: 0L) - adapter.getDuration() > 0L
+                        (time.toNullable() ?: 0L) - adapter.getSeekInterval() > 0L
                 }
             )
         )

@@ -38,7 +38,7 @@ class SonosPlayer(
     }
 
 
-    override fun getDuration() = sonosModel.getInterval()
+    override fun getSeekInterval() = sonosModel.getInterval()
     private val queueStateRelay = BehaviorRelay.createDefault(PlayerQueue.State.EMPTY)
     override val stateObservable: Observable<PlayerQueue.State> = queueStateRelay
     override val queue = RelayPlayerQueue()

@@ -37,7 +37,7 @@ class CastItemConverter : CastItemMapper {
      * The timeout is read once, when the converter is created.
      */
     private val sessionTimeout = AppConfig.getTimeoutMillis();
-    override fun getDurationMs(): Long {
+    override fun getSeekIntervalMs(): Long {
         return sessionTimeout;
     }
 

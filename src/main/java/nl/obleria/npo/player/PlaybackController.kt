@@ -180,7 +180,7 @@ class PlaybackController(
     /**
      * The margin that the player's jump back keeps from the start of an item.
      */
-    override fun getDuration(): Long = AppConfig.seekInterval()
+    override fun getSeekInterval(): Long = AppConfig.seekInterval()
 
     companion object {
         const val liveLabel = "live"

@@ -17,7 +17,7 @@ class RecordingPlayback : Playback {
     override fun seekTo(position: Long, completion: () -> Unit) { calls += "seek $position"; completion() }
     override fun pause() { calls += "pause"; playbackState.accept(Player.PlayState.PAUSED) }
     override fun play() { calls += "play"; playbackState.accept(Player.PlayState.PLAYING) }
-    override fun getDuration(): Long = 0
+    override fun getSeekInterval(): Long = 0
     override val currentTime = BehaviorRelay.createDefault<Optional<Long>>(None)
     override val volumeObservable = BehaviorRelay.createDefault(1f)
     override val playbackState = BehaviorRelay.createDefault(Player.PlayState.WAITING)

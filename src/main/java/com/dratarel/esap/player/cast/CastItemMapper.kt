@@ -12,6 +12,6 @@ interface CastItemMapper {
 
     fun toPlayerItem(info: MediaInfo): PlayerItem?
 
-    fun getDurationMs(): Long
+    fun getSeekIntervalMs(): Long
 
 }

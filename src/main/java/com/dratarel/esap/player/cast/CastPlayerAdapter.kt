@@ -36,7 +36,7 @@ class CastPlayerAdapter(private val castModel: CastItemMapper) : Playback, Playe
     private val queueStateRelay: BehaviorRelay<PlayerQueue.State> =
         BehaviorRelay.createDefault(PlayerQueue.State.EMPTY)
     private val queueState: Observable<PlayerQueue.State> = queueStateRelay
-    private val seekIntervalMs: Long = castModel.getDurationMs()
+    private val seekIntervalMs: Long = castModel.getSeekIntervalMs()
     private val callback = ClientCallback()
     private val progressListener =
         RemoteMediaClient.ProgressListener { progressMs, durationMs ->
@@ -270,7 +270,7 @@ class CastPlayerAdapter(private val castModel: CastItemMapper) : Playback, Playe
     }
 
 
-    override fun getDuration(): Long = seekIntervalMs
+    override fun getSeekInterval(): Long = seekIntervalMs
 
     override val volumeObservable: Observable<Float> get() = volume
 

@@ -24,7 +24,7 @@ interface Playback {
     fun seekTo(position: Long, completion: () -> Unit)
     fun pause()
     fun play()
-    fun getDuration(): Long
+    fun getSeekInterval(): Long
     val currentTime: Observable<Optional<Long>>
     val volumeObservable: Observable<Float>
     val playbackState: Observable<Player.PlayState>
