@@ -66,7 +66,7 @@ class Player(
      * Shared by the jumpForward enablement check and seekBackward. It holds the last enable
      * decision between the two hysteresis thresholds.
      */
-    private var buffering = false
+    private var canJumpForward = false
 
     override val queue: PlayerQueue by lazy {
         PlayerQueue(
@@ -160,7 +160,7 @@ class Player(
                 BiFunction<Optional<Long>, Optional<Long>, Boolean> { time, totalDuration ->
                     val duration = totalDuration.component1()
                     if (duration == null) {
-                        buffering = false
+                        canJumpForward = false
                     } else {
                         // Hysteresis: enable above 35s left, disable below 25s left
                         val timeLeft =
@@ -168,12 +168,12 @@ class Player(
                         // With 30 s left, neither branch runs, so the result from the previous
                         // emission is kept.
                         if (timeLeft > 35_000) {
-                            buffering = true
+                            canJumpForward = true
                         } else if (timeLeft < 25_000) {
-                            buffering = false
+                            canJumpForward = false
                         }
                     }
-                    buffering
+                    canJumpForward
                 }
             )
         )
@@ -246,7 +246,7 @@ class Player(
         seekToPosition((time ?: 0L) - seekValue)
         // A backward jump always leaves at least 25 s remaining unless it was very near the end.
         // Setting this also re-enables jumpForward until the next evaluation.
-        buffering = true
+        canJumpForward = true
     }
 
     private fun seekForward(time: Long?, seekValue: Long) {
