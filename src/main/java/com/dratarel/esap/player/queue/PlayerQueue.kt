@@ -87,9 +87,9 @@ class PlayerQueue {
         }
 
         // Plays by the item's own itemId field, not its list position. Nothing plays when that
-        // index is null.
-        val firstIndex = currentState.items[0].itemId
-        firstIndex?.let { playItem(it) }
+        // id is null.
+        val firstItemId = currentState.items[0].itemId
+        firstItemId?.let { playItem(it) }
     }
 
     /**
@@ -126,8 +126,8 @@ class PlayerQueue {
 
     fun isEmpty(): Boolean = currentState.isEmpty
 
-    fun playItem(index: Int) {
-        player?.selectItem(index)
+    fun playItem(itemId: Int) {
+        player?.selectItem(itemId)
     }
 
     fun move(itemIds: List<Int>, index: Int) {
