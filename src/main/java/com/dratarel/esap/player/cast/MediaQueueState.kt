@@ -29,8 +29,6 @@ internal fun CastItemMapper.queueState(status: MediaStatus?, queue: MediaQueue?)
                 val remoteItem = queue.getItemAtIndex(i) ?: status.getQueueItem(i)
 
                 if (remoteItem != null) {
-                    // Always consider item 0 as autoplay, even if marked as not.
-                    val autoPlay = if (i > 0) remoteItem.autoplay else true
                     val item = toPlayerItem(remoteItem.media!!)!!.toQueueItem()
                     // itemId holds the cast itemId, not the list position.
                     item.itemId = remoteItem.itemId
