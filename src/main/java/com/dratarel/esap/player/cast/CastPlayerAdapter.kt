@@ -469,7 +469,7 @@ class CastPlayerAdapter(private val castModel: CastItemMapper) : Playback, Playe
                 // plain item keeps its start, and a null start becomes 0.
                 val startTimeMs = when {
                     providedStart == PlayerQueue.Item.defaultStartTime && dvrWindowLengthMillis != null ->
-                        adjustForDvrWindow(dvrWindowLengthMillis.toLong(), item.item)
+                        adjustForDvrWindow(dvrWindowLengthMillis, item.item)
                     providedStart != null && dvrWindowLengthMillis != null ->
                         adjustForDvrWindow(providedStart, item.item)
                     providedStart != null ->
@@ -523,7 +523,7 @@ class CastPlayerAdapter(private val castModel: CastItemMapper) : Playback, Playe
      */
     private fun adjustForDvrWindow(position: Long, item: PlayerItem): Long {
         if (item.dvrWindowLengthMillis != null) {
-            val windowMs = item.dvrWindowLengthMillis!!.toLong()
+            val windowMs = item.dvrWindowLengthMillis!!
             val windowStart = Instant.now().minusMillis(windowMs)
             val currentProgram = windowStart.plusMillis(position)
             return currentProgram.toEpochMilli()
