@@ -73,7 +73,7 @@ class VastLoader(private val loaderInterface: VastLoaderListener, private val co
                     checkCompletion()
                 }
             }
-        }, config.maxDelayMs.toLong())
+        }, config.maxDelayMs)
         allLoaded = false
         notifyStatus("request to load vast", vastURL.toString())
 
@@ -102,7 +102,7 @@ class VastLoader(private val loaderInterface: VastLoaderListener, private val co
         // finishes.
         handler.postDelayed({
             tagTimedOut = true
-        }, config.timeoutMs.toLong())
+        }, config.timeoutMs)
 
         Thread {
             try {
