@@ -82,7 +82,6 @@ internal object StreamLinkModule {
         }
 
         val apiFactory = ApiModule.apiFactory
-        val kClass = StreamLinkApi::class
         val retrofitFactory = apiFactory.retrofitFactory
         val retrofit = Retrofit.Builder()
             .baseUrl(baseUrl)
@@ -100,6 +99,6 @@ internal object StreamLinkModule {
                 }
             )
             .build()
-        return retrofit.create(kClass.java)
+        return retrofit.create(StreamLinkApi::class.java)
     }
 }
