@@ -45,7 +45,7 @@ internal object AnalyticsModule {
             .withContext(context)
             .withBrand(analyticsConfiguration.brand, analyticsConfiguration.brandId)
             .withPlatform(
-                analyticsConfiguration.platform.toString(),
+                analyticsConfiguration.platform,
                 analyticsConfiguration.platformVersion,
             )
             .withPluginsFactory { pluginContext: PluginContext ->
