@@ -178,7 +178,7 @@ class Player(
             )
         )
     }
-    override val rate: CommandSubject<Float> by lazy { CommandSubject(adapter.volumeObservable, Observable.just(true)) }
+    override val rate: CommandSubject<Float> by lazy { CommandSubject(adapter.rateObservable, Observable.just(true)) }
 
     private val queueSnapshots =
         Observable.combineLatest(currentItem, currentTime, currentDuration, TripleCombiner())
@@ -288,7 +288,7 @@ class Player(
     }
 
     private fun setRate(rate: Float) {
-        adapter.setVolume(rate)
+        adapter.setRate(rate)
     }
 
     /**

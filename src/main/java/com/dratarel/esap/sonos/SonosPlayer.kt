@@ -31,10 +31,10 @@ class SonosPlayer(
     override val durationObservable = BehaviorRelay.createDefault<Optional<Long>>(None)
     override val state = BehaviorRelay.createDefault(Player.LoadState.IDLE)
     override val playbackState = BehaviorRelay.createDefault(Player.PlayState.WAITING)
-    override val volumeObservable: BehaviorRelay<Float> = BehaviorRelay.createDefault(0f)
+    override val rateObservable: BehaviorRelay<Float> = BehaviorRelay.createDefault(0f)
 
 
-    override fun setVolume(volume: Float) {
+    override fun setRate(rate: Float) {
     }
 
 

@@ -38,7 +38,7 @@ class PlaybackController(
     override val queue = RelayPlayerQueue()
     override val state: BehaviorRelay<Player.LoadState> = BehaviorRelay.createDefault(Player.LoadState.IDLE)
     override val playbackState: BehaviorRelay<Player.PlayState> = BehaviorRelay.createDefault(Player.PlayState.WAITING)
-    override val volumeObservable: BehaviorRelay<Float> = BehaviorRelay.createDefault(preferenceService.playerRate)
+    override val rateObservable: BehaviorRelay<Float> = BehaviorRelay.createDefault(preferenceService.playerRate)
     override val currentTime: BehaviorRelay<Optional<Long>> = BehaviorRelay.createDefault(None)
     override val durationObservable: BehaviorRelay<Optional<Long>> = BehaviorRelay.createDefault(None)
 
@@ -134,10 +134,10 @@ class PlaybackController(
         callback()
     }
 
-    override fun setVolume(volume: Float) {
+    override fun setRate(rate: Float) {
         // The rate is the playback speed.
-        volumeObservable.accept(volume)
-        mediaPlayer?.let { it.playbackParams = it.playbackParams.setSpeed(volume) }
+        rateObservable.accept(rate)
+        mediaPlayer?.let { it.playbackParams = it.playbackParams.setSpeed(rate) }
     }
 
     override fun seekTo(position: Long, completion: () -> Unit) {
@@ -164,7 +164,7 @@ class PlaybackController(
             return
         }
         mediaPlayer?.start()
-        setVolume(volumeObservable.value ?: 1f)
+        setRate(rateObservable.value ?: 1f)
         playbackState.accept(Player.PlayState.PLAYING)
         handler.post(ticker)
     }

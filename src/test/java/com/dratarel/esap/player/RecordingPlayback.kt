@@ -13,13 +13,13 @@ class RecordingPlayback : Playback {
 
     override fun stop() { calls += "stop" }
     override fun loadQueue(state: PlayerQueue.State, position: Long?, autoPlay: Boolean, syncMode: Player.SyncMode, callback: () -> Unit) = callback()
-    override fun setVolume(volume: Float) { calls += "rate $volume" }
+    override fun setRate(rate: Float) { calls += "rate $rate" }
     override fun seekTo(position: Long, completion: () -> Unit) { calls += "seek $position"; completion() }
     override fun pause() { calls += "pause"; playbackState.accept(Player.PlayState.PAUSED) }
     override fun play() { calls += "play"; playbackState.accept(Player.PlayState.PLAYING) }
     override fun getSeekInterval(): Long = 0
     override val currentTime = BehaviorRelay.createDefault<Optional<Long>>(None)
-    override val volumeObservable = BehaviorRelay.createDefault(1f)
+    override val rateObservable = BehaviorRelay.createDefault(1f)
     override val playbackState = BehaviorRelay.createDefault(Player.PlayState.WAITING)
     override val state = BehaviorRelay.createDefault(Player.LoadState.READY)
     override val durationObservable = BehaviorRelay.createDefault<Optional<Long>>(None)

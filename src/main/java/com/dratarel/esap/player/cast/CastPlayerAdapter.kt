@@ -28,7 +28,7 @@ class CastPlayerAdapter(private val castModel: CastItemMapper) : Playback, Playe
     private val duration: BehaviorRelay<Optional<Long>> = BehaviorRelay.createDefault(None)
     override val state: BehaviorRelay<Player.LoadState> = BehaviorRelay.createDefault(Player.LoadState.IDLE)
     override val playbackState: BehaviorRelay<Player.PlayState> = BehaviorRelay.createDefault(Player.PlayState.WAITING)
-    private val volume: BehaviorRelay<Float> = BehaviorRelay.createDefault(0f)
+    private val rate: BehaviorRelay<Float> = BehaviorRelay.createDefault(0f)
     /**
      * The queue operations are this adapter itself.
      */
@@ -213,11 +213,11 @@ class CastPlayerAdapter(private val castModel: CastItemMapper) : Playback, Playe
         }
     }
 
-    override fun setVolume(volume: Float) {
+    override fun setRate(rate: Float) {
         client?.let { client ->
             requests.accept(
                 client.toRemoteMediaClientRx().setPlaybackRate(
-                    volume.toDouble()
+                    rate.toDouble()
                 )
             )
         }
@@ -272,7 +272,7 @@ class CastPlayerAdapter(private val castModel: CastItemMapper) : Playback, Playe
 
     override fun getSeekInterval(): Long = seekIntervalMs
 
-    override val volumeObservable: Observable<Float> get() = volume
+    override val rateObservable: Observable<Float> get() = rate
 
     override val durationObservable: Observable<Optional<Long>> get() = duration
 
@@ -412,7 +412,7 @@ class CastPlayerAdapter(private val castModel: CastItemMapper) : Playback, Playe
             val streamPosition = status.streamPosition
             val mediaInfo = status.mediaInfo
             applyProgress(streamPosition, mediaInfo?.streamDuration ?: 0L)
-            volume.accept(status.playbackRate.toFloat())
+            rate.accept(status.playbackRate.toFloat())
             when (status.playerState) {
                 MediaStatus.PLAYER_STATE_BUFFERING -> {
                     state.accept(Player.LoadState.READY)
@@ -450,7 +450,7 @@ class CastPlayerAdapter(private val castModel: CastItemMapper) : Playback, Playe
             duration.accept(None)
             state.accept(Player.LoadState.IDLE)
             playbackState.accept(Player.PlayState.WAITING)
-            volume.accept(0f)
+            rate.accept(0f)
         }
     }
 

@@ -20,13 +20,13 @@ interface Playback {
         callback: () -> Unit
     )
 
-    fun setVolume(volume: Float)
+    fun setRate(rate: Float)
     fun seekTo(position: Long, completion: () -> Unit)
     fun pause()
     fun play()
     fun getSeekInterval(): Long
     val currentTime: Observable<Optional<Long>>
-    val volumeObservable: Observable<Float>
+    val rateObservable: Observable<Float>
     val playbackState: Observable<Player.PlayState>
     val state: Observable<Player.LoadState>
     val durationObservable: Observable<Optional<Long>>
