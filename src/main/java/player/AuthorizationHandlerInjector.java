@@ -14,7 +14,7 @@ public abstract class AuthorizationHandlerInjector {
         instance.dataStoreManager = dataStoreManager;
     }
 
-    public static void setSessionProvider(AuthorizationHandler instance, NetworkConnectionManager networkConnectionManager) {
+    public static void setNetworkConnectionManager(AuthorizationHandler instance, NetworkConnectionManager networkConnectionManager) {
         instance.networkConnectionManager = networkConnectionManager;
     }
 }

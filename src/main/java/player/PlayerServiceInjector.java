@@ -13,13 +13,12 @@ import nl.obleria.npo.luister.timer.TimerRepository;
 
 /**
  * Each setter writes exactly one PlayerService field directly, with no null check and no order
- * among them. A repeated call replaces the earlier value. Method names do not always match the
- * field written, so check the assignment rather than the name.
+ * among them. A repeated call replaces the earlier value.
  */
 public abstract class PlayerServiceInjector {
 
 
-    public static void setEventLogger(PlayerService instance, AudioFocusManager audioFocusManager) {
+    public static void setAudioFocusManager(PlayerService instance, AudioFocusManager audioFocusManager) {
         instance.audioFocusManager = audioFocusManager;
     }
 
@@ -31,7 +30,7 @@ public abstract class PlayerServiceInjector {
         instance.dataStoreManager = dataStoreManager;
     }
 
-    public static void setSettings(PlayerService instance, OfflineManager offlineManager) {
+    public static void setOfflineManager(PlayerService instance, OfflineManager offlineManager) {
         instance.offlineManager = offlineManager;
     }
 

@@ -536,7 +536,7 @@ public abstract class AppComponent {
          */
         private AuthorizationHandler injectAuthorizationHandler(AuthorizationHandler instance) {
             AuthorizationHandlerInjector.setDataStoreManager(instance, (DataStoreManager) dataStoreManager.get());
-            AuthorizationHandlerInjector.setSessionProvider(instance, (NetworkConnectionManager) networkConnectionManagerProvider.get());
+            AuthorizationHandlerInjector.setNetworkConnectionManager(instance, (NetworkConnectionManager) networkConnectionManagerProvider.get());
             return instance;
         }
 
@@ -886,9 +886,9 @@ public abstract class AppComponent {
         private PlayerService injectPlayerService(PlayerService instance) {
             // Every value here comes from the singleton level, so all services see the same
             // provider fields as the activities.
-            PlayerServiceInjector.setEventLogger(instance, (AudioFocusManager) singletonCImpl.audioFocusManagerProvider.get());
+            PlayerServiceInjector.setAudioFocusManager(instance, (AudioFocusManager) singletonCImpl.audioFocusManagerProvider.get());
             PlayerServiceInjector.setDataStoreManager(instance, (DataStoreManager) singletonCImpl.dataStoreManager.get());
-            PlayerServiceInjector.setSettings(instance, (OfflineManager) singletonCImpl.offlineManagerImplProvider.get());
+            PlayerServiceInjector.setOfflineManager(instance, (OfflineManager) singletonCImpl.offlineManagerImplProvider.get());
             PlayerServiceInjector.setAuthorizationHandler(instance, (AuthorizationHandler) singletonCImpl.authorizationHandlerProvider.get());
             PlayerServiceInjector.setTimerRepository(instance, (TimerRepository) singletonCImpl.timerRepository.get());
             PlayerServiceInjector.setProgressRepository(instance, (PlayerItemProgressRepository) singletonCImpl.playerItemProgressRepository.get());
