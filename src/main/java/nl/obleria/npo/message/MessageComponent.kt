@@ -86,23 +86,23 @@ class MessageComponent(
         socket = Socket(AppEnvironments.selectEnvironment().studioSocketUrl)
         socket.setListener(object : BasicListener {
 
-            override fun onConnectError(p0: Socket?, p1: Throwable?, p2: Response?) {
-                socketEvents?.postValue(SocketEvent.Error(e = Exception(p1)))
+            override fun onConnectError(socket: Socket?, throwable: Throwable?, response: Response?) {
+                socketEvents?.postValue(SocketEvent.Error(e = Exception(throwable)))
             }
 
-            override fun onDisconnected(p0: Socket?, p1: Int, p2: String?) {
+            override fun onDisconnected(socket: Socket?, code: Int, reason: String?) {
                 socketEvents?.postValue(SocketEvent.Closed)
             }
 
-            override fun onConnected(p0: Socket?, p1: Headers?) {
+            override fun onConnected(socket: Socket?, headers: Headers?) {
                 socketEvents?.postValue(SocketEvent.Opened)
             }
 
-            override fun onAuthentication(p0: Socket, p1: Boolean) {
+            override fun onAuthentication(socket: Socket, status: Boolean) {
                 // With the flag false, a guid that is not null or empty triggers a login. The
                 // state stays Authenticating until the acknowledgement sets Authenticated,
                 // ProfileUnknown or Failed.
-                if (!p1) {
+                if (!status) {
                     val guid = preferenceService.messagingGuid
                     if (!guid.isNullOrEmpty()) {
                         chatState.postValue(ChatState.Authenticating)
@@ -115,9 +115,9 @@ class MessageComponent(
                 }
             }
 
-            override fun onSetAuthToken(p0: String, p1: Socket) {
+            override fun onSetAuthToken(token: String, authSocket: Socket) {
                 // Stored so that the next construction of this component hands it to socket.setAuthToken.
-                preferenceService.messagingToken = p0
+                preferenceService.messagingToken = token
                 reconnectSocket(socket)
             }
         })
@@ -138,10 +138,10 @@ class MessageComponent(
     private fun registerChannelListeners() {
 
         socket.on("inviteMessageReceiveChannel", object : Emitter.Listener {
-            override fun call(p0: String?, p1: Any?) {
+            override fun call(event: String?, channelName: Any?) {
                 // Payloads that are not a String channel name are ignored.
-                if (p1 is String) {
-                    subscribeChannel(p1) { json ->
+                if (channelName is String) {
+                    subscribeChannel(channelName) { json ->
                         (json.asJsonObject())?.let {
                             messageAdapter.fromJson(it.toString())?.let {
                                 addMessage(it)
@@ -153,10 +153,10 @@ class MessageComponent(
         })
 
         socket.on("inviteMessageUpdateChannel", object : Emitter.Listener {
-            override fun call(p0: String?, p1: Any?) {
-                if (p1 is String) {
-                    Timber.d("Invited to channel $p1")
-                    subscribeChannel(p1) { json ->
+            override fun call(event: String?, channelName: Any?) {
+                if (channelName is String) {
+                    Timber.d("Invited to channel $channelName")
+                    subscribeChannel(channelName) { json ->
                         (json.asJsonObject())?.let {
                             messageAdapter.fromJson(it.toString())?.let {
                                 replaceMessage(it)
@@ -168,10 +168,10 @@ class MessageComponent(
         })
 
         socket.on("inviteMessageRevokeChannel", object : Emitter.Listener {
-            override fun call(p0: String?, p1: Any?) {
-                if (p1 is String) {
-                    Timber.d("Invited to channel $p1")
-                    subscribeChannel(p1) { json ->
+            override fun call(event: String?, channelName: Any?) {
+                if (channelName is String) {
+                    Timber.d("Invited to channel $channelName")
+                    subscribeChannel(channelName) { json ->
                         (json.asJsonObject())?.let {
                             messageAdapter.fromJson(it.toString())?.let {
                                 removeMessage(it)
@@ -183,12 +183,12 @@ class MessageComponent(
         })
 
         socket.on("updateMessageData", object: Emitter.Listener {
-            override fun call(p0: String?, p1: Any?) {
-                Timber.d("Received message history: $p1")
+            override fun call(event: String?, data: Any?) {
+                Timber.d("Received message history: $data")
                 // Payloads that are not a JSONArray are ignored.
-                if (p1 is JSONArray) {
+                if (data is JSONArray) {
                     val messages = mutableListOf<ChatMessage>()
-                    p1.asJsonIterable().map {
+                    data.asJsonIterable().map {
                         var nullableMessage: ChatMessage? = null
                         try {
                             // An entry that fails to parse is logged and dropped, so the rest of
@@ -212,9 +212,9 @@ class MessageComponent(
         })
 
         socket.on("updateProfileData", object : Emitter.Listener {
-            override fun call(p0: String?, p1: Any?) {
-                Timber.d("Received profile: $p1")
-                (p1!!.asJsonObject())?.let {
+            override fun call(event: String?, data: Any?) {
+                Timber.d("Received profile: $data")
+                (data!!.asJsonObject())?.let {
                     profileAdapter.fromJson(it.toString())?.let {
                         profile = it
                     }
@@ -235,13 +235,13 @@ class MessageComponent(
         val channel = socket.createChannel(channel)
         // Subscription results that carry an error are not logged. Every payload the channel
         // delivers goes to callback.
-        channel.subscribe { p0, p1, p2 ->
-            if (p1 == null) {
-                Timber.d("Subscribed to channel $p0")
+        channel.subscribe { name, error, _ ->
+            if (error == null) {
+                Timber.d("Subscribed to channel $name")
             }
         }
-        channel.onMessage { p0, p1 ->
-            callback.invoke(p1)
+        channel.onMessage { _, data ->
+            callback.invoke(data)
         }
     }
 
@@ -368,17 +368,17 @@ class MessageComponent(
             }
 
             socket.emit("login", jsonObject, object : Ack {
-                override fun call(p0: String?, p1: Any?, p2: Any?) {
+                override fun call(name: String?, error: Any?, data: Any?) {
                     // Only this error clears the stored guid and token, so the next connection
                     // takes the Anonymous branch. Other errors keep them, and a later connection
                     // logs in again with the same guid.
-                    if (p1 == "ERR_PROFILE_UNKNOWN") {
+                    if (error == "ERR_PROFILE_UNKNOWN") {
                         preferenceService.messagingGuid = null
                         preferenceService.messagingToken = null
 
                         chatState.postValue(ChatState.ProfileUnknown)
 
-                    } else if (p1 == null) {
+                    } else if (error == null) {
                         chatState.postValue(ChatState.Authenticated)
                     } else {
                         chatState.postValue(ChatState.Failed)
@@ -404,22 +404,22 @@ class MessageComponent(
         addMessage(message)
 
         socket.emit("chatMessage", jsonObject, object : Ack {
-            override fun call(p0: String?, p1: Any?, p2: Any?) {
-                Timber.d("Sent audio message for $p0, error: $p1, data: $p2")
+            override fun call(name: String?, error: Any?, data: Any?) {
+                Timber.d("Sent audio message for $name, error: $error, data: $data")
 
-                if (p1 != null) {
+                if (error != null) {
                     Timber.e( "Sending message failed")
                     setMessageState(message, MessageState.ERROR)
                     updatedMessages.postValue(message)
                 }
 
-                if (p2 != null) {
-                    (p2.asJsonObject())?.let { jsonObject ->
+                if (data != null) {
+                    (data.asJsonObject())?.let { jsonObject ->
                         jsonObject.optJSONObject("item")?.let {
                             messageAdapter.fromJson(it.toString())?.let { sentMessage ->
                                 removeMessage(message)
                                 // The placeholder is removed and the server's copy is added, and
-                                // each step publishes the list. If p1 and an item both arrive,
+                                // each step publishes the list. If an error and an item both arrive,
                                 // ERROR is set first and the placeholder is replaced anyway.
                                 addMessage(setMessageState(sentMessage, MessageState.SENT))
                             }
@@ -456,10 +456,10 @@ class MessageComponent(
         }, 1000)
 
         socket.emit("chatMessage", jsonObject, object : Ack {
-            override fun call(p0: String?, p1: Any?, p2: Any?) {
-                Timber.d("Sent photo message for $p0, error: $p1, data: $p2")
+            override fun call(name: String?, error: Any?, data: Any?) {
+                Timber.d("Sent photo message for $name, error: $error, data: $data")
 
-                if (p1 != null) {
+                if (error != null) {
                     Timber.e( "Sending message failed")
                     setMessageState(message, MessageState.ERROR)
                     updatedMessages.postValue(message)
@@ -506,10 +506,10 @@ class MessageComponent(
         }
 
         socket.emit("chatMessage", jsonObject, object : Ack {
-            override fun call(p0: String?, p1: Any?, p2: Any?) {
-                Timber.d("Sent text message for $p0, error: $p1, data: $p2")
+            override fun call(name: String?, error: Any?, data: Any?) {
+                Timber.d("Sent text message for $name, error: $error, data: $data")
 
-                if (p1 != null) {
+                if (error != null) {
                     Timber.e( "Sending message failed")
                     setMessageState(message, MessageState.ERROR)
                     updatedMessages.postValue(message)
@@ -534,13 +534,13 @@ class MessageComponent(
         }
 
         socket.emit("chatMessage", jsonObject, object : Ack {
-            override fun call(p0: String?, p1: Any?, p2: Any?) {
-                Timber.d("Sent vote message for $p0, error: $p1, data: $p2")
+            override fun call(name: String?, error: Any?, data: Any?) {
+                Timber.d("Sent vote message for $name, error: $error, data: $data")
 
                 // There is no local placeholder here. The vote is recorded only after an
                 // error-free acknowledgement, on the first question whose answer.poll matches
                 // questionId.
-                if (p1 == null) synchronized(this@MessageComponent) {
+                if (error == null) synchronized(this@MessageComponent) {
                     messages.filterIsInstance(PollQuestionMessage::class.java).firstOrNull { it.body.question.identifier == questionId }?.let {
 
                         it.vote = PollVote(questionId, answerId)
