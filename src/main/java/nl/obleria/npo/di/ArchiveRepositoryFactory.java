@@ -14,35 +14,35 @@ import nl.obleria.npo.data.service.ChannelRepository;
 public final class ArchiveRepositoryFactory implements Provider<ArticleRepository> {
   private final ServiceModule module;
 
-  private final Provider<Retrofit> userProvider;
+  private final Provider<Retrofit> retrofitProvider;
 
-  private final Provider<ChannelRepository> serviceProvider;
+  private final Provider<ChannelRepository> channelServiceProvider;
 
-  public ArchiveRepositoryFactory(ServiceModule module, Provider<Retrofit> userProvider,
-      Provider<ChannelRepository> serviceProvider) {
+  public ArchiveRepositoryFactory(ServiceModule module, Provider<Retrofit> retrofitProvider,
+      Provider<ChannelRepository> channelServiceProvider) {
     this.module = module;
-    this.userProvider = userProvider;
-    this.serviceProvider = serviceProvider;
+    this.retrofitProvider = retrofitProvider;
+    this.channelServiceProvider = channelServiceProvider;
   }
 
   @Override
   public ArticleRepository get() {
     // Java evaluates arguments left to right, so the Retrofit provider is asked before the
     // ChannelRepository provider.
-    return proxyProvide(module, userProvider.get(), serviceProvider.get());
+    return proxyProvide(module, retrofitProvider.get(), channelServiceProvider.get());
   }
 
   public static ArchiveRepositoryFactory create(ServiceModule module,
-      Provider<Retrofit> userProvider, Provider<ChannelRepository> serviceProvider) {
-    return new ArchiveRepositoryFactory(module, userProvider, serviceProvider);
+      Provider<Retrofit> retrofitProvider, Provider<ChannelRepository> channelServiceProvider) {
+    return new ArchiveRepositoryFactory(module, retrofitProvider, channelServiceProvider);
   }
 
   /**
    * Static path for callers that already hold both dependencies. The module result is passed to
    * Preconditions.c with the null message.
    */
-  public static ArticleRepository proxyProvide(ServiceModule instance, Retrofit user,
-      ChannelRepository service) {
-    return Preconditions.checkNotNull(instance.provideArchiveRepository( user, service), "Cannot return null from a non-@Nullable @Provides method");
+  public static ArticleRepository proxyProvide(ServiceModule instance, Retrofit retrofit,
+      ChannelRepository channelService) {
+    return Preconditions.checkNotNull(instance.provideArchiveRepository( retrofit, channelService), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

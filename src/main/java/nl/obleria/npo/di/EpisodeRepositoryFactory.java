@@ -14,33 +14,33 @@ import nl.obleria.npo.data.service.ChannelRepository;
 public final class EpisodeRepositoryFactory implements Provider<EpgRepository> {
   private final ServiceModule module;
 
-  private final Provider<Retrofit> userProvider;
+  private final Provider<Retrofit> retrofitProvider;
 
-  private final Provider<ChannelRepository> serviceProvider;
+  private final Provider<ChannelRepository> channelServiceProvider;
 
-  public EpisodeRepositoryFactory(ServiceModule module, Provider<Retrofit> userProvider,
-      Provider<ChannelRepository> serviceProvider) {
+  public EpisodeRepositoryFactory(ServiceModule module, Provider<Retrofit> retrofitProvider,
+      Provider<ChannelRepository> channelServiceProvider) {
     this.module = module;
-    this.userProvider = userProvider;
-    this.serviceProvider = serviceProvider;
+    this.retrofitProvider = retrofitProvider;
+    this.channelServiceProvider = channelServiceProvider;
   }
 
   @Override
   public EpgRepository get() {
     // Retrofit is resolved first, then ChannelRepository, in argument order.
-    return proxyProvide(module, userProvider.get(), serviceProvider.get());
+    return proxyProvide(module, retrofitProvider.get(), channelServiceProvider.get());
   }
 
   public static EpisodeRepositoryFactory create(ServiceModule module,
-      Provider<Retrofit> userProvider, Provider<ChannelRepository> serviceProvider) {
-    return new EpisodeRepositoryFactory(module, userProvider, serviceProvider);
+      Provider<Retrofit> retrofitProvider, Provider<ChannelRepository> channelServiceProvider) {
+    return new EpisodeRepositoryFactory(module, retrofitProvider, channelServiceProvider);
   }
 
   /**
    * Static path that takes both dependencies directly instead of through providers.
    */
-  public static EpgRepository proxyProvide(ServiceModule instance, Retrofit user,
-      ChannelRepository service) {
-    return Preconditions.checkNotNull(instance.provideEpisodeRepository( user, service), "Cannot return null from a non-@Nullable @Provides method");
+  public static EpgRepository proxyProvide(ServiceModule instance, Retrofit retrofit,
+      ChannelRepository channelService) {
+    return Preconditions.checkNotNull(instance.provideEpisodeRepository( retrofit, channelService), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

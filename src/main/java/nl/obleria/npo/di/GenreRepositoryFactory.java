@@ -14,33 +14,33 @@ import nl.obleria.npo.data.service.ChannelRepository;
 public final class GenreRepositoryFactory implements Provider<HighlightRepository> {
   private final ServiceModule module;
 
-  private final Provider<Retrofit> userProvider;
+  private final Provider<Retrofit> retrofitProvider;
 
-  private final Provider<ChannelRepository> serviceProvider;
+  private final Provider<ChannelRepository> channelServiceProvider;
 
-  public GenreRepositoryFactory(ServiceModule module, Provider<Retrofit> userProvider,
-      Provider<ChannelRepository> serviceProvider) {
+  public GenreRepositoryFactory(ServiceModule module, Provider<Retrofit> retrofitProvider,
+      Provider<ChannelRepository> channelServiceProvider) {
     this.module = module;
-    this.userProvider = userProvider;
-    this.serviceProvider = serviceProvider;
+    this.retrofitProvider = retrofitProvider;
+    this.channelServiceProvider = channelServiceProvider;
   }
 
   @Override
   public HighlightRepository get() {
     // Retrofit is resolved before ChannelRepository, in argument order.
-    return proxyProvide(module, userProvider.get(), serviceProvider.get());
+    return proxyProvide(module, retrofitProvider.get(), channelServiceProvider.get());
   }
 
   public static GenreRepositoryFactory create(ServiceModule module,
-      Provider<Retrofit> userProvider, Provider<ChannelRepository> serviceProvider) {
-    return new GenreRepositoryFactory(module, userProvider, serviceProvider);
+      Provider<Retrofit> retrofitProvider, Provider<ChannelRepository> channelServiceProvider) {
+    return new GenreRepositoryFactory(module, retrofitProvider, channelServiceProvider);
   }
 
   /**
    * Static path for callers that already hold both dependencies.
    */
-  public static HighlightRepository proxyProvide(ServiceModule instance, Retrofit user,
-      ChannelRepository service) {
-    return Preconditions.checkNotNull(instance.provideGenreRepository( user, service), "Cannot return null from a non-@Nullable @Provides method");
+  public static HighlightRepository proxyProvide(ServiceModule instance, Retrofit retrofit,
+      ChannelRepository channelService) {
+    return Preconditions.checkNotNull(instance.provideGenreRepository( retrofit, channelService), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -10,45 +10,44 @@ import nl.obleria.npo.data.util.LocalDateTimeProvider;
 
 /**
  * Supplies a PlaylistRepository through ServiceModule.providePlaylistRepository.
- * playerModelProvider yields a WorkPlaylistApi, and cacheProvider yields a LocalDateTimeProvider.
  */
 public final class PlaylistRepositoryFactory implements Provider<PlaylistRepository> {
   private final ServiceModule module;
 
-  private final Provider<WorkPlaylistApi> playerModelProvider;
+  private final Provider<WorkPlaylistApi> playlistApiProvider;
 
-  private final Provider<ChannelRepository> serviceProvider;
+  private final Provider<ChannelRepository> channelServiceProvider;
 
-  private final Provider<LocalDateTimeProvider> cacheProvider;
+  private final Provider<LocalDateTimeProvider> dateTimeProviderProvider;
 
-  public PlaylistRepositoryFactory(ServiceModule module, Provider<WorkPlaylistApi> playerModelProvider,
-      Provider<ChannelRepository> serviceProvider,
-      Provider<LocalDateTimeProvider> cacheProvider) {
+  public PlaylistRepositoryFactory(ServiceModule module, Provider<WorkPlaylistApi> playlistApiProvider,
+      Provider<ChannelRepository> channelServiceProvider,
+      Provider<LocalDateTimeProvider> dateTimeProviderProvider) {
     this.module = module;
-    this.playerModelProvider = playerModelProvider;
-    this.serviceProvider = serviceProvider;
-    this.cacheProvider = cacheProvider;
+    this.playlistApiProvider = playlistApiProvider;
+    this.channelServiceProvider = channelServiceProvider;
+    this.dateTimeProviderProvider = dateTimeProviderProvider;
   }
 
   @Override
   public PlaylistRepository get() {
     // Resolution order is WorkPlaylistApi, ChannelRepository, then LocalDateTimeProvider. Each
     // get() asks all three again and calls the module again.
-    return proxyProvide(module, playerModelProvider.get(), serviceProvider.get(), cacheProvider.get());
+    return proxyProvide(module, playlistApiProvider.get(), channelServiceProvider.get(), dateTimeProviderProvider.get());
   }
 
   public static PlaylistRepositoryFactory create(ServiceModule module,
-      Provider<WorkPlaylistApi> playerModelProvider,
-      Provider<ChannelRepository> serviceProvider,
-      Provider<LocalDateTimeProvider> cacheProvider) {
-    return new PlaylistRepositoryFactory(module, playerModelProvider, serviceProvider, cacheProvider);
+      Provider<WorkPlaylistApi> playlistApiProvider,
+      Provider<ChannelRepository> channelServiceProvider,
+      Provider<LocalDateTimeProvider> dateTimeProviderProvider) {
+    return new PlaylistRepositoryFactory(module, playlistApiProvider, channelServiceProvider, dateTimeProviderProvider);
   }
 
   /**
    * Static path that takes the three dependencies directly and skips the providers.
    */
-  public static PlaylistRepository proxyProvide(ServiceModule instance, WorkPlaylistApi playerModel,
-      ChannelRepository service, LocalDateTimeProvider cache) {
-    return Preconditions.checkNotNull(instance.providePlaylistRepository( playerModel, service, cache), "Cannot return null from a non-@Nullable @Provides method");
+  public static PlaylistRepository proxyProvide(ServiceModule instance, WorkPlaylistApi playlistApi,
+      ChannelRepository channelService, LocalDateTimeProvider dateTimeProvider) {
+    return Preconditions.checkNotNull(instance.providePlaylistRepository( playlistApi, channelService, dateTimeProvider), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -13,25 +13,25 @@ import nl.obleria.npo.repository.PodcastRepository;
 public final class PodcastRepositoryFactory implements Provider<PodcastRepository> {
   private final ServiceModule module;
 
-  private final Provider<Retrofit> userProvider;
+  private final Provider<Retrofit> retrofitProvider;
 
-  public PodcastRepositoryFactory(ServiceModule module, Provider<Retrofit> userProvider) {
+  public PodcastRepositoryFactory(ServiceModule module, Provider<Retrofit> retrofitProvider) {
     this.module = module;
-    this.userProvider = userProvider;
+    this.retrofitProvider = retrofitProvider;
   }
 
   @Override
   public PodcastRepository get() {
     // Each call resolves Retrofit again and builds through the module again.
-    return proxyProvide(module, userProvider.get());
+    return proxyProvide(module, retrofitProvider.get());
   }
 
   public static PodcastRepositoryFactory create(ServiceModule module,
-      Provider<Retrofit> userProvider) {
-    return new PodcastRepositoryFactory(module, userProvider);
+      Provider<Retrofit> retrofitProvider) {
+    return new PodcastRepositoryFactory(module, retrofitProvider);
   }
 
-  public static PodcastRepository proxyProvide(ServiceModule instance, Retrofit user) {
-    return Preconditions.checkNotNull(instance.providePodcastRepository( user), "Cannot return null from a non-@Nullable @Provides method");
+  public static PodcastRepository proxyProvide(ServiceModule instance, Retrofit retrofit) {
+    return Preconditions.checkNotNull(instance.providePodcastRepository( retrofit), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

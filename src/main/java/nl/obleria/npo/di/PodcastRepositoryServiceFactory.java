@@ -14,33 +14,33 @@ import nl.obleria.npo.data.service.ChannelRepository;
 public final class PodcastRepositoryServiceFactory implements Provider<NowPlayingRepository> {
   private final ServiceModule module;
 
-  private final Provider<Retrofit> userProvider;
+  private final Provider<Retrofit> retrofitProvider;
 
-  private final Provider<ChannelRepository> serviceProvider;
+  private final Provider<ChannelRepository> channelServiceProvider;
 
-  public PodcastRepositoryServiceFactory(ServiceModule module, Provider<Retrofit> userProvider,
-      Provider<ChannelRepository> serviceProvider) {
+  public PodcastRepositoryServiceFactory(ServiceModule module, Provider<Retrofit> retrofitProvider,
+      Provider<ChannelRepository> channelServiceProvider) {
     this.module = module;
-    this.userProvider = userProvider;
-    this.serviceProvider = serviceProvider;
+    this.retrofitProvider = retrofitProvider;
+    this.channelServiceProvider = channelServiceProvider;
   }
 
   @Override
   public NowPlayingRepository get() {
     // Retrofit is resolved before ChannelRepository, in argument order.
-    return proxyProvide(module, userProvider.get(), serviceProvider.get());
+    return proxyProvide(module, retrofitProvider.get(), channelServiceProvider.get());
   }
 
   public static PodcastRepositoryServiceFactory create(ServiceModule module,
-      Provider<Retrofit> userProvider, Provider<ChannelRepository> serviceProvider) {
-    return new PodcastRepositoryServiceFactory(module, userProvider, serviceProvider);
+      Provider<Retrofit> retrofitProvider, Provider<ChannelRepository> channelServiceProvider) {
+    return new PodcastRepositoryServiceFactory(module, retrofitProvider, channelServiceProvider);
   }
 
   /**
    * Static path that bypasses the providers when both dependencies are already at hand.
    */
-  public static NowPlayingRepository proxyProvide(ServiceModule instance, Retrofit user,
-      ChannelRepository service) {
-    return Preconditions.checkNotNull(instance.providePodcastRepositoryService( user, service), "Cannot return null from a non-@Nullable @Provides method");
+  public static NowPlayingRepository proxyProvide(ServiceModule instance, Retrofit retrofit,
+      ChannelRepository channelService) {
+    return Preconditions.checkNotNull(instance.providePodcastRepositoryService( retrofit, channelService), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

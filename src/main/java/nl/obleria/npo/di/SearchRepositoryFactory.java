@@ -13,25 +13,25 @@ import nl.obleria.npo.repository.ProfileRepository;
 public final class SearchRepositoryFactory implements Provider<ProfileRepository> {
   private final ServiceModule module;
 
-  private final Provider<Retrofit> userProvider;
+  private final Provider<Retrofit> retrofitProvider;
 
-  public SearchRepositoryFactory(ServiceModule module, Provider<Retrofit> userProvider) {
+  public SearchRepositoryFactory(ServiceModule module, Provider<Retrofit> retrofitProvider) {
     this.module = module;
-    this.userProvider = userProvider;
+    this.retrofitProvider = retrofitProvider;
   }
 
   @Override
   public ProfileRepository get() {
     // Each call resolves Retrofit again and builds through the module again.
-    return proxyProvide(module, userProvider.get());
+    return proxyProvide(module, retrofitProvider.get());
   }
 
   public static SearchRepositoryFactory create(ServiceModule module,
-      Provider<Retrofit> userProvider) {
-    return new SearchRepositoryFactory(module, userProvider);
+      Provider<Retrofit> retrofitProvider) {
+    return new SearchRepositoryFactory(module, retrofitProvider);
   }
 
-  public static ProfileRepository proxyProvide(ServiceModule instance, Retrofit user) {
-    return Preconditions.checkNotNull(instance.provideSearchRepository( user), "Cannot return null from a non-@Nullable @Provides method");
+  public static ProfileRepository proxyProvide(ServiceModule instance, Retrofit retrofit) {
+    return Preconditions.checkNotNull(instance.provideSearchRepository( retrofit), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -9,32 +9,32 @@ import nl.obleria.npo.data.service.ChannelRepository;
 public final class ServiceFactoryA implements Provider<SubjectRepository> {
     private final ServiceModule module;
 
-    private final Provider<retrofit2.Retrofit> userProvider;
+    private final Provider<retrofit2.Retrofit> retrofitProvider;
 
-    private final Provider<ChannelRepository> serviceProvider;
+    private final Provider<ChannelRepository> channelServiceProvider;
 
-    public ServiceFactoryA(ServiceModule module, Provider<retrofit2.Retrofit> userProvider,
-            Provider<ChannelRepository> serviceProvider) {
+    public ServiceFactoryA(ServiceModule module, Provider<retrofit2.Retrofit> retrofitProvider,
+            Provider<ChannelRepository> channelServiceProvider) {
         this.module = module;
-        this.userProvider = userProvider;
-        this.serviceProvider = serviceProvider;
+        this.retrofitProvider = retrofitProvider;
+        this.channelServiceProvider = channelServiceProvider;
     }
 
-    public static ServiceFactoryA create(ServiceModule module, Provider<retrofit2.Retrofit> userProvider,
-            Provider<ChannelRepository> serviceProvider) {
-        return new ServiceFactoryA(module, userProvider, serviceProvider);
+    public static ServiceFactoryA create(ServiceModule module, Provider<retrofit2.Retrofit> retrofitProvider,
+            Provider<ChannelRepository> channelServiceProvider) {
+        return new ServiceFactoryA(module, retrofitProvider, channelServiceProvider);
     }
 
-    public static SubjectRepository provideMessageService(ServiceModule instance, retrofit2.Retrofit userSession,
-            ChannelRepository radioService) {
+    public static SubjectRepository provideMessageService(ServiceModule instance, retrofit2.Retrofit retrofit,
+            ChannelRepository channelService) {
         // Throws NullPointerException with this message if provideRadioRepository returns null.
-        return Preconditions.checkNotNull(instance.provideRadioRepository(userSession, radioService), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(instance.provideRadioRepository(retrofit, channelService), "Cannot return null from a non-@Nullable @Provides method");
     }
 
     @Override
     public SubjectRepository get() {
-        // Resolves the user provider before the channel provider on every call and caches nothing,
+        // Resolves the Retrofit provider before the channel provider on every call and caches nothing,
         // so each get() calls the module again.
-        return provideMessageService(module, userProvider.get(), serviceProvider.get());
+        return provideMessageService(module, retrofitProvider.get(), channelServiceProvider.get());
     }
 }

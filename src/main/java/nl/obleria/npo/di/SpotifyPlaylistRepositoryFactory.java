@@ -10,44 +10,43 @@ import nl.obleria.npo.data.service.ChannelRepository;
 
 /**
  * Supplies a PlayedTracksRepository through ServiceModule.provideSpotifyPlaylistRepository.
- * Despite its name, preferenceProvider yields a SpotifyAuth.
  */
 public final class SpotifyPlaylistRepositoryFactory implements Provider<PlayedTracksRepository> {
   private final ServiceModule module;
 
-  private final Provider<Retrofit> userProvider;
+  private final Provider<Retrofit> retrofitProvider;
 
-  private final Provider<ChannelRepository> serviceProvider;
+  private final Provider<ChannelRepository> channelServiceProvider;
 
-  private final Provider<SpotifyAuth> preferenceProvider;
+  private final Provider<SpotifyAuth> spotifyServiceProvider;
 
-  public SpotifyPlaylistRepositoryFactory(ServiceModule module, Provider<Retrofit> userProvider,
-      Provider<ChannelRepository> serviceProvider,
-      Provider<SpotifyAuth> preferenceProvider) {
+  public SpotifyPlaylistRepositoryFactory(ServiceModule module, Provider<Retrofit> retrofitProvider,
+      Provider<ChannelRepository> channelServiceProvider,
+      Provider<SpotifyAuth> spotifyServiceProvider) {
     this.module = module;
-    this.userProvider = userProvider;
-    this.serviceProvider = serviceProvider;
-    this.preferenceProvider = preferenceProvider;
+    this.retrofitProvider = retrofitProvider;
+    this.channelServiceProvider = channelServiceProvider;
+    this.spotifyServiceProvider = spotifyServiceProvider;
   }
 
   @Override
   public PlayedTracksRepository get() {
     // Resolution order is Retrofit, ChannelRepository, then SpotifyAuth. Each get() repeats all three and
     // calls the module anew.
-    return proxyProvide(module, userProvider.get(), serviceProvider.get(), preferenceProvider.get());
+    return proxyProvide(module, retrofitProvider.get(), channelServiceProvider.get(), spotifyServiceProvider.get());
   }
 
   public static SpotifyPlaylistRepositoryFactory create(ServiceModule module,
-      Provider<Retrofit> userProvider, Provider<ChannelRepository> serviceProvider,
-      Provider<SpotifyAuth> preferenceProvider) {
-    return new SpotifyPlaylistRepositoryFactory(module, userProvider, serviceProvider, preferenceProvider);
+      Provider<Retrofit> retrofitProvider, Provider<ChannelRepository> channelServiceProvider,
+      Provider<SpotifyAuth> spotifyServiceProvider) {
+    return new SpotifyPlaylistRepositoryFactory(module, retrofitProvider, channelServiceProvider, spotifyServiceProvider);
   }
 
   /**
    * Static path taking the three dependencies directly.
    */
-  public static PlayedTracksRepository proxyProvide(ServiceModule instance, Retrofit user,
-      ChannelRepository service, SpotifyAuth preference) {
-    return Preconditions.checkNotNull(instance.provideSpotifyPlaylistRepository( user, service, preference), "Cannot return null from a non-@Nullable @Provides method");
+  public static PlayedTracksRepository proxyProvide(ServiceModule instance, Retrofit retrofit,
+      ChannelRepository channelService, SpotifyAuth spotifyService) {
+    return Preconditions.checkNotNull(instance.provideSpotifyPlaylistRepository( retrofit, channelService, spotifyService), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

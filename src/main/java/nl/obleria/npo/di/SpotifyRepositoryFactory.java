@@ -14,30 +14,30 @@ import nl.obleria.npo.auth.SpotifyRepository;
 public final class SpotifyRepositoryFactory implements Provider<SpotifyRepository> {
   private final ServiceModule module;
 
-  private final Provider<SpotifyAuth> configProvider;
+  private final Provider<SpotifyAuth> spotifyServiceProvider;
 
-  private final Provider<Retrofit> userProvider;
+  private final Provider<Retrofit> retrofitProvider;
 
-  public SpotifyRepositoryFactory(ServiceModule module, Provider<SpotifyAuth> configProvider,
-      Provider<Retrofit> userProvider) {
+  public SpotifyRepositoryFactory(ServiceModule module, Provider<SpotifyAuth> spotifyServiceProvider,
+      Provider<Retrofit> retrofitProvider) {
     this.module = module;
-    this.configProvider = configProvider;
-    this.userProvider = userProvider;
+    this.spotifyServiceProvider = spotifyServiceProvider;
+    this.retrofitProvider = retrofitProvider;
   }
 
   @Override
   public SpotifyRepository get() {
     // SpotifyAuth is resolved before Retrofit, matching the module's parameter order.
-    return proxyProvide(module, configProvider.get(), userProvider.get());
+    return proxyProvide(module, spotifyServiceProvider.get(), retrofitProvider.get());
   }
 
   public static SpotifyRepositoryFactory create(ServiceModule module,
-      Provider<SpotifyAuth> configProvider, Provider<Retrofit> userProvider) {
-    return new SpotifyRepositoryFactory(module, configProvider, userProvider);
+      Provider<SpotifyAuth> spotifyServiceProvider, Provider<Retrofit> retrofitProvider) {
+    return new SpotifyRepositoryFactory(module, spotifyServiceProvider, retrofitProvider);
   }
 
-  public static SpotifyRepository proxyProvide(ServiceModule instance, SpotifyAuth config,
-      Retrofit user) {
-    return Preconditions.checkNotNull(instance.provideSpotifyRepository( config, user), "Cannot return null from a non-@Nullable @Provides method");
+  public static SpotifyRepository proxyProvide(ServiceModule instance, SpotifyAuth spotifyService,
+      Retrofit retrofit) {
+    return Preconditions.checkNotNull(instance.provideSpotifyRepository( spotifyService, retrofit), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

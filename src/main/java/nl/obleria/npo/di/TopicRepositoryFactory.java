@@ -14,33 +14,33 @@ import nl.obleria.npo.data.service.ChannelRepository;
 public final class TopicRepositoryFactory implements Provider<ShowRepository> {
   private final ServiceModule module;
 
-  private final Provider<Retrofit> userProvider;
+  private final Provider<Retrofit> retrofitProvider;
 
-  private final Provider<ChannelRepository> serviceProvider;
+  private final Provider<ChannelRepository> channelServiceProvider;
 
-  public TopicRepositoryFactory(ServiceModule module, Provider<Retrofit> userProvider,
-      Provider<ChannelRepository> serviceProvider) {
+  public TopicRepositoryFactory(ServiceModule module, Provider<Retrofit> retrofitProvider,
+      Provider<ChannelRepository> channelServiceProvider) {
     this.module = module;
-    this.userProvider = userProvider;
-    this.serviceProvider = serviceProvider;
+    this.retrofitProvider = retrofitProvider;
+    this.channelServiceProvider = channelServiceProvider;
   }
 
   @Override
   public ShowRepository get() {
     // Retrofit is resolved before ChannelRepository, in argument order.
-    return proxyProvide(module, userProvider.get(), serviceProvider.get());
+    return proxyProvide(module, retrofitProvider.get(), channelServiceProvider.get());
   }
 
   public static TopicRepositoryFactory create(ServiceModule module,
-      Provider<Retrofit> userProvider, Provider<ChannelRepository> serviceProvider) {
-    return new TopicRepositoryFactory(module, userProvider, serviceProvider);
+      Provider<Retrofit> retrofitProvider, Provider<ChannelRepository> channelServiceProvider) {
+    return new TopicRepositoryFactory(module, retrofitProvider, channelServiceProvider);
   }
 
   /**
    * Static path for callers that already hold both dependencies.
    */
-  public static ShowRepository proxyProvide(ServiceModule instance, Retrofit user,
-      ChannelRepository service) {
-    return Preconditions.checkNotNull(instance.provideTopicRepository( user, service), "Cannot return null from a non-@Nullable @Provides method");
+  public static ShowRepository proxyProvide(ServiceModule instance, Retrofit retrofit,
+      ChannelRepository channelService) {
+    return Preconditions.checkNotNull(instance.provideTopicRepository( retrofit, channelService), "Cannot return null from a non-@Nullable @Provides method");
   }
 }
