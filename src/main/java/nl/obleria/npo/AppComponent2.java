@@ -162,7 +162,7 @@ public final class AppComponent2 implements AppComponent {
 
     private Provider<Scheduler> apiScheduler;
 
-    private Provider<Retrofit> userProvider;
+    private Provider<Retrofit> retrofitApi;
 
     private Provider<PodcastRepository> podcastRepository;
 
@@ -223,7 +223,7 @@ public final class AppComponent2 implements AppComponent {
     private Provider<CastService> castService;
 
     /**
-     * Same type as userProvider. Kept as a separate field so that profileRepository receives its
+     * Same type as retrofitApi. Kept as a separate field so that profileRepository receives its
      * own instance.
      */
     private Provider<Retrofit> retrofitService;
@@ -278,23 +278,23 @@ public final class AppComponent2 implements AppComponent {
         this.radioTokenInterceptor = DoubleCheck.provider(DataUtilFactory.create(networkModuleParam));
         this.loggingInterceptor = DoubleCheck.provider(LoggingInterceptorFactory.create(networkModuleParam));
         // The client is built from the context and both interceptors. All three must be assigned
-        // first, and userProvider and retrofitService depend on this client in turn.
+        // first, and retrofitApi and retrofitService depend on this client in turn.
         this.okHttpClient = DoubleCheck.provider(HttpClientFactory.create(networkModuleParam, context, radioTokenInterceptor, loggingInterceptor));
         this.apiScheduler = DoubleCheck.provider(SchedulerFactory.create(networkModuleParam));
-        // Most repositories below take userProvider, so this must precede all of them.
-        this.userProvider = DoubleCheck.provider(RetrofitApiFactory.create(networkModuleParam, okHttpClient, apiScheduler, moshi));
-        this.podcastRepository = DoubleCheck.provider(PodcastRepositoryFactory.create(serviceModuleParam, userProvider));
+        // Most repositories below take retrofitApi, so this must precede all of them.
+        this.retrofitApi = DoubleCheck.provider(RetrofitApiFactory.create(networkModuleParam, okHttpClient, apiScheduler, moshi));
+        this.podcastRepository = DoubleCheck.provider(PodcastRepositoryFactory.create(serviceModuleParam, retrofitApi));
         this.podcastStore = DoubleCheck.provider(DataRepositoryFactory.create(appModuleParam2, context, podcastRepository));
         this.trackingManager = DoubleCheck.provider(ServiceLocatorFactory.create(appModuleParam2, context));
         this.stationChannelRepository = DoubleCheck.provider(LocalStorageRepositoryFactory.create(serviceModuleParam, context));
         this.timerManager = DoubleCheck.provider(TimerFactory.create(serviceModuleParam, context, moshi));
         this.top2000Repository = DoubleCheck.provider(ServiceFactoryD.create(serviceModuleParam, moshi, preferenceService));
         this.spotifyAuth = DoubleCheck.provider(ConfigFactory.create(appModuleParam2));
-        this.nowPlayingRepository = DoubleCheck.provider(PodcastRepositoryServiceFactory.create(serviceModuleParam, userProvider, channelRepository));
+        this.nowPlayingRepository = DoubleCheck.provider(PodcastRepositoryServiceFactory.create(serviceModuleParam, retrofitApi, channelRepository));
         this.playerStorageData = DoubleCheck.provider(PlayerSourceFactory.create(appModuleParam2, context));
         this.secondaryStorageData = DoubleCheck.provider(PlayerSourceFactory2.create(appModuleParam2, context));
-        this.epgRepository = DoubleCheck.provider(EpisodeRepositoryFactory.create(serviceModuleParam, userProvider, channelRepository));
-        this.showRepository = DoubleCheck.provider(TopicRepositoryFactory.create(serviceModuleParam, userProvider, channelRepository));
+        this.epgRepository = DoubleCheck.provider(EpisodeRepositoryFactory.create(serviceModuleParam, retrofitApi, channelRepository));
+        this.showRepository = DoubleCheck.provider(TopicRepositoryFactory.create(serviceModuleParam, retrofitApi, channelRepository));
         // Not wrapped in DoubleCheck, so each get() on primaryPlayback builds a new object. In
         // this class it is only passed to PlayerFactory for primaryPlayerController, which is
         // memoized.
@@ -305,27 +305,27 @@ public final class AppComponent2 implements AppComponent {
         this.secondaryPlayback = PlayerSetupFactory.create(appModuleParam2, context, trackingManager, preferenceService, secondaryStorageData);
         this.secondaryPlayerController = DoubleCheck.provider(PlayerFactory2.create(appModuleParam2, secondaryPlayback, context));
         this.metadataSource = DoubleCheck.provider(PlayerEventsFactory.create(appModuleParam2, nowPlayingRepository, channelRepository));
-        this.playedTracksRepository = DoubleCheck.provider(SpotifyPlaylistRepositoryFactory.create(serviceModuleParam, userProvider, channelRepository, spotifyAuth));
-        this.articleRepository = DoubleCheck.provider(ArchiveRepositoryFactory.create(serviceModuleParam, userProvider, channelRepository));
-        this.workPlaylistApi = DoubleCheck.provider(ApiModuleFactory.create(playlistApiModuleParam, userProvider));
+        this.playedTracksRepository = DoubleCheck.provider(SpotifyPlaylistRepositoryFactory.create(serviceModuleParam, retrofitApi, channelRepository, spotifyAuth));
+        this.articleRepository = DoubleCheck.provider(ArchiveRepositoryFactory.create(serviceModuleParam, retrofitApi, channelRepository));
+        this.workPlaylistApi = DoubleCheck.provider(ApiModuleFactory.create(playlistApiModuleParam, retrofitApi));
         // InstanceProvider.getInstance() runs once, here, while the component is built. The
         // factory keeps that value and does not look it up again when the repository is created.
         this.playlistRepository = DoubleCheck.provider(PlaylistRepositoryFactory.create(serviceModuleParam, workPlaylistApi, channelRepository, InstanceProvider.getInstance()));
-        this.subjectRepository = DoubleCheck.provider(ServiceFactoryA.create(serviceModuleParam, userProvider, channelRepository));
-        this.tagsRepository = DoubleCheck.provider(ServiceFactoryB.create(serviceModuleParam, userProvider, channelRepository));
+        this.subjectRepository = DoubleCheck.provider(ServiceFactoryA.create(serviceModuleParam, retrofitApi, channelRepository));
+        this.tagsRepository = DoubleCheck.provider(ServiceFactoryB.create(serviceModuleParam, retrofitApi, channelRepository));
         this.castService = DoubleCheck.provider(CastManagerFactory.create(appModuleParam2, context, trackingManager));
-        // Same type and same inputs as userProvider, but a different factory and a separate
+        // Same type and same inputs as retrofitApi, but a different factory and a separate
         // DoubleCheck, so the two are distinct instances. Only profileRepository receives this
-        // one. Every other repository here gets userProvider.
+        // one. Every other repository here gets retrofitApi.
         this.retrofitService = DoubleCheck.provider(RetrofitServiceFactory.create(networkModuleParam, okHttpClient, apiScheduler, moshi));
         this.profileRepository = DoubleCheck.provider(SearchRepositoryFactory.create(serviceModuleParam, retrofitService));
-        this.spotifyRepository = DoubleCheck.provider(SpotifyRepositoryFactory.create(serviceModuleParam, spotifyAuth, userProvider));
+        this.spotifyRepository = DoubleCheck.provider(SpotifyRepositoryFactory.create(serviceModuleParam, spotifyAuth, retrofitApi));
         this.messageComponent = DoubleCheck.provider(MessageComponentFactory.create(appModuleParam, preferenceService, moshi));
         this.subscriptionManager = DoubleCheck.provider(EsapConfigFactory.create(appModuleParam2));
         // Needs subscriptionManager, metadataRepository and preferenceService, all of which must
         // already be assigned.
         this.notificationSubscriptions = DoubleCheck.provider(ServiceCacheFactory.create(appModuleParam2, subscriptionManager, metadataRepository, preferenceService));
-        this.highlightRepository = DoubleCheck.provider(GenreRepositoryFactory.create(serviceModuleParam, userProvider, channelRepository));
+        this.highlightRepository = DoubleCheck.provider(GenreRepositoryFactory.create(serviceModuleParam, retrofitApi, channelRepository));
         // Kept last because it takes about thirty providers, including highlightRepository and
         // notificationSubscriptions assigned just above. The first get() on it builds every one of
         // those dependencies that does not exist yet.
