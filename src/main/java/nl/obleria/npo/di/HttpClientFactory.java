@@ -17,16 +17,16 @@ public final class HttpClientFactory implements Provider {
 
   private final Provider<Context> context;
 
-  private final Provider<RadioTokenInterceptor> dataUtil;
+  private final Provider<RadioTokenInterceptor> headerInjector;
 
   private final Provider<HttpLoggingInterceptor> loggingInterceptor;
 
   public HttpClientFactory(NetworkModule module, Provider<Context> context,
-      Provider<RadioTokenInterceptor> dataUtil,
+      Provider<RadioTokenInterceptor> headerInjector,
       Provider<HttpLoggingInterceptor> loggingInterceptor) {
     this.module = module;
     this.context = context;
-    this.dataUtil = dataUtil;
+    this.headerInjector = headerInjector;
     this.loggingInterceptor = loggingInterceptor;
   }
 
@@ -36,20 +36,20 @@ public final class HttpClientFactory implements Provider {
    */
   @Override
   public OkHttpClient get() {
-    return provideOkHttpClient(module, context.get(), dataUtil.get(), loggingInterceptor.get());
+    return provideOkHttpClient(module, context.get(), headerInjector.get(), loggingInterceptor.get());
   }
 
   public static HttpClientFactory create(NetworkModule module, Provider<Context> context,
-      Provider<RadioTokenInterceptor> dataUtil,
+      Provider<RadioTokenInterceptor> headerInjector,
       Provider<HttpLoggingInterceptor> loggingInterceptor) {
-    return new HttpClientFactory(module, context, dataUtil, loggingInterceptor);
+    return new HttpClientFactory(module, context, headerInjector, loggingInterceptor);
   }
 
   /**
    * Static form for callers that already hold the three instances.
    */
   public static OkHttpClient provideOkHttpClient(NetworkModule instance, Context context,
-      RadioTokenInterceptor dataUtil, HttpLoggingInterceptor loggingInterceptor) {
-    return dagger.internal.Preconditions.checkNotNull(instance.provideOkHttpClient(context, dataUtil, loggingInterceptor), "Cannot return null from a non-@Nullable @Provides method");
+      RadioTokenInterceptor headerInjector, HttpLoggingInterceptor loggingInterceptor) {
+    return dagger.internal.Preconditions.checkNotNull(instance.provideOkHttpClient(context, headerInjector, loggingInterceptor), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

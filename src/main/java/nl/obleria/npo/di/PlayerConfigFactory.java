@@ -20,19 +20,19 @@ public final class PlayerConfigFactory implements Provider {
 
   private final Provider<TrackingManager> trackingManager;
 
-  private final Provider<PreferenceService> dataService;
+  private final Provider<PreferenceService> preferenceService;
 
-  private final Provider<StorageData> playerSource;
+  private final Provider<StorageData> queueStorageData;
 
   public PlayerConfigFactory(AppModule2 module,
       Provider<Context> context, Provider<TrackingManager> trackingManager,
-      Provider<PreferenceService> dataService,
-      Provider<StorageData> playerSource) {
+      Provider<PreferenceService> preferenceService,
+      Provider<StorageData> queueStorageData) {
     this.module = module;
     this.context = context;
     this.trackingManager = trackingManager;
-    this.dataService = dataService;
-    this.playerSource = playerSource;
+    this.preferenceService = preferenceService;
+    this.queueStorageData = queueStorageData;
   }
 
   /**
@@ -41,22 +41,22 @@ public final class PlayerConfigFactory implements Provider {
    */
   @Override
   public Playback get() {
-    return providePlayerConfig(module, context.get(), trackingManager.get(), dataService.get(), playerSource.get());
+    return providePlayerConfig(module, context.get(), trackingManager.get(), preferenceService.get(), queueStorageData.get());
   }
 
   public static PlayerConfigFactory create(AppModule2 module,
       Provider<Context> context, Provider<TrackingManager> trackingManager,
-      Provider<PreferenceService> dataService,
-      Provider<StorageData> playerSource) {
-    return new PlayerConfigFactory(module, context, trackingManager, dataService, playerSource);
+      Provider<PreferenceService> preferenceService,
+      Provider<StorageData> queueStorageData) {
+    return new PlayerConfigFactory(module, context, trackingManager, preferenceService, queueStorageData);
   }
 
   /**
-   * Arguments must stay in the order context, trackingManager, dataService, playerSource to match
+   * Arguments must stay in the order context, trackingManager, preferenceService, queueStorageData to match
    * the module method.
    */
   public static Playback providePlayerConfig(AppModule2 instance, Context context,
-                                             TrackingManager trackingManager, PreferenceService dataService, StorageData playerSource) {
-    return dagger.internal.Preconditions.checkNotNull(instance.providePlayerAdapter(context, trackingManager, dataService, playerSource), "Cannot return null from a non-@Nullable @Provides method");
+                                             TrackingManager trackingManager, PreferenceService preferenceService, StorageData queueStorageData) {
+    return dagger.internal.Preconditions.checkNotNull(instance.providePlayerAdapter(context, trackingManager, preferenceService, queueStorageData), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

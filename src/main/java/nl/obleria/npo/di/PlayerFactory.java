@@ -20,35 +20,35 @@ public final class PlayerFactory implements Provider {
 
   private final Provider<Context> context;
 
-  private final Provider<ChannelRepository> serviceClient;
+  private final Provider<ChannelRepository> channelService;
 
   public PlayerFactory(AppModule2 module,
                        Provider<Playback> playerAdapter, Provider<Context> context,
-      Provider<ChannelRepository> serviceClient) {
+      Provider<ChannelRepository> channelService) {
     this.module = module;
     this.playerAdapter = playerAdapter;
     this.context = context;
-    this.serviceClient = serviceClient;
+    this.channelService = channelService;
   }
 
   /**
-   * Each call requests playerAdapter, then context, then serviceClient, and has the module build
+   * Each call requests playerAdapter, then context, then channelService, and has the module build
    * again.
    */
   @Override
   public PlayerController get() {
-    return providePlayer(module, playerAdapter.get(), context.get(), serviceClient.get());
+    return providePlayer(module, playerAdapter.get(), context.get(), channelService.get());
   }
 
   public static PlayerFactory create(AppModule2 module,
                                      Provider<Playback> playerAdapter, Provider<Context> context,
-      Provider<ChannelRepository> serviceClient) {
-    return new PlayerFactory(module, playerAdapter, context, serviceClient);
+      Provider<ChannelRepository> channelService) {
+    return new PlayerFactory(module, playerAdapter, context, channelService);
   }
 
   public static PlayerController providePlayer(AppModule2 instance, Playback playerAdapter,
       Context context,
-      ChannelRepository serviceClient) {
-    return dagger.internal.Preconditions.checkNotNull(instance.providePlayer(playerAdapter, context, serviceClient), "Cannot return null from a non-@Nullable @Provides method");
+      ChannelRepository channelService) {
+    return dagger.internal.Preconditions.checkNotNull(instance.providePlayer(playerAdapter, context, channelService), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

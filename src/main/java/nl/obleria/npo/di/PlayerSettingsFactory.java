@@ -12,12 +12,12 @@ import nl.obleria.npo.data.service.PreferenceService;
 public final class PlayerSettingsFactory implements Provider {
   private final AppModule2 module;
 
-  private final Provider<PreferenceService> dataService;
+  private final Provider<PreferenceService> preferenceService;
 
   public PlayerSettingsFactory(AppModule2 module,
-      Provider<PreferenceService> dataService) {
+      Provider<PreferenceService> preferenceService) {
     this.module = module;
-    this.dataService = dataService;
+    this.preferenceService = preferenceService;
   }
 
   /**
@@ -25,19 +25,19 @@ public final class PlayerSettingsFactory implements Provider {
    */
   @Override
   public MetadataRepository get() {
-    return providePlayerSettings(module, dataService.get());
+    return providePlayerSettings(module, preferenceService.get());
   }
 
   public static PlayerSettingsFactory create(AppModule2 module,
-      Provider<PreferenceService> dataService) {
-    return new PlayerSettingsFactory(module, dataService);
+      Provider<PreferenceService> preferenceService) {
+    return new PlayerSettingsFactory(module, preferenceService);
   }
 
   /**
    * Static form for callers that already hold a PreferenceService.
    */
   public static MetadataRepository providePlayerSettings(AppModule2 instance,
-      PreferenceService dataService) {
-    return dagger.internal.Preconditions.checkNotNull(instance.provideBookmarkModel(dataService), "Cannot return null from a non-@Nullable @Provides method");
+      PreferenceService preferenceService) {
+    return dagger.internal.Preconditions.checkNotNull(instance.provideBookmarkModel(preferenceService), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -19,35 +19,35 @@ public final class PlayerSetupFactory implements Provider<Playback> {
 
   private final Provider<Context> contextProvider;
 
-  private final Provider<TrackingManager> dataServiceProvider;
+  private final Provider<TrackingManager> analyticsServiceProvider;
 
-  private final Provider<PreferenceService> repositoryProvider;
+  private final Provider<PreferenceService> preferenceServiceProvider;
 
-  private final Provider<StorageData> playerProvider;
+  private final Provider<StorageData> queueStorageDataProvider;
 
   public PlayerSetupFactory(AppModule2 module, Provider<Context> contextProvider,
-      Provider<TrackingManager> dataServiceProvider,
-      Provider<PreferenceService> repositoryProvider,
-      Provider<StorageData> playerProvider) {
+      Provider<TrackingManager> analyticsServiceProvider,
+      Provider<PreferenceService> preferenceServiceProvider,
+      Provider<StorageData> queueStorageDataProvider) {
     this.module = module;
     this.contextProvider = contextProvider;
-    this.dataServiceProvider = dataServiceProvider;
-    this.repositoryProvider = repositoryProvider;
-    this.playerProvider = playerProvider;
+    this.analyticsServiceProvider = analyticsServiceProvider;
+    this.preferenceServiceProvider = preferenceServiceProvider;
+    this.queueStorageDataProvider = queueStorageDataProvider;
   }
 
   @Override
   public Playback get() {
     // The four providers are asked in argument order: Context, TrackingManager, PreferenceService,
     // then StorageData. Each get() asks all four again and calls the module again.
-    return proxyProvide(module, contextProvider.get(), dataServiceProvider.get(), repositoryProvider.get(), playerProvider.get());
+    return proxyProvide(module, contextProvider.get(), analyticsServiceProvider.get(), preferenceServiceProvider.get(), queueStorageDataProvider.get());
   }
 
   public static PlayerSetupFactory create(AppModule2 module,
-      Provider<Context> contextProvider, Provider<TrackingManager> dataServiceProvider,
-      Provider<PreferenceService> repositoryProvider,
-      Provider<StorageData> playerProvider) {
-    return new PlayerSetupFactory(module, contextProvider, dataServiceProvider, repositoryProvider, playerProvider);
+      Provider<Context> contextProvider, Provider<TrackingManager> analyticsServiceProvider,
+      Provider<PreferenceService> preferenceServiceProvider,
+      Provider<StorageData> queueStorageDataProvider) {
+    return new PlayerSetupFactory(module, contextProvider, analyticsServiceProvider, preferenceServiceProvider, queueStorageDataProvider);
   }
 
   /**
@@ -55,7 +55,7 @@ public final class PlayerSetupFactory implements Provider<Playback> {
    * with the null message.
    */
   public static Playback proxyProvide(AppModule2 instance, Context context,
-      TrackingManager dataService, PreferenceService repository, StorageData player) {
-    return Preconditions.checkNotNull(instance.providePausedPlayerAdapter( context, dataService, repository, player), "Cannot return null from a non-@Nullable @Provides method");
+      TrackingManager analyticsService, PreferenceService preferenceService, StorageData queueStorageData) {
+    return Preconditions.checkNotNull(instance.providePausedPlayerAdapter( context, analyticsService, preferenceService, queueStorageData), "Cannot return null from a non-@Nullable @Provides method");
   }
 }
