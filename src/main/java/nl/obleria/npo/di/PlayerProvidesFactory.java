@@ -42,63 +42,63 @@ import nl.obleria.npo.timer.TimerManager;
 public final class PlayerProvidesFactory implements Provider<ViewModelFactory> {
   private final AppModule module;
 
-  private final Provider<StationRepository> sessionManager;
+  private final Provider<StationRepository> stationRepository;
 
-  private final Provider<PodcastRepository> connectionManager;
+  private final Provider<PodcastRepository> podcastRepository;
 
-  private final Provider<EpgRepository> bufferManager;
+  private final Provider<EpgRepository> epgRepository;
 
-  private final Provider<ShowRepository> networkMonitor;
+  private final Provider<ShowRepository> showRepository;
 
   private final Provider<PlayerController> player;
 
   private final Provider<PlayerController> secondaryPlayer;
 
-  private final Provider<MetadataSource> playerListener;
+  private final Provider<MetadataSource> metadataModel;
 
-  private final Provider<MetadataRepository> playerCallback;
+  private final Provider<MetadataRepository> bookmarkModel;
 
   private final Provider<TimerManager> timer;
 
-  private final Provider<NowPlayingRepository> pageLoader;
+  private final Provider<NowPlayingRepository> nowPlayingRepository;
 
-  private final Provider<PlayedTracksRepository> cacheStore;
+  private final Provider<PlayedTracksRepository> playedTracksRepository;
 
-  private final Provider<ArticleRepository> analytics;
+  private final Provider<ArticleRepository> articleRepository;
 
-  private final Provider<PlaylistRepository> settings;
+  private final Provider<PlaylistRepository> playlistRepository;
 
-  private final Provider<SubjectRepository> stateHolder;
+  private final Provider<SubjectRepository> subjectRepository;
 
-  private final Provider<TagsRepository> authRepository;
+  private final Provider<TagsRepository> selectedRadioItemRepository;
 
-  private final Provider<ChannelRepository> serviceClient;
+  private final Provider<ChannelRepository> channelService;
 
   private final Provider<CastService> castManager;
 
-  private final Provider<ProfileRepository> downloadManager;
+  private final Provider<ProfileRepository> profileRepository;
 
-  private final Provider<PreferenceService> contentService;
+  private final Provider<PreferenceService> preferenceService;
 
-  private final Provider<SpotifyAuth> trackerClient;
+  private final Provider<SpotifyAuth> spotifyService;
 
-  private final Provider<SpotifyRepository> tracker;
+  private final Provider<SpotifyRepository> spotifyRepository;
 
-  private final Provider<TrackingManager> serviceConfig;
+  private final Provider<TrackingManager> analyticsService;
 
   private final Provider<MessageComponent> messageComponent;
 
-  private final Provider<NotificationSubscriptions> dataService;
+  private final Provider<NotificationSubscriptions> subscriptionService;
 
   private final Provider<Moshi> moshi;
 
-  private final Provider<HighlightRepository> clientFactory;
+  private final Provider<HighlightRepository> highlightsRepository;
 
   private final Provider<Context> context;
 
-  private final Provider<PodcastStore> prefs;
+  private final Provider<PodcastStore> luisterDatabaseRepository;
 
-  private final Provider<Top2000Repository> clock;
+  private final Provider<Top2000Repository> top2000Repository;
 
   /**
    * Stores the providers as given without calling any of them, so creating this factory never
@@ -106,103 +106,100 @@ public final class PlayerProvidesFactory implements Provider<ViewModelFactory> {
    * secondaryPlayer share the type PlayerController, so swapping them still compiles but gives
    * each role the other's controller.
    */
-  public PlayerProvidesFactory(AppModule module, Provider<StationRepository> sessionManager,
-      Provider<PodcastRepository> connectionManager, Provider<EpgRepository> bufferManager,
-      Provider<ShowRepository> networkMonitor, Provider<PlayerController> player,
-      Provider<PlayerController> secondaryPlayer, Provider<MetadataSource> playerListener,
-      Provider<MetadataRepository> playerCallback, Provider<TimerManager> timer,
-      Provider<NowPlayingRepository> pageLoader, Provider<PlayedTracksRepository> cacheStore,
-      Provider<ArticleRepository> analytics, Provider<PlaylistRepository> settings,
-      Provider<SubjectRepository> stateHolder,
-      Provider<TagsRepository> authRepository,
-      Provider<ChannelRepository> serviceClient,
-      Provider<CastService> castManager, Provider<ProfileRepository> downloadManager,
-      Provider<PreferenceService> contentService, Provider<SpotifyAuth> trackerClient, Provider<SpotifyRepository> tracker, Provider<TrackingManager> serviceConfig,
-      Provider<MessageComponent> messageComponent, Provider<NotificationSubscriptions> dataService, Provider<Moshi> moshi, Provider<HighlightRepository> clientFactory, Provider<Context> context, Provider<PodcastStore> prefs, Provider<Top2000Repository> clock) {
+  public PlayerProvidesFactory(AppModule module, Provider<StationRepository> stationRepository,
+      Provider<PodcastRepository> podcastRepository, Provider<EpgRepository> epgRepository,
+      Provider<ShowRepository> showRepository, Provider<PlayerController> player,
+      Provider<PlayerController> secondaryPlayer, Provider<MetadataSource> metadataModel,
+      Provider<MetadataRepository> bookmarkModel, Provider<TimerManager> timer,
+      Provider<NowPlayingRepository> nowPlayingRepository, Provider<PlayedTracksRepository> playedTracksRepository,
+      Provider<ArticleRepository> articleRepository, Provider<PlaylistRepository> playlistRepository,
+      Provider<SubjectRepository> subjectRepository,
+      Provider<TagsRepository> selectedRadioItemRepository,
+      Provider<ChannelRepository> channelService,
+      Provider<CastService> castManager, Provider<ProfileRepository> profileRepository,
+      Provider<PreferenceService> preferenceService, Provider<SpotifyAuth> spotifyService, Provider<SpotifyRepository> spotifyRepository, Provider<TrackingManager> analyticsService,
+      Provider<MessageComponent> messageComponent, Provider<NotificationSubscriptions> subscriptionService, Provider<Moshi> moshi, Provider<HighlightRepository> highlightsRepository, Provider<Context> context, Provider<PodcastStore> luisterDatabaseRepository, Provider<Top2000Repository> top2000Repository) {
     this.module = module;
-    this.sessionManager = sessionManager;
-    this.connectionManager = connectionManager;
-    this.bufferManager = bufferManager;
-    this.networkMonitor = networkMonitor;
+    this.stationRepository = stationRepository;
+    this.podcastRepository = podcastRepository;
+    this.epgRepository = epgRepository;
+    this.showRepository = showRepository;
     this.player = player;
     this.secondaryPlayer = secondaryPlayer;
-    this.playerListener = playerListener;
-    this.playerCallback = playerCallback;
+    this.metadataModel = metadataModel;
+    this.bookmarkModel = bookmarkModel;
     this.timer = timer;
-    this.pageLoader = pageLoader;
-    this.cacheStore = cacheStore;
-    this.analytics = analytics;
-    this.settings = settings;
-    this.stateHolder = stateHolder;
-    this.authRepository = authRepository;
-    this.serviceClient = serviceClient;
+    this.nowPlayingRepository = nowPlayingRepository;
+    this.playedTracksRepository = playedTracksRepository;
+    this.articleRepository = articleRepository;
+    this.playlistRepository = playlistRepository;
+    this.subjectRepository = subjectRepository;
+    this.selectedRadioItemRepository = selectedRadioItemRepository;
+    this.channelService = channelService;
     this.castManager = castManager;
-    this.downloadManager = downloadManager;
-    this.contentService = contentService;
-    this.trackerClient = trackerClient;
-    this.tracker = tracker;
-    this.serviceConfig = serviceConfig;
+    this.profileRepository = profileRepository;
+    this.preferenceService = preferenceService;
+    this.spotifyService = spotifyService;
+    this.spotifyRepository = spotifyRepository;
+    this.analyticsService = analyticsService;
     this.messageComponent = messageComponent;
-    this.dataService = dataService;
+    this.subscriptionService = subscriptionService;
     this.moshi = moshi;
-    this.clientFactory = clientFactory;
+    this.highlightsRepository = highlightsRepository;
     this.context = context;
-    this.prefs = prefs;
-    this.clock = clock;
+    this.luisterDatabaseRepository = luisterDatabaseRepository;
+    this.top2000Repository = top2000Repository;
   }
 
   /**
    * Each call asks every provider again, so whether the same ViewModelFactory or a new one comes
    * back depends on what those providers return. Java evaluates arguments left to right, so
-   * dependencies are fetched in the order listed here, from sessionManager to clock. An exception
-   * from any provider ends the call before the module is reached.
+   * dependencies are fetched in the order listed here, from stationRepository to
+   * top2000Repository. An exception from any provider ends the call before the module is reached.
    */
   @Override
   public ViewModelFactory get() {
-    return provideMainRepository(module, sessionManager.get(), connectionManager.get(), bufferManager.get(), networkMonitor.get(), player.get(), secondaryPlayer.get(), playerListener.get(), playerCallback.get(), timer.get(), pageLoader.get(), cacheStore.get(), analytics.get(), settings.get(), stateHolder.get(), authRepository.get(), serviceClient.get(), castManager.get(), downloadManager.get(), contentService.get(), trackerClient.get(), tracker.get(), serviceConfig.get(), messageComponent.get(), dataService.get(), moshi.get(), clientFactory.get(), context.get(), prefs.get(), clock.get());
+    return provideMainRepository(module, stationRepository.get(), podcastRepository.get(), epgRepository.get(), showRepository.get(), player.get(), secondaryPlayer.get(), metadataModel.get(), bookmarkModel.get(), timer.get(), nowPlayingRepository.get(), playedTracksRepository.get(), articleRepository.get(), playlistRepository.get(), subjectRepository.get(), selectedRadioItemRepository.get(), channelService.get(), castManager.get(), profileRepository.get(), preferenceService.get(), spotifyService.get(), spotifyRepository.get(), analyticsService.get(), messageComponent.get(), subscriptionService.get(), moshi.get(), highlightsRepository.get(), context.get(), luisterDatabaseRepository.get(), top2000Repository.get());
   }
 
   /**
    * Static entry point with the same parameters, in the same order, as the constructor.
    */
   public static PlayerProvidesFactory create(AppModule module,
-      Provider<StationRepository> sessionManager, Provider<PodcastRepository> connectionManager,
-      Provider<EpgRepository> bufferManager, Provider<ShowRepository> networkMonitor,
+      Provider<StationRepository> stationRepository, Provider<PodcastRepository> podcastRepository,
+      Provider<EpgRepository> epgRepository, Provider<ShowRepository> showRepository,
       Provider<PlayerController> player, Provider<PlayerController> secondaryPlayer,
-      Provider<MetadataSource> playerListener, Provider<MetadataRepository> playerCallback,
-      Provider<TimerManager> timer, Provider<NowPlayingRepository> pageLoader,
-      Provider<PlayedTracksRepository> cacheStore, Provider<ArticleRepository> analytics,
-      Provider<PlaylistRepository> settings, Provider<SubjectRepository> stateHolder,
-      Provider<TagsRepository> authRepository,
-      Provider<ChannelRepository> serviceClient,
-      Provider<CastService> castManager, Provider<ProfileRepository> downloadManager,
-      Provider<PreferenceService> contentService, Provider<SpotifyAuth> trackerClient, Provider<SpotifyRepository> tracker, Provider<TrackingManager> serviceConfig,
-      Provider<MessageComponent> messageComponent, Provider<NotificationSubscriptions> dataService, Provider<Moshi> moshi, Provider<HighlightRepository> clientFactory, Provider<Context> context, Provider<PodcastStore> prefs, Provider<Top2000Repository> clock) {
-    return new PlayerProvidesFactory(module, sessionManager, connectionManager, bufferManager, networkMonitor, player, secondaryPlayer, playerListener, playerCallback, timer, pageLoader, cacheStore, analytics, settings, stateHolder, authRepository, serviceClient, castManager, downloadManager, contentService, trackerClient, tracker, serviceConfig, messageComponent, dataService, moshi, clientFactory, context, prefs, clock);
+      Provider<MetadataSource> metadataModel, Provider<MetadataRepository> bookmarkModel,
+      Provider<TimerManager> timer, Provider<NowPlayingRepository> nowPlayingRepository,
+      Provider<PlayedTracksRepository> playedTracksRepository, Provider<ArticleRepository> articleRepository,
+      Provider<PlaylistRepository> playlistRepository, Provider<SubjectRepository> subjectRepository,
+      Provider<TagsRepository> selectedRadioItemRepository,
+      Provider<ChannelRepository> channelService,
+      Provider<CastService> castManager, Provider<ProfileRepository> profileRepository,
+      Provider<PreferenceService> preferenceService, Provider<SpotifyAuth> spotifyService, Provider<SpotifyRepository> spotifyRepository, Provider<TrackingManager> analyticsService,
+      Provider<MessageComponent> messageComponent, Provider<NotificationSubscriptions> subscriptionService, Provider<Moshi> moshi, Provider<HighlightRepository> highlightsRepository, Provider<Context> context, Provider<PodcastStore> luisterDatabaseRepository, Provider<Top2000Repository> top2000Repository) {
+    return new PlayerProvidesFactory(module, stationRepository, podcastRepository, epgRepository, showRepository, player, secondaryPlayer, metadataModel, bookmarkModel, timer, nowPlayingRepository, playedTracksRepository, articleRepository, playlistRepository, subjectRepository, selectedRadioItemRepository, channelService, castManager, profileRepository, preferenceService, spotifyService, spotifyRepository, analyticsService, messageComponent, subscriptionService, moshi, highlightsRepository, context, luisterDatabaseRepository, top2000Repository);
   }
 
   /**
-   * Lets a caller pass ready instances instead of providers. Some parameters are named differently
-   * from the fields in the same positions: trackerClient becomes spotifyAuth, tracker becomes
-   * spotifyRepository, and serviceConfig becomes trackingManager. Position, not name, decides
-   * which value goes where.
+   * Lets a caller pass ready instances instead of providers.
    */
   public static ViewModelFactory provideMainRepository(AppModule instance,
-      StationRepository sessionManager, PodcastRepository connectionManager, EpgRepository bufferManager,
-      ShowRepository networkMonitor, PlayerController player, PlayerController secondaryPlayer,
-      MetadataSource playerListener, MetadataRepository playerCallback, TimerManager timer,
-      NowPlayingRepository pageLoader, PlayedTracksRepository cacheStore,
-      ArticleRepository analytics, PlaylistRepository settings, SubjectRepository stateHolder,
-      TagsRepository authRepository,
-      ChannelRepository serviceClient,
-      CastService castManager, ProfileRepository downloadManager,
-      PreferenceService contentService,
-      SpotifyAuth spotifyAuth, SpotifyRepository spotifyRepository,
-      TrackingManager trackingManager, MessageComponent messageComponent, NotificationSubscriptions dataService,
-      Moshi moshi, HighlightRepository clientfactory, Context context, PodcastStore prefs, Top2000Repository clock) {
+      StationRepository stationRepository, PodcastRepository podcastRepository, EpgRepository epgRepository,
+      ShowRepository showRepository, PlayerController player, PlayerController secondaryPlayer,
+      MetadataSource metadataModel, MetadataRepository bookmarkModel, TimerManager timer,
+      NowPlayingRepository nowPlayingRepository, PlayedTracksRepository playedTracksRepository,
+      ArticleRepository articleRepository, PlaylistRepository playlistRepository, SubjectRepository subjectRepository,
+      TagsRepository selectedRadioItemRepository,
+      ChannelRepository channelService,
+      CastService castManager, ProfileRepository profileRepository,
+      PreferenceService preferenceService,
+      SpotifyAuth spotifyService, SpotifyRepository spotifyRepository,
+      TrackingManager analyticsService, MessageComponent messageComponent, NotificationSubscriptions subscriptionService,
+      Moshi moshi, HighlightRepository highlightsRepository, Context context, PodcastStore luisterDatabaseRepository, Top2000Repository top2000Repository) {
     // The module's result and the message about non-@Nullable @Provides methods are both passed to
     // dagger.internal.Preconditions.c, and its result is what get() returns.
-    return dagger.internal.Preconditions.checkNotNull(instance.provideMainRepository(sessionManager, connectionManager, bufferManager, networkMonitor, player, secondaryPlayer, playerListener, playerCallback, timer, pageLoader, cacheStore, analytics, settings, stateHolder, authRepository, serviceClient, castManager, downloadManager, contentService, spotifyAuth, spotifyRepository, trackingManager, messageComponent, dataService, moshi, clientfactory, context, prefs, clock),
+    return dagger.internal.Preconditions.checkNotNull(instance.provideMainRepository(stationRepository, podcastRepository, epgRepository, showRepository, player, secondaryPlayer, metadataModel, bookmarkModel, timer, nowPlayingRepository, playedTracksRepository, articleRepository, playlistRepository, subjectRepository, selectedRadioItemRepository, channelService, castManager, profileRepository, preferenceService, spotifyService, spotifyRepository, analyticsService, messageComponent, subscriptionService, moshi, highlightsRepository, context, luisterDatabaseRepository, top2000Repository),
         "Cannot return null from a non-@Nullable @Provides method");
   }
 }
