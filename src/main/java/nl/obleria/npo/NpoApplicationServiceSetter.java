@@ -8,9 +8,9 @@ public final class NpoApplicationServiceSetter {
    * Assigns the given service to the application's preferenceService field, replacing any earlier
    * value.
    */
-  public static final void setSettings(final NpoApplication object, PreferenceService charSequence) {
+  public static final void setSettings(final NpoApplication instance, PreferenceService preferenceService) {
 
-    object.preferenceService=charSequence;
+    instance.preferenceService=preferenceService;
 
   }
 

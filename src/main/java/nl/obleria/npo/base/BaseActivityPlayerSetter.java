@@ -7,8 +7,8 @@ public final class BaseActivityPlayerSetter {
     /**
      * Stores the repository in the activity's bookmarkModel field.
      */
-    public static final void setPlayer(final BaseDetailActivity object, MetadataRepository charSequence) {
-        object.bookmarkModel = charSequence;
+    public static final void setPlayer(final BaseDetailActivity instance, MetadataRepository bookmarkModel) {
+        instance.bookmarkModel = bookmarkModel;
     }
 
 }

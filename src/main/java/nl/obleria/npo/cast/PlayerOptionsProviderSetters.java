@@ -10,27 +10,27 @@ public final class PlayerOptionsProviderSetters {
    * Sets the live queue storage data, while setEventListener sets the on-demand one; both take a
    * StorageData, so swapping the calls still compiles.
    */
-  public static final void setPlayerListener(final PlayerOptionsProvider object, StorageData charSequence) {
+  public static final void setPlayerListener(final PlayerOptionsProvider instance, StorageData liveQueueStorageData) {
 
-    object.liveQueueStorageData=charSequence;
-
-  }
-
-  public static final void setPlaybackControl(final PlayerOptionsProvider object, NowPlayingRepository charSequence) {
-
-    object.nowPlayingRepository=charSequence;
+    instance.liveQueueStorageData=liveQueueStorageData;
 
   }
 
-  public static final void setDataService(final PlayerOptionsProvider object, ChannelRepository charSequence) {
+  public static final void setPlaybackControl(final PlayerOptionsProvider instance, NowPlayingRepository nowPlayingRepository) {
 
-    object.channelService=charSequence;
+    instance.nowPlayingRepository=nowPlayingRepository;
 
   }
 
-  public static final void setEventListener(final PlayerOptionsProvider object, StorageData charSequence) {
+  public static final void setDataService(final PlayerOptionsProvider instance, ChannelRepository channelService) {
 
-    object.onDemandQueueStorageData=charSequence;
+    instance.channelService=channelService;
+
+  }
+
+  public static final void setEventListener(final PlayerOptionsProvider instance, StorageData onDemandQueueStorageData) {
+
+    instance.onDemandQueueStorageData=onDemandQueueStorageData;
 
   }
 

@@ -4,18 +4,18 @@ import com.dratarel.esap.player.metadata.MetadataRepository;
 
 public final class FirebaseServiceSetter {
 
-  public static final void setServiceHandle(final FirebasePushNotificationService object, PreferenceService charSequence) {
+  public static final void setServiceHandle(final FirebasePushNotificationService instance, PreferenceService preferenceService) {
 
-    object.preferenceService=charSequence;
+    instance.preferenceService=preferenceService;
 
   }
 
   /**
    * Stores the metadata repository in the service's playerEvents field.
    */
-  public static final void setPlayer(final FirebasePushNotificationService object, MetadataRepository charSequence) {
+  public static final void setPlayer(final FirebasePushNotificationService instance, MetadataRepository playerEvents) {
 
-    object.playerEvents=charSequence;
+    instance.playerEvents=playerEvents;
   }
 
 }

@@ -15,14 +15,11 @@ public final class LuisterMiniPlayerBinder {
     target.analyticsService = service;
   }
 
-  /**
-   * The ChannelRepository lands in channelService, whatever the parameter is called.
-   */
-  public static void setConnection(LuisterMiniPlayerView target, ChannelRepository connection) {
-    target.channelService = connection;
+  public static void setConnection(LuisterMiniPlayerView target, ChannelRepository channelService) {
+    target.channelService = channelService;
   }
 
-  public static void setCallback(LuisterMiniPlayerView target, SpotifyAuth callback) {
-    target.spotifyService = callback;
+  public static void setCallback(LuisterMiniPlayerView target, SpotifyAuth spotifyService) {
+    target.spotifyService = spotifyService;
   }
 }

@@ -15,19 +15,19 @@ public final class MiniPlayerBinder {
     target.analyticsService = service;
   }
 
-  public static void setConnection(MiniPlayerView target, ChannelRepository connection) {
-    target.channelService = connection;
+  public static void setConnection(MiniPlayerView target, ChannelRepository channelService) {
+    target.channelService = channelService;
   }
 
   /**
    * The PodcastStore is stored in luisterDatabaseRepository, so look for that field name rather
    * than the type.
    */
-  public static void setEventHandler(MiniPlayerView target, PodcastStore eventHandler) {
-    target.luisterDatabaseRepository = eventHandler;
+  public static void setEventHandler(MiniPlayerView target, PodcastStore luisterDatabaseRepository) {
+    target.luisterDatabaseRepository = luisterDatabaseRepository;
   }
 
-  public static void setCallback(MiniPlayerView target, SpotifyAuth callback) {
-    target.spotifyService = callback;
+  public static void setCallback(MiniPlayerView target, SpotifyAuth spotifyService) {
+    target.spotifyService = spotifyService;
   }
 }
