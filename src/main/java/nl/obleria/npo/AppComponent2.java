@@ -490,10 +490,10 @@ public final class AppComponent2 implements AppComponent {
      * podcastStore.
      */
     private MiniPlayerView injectMiniPlayerView2(MiniPlayerView instance) {
-        MiniPlayerBinder.setConnection(instance, channelRepository.get());
-        MiniPlayerBinder.setCallback(instance, spotifyAuth.get());
-        MiniPlayerBinder.setService(instance, trackingManager.get());
-        MiniPlayerBinder.setEventHandler(instance, podcastStore.get());
+        MiniPlayerBinder.setChannelService(instance, channelRepository.get());
+        MiniPlayerBinder.setSpotifyService(instance, spotifyAuth.get());
+        MiniPlayerBinder.setAnalyticsService(instance, trackingManager.get());
+        MiniPlayerBinder.setLuisterDatabaseRepository(instance, podcastStore.get());
         return instance;
     }
 
@@ -508,7 +508,7 @@ public final class AppComponent2 implements AppComponent {
     }
 
     private FavoriteListFragment injectFavoriteListFragment(FavoriteListFragment instance) {
-        PlayerBinder.setPlayer(instance, metadataRepository.get());
+        PlayerBinder.setBookmarkModel(instance, metadataRepository.get());
         return instance;
     }
 
@@ -519,13 +519,13 @@ public final class AppComponent2 implements AppComponent {
     }
 
     private MissedFragment injectMissedFragment(MissedFragment instance) {
-        MissedServiceBinder.setService(instance, trackingManager.get());
+        MissedServiceBinder.setAnalyticsService(instance, trackingManager.get());
         return instance;
     }
 
     private ShowListFragment injectShowListFragment2(ShowListFragment instance) {
         SyncInjector.injectChannelService(instance, channelRepository.get());
-        SyncInjector.injectPlaybackService(instance, trackingManager.get());
+        SyncInjector.injectAnalyticsService(instance, trackingManager.get());
         return instance;
     }
 
@@ -554,9 +554,9 @@ public final class AppComponent2 implements AppComponent {
      * Unlike MiniPlayerView, no podcastStore is set here.
      */
     private LuisterMiniPlayerView injectLuisterMiniPlayerView2(LuisterMiniPlayerView instance) {
-        LuisterMiniPlayerBinder.setConnection(instance, channelRepository.get());
-        LuisterMiniPlayerBinder.setCallback(instance, spotifyAuth.get());
-        LuisterMiniPlayerBinder.setService(instance, trackingManager.get());
+        LuisterMiniPlayerBinder.setChannelService(instance, channelRepository.get());
+        LuisterMiniPlayerBinder.setSpotifyService(instance, spotifyAuth.get());
+        LuisterMiniPlayerBinder.setAnalyticsService(instance, trackingManager.get());
         return instance;
     }
 
@@ -586,7 +586,7 @@ public final class AppComponent2 implements AppComponent {
 
 
     private PlaylistDetailActivity injectPlaylistDetailActivity2(PlaylistDetailActivity instance) {
-        BaseActivityPlayerSetter.setPlayer(instance, metadataRepository.get());
+        BaseActivityPlayerSetter.setBookmarkModel(instance, metadataRepository.get());
         return instance;
     }
 
@@ -595,13 +595,13 @@ public final class AppComponent2 implements AppComponent {
      * below.
      */
     private NpoApplication injectNpoApplication2(NpoApplication instance) {
-        NpoApplicationServiceSetter.setSettings(instance, preferenceService.get());
+        NpoApplicationServiceSetter.setPreferenceService(instance, preferenceService.get());
         return instance;
     }
 
     private GuideDateFragment injectGuideDateFragment2(GuideDateFragment instance) {
         PlaybackInjector.injectChannelService(instance, channelRepository.get());
-        PlaybackInjector.injectPlaybackService(instance, trackingManager.get());
+        PlaybackInjector.injectAnalyticsService(instance, trackingManager.get());
         return instance;
     }
 
@@ -617,16 +617,16 @@ public final class AppComponent2 implements AppComponent {
 
     /**
      * playerStorageData and secondaryStorageData share a type. Swapping them between
-     * setPlayerListener and setEventListener would still compile, so the pairing must be kept by
-     * hand.
+     * setLiveQueueStorageData and setOnDemandQueueStorageData would still compile, so the pairing
+     * must be kept by hand.
      */
     private PlayerOptionsProvider injectPlayerOptionsProvider2(PlayerOptionsProvider instance) {
-        PlayerOptionsProviderSetters.setDataService(instance, channelRepository.get());
+        PlayerOptionsProviderSetters.setChannelService(instance, channelRepository.get());
         // nowPlayingRepository is memoized, so this is the same instance that metadataSource was
         // built with.
-        PlayerOptionsProviderSetters.setPlaybackControl(instance, nowPlayingRepository.get());
-        PlayerOptionsProviderSetters.setPlayerListener(instance, playerStorageData.get());
-        PlayerOptionsProviderSetters.setEventListener(instance, secondaryStorageData.get());
+        PlayerOptionsProviderSetters.setNowPlayingRepository(instance, nowPlayingRepository.get());
+        PlayerOptionsProviderSetters.setLiveQueueStorageData(instance, playerStorageData.get());
+        PlayerOptionsProviderSetters.setOnDemandQueueStorageData(instance, secondaryStorageData.get());
         return instance;
     }
 
@@ -634,8 +634,8 @@ public final class AppComponent2 implements AppComponent {
      * Receives the shared metadataRepository and preferenceService rather than new instances.
      */
     private FirebasePushNotificationService injectFirebasePushNotificationService2(FirebasePushNotificationService instance) {
-        FirebaseServiceSetter.setPlayer(instance, metadataRepository.get());
-        FirebaseServiceSetter.setServiceHandle(instance, preferenceService.get());
+        FirebaseServiceSetter.setPlayerEvents(instance, metadataRepository.get());
+        FirebaseServiceSetter.setPreferenceService(instance, preferenceService.get());
         return instance;
     }
 
@@ -644,8 +644,8 @@ public final class AppComponent2 implements AppComponent {
      * trackingManager.
      */
     private ChannelSelectionDialog injectChannelSelectionDialog2(ChannelSelectionDialog instance) {
-        DataServiceSetters.setLoader(instance, channelRepository.get());
-        DataServiceSetters.setCache(instance, trackingManager.get());
+        DataServiceSetters.setChannelService(instance, channelRepository.get());
+        DataServiceSetters.setAnalyticsService(instance, trackingManager.get());
         return instance;
     }
 

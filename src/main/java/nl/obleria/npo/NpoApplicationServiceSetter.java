@@ -8,7 +8,7 @@ public final class NpoApplicationServiceSetter {
    * Assigns the given service to the application's preferenceService field, replacing any earlier
    * value.
    */
-  public static final void setSettings(final NpoApplication instance, PreferenceService preferenceService) {
+  public static final void setPreferenceService(final NpoApplication instance, PreferenceService preferenceService) {
 
     instance.preferenceService=preferenceService;
 

@@ -7,7 +7,7 @@ public final class BaseActivityPlayerSetter {
     /**
      * Stores the repository in the activity's bookmarkModel field.
      */
-    public static final void setPlayer(final BaseDetailActivity instance, MetadataRepository bookmarkModel) {
+    public static final void setBookmarkModel(final BaseDetailActivity instance, MetadataRepository bookmarkModel) {
         instance.bookmarkModel = bookmarkModel;
     }
 

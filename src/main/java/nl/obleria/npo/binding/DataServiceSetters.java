@@ -8,11 +8,11 @@ public final class DataServiceSetters {
      * Writes the dialog's fields directly, so they must stay non-private; null is stored
      * unchecked.
      */
-    public static void setLoader(ChannelSelectionDialog view, ChannelRepository channelService) {
+    public static void setChannelService(ChannelSelectionDialog view, ChannelRepository channelService) {
         view.channelService = channelService;
     }
 
-    public static void setCache(ChannelSelectionDialog view, TrackingManager analyticsService) {
+    public static void setAnalyticsService(ChannelSelectionDialog view, TrackingManager analyticsService) {
         view.analyticsService = analyticsService;
     }
 }

@@ -7,28 +7,28 @@ import nl.obleria.npo.repository.NowPlayingRepository;
 public final class PlayerOptionsProviderSetters {
 
   /**
-   * Sets the live queue storage data, while setEventListener sets the on-demand one; both take a
-   * StorageData, so swapping the calls still compiles.
+   * Sets the live queue storage data, while setOnDemandQueueStorageData sets the on-demand one; both
+   * take a StorageData, so swapping the calls still compiles.
    */
-  public static final void setPlayerListener(final PlayerOptionsProvider instance, StorageData liveQueueStorageData) {
+  public static final void setLiveQueueStorageData(final PlayerOptionsProvider instance, StorageData liveQueueStorageData) {
 
     instance.liveQueueStorageData=liveQueueStorageData;
 
   }
 
-  public static final void setPlaybackControl(final PlayerOptionsProvider instance, NowPlayingRepository nowPlayingRepository) {
+  public static final void setNowPlayingRepository(final PlayerOptionsProvider instance, NowPlayingRepository nowPlayingRepository) {
 
     instance.nowPlayingRepository=nowPlayingRepository;
 
   }
 
-  public static final void setDataService(final PlayerOptionsProvider instance, ChannelRepository channelService) {
+  public static final void setChannelService(final PlayerOptionsProvider instance, ChannelRepository channelService) {
 
     instance.channelService=channelService;
 
   }
 
-  public static final void setEventListener(final PlayerOptionsProvider instance, StorageData onDemandQueueStorageData) {
+  public static final void setOnDemandQueueStorageData(final PlayerOptionsProvider instance, StorageData onDemandQueueStorageData) {
 
     instance.onDemandQueueStorageData=onDemandQueueStorageData;
 

@@ -4,9 +4,9 @@ package nl.obleria.npo.favoritelist;
 // Generated class.
 public final class PlayerBinder {
   /**
-   * Stores the given player straight into bookmarkModel, replacing any earlier value.
+   * Stores the given MetadataRepository straight into bookmarkModel, replacing any earlier value.
    */
-  public static void setPlayer(FavoriteListFragment target, com.dratarel.esap.player.metadata.MetadataRepository bookmarkModel) {
+  public static void setBookmarkModel(FavoriteListFragment target, com.dratarel.esap.player.metadata.MetadataRepository bookmarkModel) {
     target.bookmarkModel = bookmarkModel;
   }
 }

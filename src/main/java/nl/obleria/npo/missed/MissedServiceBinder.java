@@ -8,7 +8,7 @@ public final class MissedServiceBinder {
   /**
    * Plain field assignment with no null check. A second call replaces the earlier service.
    */
-  public static void setService(MissedFragment target, TrackingManager service) {
+  public static void setAnalyticsService(MissedFragment target, TrackingManager service) {
     target.analyticsService = service;
   }
 }

@@ -4,7 +4,7 @@ import com.dratarel.esap.player.metadata.MetadataRepository;
 
 public final class FirebaseServiceSetter {
 
-  public static final void setServiceHandle(final FirebasePushNotificationService instance, PreferenceService preferenceService) {
+  public static final void setPreferenceService(final FirebasePushNotificationService instance, PreferenceService preferenceService) {
 
     instance.preferenceService=preferenceService;
 
@@ -13,7 +13,7 @@ public final class FirebaseServiceSetter {
   /**
    * Stores the metadata repository in the service's playerEvents field.
    */
-  public static final void setPlayer(final FirebasePushNotificationService instance, MetadataRepository playerEvents) {
+  public static final void setPlayerEvents(final FirebasePushNotificationService instance, MetadataRepository playerEvents) {
 
     instance.playerEvents=playerEvents;
   }

@@ -8,7 +8,7 @@ import nl.obleria.npo.data.service.TrackingManager;
  */
 public final class PlaybackInjector {
 
-    public static void injectPlaybackService(GuideDateFragment fragment, TrackingManager analyticsService) {
+    public static void injectAnalyticsService(GuideDateFragment fragment, TrackingManager analyticsService) {
         fragment.analyticsService = analyticsService;
     }
 

@@ -8,7 +8,7 @@ import nl.obleria.npo.data.service.TrackingManager;
  */
 public final class SyncInjector {
 
-    public static void injectPlaybackService(ShowListFragment fragment, TrackingManager analyticsService) {
+    public static void injectAnalyticsService(ShowListFragment fragment, TrackingManager analyticsService) {
         fragment.analyticsService = analyticsService;
     }
 

@@ -11,15 +11,15 @@ public final class LuisterMiniPlayerBinder {
    * Each setter writes one field of the view directly. There is no null check, and repeated calls
    * overwrite.
    */
-  public static void setService(LuisterMiniPlayerView target, TrackingManager service) {
+  public static void setAnalyticsService(LuisterMiniPlayerView target, TrackingManager service) {
     target.analyticsService = service;
   }
 
-  public static void setConnection(LuisterMiniPlayerView target, ChannelRepository channelService) {
+  public static void setChannelService(LuisterMiniPlayerView target, ChannelRepository channelService) {
     target.channelService = channelService;
   }
 
-  public static void setCallback(LuisterMiniPlayerView target, SpotifyAuth spotifyService) {
+  public static void setSpotifyService(LuisterMiniPlayerView target, SpotifyAuth spotifyService) {
     target.spotifyService = spotifyService;
   }
 }

@@ -11,11 +11,11 @@ public final class MiniPlayerBinder {
   /**
    * Direct field writes with no null check. A later call replaces whatever was set before.
    */
-  public static void setService(MiniPlayerView target, TrackingManager service) {
+  public static void setAnalyticsService(MiniPlayerView target, TrackingManager service) {
     target.analyticsService = service;
   }
 
-  public static void setConnection(MiniPlayerView target, ChannelRepository channelService) {
+  public static void setChannelService(MiniPlayerView target, ChannelRepository channelService) {
     target.channelService = channelService;
   }
 
@@ -23,11 +23,11 @@ public final class MiniPlayerBinder {
    * The PodcastStore is stored in luisterDatabaseRepository, so look for that field name rather
    * than the type.
    */
-  public static void setEventHandler(MiniPlayerView target, PodcastStore luisterDatabaseRepository) {
+  public static void setLuisterDatabaseRepository(MiniPlayerView target, PodcastStore luisterDatabaseRepository) {
     target.luisterDatabaseRepository = luisterDatabaseRepository;
   }
 
-  public static void setCallback(MiniPlayerView target, SpotifyAuth spotifyService) {
+  public static void setSpotifyService(MiniPlayerView target, SpotifyAuth spotifyService) {
     target.spotifyService = spotifyService;
   }
 }
