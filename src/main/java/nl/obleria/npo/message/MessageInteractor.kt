@@ -24,7 +24,7 @@ class MessageInteractor(
         get() = messageComponent.addedMessages
 
     val messages: LiveData<List<ChatMessage>>
-        get() = messageComponent.messageList as LiveData<List<ChatMessage>>
+        get() = messageComponent.messageList
 
     val newMessage: LiveData<ChatMessage>
         get() = messageComponent.deletedMessages

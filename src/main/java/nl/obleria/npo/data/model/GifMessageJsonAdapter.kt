@@ -146,17 +146,17 @@ class GifMessageJsonAdapter(moshi: Moshi) : JsonAdapter<GifMessage>() {
         }
         writer.beginObject()
         writer.name("id")
-        intAdapter.toJson(writer, value.id as Int?)
+        intAdapter.toJson(writer, value.id)
         writer.name("origin")
-        stringAdapter.toJson(writer, value.origin as String)
+        stringAdapter.toJson(writer, value.origin)
         writer.name("from")
-        authorAdapter.toJson(writer, value.author as Author)
+        authorAdapter.toJson(writer, value.author)
         writer.name("body")
-        gifBodyAdapter.toJson(writer, value.body as GifBody)
+        gifBodyAdapter.toJson(writer, value.body)
         writer.name("notify_user")
-        booleanAtBooleanIntAdapter.toJson(writer, value.notifyUser as Boolean?)
+        booleanAtBooleanIntAdapter.toJson(writer, value.notifyUser)
         writer.name("created_at")
-        nullableDateAtDateInSecondsAdapter.toJson(writer, value.created as Date?)
+        nullableDateAtDateInSecondsAdapter.toJson(writer, value.created)
         writer.endObject()
     }
 

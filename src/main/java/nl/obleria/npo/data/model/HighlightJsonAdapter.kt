@@ -92,7 +92,7 @@ class HighlightJsonAdapter(moshi: Moshi) : JsonAdapter<Highlight>() {
             tag_text,
             tag_colour
                 ?: throw Util.missingProperty("tag_colour", "tag_colour", reader),
-            publish_up as ZonedDateTime?,
+            publish_up,
             publish_down
         )
     }
@@ -106,21 +106,21 @@ class HighlightJsonAdapter(moshi: Moshi) : JsonAdapter<Highlight>() {
         }
         writer.beginObject()
         writer.name("title")
-        stringAdapter.toJson(writer, value.title as String)
+        stringAdapter.toJson(writer, value.title)
         writer.name("type")
-        stringAdapter.toJson(writer, value.type as String)
+        stringAdapter.toJson(writer, value.type)
         writer.name("url")
-        stringAdapter.toJson(writer, value.url as String)
+        stringAdapter.toJson(writer, value.url)
         writer.name("image")
-        nullableStringAdapter.toJson(writer, value.image as String?)
+        nullableStringAdapter.toJson(writer, value.image)
         writer.name("tag_text")
-        nullableStringAdapter.toJson(writer, value.tag_text as String?)
+        nullableStringAdapter.toJson(writer, value.tag_text)
         writer.name("tag_colour")
-        stringAdapter.toJson(writer, value.tag_colour as String)
+        stringAdapter.toJson(writer, value.tag_colour)
         writer.name("publish_up")
         nullableZonedDateTimeAdapter.toJson(writer, value.publish_up)
         writer.name("publish_down")
-        nullableStringAdapter.toJson(writer, value.publish_down as String?)
+        nullableStringAdapter.toJson(writer, value.publish_down)
         writer.endObject()
     }
 

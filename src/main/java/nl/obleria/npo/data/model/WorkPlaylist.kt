@@ -54,7 +54,7 @@ data class WorkPlaylist(
                     for (i in 0 until it) {
                         works.add(Work.CREATOR.createFromParcel(source) as Work)
                     }
-                    works as List<Work>
+                    works
                 },
                 source.readString()!!,
                 source.readString(),
