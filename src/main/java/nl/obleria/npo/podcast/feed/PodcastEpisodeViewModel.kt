@@ -57,19 +57,19 @@ class PodcastEpisodeViewModel(
     private val subTitle = rssFeed.title
     private val author = rssFeed.description
     private val feedImageUrl = rssFeed.imageUrl
-    private val info3 = title.orEmpty()
-    private val info4 = subTitle.orEmpty()
-    private val info2 = author.orEmpty()
-    private val info5 = feedImageUrl.orEmpty()
+    private val titleOrEmpty = title.orEmpty()
+    private val subTitleOrEmpty = subTitle.orEmpty()
+    private val authorOrEmpty = author.orEmpty()
+    private val feedImageUrlOrEmpty = feedImageUrl.orEmpty()
     val title5 = rssItem.date?.format(AppConfig.DateFormats.dateShortFormatter).orEmpty()
 
-    override val episodeTitle: String get() = info3
+    override val episodeTitle: String get() = titleOrEmpty
 
     override val duration: String = context.getString(R.string.duration_detail_page, durationSeconds)
 
-    override val podcastName: String get() = info4
+    override val podcastName: String get() = subTitleOrEmpty
 
-    override val podcastImageUrl: String get() = info5
+    override val podcastImageUrl: String get() = feedImageUrlOrEmpty
 
     /**
      * True when any queued item matches this episode by mid or by raw title. Each queue item is
@@ -83,7 +83,7 @@ class PodcastEpisodeViewModel(
         }
     }
 
-    override val shareText: String get() = info4
+    override val shareText: String get() = subTitleOrEmpty
 
     fun getDurationSeconds(): Int {
         return durationSeconds
@@ -101,7 +101,7 @@ class PodcastEpisodeViewModel(
         return title
     }
 
-    override val imageUrl: String get() = info5
+    override val imageUrl: String get() = feedImageUrlOrEmpty
 
     private val playerItemLiveData = onDemandPlayerViewModel.currentItem.observableToLiveData()
     /**
