@@ -494,13 +494,13 @@ class LuisterMiniPlayerView(context: Context, attrs: AttributeSet) : FrameLayout
                     binding.miniPlayerItemViewModel = self.miniPlayerItemViewModel
 
                     self.miniPlayerItemViewModel?.downloadText?.observe(lifecycleOwner, Observer { label ->
-                        val str: String = if (item.playbackSource == NpoPlayerItem.PlaybackSource.OFFLINE) {
+                        val downloadLabel: String = if (item.playbackSource == NpoPlayerItem.PlaybackSource.OFFLINE) {
                             context.getString(R.string.episode_offline_available)
                         } else {
                             label
                         }
 
-                        binding.downloadEpisode.label.text = str
+                        binding.downloadEpisode.label.text = downloadLabel
 
                         binding.downloadEpisode.apply {
                             this.itemViewModel = self.miniPlayerItemViewModel
