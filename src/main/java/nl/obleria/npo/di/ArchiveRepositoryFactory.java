@@ -39,7 +39,7 @@ public final class ArchiveRepositoryFactory implements Provider<ArticleRepositor
 
   /**
    * Static path for callers that already hold both dependencies. The module result is passed to
-   * Preconditions.c with the null message.
+   * Preconditions.checkNotNull with the null message.
    */
   public static ArticleRepository proxyProvide(ServiceModule instance, Retrofit retrofit,
       ChannelRepository channelService) {

@@ -198,7 +198,7 @@ public final class PlayerProvidesFactory implements Provider<ViewModelFactory> {
       TrackingManager analyticsService, MessageComponent messageComponent, NotificationSubscriptions subscriptionService,
       Moshi moshi, HighlightRepository highlightsRepository, Context context, PodcastStore luisterDatabaseRepository, Top2000Repository top2000Repository) {
     // The module's result and the message about non-@Nullable @Provides methods are both passed to
-    // dagger.internal.Preconditions.c, and its result is what get() returns.
+    // dagger.internal.Preconditions.checkNotNull, and its result is what get() returns.
     return dagger.internal.Preconditions.checkNotNull(instance.provideMainRepository(stationRepository, podcastRepository, epgRepository, showRepository, player, secondaryPlayer, metadataModel, bookmarkModel, timer, nowPlayingRepository, playedTracksRepository, articleRepository, playlistRepository, subjectRepository, selectedRadioItemRepository, channelService, castManager, profileRepository, preferenceService, spotifyService, spotifyRepository, analyticsService, messageComponent, subscriptionService, moshi, highlightsRepository, context, luisterDatabaseRepository, top2000Repository),
         "Cannot return null from a non-@Nullable @Provides method");
   }

@@ -51,8 +51,8 @@ public final class PlayerSetupFactory implements Provider<Playback> {
   }
 
   /**
-   * Takes ready-made dependencies and skips the providers. The module result is passed to Preconditions.c
-   * with the null message.
+   * Takes ready-made dependencies and skips the providers. The module result is passed to
+   * Preconditions.checkNotNull with the null message.
    */
   public static Playback proxyProvide(AppModule2 instance, Context context,
       TrackingManager analyticsService, PreferenceService preferenceService, StorageData queueStorageData) {
