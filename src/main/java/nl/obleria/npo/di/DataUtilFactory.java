@@ -20,14 +20,14 @@ public final class DataUtilFactory implements Provider {
    */
   @Override
   public RadioTokenInterceptor get() {
-    return provideDataUtil(module);
+    return provideHeaderInjector(module);
   }
 
   public static DataUtilFactory create(NetworkModule module) {
     return new DataUtilFactory(module);
   }
 
-  public static RadioTokenInterceptor provideDataUtil(NetworkModule instance) {
+  public static RadioTokenInterceptor provideHeaderInjector(NetworkModule instance) {
     return dagger.internal.Preconditions.checkNotNull(instance.provideHeaderInjector(), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -20,14 +20,14 @@ public final class EsapConfigFactory implements Provider {
    */
   @Override
   public SubscriptionManager get() {
-    return provideEsapConfig(module);
+    return provideFirebaseBookmarkConnector(module);
   }
 
   public static EsapConfigFactory create(AppModule2 module) {
     return new EsapConfigFactory(module);
   }
 
-  public static SubscriptionManager provideEsapConfig(AppModule2 instance) {
+  public static SubscriptionManager provideFirebaseBookmarkConnector(AppModule2 instance) {
     return dagger.internal.Preconditions.checkNotNull(instance.provideFirebaseBookmarkConnector(), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

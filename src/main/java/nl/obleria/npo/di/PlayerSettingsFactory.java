@@ -25,7 +25,7 @@ public final class PlayerSettingsFactory implements Provider {
    */
   @Override
   public MetadataRepository get() {
-    return providePlayerSettings(module, preferenceService.get());
+    return provideBookmarkModel(module, preferenceService.get());
   }
 
   public static PlayerSettingsFactory create(AppModule2 module,
@@ -36,7 +36,7 @@ public final class PlayerSettingsFactory implements Provider {
   /**
    * Static form for callers that already hold a PreferenceService.
    */
-  public static MetadataRepository providePlayerSettings(AppModule2 instance,
+  public static MetadataRepository provideBookmarkModel(AppModule2 instance,
       PreferenceService preferenceService) {
     return dagger.internal.Preconditions.checkNotNull(instance.provideBookmarkModel(preferenceService), "Cannot return null from a non-@Nullable @Provides method");
   }

@@ -25,7 +25,7 @@ public final class ServiceFactoryA implements Provider<SubjectRepository> {
         return new ServiceFactoryA(module, retrofitProvider, channelServiceProvider);
     }
 
-    public static SubjectRepository provideMessageService(ServiceModule instance, retrofit2.Retrofit retrofit,
+    public static SubjectRepository provideRadioRepository(ServiceModule instance, retrofit2.Retrofit retrofit,
             ChannelRepository channelService) {
         // Throws NullPointerException with this message if provideRadioRepository returns null.
         return Preconditions.checkNotNull(instance.provideRadioRepository(retrofit, channelService), "Cannot return null from a non-@Nullable @Provides method");
@@ -35,6 +35,6 @@ public final class ServiceFactoryA implements Provider<SubjectRepository> {
     public SubjectRepository get() {
         // Resolves the Retrofit provider before the channel provider on every call and caches nothing,
         // so each get() calls the module again.
-        return provideMessageService(module, retrofitProvider.get(), channelServiceProvider.get());
+        return provideRadioRepository(module, retrofitProvider.get(), channelServiceProvider.get());
     }
 }

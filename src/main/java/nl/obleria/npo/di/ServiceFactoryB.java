@@ -25,7 +25,7 @@ public final class ServiceFactoryB implements Provider<TagsRepository> {
         return new ServiceFactoryB(module, retrofitProvider, channelServiceProvider);
     }
 
-    public static TagsRepository provideEntityService(ServiceModule instance, retrofit2.Retrofit retrofit,
+    public static TagsRepository provideScheduleRepository(ServiceModule instance, retrofit2.Retrofit retrofit,
             ChannelRepository channelService) {
         // Throws NullPointerException with this message if provideScheduleRepository returns null,
         // so null never reaches the caller.
@@ -37,6 +37,6 @@ public final class ServiceFactoryB implements Provider<TagsRepository> {
     public TagsRepository get() {
         // Resolves the Retrofit provider before the channel provider on every call; no instance is
         // kept, so each get() reaches the module again.
-        return provideEntityService(module, retrofitProvider.get(), channelServiceProvider.get());
+        return provideScheduleRepository(module, retrofitProvider.get(), channelServiceProvider.get());
     }
 }

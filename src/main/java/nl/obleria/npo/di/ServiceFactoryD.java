@@ -26,7 +26,7 @@ public final class ServiceFactoryD implements Provider<Top2000Repository> {
         return new ServiceFactoryD(module, moshiProvider, serviceProvider);
     }
 
-    public static Top2000Repository provideDataService(ServiceModule instance, Moshi moshi, PreferenceService preferenceService) {
+    public static Top2000Repository provideSettingsRepository(ServiceModule instance, Moshi moshi, PreferenceService preferenceService) {
         // provideSettingsRepository must not return null; if it does, NullPointerException is
         // thrown with this message.
         return Preconditions.checkNotNull(instance.provideSettingsRepository(moshi, preferenceService), "Cannot return null from a non-@Nullable @Provides method");
@@ -36,6 +36,6 @@ public final class ServiceFactoryD implements Provider<Top2000Repository> {
     public Top2000Repository get() {
         // Resolves Moshi before the preference service each time; this factory holds no instance,
         // so repeated get() calls reach the module again.
-        return provideDataService(module, moshiProvider.get(), serviceProvider.get());
+        return provideSettingsRepository(module, moshiProvider.get(), serviceProvider.get());
     }
 }
