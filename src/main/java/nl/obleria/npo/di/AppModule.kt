@@ -49,11 +49,10 @@ class AppModule(private val context: Application) {
     }
 
     /**
-     * Despite its name, this builds the ViewModelFactory from every repository and service it
-     * needs.
+     * Builds the ViewModelFactory from every repository and service it needs.
      */
     @Singleton
-    fun provideMainRepository(
+    fun provideViewModelFactory(
         stationRepository: StationRepository,
         podcastRepository: PodcastRepository,
         epgRepository: EpgRepository,

@@ -35,7 +35,7 @@ import nl.obleria.npo.message.MessageComponent;
 import nl.obleria.npo.timer.TimerManager;
 
 /**
- * Supplies the ViewModelFactory that AppModule.provideMainRepository builds from thirty inputs. The
+ * Supplies the ViewModelFactory that AppModule.provideViewModelFactory builds from thirty inputs. The
  * class keeps only the module and the providers. Nothing is resolved until get() runs, and nothing
  * it produces is kept between calls.
  */
@@ -159,7 +159,7 @@ public final class PlayerProvidesFactory implements Provider<ViewModelFactory> {
    */
   @Override
   public ViewModelFactory get() {
-    return provideMainRepository(module, stationRepository.get(), podcastRepository.get(), epgRepository.get(), showRepository.get(), player.get(), secondaryPlayer.get(), metadataModel.get(), bookmarkModel.get(), timer.get(), nowPlayingRepository.get(), playedTracksRepository.get(), articleRepository.get(), playlistRepository.get(), subjectRepository.get(), selectedRadioItemRepository.get(), channelService.get(), castManager.get(), profileRepository.get(), preferenceService.get(), spotifyService.get(), spotifyRepository.get(), analyticsService.get(), messageComponent.get(), subscriptionService.get(), moshi.get(), highlightsRepository.get(), context.get(), luisterDatabaseRepository.get(), top2000Repository.get());
+    return provideViewModelFactory(module, stationRepository.get(), podcastRepository.get(), epgRepository.get(), showRepository.get(), player.get(), secondaryPlayer.get(), metadataModel.get(), bookmarkModel.get(), timer.get(), nowPlayingRepository.get(), playedTracksRepository.get(), articleRepository.get(), playlistRepository.get(), subjectRepository.get(), selectedRadioItemRepository.get(), channelService.get(), castManager.get(), profileRepository.get(), preferenceService.get(), spotifyService.get(), spotifyRepository.get(), analyticsService.get(), messageComponent.get(), subscriptionService.get(), moshi.get(), highlightsRepository.get(), context.get(), luisterDatabaseRepository.get(), top2000Repository.get());
   }
 
   /**
@@ -184,7 +184,7 @@ public final class PlayerProvidesFactory implements Provider<ViewModelFactory> {
   /**
    * Lets a caller pass ready instances instead of providers.
    */
-  public static ViewModelFactory provideMainRepository(AppModule instance,
+  public static ViewModelFactory provideViewModelFactory(AppModule instance,
       StationRepository stationRepository, PodcastRepository podcastRepository, EpgRepository epgRepository,
       ShowRepository showRepository, PlayerController player, PlayerController secondaryPlayer,
       MetadataSource metadataModel, MetadataRepository bookmarkModel, TimerManager timer,
@@ -199,7 +199,7 @@ public final class PlayerProvidesFactory implements Provider<ViewModelFactory> {
       Moshi moshi, HighlightRepository highlightsRepository, Context context, PodcastStore luisterDatabaseRepository, Top2000Repository top2000Repository) {
     // The module's result and the message about non-@Nullable @Provides methods are both passed to
     // dagger.internal.Preconditions.checkNotNull, and its result is what get() returns.
-    return dagger.internal.Preconditions.checkNotNull(instance.provideMainRepository(stationRepository, podcastRepository, epgRepository, showRepository, player, secondaryPlayer, metadataModel, bookmarkModel, timer, nowPlayingRepository, playedTracksRepository, articleRepository, playlistRepository, subjectRepository, selectedRadioItemRepository, channelService, castManager, profileRepository, preferenceService, spotifyService, spotifyRepository, analyticsService, messageComponent, subscriptionService, moshi, highlightsRepository, context, luisterDatabaseRepository, top2000Repository),
+    return dagger.internal.Preconditions.checkNotNull(instance.provideViewModelFactory(stationRepository, podcastRepository, epgRepository, showRepository, player, secondaryPlayer, metadataModel, bookmarkModel, timer, nowPlayingRepository, playedTracksRepository, articleRepository, playlistRepository, subjectRepository, selectedRadioItemRepository, channelService, castManager, profileRepository, preferenceService, spotifyService, spotifyRepository, analyticsService, messageComponent, subscriptionService, moshi, highlightsRepository, context, luisterDatabaseRepository, top2000Repository),
         "Cannot return null from a non-@Nullable @Provides method");
   }
 }
