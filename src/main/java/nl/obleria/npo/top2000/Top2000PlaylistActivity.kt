@@ -27,7 +27,7 @@ import nl.obleria.npo.util.extensions.withEndAction
 class Top2000PlaylistActivity : BaseBindingActivity<Top2000FragmentBinding>() {
 
     @Inject
-    lateinit var top2000Service: ChannelRepository
+    lateinit var channelService: ChannelRepository
 
     /**
      * The view model is created on first use from this activity's store, with its factory taken

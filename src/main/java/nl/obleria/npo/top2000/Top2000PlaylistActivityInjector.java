@@ -5,9 +5,9 @@ import nl.obleria.npo.data.service.ChannelRepository;
 public final class Top2000PlaylistActivityInjector {
 
     /**
-     * Stores the channel repository in the activity's top2000Service field.
+     * Stores the channel repository in the activity's channelService field.
      */
     public static void injectChannelService(Top2000PlaylistActivity activity, ChannelRepository channelService) {
-        activity.top2000Service = channelService;
+        activity.channelService = channelService;
     }
 }
