@@ -611,7 +611,7 @@ public final class AppComponent2 implements AppComponent {
     }
 
     private DownloadsListFragment injectDownloadsListFragment(DownloadsListFragment instance) {
-        QueueServiceInjector.injectService(instance, trackingManager.get());
+        QueueServiceInjector.injectAnalyticsService(instance, trackingManager.get());
         return instance;
     }
 

@@ -54,7 +54,7 @@ class DownloadsListFragment : BindingFragment<QueueBinding>() {
     private var offlineMode: Boolean? = false
 
     @Inject
-    lateinit var dataService: TrackingManager
+    lateinit var analyticsService: TrackingManager
 
     /**
      * Tapping a row acts on its state. Idle, paused and failed downloads are enqueued, pending and
@@ -212,7 +212,7 @@ class DownloadsListFragment : BindingFragment<QueueBinding>() {
         onDemandNpoPlayerViewModel.castConnected.observe(viewLifecycleOwner, Observer {
             offlineMode = it
         })
-        // Injection runs last, so dataService is uninitialised before this point.
+        // Injection runs last, so analyticsService is uninitialised before this point.
         appComponent.inject(this)
     }
 }

@@ -7,7 +7,7 @@ public final class QueueServiceInjector {
     /**
      * Writes the fragment's package-visible field directly; null is stored without a check.
      */
-    public static void injectService(DownloadsListFragment fragment, TrackingManager dataService) {
-        fragment.dataService = dataService;
+    public static void injectAnalyticsService(DownloadsListFragment fragment, TrackingManager analyticsService) {
+        fragment.analyticsService = analyticsService;
     }
 }
