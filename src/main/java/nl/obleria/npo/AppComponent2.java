@@ -634,7 +634,7 @@ public final class AppComponent2 implements AppComponent {
      * Receives the shared metadataRepository and preferenceService rather than new instances.
      */
     private FirebasePushNotificationService injectFirebasePushNotificationService2(FirebasePushNotificationService instance) {
-        FirebaseServiceSetter.setPlayerEvents(instance, metadataRepository.get());
+        FirebaseServiceSetter.setBookmarkModel(instance, metadataRepository.get());
         FirebaseServiceSetter.setPreferenceService(instance, preferenceService.get());
         return instance;
     }

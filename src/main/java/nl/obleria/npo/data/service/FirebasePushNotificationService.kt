@@ -19,7 +19,7 @@ import nl.obleria.npo.util.extensions.appComponent
 class FirebasePushNotificationService : FirebaseMessagingService() {
 
   @Inject
-  lateinit var playerEvents: MetadataRepository
+  lateinit var bookmarkModel: MetadataRepository
 
   @Inject
   lateinit var preferenceService: PreferenceService

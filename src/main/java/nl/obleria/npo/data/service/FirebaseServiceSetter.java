@@ -11,11 +11,11 @@ public final class FirebaseServiceSetter {
   }
 
   /**
-   * Stores the metadata repository in the service's playerEvents field.
+   * Stores the metadata repository in the service's bookmarkModel field.
    */
-  public static final void setPlayerEvents(final FirebasePushNotificationService instance, MetadataRepository playerEvents) {
+  public static final void setBookmarkModel(final FirebasePushNotificationService instance, MetadataRepository bookmarkModel) {
 
-    instance.playerEvents=playerEvents;
+    instance.bookmarkModel=bookmarkModel;
   }
 
 }
