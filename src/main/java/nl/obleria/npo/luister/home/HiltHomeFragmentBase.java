@@ -111,12 +111,12 @@ public abstract class HiltHomeFragmentBase extends BaseFragment implements Gener
 
     @Override
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
-        LayoutInflater cloneInContext = super.onGetLayoutInflater(savedInstanceState);
+        LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // Inflated views get a context wrapper tied to this fragment instead of the bare host
         // context.
-        return cloneInContext.cloneInContext(
+        return inflater.cloneInContext(
                 FragmentComponentManager
-                        .createContextWrapper(cloneInContext, this));
+                        .createContextWrapper(inflater, this));
     }
 
     @Override
