@@ -94,10 +94,7 @@ public abstract class ClassicalPlaylistsHiltFragment extends BaseFragment implem
             // call after generatedComponent() throws, never injects a second time.
             isInjected = true;
             // The generated component acts as the injector for this fragment.
-            Object generatedComponent = generatedComponent();
-            ClassicalPlaylistsFragment_GeneratedInjector injector = ((ClassicalPlaylistsFragment_GeneratedInjector) generatedComponent);
-            ClassicalPlaylistsFragment fragment = UnsafeCasts.unsafeCast(this);
-            injector.inject(fragment);
+            ((ClassicalPlaylistsFragment_GeneratedInjector) generatedComponent()).inject(UnsafeCasts.<ClassicalPlaylistsFragment>unsafeCast(this));
         }
     }
 

@@ -94,10 +94,7 @@ public abstract class ClassicalPlaylistDetailHiltFragment extends BaseFragment i
             // call after generatedComponent() throws, never injects a second time.
             isInjected = true;
             // The generated component acts as the injector for this fragment.
-            Object generatedComponent = generatedComponent();
-            ClassicalPlaylistDetailFragment_GeneratedInjector injector = ((ClassicalPlaylistDetailFragment_GeneratedInjector) generatedComponent);
-            ClassicalPlaylistDetailFragment fragment = UnsafeCasts.unsafeCast(this);
-            injector.inject(fragment);
+            ((ClassicalPlaylistDetailFragment_GeneratedInjector) generatedComponent()).inject(UnsafeCasts.<ClassicalPlaylistDetailFragment>unsafeCast(this));
         }
     }
 
