@@ -33,7 +33,7 @@ class PlayerItemQueueManagerImpl(
     private suspend fun updatePositions(list: List<PlayerItem>) {
         val indexed: List<Pair<String, Int>> =
             list.mapIndexed { index, orderedFlagDto -> orderedFlagDto.streamUrl to index }
-        dao.insertAll(indexed)
+        dao.updatePositions(indexed)
     }
 
     override fun itemInsertedBegin(listAfter: List<PlayerItem>) {
@@ -44,7 +44,7 @@ class PlayerItemQueueManagerImpl(
         coroutineScope.launch {
             // The new first item gets index 0, then every row is rewritten, e.g. [a, b] stores
             // a→0, b→1.
-            dao.insert4(OrderedFlagFactory.create(listAfter.first(), 0))
+            dao.insert(OrderedFlagFactory.create(listAfter.first(), 0))
             updatePositions(listAfter)
         }
     }
@@ -85,7 +85,7 @@ class PlayerItemQueueManagerImpl(
 
     override fun deleteItemById(listAfter: List<PlayerItem>, itemIdToDelete: String) {
         coroutineScope.launch {
-            dao.findPosition(itemIdToDelete)
+            dao.deleteById(itemIdToDelete)
             // An emptied queue leaves no indexes to rewrite.
             if (listAfter.isEmpty()) {
                 return@launch
@@ -101,7 +101,7 @@ class PlayerItemQueueManagerImpl(
 
         coroutineScope.launch {
             // The appended item takes the last index: three items give 2.
-            dao.insert4(OrderedFlagFactory.create(listAfter.last(), listAfter.size - 1))
+            dao.insert(OrderedFlagFactory.create(listAfter.last(), listAfter.size - 1))
             updatePositions(listAfter)
         }
     }

@@ -32,8 +32,8 @@ class AppDatabaseTest {
         }
         val database = Room.databaseBuilder(context, AppDatabase::class.java, "migrate.db").allowMainThreadQueries().build()
 
-        database.getPlayerItemQueuePositionDao().insert4(OrderedFlag("b", false, 1))
-        database.getPlayerItemQueuePositionDao().insert4(OrderedFlag("a", true, 0))
+        database.getPlayerItemQueuePositionDao().insert(OrderedFlag("b", false, 1))
+        database.getPlayerItemQueuePositionDao().insert(OrderedFlag("a", true, 0))
         database.getSearchHistoryDao().insertItem(SearchedQuery("blues"))
         database.getOfflinePlayerItemDao().insert(
             OfflineItemMetadata("url", PlayerItemType.PODCAST_EPISODE, "feed", "mid", "title", "sub", null, 60, "stream", 4, listOf("NPO"))

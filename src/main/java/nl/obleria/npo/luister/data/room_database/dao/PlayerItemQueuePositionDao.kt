@@ -10,7 +10,7 @@ interface PlayerItemQueuePositionDao {
      */
     fun getAll(): MutableList<OrderedFlag>?
 
-    suspend fun findPosition(uid: String)
+    suspend fun deleteById(uid: String)
 
     suspend fun updatePosition(uid : String, queuePosition: Int)
 
@@ -20,9 +20,9 @@ interface PlayerItemQueuePositionDao {
 
     fun deleteItems(items: List<String>)
 
-    suspend fun insert4(item: OrderedFlag)
+    suspend fun insert(item: OrderedFlag)
 
-    suspend fun insertAll(items: List<Pair<String, Int>>)
+    suspend fun updatePositions(items: List<Pair<String, Int>>)
 
     suspend fun deleteAll()
 }

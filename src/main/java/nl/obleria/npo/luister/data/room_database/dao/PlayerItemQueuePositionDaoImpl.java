@@ -282,7 +282,7 @@ public final class PlayerItemQueuePositionDaoImpl implements PlayerItemQueuePosi
   }
 
   @Override
-  public Object insertAll(final List<Pair<String, Integer>> flags,
+  public Object updatePositions(final List<Pair<String, Integer>> flags,
       final Continuation<? super Unit> $completion) {
     // Every insert goes through the interface's default moveItems inside one withTransaction
     // block. A failure part-way rolls back every row it wrote.
@@ -290,7 +290,7 @@ public final class PlayerItemQueuePositionDaoImpl implements PlayerItemQueuePosi
   }
 
   @Override
-  public Object insert4(final OrderedFlag flag, final Continuation<? super Unit> $completion) {
+  public Object insert(final OrderedFlag flag, final Continuation<? super Unit> $completion) {
     return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
@@ -324,7 +324,7 @@ public final class PlayerItemQueuePositionDaoImpl implements PlayerItemQueuePosi
   }
 
   @Override
-  public Object findPosition(final String itemId, final Continuation<? super Unit> $completion) {
+  public Object deleteById(final String itemId, final Continuation<? super Unit> $completion) {
     return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
