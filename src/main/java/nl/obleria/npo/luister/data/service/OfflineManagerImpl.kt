@@ -61,7 +61,7 @@ class OfflineManagerImpl(private val offlinePlayerItemDao: OfflinePlayerItemDao,
         }
         coroutineScope.launch {
             // The first item in the list gets the highest position
-            offlinePlayerItemDao.insertAll(
+            offlinePlayerItemDao.updatePositions(
                 list.mapIndexed { i, item -> item.identifier to list.size - i - 1 })
         }
     }
@@ -100,7 +100,7 @@ class OfflineManagerImpl(private val offlinePlayerItemDao: OfflinePlayerItemDao,
     }
 
     override suspend fun isItemDownloaded(playerItem: PlayerItem): Boolean {
-        return offlinePlayerItemDao.deleteItem(playerItem.streamUrl) != null
+        return offlinePlayerItemDao.findId(playerItem.streamUrl) != null
     }
 
     override suspend fun startDownloadIfPermitted(
@@ -179,7 +179,7 @@ class OfflineManagerImpl(private val offlinePlayerItemDao: OfflinePlayerItemDao,
 
     private fun deleteOfflineItemMetadata(id: String) {
         coroutineScope.launch {
-            offlinePlayerItemDao.findItem(id)
+            offlinePlayerItemDao.deleteById(id)
         }
     }
 
@@ -206,7 +206,7 @@ class OfflineManagerImpl(private val offlinePlayerItemDao: OfflinePlayerItemDao,
                 null
             }
 
-            val lastPosition = offlinePlayerItemDao.deleteAll()
+            val lastPosition = offlinePlayerItemDao.getMaxPosition()
 
             // One past lastPosition, so a lastPosition of 4 gives 5; with no lastPosition the item
             // starts at 0.

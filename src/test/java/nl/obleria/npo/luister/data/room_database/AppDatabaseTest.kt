@@ -42,7 +42,7 @@ class AppDatabaseTest {
         assertEquals(listOf("a", "b"), database.getPlayerItemQueuePositionDao().getAll()!!.map { it.id })
         assertEquals(setOf("jazz", "blues"), database.getSearchHistoryDao().getAll().map { it.query }.toSet())
         assertEquals(listOf("NPO"), database.getOfflinePlayerItemDao().getItem("url")!!.coreBroadcasters)
-        assertEquals(4, database.getOfflinePlayerItemDao().deleteAll())
+        assertEquals(4, database.getOfflinePlayerItemDao().getMaxPosition())
         database.close()
     }
 

@@ -9,7 +9,7 @@ interface OfflinePlayerItemDao {
 
     suspend fun getItem(uid: String): OfflineItemMetadata?
 
-    suspend fun findItem(uid: String)
+    suspend fun deleteById(uid: String)
 
     suspend fun updatePosition(uid : String, queuePosition: Int)
 
@@ -23,9 +23,9 @@ interface OfflinePlayerItemDao {
 
     suspend fun insert(item: OfflineItemMetadata)
 
-    suspend fun insertAll(items: List<Pair<String, Int>>)
+    suspend fun updatePositions(items: List<Pair<String, Int>>)
 
-    suspend fun deleteItem(uid: String): String?
+    suspend fun findId(uid: String): String?
 
-    suspend fun deleteAll(): Int?
+    suspend fun getMaxPosition(): Int?
 }

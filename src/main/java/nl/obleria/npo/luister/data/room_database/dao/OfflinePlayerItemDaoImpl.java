@@ -325,7 +325,7 @@ public final class OfflinePlayerItemDaoImpl implements OfflinePlayerItemDao {
   }
 
   @Override
-  public Object deleteItem(final String id, final Continuation p1) {
+  public Object findId(final String id, final Continuation p1) {
     // This method only reads. It returns the id when a row has one, and null both when no row
     // matches and when the stored id is NULL, so those two cases look the same to the caller.
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT id FROM OfflineItemMetadata WHERE id = ?", 1);
@@ -502,7 +502,7 @@ public final class OfflinePlayerItemDaoImpl implements OfflinePlayerItemDao {
   }
 
   @Override
-  public Object deleteAll(final Continuation p1) {
+  public Object getMaxPosition(final Continuation p1) {
     // MAX over an empty table still yields one row whose value is NULL, so the result is null
     // rather than 0. With positions 3 and 7 stored, the result is 7.
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT MAX(position) FROM OfflineItemMetadata", 0);
@@ -619,7 +619,7 @@ public final class OfflinePlayerItemDaoImpl implements OfflinePlayerItemDao {
   }
 
   @Override
-  public Object insertAll(final List<Pair<String, Integer>> items,
+  public Object updatePositions(final List<Pair<String, Integer>> items,
       final Continuation<? super Unit> p1) {
     // Everything moveItems does with the list runs in one Room transaction, so a failure part-way
     // leaves the table as it was.
@@ -627,7 +627,7 @@ public final class OfflinePlayerItemDaoImpl implements OfflinePlayerItemDao {
   }
 
   @Override
-  public Object findItem(final String id, final Continuation p1) {
+  public Object deleteById(final String id, final Continuation p1) {
     // This runs the shared DELETE by id. An id that matches no row removes nothing and still
     // completes normally.
     return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
