@@ -189,7 +189,7 @@ public final class OfflinePlayerItemDaoImpl implements OfflinePlayerItemDao {
   }
 
   @Override
-  public Object getItem(final String id, final Continuation p1) {
+  public Object getItem(final String id, final Continuation $completion) {
     // This query has one bind argument, and it is released on both the success and the failure
     // path below.
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM OfflineItemMetadata WHERE id = ?", 1);
@@ -321,11 +321,11 @@ public final class OfflinePlayerItemDaoImpl implements OfflinePlayerItemDao {
         _statement.release();
         return _result;
       }
-    }, p1);
+    }, $completion);
   }
 
   @Override
-  public Object findId(final String id, final Continuation p1) {
+  public Object findId(final String id, final Continuation $completion) {
     // This method only reads. It returns the id when a row has one, and null both when no row
     // matches and when the stored id is NULL, so those two cases look the same to the caller.
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT id FROM OfflineItemMetadata WHERE id = ?", 1);
@@ -382,7 +382,7 @@ public final class OfflinePlayerItemDaoImpl implements OfflinePlayerItemDao {
         _statement.release();
         return _result;
       }
-    }, p1);
+    }, $completion);
   }
 
   @Override
@@ -502,7 +502,7 @@ public final class OfflinePlayerItemDaoImpl implements OfflinePlayerItemDao {
   }
 
   @Override
-  public Object getMaxPosition(final Continuation p1) {
+  public Object getMaxPosition(final Continuation $completion) {
     // MAX over an empty table still yields one row whose value is NULL, so the result is null
     // rather than 0. With positions 3 and 7 stored, the result is 7.
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT MAX(position) FROM OfflineItemMetadata", 0);
@@ -553,7 +553,7 @@ public final class OfflinePlayerItemDaoImpl implements OfflinePlayerItemDao {
         _statement.release();
         return _result;
       }
-    }, p1);
+    }, $completion);
   }
 
   /**
@@ -566,7 +566,7 @@ public final class OfflinePlayerItemDaoImpl implements OfflinePlayerItemDao {
 
   @Override
   public Object updatePosition(final String id, final int position,
-      final Continuation p2) {
+      final Continuation $completion) {
     return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
@@ -615,19 +615,19 @@ public final class OfflinePlayerItemDaoImpl implements OfflinePlayerItemDao {
           __preparedStmtOfUpdatePosition.release(_stmt);
         }
       }
-    }, p2);
+    }, $completion);
   }
 
   @Override
   public Object updatePositions(final List<Pair<String, Integer>> items,
-      final Continuation<? super Unit> p1) {
+      final Continuation<? super Unit> $completion) {
     // Everything moveItems does with the list runs in one Room transaction, so a failure part-way
     // leaves the table as it was.
-    return RoomDatabaseKt.withTransaction(__db, (__cont) -> OfflinePlayerItemDao.DefaultImpls.moveItems(OfflinePlayerItemDaoImpl.this, items, (Continuation) __cont), p1);
+    return RoomDatabaseKt.withTransaction(__db, (__cont) -> OfflinePlayerItemDao.DefaultImpls.moveItems(OfflinePlayerItemDaoImpl.this, items, (Continuation) __cont), $completion);
   }
 
   @Override
-  public Object deleteById(final String id, final Continuation p1) {
+  public Object deleteById(final String id, final Continuation $completion) {
     // This runs the shared DELETE by id. An id that matches no row removes nothing and still
     // completes normally.
     return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
@@ -670,11 +670,11 @@ public final class OfflinePlayerItemDaoImpl implements OfflinePlayerItemDao {
           __preparedStmtOfDeleteItem.release(_stmt);
         }
       }
-    }, p1);
+    }, $completion);
   }
 
   @Override
-  public Object insert(final OfflineItemMetadata item, final Continuation p1) {
+  public Object insert(final OfflineItemMetadata item, final Continuation $completion) {
     return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
@@ -709,6 +709,6 @@ public final class OfflinePlayerItemDaoImpl implements OfflinePlayerItemDao {
           }
         }
       }
-    }, p1);
+    }, $completion);
   }
 }
