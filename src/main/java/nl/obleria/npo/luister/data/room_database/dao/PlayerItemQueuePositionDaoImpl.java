@@ -282,11 +282,11 @@ public final class PlayerItemQueuePositionDaoImpl implements PlayerItemQueuePosi
   }
 
   @Override
-  public Object updatePositions(final List<Pair<String, Integer>> flags,
+  public Object updatePositions(final List<Pair<String, Integer>> items,
       final Continuation<? super Unit> $completion) {
     // Every insert goes through the interface's default moveItems inside one withTransaction
     // block. A failure part-way rolls back every row it wrote.
-    return RoomDatabaseKt.withTransaction(__db, groupedIds -> PlayerItemQueuePositionDao.DefaultImpls.moveItems((PlayerItemQueuePositionDao) PlayerItemQueuePositionDaoImpl.this, flags, (Continuation) groupedIds), $completion);
+    return RoomDatabaseKt.withTransaction(__db, (__cont) -> PlayerItemQueuePositionDao.DefaultImpls.moveItems((PlayerItemQueuePositionDao) PlayerItemQueuePositionDaoImpl.this, items, (Continuation) __cont), $completion);
   }
 
   @Override
