@@ -271,10 +271,10 @@ public final class AppDatabase_Impl extends AppDatabase {
     final Map<Class<?>, List<Class<?>>> _typeConvertersMap = new HashMap<Class<?>, List<Class<?>>>();
     // Each DAO interface is keyed to the list that its implementation returns.
     _typeConvertersMap.put(PlayerItemProgressDao.class, PlayerItemProgressDaoImpl.getRequiredConverters());
-    _typeConvertersMap.put(OfflinePlayerItemDao.class, OfflinePlayerItemDaoImpl.emptyList());
+    _typeConvertersMap.put(OfflinePlayerItemDao.class, OfflinePlayerItemDaoImpl.getRequiredConverters());
     _typeConvertersMap.put(PlayerItemProgressLiveDao.class, SearchHistoryDaoImpl.emptyQueries());
     _typeConvertersMap.put(ChartItemDao.class, ChartItemDaoImpl.emptyChartItems());
-    _typeConvertersMap.put(PlayerItemQueuePositionDao.class, PlayerItemQueuePositionDaoImpl.emptyList());
+    _typeConvertersMap.put(PlayerItemQueuePositionDao.class, PlayerItemQueuePositionDaoImpl.getRequiredConverters());
     return _typeConvertersMap;
   }
 

@@ -560,7 +560,7 @@ public final class OfflinePlayerItemDaoImpl implements OfflinePlayerItemDao {
    * This returns an immutable shared empty list; adding to it throws
    * UnsupportedOperationException.
    */
-  public static List emptyList() {
+  public static List getRequiredConverters() {
     return Collections.emptyList();
   }
 

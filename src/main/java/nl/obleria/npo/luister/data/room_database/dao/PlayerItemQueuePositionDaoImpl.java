@@ -192,7 +192,7 @@ public final class PlayerItemQueuePositionDaoImpl implements PlayerItemQueuePosi
     return _result;
   }
 
-  public static List<Class<?>> emptyList() {
+  public static List<Class<?>> getRequiredConverters() {
     return Collections.emptyList();
   }
 
