@@ -32,7 +32,7 @@ class PlayerItemQueueManagerImpl(
     // Stores each item's id (what getStreamUrl returns) together with its index in the list.
     private suspend fun updatePositions(list: List<PlayerItem>) {
         val indexed: List<Pair<String, Int>> =
-            list.mapIndexed { index, orderedFlagDto -> orderedFlagDto.streamUrl to index }
+            list.mapIndexed { index, item -> item.streamUrl to index }
         dao.updatePositions(indexed)
     }
 
