@@ -109,15 +109,15 @@ class LuisterPodcastDetailViewModel(
      * date, so undated items end up last here.
      */
     class RssItemDescComparator : Comparator<RssItem> {
-        override fun compare(p0: RssItem?, p1: RssItem?) =
-                compareValues(p1?.date, p0?.date)
+        override fun compare(first: RssItem?, second: RssItem?) =
+                compareValues(second?.date, first?.date)
     }
 
     /**
      * Dates sort oldest first, and undated items come first.
      */
     class RssItemAscComparator : Comparator<RssItem> {
-        override fun compare(p0: RssItem?, p1: RssItem?) =
-                compareValues(p0?.date, p1?.date)
+        override fun compare(first: RssItem?, second: RssItem?) =
+                compareValues(first?.date, second?.date)
     }
 }
