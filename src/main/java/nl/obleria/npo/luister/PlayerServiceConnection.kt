@@ -22,7 +22,7 @@ class PlayerServiceConnection(private val activity: MainActivity) : ServiceConne
         activity.updateMobileAuthorized()
     }
 
-    override fun onServiceDisconnected(arg0: ComponentName) {
+    override fun onServiceDisconnected(name: ComponentName) {
         activity.playerViewModel.attachPlayer(null)
         activity.pendingAction = null
         // Observers are removed before the provider is dropped, while it can still be reached.
