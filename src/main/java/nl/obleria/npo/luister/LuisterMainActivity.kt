@@ -131,7 +131,7 @@ class LuisterMainActivity : BaseBindingActivity<MainBinding>() {
 
         // Shown only on first launch, on API levels above 29, and when the manufacturer name
         // contains "samsung" in any letter case.
-        if (preferenceService.samsungBatterySaverNotice && Build.VERSION.SDK_INT > 29 && Build.MANUFACTURER.contains("samsung", true)) {
+        if (preferenceService.samsungBatterySaverNotice && Build.VERSION.SDK_INT > Build.VERSION_CODES.Q && Build.MANUFACTURER.contains("samsung", true)) {
             DialogHelper.showConfirmDialog(
                 this,
                 R.string.samsung_battery_saver_title,
@@ -287,7 +287,7 @@ class LuisterMainActivity : BaseBindingActivity<MainBinding>() {
         val intent = Intent()
         // The battery activity's package differs by SDK level; above 24 the first component is
         // used.
-        if (Build.VERSION.SDK_INT > 24) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.N) {
             intent.setComponent(
                 ComponentName(
                     "com.samsung.android.lool",
