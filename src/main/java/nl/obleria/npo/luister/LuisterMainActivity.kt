@@ -308,8 +308,8 @@ class LuisterMainActivity : BaseBindingActivity<MainBinding>() {
             startActivity(intent)
         } catch (e: ActivityNotFoundException) {
             try {
-                val intent1 = Intent(Settings.ACTION_IGNORE_BATTERY_OPTIMIZATION_SETTINGS)
-                startActivity(intent1)
+                val fallbackIntent = Intent(Settings.ACTION_IGNORE_BATTERY_OPTIMIZATION_SETTINGS)
+                startActivity(fallbackIntent)
             } catch (ex: Exception) {
                 Timber.d(ex, "Could not start Samsung settings page")
             }
