@@ -82,12 +82,12 @@ private fun getMigrationFunction(): suspend (SharedPreferencesView, Preferences)
                         // Each bookmark id gets its prefix rewritten, e.g. "show_12" becomes
                         // "program_12". The result is stored under "favorites", not "bookmarks".
                         val castValue = value.map {
-                            var i = it as String
-                            if (i.startsWith("show_")) i = i.replace("show_", "program_")
-                            else if (i.startsWith("playlist_")) i = remapPlaylistKey(i)
-                            else if (i.startsWith("luister_podcast_"))
-                                i = i.replace("luister_podcast_", "podcast_")
-                            i
+                            var bookmark = it as String
+                            if (bookmark.startsWith("show_")) bookmark = bookmark.replace("show_", "program_")
+                            else if (bookmark.startsWith("playlist_")) bookmark = remapPlaylistKey(bookmark)
+                            else if (bookmark.startsWith("luister_podcast_"))
+                                bookmark = bookmark.replace("luister_podcast_", "podcast_")
+                            bookmark
                         }.toSet()
                         preferences[stringSetPreferencesKey("favorites")] = castValue
                     }
