@@ -135,8 +135,7 @@ class TimerAlarmReceiver : BaseTimerAlarmReceiver() {
         // The channel must exist before the notification is posted on API 26 and up. Creating it
         // again with the same id keeps the first importance and sound.
         createAlarmChannel(manager, context, R.string.notification_channel_chart)
-        val buildNotification = builder.build()
-        return buildNotification
+        return builder.build()
     }
 
     private fun createAlarmChannel(
