@@ -105,8 +105,8 @@ class QueueAdapter(
     }
 
     // Only applies to view holders created after the change.
-    fun setSelectionMode(b: Boolean) {
-        selectionMode = b
+    fun setSelectionMode(enabled: Boolean) {
+        selectionMode = enabled
     }
 
     class QueuedItemViewHolder(
