@@ -503,7 +503,7 @@ public final class AppComponent2 implements AppComponent {
     }
 
     private CategoryDetailFragment injectCategoryDetailFragment(CategoryDetailFragment instance) {
-        QueuePlayerSetters.injectDownloadService(instance, trackingManager.get());
+        QueuePlayerSetters.injectAnalyticsService(instance, trackingManager.get());
         return instance;
     }
 
@@ -514,7 +514,7 @@ public final class AppComponent2 implements AppComponent {
 
     private LuisterMainActivity injectLuisterMainActivity2(LuisterMainActivity instance) {
         LuisterMainActivityFieldSetters.injectChannelService(instance, channelRepository.get());
-        LuisterMainActivityFieldSetters.injectPlayerState(instance, podcastStore.get());
+        LuisterMainActivityFieldSetters.injectLuisterService(instance, podcastStore.get());
         return instance;
     }
 
@@ -564,7 +564,7 @@ public final class AppComponent2 implements AppComponent {
     private AutoPlayNextItemReceiver injectAutoPlayNextItemReceiver2(AutoPlayNextItemReceiver instance) {
         // Gets podcastRepository itself, which is the memoized instance that podcastStore and
         // viewModelFactory were also built from.
-        AutoPlayNextReceiverSetters.injectPlayerListener(instance, podcastRepository.get());
+        AutoPlayNextReceiverSetters.injectLuisterPodcastRepository(instance, podcastRepository.get());
         AutoPlayNextReceiverSetters.injectPreferenceService(instance, preferenceService.get());
         return instance;
     }
@@ -606,7 +606,7 @@ public final class AppComponent2 implements AppComponent {
     }
 
     private LuisterLiveRadioActivity injectLuisterLiveRadioActivity2(LuisterLiveRadioActivity instance) {
-        LiveRadioFieldSetters.injectPlaybackService(instance, channelRepository.get());
+        LiveRadioFieldSetters.injectChannelRepository(instance, channelRepository.get());
         return instance;
     }
 

@@ -13,7 +13,7 @@ public final class LuisterMainActivityFieldSetters {
     activity.channelService = channelService;
   }
 
-  public static void injectPlayerState(LuisterMainActivity activity, PodcastStore luisterService) {
+  public static void injectLuisterService(LuisterMainActivity activity, PodcastStore luisterService) {
     activity.luisterService = luisterService;
   }
 

@@ -8,7 +8,7 @@ import nl.obleria.npo.repository.PodcastRepository;
  */
 public final class AutoPlayNextReceiverSetters {
 
-  public static void injectPlayerListener(AutoPlayNextItemReceiver receiver, PodcastRepository podcastRepository) {
+  public static void injectLuisterPodcastRepository(AutoPlayNextItemReceiver receiver, PodcastRepository podcastRepository) {
     receiver.luisterPodcastRepository = podcastRepository;
   }
 

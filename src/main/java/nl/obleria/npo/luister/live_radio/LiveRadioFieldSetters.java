@@ -7,7 +7,7 @@ import nl.obleria.npo.data.service.ChannelRepository;
  */
 public final class LiveRadioFieldSetters {
 
-  public static void injectPlaybackService(LuisterLiveRadioActivity activity, ChannelRepository channelRepository) {
+  public static void injectChannelRepository(LuisterLiveRadioActivity activity, ChannelRepository channelRepository) {
     activity.channelRepository = channelRepository;
   }
 

@@ -7,7 +7,7 @@ import nl.obleria.npo.data.service.TrackingManager;
  */
 public final class QueuePlayerSetters {
 
-  public static void injectDownloadService(CategoryDetailFragment fragment, TrackingManager analyticsService) {
+  public static void injectAnalyticsService(CategoryDetailFragment fragment, TrackingManager analyticsService) {
     fragment.analyticsService = analyticsService;
   }
 
