@@ -35,7 +35,7 @@ class DatabaseModule {
 
     fun provideAuxDao(applicationContext: Context): PlayerItemProgressDao {
         val database = provideDatabase(applicationContext)
-        return database.getChannelDao()
+        return database.getPlayerItemProgressDao()
     }
 
     fun provideOfflineDao(applicationContext: Context): OfflinePlayerItemDao {
@@ -55,7 +55,7 @@ class DatabaseModule {
 
     fun provideSyncDao(applicationContext: Context): ChartItemDao {
         val database = provideDatabase(applicationContext)
-        return database.getPlaybackDao()
+        return database.getChartItemDao()
     }
 
     /**

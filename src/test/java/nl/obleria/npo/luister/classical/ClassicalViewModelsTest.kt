@@ -58,7 +58,7 @@ class ClassicalViewModelsTest {
 
     private fun progress(): PlayerItemProgressRepository {
         val channels = ChannelService(context, ChannelRepository(apollo))
-        val dao = Room.inMemoryDatabaseBuilder(context, AppDatabase::class.java).build().getChannelDao()
+        val dao = Room.inMemoryDatabaseBuilder(context, AppDatabase::class.java).build().getPlayerItemProgressDao()
         return PlayerItemProgressRepository(dao, PodcastRepository(apollo, channels), ProgramRepository(apollo, channels), Dispatchers.IO)
     }
 

@@ -42,7 +42,7 @@ class HomeViewModelTest {
         val channels = ChannelService(context, ChannelRepository(apollo))
         val database = Room.inMemoryDatabaseBuilder(context, AppDatabase::class.java).build()
         val progress = PlayerItemProgressRepository(
-            database.getChannelDao(), PodcastRepository(apollo, channels), ProgramRepository(apollo, channels), Dispatchers.IO
+            database.getPlayerItemProgressDao(), PodcastRepository(apollo, channels), ProgramRepository(apollo, channels), Dispatchers.IO
         )
         val viewModel = HomeViewModel(AnalyticsService(context), HomeRepository(apollo, channels), StationRepository(context), channels, progress)
 

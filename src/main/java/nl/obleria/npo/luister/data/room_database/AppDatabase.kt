@@ -11,9 +11,9 @@ import nl.obleria.npo.luister.data.room_database.dao.PlayerItemQueuePositionDao
  * Room generates this class and each DAO getter below.
  */
 abstract class AppDatabase : RoomDatabase() {
-    abstract fun getChannelDao(): PlayerItemProgressDao
+    abstract fun getPlayerItemProgressDao(): PlayerItemProgressDao
     abstract fun getOfflinePlayerItemDao(): OfflinePlayerItemDao
     abstract fun getPlayerItemQueuePositionDao(): PlayerItemQueuePositionDao
     abstract fun getSearchHistoryDao(): PlayerItemProgressLiveDao
-    abstract fun getPlaybackDao(): ChartItemDao
+    abstract fun getChartItemDao(): ChartItemDao
 }

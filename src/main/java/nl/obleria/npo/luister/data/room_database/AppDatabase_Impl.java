@@ -42,9 +42,9 @@ public final class AppDatabase_Impl extends AppDatabase {
    */
   private volatile PlayerItemQueuePositionDao playerItemQueuePositionDao;
 
-  private volatile PlayerItemProgressDao chartItemDao;
+  private volatile PlayerItemProgressDao playerItemProgressDao;
 
-  private volatile ChartItemDao playerItemProgressDao;
+  private volatile ChartItemDao chartItemDao;
 
   private volatile PlayerItemProgressLiveDao searchedQueryDao;
 
@@ -279,26 +279,26 @@ public final class AppDatabase_Impl extends AppDatabase {
   }
 
   @Override
-  public PlayerItemProgressDao getChannelDao() {
+  public PlayerItemProgressDao getPlayerItemProgressDao() {
     // Lazy creation with a second check inside the lock. The volatile field lets later calls skip
     // locking.
-    if (chartItemDao != null) {
-      return chartItemDao;
+    if (playerItemProgressDao != null) {
+      return playerItemProgressDao;
     } else {
       // Every DAO getter locks on this database, so creating one DAO briefly blocks the creation
       // of the others.
       synchronized(this) {
-        if(chartItemDao == null) {
-          chartItemDao = new PlayerItemProgressDaoImpl(this);
+        if(playerItemProgressDao == null) {
+          playerItemProgressDao = new PlayerItemProgressDaoImpl(this);
         }
-        return chartItemDao;
+        return playerItemProgressDao;
       }
     }
   }
 
   @Override
   public OfflinePlayerItemDao getOfflinePlayerItemDao() {
-    // Same lazy, double-checked creation as getChannelDao.
+    // Same lazy, double-checked creation as getPlayerItemProgressDao.
     if (offlinePlayerItemDao != null) {
       return offlinePlayerItemDao;
     } else {
@@ -313,7 +313,7 @@ public final class AppDatabase_Impl extends AppDatabase {
 
   @Override
   public PlayerItemQueuePositionDao getPlayerItemQueuePositionDao() {
-    // Same lazy, double-checked creation as getChannelDao.
+    // Same lazy, double-checked creation as getPlayerItemProgressDao.
     if (playerItemQueuePositionDao != null) {
       return playerItemQueuePositionDao;
     } else {
@@ -328,7 +328,7 @@ public final class AppDatabase_Impl extends AppDatabase {
 
   @Override
   public PlayerItemProgressLiveDao getSearchHistoryDao() {
-    // Same lazy, double-checked creation as getChannelDao.
+    // Same lazy, double-checked creation as getPlayerItemProgressDao.
     if (searchedQueryDao != null) {
       return searchedQueryDao;
     } else {
@@ -342,16 +342,16 @@ public final class AppDatabase_Impl extends AppDatabase {
   }
 
   @Override
-  public ChartItemDao getPlaybackDao() {
-    // Same lazy, double-checked creation as getChannelDao.
-    if (playerItemProgressDao != null) {
-      return playerItemProgressDao;
+  public ChartItemDao getChartItemDao() {
+    // Same lazy, double-checked creation as getPlayerItemProgressDao.
+    if (chartItemDao != null) {
+      return chartItemDao;
     } else {
       synchronized(this) {
-        if(playerItemProgressDao == null) {
-          playerItemProgressDao = new ChartItemDaoImpl(this);
+        if(chartItemDao == null) {
+          chartItemDao = new ChartItemDaoImpl(this);
         }
-        return playerItemProgressDao;
+        return chartItemDao;
       }
     }
   }
