@@ -17,7 +17,7 @@ import java.util.Set;
  * database instance.
  */
 public final class LuisterDatabase_Impl extends LuisterDatabase {
-  private volatile SearchQueryDao podcastDao;
+  private volatile SearchQueryDao searchQueryDao;
 
   @Override
   public void clearAllTables() {
@@ -216,14 +216,14 @@ public final class LuisterDatabase_Impl extends LuisterDatabase {
   public SearchQueryDao getSearchQueryDao() {
     // Double-checked lazy creation. The volatile field lets the unlocked read see a fully built
     // DAO, and the second check under the lock keeps it to one instance.
-    if (podcastDao != null) {
-      return podcastDao;
+    if (searchQueryDao != null) {
+      return searchQueryDao;
     } else {
       synchronized(this) {
-        if(podcastDao == null) {
-          podcastDao = new PlayerStateDaoImpl(this);
+        if(searchQueryDao == null) {
+          searchQueryDao = new PlayerStateDaoImpl(this);
         }
-        return podcastDao;
+        return searchQueryDao;
       }
     }
   }
