@@ -319,29 +319,29 @@ public final class PlayerStateDaoImpl implements SearchQueryDao {
     public LiveData<List<SearchQuery>> observeAll() {
         // The query takes no bind arguments. It is released only when the callable is finalized,
         // so it lives as long as the LiveData that uses it.
-        final RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT * FROM searchQuery", 0);
+        final RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT * FROM searchQuery", 0);
         // The LiveData re-runs the query whenever the searchQuery table is invalidated by a write.
         // Passing false means the read is not wrapped in a transaction.
         return this.database.getInvalidationTracker().createLiveData(new String[]{"searchQuery"}, false, new Callable<List<SearchQuery>>() {
             @Override // java.lang.Object
             protected void finalize() {
-                acquire.release();
+                statement.release();
             }
 
             @Override // java.util.concurrent.Callable
             public List<SearchQuery> call() {
-                final Cursor query = DBUtil.query(PlayerStateDaoImpl.this.database, acquire, false, null);
+                final Cursor cursor = DBUtil.query(PlayerStateDaoImpl.this.database, statement, false, null);
                 try {
-                    final int columnIndexOrThrow = CursorUtil.getColumnIndexOrThrow(query, "query");
+                    final int queryColumnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "query");
                     // Presized to the row count. An empty table yields an empty list, never null.
-                    final ArrayList<SearchQuery> arrayList = new ArrayList<>(query.getCount());
-                    while (query.moveToNext()) {
+                    final ArrayList<SearchQuery> result = new ArrayList<>(cursor.getCount());
+                    while (cursor.moveToNext()) {
                         // A NULL `query` value reaches the SearchQuery constructor as null.
-                        arrayList.add(new SearchQuery(query.getString(columnIndexOrThrow)));
+                        result.add(new SearchQuery(cursor.getString(queryColumnIndex)));
                     }
-                    return arrayList;
+                    return result;
                 } finally {
-                    query.close();
+                    cursor.close();
                 }
             }
         });
@@ -355,15 +355,15 @@ public final class PlayerStateDaoImpl implements SearchQueryDao {
                 // Acquired before the transaction starts and released in finally after
                 // endTransaction, so the shared statement returns to its pool even if the delete
                 // throws.
-                final SupportSQLiteStatement acquire = PlayerStateDaoImpl.this.deleteAllSearchQueriesStatement.acquire();
+                final SupportSQLiteStatement statement = PlayerStateDaoImpl.this.deleteAllSearchQueriesStatement.acquire();
                 PlayerStateDaoImpl.this.database.beginTransaction();
                 try {
-                    acquire.executeUpdateDelete();
+                    statement.executeUpdateDelete();
                     PlayerStateDaoImpl.this.database.setTransactionSuccessful();
                     return Unit.INSTANCE;
                 } finally {
                     PlayerStateDaoImpl.this.database.endTransaction();
-                    PlayerStateDaoImpl.this.deleteAllSearchQueriesStatement.release(acquire);
+                    PlayerStateDaoImpl.this.deleteAllSearchQueriesStatement.release(statement);
                 }
             }
         }, continuation);
