@@ -48,14 +48,14 @@ public final class PlayerStateDaoImpl implements SearchQueryDao {
     public PlayerStateDaoImpl(final RoomDatabase roomDatabase) {
         this.database = roomDatabase;
         this.playedEpisodeInsertionAdapter = new EntityInsertionAdapter<PlayedEpisode>(roomDatabase) {
-            @Override // androidx.room.SharedSQLiteStatement
+            @Override
             public String createQuery() {
                 // INSERT OR REPLACE keeps at most one row per key, so inserting the same played
                 // episode twice leaves one row.
                 return "INSERT OR REPLACE INTO `PlayedEpisode` (`id`) VALUES (?)";
             }
 
-            @Override // androidx.room.EntityInsertionAdapter
+            @Override
             public void bind(final SupportSQLiteStatement statement, final PlayedEpisode entity) {
                 // A null value is bound as SQL NULL rather than being rejected here. Any NOT NULL
                 // rule would only come from the table schema.
@@ -67,14 +67,14 @@ public final class PlayerStateDaoImpl implements SearchQueryDao {
             }
         };
         this.cachedRssFeedInsertionAdapter = new EntityInsertionAdapter<CachedRssFeed>(roomDatabase) {
-            @Override // androidx.room.SharedSQLiteStatement
+            @Override
             public String createQuery() {
                 // The column order here must match the bind indices 1 to 9 below. If one side is
                 // reordered without the other, values are stored silently in the wrong columns.
                 return "INSERT OR REPLACE INTO `CachedRssFeed` (`atomLink`,`link`,`title`,`description`,`name`,`mid`,`imageUrl`,`identifier`,`items`) VALUES (?,?,?,?,?,?,?,?,?)";
             }
 
-            @Override // androidx.room.EntityInsertionAdapter
+            @Override
             public void bind(final SupportSQLiteStatement statement, final CachedRssFeed entity) {
                 if (entity.getAtomLink() == null) {
                     statement.bindNull(1);
@@ -127,12 +127,12 @@ public final class PlayerStateDaoImpl implements SearchQueryDao {
             }
         };
         this.searchQueryInsertionAdapter = new EntityInsertionAdapter<SearchQuery>(roomDatabase) {
-            @Override // androidx.room.SharedSQLiteStatement
+            @Override
             public String createQuery() {
                 return "INSERT OR REPLACE INTO `SearchQuery` (`query`) VALUES (?)";
             }
 
-            @Override // androidx.room.EntityInsertionAdapter
+            @Override
             public void bind(final SupportSQLiteStatement statement, final SearchQuery entity) {
                 if (entity.getQuery() == null) {
                     statement.bindNull(1);
@@ -142,12 +142,12 @@ public final class PlayerStateDaoImpl implements SearchQueryDao {
             }
         };
         this.favoritePodcastInsertionAdapter = new EntityInsertionAdapter<FavoritePodcast>(roomDatabase) {
-            @Override // androidx.room.SharedSQLiteStatement
+            @Override
             public String createQuery() {
                 return "INSERT OR REPLACE INTO `FavoritePodcast` (`id`,`rssFeedUrl`) VALUES (?,?)";
             }
 
-            @Override // androidx.room.EntityInsertionAdapter
+            @Override
             public void bind(final SupportSQLiteStatement statement, final FavoritePodcast entity) {
                 // This key is bound as a primitive long, so unlike the string columns it has no
                 // null branch.
@@ -160,14 +160,14 @@ public final class PlayerStateDaoImpl implements SearchQueryDao {
             }
         };
         this.episodePlayProgressInsertionAdapter = new EntityInsertionAdapter<EpisodePlayProgress>(roomDatabase) {
-            @Override // androidx.room.SharedSQLiteStatement
+            @Override
             public String createQuery() {
                 // Both numeric columns accept NULL. An unset progress or duration is stored as
                 // NULL, never as 0.
                 return "INSERT OR REPLACE INTO `EpisodePlayProgress` (`id`,`progressInMilliS`,`durationInMilliS`) VALUES (?,?,?)";
             }
 
-            @Override // androidx.room.EntityInsertionAdapter
+            @Override
             public void bind(final SupportSQLiteStatement statement, final EpisodePlayProgress entity) {
                 if (entity.getId() == null) {
                     statement.bindNull(1);
@@ -189,12 +189,12 @@ public final class PlayerStateDaoImpl implements SearchQueryDao {
         // Deletion adapters bind only the key column. Every other field of the passed entity is
         // ignored when matching the row to delete.
         this.playedEpisodeDeletionAdapter = new EntityDeletionOrUpdateAdapter<PlayedEpisode>(roomDatabase) {
-            @Override // androidx.room.SharedSQLiteStatement
+            @Override
             public String createQuery() {
                 return "DELETE FROM `PlayedEpisode` WHERE `id` = ?";
             }
 
-            @Override // androidx.room.EntityDeletionOrUpdateAdapter
+            @Override
             public void bind(final SupportSQLiteStatement statement, final PlayedEpisode entity) {
                 if (entity.getId() == null) {
                     statement.bindNull(1);
@@ -204,13 +204,13 @@ public final class PlayerStateDaoImpl implements SearchQueryDao {
             }
         };
         this.cachedRssFeedDeletionAdapter = new EntityDeletionOrUpdateAdapter<CachedRssFeed>(roomDatabase) {
-            @Override // androidx.room.SharedSQLiteStatement
+            @Override
             public String createQuery() {
                 // A cached feed is matched for deletion by `atomLink` alone.
                 return "DELETE FROM `CachedRssFeed` WHERE `atomLink` = ?";
             }
 
-            @Override // androidx.room.EntityDeletionOrUpdateAdapter
+            @Override
             public void bind(final SupportSQLiteStatement statement, final CachedRssFeed entity) {
                 if (entity.getAtomLink() == null) {
                     statement.bindNull(1);
@@ -220,12 +220,12 @@ public final class PlayerStateDaoImpl implements SearchQueryDao {
             }
         };
         this.searchQueryDeletionAdapter = new EntityDeletionOrUpdateAdapter<SearchQuery>(roomDatabase) {
-            @Override // androidx.room.SharedSQLiteStatement
+            @Override
             public String createQuery() {
                 return "DELETE FROM `SearchQuery` WHERE `query` = ?";
             }
 
-            @Override // androidx.room.EntityDeletionOrUpdateAdapter
+            @Override
             public void bind(final SupportSQLiteStatement statement, final SearchQuery entity) {
                 if (entity.getQuery() == null) {
                     statement.bindNull(1);
@@ -235,23 +235,23 @@ public final class PlayerStateDaoImpl implements SearchQueryDao {
             }
         };
         this.favoritePodcastDeletionAdapter = new EntityDeletionOrUpdateAdapter<FavoritePodcast>(roomDatabase) {
-            @Override // androidx.room.SharedSQLiteStatement
+            @Override
             public String createQuery() {
                 return "DELETE FROM `FavoritePodcast` WHERE `id` = ?";
             }
 
-            @Override // androidx.room.EntityDeletionOrUpdateAdapter
+            @Override
             public void bind(final SupportSQLiteStatement statement, final FavoritePodcast entity) {
                 statement.bindLong(1, entity.getId());
             }
         };
         this.episodePlayProgressDeletionAdapter = new EntityDeletionOrUpdateAdapter<EpisodePlayProgress>(roomDatabase) {
-            @Override // androidx.room.SharedSQLiteStatement
+            @Override
             public String createQuery() {
                 return "DELETE FROM `EpisodePlayProgress` WHERE `id` = ?";
             }
 
-            @Override // androidx.room.EntityDeletionOrUpdateAdapter
+            @Override
             public void bind(final SupportSQLiteStatement statement, final EpisodePlayProgress entity) {
                 if (entity.getId() == null) {
                     statement.bindNull(1);
@@ -261,7 +261,7 @@ public final class PlayerStateDaoImpl implements SearchQueryDao {
             }
         };
         this.deleteAllPlayedEpisodesStatement = new SharedSQLiteStatement(roomDatabase) {
-            @Override // androidx.room.SharedSQLiteStatement
+            @Override
             public String createQuery() {
                 // SQLite table names are case-insensitive, so `playedEpisode` here targets the
                 // same table as `PlayedEpisode` above.
@@ -269,19 +269,19 @@ public final class PlayerStateDaoImpl implements SearchQueryDao {
             }
         };
         this.deleteAllSearchQueriesStatement = new SharedSQLiteStatement(roomDatabase) {
-            @Override // androidx.room.SharedSQLiteStatement
+            @Override
             public String createQuery() {
                 return "DELETE FROM searchQuery";
             }
         };
     }
 
-    @Override // nl.obleria.npo.luister.room_db.SearchQueryDao
+    @Override
     public Object insert(final SearchQuery searchQuery, final Continuation<? super Unit> continuation) {
         // Passing true runs the callable as a transaction through Room's coroutine support. The
         // explicit begin/end below nests inside that.
         return CoroutinesRoom.execute(this.database, true, new Callable<Unit>() {
-            @Override // java.util.concurrent.Callable
+            @Override
             public Unit call() {
                 PlayerStateDaoImpl.this.database.beginTransaction();
                 try {
@@ -297,10 +297,10 @@ public final class PlayerStateDaoImpl implements SearchQueryDao {
         }, continuation);
     }
 
-    @Override // nl.obleria.npo.luister.room_db.SearchQueryDao
+    @Override
     public Object delete(final SearchQuery searchQuery, final Continuation<? super Unit> continuation) {
         return CoroutinesRoom.execute(this.database, true, new Callable<Unit>() {
-            @Override // java.util.concurrent.Callable
+            @Override
             public Unit call() {
                 PlayerStateDaoImpl.this.database.beginTransaction();
                 try {
@@ -315,7 +315,7 @@ public final class PlayerStateDaoImpl implements SearchQueryDao {
         }, continuation);
     }
 
-    @Override // nl.obleria.npo.luister.room_db.SearchQueryDao
+    @Override
     public LiveData<List<SearchQuery>> observeAll() {
         // The query takes no bind arguments. It is released only when the callable is finalized,
         // so it lives as long as the LiveData that uses it.
@@ -323,12 +323,12 @@ public final class PlayerStateDaoImpl implements SearchQueryDao {
         // The LiveData re-runs the query whenever the searchQuery table is invalidated by a write.
         // Passing false means the read is not wrapped in a transaction.
         return this.database.getInvalidationTracker().createLiveData(new String[]{"searchQuery"}, false, new Callable<List<SearchQuery>>() {
-            @Override // java.lang.Object
+            @Override
             protected void finalize() {
                 statement.release();
             }
 
-            @Override // java.util.concurrent.Callable
+            @Override
             public List<SearchQuery> call() {
                 final Cursor cursor = DBUtil.query(PlayerStateDaoImpl.this.database, statement, false, null);
                 try {
@@ -347,10 +347,10 @@ public final class PlayerStateDaoImpl implements SearchQueryDao {
         });
     }
 
-    @Override // nl.obleria.npo.luister.room_db.SearchQueryDao
+    @Override
     public Object clearAll(final Continuation<? super Unit> continuation) {
         return CoroutinesRoom.execute(this.database, true, new Callable<Unit>() {
-            @Override // java.util.concurrent.Callable
+            @Override
             public Unit call() {
                 // Acquired before the transaction starts and released in finally after
                 // endTransaction, so the shared statement returns to its pool even if the delete
