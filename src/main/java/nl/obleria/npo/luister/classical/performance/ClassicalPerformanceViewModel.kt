@@ -124,11 +124,11 @@ class ClassicalPerformanceViewModel(
 
             val progressInSeconds: Double = playerProgress?.progressInSeconds ?: 0.0
 
-            // Progress over 60 seconds, for example 61.0, takes the result of removePlayerItem.
+            // Progress over 60 seconds, for example 61.0, takes the result of isVisibleInContinueListening.
             // Missing progress counts as 0.0, which gives false.
             if (progressInSeconds > 60.0) {
                 hasPlayedOverMinuteState.value =
-                    playerItemProgressRepository.removePlayerItem(performance.id.orEmpty()) == true
+                    playerItemProgressRepository.isVisibleInContinueListening(performance.id.orEmpty()) == true
             } else {
                 hasPlayedOverMinuteState.value = false
             }

@@ -116,5 +116,5 @@ class PlayerItemProgressRepository(
     }
 
     suspend fun loadPlayerItem(id: String) = playerItemProgressDao.findById(id)
-    suspend fun removePlayerItem(id: String) = playerItemProgressDao.hasVisibleItem(id)
+    suspend fun isVisibleInContinueListening(id: String) = playerItemProgressDao.hasVisibleItem(id)
 }

@@ -178,7 +178,7 @@ class EpisodeViewModel(
             // gives false, while 61.0 asks the repository.
             if (progress > 60) {
                 isContinueListening.value =
-                    playerItemProgressRepository.removePlayerItem(episode.id ?: "") == true
+                    playerItemProgressRepository.isVisibleInContinueListening(episode.id ?: "") == true
             } else {
                 isContinueListening.value = false
             }
