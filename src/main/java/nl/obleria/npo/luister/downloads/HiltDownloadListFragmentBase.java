@@ -45,8 +45,7 @@ public abstract class HiltDownloadListFragmentBase extends BaseFragment implemen
   protected void inject() {
     if (!injected) {
       injected = true;
-      final DownloadListGeneratedInjector downloadListGeneratedInjector = (DownloadListGeneratedInjector) generatedComponent();
-      downloadListGeneratedInjector.injectDownloadList(UnsafeCasts.<DownloadListFragment>unsafeCast(this));
+      ((DownloadListGeneratedInjector) generatedComponent()).injectDownloadList(UnsafeCasts.<DownloadListFragment>unsafeCast(this));
     }
   }
 

@@ -45,8 +45,7 @@ public abstract class HiltDownloadsEditFragmentBase extends BaseFragment impleme
   protected void inject() {
     if (!injected) {
       injected = true;
-      final DownloadsEditGeneratedInjector downloadsEditGeneratedInjector = (DownloadsEditGeneratedInjector) generatedComponent();
-      downloadsEditGeneratedInjector.injectDownloadsEdit(UnsafeCasts.<DownloadsEditFragment>unsafeCast(this));
+      ((DownloadsEditGeneratedInjector) generatedComponent()).injectDownloadsEdit(UnsafeCasts.<DownloadsEditFragment>unsafeCast(this));
     }
   }
 

@@ -27,8 +27,7 @@ public abstract class HiltPushNotificationService extends FirebaseMessagingServi
   protected void inject() {
     if (!injected) {
       injected = true;
-      final GeneratedInjector generatedInjector = (GeneratedInjector) generatedComponent();
-      generatedInjector.inject(UnsafeCasts.<FirebasePushNotificationService>unsafeCast(this));
+      ((GeneratedInjector) generatedComponent()).inject(UnsafeCasts.<FirebasePushNotificationService>unsafeCast(this));
     }
   }
 
