@@ -101,10 +101,10 @@ public abstract class ClassicalPlaylistDetailHiltFragment extends BaseFragment i
     @Override
     public void onAttach(Activity activity) {
         super.onAttach(activity);
-        ContextWrapper wrappedActivity = contextWrapper;
+        ContextWrapper wrapper = contextWrapper;
         // The condition holds on the first attach (no wrapper yet) or when the wrapper's activity
         // is the one attaching now.
-        Preconditions.checkState(wrappedActivity == null || FragmentComponentManager.findActivity(wrappedActivity) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         // Both attach overloads call these two methods; each does its work only once.
         ensureContextWrapper();
         injectOnce();
