@@ -297,11 +297,11 @@ class PlayerControlSheetFragment : BasePlayerFragment() {
             // When logged out, the favorite entry is forced inactive with the default icon before
             // the list is submitted. This mutates the button object in place.
             if (!isLoggedIn) {
-                it.find { b ->
-                    b.type == PlayerButton.Type.Favorite
-                }?.also { b ->
-                    b.isActive = false
-                    b.icon = R.drawable.ic_favorite
+                it.find { button ->
+                    button.type == PlayerButton.Type.Favorite
+                }?.also { button ->
+                    button.isActive = false
+                    button.icon = R.drawable.ic_favorite
                 }
             }
             playerButtonsAdapter.submitList(it)
