@@ -259,7 +259,7 @@ class LibraryFragment : HiltLibraryFragmentBase(R.layout.fragment_library) {
                         showFavoritesSection()
                         favoritesManager.loadFavorites()
                     } else {
-                        showNoInternetState()
+                        showLoginState()
                     }
                 }
             }
@@ -324,10 +324,9 @@ class LibraryFragment : HiltLibraryFragmentBase(R.layout.fragment_library) {
     }
 
     /**
-     * Despite the name, this shows the login view and hides the continue-listening and favorites
-     * groups.
+     * Shows the login view and hides the continue-listening and favorites groups.
      */
-    private fun showNoInternetState() {
+    private fun showLoginState() {
         binding.loginRegisterView.root.isVisible = true
         binding.continueListeningGroup.isVisible = false
         binding.favoritesGroup.isVisible = false
