@@ -24,10 +24,9 @@ class LiveRadioViewModel(
 	val stations: LiveData<List<Station>>
 		get() = _stations
 
-	fun findStationByName(stationName: String): Station? {
-		// Compares the name against channelId, not title, and reads the repository rather than
-		// _stations. Returns null when no id matches.
-		return stationRepository.channels.firstOrNull { it.channelId == stationName }
+	fun findStationById(channelId: String): Station? {
+		// Reads the repository rather than _stations. Returns null when no id matches.
+		return stationRepository.channels.firstOrNull { it.channelId == channelId }
 	}
 
 	fun selectStation(station: Station, viewModel: CachedPlayer) {

@@ -52,7 +52,7 @@ class LuisterLiveRadioActivity : BaseBindingActivity<MiniPlayerBinding7>() {
         binding.miniPlayer.bind(activePlayerViewModel, createMiniPlayer())
 
         // A deep link may name the station to start with.
-        if (savedInstanceState == null) intent.getStringExtra(EXTRA_SELECTED_STATION)?.let { liveRadioViewModel.findStationByName(it) }?.let { playStation(it) }
+        if (savedInstanceState == null) intent.getStringExtra(EXTRA_SELECTED_STATION)?.let { liveRadioViewModel.findStationById(it) }?.let { playStation(it) }
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean = when (item.itemId) {
