@@ -221,7 +221,7 @@ class MainActivity : MainActivityBase() {
             // Opens the link only once onboarding is complete. Collection stops at the first
             // emission of true, so the link is opened at most once.
             dataStoreManager.isOnboardingShown().first { completed -> completed }
-            openDeepLink2(intent)
+            openDeepLink(intent)
         }
     }
 
@@ -238,18 +238,18 @@ class MainActivity : MainActivityBase() {
     internal fun handleIntent(intent: Intent) {
         when {
             intent.getStringExtra("action_url").isNullOrEmpty() &&
-                !intent.dataString.isNullOrEmpty() -> openDeepLink2(intent)
+                !intent.dataString.isNullOrEmpty() -> openDeepLink(intent)
 
             intent.getStringExtra("action_url").isNullOrEmpty().not() && intent.getBooleanExtra(
                 "luister_new_episodes_key",
                 false
-            ) -> openDeepLink2(intent)
+            ) -> openDeepLink(intent)
 
             else -> Unit
         }
     }
 
-    private fun handleDeepLink2(deepLink: DeepLinkUtil.DeepLink) {
+    private fun handleDeepLink(deepLink: DeepLinkUtil.DeepLink) {
         Timber.d("fcm handleDeepLink()")
 
         // An unmapped link does nothing. Each WITH_ID action also does nothing when its id is
@@ -312,7 +312,7 @@ class MainActivity : MainActivityBase() {
         }
     }
 
-    private fun openDeepLink2(intent: Intent) {
+    private fun openDeepLink(intent: Intent) {
         val deepLinkUrl = intent.getStringExtra("action_url")
         val webUrl = intent.dataString
 
@@ -329,13 +329,13 @@ class MainActivity : MainActivityBase() {
                 .replace("npoluister://podcasts/", "npoluister://podcast/")
                 .toUri()
 
-            handleDeepLink2(DeepLinkUtil.DeepLink(deepLink, DeepLinkUtil.DeepLinkType.PUSH))
+            handleDeepLink(DeepLinkUtil.DeepLink(deepLink, DeepLinkUtil.DeepLinkType.PUSH))
 
             Timber.i("fcm openDeepLink() web: ${deepLink}")
         } else if (!deepLinkUrl.isNullOrEmpty()) {
             val deepLink = deepLinkUrl.toUri()
 
-            handleDeepLink2(DeepLinkUtil.DeepLink(deepLink, DeepLinkUtil.DeepLinkType.PUSH))
+            handleDeepLink(DeepLinkUtil.DeepLink(deepLink, DeepLinkUtil.DeepLinkType.PUSH))
 
             Timber.i("fcm openDeepLink() push: $deepLinkUrl")
         }
