@@ -4,11 +4,11 @@ import app.model.PlayerItemProgress
 import kotlinx.coroutines.flow.Flow
 
 interface PlayerItemProgressDao {
-    suspend fun hasVisibleItem(str: String?): Boolean?
+    suspend fun hasVisibleItem(id: String?): Boolean?
 
     suspend fun insert(playerItemProgress: PlayerItemProgress)
 
-    suspend fun findById(str: String?): PlayerItemProgress?
+    suspend fun findById(id: String?): PlayerItemProgress?
 
     /**
      * This is the only method returning a Flow; the others suspend.

@@ -165,12 +165,12 @@ public final class PlayerItemProgressDaoImpl implements PlayerItemProgressDao {
         return CoroutinesRoom.execute(this.database, true, new Callable<Unit>() {
             @Override
             public Unit call() throws Exception {
-                ISpan span2;
-                ISpan tr2 = Sentry.getSpan();
-                if (tr2 != null) {
-                    span2 = tr2.startChild("db", "nl.obleria.npo.luister.data.room_database.dao.PlayerItemProgressDao");
+                ISpan span;
+                ISpan parentSpan = Sentry.getSpan();
+                if (parentSpan != null) {
+                    span = parentSpan.startChild("db", "nl.obleria.npo.luister.data.room_database.dao.PlayerItemProgressDao");
                 } else {
-                    span2 = null;
+                    span = null;
                 }
                 // Explicit begin/end around the insert: on exception setTransactionSuccessful is
                 // skipped, so endTransaction in finally rolls the insert back.
@@ -178,20 +178,20 @@ public final class PlayerItemProgressDaoImpl implements PlayerItemProgressDao {
                 try {
                     PlayerItemProgressDaoImpl.this.insertionAdapter.insert(playerItemProgress);
                     PlayerItemProgressDaoImpl.this.database.setTransactionSuccessful();
-                    if (span2 != null) {
-                        span2.setStatus(SpanStatus.OK);
+                    if (span != null) {
+                        span.setStatus(SpanStatus.OK);
                     }
                     return Unit.INSTANCE;
-                } catch (Exception throwable2) {
-                    if (span2 != null) {
-                        span2.setStatus(SpanStatus.INTERNAL_ERROR);
-                        span2.setThrowable(throwable2);
+                } catch (Exception exception) {
+                    if (span != null) {
+                        span.setStatus(SpanStatus.INTERNAL_ERROR);
+                        span.setThrowable(exception);
                     }
-                    throw throwable2;
+                    throw exception;
                 } finally {
                     PlayerItemProgressDaoImpl.this.database.endTransaction();
-                    if (span2 != null) {
-                        span2.finish();
+                    if (span != null) {
+                        span.finish();
                     }
                 }
             }
@@ -213,12 +213,12 @@ public final class PlayerItemProgressDaoImpl implements PlayerItemProgressDao {
         return CoroutinesRoom.execute(this.database, false, _cancellationSignal, new Callable<Boolean>() {
             @Override
             public Boolean call() throws Exception {
-                Boolean valueOf = null;
-                ISpan tr2 = Sentry.getSpan();
-                Integer num = null;
-                ISpan span3 = null;
-                if (tr2 != null) {
-                    span3 = tr2.startChild("db", "nl.obleria.npo.luister.data.room_database.dao.PlayerItemProgressDao");
+                Boolean result = null;
+                ISpan parentSpan = Sentry.getSpan();
+                Integer count = null;
+                ISpan span = null;
+                if (parentSpan != null) {
+                    span = parentSpan.startChild("db", "nl.obleria.npo.luister.data.room_database.dao.PlayerItemProgressDao");
                 }
                 Cursor _cursor = DBUtil.query(PlayerItemProgressDaoImpl.this.database, statement, false, (CancellationSignal) null);
                 try {
@@ -227,32 +227,32 @@ public final class PlayerItemProgressDaoImpl implements PlayerItemProgressDao {
                         // count and false for 0.
                         if (_cursor.moveToFirst()) {
                             if (!_cursor.isNull(0)) {
-                                num = Integer.valueOf(_cursor.getInt(0));
+                                count = Integer.valueOf(_cursor.getInt(0));
                             }
-                            Integer _tmp = num;
-                            valueOf = _tmp == null ? null : Boolean.valueOf(_tmp.intValue() != 0);
+                            Integer _tmp = count;
+                            result = _tmp == null ? null : Boolean.valueOf(_tmp.intValue() != 0);
                         }
-                    } catch (Exception throwable2) {
-                        if (span3 != null) {
-                            span3.setStatus(SpanStatus.INTERNAL_ERROR);
-                            span3.setThrowable(throwable2);
+                    } catch (Exception exception) {
+                        if (span != null) {
+                            span.setStatus(SpanStatus.INTERNAL_ERROR);
+                            span.setThrowable(exception);
                         }
-                        throw throwable2;
+                        throw exception;
                     }
                 } catch (Throwable throwable) {
                     _cursor.close();
-                    if (span3 != null) {
-                        span3.finish();
+                    if (span != null) {
+                        span.finish();
                     }
                     statement.release();
                     throw throwable;
                 }
                 _cursor.close();
-                if (span3 != null) {
-                    span3.finish(SpanStatus.OK);
+                if (span != null) {
+                    span.finish(SpanStatus.OK);
                 }
                 statement.release();
-                return valueOf;
+                return result;
             }
         }, continuation);
     }
@@ -270,12 +270,12 @@ public final class PlayerItemProgressDaoImpl implements PlayerItemProgressDao {
         return CoroutinesRoom.execute(this.database, false, _cancellationSignal, new Callable<PlayerItemProgress>() {
             @Override
             public PlayerItemProgress call() throws Exception {
-                ISpan span2;
-                ISpan tr2 = Sentry.getSpan();
-                if (tr2 != null) {
-                    span2 = tr2.startChild("db", "nl.obleria.npo.luister.data.room_database.dao.PlayerItemProgressDao");
+                ISpan span;
+                ISpan parentSpan = Sentry.getSpan();
+                if (parentSpan != null) {
+                    span = parentSpan.startChild("db", "nl.obleria.npo.luister.data.room_database.dao.PlayerItemProgressDao");
                 } else {
-                    span2 = null;
+                    span = null;
                 }
                 PlayerItemProgress _result = null;
                 Cursor _cursor = DBUtil.query(PlayerItemProgressDaoImpl.this.database, statement, false, (CancellationSignal) null);
@@ -301,24 +301,24 @@ public final class PlayerItemProgressDaoImpl implements PlayerItemProgressDao {
                             boolean _tmpVisible = _cursor.getInt(_cursorIndexOfVisible) != 0;
                             _result = new PlayerItemProgress(_tmpId, _tmpType, _tmpFeedId, _tmpProgress, _tmpFullyPlayed, _tmpVisible);
                         }
-                    } catch (Exception throwable2) {
-                        if (span2 != null) {
-                            span2.setStatus(SpanStatus.INTERNAL_ERROR);
-                            span2.setThrowable(throwable2);
+                    } catch (Exception exception) {
+                        if (span != null) {
+                            span.setStatus(SpanStatus.INTERNAL_ERROR);
+                            span.setThrowable(exception);
                         }
-                        throw throwable2;
+                        throw exception;
                     }
                 } catch (Throwable throwable) {
                     _cursor.close();
-                    if (span2 != null) {
-                        span2.finish();
+                    if (span != null) {
+                        span.finish();
                     }
                     statement.release();
                     throw throwable;
                 }
                 _cursor.close();
-                if (span2 != null) {
-                    span2.finish(SpanStatus.OK);
+                if (span != null) {
+                    span.finish(SpanStatus.OK);
                 }
                 statement.release();
                 return _result;
@@ -336,12 +336,12 @@ public final class PlayerItemProgressDaoImpl implements PlayerItemProgressDao {
         return CoroutinesRoom.createFlow(this.database, false, new String[]{"playeritemprogress"}, new Callable<List<PlayerItemProgress>>() {
             @Override
             public List<PlayerItemProgress> call() throws Exception {
-                ISpan span2;
-                ISpan tr2 = Sentry.getSpan();
-                if (tr2 != null) {
-                    span2 = tr2.startChild("db", "nl.obleria.npo.luister.data.room_database.dao.PlayerItemProgressDao");
+                ISpan span;
+                ISpan parentSpan = Sentry.getSpan();
+                if (parentSpan != null) {
+                    span = parentSpan.startChild("db", "nl.obleria.npo.luister.data.room_database.dao.PlayerItemProgressDao");
                 } else {
-                    span2 = null;
+                    span = null;
                 }
                 Cursor _cursor = DBUtil.query(PlayerItemProgressDaoImpl.this.database, statement, false, (CancellationSignal) null);
                 List<PlayerItemProgress> _result;
@@ -367,23 +367,23 @@ public final class PlayerItemProgressDaoImpl implements PlayerItemProgressDao {
                             PlayerItemProgress _item = new PlayerItemProgress(_tmpId, _tmpType, _tmpDisplayName, _tmpImageUrl, _tmpIsNew, _tmpIsNew2);
                             _result.add(_item);
                         }
-                    } catch (Exception throwable2) {
-                        if (span2 != null) {
-                            span2.setStatus(SpanStatus.INTERNAL_ERROR);
-                            span2.setThrowable(throwable2);
+                    } catch (Exception exception) {
+                        if (span != null) {
+                            span.setStatus(SpanStatus.INTERNAL_ERROR);
+                            span.setThrowable(exception);
                         }
-                        throw throwable2;
+                        throw exception;
                     }
                 } catch (Throwable throwable) {
                     _cursor.close();
-                    if (span2 != null) {
-                        span2.finish();
+                    if (span != null) {
+                        span.finish();
                     }
                     throw throwable;
                 }
                 _cursor.close();
-                if (span2 != null) {
-                    span2.finish(SpanStatus.OK);
+                if (span != null) {
+                    span.finish(SpanStatus.OK);
                 }
                 return _result;
             }
