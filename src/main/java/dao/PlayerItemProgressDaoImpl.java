@@ -220,7 +220,7 @@ public final class PlayerItemProgressDaoImpl implements PlayerItemProgressDao {
                 if (parentSpan != null) {
                     span = parentSpan.startChild("db", "nl.obleria.npo.luister.data.room_database.dao.PlayerItemProgressDao");
                 }
-                Cursor _cursor = DBUtil.query(PlayerItemProgressDaoImpl.this.database, statement, false, (CancellationSignal) null);
+                Cursor _cursor = DBUtil.query(PlayerItemProgressDaoImpl.this.database, statement, false, null);
                 try {
                     try {
                         // COUNT(*) always returns one row, so the result is true for any positive
@@ -229,8 +229,7 @@ public final class PlayerItemProgressDaoImpl implements PlayerItemProgressDao {
                             if (!_cursor.isNull(0)) {
                                 count = Integer.valueOf(_cursor.getInt(0));
                             }
-                            Integer _tmp = count;
-                            result = _tmp == null ? null : Boolean.valueOf(_tmp.intValue() != 0);
+                            result = count == null ? null : Boolean.valueOf(count.intValue() != 0);
                         }
                     } catch (Exception exception) {
                         if (span != null) {
@@ -278,7 +277,7 @@ public final class PlayerItemProgressDaoImpl implements PlayerItemProgressDao {
                     span = null;
                 }
                 PlayerItemProgress _result = null;
-                Cursor _cursor = DBUtil.query(PlayerItemProgressDaoImpl.this.database, statement, false, (CancellationSignal) null);
+                Cursor _cursor = DBUtil.query(PlayerItemProgressDaoImpl.this.database, statement, false, null);
                 try {
                     try {
                         int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
@@ -343,7 +342,7 @@ public final class PlayerItemProgressDaoImpl implements PlayerItemProgressDao {
                 } else {
                     span = null;
                 }
-                Cursor _cursor = DBUtil.query(PlayerItemProgressDaoImpl.this.database, statement, false, (CancellationSignal) null);
+                Cursor _cursor = DBUtil.query(PlayerItemProgressDaoImpl.this.database, statement, false, null);
                 List<PlayerItemProgress> _result;
                 try {
                     try {
