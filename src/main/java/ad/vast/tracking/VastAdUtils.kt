@@ -420,7 +420,6 @@ object VastAdUtils {
         // Every literal occurrence of the macro is replaced with the string as given. The result
         // must still parse, or URL throws MalformedURLException.
         val replaced = sourceString.replace(macro.type, replacement)
-        val result = URL(replaced)
-        return result
+        return URL(replaced)
     }
 }
