@@ -15,11 +15,11 @@ import nl.obleria.npo.luister.R;
 public abstract class ItemGeniusImageItemBinding extends ViewDataBinding {
     protected String imageUrl;
 
-    protected ItemGeniusImageItemBinding(Object obj, View view, int i) {
-        super(obj, view, i);
+    protected ItemGeniusImageItemBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+        super(_bindingComponent, _root, _localFieldCount);
     }
 
-    public abstract void setImageUrl(String str);
+    public abstract void setImageUrl(String imageUrl);
 
     public String getImageUrl() {
         return imageUrl;
@@ -34,8 +34,8 @@ public abstract class ItemGeniusImageItemBinding extends ViewDataBinding {
     }
 
     @Deprecated
-    public static ItemGeniusImageItemBinding inflateWithComponent(LayoutInflater inflater, ViewGroup parent, boolean attachToParent, Object obj) {
+    public static ItemGeniusImageItemBinding inflateWithComponent(LayoutInflater inflater, ViewGroup parent, boolean attachToParent, Object component) {
         // The cast fails if the binding made for this layout is not an ItemGeniusImageItemBinding.
-        return (ItemGeniusImageItemBinding) ViewDataBinding.inflateInternal(inflater, R.layout.item_genius_image_item, parent, attachToParent, obj);
+        return (ItemGeniusImageItemBinding) ViewDataBinding.inflateInternal(inflater, R.layout.item_genius_image_item, parent, attachToParent, component);
     }
 }

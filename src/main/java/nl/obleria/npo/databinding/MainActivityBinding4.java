@@ -169,8 +169,8 @@ public class MainActivityBinding4 extends MainBinding  {
             return value == null ? null : this;
         }
         @Override
-        public boolean onNavigationItemSelected(@NonNull MenuItem value0) {
-            return this.listener.onMenuItemSelected(value0);
+        public boolean onNavigationItemSelected(@NonNull MenuItem item) {
+            return this.listener.onMenuItemSelected(item);
         }
     }
 
@@ -187,8 +187,8 @@ public class MainActivityBinding4 extends MainBinding  {
             return value == null ? null : this;
         }
         @Override
-        public boolean onNavigationItemSelected(@NonNull MenuItem value0) {
-            return this.listener.onMenuItemAction(value0);
+        public boolean onNavigationItemSelected(@NonNull MenuItem item) {
+            return this.listener.onMenuItemAction(item);
         }
     }
 

@@ -41,7 +41,7 @@ public class MiniPlayerProgressBinding3 extends MiniPlayerBinding8 {
 		this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, includes, viewsWithIds));
 	}
 
-	private boolean onProgressChanged(LiveData<Integer> progress2, int fieldId) {
+	private boolean onProgressChanged(LiveData<Integer> progress, int fieldId) {
 		switch (fieldId) {
 			case 0: {
 				synchronized (this) {
@@ -53,7 +53,7 @@ public class MiniPlayerProgressBinding3 extends MiniPlayerBinding8 {
 		return false;
 	}
 
-	private boolean onPlayingChanged(LiveData<Boolean> playing2, int fieldId) {
+	private boolean onPlayingChanged(LiveData<Boolean> sessionActive, int fieldId) {
 		switch (fieldId) {
 			case 0: {
 				synchronized (this) {

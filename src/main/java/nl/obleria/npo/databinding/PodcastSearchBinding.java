@@ -218,7 +218,7 @@ public class PodcastSearchBinding extends ContentListBinding implements IndexedC
     }
 
     @Override
-    public final void onValueBound(int sourceId, int id, Object obj) {
+    public final void onValueBound(int sourceId, int id, Object value) {
         // The selected item is passed on as is. Nothing happens until a view model is set.
         nl.obleria.npo.podcast.PodcastListViewModel viewModel = mViewModel;
         boolean viewModelJavaLangObjectNull = false;
@@ -228,7 +228,7 @@ public class PodcastSearchBinding extends ContentListBinding implements IndexedC
         viewModelJavaLangObjectNull = (viewModel) != (null);
         if (viewModelJavaLangObjectNull) {
 
-            viewModel.onOptionSelected(obj);
+            viewModel.onOptionSelected(value);
         }
     }
 

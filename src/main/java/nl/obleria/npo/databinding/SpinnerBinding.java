@@ -27,13 +27,13 @@ public class SpinnerBinding extends EpgDateFilterBinding implements IndexedBindi
 
     // action listener
     @Override
-    public final void onValueBound(int index, int index0, Object value) {
-        // Selections that arrive before a filter is set are dropped; index0 goes to selectDate
+    public final void onValueBound(int sourceId, int position, Object value) {
+        // Selections that arrive before a filter is set are dropped; position goes to selectDate
         // unchanged.
         DateNavigator state = filter;
         boolean navigatorNotNull = state != null;
         if (navigatorNotNull) {
-            state.selectDate(index0);
+            state.selectDate(position);
         }
     }
 
