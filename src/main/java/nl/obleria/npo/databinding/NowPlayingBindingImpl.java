@@ -199,9 +199,9 @@ public class NowPlayingBindingImpl extends VisualControlsBinding implements Inde
         boolean isLive = false;
         java.lang.String dataTrackPerformer = null;
         java.lang.String dataTrackPerformerLowerCase = null;
-        LiveData<java.lang.Boolean> data = null;
+        LiveData<java.lang.Boolean> hasDescriptionData = null;
         java.lang.String viewModelCoverUrl = null;
-        LiveData<java.lang.Boolean> data2 = null;
+        LiveData<java.lang.Boolean> spotifyAvailableData = null;
 
         // 0xf covers all four dirty bits. The extra bits set further down (0x10 and up) are never
         // tested afterwards.
@@ -209,13 +209,13 @@ public class NowPlayingBindingImpl extends VisualControlsBinding implements Inde
             // 0xd = hasDescription (0x1) | view model (0x4) | full (0x8).
             if ((dirtyFlags & 0xdL) != 0) {
                 if (viewModel != null) {
-                    data = viewModel.getHasDescription();
+                    hasDescriptionData = viewModel.getHasDescription();
                 }
-                // Slot 0 is re-pointed at the current LiveData. With a null view model, data stays
+                // Slot 0 is re-pointed at the current LiveData. With a null view model, it stays
                 // null.
-                updateLiveDataRegistration(0, data);
+                updateLiveDataRegistration(0, hasDescriptionData);
                 // A null LiveData or a null value unboxes to false, so the subtitle is then GONE.
-                dataHasDescription = androidx.databinding.ViewDataBinding.safeUnbox(data != null ? data.getValue() : null);
+                dataHasDescription = androidx.databinding.ViewDataBinding.safeUnbox(hasDescriptionData != null ? hasDescriptionData.getValue() : null);
                 if ((dirtyFlags & 0xdL) != 0) {
                     if (dataHasDescription) {
                         dirtyFlags |= 0x20L;
@@ -302,10 +302,10 @@ public class NowPlayingBindingImpl extends VisualControlsBinding implements Inde
             // 0xe = spotifyAvailable (0x2) | view model (0x4) | full (0x8).
             if ((dirtyFlags & 0xeL) != 0) {
                 if (viewModel != null) {
-                    data2 = viewModel.getSpotifyAvailable();
+                    spotifyAvailableData = viewModel.getSpotifyAvailable();
                 }
-                updateLiveDataRegistration(1, data2);
-                spotifyAvailable = androidx.databinding.ViewDataBinding.safeUnbox(data2 != null ? data2.getValue() : null);
+                updateLiveDataRegistration(1, spotifyAvailableData);
+                spotifyAvailable = androidx.databinding.ViewDataBinding.safeUnbox(spotifyAvailableData != null ? spotifyAvailableData.getValue() : null);
                 if ((dirtyFlags & 0xeL) != 0) {
                     if (spotifyAvailable) {
                         dirtyFlags |= 0x200L;

@@ -79,9 +79,9 @@ public class PeekBinding extends ControlBarBinding {
 
         if (expandedDirtyFlags != 0) {
             // A null mExpanded unboxes to false, so the button ends up rotated 180 degrees.
-            boolean expanded2 = ViewDataBinding.safeUnbox(expanded);
+            boolean expandedValue = ViewDataBinding.safeUnbox(expanded);
             if (expandedDirtyFlags != 0) {
-                if (expanded2) {
+                if (expandedValue) {
                     dirtyFlags |= 0x10L;
                 }
                 else {
@@ -89,7 +89,7 @@ public class PeekBinding extends ControlBarBinding {
                 }
             }
             // the button is turned upside down while collapsed
-            if (!expanded2) {
+            if (!expandedValue) {
                 expandedViewRotation = 180;
             }
         }

@@ -280,22 +280,22 @@ public class PlayerBindingImpl extends PlayerContentBinding {
         }
         NowPlayingViewModel player = this.player;
         java.lang.String dataFooterTitle = null;
-        androidx.lifecycle.LiveData<java.lang.String> data = null;
+        androidx.lifecycle.LiveData<java.lang.String> durationTextData = null;
         java.lang.String dataSubtitle = null;
         java.lang.String dataDurationLabelDescription = null;
         java.lang.String dataTimeText = null;
         java.lang.String dataProgressText = null;
-        androidx.lifecycle.LiveData<java.lang.String> data1 = null;
+        androidx.lifecycle.LiveData<java.lang.String> descriptionData = null;
         java.lang.String dataDescription = null;
-        androidx.lifecycle.LiveData<java.lang.String> data2 = null;
-        androidx.lifecycle.LiveData<java.lang.String> data3 = null;
-        androidx.lifecycle.LiveData<java.lang.String> data4 = null;
-        androidx.lifecycle.LiveData<java.lang.String> data6 = null;
-        androidx.lifecycle.LiveData<java.lang.String> data7 = null;
+        androidx.lifecycle.LiveData<java.lang.String> nowPlayingTextData = null;
+        androidx.lifecycle.LiveData<java.lang.String> durationInMinutesData = null;
+        androidx.lifecycle.LiveData<java.lang.String> dateTextData = null;
+        androidx.lifecycle.LiveData<java.lang.String> endTimeData = null;
+        androidx.lifecycle.LiveData<java.lang.String> showPresenterData = null;
         boolean dataExcludedBroadcasters = false;
         boolean dataExcludedBroadcastersNot = false;
         java.lang.String dataDurationLabel = null;
-        androidx.lifecycle.LiveData<java.lang.Boolean> data5 = null;
+        androidx.lifecycle.LiveData<java.lang.Boolean> isLiveData = null;
 
         // 0x3ff covers every field bit plus 0x100 and 0x200.
         if ((dirtyFlags & 0x3ffL) != 0) {
@@ -303,62 +303,62 @@ public class PlayerBindingImpl extends PlayerContentBinding {
             // the flag false.
             if ((dirtyFlags & 0x301L) != 0) {
                 if (player != null) {
-                    data5 = player.isLive();
+                    isLiveData = player.isLive();
                 }
-                updateLiveDataRegistration(0, data5);
-                dataExcludedBroadcasters = androidx.databinding.ViewDataBinding.safeUnbox(data5 != null ? data5.getValue() : null);
+                updateLiveDataRegistration(0, isLiveData);
+                dataExcludedBroadcasters = androidx.databinding.ViewDataBinding.safeUnbox(isLiveData != null ? isLiveData.getValue() : null);
                 // The negated value drives the views that must show when the flag is false.
                 dataExcludedBroadcastersNot = androidx.databinding.ViewDataBinding.safeUnbox(!dataExcludedBroadcasters);
             }
             // Two fields feed one label, so a change in either (0x2 or 0x10) recomputes it.
             if ((dirtyFlags & 0x312L) != 0) {
                 if (player != null) {
-                    data3 = player.getDurationInMinutes();
-                    data4 = player.getDateText();
+                    durationInMinutesData = player.getDurationInMinutes();
+                    dateTextData = player.getDateText();
                 }
-                updateLiveDataRegistration(1, data3);
-                updateLiveDataRegistration(4, data4);
-                dataDurationLabel = data3 != null ? data3.getValue() : null;
+                updateLiveDataRegistration(1, durationInMinutesData);
+                updateLiveDataRegistration(4, dateTextData);
+                dataDurationLabel = durationInMinutesData != null ? durationInMinutesData.getValue() : null;
                 // The two values are joined with no separator. For example, "Live" and "12:00"
                 // give "Live12:00".
-                dataDurationLabelDescription = (data4 != null ? data4.getValue() : null) + (dataDurationLabel);
+                dataDurationLabelDescription = (dateTextData != null ? dateTextData.getValue() : null) + (dataDurationLabel);
             }
             // Each remaining block pairs one field bit with 0x300. A null player leaves its
             // LiveData null and its text null.
             if ((dirtyFlags & 0x304L) != 0) {
                 if (player != null) {
-                    data = player.getDurationText();
+                    durationTextData = player.getDurationText();
                 }
-                updateLiveDataRegistration(2, data);
-                dataTimeText = data != null ? data.getValue() : null;
+                updateLiveDataRegistration(2, durationTextData);
+                dataTimeText = durationTextData != null ? durationTextData.getValue() : null;
             }
             if ((dirtyFlags & 0x308L) != 0) {
                 if (player != null) {
-                    data1 = player.getDescription();
+                    descriptionData = player.getDescription();
                 }
-                updateLiveDataRegistration(3, data1);
-                dataDescription = data1 != null ? data1.getValue() : null;
+                updateLiveDataRegistration(3, descriptionData);
+                dataDescription = descriptionData != null ? descriptionData.getValue() : null;
             }
             if ((dirtyFlags & 0x320L) != 0) {
                 if (player != null) {
-                    data2 = player.getNowPlayingText();
+                    nowPlayingTextData = player.getNowPlayingText();
                 }
-                updateLiveDataRegistration(5, data2);
-                dataFooterTitle = data2 != null ? data2.getValue() : null;
+                updateLiveDataRegistration(5, nowPlayingTextData);
+                dataFooterTitle = nowPlayingTextData != null ? nowPlayingTextData.getValue() : null;
             }
             if ((dirtyFlags & 0x340L) != 0) {
                 if (player != null) {
-                    data6 = player.getEndTime();
+                    endTimeData = player.getEndTime();
                 }
-                updateLiveDataRegistration(6, data6);
-                dataProgressText = data6 != null ? data6.getValue() : null;
+                updateLiveDataRegistration(6, endTimeData);
+                dataProgressText = endTimeData != null ? endTimeData.getValue() : null;
             }
             if ((dirtyFlags & 0x380L) != 0) {
                 if (player != null) {
-                    data7 = player.getShowPresenter();
+                    showPresenterData = player.getShowPresenter();
                 }
-                updateLiveDataRegistration(7, data7);
-                dataSubtitle = data7 != null ? data7.getValue() : null;
+                updateLiveDataRegistration(7, showPresenterData);
+                dataSubtitle = showPresenterData != null ? showPresenterData.getValue() : null;
             }
         }
         if ((dirtyFlags & 0x304L) != 0) {

@@ -121,17 +121,17 @@ public class ShowListBinding extends ListFragmentBinding {
         List<Show> shows = null;
         ShowListViewModel viewModel = mViewModel;
         boolean showsNotEmpty = false;
-        LiveData<List<Show>> shows1 = null;
+        LiveData<List<Show>> viewModelShows = null;
 
         if ((dirtyFlags & 0xdL) != 0) {
             if (viewModel != null) {
-                shows1 = viewModel.getShows();
+                viewModelShows = viewModel.getShows();
             }
-            // This runs even when shows1 is null, so the observer from an earlier view model is
+            // This runs even when viewModelShows is null, so the observer from an earlier view model is
             // dropped.
-            updateLiveDataRegistration(0, shows1);
-            if (shows1 != null) {
-                shows = shows1.getValue();
+            updateLiveDataRegistration(0, viewModelShows);
+            if (viewModelShows != null) {
+                shows = viewModelShows.getValue();
             }
 
             // A null list counts as empty. Null or size 0 leaves the bar visible, and size 3 hides
