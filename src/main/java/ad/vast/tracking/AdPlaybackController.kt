@@ -640,10 +640,10 @@ class AdPlaybackController(
     }
   }
 
-  fun onAdFailed(error: String?, player: VastErrorCode?) {
+  fun onAdFailed(error: String?, errorCode: VastErrorCode?) {
     var errorMessage = ""
-    if (player != null) {
-      errorMessage += player.number
+    if (errorCode != null) {
+      errorMessage += errorCode.number
     }
     errorMessage += " ${error ?: ""}"
 
@@ -652,7 +652,7 @@ class AdPlaybackController(
     // Falls back to the media-file display error when no code is given. The timer is stopped
     // before moving on.
     sendErrorTracking(
-      VastAdUtils.getErrors(currentAd), player
+      VastAdUtils.getErrors(currentAd), errorCode
         ?: VastErrorCode.LINEAR_ADS_PROBLEM_DISPLAYING_MEDIAFILE
     )
     stopProgressTimer()
