@@ -10,7 +10,6 @@ import dagger.internal.Preconditions;
 public abstract class AppAuthServiceModule implements Factory {
     public static AuthorizationService provideAuthService(AppAuthProvider appAuthProvider, Context context) {
         AuthorizationService service = appAuthProvider.createService(context);
-        // The result goes through checkNotNullFromProvides, then is cast back.
-        return (AuthorizationService) Preconditions.checkNotNullFromProvides(service);
+        return Preconditions.checkNotNullFromProvides(service);
     }
 }

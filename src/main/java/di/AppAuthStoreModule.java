@@ -10,7 +10,6 @@ import dagger.internal.Preconditions;
 public abstract class AppAuthStoreModule implements Factory {
     public static AuthRepository provideAppAuthStore(AppAuthProvider appAuthProvider, AppAuthDataRepository appAuthDataRepository) {
         AuthRepository store = appAuthProvider.createStore(appAuthDataRepository);
-        // The store goes through checkNotNullFromProvides before return; the cast restores its type.
-        return (AuthRepository) Preconditions.checkNotNullFromProvides(store);
+        return Preconditions.checkNotNullFromProvides(store);
     }
 }
