@@ -9,7 +9,6 @@ import dagger.internal.Preconditions;
 
 public abstract class AppAuthServiceModule implements Factory {
     public static AuthorizationService provideAuthService(AppAuthProvider appAuthProvider, Context context) {
-        AuthorizationService service = appAuthProvider.createService(context);
-        return Preconditions.checkNotNullFromProvides(service);
+        return Preconditions.checkNotNullFromProvides(appAuthProvider.createService(context));
     }
 }

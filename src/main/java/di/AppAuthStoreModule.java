@@ -9,7 +9,6 @@ import dagger.internal.Preconditions;
 
 public abstract class AppAuthStoreModule implements Factory {
     public static AuthRepository provideAppAuthStore(AppAuthProvider appAuthProvider, AppAuthDataRepository appAuthDataRepository) {
-        AuthRepository store = appAuthProvider.createStore(appAuthDataRepository);
-        return Preconditions.checkNotNullFromProvides(store);
+        return Preconditions.checkNotNullFromProvides(appAuthProvider.createStore(appAuthDataRepository));
     }
 }
