@@ -78,7 +78,7 @@ public class MiniPlayerProgressBinding2 extends MiniPlayerProgressBinding {
             case 0:
                 return onChangeProgressData((androidx.lifecycle.LiveData<Integer>) object, fieldId);
             case 1:
-                return onChangeIsPlayingData((androidx.lifecycle.LiveData<Boolean>) object, fieldId);
+                return onChangeSessionActiveData((androidx.lifecycle.LiveData<Boolean>) object, fieldId);
         }
         return false;
     }
@@ -94,7 +94,7 @@ public class MiniPlayerProgressBinding2 extends MiniPlayerProgressBinding {
         return false;
     }
 
-    private boolean onChangeIsPlayingData(LiveData<Boolean> isPlayingData, int fieldId) {
+    private boolean onChangeSessionActiveData(LiveData<Boolean> sessionActiveData, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x2L;
@@ -127,9 +127,9 @@ public class MiniPlayerProgressBinding2 extends MiniPlayerProgressBinding {
         }
         androidx.lifecycle.LiveData<Integer> progressData = null;
         java.lang.Integer viewModelProgressLiveDataValue = null;
-        androidx.lifecycle.LiveData<Boolean> isPlayingData = null;
+        androidx.lifecycle.LiveData<Boolean> sessionActiveData = null;
         nl.obleria.npo.base.DownloadActionsBase viewModel = this.mViewModel;
-        java.lang.Boolean viewModelIsPlayingValue = false;
+        java.lang.Boolean viewModelSessionActiveValue = false;
 
         if ((dirtyFlags & 0xfL) != 0) {
             // 0xd = progress (0x1) | view model (0x4) | full invalidate (0x8).
@@ -154,14 +154,14 @@ public class MiniPlayerProgressBinding2 extends MiniPlayerProgressBinding {
 
                 if (viewModel != null) {
                     // read viewModel.downloadSessionActive2
-                    isPlayingData = viewModel.getDownloadSessionActive();
+                    sessionActiveData = viewModel.getDownloadSessionActive();
                 }
-                updateLiveDataRegistration(1, isPlayingData);
+                updateLiveDataRegistration(1, sessionActiveData);
 
 
-                if (isPlayingData != null) {
+                if (sessionActiveData != null) {
                     // read viewModel.downloadSessionActive2.getValue()
-                    viewModelIsPlayingValue = isPlayingData.getValue();
+                    viewModelSessionActiveValue = sessionActiveData.getValue();
                 }
             }
         }
@@ -173,7 +173,7 @@ public class MiniPlayerProgressBinding2 extends MiniPlayerProgressBinding {
         if ((dirtyFlags & 0xeL) != 0) {
 
             // A null flag unboxes to false, so a missing value counts as not active.
-            nl.obleria.npo.util.binding.ViewBindingAdaptersKt.setVisibleOrGone(this.progressBar, androidx.databinding.ViewDataBinding.safeUnbox(viewModelIsPlayingValue));
+            nl.obleria.npo.util.binding.ViewBindingAdaptersKt.setVisibleOrGone(this.progressBar, androidx.databinding.ViewDataBinding.safeUnbox(viewModelSessionActiveValue));
         }
     }
 

@@ -53,7 +53,7 @@ public class MiniPlayerProgressBinding3 extends MiniPlayerBinding8 {
 		return false;
 	}
 
-	private boolean onPlayingChanged(LiveData<Boolean> sessionActive, int fieldId) {
+	private boolean onSessionActiveChanged(LiveData<Boolean> sessionActive, int fieldId) {
 		switch (fieldId) {
 			case 0: {
 				synchronized (this) {
@@ -89,7 +89,7 @@ public class MiniPlayerProgressBinding3 extends MiniPlayerBinding8 {
 			case 0:
 				return onProgressChanged((LiveData<Integer>) object, fieldId);
 			case 1:
-				return onPlayingChanged((LiveData<Boolean>) object, fieldId);
+				return onSessionActiveChanged((LiveData<Boolean>) object, fieldId);
 		}
 		return false;
 	}
@@ -155,7 +155,7 @@ public class MiniPlayerProgressBinding3 extends MiniPlayerBinding8 {
 					viewModelDownloadSessionActive2 = viewModel.getDownloadSessionActive();
 				}
 
-				// Slot 1 pairs with onPlayingChanged and its LiveData<Boolean> cast.
+				// Slot 1 pairs with onSessionActiveChanged and its LiveData<Boolean> cast.
 				updateLiveDataRegistration(1, viewModelDownloadSessionActive2);
 
 
