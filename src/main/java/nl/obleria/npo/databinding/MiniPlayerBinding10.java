@@ -106,23 +106,23 @@ public class MiniPlayerBinding10 extends MiniPlayerBinding9  {
         // bit.
         switch (localFieldId) {
             case 0 :
-                return onChangeViewModelSubtitle((LiveData<String>) object, fieldId);
-            case 1 :
-                return onChangeViewModelIsFavorite((LiveData<Boolean>) object, fieldId);
-            case 2 :
-                return onChangeViewModelIsPlaying((androidx.lifecycle.LiveData<Boolean>) object, fieldId);
-            case 3 :
-                return onChangeViewModelIsLoading((LiveData<Boolean>) object, fieldId);
-            case 4 :
-                return onChangeViewModelProgress((androidx.lifecycle.LiveData<Integer>) object, fieldId);
-            case 5 :
-                return onChangeViewModelIsCastConnected((LiveData<Boolean>) object, fieldId);
-            case 6 :
                 return onChangeViewModelTitle((LiveData<String>) object, fieldId);
+            case 1 :
+                return onChangeViewModelExcludedBroadcasters((LiveData<Boolean>) object, fieldId);
+            case 2 :
+                return onChangePlayerIsExpanded((androidx.lifecycle.LiveData<Boolean>) object, fieldId);
+            case 3 :
+                return onChangeViewModelCastConnected((LiveData<Boolean>) object, fieldId);
+            case 4 :
+                return onChangeViewModelQueueIndex((androidx.lifecycle.LiveData<Integer>) object, fieldId);
+            case 5 :
+                return onChangeViewModelCastAvailable((LiveData<Boolean>) object, fieldId);
+            case 6 :
+                return onChangeViewModelShowName((LiveData<String>) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeViewModelIsPlaying(androidx.lifecycle.LiveData<Boolean> ViewModelIsPlaying, int fieldId) {
+    private boolean onChangePlayerIsExpanded(androidx.lifecycle.LiveData<Boolean> PlayerIsExpanded, int fieldId) {
         // LiveData changes arrive with fieldId 0. Any other id is ignored, and returning false
         // schedules no rebind.
         if (fieldId == 0) {
@@ -135,7 +135,7 @@ public class MiniPlayerBinding10 extends MiniPlayerBinding9  {
         }
         return false;
     }
-    private boolean onChangeViewModelProgress(androidx.lifecycle.LiveData<Integer> ViewModelProgress, int fieldId) {
+    private boolean onChangeViewModelQueueIndex(androidx.lifecycle.LiveData<Integer> ViewModelQueueIndex, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x10L;
@@ -144,7 +144,7 @@ public class MiniPlayerBinding10 extends MiniPlayerBinding9  {
         }
         return false;
     }
-    private boolean onChangeViewModelIsLoading(LiveData<Boolean> ViewModelIsLoading, int fieldId) {
+    private boolean onChangeViewModelCastConnected(LiveData<Boolean> ViewModelCastConnected, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
@@ -153,7 +153,7 @@ public class MiniPlayerBinding10 extends MiniPlayerBinding9  {
         }
         return false;
     }
-    private boolean onChangeViewModelIsCastConnected(LiveData<Boolean> ViewModelIsCastConnected, int fieldId) {
+    private boolean onChangeViewModelCastAvailable(LiveData<Boolean> ViewModelCastAvailable, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x20L;
@@ -162,7 +162,7 @@ public class MiniPlayerBinding10 extends MiniPlayerBinding9  {
         }
         return false;
     }
-    private boolean onChangeViewModelIsFavorite(LiveData<Boolean> ViewModelIsFavorite, int fieldId) {
+    private boolean onChangeViewModelExcludedBroadcasters(LiveData<Boolean> ViewModelExcludedBroadcasters, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
@@ -171,7 +171,7 @@ public class MiniPlayerBinding10 extends MiniPlayerBinding9  {
         }
         return false;
     }
-    private boolean onChangeViewModelTitle(LiveData<String> ViewModelTitle, int fieldId) {
+    private boolean onChangeViewModelShowName(LiveData<String> ViewModelShowName, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x40L;
@@ -180,7 +180,7 @@ public class MiniPlayerBinding10 extends MiniPlayerBinding9  {
         }
         return false;
     }
-    private boolean onChangeViewModelSubtitle(LiveData<String> ViewModelSubtitle, int fieldId) {
+    private boolean onChangeViewModelTitle(LiveData<String> ViewModelTitle, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
