@@ -92,7 +92,7 @@ public class DetailHeaderBinding extends ShowDetailHeaderBinding2 {
             case 0:
                 return onChangeTitle((androidx.lifecycle.LiveData<String>) object, fieldId);
             case 1:
-                return onChangeSubtitle((androidx.lifecycle.LiveData<String>) object, fieldId);
+                return onChangeImage((androidx.lifecycle.LiveData<String>) object, fieldId);
         }
         return false;
     }
@@ -107,7 +107,7 @@ public class DetailHeaderBinding extends ShowDetailHeaderBinding2 {
         return false;
     }
 
-    private boolean onChangeSubtitle(androidx.lifecycle.LiveData<String> liveData, int fieldId) {
+    private boolean onChangeImage(androidx.lifecycle.LiveData<String> liveData, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x2L;

@@ -61,7 +61,7 @@ public class DownloadsEmptyBinding extends FavoritesBinding {
   /**
    * Despite the name, this handles the isEmpty LiveData in slot 0; only field id 0 marks it dirty.
    */
-  private boolean onChangeLoading(LiveData<Boolean> isEmpty, int fieldId) {
+  private boolean onChangeIsEmpty(LiveData<Boolean> isEmpty, int fieldId) {
     if (fieldId == 0) {
       synchronized(this) {
         mDirtyFlags |= 1L;
@@ -93,7 +93,7 @@ public class DownloadsEmptyBinding extends FavoritesBinding {
   protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     switch (localFieldId) {
       case 0 :
-        return onChangeLoading((LiveData<Boolean>) object, fieldId);
+        return onChangeIsEmpty((LiveData<Boolean>) object, fieldId);
     }
     return false;
   }

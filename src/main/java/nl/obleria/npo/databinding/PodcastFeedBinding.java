@@ -177,9 +177,9 @@ public class PodcastFeedBinding extends ActivityDetailBinding implements nl.oble
             case 1 :
                 return onChangeViewModelPlaylist((androidx.lifecycle.LiveData<nl.obleria.npo.data.model.WorkPlaylist>) object, fieldId);
             case 2 :
-                return onChangeViewModelTitle((LiveData<java.lang.String>) object, fieldId);
+                return onChangeViewModelLabel((LiveData<java.lang.String>) object, fieldId);
             case 3 :
-                return onChangeViewModelSubtitle((LiveData<java.lang.String>) object, fieldId);
+                return onChangeViewModelTitle((LiveData<java.lang.String>) object, fieldId);
             case 4 :
                 return onChangeViewModelEpisodes((LiveData<java.util.List<nl.obleria.npo.data.model.ShowEpisode>>) object, fieldId);
         }
@@ -194,7 +194,7 @@ public class PodcastFeedBinding extends ActivityDetailBinding implements nl.oble
         }
         return false;
     }
-    private boolean onChangeViewModelTitle(LiveData<java.lang.String> ViewModelTitle, int fieldId) {
+    private boolean onChangeViewModelLabel(LiveData<java.lang.String> ViewModelLabel, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
@@ -221,7 +221,7 @@ public class PodcastFeedBinding extends ActivityDetailBinding implements nl.oble
         }
         return false;
     }
-    private boolean onChangeViewModelSubtitle(LiveData<java.lang.String> ViewModelSubtitle, int fieldId) {
+    private boolean onChangeViewModelTitle(LiveData<java.lang.String> ViewModelTitle, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;

@@ -160,7 +160,7 @@ public class PodcastSearchBinding extends ContentListBinding implements IndexedC
         }
         return false;
     }
-    private boolean onChangeFavoritesEmpty(androidx.lifecycle.LiveData<java.lang.Boolean> ViewModelNoResults, int fieldId) {
+    private boolean onChangeNoResults(androidx.lifecycle.LiveData<java.lang.Boolean> ViewModelNoResults, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized (this) {
@@ -171,7 +171,7 @@ public class PodcastSearchBinding extends ContentListBinding implements IndexedC
         }
         return false;
     }
-    private boolean onChangeEmptySearch(ViewModelBinding toolbar, int fieldId) {
+    private boolean onChangeToolbar(ViewModelBinding toolbar, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized (this) {
@@ -200,13 +200,13 @@ public class PodcastSearchBinding extends ContentListBinding implements IndexedC
         // no results. Id 0 is the included binding.
         switch (localFieldId) {
             case 0 :
-                return onChangeEmptySearch((ViewModelBinding) object, fieldId);
+                return onChangeToolbar((ViewModelBinding) object, fieldId);
             case 1 :
                 return onChangeLoading((androidx.lifecycle.LiveData<java.lang.Boolean>) object, fieldId);
             case 2 :
                 return onChangeSearchText((androidx.lifecycle.LiveData<java.lang.String>) object, fieldId);
             case 3 :
-                return onChangeFavoritesEmpty((androidx.lifecycle.LiveData<java.lang.Boolean>) object, fieldId);
+                return onChangeNoResults((androidx.lifecycle.LiveData<java.lang.Boolean>) object, fieldId);
         }
         return false;
     }

@@ -110,14 +110,14 @@ public class TimerSwitchBinding extends SleepTimerBinding implements IndexedClic
         // timerField.
         switch (localFieldId) {
             case 0 :
-                return onTitleChanged((androidx.lifecycle.LiveData<String>) object, fieldId);
+                return onCountDownChanged((androidx.lifecycle.LiveData<String>) object, fieldId);
             case 1 :
                 return onEntryChanged((androidx.lifecycle.LiveData<TimerEntry>) object, fieldId);
         }
         return false;
     }
 
-    private boolean onTitleChanged(androidx.lifecycle.LiveData<String> TitleField, int fieldId) {
+    private boolean onCountDownChanged(androidx.lifecycle.LiveData<String> CountDownField, int fieldId) {
         // Only fieldId 0 dirties the binding. Any other id is reported as unhandled.
         switch (fieldId) {
             case 0: {
