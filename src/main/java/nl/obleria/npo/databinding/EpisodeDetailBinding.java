@@ -140,8 +140,7 @@ public class EpisodeDetailBinding extends FeedFragmentBaseBinding {
     }
 
     /**
-     * Slots follow the registration order in executeBindings, not the helper names. Slot 1 carries
-     * subtitle and slot 2 carries queueText.
+     * Slots follow the registration order in executeBindings.
      */
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
@@ -149,15 +148,15 @@ public class EpisodeDetailBinding extends FeedFragmentBaseBinding {
             case 0:
                 return onChangeImage((LiveData<Drawable>) object, fieldId);
             case 1:
-                return onChangeTitle((LiveData<String>) object, fieldId);
+                return onChangeDownloadText((LiveData<String>) object, fieldId);
             case 2:
-                return onChangeSubtitle((LiveData<String>) object, fieldId);
+                return onChangeQueueText((LiveData<String>) object, fieldId);
             case 3:
-                return onChangeVisible((LiveData<Boolean>) object, fieldId);
+                return onChangeEpisodePlaying((LiveData<Boolean>) object, fieldId);
             case 4:
-                return onChangeDrawable((LiveData<Drawable>) object, fieldId);
+                return onChangeQueueIcon((LiveData<Drawable>) object, fieldId);
             case 5:
-                return onChangeFlag((LiveData<Boolean>) object, fieldId);
+                return onChangeDownloadSessionActive((LiveData<Boolean>) object, fieldId);
         }
         return false;
     }
@@ -177,7 +176,7 @@ public class EpisodeDetailBinding extends FeedFragmentBaseBinding {
     /**
      * Slot 1 is registered with feedItem.downloadText. Bit 0x2 refreshes subtitleView.
      */
-    private boolean onChangeTitle(LiveData<String> Title, int fieldId) {
+    private boolean onChangeDownloadText(LiveData<String> DownloadText, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized (this) {
@@ -192,7 +191,7 @@ public class EpisodeDetailBinding extends FeedFragmentBaseBinding {
     /**
      * Slot 2 is registered with feedItem.queueText. Bit 0x4 refreshes the queue text.
      */
-    private boolean onChangeSubtitle(LiveData<String> Subtitle, int fieldId) {
+    private boolean onChangeQueueText(LiveData<String> QueueText, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized (this) {
@@ -207,7 +206,7 @@ public class EpisodeDetailBinding extends FeedFragmentBaseBinding {
     /**
      * Slot 3 is feedItem.isEpisodePlaying. Bit 0x8 refreshes dividerTop.
      */
-    private boolean onChangeVisible(LiveData<Boolean> Visible, int fieldId) {
+    private boolean onChangeEpisodePlaying(LiveData<Boolean> EpisodePlaying, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized (this) {
@@ -222,7 +221,7 @@ public class EpisodeDetailBinding extends FeedFragmentBaseBinding {
     /**
      * Slot 4 is feedItem.queueIcon. Bit 0x10 refreshes imageThree.
      */
-    private boolean onChangeDrawable(LiveData<Drawable> Drawable, int fieldId) {
+    private boolean onChangeQueueIcon(LiveData<Drawable> QueueIcon, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized (this) {
@@ -237,7 +236,7 @@ public class EpisodeDetailBinding extends FeedFragmentBaseBinding {
     /**
      * Slot 5 is feedItem.downloadSessionActive. Bit 0x20 refreshes progressBar.
      */
-    private boolean onChangeFlag(LiveData<Boolean> Flag, int fieldId) {
+    private boolean onChangeDownloadSessionActive(LiveData<Boolean> DownloadSessionActive, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized (this) {

@@ -120,19 +120,19 @@ public class PlayerBinding4 extends PlayerInfoBinding  {
             case 0 :
                 return onChangeViewModelIsLive((LiveData<Boolean>) object, fieldId);
             case 1 :
-                return onChangeViewModelEpisodeTitle((LiveData<String>) object, fieldId);
+                return onChangeViewModelDurationLabel((LiveData<String>) object, fieldId);
             case 2 :
-                return onChangeViewModelArtist((LiveData<String>) object, fieldId);
+                return onChangeViewModelDurationText((LiveData<String>) object, fieldId);
             case 3 :
-                return onChangeViewModelImageOverlay((LiveData<String>) object, fieldId);
+                return onChangeViewModelShowName((LiveData<String>) object, fieldId);
             case 4 :
-                return onChangeViewModelCurrentShow((LiveData<String>) object, fieldId);
+                return onChangeViewModelDescription((LiveData<String>) object, fieldId);
             case 5 :
-                return onChangeViewModelProgressText((LiveData<String>) object, fieldId);
+                return onChangeViewModelSourceText((LiveData<String>) object, fieldId);
             case 6 :
-                return onChangeViewModelPodcastTitle((LiveData<String>) object, fieldId);
+                return onChangeViewModelRemainingText((LiveData<String>) object, fieldId);
             case 7 :
-                return onChangeViewModelSpotifyLogo((LiveData<String>) object, fieldId);
+                return onChangeViewModelStatus((LiveData<String>) object, fieldId);
         }
         return false;
     }
@@ -146,7 +146,7 @@ public class PlayerBinding4 extends PlayerInfoBinding  {
         }
         return false;
     }
-    private boolean onChangeViewModelEpisodeTitle(LiveData<String> ViewModelEpisodeTitle, int fieldId) {
+    private boolean onChangeViewModelDurationLabel(LiveData<String> ViewModelDurationLabel, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
@@ -155,7 +155,7 @@ public class PlayerBinding4 extends PlayerInfoBinding  {
         }
         return false;
     }
-    private boolean onChangeViewModelArtist(LiveData<String> ViewModelArtist, int fieldId) {
+    private boolean onChangeViewModelDurationText(LiveData<String> ViewModelDurationText, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
@@ -164,7 +164,7 @@ public class PlayerBinding4 extends PlayerInfoBinding  {
         }
         return false;
     }
-    private boolean onChangeViewModelImageOverlay(LiveData<String> ViewModelImageOverlay, int fieldId) {
+    private boolean onChangeViewModelShowName(LiveData<String> ViewModelShowName, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
@@ -173,7 +173,7 @@ public class PlayerBinding4 extends PlayerInfoBinding  {
         }
         return false;
     }
-    private boolean onChangeViewModelCurrentShow(LiveData<String> ViewModelCurrentShow, int fieldId) {
+    private boolean onChangeViewModelDescription(LiveData<String> ViewModelDescription, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x10L;
@@ -182,7 +182,7 @@ public class PlayerBinding4 extends PlayerInfoBinding  {
         }
         return false;
     }
-    private boolean onChangeViewModelProgressText(LiveData<String> ViewModelProgressText, int fieldId) {
+    private boolean onChangeViewModelSourceText(LiveData<String> ViewModelSourceText, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x20L;
@@ -191,7 +191,7 @@ public class PlayerBinding4 extends PlayerInfoBinding  {
         }
         return false;
     }
-    private boolean onChangeViewModelPodcastTitle(LiveData<String> ViewModelPodcastTitle, int fieldId) {
+    private boolean onChangeViewModelRemainingText(LiveData<String> ViewModelRemainingText, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x40L;
@@ -200,7 +200,7 @@ public class PlayerBinding4 extends PlayerInfoBinding  {
         }
         return false;
     }
-    private boolean onChangeViewModelSpotifyLogo(LiveData<String> ViewModelSpotifyLogo, int fieldId) {
+    private boolean onChangeViewModelStatus(LiveData<String> ViewModelStatus, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x80L;
