@@ -100,24 +100,24 @@ public class FormBinding extends MessageBinding implements IndexedClickListener.
      */
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        // Slots follow the updateLiveDataRegistration calls, not the handler names: 0 is
+        // Slots follow the updateLiveDataRegistration calls: 0 is
         // getProfileChanged(), 1 getCanSubmit(), 2 getEmail(), 3 getUpdateSuccess(), 4
         // getNewsletter(), 5 getPhone() and 6 getName().
         switch (localFieldId) {
             case 0 :
-                return onChangeSubscribedData((androidx.lifecycle.LiveData<java.lang.Boolean>) object, fieldId);
+                return onChangeProfileChangedData((androidx.lifecycle.LiveData<java.lang.Boolean>) object, fieldId);
             case 1 :
-                return onChangeSwitchData((androidx.lifecycle.LiveData<java.lang.Boolean>) object, fieldId);
+                return onChangeCanSubmitData((androidx.lifecycle.LiveData<java.lang.Boolean>) object, fieldId);
             case 2 :
-                return onChangeUsernameData((androidx.lifecycle.LiveData<java.lang.String>) object, fieldId);
+                return onChangeEmailData((androidx.lifecycle.LiveData<java.lang.String>) object, fieldId);
             case 3 :
-                return onChangeTermsData((androidx.lifecycle.LiveData<java.lang.Boolean>) object, fieldId);
+                return onChangeUpdateSuccessData((androidx.lifecycle.LiveData<java.lang.Boolean>) object, fieldId);
             case 4 :
-                return onChangeOptInData((androidx.lifecycle.LiveData<java.lang.Boolean>) object, fieldId);
+                return onChangeNewsletterData((androidx.lifecycle.LiveData<java.lang.Boolean>) object, fieldId);
             case 5 :
-                return onChangePasswordData((androidx.lifecycle.LiveData<java.lang.String>) object, fieldId);
+                return onChangePhoneData((androidx.lifecycle.LiveData<java.lang.String>) object, fieldId);
             case 6 :
-                return onChangeConfirmData((androidx.lifecycle.LiveData<java.lang.String>) object, fieldId);
+                return onChangeNameData((androidx.lifecycle.LiveData<java.lang.String>) object, fieldId);
         }
         return false;
     }
@@ -125,7 +125,7 @@ public class FormBinding extends MessageBinding implements IndexedClickListener.
      * Only field id 0 sets a bit. Any other id returns false and schedules no rebind, and the same
      * holds for each handler below.
      */
-    private boolean onChangeSubscribedData(androidx.lifecycle.LiveData<java.lang.Boolean> changed, int fieldId) {
+    private boolean onChangeProfileChangedData(androidx.lifecycle.LiveData<java.lang.Boolean> changed, int fieldId) {
         switch (fieldId) {
             // 0: the whole value changed
             case 0: {
@@ -137,7 +137,7 @@ public class FormBinding extends MessageBinding implements IndexedClickListener.
         }
         return false;
     }
-    private boolean onChangeSwitchData(androidx.lifecycle.LiveData<java.lang.Boolean> changed, int fieldId) {
+    private boolean onChangeCanSubmitData(androidx.lifecycle.LiveData<java.lang.Boolean> changed, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -148,7 +148,7 @@ public class FormBinding extends MessageBinding implements IndexedClickListener.
         }
         return false;
     }
-    private boolean onChangeUsernameData(androidx.lifecycle.LiveData<java.lang.String> profileData, int fieldId) {
+    private boolean onChangeEmailData(androidx.lifecycle.LiveData<java.lang.String> emailData, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -159,7 +159,7 @@ public class FormBinding extends MessageBinding implements IndexedClickListener.
         }
         return false;
     }
-    private boolean onChangeTermsData(androidx.lifecycle.LiveData<java.lang.Boolean> termsData, int fieldId) {
+    private boolean onChangeUpdateSuccessData(androidx.lifecycle.LiveData<java.lang.Boolean> updateSuccessData, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -170,7 +170,7 @@ public class FormBinding extends MessageBinding implements IndexedClickListener.
         }
         return false;
     }
-    private boolean onChangeOptInData(androidx.lifecycle.LiveData<java.lang.Boolean> optinChanged, int fieldId) {
+    private boolean onChangeNewsletterData(androidx.lifecycle.LiveData<java.lang.Boolean> newsletterData, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -181,7 +181,7 @@ public class FormBinding extends MessageBinding implements IndexedClickListener.
         }
         return false;
     }
-    private boolean onChangePasswordData(androidx.lifecycle.LiveData<java.lang.String> value, int fieldId) {
+    private boolean onChangePhoneData(androidx.lifecycle.LiveData<java.lang.String> value, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -192,7 +192,7 @@ public class FormBinding extends MessageBinding implements IndexedClickListener.
         }
         return false;
     }
-    private boolean onChangeConfirmData(androidx.lifecycle.LiveData<java.lang.String> value, int fieldId) {
+    private boolean onChangeNameData(androidx.lifecycle.LiveData<java.lang.String> value, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {

@@ -179,18 +179,18 @@ public class PodcastDetailBinding extends ActivityDetailBinding implements Index
             case 0:
                 return onChangeFeedOption((nl.obleria.npo.databinding.FeedFragmentBaseBinding) object, fieldId);
             case 1:
-                return onChangeFavorite((androidx.lifecycle.LiveData<java.lang.Boolean>) object, fieldId);
+                return onChangePlaylistLoading((androidx.lifecycle.LiveData<java.lang.Boolean>) object, fieldId);
             case 2:
-                return onChangeTitleText((androidx.lifecycle.LiveData<java.lang.String>) object, fieldId);
+                return onChangeLabel((androidx.lifecycle.LiveData<java.lang.String>) object, fieldId);
             case 3:
-                return onChangeSortLabel((androidx.lifecycle.LiveData<java.lang.String>) object, fieldId);
+                return onChangeTitle((androidx.lifecycle.LiveData<java.lang.String>) object, fieldId);
             case 4:
-                return onChangeLoading((androidx.lifecycle.LiveData<java.lang.Boolean>) object, fieldId);
+                return onChangeShowLoading((androidx.lifecycle.LiveData<java.lang.Boolean>) object, fieldId);
         }
         return false;
     }
 
-    private boolean onChangeTitleText(androidx.lifecycle.LiveData<java.lang.String> ObservableField, int fieldId) {
+    private boolean onChangeLabel(androidx.lifecycle.LiveData<java.lang.String> ObservableField, int fieldId) {
         // Only fieldId 0, a change of the whole value, counts. Any other id returns false and
         // schedules nothing.
         if (fieldId == 0) {
@@ -202,7 +202,7 @@ public class PodcastDetailBinding extends ActivityDetailBinding implements Index
         return false;
     }
 
-    private boolean onChangeSortLabel(androidx.lifecycle.LiveData<java.lang.String> ObservableField, int fieldId) {
+    private boolean onChangeTitle(androidx.lifecycle.LiveData<java.lang.String> ObservableField, int fieldId) {
         // Slot 3 is the title LiveData. Bit 0x8 reruns the titleText binding.
         if (fieldId == 0) {
             synchronized (this) {
@@ -213,7 +213,7 @@ public class PodcastDetailBinding extends ActivityDetailBinding implements Index
         return false;
     }
 
-    private boolean onChangeFavorite(androidx.lifecycle.LiveData<java.lang.Boolean> ObservableField, int fieldId) {
+    private boolean onChangePlaylistLoading(androidx.lifecycle.LiveData<java.lang.Boolean> ObservableField, int fieldId) {
         // Slot 1 is the playlist loading LiveData. Bit 0x2 is in mask 0x2d2, so the progress bar
         // is reevaluated.
         if (fieldId == 0) {
@@ -237,7 +237,7 @@ public class PodcastDetailBinding extends ActivityDetailBinding implements Index
         return false;
     }
 
-    private boolean onChangeLoading(androidx.lifecycle.LiveData<java.lang.Boolean> ObservableField, int fieldId) {
+    private boolean onChangeShowLoading(androidx.lifecycle.LiveData<java.lang.Boolean> ObservableField, int fieldId) {
         // Slot 4 is the show loading LiveData. Bit 0x10 is in mask 0x2d2.
         if (fieldId == 0) {
             synchronized (this) {
