@@ -24,9 +24,9 @@ object CategoryAdapter : Adapter<GetThemeChannelsQuery.ChannelNode> {
                 0 -> name = NullableStringAdapter.fromJson(reader, customScalarAdapters)
                 1 -> slug = NullableStringAdapter.fromJson(reader, customScalarAdapters)
                 // children is a nullable list of nullable nodes read through CategoryAdapter; a
-                // missing key leaves it null. The unchecked cast does not verify element types.
-                2 -> children = CategoryAdapter.obj().nullable().list().nullable().fromJson(reader, customScalarAdapters) as List<GetThemeChannelsQuery.ChannelNode?>?
-                3 -> parent = SlugNameAdapter.obj().nullable().fromJson(reader, customScalarAdapters) as GetThemeChannelsQuery.ParentChannel?
+                // missing key leaves it null.
+                2 -> children = CategoryAdapter.obj().nullable().list().nullable().fromJson(reader, customScalarAdapters)
+                3 -> parent = SlugNameAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }

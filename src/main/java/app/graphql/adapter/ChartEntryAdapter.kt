@@ -30,8 +30,8 @@ object ChartEntryAdapter : Adapter<NowPlayingQuery.ChartEntry> {
                 3 -> artist = NullableStringAdapter.fromJson(reader, customScalarAdapters)
                 4 -> song = NullableStringAdapter.fromJson(reader, customScalarAdapters)
                 // A nested object may be null or absent, and either way leaves its field null.
-                5 -> cmsChartEditionPositions = CmsChartEditionPositionsAdapter.obj().nullable().fromJson(reader, customScalarAdapters) as NowPlayingQuery.CmsChartEditionPositions?
-                6 -> radioTracks = ClassicalAlbumAdapter.obj().nullable().fromJson(reader, customScalarAdapters) as GetPlayedTracksByChannelAndDateQuery.RadioTrack?
+                5 -> cmsChartEditionPositions = CmsChartEditionPositionsAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
+                6 -> radioTracks = ClassicalAlbumAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }

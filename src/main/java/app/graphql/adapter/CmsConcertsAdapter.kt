@@ -15,7 +15,7 @@ object CmsConcertsAdapter : Adapter<GetClassicalConcertsQuery.Data> {
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
                 // A JSON null and a missing cms_concerts key both leave cmsConcerts null.
-                0 -> cmsConcerts = ItemsDataAdapter.obj().nullable().fromJson(reader, customScalarAdapters) as GetClassicalConcertsQuery.CmsConcerts?
+                0 -> cmsConcerts = ItemsDataAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }

@@ -16,7 +16,7 @@ object ConcertAdapter : Adapter<GetClassicalConcertsQuery.OnClassicalConcertBody
             when (reader.selectName(RESPONSE_NAMES)) {
                 // obj(true) buffers the concert object so ConcertFragmentAdapter can rewind over
                 // it. A null or missing concert leaves concert null.
-                0 -> concert = ConcertFragmentAdapter.obj(true).nullable().fromJson(reader, customScalarAdapters) as GetClassicalConcertsQuery.ConcertFragment?
+                0 -> concert = ConcertFragmentAdapter.obj(true).nullable().fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }

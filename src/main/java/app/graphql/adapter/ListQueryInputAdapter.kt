@@ -32,12 +32,12 @@ internal object ListQueryInputAdapter : Adapter<GetClassicalPlaylistsQuery> {
         if (value.orderBy is Optional.Present) {
             writer.name("order_by")
             NullableStringAdapter.present()
-                .toJson(writer, customScalarAdapters, value.orderBy as Optional.Present<String?>)
+                .toJson(writer, customScalarAdapters, value.orderBy)
         }
         if (value.orderDirection is Optional.Present) {
             writer.name("order_direction")
             NullableStringAdapter.present()
-                .toJson(writer, customScalarAdapters, value.orderDirection as Optional.Present<String?>)
+                .toJson(writer, customScalarAdapters, value.orderDirection)
         }
         // limit, page and featured have no Absent case and are always written.
         writer.name("limit")

@@ -28,7 +28,7 @@ object SearchInputAdapter : Adapter<SearchQuery> {
         // writes channel as null.
         if (value.channel is Optional.Present) {
             writer.name("channel")
-            NullableStringAdapter.present().toJson(writer, customScalarAdapters, value.channel as Optional.Present<String?>)
+            NullableStringAdapter.present().toJson(writer, customScalarAdapters, value.channel)
         }
         writer.name("types")
         // The list itself is written as a non-null array, while its entries may be null.
