@@ -6,8 +6,7 @@ import dagger.internal.Preconditions;
 public abstract class PlayerQueueViewModelKey implements Factory {
 
   public static String provide() {
-    // The result of checkNotNullFromProvides is cast to String; any other return type throws ClassCastException.
-    return (String) Preconditions.checkNotNullFromProvides(PlayerQueueViewModelNames.getViewModelClassName());
+    return Preconditions.checkNotNullFromProvides(PlayerQueueViewModelNames.getViewModelClassName());
   }
 
 }

@@ -9,6 +9,6 @@ public abstract class PodcastCategoriesViewModelKeyProvider implements Factory {
      * The key string is the view model's fully qualified class name.
      */
     public static String viewModelName() {
-        return (String) Preconditions.checkNotNullFromProvides(PodcastCategoriesViewModelName.className());
+        return Preconditions.checkNotNullFromProvides(PodcastCategoriesViewModelName.className());
     }
 }
