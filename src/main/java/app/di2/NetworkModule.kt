@@ -30,10 +30,10 @@ class NetworkModule {
      * Differs from createHttpClient only in that the builder gets the normalized cache.
      */
     fun createCachedHttpClient(authProvider: AuthProvider): ApolloClient {
-        val retrofit = ApolloClient.Builder().serverUrl(ApiConfig.environment().graphqlUrl)
+        val apolloBuilder = ApolloClient.Builder().serverUrl(ApiConfig.environment().graphqlUrl)
             .normalizedCache(cache)
 
-        val httpClient = retrofit
+        val apolloClient = apolloBuilder
             .okHttpClient(
                 OkHttpClient
                     .Builder()
@@ -45,7 +45,7 @@ class NetworkModule {
                     .build(),
             ).build()
 
-        return httpClient
+        return apolloClient
     }
 
     fun provideRetrofit(httpClient: OkHttpClient): Retrofit {
@@ -65,11 +65,11 @@ class NetworkModule {
     }
 
     fun createHttpClient(authProvider: AuthProvider): ApolloClient {
-        val retrofit = ApolloClient
+        val apolloBuilder = ApolloClient
             .Builder()
             .serverUrl(ApiConfig.environment().graphqlUrl)
 
-        val httpClient = retrofit
+        val apolloClient = apolloBuilder
             .okHttpClient(
                 OkHttpClient
                     .Builder()
@@ -81,7 +81,7 @@ class NetworkModule {
                     .build(),
             ).build()
 
-        return httpClient
+        return apolloClient
     }
 
     fun provideOkHttpClient(context: Context, loggingInterceptor: HttpLoggingInterceptor) : OkHttpClient {
