@@ -125,8 +125,7 @@ object PlayerInitializer {
             mediaId: String?,
         ): NPOSourceConfig {
             val useCase = createStreamLinkUseCase()
-            val result = useCase(mediaId.orEmpty())
-            return result
+            return useCase(mediaId.orEmpty())
         }
     }
 
