@@ -50,20 +50,20 @@ public final class ArchiveFilterBinding implements ViewBinding {
     public static ArchiveFilterBinding bind(final View view) {
         // Holds the id looked up last, so the error names the missing view.
         int id = R.id.date_picker_icon;
-        final ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, R.id.date_picker_icon);
-        if (imageView != null) {
+        final ImageView datePickerIcon = (ImageView) ViewBindings.findChildViewById(view, R.id.date_picker_icon);
+        if (datePickerIcon != null) {
             id = R.id.date_picker_selected_date;
-            final TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.date_picker_selected_date);
-            if (textView != null) {
+            final TextView datePickerSelectedDate = (TextView) ViewBindings.findChildViewById(view, R.id.date_picker_selected_date);
+            if (datePickerSelectedDate != null) {
                 id = R.id.date_picker_touch_area;
-                final LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(view, R.id.date_picker_touch_area);
-                if (linearLayout != null) {
+                final LinearLayout datePickerTouchArea = (LinearLayout) ViewBindings.findChildViewById(view, R.id.date_picker_touch_area);
+                if (datePickerTouchArea != null) {
                     id = R.id.list;
-                    final RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, R.id.list);
-                    if (recyclerView != null) {
+                    final RecyclerView list = (RecyclerView) ViewBindings.findChildViewById(view, R.id.list);
+                    if (list != null) {
                         id = R.id.loader;
-                        final CircularProgressIndicator circularProgressIndicator = (CircularProgressIndicator) ViewBindings.findChildViewById(view, R.id.loader);
-                        if (circularProgressIndicator != null) {
+                        final CircularProgressIndicator loader = (CircularProgressIndicator) ViewBindings.findChildViewById(view, R.id.loader);
+                        if (loader != null) {
                             id = R.id.no_internet_view;
                             final View childView = ViewBindings.findChildViewById(view, R.id.no_internet_view);
                             if (childView != null) {
@@ -71,8 +71,8 @@ public final class ArchiveFilterBinding implements ViewBinding {
                                 // no_items_found_text or any later id still discards it.
                                 final NoInternetBinding noInternet = NoInternetBinding.bind(childView);
                                 id = R.id.no_items_found_text;
-                                final TextView textView2 = (TextView) ViewBindings.findChildViewById(view, R.id.no_items_found_text);
-                                if (textView2 != null) {
+                                final TextView noItemsFoundText = (TextView) ViewBindings.findChildViewById(view, R.id.no_items_found_text);
+                                if (noItemsFoundText != null) {
                                     id = R.id.toolbar_holder;
                                     final View childView2 = ViewBindings.findChildViewById(view, R.id.toolbar_holder);
                                     if (childView2 != null) {
@@ -81,9 +81,9 @@ public final class ArchiveFilterBinding implements ViewBinding {
                                         // id.
                                         final TitleToolbarBinding toolbar = TitleToolbarBinding.bind(childView2);
                                         id = R.id.top_toolbar;
-                                        final LinearLayout linearLayout2 = (LinearLayout) ViewBindings.findChildViewById(view, R.id.top_toolbar);
-                                        if (linearLayout2 != null) {
-                                            return new ArchiveFilterBinding((ConstraintLayout) view, imageView, textView, linearLayout, recyclerView, circularProgressIndicator, noInternet, textView2, toolbar, linearLayout2);
+                                        final LinearLayout topToolbar = (LinearLayout) ViewBindings.findChildViewById(view, R.id.top_toolbar);
+                                        if (topToolbar != null) {
+                                            return new ArchiveFilterBinding((ConstraintLayout) view, datePickerIcon, datePickerSelectedDate, datePickerTouchArea, list, loader, noInternet, noItemsFoundText, toolbar, topToolbar);
                                         }
                                     }
                                 }

@@ -50,26 +50,26 @@ public final class DownloadsBinding implements ViewBinding {
             // before the remaining ids are checked.
             final DeleteButtonsBinding deleteButtons = DeleteButtonsBinding.bind(childView);
             id = R.id.icon_no_downloads;
-            final ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, R.id.icon_no_downloads);
-            if (imageView != null) {
+            final ImageView noDownloadsIcon = (ImageView) ViewBindings.findChildViewById(view, R.id.icon_no_downloads);
+            if (noDownloadsIcon != null) {
                 id = R.id.list;
-                final RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, R.id.list);
-                if (recyclerView != null) {
+                final RecyclerView list = (RecyclerView) ViewBindings.findChildViewById(view, R.id.list);
+                if (list != null) {
                     id = R.id.no_downloads_group;
-                    final Group group = (Group) ViewBindings.findChildViewById(view, R.id.no_downloads_group);
-                    if (group != null) {
+                    final Group noDownloadsGroup = (Group) ViewBindings.findChildViewById(view, R.id.no_downloads_group);
+                    if (noDownloadsGroup != null) {
                         id = R.id.no_downloads_subtitle;
-                        final TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.no_downloads_subtitle);
-                        if (textView != null) {
+                        final TextView noDownloadsSubtitle = (TextView) ViewBindings.findChildViewById(view, R.id.no_downloads_subtitle);
+                        if (noDownloadsSubtitle != null) {
                             id = R.id.no_downloads_title;
-                            final TextView textView2 = (TextView) ViewBindings.findChildViewById(view, R.id.no_downloads_title);
-                            if (textView2 != null) {
+                            final TextView noDownloadsTitle = (TextView) ViewBindings.findChildViewById(view, R.id.no_downloads_title);
+                            if (noDownloadsTitle != null) {
                                 id = R.id.toolbar_holder;
                                 final View childView2 = ViewBindings.findChildViewById(view, R.id.toolbar_holder);
                                 if (childView2 != null) {
                                     // The toolbar include is bound last, inside the constructor
                                     // call, after every other view has been found.
-                                    return new DownloadsBinding((ConstraintLayout) view, deleteButtons, imageView, recyclerView, group, textView, textView2, TitleToolbarBinding.bind(childView2));
+                                    return new DownloadsBinding((ConstraintLayout) view, deleteButtons, noDownloadsIcon, list, noDownloadsGroup, noDownloadsSubtitle, noDownloadsTitle, TitleToolbarBinding.bind(childView2));
                                 }
                             }
                         }

@@ -56,23 +56,23 @@ public final class FavoritesBinding implements ViewBinding {
             // the later ids are checked.
             final DeleteButtonsBinding deleteButtons = DeleteButtonsBinding.bind(childView);
             id = R.id.favorites_empty_group;
-            final Group group = (Group) ViewBindings.findChildViewById(view, R.id.favorites_empty_group);
-            if (group != null) {
+            final Group favoritesEmptyGroup = (Group) ViewBindings.findChildViewById(view, R.id.favorites_empty_group);
+            if (favoritesEmptyGroup != null) {
                 id = R.id.list;
-                final RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, R.id.list);
-                if (recyclerView != null) {
+                final RecyclerView list = (RecyclerView) ViewBindings.findChildViewById(view, R.id.list);
+                if (list != null) {
                     id = R.id.loader;
-                    final CircularProgressIndicator circularProgressIndicator = (CircularProgressIndicator) ViewBindings.findChildViewById(view, R.id.loader);
-                    if (circularProgressIndicator != null) {
+                    final CircularProgressIndicator loader = (CircularProgressIndicator) ViewBindings.findChildViewById(view, R.id.loader);
+                    if (loader != null) {
                         id = R.id.no_favorites_img;
-                        final ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, R.id.no_favorites_img);
-                        if (imageView != null) {
+                        final ImageView noFavoritesImage = (ImageView) ViewBindings.findChildViewById(view, R.id.no_favorites_img);
+                        if (noFavoritesImage != null) {
                             id = R.id.no_favorites_subtitle;
-                            final TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.no_favorites_subtitle);
-                            if (textView != null) {
+                            final TextView noFavoritesSubtitle = (TextView) ViewBindings.findChildViewById(view, R.id.no_favorites_subtitle);
+                            if (noFavoritesSubtitle != null) {
                                 id = R.id.no_favorites_title;
-                                final TextView textView2 = (TextView) ViewBindings.findChildViewById(view, R.id.no_favorites_title);
-                                if (textView2 != null) {
+                                final TextView noFavoritesTitle = (TextView) ViewBindings.findChildViewById(view, R.id.no_favorites_title);
+                                if (noFavoritesTitle != null) {
                                     id = R.id.no_internet_view;
                                     final View childView2 = ViewBindings.findChildViewById(view, R.id.no_internet_view);
                                     if (childView2 != null) {
@@ -82,7 +82,7 @@ public final class FavoritesBinding implements ViewBinding {
                                         id = R.id.toolbar_holder;
                                         final View childView3 = ViewBindings.findChildViewById(view, R.id.toolbar_holder);
                                         if (childView3 != null) {
-                                            return new FavoritesBinding((ConstraintLayout) view, deleteButtons, group, recyclerView, circularProgressIndicator, imageView, textView, textView2, noInternet, TitleToolbarBinding.bind(childView3));
+                                            return new FavoritesBinding((ConstraintLayout) view, deleteButtons, favoritesEmptyGroup, list, loader, noFavoritesImage, noFavoritesSubtitle, noFavoritesTitle, noInternet, TitleToolbarBinding.bind(childView3));
                                         }
                                     }
                                 }

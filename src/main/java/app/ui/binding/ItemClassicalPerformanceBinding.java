@@ -50,28 +50,28 @@ public final class ItemClassicalPerformanceBinding implements ViewBinding {
     public static ItemClassicalPerformanceBinding bind(final View view) {
         // Holds the id looked up last, so the error names the missing view.
         int id = R.id.main_content_view;
-        final ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(view, R.id.main_content_view);
-        if (constraintLayout != null) {
+        final ConstraintLayout mainContent = (ConstraintLayout) ViewBindings.findChildViewById(view, R.id.main_content_view);
+        if (mainContent != null) {
             id = R.id.more_button;
-            final FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(view, R.id.more_button);
-            if (frameLayout != null) {
+            final FrameLayout moreButton = (FrameLayout) ViewBindings.findChildViewById(view, R.id.more_button);
+            if (moreButton != null) {
                 id = R.id.progress_bar;
-                final LinearProgressIndicator linearProgressIndicator = (LinearProgressIndicator) ViewBindings.findChildViewById(view, R.id.progress_bar);
-                if (linearProgressIndicator != null) {
+                final LinearProgressIndicator progressBar = (LinearProgressIndicator) ViewBindings.findChildViewById(view, R.id.progress_bar);
+                if (progressBar != null) {
                     // The root is cast, not searched for, so bind must be given the card itself.
-                    final MaterialCardView materialCardView = (MaterialCardView) view;
+                    final MaterialCardView cardView = (MaterialCardView) view;
                     id = R.id.subtitle;
-                    final TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.subtitle);
-                    if (textView != null) {
+                    final TextView subtitle = (TextView) ViewBindings.findChildViewById(view, R.id.subtitle);
+                    if (subtitle != null) {
                         id = R.id.time_remaining;
-                        final TextView textView2 = (TextView) ViewBindings.findChildViewById(view, R.id.time_remaining);
-                        if (textView2 != null) {
+                        final TextView timeRemaining = (TextView) ViewBindings.findChildViewById(view, R.id.time_remaining);
+                        if (timeRemaining != null) {
                             // The title id is read from another package's R class and must match
                             // the id in the layout.
                             id = com.bitmovin.player.R.id.title;
-                            final TextView textView3 = (TextView) ViewBindings.findChildViewById(view, com.bitmovin.player.R.id.title);
-                            if (textView3 != null) {
-                                return new ItemClassicalPerformanceBinding(materialCardView, constraintLayout, frameLayout, linearProgressIndicator, materialCardView, textView, textView2, textView3);
+                            final TextView title = (TextView) ViewBindings.findChildViewById(view, com.bitmovin.player.R.id.title);
+                            if (title != null) {
+                                return new ItemClassicalPerformanceBinding(cardView, mainContent, moreButton, progressBar, cardView, subtitle, timeRemaining, title);
                             }
                         }
                     }

@@ -35,12 +35,12 @@ public final class ItemClassicalPlaylistBinding implements ViewBinding {
     public static ItemClassicalPlaylistBinding bind(final View view) {
         // Holds the id looked up last, so the error names the missing view.
         int id = R.id.classical_playlist_image;
-        final ShapeableImageView shapeableImageView = (ShapeableImageView) ViewBindings.findChildViewById(view, R.id.classical_playlist_image);
-        if (shapeableImageView != null) {
+        final ShapeableImageView classicalPlaylistImage = (ShapeableImageView) ViewBindings.findChildViewById(view, R.id.classical_playlist_image);
+        if (classicalPlaylistImage != null) {
             id = R.id.name;
-            final TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.name);
-            if (textView != null) {
-                return new ItemClassicalPlaylistBinding((ConstraintLayout) view, shapeableImageView, textView);
+            final TextView name = (TextView) ViewBindings.findChildViewById(view, R.id.name);
+            if (name != null) {
+                return new ItemClassicalPlaylistBinding((ConstraintLayout) view, classicalPlaylistImage, name);
             }
         }
         throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));

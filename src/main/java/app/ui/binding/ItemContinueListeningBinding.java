@@ -50,27 +50,27 @@ public final class ItemContinueListeningBinding implements ViewBinding {
     public static ItemContinueListeningBinding bind(final View view) {
         // Holds the id looked up last, so the error names the missing view.
         int id = com.bitmovin.player.R.id.image;
-        final ShapeableImageView shapeableImageView = (ShapeableImageView) ViewBindings.findChildViewById(view, com.bitmovin.player.R.id.image);
-        if (shapeableImageView != null) {
+        final ShapeableImageView image = (ShapeableImageView) ViewBindings.findChildViewById(view, com.bitmovin.player.R.id.image);
+        if (image != null) {
             id = nl.obleria.npo.luister.R.id.more_button;
-            final FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(view, nl.obleria.npo.luister.R.id.more_button);
-            if (frameLayout != null) {
+            final FrameLayout moreButton = (FrameLayout) ViewBindings.findChildViewById(view, nl.obleria.npo.luister.R.id.more_button);
+            if (moreButton != null) {
                 id = nl.obleria.npo.luister.R.id.progress_bar;
-                final LinearProgressIndicator linearProgressIndicator = (LinearProgressIndicator) ViewBindings.findChildViewById(view, nl.obleria.npo.luister.R.id.progress_bar);
-                if (linearProgressIndicator != null) {
+                final LinearProgressIndicator progressBar = (LinearProgressIndicator) ViewBindings.findChildViewById(view, nl.obleria.npo.luister.R.id.progress_bar);
+                if (progressBar != null) {
                     id = nl.obleria.npo.luister.R.id.remaining_duration;
-                    final TextView textView = (TextView) ViewBindings.findChildViewById(view, nl.obleria.npo.luister.R.id.remaining_duration);
-                    if (textView != null) {
+                    final TextView remainingDuration = (TextView) ViewBindings.findChildViewById(view, nl.obleria.npo.luister.R.id.remaining_duration);
+                    if (remainingDuration != null) {
                         // The root is cast rather than searched for, so bind needs the card
                         // itself.
-                        final MaterialCardView materialCardView = (MaterialCardView) view;
+                        final MaterialCardView cardView = (MaterialCardView) view;
                         id = nl.obleria.npo.luister.R.id.subtitle;
-                        final TextView textView2 = (TextView) ViewBindings.findChildViewById(view, nl.obleria.npo.luister.R.id.subtitle);
-                        if (textView2 != null) {
+                        final TextView subtitle = (TextView) ViewBindings.findChildViewById(view, nl.obleria.npo.luister.R.id.subtitle);
+                        if (subtitle != null) {
                             id = com.bitmovin.player.R.id.title;
-                            final TextView textView3 = (TextView) ViewBindings.findChildViewById(view, com.bitmovin.player.R.id.title);
-                            if (textView3 != null) {
-                                return new ItemContinueListeningBinding(materialCardView, shapeableImageView, frameLayout, linearProgressIndicator, textView, materialCardView, textView2, textView3);
+                            final TextView title = (TextView) ViewBindings.findChildViewById(view, com.bitmovin.player.R.id.title);
+                            if (title != null) {
+                                return new ItemContinueListeningBinding(cardView, image, moreButton, progressBar, remainingDuration, cardView, subtitle, title);
                             }
                         }
                     }

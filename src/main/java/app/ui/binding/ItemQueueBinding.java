@@ -30,7 +30,7 @@ public final class ItemQueueBinding implements ViewBinding {
     public final TextView subtitleText;
     public final TextView titleText;
 
-    private ItemQueueBinding(final ConstraintLayout rootView, final ImageView checkedButton, final FrameLayout dragButton, final ShapeableImageView image, final ConstraintLayout linearLayout, final ConstraintLayout rootView2, final TextView broadcasterText, final TextView subtitleText, final TextView titleText) {
+    private ItemQueueBinding(final ConstraintLayout rootView, final ImageView checkedButton, final FrameLayout dragButton, final ShapeableImageView image, final ConstraintLayout linearLayout, final ConstraintLayout topLayout, final TextView broadcasterText, final TextView subtitleText, final TextView titleText) {
         this.rootView = rootView;
         this.checkedButton = checkedButton;
         this.dragButton = dragButton;
@@ -38,7 +38,7 @@ public final class ItemQueueBinding implements ViewBinding {
         this.linearLayout = linearLayout;
         // topLayout gets the same object as rootView, so both fields refer to the root
         // ConstraintLayout.
-        this.topLayout = rootView2;
+        this.topLayout = topLayout;
         this.broadcasterText = broadcasterText;
         this.subtitleText = subtitleText;
         this.titleText = titleText;
@@ -52,32 +52,32 @@ public final class ItemQueueBinding implements ViewBinding {
     public static ItemQueueBinding bind(final View view) {
         // Holds the id looked up last, so the error names the missing view.
         int id = R.id.checked_button;
-        final ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, R.id.checked_button);
-        if (imageView != null) {
+        final ImageView checkedButton = (ImageView) ViewBindings.findChildViewById(view, R.id.checked_button);
+        if (checkedButton != null) {
             id = R.id.drag_button;
-            final FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(view, R.id.drag_button);
-            if (frameLayout != null) {
+            final FrameLayout dragButton = (FrameLayout) ViewBindings.findChildViewById(view, R.id.drag_button);
+            if (dragButton != null) {
                 // This id comes from a different package's R class. The lookup finds the image
                 // only while that constant matches the id used in the layout.
                 id = com.bitmovin.player.R.id.image;
-                final ShapeableImageView shapeableImageView = (ShapeableImageView) ViewBindings.findChildViewById(view, com.bitmovin.player.R.id.image);
-                if (shapeableImageView != null) {
+                final ShapeableImageView image = (ShapeableImageView) ViewBindings.findChildViewById(view, com.bitmovin.player.R.id.image);
+                if (image != null) {
                     id = R.id.linearLayout;
-                    final ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(view, R.id.linearLayout);
-                    if (constraintLayout != null) {
+                    final ConstraintLayout linearLayout = (ConstraintLayout) ViewBindings.findChildViewById(view, R.id.linearLayout);
+                    if (linearLayout != null) {
                         // The root is cast rather than looked up, so the passed view itself must
                         // be a ConstraintLayout.
-                        final ConstraintLayout constraintLayout2 = (ConstraintLayout) view;
+                        final ConstraintLayout topLayout = (ConstraintLayout) view;
                         id = R.id.txt_broadcaster;
-                        final TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.txt_broadcaster);
-                        if (textView != null) {
+                        final TextView broadcasterText = (TextView) ViewBindings.findChildViewById(view, R.id.txt_broadcaster);
+                        if (broadcasterText != null) {
                             id = R.id.txt_subtitle;
-                            final TextView textView2 = (TextView) ViewBindings.findChildViewById(view, R.id.txt_subtitle);
-                            if (textView2 != null) {
+                            final TextView subtitleText = (TextView) ViewBindings.findChildViewById(view, R.id.txt_subtitle);
+                            if (subtitleText != null) {
                                 id = R.id.txt_title;
-                                final TextView textView3 = (TextView) ViewBindings.findChildViewById(view, R.id.txt_title);
-                                if (textView3 != null) {
-                                    return new ItemQueueBinding(constraintLayout2, imageView, frameLayout, shapeableImageView, constraintLayout, constraintLayout2, textView, textView2, textView3);
+                                final TextView titleText = (TextView) ViewBindings.findChildViewById(view, R.id.txt_title);
+                                if (titleText != null) {
+                                    return new ItemQueueBinding(topLayout, checkedButton, dragButton, image, linearLayout, topLayout, broadcasterText, subtitleText, titleText);
                                 }
                             }
                         }

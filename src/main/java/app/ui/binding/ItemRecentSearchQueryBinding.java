@@ -33,12 +33,12 @@ public final class ItemRecentSearchQueryBinding implements ViewBinding {
     public static ItemRecentSearchQueryBinding bind(final View view) {
         // Holds the id looked up last, so the error names the missing view.
         int id = R.id.search_query_icon;
-        final ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, R.id.search_query_icon);
-        if (imageView != null) {
+        final ImageView searchQueryIcon = (ImageView) ViewBindings.findChildViewById(view, R.id.search_query_icon);
+        if (searchQueryIcon != null) {
             id = R.id.search_query_text;
-            final TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.search_query_text);
-            if (textView != null) {
-                return new ItemRecentSearchQueryBinding((ConstraintLayout) view, imageView, textView);
+            final TextView searchQueryText = (TextView) ViewBindings.findChildViewById(view, R.id.search_query_text);
+            if (searchQueryText != null) {
+                return new ItemRecentSearchQueryBinding((ConstraintLayout) view, searchQueryIcon, searchQueryText);
             }
         }
         throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
