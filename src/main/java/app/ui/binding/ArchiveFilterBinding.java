@@ -65,21 +65,21 @@ public final class ArchiveFilterBinding implements ViewBinding {
                         final CircularProgressIndicator loader = (CircularProgressIndicator) ViewBindings.findChildViewById(view, R.id.loader);
                         if (loader != null) {
                             id = R.id.no_internet_view;
-                            final View childView = ViewBindings.findChildViewById(view, R.id.no_internet_view);
-                            if (childView != null) {
+                            final View noInternetView = ViewBindings.findChildViewById(view, R.id.no_internet_view);
+                            if (noInternetView != null) {
                                 // Bound as soon as its container is found. A missing
                                 // no_items_found_text or any later id still discards it.
-                                final NoInternetBinding noInternet = NoInternetBinding.bind(childView);
+                                final NoInternetBinding noInternet = NoInternetBinding.bind(noInternetView);
                                 id = R.id.no_items_found_text;
                                 final TextView noItemsFoundText = (TextView) ViewBindings.findChildViewById(view, R.id.no_items_found_text);
                                 if (noItemsFoundText != null) {
                                     id = R.id.toolbar_holder;
-                                    final View childView2 = ViewBindings.findChildViewById(view, R.id.toolbar_holder);
-                                    if (childView2 != null) {
+                                    final View toolbarHolder = ViewBindings.findChildViewById(view, R.id.toolbar_holder);
+                                    if (toolbarHolder != null) {
                                         // Bound before top_toolbar is checked, so the toolbar
                                         // binding runs even when the method then throws for that
                                         // id.
-                                        final TitleToolbarBinding toolbar = TitleToolbarBinding.bind(childView2);
+                                        final TitleToolbarBinding toolbar = TitleToolbarBinding.bind(toolbarHolder);
                                         id = R.id.top_toolbar;
                                         final LinearLayout topToolbar = (LinearLayout) ViewBindings.findChildViewById(view, R.id.top_toolbar);
                                         if (topToolbar != null) {

@@ -44,11 +44,11 @@ public final class DownloadsBinding implements ViewBinding {
     public static DownloadsBinding bind(final View view) {
         // Holds the id looked up last, so the error names the missing view.
         int id = R.id.adapter_delete_buttons;
-        final View childView = ViewBindings.findChildViewById(view, R.id.adapter_delete_buttons);
-        if (childView != null) {
+        final View adapterDeleteButtons = ViewBindings.findChildViewById(view, R.id.adapter_delete_buttons);
+        if (adapterDeleteButtons != null) {
             // The included delete-buttons layout is bound as soon as its container is found,
             // before the remaining ids are checked.
-            final DeleteButtonsBinding deleteButtons = DeleteButtonsBinding.bind(childView);
+            final DeleteButtonsBinding deleteButtons = DeleteButtonsBinding.bind(adapterDeleteButtons);
             id = R.id.icon_no_downloads;
             final ImageView noDownloadsIcon = (ImageView) ViewBindings.findChildViewById(view, R.id.icon_no_downloads);
             if (noDownloadsIcon != null) {
@@ -65,11 +65,11 @@ public final class DownloadsBinding implements ViewBinding {
                             final TextView noDownloadsTitle = (TextView) ViewBindings.findChildViewById(view, R.id.no_downloads_title);
                             if (noDownloadsTitle != null) {
                                 id = R.id.toolbar_holder;
-                                final View childView2 = ViewBindings.findChildViewById(view, R.id.toolbar_holder);
-                                if (childView2 != null) {
+                                final View toolbarHolder = ViewBindings.findChildViewById(view, R.id.toolbar_holder);
+                                if (toolbarHolder != null) {
                                     // The toolbar include is bound last, inside the constructor
                                     // call, after every other view has been found.
-                                    return new DownloadsBinding((ConstraintLayout) view, deleteButtons, noDownloadsIcon, list, noDownloadsGroup, noDownloadsSubtitle, noDownloadsTitle, TitleToolbarBinding.bind(childView2));
+                                    return new DownloadsBinding((ConstraintLayout) view, deleteButtons, noDownloadsIcon, list, noDownloadsGroup, noDownloadsSubtitle, noDownloadsTitle, TitleToolbarBinding.bind(toolbarHolder));
                                 }
                             }
                         }

@@ -50,11 +50,11 @@ public final class FavoritesBinding implements ViewBinding {
     public static FavoritesBinding bind(final View view) {
         // Holds the id looked up last, so the error names the missing view.
         int id = R.id.adapter_delete_buttons;
-        final View childView = ViewBindings.findChildViewById(view, R.id.adapter_delete_buttons);
-        if (childView != null) {
+        final View adapterDeleteButtons = ViewBindings.findChildViewById(view, R.id.adapter_delete_buttons);
+        if (adapterDeleteButtons != null) {
             // Each include is bound right after its container is found, so its binding runs before
             // the later ids are checked.
-            final DeleteButtonsBinding deleteButtons = DeleteButtonsBinding.bind(childView);
+            final DeleteButtonsBinding deleteButtons = DeleteButtonsBinding.bind(adapterDeleteButtons);
             id = R.id.favorites_empty_group;
             final Group favoritesEmptyGroup = (Group) ViewBindings.findChildViewById(view, R.id.favorites_empty_group);
             if (favoritesEmptyGroup != null) {
@@ -74,15 +74,15 @@ public final class FavoritesBinding implements ViewBinding {
                                 final TextView noFavoritesTitle = (TextView) ViewBindings.findChildViewById(view, R.id.no_favorites_title);
                                 if (noFavoritesTitle != null) {
                                     id = R.id.no_internet_view;
-                                    final View childView2 = ViewBindings.findChildViewById(view, R.id.no_internet_view);
-                                    if (childView2 != null) {
+                                    final View noInternetView = ViewBindings.findChildViewById(view, R.id.no_internet_view);
+                                    if (noInternetView != null) {
                                         // Bound before the toolbar lookup. If toolbar_holder is
                                         // missing, this binding is discarded along with the rest.
-                                        final NoInternetBinding noInternet = NoInternetBinding.bind(childView2);
+                                        final NoInternetBinding noInternet = NoInternetBinding.bind(noInternetView);
                                         id = R.id.toolbar_holder;
-                                        final View childView3 = ViewBindings.findChildViewById(view, R.id.toolbar_holder);
-                                        if (childView3 != null) {
-                                            return new FavoritesBinding((ConstraintLayout) view, deleteButtons, favoritesEmptyGroup, list, loader, noFavoritesImage, noFavoritesSubtitle, noFavoritesTitle, noInternet, TitleToolbarBinding.bind(childView3));
+                                        final View toolbarHolder = ViewBindings.findChildViewById(view, R.id.toolbar_holder);
+                                        if (toolbarHolder != null) {
+                                            return new FavoritesBinding((ConstraintLayout) view, deleteButtons, favoritesEmptyGroup, list, loader, noFavoritesImage, noFavoritesSubtitle, noFavoritesTitle, noInternet, TitleToolbarBinding.bind(toolbarHolder));
                                         }
                                     }
                                 }
