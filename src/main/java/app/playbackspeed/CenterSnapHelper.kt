@@ -7,8 +7,8 @@ import androidx.recyclerview.widget.LinearSnapHelper
 
 class CenterSnapHelper : LinearSnapHelper() {
 
-    private var verticalHelper: OrientationHelper? = null
     private var horizontalHelper: OrientationHelper? = null
+    private var verticalHelper: OrientationHelper? = null
     private var scrollPending = false
     private var recyclerView : RecyclerView? = null
 
@@ -43,36 +43,36 @@ class CenterSnapHelper : LinearSnapHelper() {
      * The cached helper is reused while its layout manager is this one, and rebuilt
      * otherwise.
      */
-    private fun getVerticalHelper(layoutManager: RecyclerView.LayoutManager): OrientationHelper {
-        if (verticalHelper != null) {
-            if (verticalHelper!!.layoutManager != layoutManager) {
-                verticalHelper = OrientationHelper.createHorizontalHelper(layoutManager)
-            }
-        } else {
-            verticalHelper = OrientationHelper.createHorizontalHelper(layoutManager)
-        }
-        return verticalHelper!!
-    }
-
-    /**
-     * Same caching rule as getVerticalHelper.
-     */
     private fun getHorizontalHelper(layoutManager: RecyclerView.LayoutManager): OrientationHelper {
         if (horizontalHelper != null) {
             if (horizontalHelper!!.layoutManager != layoutManager) {
-                horizontalHelper = OrientationHelper.createVerticalHelper(layoutManager)
+                horizontalHelper = OrientationHelper.createHorizontalHelper(layoutManager)
             }
         } else {
-            horizontalHelper = OrientationHelper.createVerticalHelper(layoutManager)
+            horizontalHelper = OrientationHelper.createHorizontalHelper(layoutManager)
         }
         return horizontalHelper!!
+    }
+
+    /**
+     * Same caching rule as getHorizontalHelper.
+     */
+    private fun getVerticalHelper(layoutManager: RecyclerView.LayoutManager): OrientationHelper {
+        if (verticalHelper != null) {
+            if (verticalHelper!!.layoutManager != layoutManager) {
+                verticalHelper = OrientationHelper.createVerticalHelper(layoutManager)
+            }
+        } else {
+            verticalHelper = OrientationHelper.createVerticalHelper(layoutManager)
+        }
+        return verticalHelper!!
     }
 
     private fun distanceToCenter(
         layoutManager: RecyclerView.LayoutManager, targetView: View,
         helper: OrientationHelper
     ): Int {
-        val childCenter: Int = if (helper == verticalHelper) {
+        val childCenter: Int = if (helper == horizontalHelper) {
             (targetView.x + targetView.width / 2).toInt()
         } else {
             (targetView.y + targetView.height / 2).toInt()
@@ -97,7 +97,7 @@ class CenterSnapHelper : LinearSnapHelper() {
         if (layoutManager.canScrollHorizontally()) {
             output[0] = distanceToCenter(
                 layoutManager, targetView,
-                getVerticalHelper(layoutManager)
+                getHorizontalHelper(layoutManager)
             )
         } else {
             output[0] = 0
@@ -105,7 +105,7 @@ class CenterSnapHelper : LinearSnapHelper() {
         if (layoutManager.canScrollVertically()) {
             output[1] = distanceToCenter(
                 layoutManager, targetView,
-                getHorizontalHelper(layoutManager)
+                getVerticalHelper(layoutManager)
             )
         } else {
             output[1] = 0
@@ -133,7 +133,7 @@ class CenterSnapHelper : LinearSnapHelper() {
         var absClosest = Int.MAX_VALUE
         for (i in 0 until childCount) {
             val child = layoutManager.getChildAt(i)
-            val childCenter: Int =  if (helper == verticalHelper) {
+            val childCenter: Int =  if (helper == horizontalHelper) {
                 (child!!.x + child.width / 2).toInt()
             } else {
                 (child!!.y + child.height / 2).toInt()
@@ -151,16 +151,16 @@ class CenterSnapHelper : LinearSnapHelper() {
         if (layoutManager == null) {
             return null
         }
-        // Vertical scrolling is checked first, so when both checks pass the horizontal helper is used.
+        // Vertical scrolling is checked first, so when both checks pass the vertical helper is used.
         if (layoutManager.canScrollVertically()) {
             return findCenterView(
                 layoutManager,
-                getHorizontalHelper(layoutManager)
+                getVerticalHelper(layoutManager)
             )
         } else if (layoutManager.canScrollHorizontally()) {
             return findCenterView(
                 layoutManager,
-                getVerticalHelper(layoutManager)
+                getHorizontalHelper(layoutManager)
             )
         }
         return null
