@@ -28,9 +28,8 @@ public final class ClassicalEra2 {
         // Reading ClassicalPerformance2.INSTANCE runs that class's static block first, so its
         // fields are complete here. Keep the dependency one-way, because a cycle could hand back
         // null.
-        List listOf = CollectionsKt.listOf(new CompiledSelection[]{new CompiledField.Builder("__typename", new CompiledNotNullType(StringType.Companion.getType())).build(), new CompiledFragment.Builder("classical_performances", CollectionsKt.listOf("classical_performances")).selections(ClassicalPerformance2.INSTANCE.getFields()).build()});
-        performanceSelections = listOf;
-        fields = CollectionsKt.listOf(new CompiledField[]{new CompiledField.Builder("id", StringType.Companion.getType()).build(), new CompiledField.Builder("description", StringType.Companion.getType()).build(), new CompiledField.Builder("classical_performances", new CompiledListType(ClassicalPerformances.Companion.getTag())).selections(listOf).build()});
+        performanceSelections = CollectionsKt.listOf(new CompiledSelection[]{new CompiledField.Builder("__typename", new CompiledNotNullType(StringType.Companion.getType())).build(), new CompiledFragment.Builder("classical_performances", CollectionsKt.listOf("classical_performances")).selections(ClassicalPerformance2.INSTANCE.getFields()).build()});
+        fields = CollectionsKt.listOf(new CompiledField[]{new CompiledField.Builder("id", StringType.Companion.getType()).build(), new CompiledField.Builder("description", StringType.Companion.getType()).build(), new CompiledField.Builder("classical_performances", new CompiledListType(ClassicalPerformances.Companion.getTag())).selections(performanceSelections).build()});
     }
 
     public final List getFields() {

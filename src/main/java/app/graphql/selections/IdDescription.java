@@ -21,8 +21,7 @@ public final class IdDescription {
     static {
         // Only id and description are requested, so a caller that also needs name has to select it
         // elsewhere.
-        List listOf = CollectionsKt.listOf(new CompiledField[]{new CompiledField.Builder("id", StringType.Companion.getType()).build(), new CompiledField.Builder("description", StringType.Companion.getType()).build()});
-        fields = listOf;
+        fields = CollectionsKt.listOf(new CompiledField[]{new CompiledField.Builder("id", StringType.Companion.getType()).build(), new CompiledField.Builder("description", StringType.Companion.getType()).build()});
     }
 
     public final List getFields() {

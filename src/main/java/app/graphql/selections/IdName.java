@@ -21,8 +21,7 @@ public final class IdName {
     static {
         // Only id and name are requested. Callers that nest this list get exactly these two
         // fields, in this order.
-        List listOf = CollectionsKt.listOf(new CompiledField[]{new CompiledField.Builder("id", StringType.Companion.getType()).build(), new CompiledField.Builder("name", StringType.Companion.getType()).build()});
-        fields = listOf;
+        fields = CollectionsKt.listOf(new CompiledField[]{new CompiledField.Builder("id", StringType.Companion.getType()).build(), new CompiledField.Builder("name", StringType.Companion.getType()).build()});
     }
 
     public final List getFields() {

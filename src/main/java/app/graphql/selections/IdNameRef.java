@@ -21,8 +21,7 @@ public final class IdNameRef {
     static {
         // Requests exactly id and name, the same pair as IdName, but built separately from that
         // class.
-        List listOf = CollectionsKt.listOf(new CompiledField[]{new CompiledField.Builder("id", StringType.Companion.getType()).build(), new CompiledField.Builder("name", StringType.Companion.getType()).build()});
-        fields = listOf;
+        fields = CollectionsKt.listOf(new CompiledField[]{new CompiledField.Builder("id", StringType.Companion.getType()).build(), new CompiledField.Builder("name", StringType.Companion.getType()).build()});
     }
 
     public final List getFields() {

@@ -21,8 +21,7 @@ public final class NameAlias {
     static {
         // Adds alias to the id and name pair that IdName and IdNameRef request. All three use the
         // string type.
-        List listOf = CollectionsKt.listOf(new CompiledField[]{new CompiledField.Builder("id", StringType.Companion.getType()).build(), new CompiledField.Builder("name", StringType.Companion.getType()).build(), new CompiledField.Builder("alias", StringType.Companion.getType()).build()});
-        fields = listOf;
+        fields = CollectionsKt.listOf(new CompiledField[]{new CompiledField.Builder("id", StringType.Companion.getType()).build(), new CompiledField.Builder("name", StringType.Companion.getType()).build(), new CompiledField.Builder("alias", StringType.Companion.getType()).build()});
     }
 
     public final List getFields() {

@@ -30,15 +30,12 @@ public final class RadioBrand {
         // Asks for the photo url at height 600 and width 600. RadioProgramme and
         // RadioBroadcastItem pass the same pair, so change them together to keep image sizes
         // consistent.
-        List listOf = CollectionsKt.listOf(new CompiledField.Builder("url", StringType.Companion.getType()).arguments(CollectionsKt.listOf(new CompiledArgument[]{new CompiledArgument.Builder("height", 600).build(), new CompiledArgument.Builder("width", 600).build()})).build());
-        photoUrlSelections = listOf;
-        List listOf2 = CollectionsKt.listOf(new CompiledField.Builder("name", StringType.Companion.getType()).build());
-        broadcasterSelections = listOf2;
-        List listOf3 = CollectionsKt.listOf(new CompiledField.Builder("name", StringType.Companion.getType()).build());
-        presenterSelections = listOf3;
+        photoUrlSelections = CollectionsKt.listOf(new CompiledField.Builder("url", StringType.Companion.getType()).arguments(CollectionsKt.listOf(new CompiledArgument[]{new CompiledArgument.Builder("height", 600).build(), new CompiledArgument.Builder("width", 600).build()})).build());
+        broadcasterSelections = CollectionsKt.listOf(new CompiledField.Builder("name", StringType.Companion.getType()).build());
+        presenterSelections = CollectionsKt.listOf(new CompiledField.Builder("name", StringType.Companion.getType()).build());
         // radio_presenters is built from the presenters key, while core_broadcasters uses a tag.
         // Both nested lists request only names.
-        fields = CollectionsKt.listOf(new CompiledField[]{new CompiledField.Builder("id", StringType.Companion.getType()).build(), new CompiledField.Builder("mid", StringType.Companion.getType()).build(), new CompiledField.Builder("slug", StringType.Companion.getType()).build(), new CompiledField.Builder("name", StringType.Companion.getType()).build(), new CompiledField.Builder("description", StringType.Companion.getType()).build(), new CompiledField.Builder("url", StringType.Companion.getType()).build(), new CompiledField.Builder("radio_photo_assets", RadioPhotoAssets2.Companion.getKey()).selections(listOf).build(), new CompiledField.Builder("core_broadcasters", new CompiledListType(CoreBroadcasters.Companion.getTag())).selections(listOf2).build(), new CompiledField.Builder("radio_presenters", new CompiledListType(RadioPresenters.Companion.getKey())).selections(listOf3).build()});
+        fields = CollectionsKt.listOf(new CompiledField[]{new CompiledField.Builder("id", StringType.Companion.getType()).build(), new CompiledField.Builder("mid", StringType.Companion.getType()).build(), new CompiledField.Builder("slug", StringType.Companion.getType()).build(), new CompiledField.Builder("name", StringType.Companion.getType()).build(), new CompiledField.Builder("description", StringType.Companion.getType()).build(), new CompiledField.Builder("url", StringType.Companion.getType()).build(), new CompiledField.Builder("radio_photo_assets", RadioPhotoAssets2.Companion.getKey()).selections(photoUrlSelections).build(), new CompiledField.Builder("core_broadcasters", new CompiledListType(CoreBroadcasters.Companion.getTag())).selections(broadcasterSelections).build(), new CompiledField.Builder("radio_presenters", new CompiledListType(RadioPresenters.Companion.getKey())).selections(presenterSelections).build()});
     }
 
     public final List getFields() {
