@@ -14,7 +14,7 @@ object ClassicalPerformancesAdapter : Adapter<PodcastFields> {
 
     /**
      * selectName returns positions in this list, so reordering or inserting a name shifts every
-     * numbered branch in a.
+     * numbered branch in fromJson.
      */
     private val RESPONSE_NAMES = listOf(
             "id", "mid", "name", "slug", "urn", "thumb_url", "image_url",
@@ -37,9 +37,9 @@ object ClassicalPerformancesAdapter : Adapter<PodcastFields> {
         var description: String? = null
         var authorName: String? = null
         var publishedAt: String? = null
-        var elementTypeNullable: String? = null  // "order_type" field
-        var list: List<PodcastFields.CoreBroadcaster?>? = null  // "core_broadcasters" field
-        var list2: List<PodcastFields.PodcastSubcategory2?>? = null  // "podcast_subcategories" field
+        var orderType: String? = null  // "order_type" field
+        var coreBroadcasters: List<PodcastFields.CoreBroadcaster?>? = null  // "core_broadcasters" field
+        var podcastSubcategories: List<PodcastFields.PodcastSubcategory2?>? = null  // "podcast_subcategories" field
 
         // The loop ends only through the else branch, which covers any index outside 0 to 12.
         while (true) {
@@ -48,7 +48,7 @@ object ClassicalPerformancesAdapter : Adapter<PodcastFields> {
                 1 -> mid = NullableStringAdapter.fromJson(reader, customScalarAdapters)
                 2 -> name = NullableStringAdapter.fromJson(reader, customScalarAdapters)
                 3 -> slug = NullableStringAdapter.fromJson(reader, customScalarAdapters)
-                // urn uses StringAdapter rather than NullableStringAdapter, and b writes it with the same adapter. A
+                // urn uses StringAdapter rather than NullableStringAdapter, and toJson writes it with the same adapter. A
                 // missing or null urn makes the !! in the else branch throw NullPointerException.
                 4 -> urn = StringAdapter.fromJson(reader, customScalarAdapters)
                 5 -> itemThumb = NullableStringAdapter.fromJson(reader, customScalarAdapters)
@@ -56,13 +56,13 @@ object ClassicalPerformancesAdapter : Adapter<PodcastFields> {
                 7 -> description = NullableStringAdapter.fromJson(reader, customScalarAdapters)
                 8 -> authorName = NullableStringAdapter.fromJson(reader, customScalarAdapters)
                 9 -> publishedAt = NullableStringAdapter.fromJson(reader, customScalarAdapters)
-                10 -> elementTypeNullable = NullableStringAdapter.fromJson(reader, customScalarAdapters)  // "order_type"
-                // This is the same wrapper chain as the core_broadcasters write in b; change both
+                10 -> orderType = NullableStringAdapter.fromJson(reader, customScalarAdapters)  // "order_type"
+                // This is the same wrapper chain as the core_broadcasters write in toJson; change both
                 // together or written data will not read back.
-                11 -> list = CoreBroadcasterAdapter4.obj().nullable().list().nullable().fromJson(reader, customScalarAdapters)  // "core_broadcasters"
+                11 -> coreBroadcasters = CoreBroadcasterAdapter4.obj().nullable().list().nullable().fromJson(reader, customScalarAdapters)  // "core_broadcasters"
                 // Subcategories are read as PodcastSubcategory2 items through
                 // CoreBroadcasterAdapter, not CoreBroadcasterAdapter4.
-                12 -> list2 = CoreBroadcasterAdapter.obj().nullable().list().nullable().fromJson(reader, customScalarAdapters)  // "podcast_subcategories"
+                12 -> podcastSubcategories = CoreBroadcasterAdapter.obj().nullable().list().nullable().fromJson(reader, customScalarAdapters)  // "podcast_subcategories"
                 else -> return PodcastFields(
                         id,
                         mid,
@@ -74,9 +74,9 @@ object ClassicalPerformancesAdapter : Adapter<PodcastFields> {
                         description,
                         authorName,
                         publishedAt,
-                        elementTypeNullable,  // "order_type"
-                        list,  // "core_broadcasters"
-                        list2  // "podcast_subcategories"
+                        orderType,  // "order_type"
+                        coreBroadcasters,  // "core_broadcasters"
+                        podcastSubcategories  // "podcast_subcategories"
                 )
             }
         }
