@@ -34,7 +34,7 @@ object PlaylistFieldAdapter : Adapter<GetClassicalPlaylistsQuery.OnCmsArticleBod
 
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetClassicalPlaylistsQuery.OnCmsArticleBodyClassicalPlaylist) {
     writer.name("playlist")
-    // The read path in a uses this same PlaylistItemAdapter.obj(true) chain, so change both
+    // The read path in fromJson uses this same PlaylistItemAdapter.obj(true) chain, so change both
     // together.
     PlaylistItemAdapter.obj(true).nullable().toJson(writer, customScalarAdapters, value.playlist)
   }

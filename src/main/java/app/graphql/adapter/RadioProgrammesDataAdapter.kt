@@ -33,7 +33,7 @@ object RadioProgrammesDataAdapter : Adapter<GetProgramsByChannelQuery.Data> {
   }
 
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetProgramsByChannelQuery.Data) {
-    // The key and adapter chain mirror the read path in a, so change both together.
+    // The key and adapter chain mirror the read path in fromJson, so change both together.
     writer.name("radio_programmes")
     ProgrammeDataListAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.radioProgrammes)
   }
