@@ -1059,7 +1059,7 @@ public abstract class AppComponent {
          * Unlike the SingletonCImpl fields, these providers are not passed through DoubleCheck.provider, and
          * every case calls a constructor. So each get() on one of these fields builds a new
          * ViewModel. Ids 0 to 31 follow the alphabetical order of the ViewModel simple names. The
-         * map in a() and getViewModelKeys() use the same order.
+         * map in getHiltViewModelMap() and getViewModelKeys() use the same order.
          */
         private void initialize(final SavedStateHandle savedStateHandleParam,
                                 final ViewModelLifecycle viewModelLifecycleParam) {
