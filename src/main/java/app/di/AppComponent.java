@@ -366,7 +366,7 @@ public abstract class AppComponent {
      */
     private static final class SingletonCImpl extends ViewModelComponentBase {
 
-        private Provider provideImageLoaderProvider;
+        private Provider provideDataStoreProvider;
 
         private Provider dataStoreManager;
 
@@ -484,7 +484,7 @@ public abstract class AppComponent {
                                 final NetworkModule networkModuleParam,
                                 final ServiceModule serviceModuleParam,
                                 final CallbackModule callbackModuleParam) {
-            this.provideImageLoaderProvider = DoubleCheck.provider(new SwitchingProvider(singletonCImpl, 1));
+            this.provideDataStoreProvider = DoubleCheck.provider(new SwitchingProvider(singletonCImpl, 1));
             this.dataStoreManager = DoubleCheck.provider(new SwitchingProvider(singletonCImpl, 0));
             this.analyticsService = DoubleCheck.provider(new SwitchingProvider(singletonCImpl, 2));
             this.timerRepository = DoubleCheck.provider(new SwitchingProvider(singletonCImpl, 3));
@@ -702,14 +702,14 @@ public abstract class AppComponent {
             public Object get() {
                 switch (id) {
                     case 0:
-                        // The field provideImageLoaderProvider holds what
-                        // ImageLoaderModule.provideImageLoader returns in case 1. DataStoreManager,
+                        // The field provideDataStoreProvider holds what
+                        // ImageLoaderModule.provideDataStore returns in case 1. DataStoreManager,
                         // FavoritesManager and FirebaseTopicSubscriptionManager each receive that
-                        // value cast to g0.c_2.
-                        return new DataStoreManager((DataStore<Preferences>) singletonCImpl.provideImageLoaderProvider.get());
+                        // value cast to DataStore<Preferences>.
+                        return new DataStoreManager((DataStore<Preferences>) singletonCImpl.provideDataStoreProvider.get());
 
                     case 1:
-                        return ImageLoaderModule.provideImageLoader(singletonCImpl.serviceModule, ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.appModule));
+                        return ImageLoaderModule.provideDataStore(singletonCImpl.serviceModule, ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.appModule));
 
                     case 2:
                         return new AnalyticsService(ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.appModule));
@@ -757,11 +757,11 @@ public abstract class AppComponent {
                         return new DownloadSaver(ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.appModule));
 
                     case 13:
-                        return new FirebaseTopicSubscriptionManager((DataStore<Preferences>) singletonCImpl.provideImageLoaderProvider.get(),
+                        return new FirebaseTopicSubscriptionManager((DataStore<Preferences>) singletonCImpl.provideDataStoreProvider.get(),
                                 (FavoritesManager) singletonCImpl.favoritesManager.get());
 
                     case 14:
-                        return new FavoritesManager((DataStore<Preferences>) singletonCImpl.provideImageLoaderProvider.get(), (FavoritesRepository) singletonCImpl.favoritesRepositoryProvider.get());
+                        return new FavoritesManager((DataStore<Preferences>) singletonCImpl.provideDataStoreProvider.get(), (FavoritesRepository) singletonCImpl.favoritesRepositoryProvider.get());
 
                     case 15:
                         // The repository comes from FavoritesRepositoryFactory.create first and

@@ -13,9 +13,9 @@ import dagger.internal.Preconditions;
 public abstract class ImageLoaderModule implements Factory {
 
     /**
-     * The ImageLoader2 is produced by serviceModule.provideDataStore for the given context.
+     * The DataStore is produced by serviceModule.provideDataStore for the given context.
      */
-    public static DataStore<Preferences> provideImageLoader(ServiceModule serviceModule, Context context) {
+    public static DataStore<Preferences> provideDataStore(ServiceModule serviceModule, Context context) {
         return Preconditions.checkNotNullFromProvides(
             serviceModule.provideDataStore(context)
         );
