@@ -376,7 +376,7 @@ public abstract class AppComponent {
 
         private Provider sharedClientConfigProvider;
 
-        private Provider provideRetrofitProvider;
+        private Provider provideApolloClientProvider;
 
         private Provider channelRepository;
 
@@ -420,7 +420,7 @@ public abstract class AppComponent {
 
         private Provider offlineManagerImplProvider;
 
-        private Provider provideAltRetrofitProvider;
+        private Provider provideAltApolloClientProvider;
 
         private Provider homeRepository;
 
@@ -489,7 +489,7 @@ public abstract class AppComponent {
             this.analyticsService = DoubleCheck.provider(new SwitchingProvider(singletonCImpl, 2));
             this.timerRepository = DoubleCheck.provider(new SwitchingProvider(singletonCImpl, 3));
             this.sharedClientConfigProvider = DoubleCheck.provider(new SwitchingProvider(singletonCImpl, 6));
-            this.provideRetrofitProvider = DoubleCheck.provider(new SwitchingProvider(singletonCImpl, 5));
+            this.provideApolloClientProvider = DoubleCheck.provider(new SwitchingProvider(singletonCImpl, 5));
             this.channelRepository = DoubleCheck.provider(new SwitchingProvider(singletonCImpl, 8));
             this.channelService = DoubleCheck.provider(new SwitchingProvider(singletonCImpl, 7));
             this.chartItemDaoProvider = DoubleCheck.provider(new SwitchingProvider(singletonCImpl, 9));
@@ -511,7 +511,7 @@ public abstract class AppComponent {
             this.playerItemProgressRepository = DoubleCheck.provider(new SwitchingProvider(singletonCImpl, 21));
             this.offlinePlayerItemDao = DoubleCheck.provider(new SwitchingProvider(singletonCImpl, 26));
             this.offlineManagerImplProvider = DoubleCheck.provider(new SwitchingProvider(singletonCImpl, 25));
-            this.provideAltRetrofitProvider = DoubleCheck.provider(new SwitchingProvider(singletonCImpl, 28));
+            this.provideAltApolloClientProvider = DoubleCheck.provider(new SwitchingProvider(singletonCImpl, 28));
             this.homeRepository = DoubleCheck.provider(new SwitchingProvider(singletonCImpl, 27));
             this.clockProvider = DoubleCheck.provider(new SwitchingProvider(singletonCImpl, 29));
             this.playedTracksRepository = DoubleCheck.provider(new SwitchingProvider(singletonCImpl, 30));
@@ -722,7 +722,7 @@ public abstract class AppComponent {
                     // injectTimerAlarmReceiver, a timer alarm broadcast is one way to reach this
                     // case.
                     case 4:
-                        return new ChartRepository((ApolloClient) singletonCImpl.provideRetrofitProvider.get(), (ChannelService) singletonCImpl.channelService.get(),
+                        return new ChartRepository((ApolloClient) singletonCImpl.provideApolloClientProvider.get(), (ChannelService) singletonCImpl.channelService.get(),
                                 (ChartItemDao) singletonCImpl.chartItemDaoProvider.get(), DispatcherModule.provideDispatcher());
 
                     case 5:
@@ -730,7 +730,7 @@ public abstract class AppComponent {
                         // Chart, Channel, Event, Classical, Podcast, Program and Search
                         // repositories read id 5. The Home, PlayedTracks, NowPlaying and Radio
                         // repositories read id 28.
-                        return RetrofitModule.provideRetrofit(singletonCImpl.networkModule, (AuthProvider) singletonCImpl.sharedClientConfigProvider.get());
+                        return RetrofitModule.provideApolloClient(singletonCImpl.networkModule, (AuthProvider) singletonCImpl.sharedClientConfigProvider.get());
 
                     case 6:
                         return new AuthProvider();
@@ -739,7 +739,7 @@ public abstract class AppComponent {
                         return new ChannelService(ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.appModule), (ChannelRepository) singletonCImpl.channelRepository.get());
 
                     case 8:
-                        return new ChannelRepository((ApolloClient) singletonCImpl.provideRetrofitProvider.get());
+                        return new ChannelRepository((ApolloClient) singletonCImpl.provideApolloClientProvider.get());
 
                     case 9:
                         return ProgressDaoModule.provideProgressDao(singletonCImpl.databaseModule, ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.appModule));
@@ -780,10 +780,10 @@ public abstract class AppComponent {
                         return LoggingModule.provideHttpLoggingInterceptor(singletonCImpl.networkModule);
 
                     case 19:
-                        return new EventRepository((ApolloClient) singletonCImpl.provideRetrofitProvider.get(), (ChannelService) singletonCImpl.channelService.get());
+                        return new EventRepository((ApolloClient) singletonCImpl.provideApolloClientProvider.get(), (ChannelService) singletonCImpl.channelService.get());
 
                     case 20:
-                        return new ClassicalRepository((ApolloClient) singletonCImpl.provideRetrofitProvider.get());
+                        return new ClassicalRepository((ApolloClient) singletonCImpl.provideApolloClientProvider.get());
 
                     // Reads the id 22 value as a PlayerItemProgressDao, together with ids 23 and
                     // 24. Those two each need ids 5 and 7.
@@ -795,10 +795,10 @@ public abstract class AppComponent {
                         return PlayerDaoModule.providePlayerDao(singletonCImpl.databaseModule, ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.appModule));
 
                     case 23:
-                        return new PodcastRepository((ApolloClient) singletonCImpl.provideRetrofitProvider.get(), (ChannelService) singletonCImpl.channelService.get());
+                        return new PodcastRepository((ApolloClient) singletonCImpl.provideApolloClientProvider.get(), (ChannelService) singletonCImpl.channelService.get());
 
                     case 24:
-                        return new ProgramRepository((ApolloClient) singletonCImpl.provideRetrofitProvider.get(), (ChannelService) singletonCImpl.channelService.get());
+                        return new ProgramRepository((ApolloClient) singletonCImpl.provideApolloClientProvider.get(), (ChannelService) singletonCImpl.channelService.get());
 
                     case 25:
                         // DispatcherModule.provideDispatcher() and
@@ -811,19 +811,19 @@ public abstract class AppComponent {
                         return OfflinePlayerItemDaoModule.provideOfflinePlayerItemDao(singletonCImpl.databaseModule, ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.appModule));
 
                     case 27:
-                        return new HomeRepository((ApolloClient) singletonCImpl.provideAltRetrofitProvider.get(), (ChannelService) singletonCImpl.channelService.get());
+                        return new HomeRepository((ApolloClient) singletonCImpl.provideAltApolloClientProvider.get(), (ChannelService) singletonCImpl.channelService.get());
 
                     case 28:
-                        return AltRetrofitModule.provideAltRetrofit(singletonCImpl.networkModule, (AuthProvider) singletonCImpl.sharedClientConfigProvider.get());
+                        return AltRetrofitModule.provideAltApolloClient(singletonCImpl.networkModule, (AuthProvider) singletonCImpl.sharedClientConfigProvider.get());
 
                     case 29:
                         return new StationRepository(ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.appModule));
 
                     case 30:
-                        return new PlayedTracksRepository((ApolloClient) singletonCImpl.provideAltRetrofitProvider.get(), (ChannelService) singletonCImpl.channelService.get());
+                        return new PlayedTracksRepository((ApolloClient) singletonCImpl.provideAltApolloClientProvider.get(), (ChannelService) singletonCImpl.channelService.get());
 
                     case 31:
-                        return new NowPlayingRepository((ApolloClient) singletonCImpl.provideAltRetrofitProvider.get(), (ChannelService) singletonCImpl.channelService.get());
+                        return new NowPlayingRepository((ApolloClient) singletonCImpl.provideAltApolloClientProvider.get(), (ChannelService) singletonCImpl.channelService.get());
 
                     case 32:
                         // Reads the OfflineManager from id 25, so the queue manager also brings in
@@ -841,10 +841,10 @@ public abstract class AppComponent {
                         // RadioRepository takes both the id 28 value and the client from id 17.
                         // That is the same client ApiServiceModule (id 16) is built on, so these
                         // two share one id 17 field.
-                        return new RadioRepository((ApolloClient) singletonCImpl.provideAltRetrofitProvider.get(), (OkHttpClient) singletonCImpl.provideHttpClientProvider.get());
+                        return new RadioRepository((ApolloClient) singletonCImpl.provideAltApolloClientProvider.get(), (OkHttpClient) singletonCImpl.provideHttpClientProvider.get());
 
                     case 36:
-                        return new SearchRepository((ApolloClient) singletonCImpl.provideRetrofitProvider.get(), (ChannelService) singletonCImpl.channelService.get(),
+                        return new SearchRepository((ApolloClient) singletonCImpl.provideApolloClientProvider.get(), (ChannelService) singletonCImpl.channelService.get(),
                                 (PlayerItemProgressLiveDao) singletonCImpl.searchHistoryDaoProvider.get());
 
                     case 37:

@@ -10,12 +10,12 @@ import dagger.internal.Preconditions;
 public abstract class AltRetrofitModule implements Factory {
 
     /**
-     * Same inputs as RetrofitModule, but built with createHttpClient instead of
-     * createCachedHttpClient.
+     * Same inputs as RetrofitModule, but built with createApolloClient instead of
+     * createCachedApolloClient.
      */
-    public static ApolloClient provideAltRetrofit(NetworkModule networkModule, AuthProvider authProvider) {
+    public static ApolloClient provideAltApolloClient(NetworkModule networkModule, AuthProvider authProvider) {
         return Preconditions.checkNotNullFromProvides(
-            networkModule.createHttpClient(authProvider)
+            networkModule.createApolloClient(authProvider)
         );
     }
 }

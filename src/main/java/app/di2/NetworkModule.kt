@@ -27,9 +27,9 @@ class NetworkModule {
     private val cache = MemoryCacheFactory(SIZE_OF_CACHE)
 
     /**
-     * Differs from createHttpClient only in that the builder gets the normalized cache.
+     * Differs from createApolloClient only in that the builder gets the normalized cache.
      */
-    fun createCachedHttpClient(authProvider: AuthProvider): ApolloClient {
+    fun createCachedApolloClient(authProvider: AuthProvider): ApolloClient {
         val apolloBuilder = ApolloClient.Builder().serverUrl(ApiConfig.environment().graphqlUrl)
             .normalizedCache(cache)
 
@@ -64,7 +64,7 @@ class NetworkModule {
         }
     }
 
-    fun createHttpClient(authProvider: AuthProvider): ApolloClient {
+    fun createApolloClient(authProvider: AuthProvider): ApolloClient {
         val apolloBuilder = ApolloClient
             .Builder()
             .serverUrl(ApiConfig.environment().graphqlUrl)

@@ -10,12 +10,12 @@ import dagger.internal.Preconditions;
 public abstract class RetrofitModule implements Factory {
 
     /**
-     * Uses createCachedHttpClient; AltRetrofitModule builds from createHttpClient with the same
+     * Uses createCachedApolloClient; AltRetrofitModule builds from createApolloClient with the same
      * auth.
      */
-    public static ApolloClient provideRetrofit(NetworkModule networkModule, AuthProvider authProvider) {
+    public static ApolloClient provideApolloClient(NetworkModule networkModule, AuthProvider authProvider) {
         return Preconditions.checkNotNullFromProvides(
-            networkModule.createCachedHttpClient(authProvider)
+            networkModule.createCachedApolloClient(authProvider)
         );
     }
 }

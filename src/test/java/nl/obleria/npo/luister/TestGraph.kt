@@ -28,7 +28,7 @@ import stubserver.StubServer
 class TestGraph {
     val context = RuntimeEnvironment.getApplication()
     private val network = NetworkModule()
-    private val apollo = network.createCachedHttpClient(AuthProvider())
+    private val apollo = network.createCachedApolloClient(AuthProvider())
     private val database = DatabaseModule()
     private val dataStore = PreferenceDataStoreFactory.create { context.preferencesDataStoreFile("test") }
     val channels = ChannelService(context, ChannelRepository(apollo))

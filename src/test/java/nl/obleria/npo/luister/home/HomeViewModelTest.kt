@@ -38,7 +38,7 @@ class HomeViewModelTest {
     fun homeSectionsComeFromTheServerAndTheChosenStationIsMarked() {
         StubServer.start()
         val context = RuntimeEnvironment.getApplication()
-        val apollo = NetworkModule().createHttpClient(AuthProvider())
+        val apollo = NetworkModule().createApolloClient(AuthProvider())
         val channels = ChannelService(context, ChannelRepository(apollo))
         val database = Room.inMemoryDatabaseBuilder(context, AppDatabase::class.java).build()
         val progress = PlayerItemProgressRepository(

@@ -41,7 +41,7 @@ class SearchViewModelTest {
     fun aWordListsTheMatchingItemsAndAnEmptyFocusedQueryListsTheHistory() {
         StubServer.start()
         val context = RuntimeEnvironment.getApplication()
-        val apollo = NetworkModule().createHttpClient(AuthProvider())
+        val apollo = NetworkModule().createApolloClient(AuthProvider())
         val channels = ChannelService(context, ChannelRepository(apollo))
         val database = Room.inMemoryDatabaseBuilder(context, AppDatabase::class.java).build()
         val viewModel = SearchViewModel(
