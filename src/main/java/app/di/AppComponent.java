@@ -374,7 +374,7 @@ public abstract class AppComponent {
 
         private Provider timerRepository;
 
-        private Provider sharedClientConfigProvider;
+        private Provider authProvider;
 
         private Provider provideApolloClientProvider;
 
@@ -424,7 +424,7 @@ public abstract class AppComponent {
 
         private Provider homeRepository;
 
-        private Provider clockProvider;
+        private Provider stationRepository;
 
         private Provider playedTracksRepository;
 
@@ -488,7 +488,7 @@ public abstract class AppComponent {
             this.dataStoreManager = DoubleCheck.provider(new SwitchingProvider(singletonCImpl, 0));
             this.analyticsService = DoubleCheck.provider(new SwitchingProvider(singletonCImpl, 2));
             this.timerRepository = DoubleCheck.provider(new SwitchingProvider(singletonCImpl, 3));
-            this.sharedClientConfigProvider = DoubleCheck.provider(new SwitchingProvider(singletonCImpl, 6));
+            this.authProvider = DoubleCheck.provider(new SwitchingProvider(singletonCImpl, 6));
             this.provideApolloClientProvider = DoubleCheck.provider(new SwitchingProvider(singletonCImpl, 5));
             this.channelRepository = DoubleCheck.provider(new SwitchingProvider(singletonCImpl, 8));
             this.channelService = DoubleCheck.provider(new SwitchingProvider(singletonCImpl, 7));
@@ -513,7 +513,7 @@ public abstract class AppComponent {
             this.offlineManagerImplProvider = DoubleCheck.provider(new SwitchingProvider(singletonCImpl, 25));
             this.provideAltApolloClientProvider = DoubleCheck.provider(new SwitchingProvider(singletonCImpl, 28));
             this.homeRepository = DoubleCheck.provider(new SwitchingProvider(singletonCImpl, 27));
-            this.clockProvider = DoubleCheck.provider(new SwitchingProvider(singletonCImpl, 29));
+            this.stationRepository = DoubleCheck.provider(new SwitchingProvider(singletonCImpl, 29));
             this.playedTracksRepository = DoubleCheck.provider(new SwitchingProvider(singletonCImpl, 30));
             this.nowPlayingRepository = DoubleCheck.provider(new SwitchingProvider(singletonCImpl, 31));
             this.queuePositionDaoProvider = DoubleCheck.provider(new SwitchingProvider(singletonCImpl, 33));
@@ -730,7 +730,7 @@ public abstract class AppComponent {
                         // Chart, Channel, Event, Classical, Podcast, Program and Search
                         // repositories read id 5. The Home, PlayedTracks, NowPlaying and Radio
                         // repositories read id 28.
-                        return RetrofitModule.provideApolloClient(singletonCImpl.networkModule, (AuthProvider) singletonCImpl.sharedClientConfigProvider.get());
+                        return RetrofitModule.provideApolloClient(singletonCImpl.networkModule, (AuthProvider) singletonCImpl.authProvider.get());
 
                     case 6:
                         return new AuthProvider();
@@ -814,7 +814,7 @@ public abstract class AppComponent {
                         return new HomeRepository((ApolloClient) singletonCImpl.provideAltApolloClientProvider.get(), (ChannelService) singletonCImpl.channelService.get());
 
                     case 28:
-                        return AltRetrofitModule.provideAltApolloClient(singletonCImpl.networkModule, (AuthProvider) singletonCImpl.sharedClientConfigProvider.get());
+                        return AltRetrofitModule.provideAltApolloClient(singletonCImpl.networkModule, (AuthProvider) singletonCImpl.authProvider.get());
 
                     case 29:
                         return new StationRepository(ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.appModule));
@@ -1241,7 +1241,7 @@ public abstract class AppComponent {
                                 (AnalyticsService) singletonCImpl.analyticsService.get());
 
                     case 12: // nl.obleria.npo.luister.home.HomeViewModel
-                        return new HomeViewModel((AnalyticsService) singletonCImpl.analyticsService.get(), (HomeRepository) singletonCImpl.homeRepository.get(), (StationRepository) singletonCImpl.clockProvider.get(), (ChannelService) singletonCImpl.channelService.get(), (PlayerItemProgressRepository) singletonCImpl.playerItemProgressRepository.get());
+                        return new HomeViewModel((AnalyticsService) singletonCImpl.analyticsService.get(), (HomeRepository) singletonCImpl.homeRepository.get(), (StationRepository) singletonCImpl.stationRepository.get(), (ChannelService) singletonCImpl.channelService.get(), (PlayerItemProgressRepository) singletonCImpl.playerItemProgressRepository.get());
 
                     case 13: // nl.obleria.npo.luister.library.LibraryViewModel
                         return new LibraryViewModel((PlayerItemProgressRepository) singletonCImpl.playerItemProgressRepository.get(), (AnalyticsService) singletonCImpl.analyticsService.get());
