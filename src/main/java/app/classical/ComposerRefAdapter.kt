@@ -25,15 +25,14 @@ object ComposerRefAdapter : Adapter<ClassicalPerformancesFields.ClassicalPerform
         else -> break@value
       }
     }
-    val __typename = _typename
     // The fragment adapter reads the same object again from its start
     reader.rewind()
     // rewind only works because ClassicalTrackAdapter wraps this adapter in obj(true), which
     // buffers each element.
     val classicalPerformancePerformerInstrumentFields = ClassicalPerformanceAdapter4.fromJson(reader, customScalarAdapters)
-    // __typename!! throws NullPointerException if the object had no __typename key.
+    // _typename!! throws NullPointerException if the object had no __typename key.
     return ClassicalPerformancesFields.ClassicalPerformancePerformerInstrument(
-      __typename = __typename!!,
+      __typename = _typename!!,
       classicalPerformancePerformerInstrumentFields = classicalPerformancePerformerInstrumentFields
     )
   }

@@ -24,15 +24,14 @@ object ConductorRefAdapter : Adapter<ClassicalConcert2.ClassicalConductor> {
         else -> break@value
       }
     }
-    val typename = _typename
     // The fragment adapter reads the same object again from its start
     reader.rewind()
     // rewind relies on ClassicalRecordingAdapter wrapping this adapter in obj(true) for
     // classical_conductors.
     val conductorFields = ClassicalPerformanceAdapter4.fromJson(reader, customScalarAdapters)
-    // typename!! throws NullPointerException when the object lacked __typename.
+    // _typename!! throws NullPointerException when the object lacked __typename.
     return ClassicalConcert2.ClassicalConductor(
-      typename = typename!!,
+      typename = _typename!!,
       conductorFields = conductorFields
     )
   }

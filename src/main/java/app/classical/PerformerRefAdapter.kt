@@ -24,14 +24,13 @@ object PerformerRefAdapter : Adapter<ClassicalConcert2.ClassicalOccasion2> {
         else -> break@value
       }
     }
-    val typename = _typename
     // The fragment adapter reads the same object again from its start
     reader.rewind()
     // rewind relies on ClassicalRecordingAdapter applying obj(true) to classical_occasions.
     val occasionFields = IdNameAdapter4.fromJson(reader, customScalarAdapters)
-    // typename!! throws NullPointerException if the key was absent.
+    // _typename!! throws NullPointerException if the key was absent.
     return ClassicalConcert2.ClassicalOccasion2(
-      typename = typename!!,
+      typename = _typename!!,
       occasionFields = occasionFields
     )
   }
