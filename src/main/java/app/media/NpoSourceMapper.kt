@@ -39,12 +39,11 @@ fun NPOSourceConfig.toSourceConfig(): SourceConfig {
     sourceConfig.description = description ?: sourceConfig.description
     sourceConfig.posterSource = imageUrl ?: sourceConfig.posterSource
 
-    val offset: Double? = startOffset
     // A null isLiveStream counts as not live, so the offset is measured from the start.
     val referencePoint: TimelineReferencePoint =
         if (isLiveStream == true) TimelineReferencePoint.End else TimelineReferencePoint.Start
 
-    sourceConfig.options = SourceOptions(offset, referencePoint)
+    sourceConfig.options = SourceOptions(startOffset, referencePoint)
 
     drmToken?.let { token ->
         sourceConfig.drmConfig = WidevineConfig(
