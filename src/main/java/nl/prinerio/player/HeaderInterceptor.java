@@ -19,7 +19,7 @@ class HeaderInterceptor implements Interceptor {
         this.headers = new HashMap(headers);
     }
 
-    @Override // okhttp3.Interceptor
+    @Override
     public Response intercept(Interceptor.Chain chain) throws IOException {
         Request request = chain.request();
         Map<String, String> map = this.headers;

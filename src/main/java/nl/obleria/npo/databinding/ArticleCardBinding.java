@@ -60,14 +60,14 @@ public class ArticleCardBinding extends CardItemBinding4 implements IndexedClick
         invalidateAll();
     }
 
-    @Override // androidx.databinding.ViewDataBinding
+    @Override
     public boolean hasPendingBindings() {
         synchronized (this) {
             return this.mDirtyFlags != 0;
         }
     }
 
-    @Override // androidx.databinding.ViewDataBinding
+    @Override
     public void invalidateAll() {
         synchronized (this) {
             // Mask 3 used in executeBindings includes bit 2, so a full refresh also rebinds the
@@ -77,12 +77,12 @@ public class ArticleCardBinding extends CardItemBinding4 implements IndexedClick
         requestRebind();
     }
 
-    @Override // androidx.databinding.ViewDataBinding
+    @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
-    @Override // nl.obleria.npo.databinding.CardItemBinding4
+    @Override
     public void setItem(ArticleListItem item) {
         this.item = item;
         synchronized (this) {
@@ -92,7 +92,7 @@ public class ArticleCardBinding extends CardItemBinding4 implements IndexedClick
         super.requestRebind();
     }
 
-    @Override // nl.obleria.npo.binding2.IndexedClickListener.ClickCallback
+    @Override
     public final void onViewClicked(int index, View view) {
         ArticleListItem articleListItem = this.item;
         // A click made before any item is set does nothing.
@@ -102,7 +102,7 @@ public class ArticleCardBinding extends CardItemBinding4 implements IndexedClick
         }
     }
 
-    @Override // androidx.databinding.ViewDataBinding
+    @Override
     protected void executeBindings() {
         long dirtyFlags;
         synchronized (this) {

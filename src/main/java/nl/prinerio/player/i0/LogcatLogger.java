@@ -7,32 +7,32 @@ import android.util.Log;
  * the tag.
  */
 public class LogcatLogger implements LogSink {
-    @Override // nl.prinerio.player.i0.LogSink
+    @Override
     public void warn(String tag, String message) {
         Log.w(tag, message);
     }
 
-    @Override // nl.prinerio.player.i0.LogSink
+    @Override
     public void error(String tag, String message) {
         Log.e(tag, message);
     }
 
-    @Override // nl.prinerio.player.i0.LogSink
+    @Override
     public void verbose(String tag, String message) {
         Log.v(tag, message);
     }
 
-    @Override // nl.prinerio.player.i0.LogSink
+    @Override
     public void errorWithCause(String tag, String message, Throwable cause) {
         Log.e(tag, message, cause);
     }
 
-    @Override // nl.prinerio.player.i0.LogSink
+    @Override
     public void debug(String tag, String message) {
         Log.d(tag, message);
     }
 
-    @Override // nl.prinerio.player.i0.LogSink
+    @Override
     public void info(String tag, String message) {
         Log.i(tag, message);
     }

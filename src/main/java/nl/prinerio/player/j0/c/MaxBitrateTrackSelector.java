@@ -8,7 +8,7 @@ public class MaxBitrateTrackSelector extends DefaultTrackSelector implements Bit
         super(parameters, factory);
     }
 
-    @Override // nl.prinerio.player.j0.c.BitrateLimiter
+    @Override
     public void setMaxBitrate(int maxBitrate) {
         // Rebuilds from the current parameters, so only the video bitrate cap (bits per second)
         // changes and other settings are kept.
