@@ -41,7 +41,7 @@ class PlayerService : LifecycleService() {
 
     private lateinit var queueStorageOption: PlayerOptions.StorageOptions
 
-    private var playerAdapter: CastSessionController? = null
+    private var castSessionController: CastSessionController? = null
     private var secondaryPlayer: PlaybackBinder? = null
 
     private var keepAlive: Boolean = true
@@ -52,13 +52,13 @@ class PlayerService : LifecycleService() {
     init {
         // The lambda reports whether a remote cast session is connected or the secondary player
         // has an active device.
-        PlayerReceiver(this, { playerAdapter?.isConnected == true || secondaryPlayer?.hasActiveDevice() == true })
+        PlayerReceiver(this, { castSessionController?.isConnected == true || secondaryPlayer?.hasActiveDevice() == true })
     }
 
     private fun createPlayer(adapter: PlaybackProvider, playerQueueStorage: QueueStateStorage): PlayerType =
         Player(adapter.playback, queueStorage = playerQueueStorage).let {
             // Players are wrapped in ObservablePlayer only when a remote target is configured.
-            if (playerAdapter != null || secondaryPlayer != null) {
+            if (castSessionController != null || secondaryPlayer != null) {
                 ObservablePlayer(it)
             } else {
                 it
@@ -187,7 +187,7 @@ class PlayerService : LifecycleService() {
             checkNotNull(storageData) { " Player Storage for identifer $identifier not found" }
             val storage = storageData.playerQueueStorage
             checkNotNull(storage) { " Player Storage for identifer $identifier not found" }
-            playerAdapter = CastSessionController(it.model, it.delegate, this, storage)
+            castSessionController = CastSessionController(it.model, it.delegate, this, storage)
         }
 
         options.sonosOptions?.let {
@@ -310,7 +310,7 @@ class PlayerService : LifecycleService() {
         if (!keepAlive) {
             stopForeground(true)
             stopSelf()
-            playerAdapter?.let {
+            castSessionController?.let {
                 if (it.isConnected) {
                     it.reset()
                 }
