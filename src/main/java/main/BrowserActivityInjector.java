@@ -11,6 +11,6 @@ public final class BrowserActivityInjector {
     }
 
     public static void setDownloadSaver(BrowserActivity instance, DownloadSaver downloadSaver) {
-        instance.browserManager = downloadSaver;
+        instance.downloadSaver = downloadSaver;
     }
 }

@@ -170,7 +170,7 @@ class BrowserActivity : BaseActivity(), DownloadListener {
     ) {
         // Data URLs are saved locally, other downloads are handed to an external app
         if (url.toString().startsWith("data:")) {
-            browserManager.saveBase64Image(url.toString())
+            downloadSaver.saveBase64Image(url.toString())
         } else {
             try {
                 startActivity(Intent(Intent.ACTION_VIEW).also {
@@ -218,7 +218,7 @@ class BrowserActivity : BaseActivity(), DownloadListener {
     }
 
     @Inject
-    lateinit var browserManager: DownloadSaver
+    lateinit var downloadSaver: DownloadSaver
 
     companion object {
         private const val EXTRA_URL = "EXTRA_URL"
