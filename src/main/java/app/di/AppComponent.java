@@ -396,7 +396,7 @@ public abstract class AppComponent {
 
         private Provider provideHttpClientProvider;
 
-        private Provider provideApiServiceProvider;
+        private Provider provideRetrofitProvider;
 
         private Provider favoritesRepositoryProvider;
 
@@ -499,7 +499,7 @@ public abstract class AppComponent {
             this.downloadSaverProvider = DoubleCheck.provider(new SwitchingProvider(singletonCImpl, 12));
             this.loggingInterceptorProvider = DoubleCheck.provider(new SwitchingProvider(singletonCImpl, 18));
             this.provideHttpClientProvider = DoubleCheck.provider(new SwitchingProvider(singletonCImpl, 17));
-            this.provideApiServiceProvider = DoubleCheck.provider(new SwitchingProvider(singletonCImpl, 16));
+            this.provideRetrofitProvider = DoubleCheck.provider(new SwitchingProvider(singletonCImpl, 16));
             this.favoritesRepositoryProvider = DoubleCheck.provider(new SwitchingProvider(singletonCImpl, 15));
             this.favoritesManager = DoubleCheck.provider(new SwitchingProvider(singletonCImpl, 14));
             this.firebaseTopicSubscriptionManager = DoubleCheck.provider(new SwitchingProvider(singletonCImpl, 13));
@@ -768,10 +768,10 @@ public abstract class AppComponent {
                         // only then gets its AppAuthDataRepository, so that value is not set while
                         // create() runs. The first get() here pulls two chains: the API chain 16 →
                         // 17 → 18, and the auth chain 10 → 11 through injectFavoritesRepository.
-                        return singletonCImpl.injectFavoritesRepository(FavoritesRepositoryFactory.create((Retrofit) singletonCImpl.provideApiServiceProvider.get(), DispatcherModule.provideDispatcher()));
+                        return singletonCImpl.injectFavoritesRepository(FavoritesRepositoryFactory.create((Retrofit) singletonCImpl.provideRetrofitProvider.get(), DispatcherModule.provideDispatcher()));
 
                     case 16:
-                        return ApiServiceModule.provideApiService(singletonCImpl.networkModule, (OkHttpClient) singletonCImpl.provideHttpClientProvider.get());
+                        return ApiServiceModule.provideRetrofit(singletonCImpl.networkModule, (OkHttpClient) singletonCImpl.provideHttpClientProvider.get());
 
                     case 17:
                         return HttpClientModule.provideHttpClient(singletonCImpl.networkModule, ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.appModule), (HttpLoggingInterceptor) singletonCImpl.loggingInterceptorProvider.get());

@@ -10,9 +10,9 @@ import dagger.internal.Preconditions;
 public abstract class ApiServiceModule implements Factory {
 
     /**
-     * The ApiService is produced by networkModule.provideRetrofit from the given HttpClient.
+     * The Retrofit is produced by networkModule.provideRetrofit from the given HttpClient.
      */
-    public static Retrofit provideApiService(NetworkModule networkModule, OkHttpClient httpClient) {
+    public static Retrofit provideRetrofit(NetworkModule networkModule, OkHttpClient httpClient) {
         return Preconditions.checkNotNullFromProvides(
             networkModule.provideRetrofit(httpClient)
         );
