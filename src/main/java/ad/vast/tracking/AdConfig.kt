@@ -5,7 +5,7 @@ package ad.vast.tracking
  * with defaults.
  */
 class AdConfig(
-  val maxIcons: Int = 5,
+  val maxWrapperDepth: Int = 5,
 
   val timeoutMs: Long = 5000L,
 

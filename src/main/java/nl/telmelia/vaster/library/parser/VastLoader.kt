@@ -188,10 +188,10 @@ class VastLoader(private val loaderInterface: VastLoaderListener, private val co
 
         for (ad in vast.ads) {
             if (ad.isWrapper) {
-                // The root is depth 0. With maxIcons = 2, wrappers at depths 0 and 1 are followed
+                // The root is depth 0. With maxWrapperDepth = 2, wrappers at depths 0 and 1 are followed
                 // and one at depth 2 is rejected.
-                if (depth >= config.maxIcons) {
-                    notifyStatus("ad load failed", "wrapping exceeds limit " + config.maxIcons)
+                if (depth >= config.maxWrapperDepth) {
+                    notifyStatus("ad load failed", "wrapping exceeds limit " + config.maxWrapperDepth)
                     notifyErrors(vast, ad.wrapper, WRAPPER_LIMIT_REACHED)
                 } else if (wrapper != null && wrapper.isFollowAdditionalWrappers == false) {
                     notifyStatus("ad load failed", "another wrapping not allowed")
