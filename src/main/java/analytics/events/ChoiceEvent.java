@@ -8,7 +8,7 @@ import java.util.List;
 public class ChoiceEvent extends Event {
 	public String choiceType;
 	public String panel;
-	public String partyId2;
+	public String offerId;
 	public String variant;
 	public List<Destination> destinations;
 	public String algorithm;

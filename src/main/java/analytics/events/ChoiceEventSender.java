@@ -19,7 +19,7 @@ public abstract class ChoiceEventSender {
 	final EventFactory factory;
 	final Map<String, Object> params;
 	final String eventType;
-	final String partyId;
+	final String offerId;
 	String variant;
 	String panel;
 
@@ -29,7 +29,7 @@ public abstract class ChoiceEventSender {
 		panel = "default";
 		this.eventType = eventType;
 		// One id per sender instance, shared by all of its offers and choices.
-		partyId = InfoScreen.newId();
+		offerId = InfoScreen.newId();
 	}
 
 	/**
@@ -59,7 +59,7 @@ public abstract class ChoiceEventSender {
 	protected void populate( ChoiceEvent choiceEvent, List<Destination> destinations ) {
 		choiceEvent.choiceType = eventType;
 		choiceEvent.panel = panel;
-		choiceEvent.partyId2 = partyId;
+		choiceEvent.offerId = offerId;
 		choiceEvent.variant = variant;
 		choiceEvent.destinations = destinations;
 	}

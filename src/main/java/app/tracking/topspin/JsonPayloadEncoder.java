@@ -213,7 +213,7 @@ public class JsonPayloadEncoder implements PayloadEncoder {
         json.object();
         json.key("type").value(e.choiceType);
         json.key("panel").value(e.panel);
-        json.key("offerId").value(e.partyId2);
+        json.key("offerId").value(e.offerId);
 
         writeOptionalString(json, e.variant, "profile");
         writeOptionalString(json, e.algorithm, "sourceContentId");
