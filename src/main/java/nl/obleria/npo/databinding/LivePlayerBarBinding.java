@@ -210,7 +210,7 @@ public class LivePlayerBarBinding extends MiniPlayerBinding11 {
         return false;
     }
 
-    private boolean onSpeedSelectorChanged(MiniPlayerBinding8 SpeedSelector, int fieldId) {
+    private boolean onDownloadEpisodeChanged(MiniPlayerBinding8 DownloadEpisode, int fieldId) {
         if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x400L;
@@ -240,7 +240,7 @@ public class LivePlayerBarBinding extends MiniPlayerBinding11 {
         return false;
     }
 
-    private boolean onTitleChanged(LiveData<String> data, int fieldId) {
+    private boolean onBroadcasterNameChanged(LiveData<String> data, int fieldId) {
         if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x10L;
@@ -250,7 +250,7 @@ public class LivePlayerBarBinding extends MiniPlayerBinding11 {
         return false;
     }
 
-    private boolean onPresenterChanged(LiveData<String> data, int fieldId) {
+    private boolean onTitleChanged(LiveData<String> data, int fieldId) {
         if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x80L;
@@ -260,7 +260,7 @@ public class LivePlayerBarBinding extends MiniPlayerBinding11 {
         return false;
     }
 
-    private boolean onImageUrlChanged(LiveData<String> data, int fieldId) {
+    private boolean onDurationTextChanged(LiveData<String> data, int fieldId) {
         if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x40000L;
@@ -270,7 +270,7 @@ public class LivePlayerBarBinding extends MiniPlayerBinding11 {
         return false;
     }
 
-    private boolean onLoadingChanged(LiveData<Boolean> data, int fieldId) {
+    private boolean onIsLiveChanged(LiveData<Boolean> data, int fieldId) {
         if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x40L;
@@ -284,7 +284,7 @@ public class LivePlayerBarBinding extends MiniPlayerBinding11 {
      * Local field 1 is the end-time LiveData registered in executeBindings. Its bit 0x2 lies in
      * the 0x540002 mask that recomputes the time text.
      */
-    private boolean onBroadcasterChanged(LiveData<String> data, int fieldId) {
+    private boolean onEndTimeChanged(LiveData<String> data, int fieldId) {
         if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x2L;
@@ -308,9 +308,9 @@ public class LivePlayerBarBinding extends MiniPlayerBinding11 {
     }
 
     /**
-     * Local field 3 is the show-time LiveData; 0x8 lies in the duration-text mask 0x500008.
+     * Local field 3 is the current-time-text LiveData; 0x8 lies in the duration-text mask 0x500008.
      */
-    private boolean onProgramChanged(LiveData<String> data, int fieldId) {
+    private boolean onCurrentTimeTextChanged(LiveData<String> data, int fieldId) {
         if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x8L;
@@ -321,9 +321,9 @@ public class LivePlayerBarBinding extends MiniPlayerBinding11 {
     }
 
     /**
-     * Local field 2 is the chapter-label LiveData; 0x4 lies in the chapter-text mask 0x501044.
+     * Local field 2 is the now-playing-text LiveData; 0x4 lies in the chapter-text mask 0x501044.
      */
-    private boolean onLiveChannelChanged(LiveData<String> data, int fieldId) {
+    private boolean onNowPlayingTextChanged(LiveData<String> data, int fieldId) {
         if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x4L;
@@ -334,9 +334,9 @@ public class LivePlayerBarBinding extends MiniPlayerBinding11 {
     }
 
     /**
-     * Local field 12 is the speed-text LiveData; 0x1000 lies in the masks 0x501000 and 0x501044.
+     * Local field 12 is the show-presenter LiveData; 0x1000 lies in the masks 0x501000 and 0x501044.
      */
-    private boolean onSubtitleChanged(LiveData<String> data, int fieldId) {
+    private boolean onShowPresenterChanged(LiveData<String> data, int fieldId) {
         if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x1000L;
@@ -467,29 +467,29 @@ public class LivePlayerBarBinding extends MiniPlayerBinding11 {
             case 0:
                 return onIconChanged((nl.obleria.npo.databinding.ItemCardBinding) object, fieldId);
             case 1:
-                return onBroadcasterChanged((LiveData<String>) object, fieldId);
+                return onEndTimeChanged((LiveData<String>) object, fieldId);
             case 2:
-                return onLiveChannelChanged((LiveData<String>) object, fieldId);
+                return onNowPlayingTextChanged((LiveData<String>) object, fieldId);
             case 3:
-                return onProgramChanged((LiveData<String>) object, fieldId);
+                return onCurrentTimeTextChanged((LiveData<String>) object, fieldId);
             case 4:
-                return onTitleChanged((LiveData<String>) object, fieldId);
+                return onBroadcasterNameChanged((LiveData<String>) object, fieldId);
             case 5:
                 return onRewindChanged((nl.obleria.npo.databinding.ItemCardBinding) object, fieldId);
             case 6:
-                return onLoadingChanged((LiveData<Boolean>) object, fieldId);
+                return onIsLiveChanged((LiveData<Boolean>) object, fieldId);
             case 7:
-                return onPresenterChanged((LiveData<String>) object, fieldId);
+                return onTitleChanged((LiveData<String>) object, fieldId);
             case 8:
                 return onForwardChanged((nl.obleria.npo.databinding.ItemCardBinding) object, fieldId);
             case 9:
                 return onDownloadIconChanged((nl.obleria.npo.databinding.ItemCardBinding) object, fieldId);
             case 10:
-                return onSpeedSelectorChanged((MiniPlayerBinding8) object, fieldId);
+                return onDownloadEpisodeChanged((MiniPlayerBinding8) object, fieldId);
             case 11:
                 return onMiniPlayerBarChanged((MiniPlayerBinding9) object, fieldId);
             case 12:
-                return onSubtitleChanged((LiveData<String>) object, fieldId);
+                return onShowPresenterChanged((LiveData<String>) object, fieldId);
             case 13:
                 return onOptionsBarChanged((nl.obleria.npo.databinding.ItemCardBinding) object, fieldId);
             case 14:
@@ -501,7 +501,7 @@ public class LivePlayerBarBinding extends MiniPlayerBinding11 {
             case 17:
                 return onShowNameChanged((LiveData<String>) object, fieldId);
             case 18:
-                return onImageUrlChanged((LiveData<String>) object, fieldId);
+                return onDurationTextChanged((LiveData<String>) object, fieldId);
             case 19:
                 return onPlayerIconChanged((nl.obleria.npo.databinding.ItemCardBinding) object, fieldId);
         }
@@ -553,15 +553,15 @@ public class LivePlayerBarBinding extends MiniPlayerBinding11 {
         boolean endTimeEmpty = false;
         NowPlayingViewModel nowPlayingViewModelReference;
         String endTime;
-        String showTime;
-        String subtitle;
-        boolean isActive;
-        LiveData<String> viewModelSpeedText;
-        String speedText;
+        String currentTimeText;
+        String broadcasterName;
+        boolean isLive;
+        LiveData<String> viewModelShowPresenter;
+        String showPresenter;
         int rewindControlsVisibility;
         int buttonsVisibility;
         LiveSeekBarBindings viewModelShowProgress;
-        ViewBindings playBinding;
+        ViewBindings nextTrackBinding;
         ViewBindings previousTrackBinding;
         ViewBindings closeBinding;
 
@@ -649,74 +649,74 @@ public class LivePlayerBarBinding extends MiniPlayerBinding11 {
             // invalidated. They are not LiveData, so no field bit tracks them.
             if ((dirtyFlags & 0x500000L) != 0 && nowPlayingViewModelReference != null) {
                 viewModelShowProgress = nowPlayingViewModelReference.getShowProgress();
-                playBinding = nowPlayingViewModelReference.getNextTrackBinding();
+                nextTrackBinding = nowPlayingViewModelReference.getNextTrackBinding();
                 previousTrackBinding = nowPlayingViewModelReference.getPreviousTrackBinding();
                 closeBinding = nowPlayingViewModelReference.getStop();
             } else {
                 viewModelShowProgress = null;
-                playBinding = null;
+                nextTrackBinding = null;
                 previousTrackBinding = null;
                 closeBinding = null;
             }
 
             if ((dirtyFlags & 0x500008L) != 0) {
-                LiveData<String> viewModelShowTime;
+                LiveData<String> viewModelCurrentTimeText;
                 if (nowPlayingViewModelReference != null) {
-                    viewModelShowTime = nowPlayingViewModelReference.getCurrentTimeText();
+                    viewModelCurrentTimeText = nowPlayingViewModelReference.getCurrentTimeText();
                 } else {
-                    viewModelShowTime = null;
+                    viewModelCurrentTimeText = null;
                 }
-                updateLiveDataRegistration(3, viewModelShowTime);
-                if (viewModelShowTime != null) {
-                    showTime = viewModelShowTime.getValue();
+                updateLiveDataRegistration(3, viewModelCurrentTimeText);
+                if (viewModelCurrentTimeText != null) {
+                    currentTimeText = viewModelCurrentTimeText.getValue();
                 } else {
-                    showTime = null;
+                    currentTimeText = null;
                 }
             } else {
-                showTime = null;
+                currentTimeText = null;
             }
 
             if ((dirtyFlags & 0x500010L) != 0) {
-                LiveData<String> viewModelSubtitle;
+                LiveData<String> viewModelBroadcasterName;
                 if (nowPlayingViewModelReference != null) {
-                    viewModelSubtitle = nowPlayingViewModelReference.getBroadcasterName();
+                    viewModelBroadcasterName = nowPlayingViewModelReference.getBroadcasterName();
                 } else {
-                    viewModelSubtitle = null;
+                    viewModelBroadcasterName = null;
                 }
-                updateLiveDataRegistration(4, viewModelSubtitle);
-                if (viewModelSubtitle != null) {
-                    subtitle = viewModelSubtitle.getValue();
+                updateLiveDataRegistration(4, viewModelBroadcasterName);
+                if (viewModelBroadcasterName != null) {
+                    broadcasterName = viewModelBroadcasterName.getValue();
                 } else {
-                    subtitle = null;
+                    broadcasterName = null;
                 }
             } else {
-                subtitle = null;
+                broadcasterName = null;
             }
 
-            // isActive picks between pairs of sources, so it is re-read when any of them changes:
-            // mask 0x5210c4 covers the chapter label, title, isActive, speed text and show name.
+            // isLive picks between pairs of sources, so it is re-read when any of them changes:
+            // mask 0x5210c4 covers the now-playing text, title, isLive, show presenter and show name.
             if ((dirtyFlags & 0x5210c4L) != 0) {
-                LiveData<Boolean> viewModelIsActive;
+                LiveData<Boolean> viewModelIsLive;
                 if (nowPlayingViewModelReference != null) {
-                    viewModelIsActive = nowPlayingViewModelReference.isLive();
+                    viewModelIsLive = nowPlayingViewModelReference.isLive();
                 } else {
-                    viewModelIsActive = null;
+                    viewModelIsLive = null;
                 }
-                updateLiveDataRegistration(6, viewModelIsActive);
+                updateLiveDataRegistration(6, viewModelIsLive);
                 // A null LiveData or a null value unboxes to false, so the inactive variants are
                 // shown.
-                isActive = ViewDataBinding.safeUnbox(viewModelIsActive != null ? viewModelIsActive.getValue() : null);
+                isLive = ViewDataBinding.safeUnbox(viewModelIsLive != null ? viewModelIsLive.getValue() : null);
                 if ((dirtyFlags & 0x500040L) != 0) {
-                    if (isActive) {
+                    if (isLive) {
                         dirtyFlags |= 0x1000000L;
                     } else {
                         dirtyFlags |= 0x800000L;
                     }
                 }
-                // Bits 0x40000000 and 0x20000000 pick the chapter label or the speed text for
+                // Bits 0x40000000 and 0x20000000 pick the now-playing text or the show presenter for
                 // chapterText.
                 if ((dirtyFlags & 0x501044L) != 0) {
-                    if (isActive) {
+                    if (isLive) {
                         dirtyFlags |= 0x40000000L;
                     } else {
                         dirtyFlags |= 0x20000000L;
@@ -724,7 +724,7 @@ public class LivePlayerBarBinding extends MiniPlayerBinding11 {
                 }
                 // Bits 0x100000000 and 0x80000000 pick the title or the show name for titleText.
                 if ((dirtyFlags & 0x5200c0L) != 0) {
-                    if (isActive) {
+                    if (isLive) {
                         dirtyFlags |= 0x100000000L;
                     } else {
                         dirtyFlags |= 0x80000000L;
@@ -732,66 +732,66 @@ public class LivePlayerBarBinding extends MiniPlayerBinding11 {
                 }
                 if ((dirtyFlags & 0x500040L) != 0) {
                     // one line while active, two otherwise
-                    maxLines = isActive ? 1 : 2;
+                    maxLines = isLive ? 1 : 2;
                 }
             } else {
-                isActive = false;
+                isLive = false;
             }
 
-            // Fetched here whenever the speed text itself is dirty. The later 0x20000000 step
-            // covers the case where only isActive changed.
+            // Fetched here whenever the show presenter itself is dirty. The later 0x20000000 step
+            // covers the case where only isLive changed.
             if ((dirtyFlags & 0x501000L) != 0) {
                 if (nowPlayingViewModelReference != null) {
-                    viewModelSpeedText = nowPlayingViewModelReference.getShowPresenter();
+                    viewModelShowPresenter = nowPlayingViewModelReference.getShowPresenter();
                 } else {
-                    viewModelSpeedText = null;
+                    viewModelShowPresenter = null;
                 }
-                updateLiveDataRegistration(12, viewModelSpeedText);
-                if (viewModelSpeedText != null) {
-                    speedText = viewModelSpeedText.getValue();
+                updateLiveDataRegistration(12, viewModelShowPresenter);
+                if (viewModelShowPresenter != null) {
+                    showPresenter = viewModelShowPresenter.getValue();
                 } else {
-                    speedText = null;
+                    showPresenter = null;
                 }
             } else {
-                speedText = null;
-                viewModelSpeedText = null;
+                showPresenter = null;
+                viewModelShowPresenter = null;
             }
         } else {
             // Nothing read by this pass changed. None of these defaults reaches a view, because
             // every write below is guarded by a mask inside 0x5610de.
             maxLines = 0;
             buttonsVisibility = 0;
-            isActive = false;
+            isLive = false;
             rewindControlsVisibility = 0;
             endTime = null;
-            showTime = null;
-            speedText = null;
-            subtitle = null;
-            viewModelSpeedText = null;
+            currentTimeText = null;
+            showPresenter = null;
+            broadcasterName = null;
+            viewModelShowPresenter = null;
             nowPlayingViewModelReference = null;
             viewModelShowProgress = null;
-            playBinding = null;
+            nextTrackBinding = null;
             previousTrackBinding = null;
             closeBinding = null;
         }
 
-        String chapterLabel;
-        // The chapter label is only read, and only observed anew, while active.
+        String nowPlayingText;
+        // The now-playing text is only read, and only observed anew, while active.
         if ((dirtyFlags & 0x40000000L) != 0) {
-            LiveData<String> viewModelChapterLabel;
+            LiveData<String> viewModelNowPlayingText;
             if (nowPlayingViewModelReference != null) {
-                viewModelChapterLabel = nowPlayingViewModelReference.getNowPlayingText();
+                viewModelNowPlayingText = nowPlayingViewModelReference.getNowPlayingText();
             } else {
-                viewModelChapterLabel = null;
+                viewModelNowPlayingText = null;
             }
-            updateLiveDataRegistration(2, viewModelChapterLabel);
-            if (viewModelChapterLabel != null) {
-                chapterLabel = viewModelChapterLabel.getValue();
+            updateLiveDataRegistration(2, viewModelNowPlayingText);
+            if (viewModelNowPlayingText != null) {
+                nowPlayingText = viewModelNowPlayingText.getValue();
             } else {
-                chapterLabel = null;
+                nowPlayingText = null;
             }
         } else {
-            chapterLabel = null;
+            nowPlayingText = null;
         }
 
         String title;
@@ -813,14 +813,14 @@ public class LivePlayerBarBinding extends MiniPlayerBinding11 {
         }
 
         // Reuses the LiveData fetched above when it is already in hand. Otherwise it is fetched
-        // here because isActive became false.
+        // here because isLive became false.
         if ((dirtyFlags & 0x20000000L) != 0) {
             if (nowPlayingViewModelReference != null) {
-                viewModelSpeedText = nowPlayingViewModelReference.getShowPresenter();
+                viewModelShowPresenter = nowPlayingViewModelReference.getShowPresenter();
             }
-            updateLiveDataRegistration(12, viewModelSpeedText);
-            if (viewModelSpeedText != null) {
-                speedText = viewModelSpeedText.getValue();
+            updateLiveDataRegistration(12, viewModelShowPresenter);
+            if (viewModelShowPresenter != null) {
+                showPresenter = viewModelShowPresenter.getValue();
             }
         }
 
@@ -866,26 +866,26 @@ public class LivePlayerBarBinding extends MiniPlayerBinding11 {
         long chapterTextFlags = dirtyFlags & 0x501044L;
         String chapterTextValue = null;
         if (chapterTextFlags != 0) {
-            // Example: when active, chapterText shows the chapter label; otherwise it shows the
-            // speed text.
-            chapterTextValue = isActive ? chapterLabel : speedText;
+            // Example: when active, chapterText shows the now-playing text; otherwise it shows the
+            // show presenter.
+            chapterTextValue = isLive ? nowPlayingText : showPresenter;
         }
         long titleTextFlags = dirtyFlags & 0x5200c0L;
         String titleTextValue = null;
         if (titleTextFlags != 0) {
             // Example: when active, titleText shows the title; otherwise it shows the show name.
-            titleTextValue = isActive ? title : showName;
+            titleTextValue = isLive ? title : showName;
         }
         long timeTextFlags = dirtyFlags & 0x540002L;
         // falls back to the duration when there is no end time
         String timeTextValue = (timeTextFlags != 0) ? (endTimeEmpty ? durationTextValue : endTime) : null;
 
-        // isActive drives both line limits: 1 when active, 2 otherwise. It also decides whether
+        // isLive drives both line limits: 1 when active, 2 otherwise. It also decides whether
         // the speed and subtitle views are shown.
         if ((dirtyFlags & 0x500040L) != 0) {
             this.title.setMaxLines(maxLines);
-            ViewBindingAdaptersKt.setVisibleOrGone(this.subtitle, isActive);
-            ViewBindingAdaptersKt.setVisibleOrGone(this.subtitleText, isActive);
+            ViewBindingAdaptersKt.setVisibleOrGone(this.subtitle, isLive);
+            ViewBindingAdaptersKt.setVisibleOrGone(this.subtitleText, isLive);
             this.chapterText.setMaxLines(maxLines);
         }
         if (titleTextFlags != 0) {
@@ -893,7 +893,7 @@ public class LivePlayerBarBinding extends MiniPlayerBinding11 {
         }
         if ((dirtyFlags & 0x500000L) != 0) {
             this.btnNextTrack.setVisibility(buttonsVisibility);
-            this.mBindingComponent.getViewBindingAdapter().bindView(this.btnNextTrack, playBinding);
+            this.mBindingComponent.getViewBindingAdapter().bindView(this.btnNextTrack, nextTrackBinding);
             this.btnPreviousTrack.setVisibility(buttonsVisibility);
             this.mBindingComponent.getViewBindingAdapter().bindView(this.btnPreviousTrack, previousTrackBinding);
             // The include is hidden through its root view, because the included binding has no
@@ -906,16 +906,16 @@ public class LivePlayerBarBinding extends MiniPlayerBinding11 {
             this.mBindingComponent.getViewBindingAdapter().bindView(this.closeButton, closeBinding);
         }
         if ((dirtyFlags & 0x501000L) != 0) {
-            TextViewBindingAdapter.setText(this.subtitle, speedText);
+            TextViewBindingAdapter.setText(this.subtitle, showPresenter);
         }
         if (timeTextFlags != 0) {
             TextViewBindingAdapter.setText(this.timeText, timeTextValue);
         }
         if ((dirtyFlags & 0x500008L) != 0) {
-            TextViewBindingAdapter.setText(this.durationText, showTime);
+            TextViewBindingAdapter.setText(this.durationText, currentTimeText);
         }
         if ((dirtyFlags & 0x500010L) != 0) {
-            TextViewBindingAdapter.setText(this.subtitleText, subtitle);
+            TextViewBindingAdapter.setText(this.subtitleText, broadcasterName);
         }
         if (chapterTextFlags != 0) {
             TextViewBindingAdapter.setText(this.chapterText, chapterTextValue);
