@@ -125,7 +125,7 @@ public class FormBinding extends MessageBinding implements IndexedClickListener.
      * Only field id 0 sets a bit. Any other id returns false and schedules no rebind, and the same
      * holds for each handler below.
      */
-    private boolean onChangeProfileChangedData(androidx.lifecycle.LiveData<java.lang.Boolean> changed, int fieldId) {
+    private boolean onChangeProfileChangedData(androidx.lifecycle.LiveData<java.lang.Boolean> profileChangedData, int fieldId) {
         switch (fieldId) {
             // 0: the whole value changed
             case 0: {
@@ -137,7 +137,7 @@ public class FormBinding extends MessageBinding implements IndexedClickListener.
         }
         return false;
     }
-    private boolean onChangeCanSubmitData(androidx.lifecycle.LiveData<java.lang.Boolean> changed, int fieldId) {
+    private boolean onChangeCanSubmitData(androidx.lifecycle.LiveData<java.lang.Boolean> canSubmitData, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -181,7 +181,7 @@ public class FormBinding extends MessageBinding implements IndexedClickListener.
         }
         return false;
     }
-    private boolean onChangePhoneData(androidx.lifecycle.LiveData<java.lang.String> value, int fieldId) {
+    private boolean onChangePhoneData(androidx.lifecycle.LiveData<java.lang.String> phoneData, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -192,7 +192,7 @@ public class FormBinding extends MessageBinding implements IndexedClickListener.
         }
         return false;
     }
-    private boolean onChangeNameData(androidx.lifecycle.LiveData<java.lang.String> value, int fieldId) {
+    private boolean onChangeNameData(androidx.lifecycle.LiveData<java.lang.String> nameData, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -249,14 +249,14 @@ public class FormBinding extends MessageBinding implements IndexedClickListener.
 
         if ((dirtyFlags & 0x1ffL) != 0) {
             if ((dirtyFlags & 0x181L) != 0) {
-                LiveData<java.lang.Boolean> viewModelSubscribedData = null;
+                LiveData<java.lang.Boolean> viewModelProfileChangedData = null;
                 if (viewModel != null) {
-                    viewModelSubscribedData = viewModel.getProfileChanged();
+                    viewModelProfileChangedData = viewModel.getProfileChanged();
                 }
-                updateLiveDataRegistration(0, viewModelSubscribedData);
+                updateLiveDataRegistration(0, viewModelProfileChangedData);
                 // A null or unset value leaves switchView unchecked, since safeUnbox maps null to
                 // false.
-                viewModelProfileChangedValue = safeUnbox(viewModelSubscribedData != null ? viewModelSubscribedData.getValue() : null);
+                viewModelProfileChangedValue = safeUnbox(viewModelProfileChangedData != null ? viewModelProfileChangedData.getValue() : null);
             } else {
                 viewModelProfileChangedValue = false;
             }
@@ -266,9 +266,9 @@ public class FormBinding extends MessageBinding implements IndexedClickListener.
                     viewModelCanSubmit = viewModel.getCanSubmit();
                 }
                 updateLiveDataRegistration(1, viewModelCanSubmit);
-                boolean viewModelCanSubmitData = safeUnbox(viewModelCanSubmit != null ? viewModelCanSubmit.getValue() : null);
+                boolean viewModelCanSubmitValue = safeUnbox(viewModelCanSubmit != null ? viewModelCanSubmit.getValue() : null);
                 if((dirtyFlags & 0x182L) != 0) {
-                    if(viewModelCanSubmitData) {
+                    if(viewModelCanSubmitValue) {
                             dirtyFlags |= 0x400L;
                     }
                     else {
@@ -277,20 +277,20 @@ public class FormBinding extends MessageBinding implements IndexedClickListener.
                 }
                 // The submit button stays visible but is dimmed: alpha is 1.0 when getCanSubmit()
                 // is true and 0.4 when it is false or null.
-                viewModelCanSubmitAlpha = ((viewModelCanSubmitData) ? (1.0F) : (0.4F));
+                viewModelCanSubmitAlpha = ((viewModelCanSubmitValue) ? (1.0F) : (0.4F));
             } else {
                 // This value is not applied, because the setAlpha call is guarded by the same
                 // 0x182 mask.
                 viewModelCanSubmitAlpha = 0.0F;
             }
             if ((dirtyFlags & 0x184L) != 0) {
-                LiveData<java.lang.String> viewModelEmailName = null;
+                LiveData<java.lang.String> viewModelEmailData = null;
                 if (viewModel != null) {
-                    viewModelEmailName = viewModel.getEmail();
+                    viewModelEmailData = viewModel.getEmail();
                 }
-                updateLiveDataRegistration(2, viewModelEmailName);
-                if (viewModelEmailName != null) {
-                    viewModelEmailValue = viewModelEmailName.getValue();
+                updateLiveDataRegistration(2, viewModelEmailData);
+                if (viewModelEmailData != null) {
+                    viewModelEmailValue = viewModelEmailData.getValue();
                 } else {
                     viewModelEmailValue = null;
                 }
@@ -318,13 +318,13 @@ public class FormBinding extends MessageBinding implements IndexedClickListener.
                 viewModelNewsletterValue = false;
             }
             if ((dirtyFlags & 0x1a0L) != 0) {
-                LiveData<java.lang.String> viewModelMessageName = null;
+                LiveData<java.lang.String> viewModelPhoneData = null;
                 if (viewModel != null) {
-                    viewModelMessageName = viewModel.getPhone();
+                    viewModelPhoneData = viewModel.getPhone();
                 }
-                updateLiveDataRegistration(5, viewModelMessageName);
-                if (viewModelMessageName != null) {
-                    viewModelPhoneValue = viewModelMessageName.getValue();
+                updateLiveDataRegistration(5, viewModelPhoneData);
+                if (viewModelPhoneData != null) {
+                    viewModelPhoneValue = viewModelPhoneData.getValue();
                 } else {
                     viewModelPhoneValue = null;
                 }
@@ -394,7 +394,7 @@ public class FormBinding extends MessageBinding implements IndexedClickListener.
             TextViewBindingAdapter.setText(this.emailField, viewModelNameValue);
         }
         if ((dirtyFlags & 0x1a0L) != 0) {
-            // messageField pairs with getPhone() through confirmWatcher.
+            // phoneField pairs with getPhone() through confirmWatcher.
             TextViewBindingAdapter.setText(this.phoneField, viewModelPhoneValue);
         }
         if ((dirtyFlags & 0x190L) != 0) {
@@ -415,9 +415,9 @@ public class FormBinding extends MessageBinding implements IndexedClickListener.
                 java.lang.String nameFieldGetTextString = TextViewBindingAdapter.getTextString(nameField);
                 ProfileViewModel viewModel = FormBinding.this.mViewModel;
                 if (viewModel != null) {
-                    androidx.lifecycle.MutableLiveData<java.lang.String> viewModelEmailName = viewModel.getEmail();
-                    if (viewModelEmailName != null) {
-                        viewModelEmailName.setValue(nameFieldGetTextString);
+                    androidx.lifecycle.MutableLiveData<java.lang.String> viewModelEmail = viewModel.getEmail();
+                    if (viewModelEmail != null) {
+                        viewModelEmail.setValue(nameFieldGetTextString);
                     }
                 }
             }
@@ -458,12 +458,12 @@ public class FormBinding extends MessageBinding implements IndexedClickListener.
             @Override
             public void onChange() {
                 // phoneField text -> viewModel.phone
-                java.lang.String messageFieldGetTextString = TextViewBindingAdapter.getTextString(phoneField);
+                java.lang.String phoneFieldGetTextString = TextViewBindingAdapter.getTextString(phoneField);
                 ProfileViewModel viewModel = FormBinding.this.mViewModel;
                 if (viewModel != null) {
                     androidx.lifecycle.MutableLiveData<java.lang.String> viewModelPhone = viewModel.getPhone();
                     if (viewModelPhone != null) {
-                        viewModelPhone.setValue(messageFieldGetTextString);
+                        viewModelPhone.setValue(phoneFieldGetTextString);
                     }
                 }
             }
@@ -479,9 +479,9 @@ public class FormBinding extends MessageBinding implements IndexedClickListener.
                 boolean enableSwitchIsChecked = enableSwitch.isChecked();
                 ProfileViewModel viewModel = FormBinding.this.mViewModel;
                 if (viewModel != null) {
-                    androidx.lifecycle.MutableLiveData<java.lang.Boolean> viewModelOptIn = viewModel.getNewsletter();
-                    if (viewModelOptIn != null) {
-                        viewModelOptIn.setValue(enableSwitchIsChecked);
+                    androidx.lifecycle.MutableLiveData<java.lang.Boolean> viewModelNewsletter = viewModel.getNewsletter();
+                    if (viewModelNewsletter != null) {
+                        viewModelNewsletter.setValue(enableSwitchIsChecked);
                     }
                 }
             }
