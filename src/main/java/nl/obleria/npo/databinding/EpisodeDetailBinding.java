@@ -59,8 +59,8 @@ public class EpisodeDetailBinding extends FeedFragmentBaseBinding {
 
     private final ConstraintLayout mRootLayout;
     /**
-     * Dirty bits: 0x1 image, 0x2 subtitle, 0x4 queueText, 0x8 visible, 0x10
-     * downloadButtonDrawable, 0x20 progressVisible. These are observed slots 0 to 5. 0x40 means
+     * Dirty bits: 0x1 downloadImage, 0x2 downloadText, 0x4 queueText, 0x8 isEpisodePlaying, 0x10
+     * queueIcon, 0x20 downloadSessionActive. These are observed slots 0 to 5. 0x40 means
      * the model was replaced and 0x100 means full rebind. Bit 0x80 is never set here.
      */
     private long mDirtyFlags = -1L;
@@ -269,28 +269,28 @@ public class EpisodeDetailBinding extends FeedFragmentBaseBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        boolean featuredVisibleBooleanTrue = false;
+        boolean downloadSessionActive = false;
         nl.obleria.npo.podcast.PlayerQueueViewModel feedItem = this.mFeedItem;
-        LiveData<Drawable> image = null;
-        Boolean featuredVisibleBooleanTrueJavaLangObjectNull = null;
+        LiveData<Drawable> feedItemDownloadImage = null;
+        Boolean feedItemDownloadSessionActiveGetValue = null;
         java.lang.String feedItemDuration = null;
-        LiveData<Boolean> flag = null;
+        LiveData<Boolean> feedItemDownloadSessionActive = null;
         io.reactivex.Observable<Download.State> feedItemDownloadState = null;
-        LiveData<Drawable> downloadButtonDrawable = null;
-        Drawable imageGetValue = null;
+        LiveData<Drawable> feedItemQueueIcon = null;
+        Drawable feedItemDownloadImageGetValue = null;
         java.lang.String feedItemImageUrl = null;
-        java.lang.String feedItemArtistText = null;
-        boolean featuredVisibleBooleanTrueJavaLangObjectNullAndFeedItemDownloadStateJavaLangObjectNull = false;
-        LiveData<String> subtitle = null;
-        boolean featuredVisible = false;
-        java.lang.String feedItemTitle = null;
-        Boolean visibleGetValue = null;
-        java.lang.String titleGetValue = null;
-        java.lang.String feedItemShareButtonText = null;
-        LiveData<String> queueText = null;
-        java.lang.String subtitleGetValue = null;
-        LiveData<Boolean> visible = null;
-        Drawable downloadButtonDrawableGetValue = null;
+        java.lang.String feedItemPodcastName = null;
+        boolean feedItemDownloadStateJavaLangObjectNull = false;
+        LiveData<String> feedItemDownloadText = null;
+        boolean episodeNotPlaying = false;
+        java.lang.String feedItemEpisodeTitle = null;
+        Boolean feedItemIsEpisodePlayingGetValue = null;
+        java.lang.String feedItemQueueTextGetValue = null;
+        java.lang.String feedItemShareText = null;
+        LiveData<String> feedItemQueueText = null;
+        java.lang.String feedItemDownloadTextGetValue = null;
+        LiveData<Boolean> feedItemIsEpisodePlaying = null;
+        Drawable feedItemQueueIconGetValue = null;
 
 
         // 0x17f is the union of every mask below, so any set bit enters this block.
@@ -303,64 +303,62 @@ public class EpisodeDetailBinding extends FeedFragmentBaseBinding {
 
                 if (feedItem != null) {
                     // read feedItem.downloadImage
-                    image = feedItem.getDownloadImage();
+                    feedItemDownloadImage = feedItem.getDownloadImage();
                 }
-                this.updateLiveDataRegistration(0, image);
+                this.updateLiveDataRegistration(0, feedItemDownloadImage);
 
 
-                if (image != null) {
+                if (feedItemDownloadImage != null) {
                     // read feedItem.downloadImage.getValue()
-                    imageGetValue = image.getValue();
+                    feedItemDownloadImageGetValue = feedItemDownloadImage.getValue();
                 }
             }
             if ((dirtyFlags & 0x142L) != 0) {
 
                 if (feedItem != null) {
                     // read feedItem.downloadText
-                    subtitle = feedItem.getDownloadText();
+                    feedItemDownloadText = feedItem.getDownloadText();
                 }
-                this.updateLiveDataRegistration(1, subtitle);
+                this.updateLiveDataRegistration(1, feedItemDownloadText);
 
 
-                if (subtitle != null) {
+                if (feedItemDownloadText != null) {
                     // read feedItem.downloadText.getValue()
-                    subtitleGetValue = subtitle.getValue();
+                    feedItemDownloadTextGetValue = feedItemDownloadText.getValue();
                 }
             }
             if ((dirtyFlags & 0x144L) != 0) {
 
                 if (feedItem != null) {
                     // read feedItem.queueText
-                    queueText = feedItem.getQueueText();
+                    feedItemQueueText = feedItem.getQueueText();
                 }
-                this.updateLiveDataRegistration(2, queueText);
+                this.updateLiveDataRegistration(2, feedItemQueueText);
 
 
-                // The queueText value is kept in titleGetValue and is what the queue text view
-                // shows.
-                if (queueText != null) {
+                if (feedItemQueueText != null) {
                     // read feedItem.queueText.getValue()
-                    titleGetValue = queueText.getValue();
+                    feedItemQueueTextGetValue = feedItemQueueText.getValue();
                 }
             }
             if ((dirtyFlags & 0x148L) != 0) {
 
                 if (feedItem != null) {
                     // read feedItem.isEpisodePlaying
-                    visible = feedItem.isEpisodePlaying();
+                    feedItemIsEpisodePlaying = feedItem.isEpisodePlaying();
                 }
-                this.updateLiveDataRegistration(3, visible);
+                this.updateLiveDataRegistration(3, feedItemIsEpisodePlaying);
 
 
-                if (visible != null) {
+                if (feedItemIsEpisodePlaying != null) {
                     // read feedItem.isEpisodePlaying.getValue()
-                    visibleGetValue = visible.getValue();
+                    feedItemIsEpisodePlayingGetValue = feedItemIsEpisodePlaying.getValue();
                 }
 
 
-                // dividerTop is shown when visible is false or null. safeUnbox(null) gives
+                // dividerTop is shown when isEpisodePlaying is false or null. safeUnbox(null) gives
                 // false, and negating it gives true.
-                featuredVisible = ViewDataBinding.safeUnbox(!ViewDataBinding.safeUnbox(visibleGetValue));
+                episodeNotPlaying = ViewDataBinding.safeUnbox(!ViewDataBinding.safeUnbox(feedItemIsEpisodePlayingGetValue));
             }
             // These getters are not observed, so they refresh only on a new model or a full rebind
             // (0x140). downloadState matters only for being non-null, which shows lottieView. A
@@ -369,95 +367,95 @@ public class EpisodeDetailBinding extends FeedFragmentBaseBinding {
 
                 if (feedItem != null) {
                     // read feedItem.episodeTitle
-                    feedItemTitle = feedItem.getEpisodeTitle();
+                    feedItemEpisodeTitle = feedItem.getEpisodeTitle();
                     // read feedItem.imageUrl
                     feedItemImageUrl = feedItem.getImageUrl();
                     // read feedItem.downloadState
                     feedItemDownloadState = feedItem.getDownloadState();
                     // read feedItem.podcastName
-                    feedItemArtistText = feedItem.getPodcastName();
+                    feedItemPodcastName = feedItem.getPodcastName();
                     // read feedItem.shareText
-                    feedItemShareButtonText = feedItem.getShareText();
+                    feedItemShareText = feedItem.getShareText();
                     // read feedItem.duration
                     feedItemDuration = feedItem.getDuration();
 
                 }
 
                 // read feedItem.downloadState != null
-                featuredVisibleBooleanTrueJavaLangObjectNullAndFeedItemDownloadStateJavaLangObjectNull = (feedItemDownloadState) != (null);
+                feedItemDownloadStateJavaLangObjectNull = (feedItemDownloadState) != (null);
             }
             if ((dirtyFlags & 0x150L) != 0) {
 
                 if (feedItem != null) {
                     // read feedItem.queueIcon
-                    downloadButtonDrawable = feedItem.getQueueIcon();
+                    feedItemQueueIcon = feedItem.getQueueIcon();
                 }
-                this.updateLiveDataRegistration(4, downloadButtonDrawable);
+                this.updateLiveDataRegistration(4, feedItemQueueIcon);
 
 
-                if (downloadButtonDrawable != null) {
+                if (feedItemQueueIcon != null) {
                     // read feedItem.queueIcon.getValue()
-                    downloadButtonDrawableGetValue = downloadButtonDrawable.getValue();
+                    feedItemQueueIconGetValue = feedItemQueueIcon.getValue();
                 }
             }
             if ((dirtyFlags & 0x160L) != 0) {
 
                 if (feedItem != null) {
                     // read feedItem.downloadSessionActive
-                    flag = feedItem.getDownloadSessionActive();
+                    feedItemDownloadSessionActive = feedItem.getDownloadSessionActive();
                 }
-                this.updateLiveDataRegistration(5, flag);
+                this.updateLiveDataRegistration(5, feedItemDownloadSessionActive);
 
 
-                if (flag != null) {
+                if (feedItemDownloadSessionActive != null) {
                     // read feedItem.downloadSessionActive.getValue()
-                    featuredVisibleBooleanTrueJavaLangObjectNull = flag.getValue();
+                    feedItemDownloadSessionActiveGetValue = feedItemDownloadSessionActive.getValue();
                 }
 
 
-                // A null progressVisible value unboxes to false, which hides progressBar.
-                featuredVisibleBooleanTrue = ViewDataBinding.safeUnbox(featuredVisibleBooleanTrueJavaLangObjectNull);
+                // A null downloadSessionActive value unboxes to false, which hides progressBar.
+                downloadSessionActive = ViewDataBinding.safeUnbox(feedItemDownloadSessionActiveGetValue);
             }
         }
         if ((dirtyFlags & 0x141L) != 0) {
 
-            // The image LiveData is drawn into lottieView. Its visibility is decided
+            // The downloadImage LiveData is drawn into lottieView. Its visibility is decided
             // separately, from downloadState.
-            ImageViewBindingAdapter.setImageDrawable(lottieView, imageGetValue);
+            ImageViewBindingAdapter.setImageDrawable(lottieView, feedItemDownloadImageGetValue);
         }
         if ((dirtyFlags & 0x140L) != 0) {
 
-            ViewBindingAdaptersKt.setVisibleOrGone(lottieView, featuredVisibleBooleanTrueJavaLangObjectNullAndFeedItemDownloadStateJavaLangObjectNull);
+            ViewBindingAdaptersKt.setVisibleOrGone(lottieView, feedItemDownloadStateJavaLangObjectNull);
 
             TextViewBindingAdapter.setText(labelThree, feedItemDuration);
 
-            TextViewBindingAdapter.setText(labelOne, feedItemArtistText);
+            TextViewBindingAdapter.setText(labelOne, feedItemPodcastName);
 
-            TextViewBindingAdapter.setText(titleView, feedItemTitle);
+            TextViewBindingAdapter.setText(titleView, feedItemEpisodeTitle);
 
             ViewBindingAdaptersKt.loadImage(imageTwo, feedItemImageUrl, false, null, null, null, false, null, false, null, null);
 
-            TextViewBindingAdapter.setText(labelTwo, feedItemShareButtonText);
+            TextViewBindingAdapter.setText(labelTwo, feedItemShareText);
         }
         if ((dirtyFlags & 0x160L) != 0) {
 
-            ViewBindingAdaptersKt.setVisibleOrGone(progressBar, featuredVisibleBooleanTrue);
+            ViewBindingAdaptersKt.setVisibleOrGone(progressBar, downloadSessionActive);
         }
         if ((dirtyFlags & 0x142L) != 0) {
 
-            TextViewBindingAdapter.setText(subtitleView, subtitleGetValue);
+            TextViewBindingAdapter.setText(subtitleView, feedItemDownloadTextGetValue);
         }
         if ((dirtyFlags & 0x148L) != 0) {
 
-            ViewBindingAdaptersKt.setVisibleOrGone(dividerTop, featuredVisible);
+            ViewBindingAdaptersKt.setVisibleOrGone(dividerTop, episodeNotPlaying);
         }
         if ((dirtyFlags & 0x150L) != 0) {
 
-            ImageViewBindingAdapter.setImageDrawable(imageThree, downloadButtonDrawableGetValue);
+            ImageViewBindingAdapter.setImageDrawable(imageThree, feedItemQueueIconGetValue);
         }
         if ((dirtyFlags & 0x144L) != 0) {
 
-            TextViewBindingAdapter.setText(linksLabel, titleGetValue);
+            TextViewBindingAdapter.setText(linksLabel, feedItemQueueTextGetValue);
         }
     }
 
