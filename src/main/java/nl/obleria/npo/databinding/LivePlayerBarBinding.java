@@ -703,7 +703,7 @@ public class LivePlayerBarBinding extends MiniPlayerBinding11 {
                     viewModelIsLive = null;
                 }
                 updateLiveDataRegistration(6, viewModelIsLive);
-                // A null LiveData or a null value unboxes to false, so the inactive variants are
+                // A null LiveData or a null value unboxes to false, so the not-live variants are
                 // shown.
                 isLive = ViewDataBinding.safeUnbox(viewModelIsLive != null ? viewModelIsLive.getValue() : null);
                 if ((dirtyFlags & 0x500040L) != 0) {
@@ -731,7 +731,7 @@ public class LivePlayerBarBinding extends MiniPlayerBinding11 {
                     }
                 }
                 if ((dirtyFlags & 0x500040L) != 0) {
-                    // one line while active, two otherwise
+                    // one line while live, two otherwise
                     maxLines = isLive ? 1 : 2;
                 }
             } else {
@@ -776,7 +776,7 @@ public class LivePlayerBarBinding extends MiniPlayerBinding11 {
         }
 
         String nowPlayingText;
-        // The now-playing text is only read, and only observed anew, while active.
+        // The now-playing text is only read, and only observed anew, while live.
         if ((dirtyFlags & 0x40000000L) != 0) {
             LiveData<String> viewModelNowPlayingText;
             if (nowPlayingViewModelReference != null) {
@@ -825,7 +825,7 @@ public class LivePlayerBarBinding extends MiniPlayerBinding11 {
         }
 
         String showName;
-        // The show name is only read when not active; while active the title is shown instead.
+        // The show name is only read when not live; while live the title is shown instead.
         if ((dirtyFlags & 0x80000000L) != 0) {
             LiveData<String> viewModelShowName;
             if (nowPlayingViewModelReference != null) {
@@ -866,21 +866,21 @@ public class LivePlayerBarBinding extends MiniPlayerBinding11 {
         long chapterTextFlags = dirtyFlags & 0x501044L;
         String chapterTextValue = null;
         if (chapterTextFlags != 0) {
-            // Example: when active, chapterText shows the now-playing text; otherwise it shows the
+            // Example: when live, chapterText shows the now-playing text; otherwise it shows the
             // show presenter.
             chapterTextValue = isLive ? nowPlayingText : showPresenter;
         }
         long titleTextFlags = dirtyFlags & 0x5200c0L;
         String titleTextValue = null;
         if (titleTextFlags != 0) {
-            // Example: when active, titleText shows the title; otherwise it shows the show name.
+            // Example: when live, titleText shows the title; otherwise it shows the show name.
             titleTextValue = isLive ? title : showName;
         }
         long timeTextFlags = dirtyFlags & 0x540002L;
         // falls back to the duration when there is no end time
         String timeTextValue = (timeTextFlags != 0) ? (endTimeEmpty ? durationTextValue : endTime) : null;
 
-        // isLive drives both line limits: 1 when active, 2 otherwise. It also decides whether
+        // isLive drives both line limits: 1 when live, 2 otherwise. It also decides whether
         // the speed and subtitle views are shown.
         if ((dirtyFlags & 0x500040L) != 0) {
             this.title.setMaxLines(maxLines);

@@ -284,7 +284,7 @@ public final class PlayerItemQueuePositionDaoImpl implements PlayerItemQueuePosi
   @Override
   public Object updatePositions(final List<Pair<String, Integer>> items,
       final Continuation<? super Unit> $completion) {
-    // Every insert goes through the interface's default moveItems inside one withTransaction
+    // Every position update goes through the interface's default moveItems inside one withTransaction
     // block. A failure part-way rolls back every row it wrote.
     return RoomDatabaseKt.withTransaction(__db, (__cont) -> PlayerItemQueuePositionDao.DefaultImpls.moveItems(PlayerItemQueuePositionDaoImpl.this, items, (Continuation) __cont), $completion);
   }
