@@ -1,11 +1,17 @@
 package com.dratarel.esap.player
 
 import com.dratarel.esap.core.binding.invoke
+import com.dratarel.esap.core.binding.toObservable
 import com.dratarel.esap.player.metadata.SimplePlayerItem
 import com.dratarel.esap.player.queue.PlayerQueueStore
 import com.dratarel.esap.player.queue.toQueueItem
 import com.dratarel.esap.serialization.JsonSerializers
+import com.google.android.gms.common.api.PendingResult
+import com.google.android.gms.common.api.ResultCallback
+import com.google.android.gms.common.api.Status
+import java.util.concurrent.TimeUnit
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -74,5 +80,25 @@ class PlayerTest {
         player.queue.remove(listOf(player.queue.items.last().itemId!!))
         assertEquals(listOf("a", "c"), player.queue.items.map { it.item.identifier })
         player.destroy()
+    }
+
+    @Test
+    fun aCastRequestWhoseResultArrivedIsNotCancelled() {
+        var callback: ResultCallback<in Status>? = null
+        var cancelled = false
+        val request = object : PendingResult<Status>() {
+            override fun setResultCallback(resultCallback: ResultCallback<in Status>) { callback = resultCallback }
+            override fun setResultCallback(resultCallback: ResultCallback<in Status>, time: Long, unit: TimeUnit) = setResultCallback(resultCallback)
+            override fun cancel() { cancelled = true }
+            override fun isCanceled() = cancelled
+            override fun await(): Status = throw UnsupportedOperationException()
+            override fun await(time: Long, unit: TimeUnit): Status = throw UnsupportedOperationException()
+        }
+        val results = request.toObservable().test()
+
+        callback!!.onResult(Status.RESULT_SUCCESS)
+
+        results.assertValue(Status.RESULT_SUCCESS).assertComplete()
+        assertFalse(cancelled)
     }
 }

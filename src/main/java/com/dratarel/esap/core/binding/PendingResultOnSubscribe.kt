@@ -16,12 +16,13 @@ class PendingResultOnSubscribe<T : Result>(
      */
     override fun subscribe(emitter: ObservableEmitter<T>) {
         pendingResult.setResultCallback {
+            // Set before completing, which disposes the emitter, and even after disposal, so no
+            // dispose cancels a delivered result.
+            resultDelivered = true
             if (!emitter.isDisposed) {
                 emitter.onNext(it)
                 emitter.onComplete()
             }
-            // Set even after disposal, so a later dispose does not cancel.
-            resultDelivered = true
         }
         // Disposing before the result arrives cancels the pending call.
         emitter.setDisposable(Disposables.fromAction {
