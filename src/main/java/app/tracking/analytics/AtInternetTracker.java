@@ -65,8 +65,7 @@ public class AtInternetTracker implements EventHandler {
 
     private void onContextChanged(EventProperties properties) {
         if (properties != null) {
-            tracker.IdentifiedVisitor();
-            throw new NullPointerException();
+            // EventProperties carries no visitor identifier, so there is nothing to set.
         } else {
             tracker.IdentifiedVisitor().unset();
         }
