@@ -74,13 +74,11 @@ internal class LocalStartOffsetService(
         // When force is set for a live window, this returns before offsetApplied is set, so later
         // Play or Playing states can still apply the offset.
         if (force && windowInformation.isLive) return
-        // Marked as handled before the ready check, so if the player isn't Ready the offset is
-        // skipped for good and both observers stop trying.
-        offsetApplied = true
-        // only apply while the player is ready
+        // only apply while the player is ready; until then both observers keep trying
         if (store.playbackState.playerState.value != PlayerState.Ready) {
             return
         }
+        offsetApplied = true
 
         if (applySourceStartOffset(sourceId, windowInformation)) {
             // The start offset configured on the source was applied.
