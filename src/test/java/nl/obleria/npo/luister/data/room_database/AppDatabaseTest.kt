@@ -1,13 +1,19 @@
 package nl.obleria.npo.luister.data.room_database
 
 import android.database.sqlite.SQLiteDatabase
+import android.graphics.Bitmap
 import androidx.room.Room
 import app.model.OfflineItemMetadata
 import app.model.OrderedFlag
 import app.di2.DatabaseModule
 import app.model.SearchedQuery
+import java.io.ByteArrayInputStream
+import java.io.ByteArrayOutputStream
+import java.io.ObjectInputStream
+import java.io.ObjectOutputStream
 import kotlinx.coroutines.runBlocking
 import nl.obleria.npo.luister.data.model.PlayerItemType
+import nl.obleria.npo.luister.data.model.SerializableBitmap
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertSame
 import org.junit.Test
@@ -50,5 +56,12 @@ class AppDatabaseTest {
     fun databaseModuleHandsEveryDaoTheSameDatabase() {
         val module = DatabaseModule()
         assertSame(module.provideDatabase(context), module.provideDatabase(context))
+    }
+
+    @Test
+    fun albumArtSurvivesSerialization() {
+        val bytes = ByteArrayOutputStream().also { ObjectOutputStream(it).use { out -> out.writeObject(SerializableBitmap(Bitmap.createBitmap(4, 3, Bitmap.Config.ARGB_8888))) } }
+        val read = ObjectInputStream(ByteArrayInputStream(bytes.toByteArray())).use { it.readObject() } as SerializableBitmap
+        assertEquals(4, read.image!!.width)
     }
 }
