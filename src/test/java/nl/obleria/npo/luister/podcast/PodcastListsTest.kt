@@ -2,16 +2,23 @@ package nl.obleria.npo.luister.podcast
 
 import android.app.Application
 import app.model.PodcastCategoryHeader
+import com.apollographql.apollo3.ApolloClient
+import com.apollographql.apollo3.network.okHttpClient
+import kotlinx.coroutines.runBlocking
 import nl.obleria.npo.luister.TestGraph
 import nl.obleria.npo.luister.data.model.DataState
 import nl.obleria.npo.luister.data.model.PodcastCategory
 import nl.obleria.npo.luister.data.model.PodcastTheme
+import nl.obleria.npo.luister.data.repository.PodcastRepository
 import nl.obleria.npo.luister.podcast.category.PodcastCategoriesViewModel
 import nl.obleria.npo.luister.podcast.category.overview.PodcastCategoryOverviewViewModel
 import nl.obleria.npo.luister.podcast.overview.PodcastOverviewViewModel
 import nl.obleria.npo.luister.podcast.top50.PodcastTop50ViewModel
 import nl.obleria.npo.luister.util.sort.SortOption
+import okhttp3.OkHttpClient
+import okio.Buffer
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -68,5 +75,15 @@ class PodcastListsTest {
         viewModel.filterPodcasts(viewModel.filters.value!!.last())
         graph.until { viewModel.state.value == DataState.SUCCESS }
         assertEquals(listOf("Muziekgeschiedenis", "Klassiek Uitgelegd"), viewModel.podcasts.value!!.map { it.name })
+    }
+
+    @Test
+    fun podcastsOfACategoryAreAskedForTheDefaultChannel() {
+        var request = ""
+        val apollo = ApolloClient.Builder().serverUrl("https://app.api.example/graphql").okHttpClient(OkHttpClient.Builder()
+            .addInterceptor { chain -> request = Buffer().also { chain.request().body!!.writeTo(it) }.readUtf8(); chain.proceed(chain.request()) }
+            .build()).build()
+        runBlocking { PodcastRepository(apollo, graph.channels).getPodcastsForCategory("geschiedenis", SortOption.AlphabeticAZ) }
+        assertTrue(request, request.contains("\"channel\":\"npo-luister\""))
     }
 }

@@ -215,7 +215,7 @@ class PodcastRepository(
     ): Outcome<List<Podcast>> {
         try {
             // This codebase uses generated GraphQL query wrappers where optional arguments are wrapped.
-            val channelId = Optional.presentIfNotNull(null)
+            val channelId = Optional.presentIfNotNull(channelService.getDefaultChannelSlug())
             val categorySlugArg = Optional.presentIfNotNull(categorySlug)
 
             val response = apolloClient.query(
