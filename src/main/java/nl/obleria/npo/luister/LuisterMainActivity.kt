@@ -57,7 +57,6 @@ class LuisterMainActivity : BaseBindingActivity<MainBinding>() {
 
     private val drawerEnabled = true
     private var newEpisodesExtra = false
-    private var newIntent: Intent? = null
 
     private val luisterMainViewModel: LuisterMainViewModel by viewModels { appComponent.viewModelFactory() }
 
@@ -246,7 +245,13 @@ class LuisterMainActivity : BaseBindingActivity<MainBinding>() {
         // the library badge for that intent. A null intent or a missing extra hides it.
         this.newEpisodesExtra =
             intent != null && intent.getBooleanExtra("luister_new_episodes_key", false)
-        newIntent = intent
+        // The new intent replaces the activity's intent, so its timer flag and deep link open
+        // their screens as they do on create.
+        setIntent(intent)
+        if (intent.getBooleanExtra(launchTimerKey, false)) {
+            startActivity(FragmentWrapperActivity.createIntent(this, FragmentWrapperActivity.ScreenType.TIMER_LIST))
+        }
+        handleDeepLink()
     }
 
     override val layoutResId: Int
