@@ -5,11 +5,13 @@ import app.model.PodcastCategoryHeader
 import com.apollographql.apollo3.ApolloClient
 import com.apollographql.apollo3.network.okHttpClient
 import kotlinx.coroutines.runBlocking
+import nl.obleria.npo.data.model.Podcast
 import nl.obleria.npo.luister.TestGraph
 import nl.obleria.npo.luister.data.model.DataState
 import nl.obleria.npo.luister.data.model.PodcastCategory
 import nl.obleria.npo.luister.data.model.PodcastTheme
 import nl.obleria.npo.luister.data.repository.PodcastRepository
+import nl.obleria.npo.luister.home.lists.PodcastListAdapter
 import nl.obleria.npo.luister.podcast.category.PodcastCategoriesViewModel
 import nl.obleria.npo.luister.podcast.category.overview.PodcastCategoryOverviewViewModel
 import nl.obleria.npo.luister.podcast.overview.PodcastOverviewViewModel
@@ -18,6 +20,7 @@ import nl.obleria.npo.luister.util.sort.SortOption
 import okhttp3.OkHttpClient
 import okio.Buffer
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -61,6 +64,15 @@ class PodcastListsTest {
         graph.until { viewModel.dataStateLiveData.value == DataState.SUCCESS }
         assertEquals(listOf("Wetenschap Vandaag", "Het Verhaal van de Stad", "Muziekgeschiedenis", "Sportpraat", "Klassiek Uitgelegd"),
             viewModel.podcastTop50LiveData.value!!.map { it.name })
+    }
+
+    @Test
+    fun aTop50PodcastWhoseNameChangesIsTheSameRowWithNewContent() {
+        val callback = PodcastListAdapter.Companion.PodcastDiffCallback()
+        val old = Podcast(id = 1, mid = null, name = "Sportpraat", description = null, author = null, url = "", imageUrl = null, thumbUrl = null)
+        val renamed = old.copy(name = "Sportpraat Live")
+        assertTrue(callback.areItemsTheSame(old, renamed))
+        assertFalse(callback.areContentsTheSame(old, renamed))
     }
 
     @Test

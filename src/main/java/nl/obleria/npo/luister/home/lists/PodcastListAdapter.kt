@@ -77,11 +77,11 @@ class PodcastListAdapter(
     companion object {
         class PodcastDiffCallback : DiffUtil.ItemCallback<Podcast>() {
             override fun areItemsTheSame(oldItem: Podcast, newItem: Podcast): Boolean {
-                return oldItem == newItem
+                return oldItem.id == newItem.id
             }
 
             override fun areContentsTheSame(oldItem: Podcast, newItem: Podcast): Boolean {
-                return oldItem.id == newItem.id
+                return oldItem == newItem
             }
         }
     }
