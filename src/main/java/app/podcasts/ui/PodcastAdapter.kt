@@ -71,16 +71,14 @@ class PodcastAdapter(
                 oldItem: Podcast,
                 newItem: Podcast
             ): Boolean {
-                // Items match only when equal as a whole, so an edited podcast is removed and
-                // inserted rather than rebound.
-                return oldItem == newItem
+                return oldItem.id == newItem.id
             }
 
             override fun areContentsTheSame(
                 oldItem: Podcast,
                 newItem: Podcast
             ): Boolean {
-                return oldItem.id == newItem.id
+                return oldItem == newItem
             }
         }
     }

@@ -67,12 +67,17 @@ class PodcastListsTest {
     }
 
     @Test
-    fun aTop50PodcastWhoseNameChangesIsTheSameRowWithNewContent() {
+    fun aPodcastWhoseNameChangesIsTheSameRowWithNewContent() {
         val callback = PodcastListAdapter.Companion.PodcastDiffCallback()
         val old = Podcast(id = 1, mid = null, name = "Sportpraat", description = null, author = null, url = "", imageUrl = null, thumbUrl = null)
         val renamed = old.copy(name = "Sportpraat Live")
         assertTrue(callback.areItemsTheSame(old, renamed))
         assertFalse(callback.areContentsTheSame(old, renamed))
+
+        val overviewCallback = app.podcasts.ui.PodcastAdapter.Companion.PodcastDiffCallback()
+        val overviewOld = nl.obleria.npo.luister.data.model.Podcast(id = "1", name = "Sportpraat")
+        assertTrue(overviewCallback.areItemsTheSame(overviewOld, overviewOld.copy(name = "Sportpraat Live")))
+        assertFalse(overviewCallback.areContentsTheSame(overviewOld, overviewOld.copy(name = "Sportpraat Live")))
     }
 
     @Test
