@@ -248,9 +248,7 @@ class LuisterMainActivity : BaseBindingActivity<MainBinding>() {
         // The new intent replaces the activity's intent, so its timer flag and deep link open
         // their screens as they do on create.
         setIntent(intent)
-        if (intent.getBooleanExtra(launchTimerKey, false)) {
-            startActivity(FragmentWrapperActivity.createIntent(this, FragmentWrapperActivity.ScreenType.TIMER_LIST))
-        }
+        if (intent.getBooleanExtra(launchTimerKey, false)) openSleepTimerList()
         handleDeepLink()
     }
 

@@ -1,11 +1,10 @@
 package nl.obleria.npo.luister.data.model
 
 import android.graphics.Bitmap
-import android.graphics.BitmapFactory
-import java.io.ByteArrayOutputStream
 import java.io.ObjectInputStream
 import java.io.ObjectOutputStream
 import java.io.Serializable
+import nl.obleria.npo.luister.data.room_database.Converters
 
 /**
  * image is a var, so it can be replaced or cleared after construction. It is serialized as PNG
@@ -16,12 +15,12 @@ data class SerializableBitmap(
 ) : Serializable {
     private fun writeObject(out: ObjectOutputStream) {
         out.defaultWriteObject()
-        out.writeObject(image?.let { ByteArrayOutputStream().apply { it.compress(Bitmap.CompressFormat.PNG, 100, this) }.toByteArray() })
+        out.writeObject(Converters.bitmapToBytes(this))
     }
 
     private fun readObject(input: ObjectInputStream) {
         input.defaultReadObject()
-        image = (input.readObject() as ByteArray?)?.let { BitmapFactory.decodeByteArray(it, 0, it.size) }
+        image = Converters.bytesToBitmap(input.readObject() as ByteArray?)?.image
     }
 
     companion object
