@@ -49,7 +49,7 @@ class PlayerQueueViewModel(
     }
 
     fun trackClickOnEdit() {
-        analyticsService.trackEvent(resolvePageContext(), AnalyticsEvent.QueueRemoveAllEvent)
+        analyticsService.trackEvent(resolvePageContext(), AnalyticsEvent.QueueEditEvent)
     }
 
     fun trackClickOnDone() {
@@ -61,7 +61,7 @@ class PlayerQueueViewModel(
     }
 
     fun trackClickOnDeleteAll() {
-        analyticsService.trackEvent(resolvePageContext(), AnalyticsEvent.QueueEditEvent)
+        analyticsService.trackEvent(resolvePageContext(), AnalyticsEvent.QueueRemoveAllEvent)
     }
 
     fun trackClickOnItem(title: String?, id: String?) {

@@ -27,10 +27,15 @@ import app.ui.binding.PlayerLayoutBinding
 import app.ui.binding.SleepTimerSheetBinding
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import java.time.Duration
+import java.util.Collections
 import nl.obleria.npo.luister.MainActivity
+import nl.obleria.npo.luister.NpoApplication
 import nl.obleria.npo.luister.R
 import nl.obleria.npo.luister.RunningAppTest
 import nl.obleria.npo.luister.data.model.PlayerState
+import nl.telmelia.tag.sdk.NpoTag
+import nl.telmelia.tag.sdk.TagPlugin
+import nl.telmelia.tag.sdk.model.TagEvent
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
@@ -159,6 +164,7 @@ class PlayerScreensTest : RunningAppTest() {
         settle(1)
 
         // Edit, select the queued row, delete.
+        val clicks = trackedClicks()
         queue.bottomSheetToolbar.textButtonStart.performClick()
         settle(1)
         // Before any tap, every queued row shows an unchecked mark.
@@ -168,6 +174,8 @@ class PlayerScreensTest : RunningAppTest() {
         settle(1)
         assertEquals(listOf(nowPlaying, "Het geheugen van water", next, "De eerste muur"), titles().take(4))
         assertEquals(listOf("De eerste muur", "Handel aan het water"), main.playerViewModel.queue.value!!.map { it.title })
+        // Analytics counts each tap as what it did: the edit, then the delete of the selected rows.
+        assertEquals(listOf("wachtrij-wijzigen", "verwijder-knop"), clicks)
     }
 
     @Test
@@ -310,6 +318,20 @@ class PlayerScreensTest : RunningAppTest() {
         rows(more.requireView().findViewById(R.id.list)).first { MoreOptionItemBinding.bind(it).title.text == app.getString(R.string.option_queue) }.performClick()
         settle(1)
         return BottomSheetQueueBinding.bind(more.childFragmentManager.fragments.last().requireView())
+    }
+
+    /** The names of the clicks that the app's analytics tracks from now on. */
+    private fun trackedClicks(): List<String> {
+        val clicks = Collections.synchronizedList(mutableListOf<String>())
+        (app as NpoApplication).analyticsService.assignNpoTag(NpoTag.builder().withContext(app).withBrand("luister", 1).withPlatform("app", "test")
+            .withPluginsFactory {
+                setOf(object : TagPlugin {
+                    override fun start() {}
+                    override fun stop() {}
+                    override fun submit(event: TagEvent) { event.pageEvent.clickEvent?.let { clicks += it.name } }
+                })
+            }.build())
+        return clicks
     }
 
     private fun rows(list: RecyclerView) = (0 until list.childCount).map { list.getChildAt(it) }
