@@ -331,6 +331,8 @@ sealed class AnalyticsEvent2(
         AnalyticsEvent2(chapter = Chapter.QUEUE.value, action = Click.REMOVE_SWIPE.value)
     object QueueEditEvent :
         AnalyticsEvent2(chapter = Chapter.QUEUE.value, action = Click.QUEUE_EDIT.value)
+    object QueuePlayEvent :
+        AnalyticsEvent2(chapter = Chapter.QUEUE.value, action = Click.QUEUE_PLAY.value)
     /**
      * The action here is the FILTER chapter value, not a click value, and the given type goes in
      * label.

@@ -65,7 +65,7 @@ class PlayerQueueViewModel(
     }
 
     fun trackClickOnItem(title: String?, id: String?) {
-        analyticsService.trackEvent(resolveItemContext({ QueueDetail(title, id) }), AnalyticsEvent.QueueRemoveSwipeEvent)
+        analyticsService.trackEvent(resolveItemContext({ QueueDetail(title, id) }), AnalyticsEvent.QueuePlayEvent)
     }
 
     fun trackClickOnNextButton(playerItem: PlayerItem?) {

@@ -176,6 +176,10 @@ class PlayerScreensTest : RunningAppTest() {
         assertEquals(listOf("De eerste muur", "Handel aan het water"), main.playerViewModel.queue.value!!.map { it.title })
         // Analytics counts each tap as what it did: the edit, then the delete of the selected rows.
         assertEquals(listOf("wachtrij-wijzigen", "verwijder-knop"), clicks)
+        // A tap on a queued row plays it, and is counted as that.
+        ItemQueueBinding.bind(rows(queue.queueList)[3]).topLayout.performClick()
+        settle(1)
+        assertEquals("wachtrij-afspelen", clicks.last())
     }
 
     @Test
