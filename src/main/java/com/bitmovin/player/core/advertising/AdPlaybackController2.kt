@@ -101,7 +101,7 @@ internal class AdPlaybackController2(
         // Detached so that a later source load on the ad player does not rebuild the metadata.
         adPlayer.off(::onSourceLoad)
         playAd(adPlayer, mainHandler)
-        currentAdItem?.let { eventSender.sendAdStopped(it) }
+        currentAdItem?.let { eventSender.sendAdStarted(it) }
     }
 
     override fun pause() {
