@@ -30,7 +30,7 @@ interface PlayerController {
     val jumpBackward: EnabledSubject<Long>
     val jumpForward: EnabledSubject<Long>
     /**
-     * The rate (sent to the playback as its volume) is a CommandSubject, unlike every other control
+     * The rate (sent to the playback as its speed) is a CommandSubject, unlike every other control
      * here, which is an EnabledSubject.
      */
     val rate: CommandSubject<Float>
