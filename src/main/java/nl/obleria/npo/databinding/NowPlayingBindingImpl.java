@@ -15,8 +15,8 @@ import nl.obleria.npo.player.visual.NowPlayingItemViewModel;
 import nl.obleria.npo.util.binding.ViewBindingAdaptersKt;
 
 /**
- * Binds one now-playing row to a NowPlayingItemViewModel. The row's click opens the view model's
- * popup menu, anchored on closeButton.
+ * Binds one now-playing row to a NowPlayingItemViewModel. The click on closeButton opens the view
+ * model's popup menu, anchored on closeButton.
  */
 public class NowPlayingBindingImpl extends VisualControlsBinding implements IndexedClickListener.ClickCallback {
 
@@ -346,7 +346,7 @@ public class NowPlayingBindingImpl extends VisualControlsBinding implements Inde
         // The listener is attached only on a full rebind. It reads mViewModel at click time, so a
         // later setViewModel needs no re-attach.
         if ((dirtyFlags & 0x8L) != 0) {
-            this.rootLayout.setOnClickListener(clickListener);
+            this.closeButton.setOnClickListener(clickListener);
         }
         // Subtitle visibility follows hasDescription, independent of its text, which is updated
         // under 0xc.

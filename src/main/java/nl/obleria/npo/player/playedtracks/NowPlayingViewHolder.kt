@@ -12,16 +12,14 @@ class NowPlayingViewHolder(private val binding: VisualControlsBinding) :
         nowPlayingItemViewModel: NowPlayingItemViewModel,
         onOptionClicked: (NowPlayingItemViewModel) -> Unit
     ) {
-        // The close button and the whole row both open the same popup menu.
+        // The close button opens the popup menu; the whole row hands the track to onOptionClicked.
         binding.closeButton.setOnClickListener {
             nowPlayingItemViewModel.showPopupMenu(
                 it
             )
         }
         binding.root.setOnClickListener {
-            nowPlayingItemViewModel.showPopupMenu(
-                it
-            )
+            onOptionClicked(nowPlayingItemViewModel)
         }
 
         binding.viewModel = nowPlayingItemViewModel

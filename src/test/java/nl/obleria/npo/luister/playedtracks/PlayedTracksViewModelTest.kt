@@ -1,6 +1,11 @@
 package nl.obleria.npo.luister.playedtracks
 
 import android.os.Looper
+import android.view.View
+import androidx.appcompat.app.AppCompatActivity
+import androidx.paging.PagingData
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.paging.map
 import app.config.ApiConfig
@@ -16,10 +21,19 @@ import nl.obleria.npo.luister.data.repository.NowPlayingRepository
 import nl.obleria.npo.luister.data.repository.PlayedTracksRepository
 import nl.obleria.npo.luister.data.service.AnalyticsService
 import nl.obleria.npo.luister.data.service.ChannelService
+import nl.obleria.npo.auth.SpotifyAuth
+import nl.obleria.npo.data.model.ListItem
+import nl.obleria.npo.data.model.NowPlaying
+import nl.obleria.npo.data.model.Track
+import nl.obleria.npo.data.service.TrackingManager
+import nl.obleria.npo.luister.R
+import nl.obleria.npo.player.visual.NowPlayingItemViewModel
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.annotation.Config
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -66,5 +80,24 @@ class PlayedTracksViewModelTest {
         assertEquals(day.atTime(23, 56), tracks.first().from)
         assertEquals(setOf("Cellosuite nr. 1", "Pianotrio in g"), tracks.map { it.song }.toSet())
         assertTrue(viewModel.epochAsDateString.value!!.endsWith(day.format(DateTimeFormatter.ofPattern("dd MMMM"))))
+    }
+
+    @Test
+    // the older lists' TrackingManager reads the tracker the older application sets up
+    @Config(application = nl.obleria.npo.NpoApplication::class)
+    fun tappingARowOfTheOlderPlayedTracksListHandsItsTrackToTheInfoOverlay() {
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).also { it.get().setTheme(R.style.AppTheme) }.setup().get()
+        var tapped: NowPlayingItemViewModel? = null
+        val adapter = nl.obleria.npo.player.playedtracks.PlayedTracksAdapter(SpotifyAuth(), TrackingManager(activity), nl.obleria.npo.data.service.ChannelRepository(activity)) { tapped = it }
+        val list = RecyclerView(activity).apply { layoutManager = LinearLayoutManager(activity); this.adapter = adapter }
+        activity.setContentView(list)
+        val track = NowPlaying(null, null, Track("Bach", "Cellosuite nr. 1", spotify = null, performer = null, label = null, appleMusic = null), null)
+        adapter.submitData(activity.lifecycle, PagingData.from(listOf<ListItem>(track)))
+        waitFor {
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY))
+            list.layout(0, 0, 1080, 2000)
+            list.getChildAt(0)
+        }.performClick()
+        assertEquals(track, tapped?.nowPlaying)
     }
 }
