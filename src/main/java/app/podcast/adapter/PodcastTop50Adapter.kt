@@ -33,6 +33,15 @@ class PodcastTop50Adapter(
         holder.bind(getItem(position), position, onPodcastClicked)
     }
 
+    // A row the diff only moves is not bound again, so every row is rebound for its new rank.
+    override fun onCurrentListChanged(previousList: MutableList<Podcast>, currentList: MutableList<Podcast>) {
+        notifyItemRangeChanged(0, currentList.size, RANK)
+    }
+
+    companion object {
+        private const val RANK = "rank"
+    }
+
     class DiffCallback : DiffUtil.ItemCallback<Podcast>() {
         override fun areItemsTheSame(oldItem: Podcast, newItem: Podcast) = oldItem.id == newItem.id
 

@@ -1,11 +1,20 @@
 package nl.obleria.npo.luister.podcast
 
 import android.app.Application
+import android.view.View
+import androidx.appcompat.app.AppCompatActivity
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import app.podcast.adapter.PodcastTop50Adapter
+import app.ui.binding.PodcastTop50ItemBinding
 import app.model.PodcastCategoryHeader
 import com.apollographql.apollo3.ApolloClient
 import com.apollographql.apollo3.network.okHttpClient
 import kotlinx.coroutines.runBlocking
 import nl.obleria.npo.data.model.Podcast
+import nl.obleria.npo.data.service.TrackingManager
+import nl.obleria.npo.databinding.PodcastBinding
+import nl.obleria.npo.luister.R
 import nl.obleria.npo.luister.TestGraph
 import nl.obleria.npo.luister.data.model.DataState
 import nl.obleria.npo.luister.data.model.PodcastCategory
@@ -24,6 +33,7 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
@@ -64,6 +74,42 @@ class PodcastListsTest {
         graph.until { viewModel.dataStateLiveData.value == DataState.SUCCESS }
         assertEquals(listOf("Wetenschap Vandaag", "Het Verhaal van de Stad", "Muziekgeschiedenis", "Sportpraat", "Klassiek Uitgelegd"),
             viewModel.podcastTop50LiveData.value!!.map { it.name })
+    }
+
+    @Test
+    // the older lists' TrackingManager reads the tracker the older application sets up
+    @Config(application = nl.obleria.npo.NpoApplication::class)
+    fun aReorderedTop50ShowsEveryPodcastWithItsNewRank() {
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).also { it.get().setTheme(R.style.AppTheme) }.setup().get()
+        // Shows the names in the adapter's list and reads "rank name" of each row in list order.
+        fun shown(adapter: RecyclerView.Adapter<*>, submit: (List<String>, Runnable) -> Unit, row: (View) -> String): (List<String>) -> List<String> {
+            val list = RecyclerView(activity).apply { layoutManager = LinearLayoutManager(activity); this.adapter = adapter }
+            activity.setContentView(list)
+            return { names ->
+                var done = false
+                submit(names) { done = true }
+                graph.until { done }
+                list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
+                list.layout(0, 0, 1080, 4000)
+                names.indices.map { row(list.findViewHolderForAdapterPosition(it)!!.itemView) }
+            }
+        }
+        val lastWeek = listOf("Sportpraat", "Muziekgeschiedenis", "Wetenschap Vandaag")
+        val thisWeek = listOf("Wetenschap Vandaag", "Sportpraat", "Muziekgeschiedenis")
+        // The top 50 of the home and of its own screen
+        val top50 = PodcastTop50Adapter { _, _ -> }
+        val showTop50 = shown(top50, { names, done -> top50.submitList(names.map { nl.obleria.npo.luister.data.model.Podcast(id = it, name = it) }, done) }) {
+            PodcastTop50ItemBinding.bind(it).run { "${position.text} ${name.text}" }
+        }
+        showTop50(lastWeek)
+        assertEquals(listOf("1 Wetenschap Vandaag", "2 Sportpraat", "3 Muziekgeschiedenis"), showTop50(thisWeek))
+        // The older top 50 list
+        val older = PodcastListAdapter(activity, TrackingManager(activity))
+        val showOlder = shown(older, { names, done ->
+            older.submitList(names.map { Podcast(id = it.hashCode(), mid = null, name = it, description = null, author = null, url = "", imageUrl = null, thumbUrl = null) }, done)
+        }) { androidx.databinding.DataBindingUtil.getBinding<PodcastBinding>(it)!!.run { "${listNumber.text} ${podcastTitle.text}" } }
+        showOlder(lastWeek)
+        assertEquals(listOf("1 Wetenschap Vandaag", "2 Sportpraat", "3 Muziekgeschiedenis"), showOlder(thisWeek))
     }
 
     @Test

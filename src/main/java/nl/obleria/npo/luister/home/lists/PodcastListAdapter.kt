@@ -33,6 +33,11 @@ class PodcastListAdapter(
         holder.bind(getItem(position))
     }
 
+    // A row the diff only moves is not bound again, so every row is rebound for its new rank.
+    override fun onCurrentListChanged(previousList: MutableList<Podcast>, currentList: MutableList<Podcast>) {
+        notifyItemRangeChanged(0, currentList.size, RANK)
+    }
+
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): PodcastViewHolder {
         val inflater = LayoutInflater.from(parent.context)
         val binding: PodcastBinding = DataBindingUtil.inflate(
@@ -75,6 +80,8 @@ class PodcastListAdapter(
     }
 
     companion object {
+        private const val RANK = "rank"
+
         class PodcastDiffCallback : DiffUtil.ItemCallback<Podcast>() {
             override fun areItemsTheSame(oldItem: Podcast, newItem: Podcast): Boolean {
                 return oldItem.id == newItem.id
