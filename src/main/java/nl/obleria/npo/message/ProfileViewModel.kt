@@ -119,7 +119,7 @@ class ProfileViewModel(
                         },
                         onSuccess = {
                             preferenceService.messagingGuid = it.guid
-                            messageComponent.chatState.postValue(MessageComponent.ChatState.Failed)
+                            messageComponent.chatState.postValue(MessageComponent.ChatState.Authenticating)
                             messageComponent.registerDevice(it.guid)
                             registrationSuccess.postValue(true)
                             updateSuccess.value = true
