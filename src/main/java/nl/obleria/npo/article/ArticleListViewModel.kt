@@ -26,6 +26,9 @@ class ArticleListViewModel(
             }
             .subscribeBy(onError = { error ->
                 Timber.e(error)
+                // Answers with the articles held so far, so the list shows them again and the
+                // refresh spinner stops.
+                articles.value = articles.value
             }, onSuccess = { items ->
                 articles.value = items
             })
