@@ -12,14 +12,15 @@ class OnboardingPagerAdapter(
 ) :
 	FragmentPagerAdapter(fragmentManager) {
 	/**
-	 * Five pages at positions 0 to 4, while the step numbers are 1 to 5. The activity hardcodes 4
-	 * as the last position, so changing this list means changing that too.
+	 * Five pages at positions 0 to 4; each step page gets its position as the 0-based step key
+	 * that OnboardingStepFragment reads. The activity hardcodes 4 as the last position, so
+	 * changing this list means changing that too.
 	 */
 	private val fragments: List<Fragment> = listOf(
+		OnboardingStepFragment.newInstance(0),
 		OnboardingStepFragment.newInstance(1),
 		OnboardingStepFragment.newInstance(2),
 		OnboardingStepFragment.newInstance(3),
-		OnboardingStepFragment.newInstance(4),
 		FinalPageFragment.newInstance(5),
 	)
 
