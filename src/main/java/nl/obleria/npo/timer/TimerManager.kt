@@ -46,7 +46,7 @@ class TimerManager(private val context: Context, private val moshi: Moshi) {
         // The data-class hash covers every field, so cancelling matches only an entry identical to
         // the one scheduled.
         val requestCode = timerEntry.hashCode()
-        return PendingIntent.getBroadcast(context, requestCode, intent, 0)
+        return PendingIntent.getBroadcast(context, requestCode, intent, PendingIntent.FLAG_IMMUTABLE)
     }
 
     /**

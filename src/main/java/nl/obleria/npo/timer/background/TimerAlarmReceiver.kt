@@ -66,7 +66,7 @@ class TimerAlarmReceiver : BroadcastReceiver() {
         // Request code 0 with FLAG_UPDATE_CURRENT reuses one pending broadcast for every alarm
         // notification. This intent has no timer id, so onReceive only takes the stop branch.
         val actionIntent = PendingIntent.getBroadcast(
-            context, 0, stopIntent, PendingIntent.FLAG_UPDATE_CURRENT
+            context, 0, stopIntent, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
         )
 
         val builder = NotificationCompat.Builder(context, ALARM_NOTIFICATION_CHANNEL)
@@ -92,7 +92,7 @@ class TimerAlarmReceiver : BroadcastReceiver() {
                 context,
                 0,
                 notificationIntent,
-                PendingIntent.FLAG_UPDATE_CURRENT
+                PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
             )
         )
 
@@ -142,7 +142,7 @@ class TimerAlarmReceiver : BroadcastReceiver() {
                 context,
                 0,
                 notificationIntent,
-                PendingIntent.FLAG_UPDATE_CURRENT
+                PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
             )
         )
 
