@@ -175,11 +175,12 @@ class PlayerScreensTest : RunningAppTest() {
         assertEquals(listOf(nowPlaying, "Het geheugen van water", next, "De eerste muur"), titles().take(4))
         assertEquals(listOf("De eerste muur", "Handel aan het water"), main.playerViewModel.queue.value!!.map { it.title })
         // Analytics counts each tap as what it did: the edit, then the delete of the selected rows.
-        assertEquals(listOf("wachtrij-wijzigen", "verwijder-knop"), clicks)
+        // The tag hands events on after its own work on the main looper, so they are waited for.
+        assertEquals(listOf("wachtrij-wijzigen", "verwijder-knop"), waitFor { clicks.toList().takeIf { it.size >= 2 } })
         // A tap on a queued row plays it, and is counted as that.
         ItemQueueBinding.bind(rows(queue.queueList)[3]).topLayout.performClick()
         settle(1)
-        assertEquals("wachtrij-afspelen", clicks.last())
+        assertEquals("wachtrij-afspelen", waitFor { clicks.getOrNull(2) })
     }
 
     @Test
