@@ -74,7 +74,9 @@ class TimerAlarmReceiver : BaseTimerAlarmReceiver() {
     }
 
     private fun showNotificationForChartItem(context: Context, timer: TimerEntry) {
-        // Runs in a coroutine, so onReceive returns before the chart item is fetched.
+        // Runs in a coroutine, so onReceive returns before the chart item is fetched; goAsync keeps
+        // the broadcast, and with it the process, alive until the coroutine ends.
+        val pendingResult = goAsync()
         scope.launch {
             // The chart item id is the timer id without its prefix, e.g.
             // "subscribed_chart_item-42" gives "42". An id without the prefix is used unchanged.
@@ -102,7 +104,7 @@ class TimerAlarmReceiver : BaseTimerAlarmReceiver() {
                 //unsubscribe from this notification
                 chartRepository.unsubscribeFromChartItem(timer.id.removePrefix("subscribed_chart_item-"))
             }
-        }
+        }.invokeOnCompletion { pendingResult.finish() }
     }
 
     private fun unbindPlayerService() {

@@ -12,6 +12,7 @@ import com.apollographql.apollo3.ApolloClient
 import dagger.hilt.internal.GeneratedComponentManager
 import dao.ChartItemDao
 import java.time.ZonedDateTime
+import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.launch
 import nl.obleria.npo.luister.data.model.ChartItem
@@ -21,7 +22,10 @@ import nl.obleria.npo.luister.data.service.ChannelService
 import nl.obleria.npo.luister.timer.TimerEntry
 import nl.obleria.npo.luister.timer.TimerRepository
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -47,10 +51,12 @@ class TimerReceiversTest {
     private val app = RuntimeEnvironment.getApplication() as ReceiverTestApp
     private val timers = TimerRepository(app)
     private val deleted = mutableListOf<String?>()
+    private var fetched = CompletableDeferred(Unit)
     private val dao = object : ChartItemDao {
         override fun observeAll() = flowOf(emptyList<ChartItem>())
-        override suspend fun findByTrackId(trackId: String?) =
+        override suspend fun findByTrackId(trackId: String?) = fetched.await().let {
             if (trackId == "42") ChartItem(trackId = "42", title = "Song", artist = "Band") else null
+        }
         override suspend fun deleteByTrackId(trackId: String?) { deleted += trackId }
     }
     private val apollo = ApolloClient.Builder().serverUrl("http://localhost/graphql").build()
@@ -73,13 +79,35 @@ class TimerReceiversTest {
         shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
         val timer = TimerEntry("subscribed_chart_item-42", TimerEntry.TimerType.CHART_ALERT, ZonedDateTime.now(), true)
         timers.saveTimer(timer)
-        TimerAlarmReceiver().onReceive(app, Intent(app, TimerAlarmReceiver::class.java).putExtra("timerId", timer.id))
+        // Delivered as the alarm manager does, so the receiver has the pending result that goAsync takes.
+        app.sendBroadcast(Intent(app, TimerAlarmReceiver::class.java).putExtra("timerId", timer.id))
         shadowOf(Looper.getMainLooper()).idle()
 
         val posted = shadowOf(app.getSystemService(NotificationManager::class.java)).getNotification(133756354)
         assertEquals("Song van Band komt eraan", posted.extras.getCharSequence(NotificationCompat.EXTRA_TEXT).toString())
         assertEquals(listOf<String?>("42"), deleted)
         assertNull(timers.loadTimer(timer.id))
+    }
+
+    @Test
+    fun chartAlertKeepsItsBroadcastPendingUntilTheNotificationIsPosted() {
+        shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+        val timer = TimerEntry("subscribed_chart_item-42", TimerEntry.TimerType.CHART_ALERT, ZonedDateTime.now(), true)
+        timers.saveTimer(timer)
+        fetched = CompletableDeferred()
+        val intent = Intent(app, TimerAlarmReceiver::class.java).putExtra("timerId", timer.id)
+        val receiver = shadowOf(shadowOf(app).registeredReceivers.map { it.broadcastReceiver }.filterIsInstance<TimerAlarmReceiver>().single())
+        app.sendBroadcast(intent)
+        shadowOf(Looper.getMainLooper()).idle()
+
+        // While the chart item is still being fetched, the broadcast is not finished, so the process is kept.
+        assertTrue(receiver.wentAsync())
+        val pending = shadowOf(receiver.originalPendingResult).future
+        assertFalse(pending.isDone)
+        fetched.complete(Unit)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(pending.isDone)
+        assertNotNull(shadowOf(app.getSystemService(NotificationManager::class.java)).getNotification(133756354))
     }
 
     @Test
