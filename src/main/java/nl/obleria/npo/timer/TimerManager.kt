@@ -134,7 +134,7 @@ class TimerManager(private val context: Context, private val moshi: Moshi) {
                     else
                         this
                 }
-        } else if (timerEntry.type == TimerEntry.TimerType.ALARM) {
+        } else if (timerEntry.type == TimerEntry.TimerType.SLEEP_TIMER) {
             timerEntry.triggerTime.truncatedTo(ChronoUnit.SECONDS)
                 .run {
                     if (isBefore(ZonedDateTime.now()))

@@ -9,6 +9,7 @@ import android.content.Intent
 import android.os.Looper
 import androidx.core.app.NotificationCompat
 import com.apollographql.apollo3.ApolloClient
+import com.squareup.moshi.Moshi
 import dagger.hilt.internal.GeneratedComponentManager
 import dao.ChartItemDao
 import java.time.ZonedDateTime
@@ -148,5 +149,16 @@ class TimerReceiversTest {
         val alarm = alarms.peekNextScheduledAlarm()!!
         assertEquals(timer.triggerTime.toInstant().toEpochMilli(), alarm.triggerAtMs)
         assertEquals(timer.id, shadowOf(alarm.operation).savedIntent.getStringExtra("timerId"))
+    }
+
+    @Test
+    fun olderSleepTimerWhoseTimeHasPassedIsSetForTheNextDayNotFiredAtOnce() {
+        val alarms = shadowOf(app.getSystemService(Context.ALARM_SERVICE) as AlarmManager)
+        val passed = org.threeten.bp.ZonedDateTime.now().minusMinutes(30)
+        nl.obleria.npo.timer.TimerManager(app, Moshi.Builder().build()).scheduleTimer(
+            nl.obleria.npo.timer.TimerEntry("SLEEP_TIMER", nl.obleria.npo.timer.TimerEntry.TimerType.SLEEP_TIMER, passed, true)
+        )
+        val expected = passed.truncatedTo(org.threeten.bp.temporal.ChronoUnit.SECONDS).plusDays(1)
+        assertEquals(expected.toInstant().toEpochMilli(), alarms.peekNextScheduledAlarm()!!.triggerAtMs)
     }
 }
