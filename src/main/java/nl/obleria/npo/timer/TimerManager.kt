@@ -95,6 +95,8 @@ class TimerManager(private val context: Context, private val moshi: Moshi) {
     }
 
     fun playAlarm(context: Context) {
+        // The player of an earlier alarm is released, so it neither keeps sounding nor holds on.
+        mediaPlayer?.release()
         mediaPlayer = MediaPlayer()
         mediaPlayer!!.apply {
             setAudioAttributes(

@@ -6,6 +6,8 @@ import android.app.Application
 import android.app.NotificationManager
 import android.content.Context
 import android.content.Intent
+import android.media.MediaPlayer
+import android.media.RingtoneManager
 import android.os.Looper
 import androidx.core.app.NotificationCompat
 import com.apollographql.apollo3.ApolloClient
@@ -33,6 +35,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowMediaPlayer
+import org.robolectric.shadows.util.DataSource
 import receivers.TimerAlarmReceiver_GeneratedInjector
 import receivers.TimerAppUpdatedReceiver_GeneratedInjector
 import receivers.TimerBootReceiver_GeneratedInjector
@@ -160,5 +164,22 @@ class TimerReceiversTest {
         )
         val expected = passed.truncatedTo(org.threeten.bp.temporal.ChronoUnit.SECONDS).plusDays(1)
         assertEquals(expected.toInstant().toEpochMilli(), alarms.peekNextScheduledAlarm()!!.triggerAtMs)
+    }
+
+    @Test
+    fun olderAlarmThatFiresTwiceIsSilencedByOneStop() {
+        val players = mutableListOf<MediaPlayer>()
+        ShadowMediaPlayer.setCreateListener { player, _ -> players += player }
+        ShadowMediaPlayer.addMediaInfo(
+            DataSource.toDataSource(app, RingtoneManager.getDefaultUri(RingtoneManager.TYPE_ALARM)),
+            ShadowMediaPlayer.MediaInfo(60000, 0)
+        )
+        val manager = nl.obleria.npo.timer.TimerManager(app, Moshi.Builder().build())
+        manager.playAlarm(app)
+        manager.playAlarm(app)
+        manager.stopAlarm()
+
+        assertEquals(2, players.size)
+        assertEquals(listOf(false, false), players.map { shadowOf(it).isReallyPlaying })
     }
 }
