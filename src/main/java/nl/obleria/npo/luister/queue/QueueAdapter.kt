@@ -169,7 +169,8 @@ class QueueAdapter(
                 )
             )
             if (showDragHandler) {
-                // Rows without a drag handle get no click listener from this bind.
+                // Rows without a drag handle get no click listener; a recycled holder drops the
+                // one it had for its earlier row below.
                 binding.topLayout.setOnClickListener {
                     if (selectionMode) {
                         // Each click flips the row's selected state and its icon. onItemSelected
@@ -187,6 +188,8 @@ class QueueAdapter(
                         onClickListener(item)
                     }
                 }
+            } else {
+                binding.topLayout.setOnClickListener(null)
             }
         }
 

@@ -33,6 +33,7 @@ import nl.obleria.npo.luister.NpoApplication
 import nl.obleria.npo.luister.R
 import nl.obleria.npo.luister.RunningAppTest
 import nl.obleria.npo.luister.data.model.PlayerState
+import nl.obleria.npo.luister.queue.QueueAdapter
 import nl.telmelia.tag.sdk.NpoTag
 import nl.telmelia.tag.sdk.TagPlugin
 import nl.telmelia.tag.sdk.model.TagEvent
@@ -125,21 +126,12 @@ class PlayerScreensTest : RunningAppTest() {
     @Config(qualifiers = "w360dp-h640dp")
     fun queueSheetListsTheQueuedEpisodesAndEditingRemovesOne() {
         val main = playFirstEpisodeOfThePodcast()
-        // An episode's menu: add to queue. The second of this podcast, then two of another.
-        fun addToQueue(row: Int) {
-            val detail = screen(main)
-            detail.requireView().findViewById<RecyclerView>(R.id.list).getChildAt(row).findViewById<View>(R.id.more_button).performClick()
-            settle(1)
-            val episodeSheet = detail.childFragmentManager.fragments.last() as DialogFragment
-            episodeSheet.requireView().findViewById<View>(R.id.btn_queue).performClick()
-            episodeSheet.dismiss()
-            settle(1)
-        }
-        addToQueue(1)
+        // The second episode of this podcast, then two of another.
+        addToQueue(main, 1)
         main.handleIntent(Intent(Intent.ACTION_VIEW, Uri.parse("https://www.listen.example/podcasts/het-verhaal-van-de-stad")))
         settle(3)
-        addToQueue(0)
-        addToQueue(1)
+        addToQueue(main, 0)
+        addToQueue(main, 1)
 
         val queue = openQueueSheet(main)
         fun titles() = rows(queue.queueList).map { it.findViewById<TextView>(R.id.txt_title)?.text?.toString() ?: (it as TextView).text.toString() }
@@ -181,6 +173,21 @@ class PlayerScreensTest : RunningAppTest() {
         ItemQueueBinding.bind(rows(queue.queueList)[3]).topLayout.performClick()
         settle(1)
         assertEquals("wachtrij-afspelen", waitFor { clicks.getOrNull(2) })
+    }
+
+    @Test
+    fun tapOnTheNowPlayingRowOfTheQueueSheetPlaysNoOtherEpisode() {
+        val main = playFirstEpisodeOfThePodcast()
+        addToQueue(main, 1)
+        val queue = openQueueSheet(main)
+        val adapter = queue.queueList.adapter as QueueAdapter
+        // A row holder that showed the queued episode is used again for the now-playing row.
+        val holder = adapter.createViewHolder(queue.queueList, 2)
+        adapter.bindViewHolder(holder, 3)
+        adapter.bindViewHolder(holder, 1)
+        ItemQueueBinding.bind(holder.itemView).topLayout.performClick()
+        settle(2)
+        assertEquals("Het geheugen van water", main.playerViewModel.currentItem.value?.title)
     }
 
     @Test
@@ -307,6 +314,17 @@ class PlayerScreensTest : RunningAppTest() {
         screen(main).requireView().findViewById<RecyclerView>(R.id.list).getChildAt(0).findViewById<View>(R.id.main_content_view).performClick()
         settle(2)
         return main
+    }
+
+    /** An episode's menu on the open podcast screen: add to queue. */
+    private fun addToQueue(main: MainActivity, row: Int) {
+        val detail = screen(main)
+        detail.requireView().findViewById<RecyclerView>(R.id.list).getChildAt(row).findViewById<View>(R.id.more_button).performClick()
+        settle(1)
+        val episodeSheet = detail.childFragmentManager.fragments.last() as DialogFragment
+        episodeSheet.requireView().findViewById<View>(R.id.btn_queue).performClick()
+        episodeSheet.dismiss()
+        settle(1)
     }
 
     private fun openPlayerSheet(main: MainActivity): PlayerControlSheetFragment {
