@@ -158,9 +158,11 @@ class QueueAdapter(
             }
 
             // The check mark appears only in selection mode, and only on rows that also show the
-            // drag handle.
+            // drag handle. A recycled holder starts unselected, not with its earlier row's state.
             binding.checkedButton.visibility =
                 if (selectionMode && showDragHandler) View.VISIBLE else View.GONE
+            binding.topLayout.isSelected = false
+            binding.checkedButton.setImageResource(R.drawable.ic_rb_unchecked)
 
             // Holders are recycled, so the background is reset to transparent on every bind.
             binding.topLayout.setBackgroundColor(

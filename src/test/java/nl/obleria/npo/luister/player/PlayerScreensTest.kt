@@ -191,6 +191,27 @@ class PlayerScreensTest : RunningAppTest() {
     }
 
     @Test
+    fun queueRowUsedAgainInEditModeDoesNotShowTheSelectionOfItsEarlierRow() {
+        val main = playFirstEpisodeOfThePodcast()
+        addToQueue(main, 1)
+        main.handleIntent(Intent(Intent.ACTION_VIEW, Uri.parse("https://www.listen.example/podcasts/het-verhaal-van-de-stad")))
+        settle(3)
+        addToQueue(main, 0)
+        val queue = openQueueSheet(main)
+        queue.bottomSheetToolbar.textButtonStart.performClick()
+        settle(1)
+        val adapter = queue.queueList.adapter as QueueAdapter
+        // A row holder that showed the first queued episode, selected, is used again for the second.
+        val holder = adapter.createViewHolder(queue.queueList, 2)
+        val row = ItemQueueBinding.bind(holder.itemView)
+        adapter.bindViewHolder(holder, 3)
+        row.topLayout.performClick()
+        assertTrue(row.topLayout.isSelected)
+        adapter.bindViewHolder(holder, 4)
+        assertFalse(row.topLayout.isSelected)
+    }
+
+    @Test
     fun skipForwardInTheQueueSheetJumpsAhead() {
         val main = playFirstEpisodeOfThePodcast()
         val queue = openQueueSheet(main)
