@@ -219,8 +219,8 @@ internal class AdPlaybackController2(
             eventEmitter.emit(PlayerEvent.Info("Applied ad content duration replacement."))
         }
 
-        releaseCurrentAdItem()
         eventSender.sendAdFinished(currentAdItem)
+        releaseCurrentAdItem()
         adPlayer.stop()
 
         if (shouldStartNext) {
