@@ -78,7 +78,7 @@ class FirebasePushNotificationService : FirebaseMessagingService() {
         pendingIntent?.addFlags(flag)
         notificationBuilder.apply {
           setAutoCancel(true)
-          setContentIntent(PendingIntent.getActivity(this@FirebasePushNotificationService, 0, pendingIntent, PendingIntent.FLAG_ONE_SHOT or PendingIntent.FLAG_UPDATE_CURRENT))
+          setContentIntent(PendingIntent.getActivity(this@FirebasePushNotificationService, 0, pendingIntent, PendingIntent.FLAG_ONE_SHOT or PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE))
         }
         notificationManager.notify(100, notificationBuilder.build())
       }
