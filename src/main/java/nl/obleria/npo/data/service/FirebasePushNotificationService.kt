@@ -65,7 +65,7 @@ class FirebasePushNotificationService : FirebaseMessagingService() {
         // activity.
         val isNewEpisodes = remoteMessage.data.getValue("luister_new_episodes_key") == "true"
         if(isNewEpisodes) {
-          pendingIntent.putExtra("luister_new_episodes_key", "true")
+          pendingIntent.putExtra("luister_new_episodes_key", true)
         }
       }
 

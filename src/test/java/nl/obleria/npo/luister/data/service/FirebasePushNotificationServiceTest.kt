@@ -12,12 +12,14 @@ import kotlinx.coroutines.asCoroutineDispatcher
 import kotlinx.coroutines.runBlocking
 import java.util.concurrent.Executors
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import service.FirebasePushNotificationService_MembersInjector
 
 @RunWith(RobolectricTestRunner::class)
@@ -54,6 +56,19 @@ class FirebasePushNotificationServiceTest {
 
         val posted = shadowOf(app.getSystemService(NotificationManager::class.java)).getNotification(100)
         assertEquals("npoluister://podcast/43", shadowOf(posted.contentIntent).savedIntent.getStringExtra("action_url"))
+    }
+
+    @Test
+    // the older service reads the settings of the older application
+    @Config(application = nl.obleria.npo.NpoApplication::class)
+    fun olderServiceOpensSplashWithTheNewEpisodesFlag() {
+        val app = RuntimeEnvironment.getApplication()
+        val service = Robolectric.buildService(nl.obleria.npo.data.service.FirebasePushNotificationService::class.java).create().get()
+
+        service.onMessageReceived(RemoteMessage(Bundle().apply { putString("luister_new_episodes_key", "true") }))
+
+        val posted = shadowOf(app.getSystemService(NotificationManager::class.java)).getNotification(100)
+        assertTrue(shadowOf(posted.contentIntent).savedIntent.getBooleanExtra("luister_new_episodes_key", false))
     }
 
     private fun serviceWithPushAllowed(file: String): FirebasePushNotificationService {
