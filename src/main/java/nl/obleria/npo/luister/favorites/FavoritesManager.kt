@@ -45,13 +45,14 @@ class FavoritesManager(
         val createdAt =
             LocalDateTime.now().format(Constants.isoDateTimeFormatter)
         val favorite = Favorite(createdAt, contentId)
+        // Only podcasts have a content id in the profile; other favorites change their topic only.
         if (addOrRemove) {
-            favoritesRepository.saveFavorite(favorite)
+            if (contentId.isNotEmpty()) favoritesRepository.saveFavorite(favorite)
             if (fcmIsEnabledByUser()) {
                 updateTopicSubscription(topic, true)
             }
         } else {
-            favoritesRepository.removeFavorite(favorite)
+            if (contentId.isNotEmpty()) favoritesRepository.removeFavorite(favorite)
             // Unsubscribing ignores the notification settings, so a topic subscribed earlier is
             // dropped even after notifications were turned off.
             updateTopicSubscription(topic, false)
@@ -192,7 +193,7 @@ class FavoritesManager(
         val createdAt =
             LocalDateTime.now().format(Constants.isoDateTimeFormatter)
         val updatedFavoritesUrn =
-            updatedFavorites.map { favorite -> podcastFeedUrn(favorite) }
+            updatedFavorites.map { favorite -> podcastFeedUrn(favorite) }.filter { it.isNotEmpty() }
         val formattedFavorites =
             updatedFavoritesUrn.map { favorite -> Favorite(createdAt, favorite) }
         // Update profile

@@ -18,10 +18,12 @@ import nl.obleria.npo.luister.R
 import nl.obleria.npo.luister.auth.npoid.data.appauth.authstate.AuthStateManager
 import nl.obleria.npo.luister.auth.npoid.data.appauth.repository.AppAuthDataRepository
 import nl.obleria.npo.luister.data.model.Podcast
+import nl.obleria.npo.luister.data.model.Program
 import nl.obleria.npo.luister.player.PlayerGraph
 import okhttp3.FormBody
 import okhttp3.OkHttpClient
 import okhttp3.Request
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -84,5 +86,25 @@ class FavoritesTest {
         list.onEndEditMode()
         graph.idleUntil { runBlocking { graph.favoritesRepository.getFavorites() }.isEmpty() }
         graph.idleUntil { graph.favoritesManager.favoritesFlow.value.isEmpty() }
+    }
+
+    @Test
+    fun favouritedProgramLeavesTheProfilesPodcastsAsTheyAre() {
+        graph.favoritesRepository.authDataRepository = signedIn()
+        val podcast = runBlocking { graph.podcastRepository.getPodcastsByIds(listOf("f1")) }.value.single()
+        fun profile() = runBlocking { graph.favoritesRepository.getFavorites() }.map { it.contentId }
+        graph.favoritesManager.addOrRemoveFromFavorites(podcast)
+        graph.idleUntil { profile() == listOf("urn:npo:podcast:feed:f1") }
+
+        // The programme screen's heart.
+        graph.favoritesManager.addOrRemoveFromFavorites(Program(id = "p1", name = "Met het Oog op Morgen"))
+        graph.idleUntil { "program-p1" in graph.favoritesManager.favoritesFlow.value }
+        val settled = System.currentTimeMillis() + 3_000
+        graph.idleUntil { System.currentTimeMillis() > settled }
+        assertEquals(listOf("urn:npo:podcast:feed:f1"), profile())
+
+        // The podcast's heart again empties the profile for the other cases.
+        graph.favoritesManager.addOrRemoveFromFavorites(podcast)
+        graph.idleUntil { profile().isEmpty() }
     }
 }
