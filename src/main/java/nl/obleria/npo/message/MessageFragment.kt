@@ -93,10 +93,9 @@ class MessageFragment : BindingFragment<ChatBinding>() {
             val request = permissionsBuilder(Manifest.permission.CAMERA)
                 .build()
             request.send { result -> if (result.allGranted()) {
-                // Launched from the activity, so the result arrives in the activity's
-                // onActivityResult rather than this fragment's. The request code is the same as in
-                // the granted branch above.
-                activity?.startActivityForResult(
+                // The request code is the same as in the granted branch above, so the result
+                // arrives in this fragment's onActivityResult either way.
+                startActivityForResult(
                     CameraActivity.createIntent(requireContext()),
                     CAMERA_PERMISSION_RESULT
                 )
@@ -111,6 +110,11 @@ class MessageFragment : BindingFragment<ChatBinding>() {
                     .show()
             } }
         }
+    }
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        if (requestCode == CAMERA_PERMISSION_RESULT) onCameraResult(data)
     }
 
     fun onCameraResult(intent: Intent?) {
