@@ -33,7 +33,9 @@ class FirebasePushNotificationService : FirebaseMessagingService() {
 
   override fun onMessageReceived(remoteMessage: RemoteMessage) {
     super.onMessageReceived(remoteMessage)
-    if (!preferenceService.isPodcastNewEpisodeNotificationsEnabled) {
+    // The new-episode setting holds back new-episode messages only; the app setting below holds back
+    // every message.
+    if (!preferenceService.isPodcastNewEpisodeNotificationsEnabled && remoteMessage.data.containsKey("luister_new_episodes_key")) {
       return
     }
     // Must match the id passed to NotificationChannel in createNotificationChannel.
@@ -86,7 +88,7 @@ class FirebasePushNotificationService : FirebaseMessagingService() {
       // A notification is shown only when the payload carried one of the two keys; otherwise the
       // message is ignored.
       pendingIntent?.let {
-        if (preferenceService.isPodcastNewEpisodeNotificationsEnabled) {
+        if (preferenceService.isPodcastNewEpisodeNotificationsEnabled || !remoteMessage.data.containsKey("luister_new_episodes_key")) {
           showNotification()
         }
       }

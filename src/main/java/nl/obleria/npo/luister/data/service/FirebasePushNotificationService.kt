@@ -21,9 +21,9 @@ class FirebasePushNotificationService : HiltPushNotificationService() {
 
     override fun onMessageReceived(remoteMessage: RemoteMessage) {
         super.onMessageReceived(remoteMessage)
-        // Both the new-episode and the app notification settings must be on.
+        // The app notification setting must be on, and the new-episode setting too for a new-episode message.
         val enabled = runBlocking {
-            dataStoreManager.isPushNotificationsForNewEpisodesOn().first() &&
+            (dataStoreManager.isPushNotificationsForNewEpisodesOn().first() || !remoteMessage.data.containsKey("luister_new_episodes_key")) &&
                     dataStoreManager.isNotificationsAllowed().first()
         }
         val data = remoteMessage.data

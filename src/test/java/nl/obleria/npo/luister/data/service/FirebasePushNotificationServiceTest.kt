@@ -71,7 +71,26 @@ class FirebasePushNotificationServiceTest {
         assertTrue(shadowOf(posted.contentIntent).savedIntent.getBooleanExtra("luister_new_episodes_key", false))
     }
 
-    private fun serviceWithPushAllowed(file: String): FirebasePushNotificationService {
+    @Test
+    @Config(application = nl.obleria.npo.NpoApplication::class)
+    fun messageWithATargetIsShownWhenOnlyNewEpisodeNotificationsAreOff() {
+        val app = RuntimeEnvironment.getApplication()
+        val notifications = app.getSystemService(NotificationManager::class.java)
+        val message = RemoteMessage(Bundle().apply { putString("action_url", "npoluister://podcast/42") })
+        // The older service, with its app notifications on and its new-episode notifications off.
+        val older = Robolectric.buildService(nl.obleria.npo.data.service.FirebasePushNotificationService::class.java).create().get()
+        older.preferenceService.isAppNotificationsEnabled = true
+        older.preferenceService.isPodcastNewEpisodeNotificationsEnabled = false
+        older.onMessageReceived(message)
+        assertEquals("npoluister://podcast/42", shadowOf(shadowOf(notifications).getNotification(100).contentIntent).savedIntent.getStringExtra("action_url"))
+
+        // The program's service, with the same settings.
+        notifications.cancelAll()
+        serviceWithPushAllowed("push-test-3", newEpisodes = false).onMessageReceived(message)
+        assertEquals("npoluister://podcast/42", shadowOf(shadowOf(notifications).getNotification(100).contentIntent).savedIntent.getStringExtra("action_url"))
+    }
+
+    private fun serviceWithPushAllowed(file: String, newEpisodes: Boolean = true): FirebasePushNotificationService {
         val app = RuntimeEnvironment.getApplication()
         // a dispatcher of its own: the shared IO pool may be busy with other tests' work
         val dataStore = PreferenceDataStoreFactory.create(scope = CoroutineScope(Executors.newSingleThreadExecutor().asCoroutineDispatcher())) {
@@ -80,7 +99,7 @@ class FirebasePushNotificationServiceTest {
         runBlocking {
             dataStore.edit {
                 it[DataStoreManager.allowPushNotificationsKey] = true
-                it[DataStoreManager.podcastNewEpisodeNotificationsEnabledKey] = true
+                it[DataStoreManager.podcastNewEpisodeNotificationsEnabledKey] = newEpisodes
             }
         }
         val service = Robolectric.buildService(FirebasePushNotificationService::class.java).get()
