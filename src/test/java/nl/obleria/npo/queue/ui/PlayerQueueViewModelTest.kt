@@ -1,22 +1,42 @@
 package nl.obleria.npo.queue.ui
 
+import android.os.Bundle
 import android.os.Looper
+import android.widget.FrameLayout
+import androidx.appcompat.app.AppCompatActivity
+import androidx.databinding.DataBindingUtil
 import com.dratarel.esap.player.Player
 import com.dratarel.esap.player.RecordingPlayback
 import com.dratarel.esap.player.queue.PlayerQueue
 import com.dratarel.esap.player.queue.PlayerQueueStore
 import com.dratarel.esap.player.queue.toQueueItem
 import com.dratarel.esap.serialization.JsonSerializers
+import com.google.android.gms.common.GoogleApiAvailability
+import nl.obleria.npo.NpoApplication
+import nl.obleria.npo.data.model.PodcastWithNext
+import nl.obleria.npo.data.service.PreferenceService
+import nl.obleria.npo.data.service.TrackingManager
+import nl.obleria.npo.databinding.HomeItemProgressBinding
+import nl.obleria.npo.luister.LuisterMainActivity
+import nl.obleria.npo.luister.R
+import nl.obleria.npo.luister.home.lists.EpisodeListAdapter
+import nl.obleria.npo.player.playback.CastEnabledPlayer
 import nl.obleria.npo.player.model.entity.NpoPlayerItem
 import nl.obleria.npo.player.model.entity.NpoPlayerMetaData
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 
-/** The older queue screen: live streams are not listed, a removed episode can be put back in its place. */
+/**
+ * The older queue screen: live streams are not listed, a removed episode can be put back in its place.
+ * The older episode rows that add to that queue leave no observers behind.
+ */
 @RunWith(RobolectricTestRunner::class)
 class PlayerQueueViewModelTest {
     private val playback = RecordingPlayback()
@@ -71,5 +91,42 @@ class PlayerQueueViewModelTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(listOf("c", "a", "b"), viewModel.nonLiveItems.value!!.map { it.item.identifier })
         player.destroy()
+    }
+
+    /** The older on-demand player view model, as the older application's factory makes it. */
+    private fun olderPlayer() = NpoApplication.appComponent.viewModelFactory().create(CastEnabledPlayer::class.java)
+
+    /**
+     * The older application with the play-services version entry that a device build merges into the
+     * manifest from the library; the older cast service asks for it.
+     */
+    class OlderApplication : NpoApplication() {
+        override fun onCreate() {
+            val applicationInfo = shadowOf(packageManager).getInternalMutablePackageInfo(packageName).applicationInfo!!
+            applicationInfo.metaData = (applicationInfo.metaData ?: Bundle()).apply {
+                putInt("com.google.android.gms.version", GoogleApiAvailability.GOOGLE_PLAY_SERVICES_VERSION_CODE)
+            }
+            super.onCreate()
+        }
+    }
+
+    @Test
+    // the older player view model and the rows' services come from the older application
+    @Config(application = OlderApplication::class)
+    fun aRowOfTheOlderContinueListeningListNoLongerObservesTheEpisodeItShowedBefore() {
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).also { it.get().setTheme(R.style.AppTheme) }.setup().get()
+        val player = olderPlayer()
+        val adapter = EpisodeListAdapter(activity, player, TrackingManager(activity), PreferenceService(activity), LuisterMainActivity()) {}
+        fun episode(title: String) = EpisodeListAdapter.PodcastWithProgress(PodcastWithNext(null, null, null, null, null, "00:30:00",
+            null, null, null, null, null, null, null, null, null, title, "https://podcast.example/$title.mp3"), 60_000)
+        adapter.submitList(listOf(episode("a"), episode("b")))
+        val row = adapter.onCreateViewHolder(FrameLayout(activity), 0)
+
+        // Scrolling binds the row to a, then to b
+        adapter.onBindViewHolder(row, 0)
+        val first = DataBindingUtil.getBinding<HomeItemProgressBinding>(row.itemView)!!.item!!
+        adapter.onBindViewHolder(row, 1)
+
+        assertFalse(first.addedToQueue.hasObservers())
     }
 }

@@ -81,6 +81,9 @@ class EpisodeListAdapter(
                 analyticsService,
                 preferenceService
             )
+            // The provider bound before is no longer observed, so rebinding a row does not pile up
+            // observers that hold the old providers and views.
+            binding.item?.addedToQueue?.removeObservers(lifecycleOwner)
             binding.item = item
             // Long press asks for confirmation before adding the episode to the queue. Cancelling
             // does nothing.
