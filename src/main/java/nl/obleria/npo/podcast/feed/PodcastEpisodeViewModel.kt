@@ -4,6 +4,7 @@ import android.content.Context
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.map
 import androidx.lifecycle.switchMap
+import com.dratarel.esap.player.Player
 import com.dratarel.esap.download.Download
 import io.reactivex.Observable
 import nl.obleria.npo.AppConfig
@@ -122,16 +123,12 @@ class PodcastEpisodeViewModel(
         playerState.map { PlayingStateFilter(queued).apply(it) }
     }
 
-    private var isPlaybackActive : Boolean? = false
-
     /**
-     * Caches the latest playing flag so createPlayerItem can read it synchronously.
+     * Reads the player's play state when createPlayerItem asks for it, so no observer is left on
+     * the shared player for each episode view model.
      */
-    init {
-        onDemandPlayerViewModel.isPlaying.observeForever {
-            isPlaybackActive = it
-        }
-    }
+    private val isPlaybackActive: Boolean
+        get() = npoPlayerViewModel.player.playbackState.blockingFirst() == Player.PlayState.PLAYING
 
     override fun createPlayerItem(context: Context): NpoPlayerItem? {
         // Missing title and description become empty strings. The cover screen is left out when

@@ -16,11 +16,16 @@ import nl.obleria.npo.NpoApplication
 import nl.obleria.npo.data.model.PodcastWithNext
 import nl.obleria.npo.data.service.PreferenceService
 import nl.obleria.npo.data.service.TrackingManager
+import nl.obleria.npo.data.util.rss.RssFeed
+import nl.obleria.npo.data.util.rss.RssItem
 import nl.obleria.npo.databinding.HomeItemProgressBinding
+import nl.obleria.npo.download.DownloadViewModel
+import nl.obleria.npo.download.DownloadViewModelFactory
 import nl.obleria.npo.luister.LuisterMainActivity
 import nl.obleria.npo.luister.R
 import nl.obleria.npo.luister.home.lists.EpisodeListAdapter
 import nl.obleria.npo.player.playback.CastEnabledPlayer
+import nl.obleria.npo.podcast.feed.PodcastEpisodeViewModel
 import nl.obleria.npo.player.model.entity.NpoPlayerItem
 import nl.obleria.npo.player.model.entity.NpoPlayerMetaData
 import org.junit.Assert.assertEquals
@@ -128,5 +133,22 @@ class PlayerQueueViewModelTest {
         adapter.onBindViewHolder(row, 1)
 
         assertFalse(first.addedToQueue.hasObservers())
+    }
+
+    @Test
+    // the episode view models are injected from the older application
+    @Config(application = OlderApplication::class)
+    fun theOlderFeedsEpisodeViewModelsLeaveNoObserverOnThePlayer() {
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val player = olderPlayer()
+        val downloads = DownloadViewModelFactory(activity, activity).create(DownloadViewModel::class.java)
+        val feed = RssFeed("", "Sportpraat", null, null, null, null, null)
+        // One view model for each listed episode, as the feed's rows make them
+        listOf("a", "b", "c").forEach {
+            PodcastEpisodeViewModel(activity, feed, RssItem(it, "https://podcast.example/$it.mp3", null, null, null, null, null, it),
+                downloads, player, PreferenceService(activity), TrackingManager(activity), "luister_podcast_1")
+        }
+
+        assertFalse(player.isPlaying.hasObservers())
     }
 }
