@@ -6,6 +6,7 @@ import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
 import androidx.lifecycle.distinctUntilChanged
 import androidx.recyclerview.widget.DiffUtil
@@ -83,8 +84,17 @@ class PodcastDetailAdapter(
     ) :
         RecyclerView.ViewHolder(binding.root) {
 
+        /**
+         * The LiveData observed for the episode bound last; the next bind stops observing them.
+         */
+        private val observedLiveData = mutableListOf<LiveData<*>>()
+
         fun bind(rssItem: RssItem) {
             val context = binding.root.context
+            // The previous episode's observers are removed, so they no longer write its state
+            // into this recycled row.
+            observedLiveData.forEach { it.removeObservers(lifecycle) }
+            observedLiveData.clear()
 
             // A new EpisodeDetailViewModel is built on each bind, for the episode at this
             // position.
@@ -114,12 +124,12 @@ class PodcastDetailAdapter(
             }
             // When downloadState is null no observer is attached, and the downloaded icon keeps
             // its current visibility.
-            controlsViewModel.downloadState?.observableToLiveData()?.observe(lifecycle, Observer { downloadState ->
+            controlsViewModel.downloadState?.observableToLiveData()?.also { observedLiveData.add(it) }?.observe(lifecycle, Observer { downloadState ->
                 binding.episodeDownloadedIcon.visibility = if (downloadState is Download.State.StateSuccessful) View.VISIBLE else View.GONE
             })
             // distinctUntilChanged skips repeated equal states, so the views are rewritten only
             // when the state changes.
-            controlsViewModel.playbackState.distinctUntilChanged().observe(lifecycle, Observer { playbackState ->
+            controlsViewModel.playbackState.distinctUntilChanged().also { observedLiveData.add(it) }.observe(lifecycle, Observer { playbackState ->
                 val isLive = playbackState is EpisodeDetailViewModel.PlaybackState.LivePlaying
                 val isPreviouslyPlayed = playbackState is EpisodeDetailViewModel.PlaybackState.PreviouslyPlayed
                 val isNotStarted = playbackState is EpisodeDetailViewModel.PlaybackState.NotStarted
@@ -163,7 +173,7 @@ class PodcastDetailAdapter(
 
             // Each emitted download error shows a snackbar whose duration comes from an integer
             // resource.
-            controlsViewModel.downloadError?.observe(lifecycle, Observer {
+            controlsViewModel.downloadError?.also { observedLiveData.add(it) }?.observe(lifecycle, Observer {
                 Snackbar.make(
                     binding.root,
                     R.string.download_failed_toast,
