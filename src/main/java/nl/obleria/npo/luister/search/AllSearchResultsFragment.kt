@@ -6,6 +6,8 @@ import android.text.Spanned
 import android.text.style.TextAppearanceSpan
 import android.view.View
 import androidx.fragment.app.createViewModelLazy
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Observer
 import javax.inject.Inject
 import nl.obleria.npo.analytics.events.Screen
@@ -46,11 +48,13 @@ class AllSearchResultsFragment : BindingFragment<GuidelinesListBinding>() {
     }
 
     /**
-     * Needs viewLifecycleOwner, so it must first be touched after the view exists, as the observer
-     * above does.
+     * Its owner reads viewLifecycleOwner each time it is asked, so the adapter follows a view that
+     * is created again (on return from the back stack); it must be used while a view exists.
      */
     private val luisterSearchExtendedAdapter: LuisterSearchExtendedAdapter by lazy {
-        LuisterSearchExtendedAdapter(viewLifecycleOwner)
+        LuisterSearchExtendedAdapter(object : LifecycleOwner {
+            override val lifecycle: Lifecycle get() = viewLifecycleOwner.lifecycle
+        })
     }
 
     override fun onDestroy() {
