@@ -5,6 +5,8 @@ import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.GridLayoutManager
 import com.dratarel.esap.core.binding.a
@@ -75,9 +77,14 @@ class LuisterHomeFragment : BindingFragment<HomeBinding>() {
     }
 
     /**
-     * These lazy adapters read viewLifecycleOwner when first used. That throws before the view
-     * exists, so they must first be touched after onCreateView.
+     * Reads viewLifecycleOwner each time it is asked, so the lazy adapters below, which outlive
+     * the view, follow a view that is created again (on return from the back stack). They must be
+     * used while a view exists.
      */
+    private val viewOwner = object : LifecycleOwner {
+        override val lifecycle: Lifecycle get() = viewLifecycleOwner.lifecycle
+    }
+
     private val luisterHighlightAdapter: LuisterHighlightAdapter by lazy {
         val selectedItem: (LuisterHighlight, Int) -> Unit = { highlight, position ->
             when (val highlightItem = highlight.item) {
@@ -97,7 +104,7 @@ class LuisterHomeFragment : BindingFragment<HomeBinding>() {
                 }
             }
         }
-        LuisterHighlightAdapter(viewLifecycleOwner, selectedItem)
+        LuisterHighlightAdapter(viewOwner, selectedItem)
     }
 
     private val luisterLiveRadioItemAdapter: LuisterLiveRadioHomeAdapter by lazy {
@@ -114,12 +121,12 @@ class LuisterHomeFragment : BindingFragment<HomeBinding>() {
                 liveNpoPlayerViewModel.playerSubject().subject().a()
             }, 1000)
         }
-        LuisterLiveRadioHomeAdapter(this.viewLifecycleOwner, channelService, onRadioItemClick)
+        LuisterLiveRadioHomeAdapter(viewOwner, channelService, onRadioItemClick)
     }
 
     private val yourPodcastEpisodesAdapter by lazy {
         LuisterYourPodcastEpisodesAdapter(
-            viewLifecycleOwner,
+            viewOwner,
             onDemandNpoPlayerViewModel,
             analyticsService,
             preferenceService,
@@ -133,7 +140,7 @@ class LuisterHomeFragment : BindingFragment<HomeBinding>() {
         val onClick = { podcast: Podcast, position: Int ->
             sendChoice(podcast.mid.orEmpty(), position)
         }
-        LuisterPodcastAdapter(viewLifecycleOwner, onClick)
+        LuisterPodcastAdapter(viewOwner, onClick)
     }
 
     private fun playLatestNosJournal() {
