@@ -128,4 +128,18 @@ class AdPlaybackControllerTest {
         assertTrue(loaded.isEmpty())
         assertTrue(hits.none { it.contains("impression") })
     }
+
+    @Test
+    fun anAdWhoseIconAndBannerHoldHtmlSnippetsStillPlays() {
+        // VAST puts HTML markup, not a URL, in an HTMLResource
+        val html = "<HTMLResource><![CDATA[<div class=\"banner\">Meer weten</div>]]></HTMLResource>"
+        serve(mapOf("/inline.xml" to inlineVast
+            .replace("<TrackingEvents>", "<Icons><Icon program=\"AdChoices\">$html</Icon></Icons><TrackingEvents>")
+            .replace("</Creatives>", "<Creative><NonLinearAds><NonLinear>$html</NonLinear></NonLinearAds></Creative></Creatives>")))
+
+        AdPlaybackController(player, listener, AdConfig(progressIntervalMs = 50)).loadVast(URL("$base/inline.xml"))
+
+        waitFor("the ad's media file") { loaded.isNotEmpty() || released }
+        assertEquals(listOf(URL("$base/ad.mp4")), loaded.toList())
+    }
 }

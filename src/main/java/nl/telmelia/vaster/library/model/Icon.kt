@@ -57,7 +57,7 @@ class Icon {
         }
 
     @Element(name = "HTMLResource")
-    var htmlResource: MutableList<URL> = mutableListOf()
+    var htmlResource: MutableList<String> = mutableListOf()
         set(value) {
             field.addAll(value)
         }

@@ -23,7 +23,7 @@ class NonLinear {
         }
 
     @Element(name = "HTMLResource")
-    var htmlResource: MutableList<URL> = mutableListOf()
+    var htmlResource: MutableList<String> = mutableListOf()
         set(value) {
             field.addAll(value)
         }
