@@ -47,12 +47,17 @@ class SearchViewModel(
 
     /**
      * Each posted source builds a new Pager; cachedIn keeps loaded pages in viewModelScope, so
-     * observers that resubscribe, such as after rotation, do not reload.
+     * observers that resubscribe, such as after rotation, do not reload. The posted source loads
+     * first; each refresh or invalidation asks for another, so the pager then gets a new one for the
+     * same query and filters, while filters and totals keep the values of the posted source.
      */
     val searchResult = searchSource.switchMap { source ->
+        var firstSource: SearchItemPagingSource? = source
         Pager(
             config = createPagingConfig(),
-            pagingSourceFactory = { source }
+            pagingSourceFactory = {
+                firstSource?.also { firstSource = null } ?: SearchItemPagingSource(searchRepository, source.query, source.initialItems)
+            }
         ).liveData.cachedIn(viewModelScope)
     }
     private val items = searchSource.switchMap {

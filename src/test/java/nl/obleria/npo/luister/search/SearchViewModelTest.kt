@@ -18,6 +18,7 @@ import nl.obleria.npo.luister.data.service.AnalyticsService
 import nl.obleria.npo.luister.data.service.ChannelService
 import nl.telmelia.tag.sdk.NpoTag
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -66,5 +67,31 @@ class SearchViewModelTest {
         val state = viewModel.searchingState.value!!
         assertEquals(listOf("stad"), state.recentSearchQueries)
         assertEquals("" to true, state.searchQuery to state.searchBarHasFocus)
+    }
+
+    @Test
+    fun aRefreshedResultListLoadsTheMatchingItemsAgain() {
+        StubServer.start()
+        val context = RuntimeEnvironment.getApplication()
+        val apollo = NetworkModule().createApolloClient(AuthProvider())
+        val channels = ChannelService(context, ChannelRepository(apollo))
+        val database = Room.inMemoryDatabaseBuilder(context, AppDatabase::class.java).build()
+        val viewModel = SearchViewModel(
+            PodcastRepository(apollo, channels), SearchRepository(apollo, channels, database.getSearchHistoryDao()),
+            AnalyticsService(context).apply { assignNpoTag(NpoTag.builder().withContext(context).withBrand("luister", 1).withPlatform("app", "test").build()) }
+        )
+        val adapter = SearchResultAdapter({}, {})
+        viewModel.searchResult.observeForever { adapter.submitData(ProcessLifecycleOwner.get().lifecycle, it.map { item -> item as SearchItem }) }
+        viewModel.search("stad", emptyList())
+        waitFor { adapter.snapshot().items.isNotEmpty() }
+
+        // a refresh of the list asks the pager for a new source of the same search
+        var presented = 0
+        adapter.addOnPagesUpdatedListener { presented++ }
+        adapter.refresh()
+        waitFor { presented > 0 }
+
+        assertTrue("the refreshed list is presented", presented > 0)
+        assertEquals(listOf("Het Verhaal van de Stad", "De eerste muur"), adapter.snapshot().items.map { (it as SearchResult).title })
     }
 }

@@ -14,8 +14,8 @@ import java.io.IOException
 
 class SearchItemPagingSource(
         private val searchRepository: SearchRepository,
-        private val query: String,
-        private val initialItems: List<SearchResultType>?
+        val query: String,
+        val initialItems: List<SearchResultType>?
 ) : PagingSource<Int, Any>() {
     val results = MutableLiveData<List<Any>?>(listOf())
 
