@@ -12,6 +12,7 @@ import java.time.Duration
 import nl.obleria.npo.luister.MainActivity
 import nl.obleria.npo.luister.R
 import nl.obleria.npo.luister.RunningAppTest
+import nl.obleria.npo.luister.util.bottomsheet_spinner.SpinnerBottomMenuDialogFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -96,5 +97,16 @@ class PodcastScreensTest : RunningAppTest() {
         geschiedenis.performClick()
         waitFor { rows(main, R.id.list_podcast).takeIf { it.containsAll(listOf("Het Verhaal van de Stad", "Muziekgeschiedenis")) } }
         assertEquals(R.id.podcastCategoryOverviewFragment, screen(main).findNavController().currentDestination!!.id)
+    }
+
+    @Test
+    fun aSortSheetShownTwiceBeforeItOpensIsAddedOnce() {
+        val main = open()
+        val manager = screen(main).childFragmentManager
+        val sheet = SpinnerBottomMenuDialogFragment.newInstance(R.style.BottomSheetSpinner_DialogTheme, null)
+        sheet.showIfNotAdded(manager, "BottomSheetSpinner")
+        sheet.showIfNotAdded(manager, "BottomSheetSpinner")
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(listOf(sheet), manager.fragments.filterIsInstance<SpinnerBottomMenuDialogFragment>())
     }
 }

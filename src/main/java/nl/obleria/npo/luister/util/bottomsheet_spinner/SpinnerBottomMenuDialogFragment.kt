@@ -121,11 +121,12 @@ class SpinnerBottomMenuDialogFragment : BottomSheetDialogFragment() {
     }
 
     fun showIfNotAdded(manager: FragmentManager, tag: String?) {
-        // The isAdded check keeps repeated calls from adding this fragment twice.
+        // The isAdded check keeps repeated calls from adding this fragment twice; commitNow adds it
+        // before returning, so a second call right after the first sees it.
         if (!isAdded) {
             manager.beginTransaction().apply {
                 add(this@SpinnerBottomMenuDialogFragment, tag)
-                commit()
+                commitNow()
             }
         }
     }
