@@ -4,6 +4,8 @@ import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.LifecycleOwner
 import androidx.viewpager.widget.PagerAdapter
 import com.dratarel.esap.player.queue.PlayerQueue
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -16,14 +18,18 @@ import nl.obleria.npo.util.extensions.getResourceUrl
 
 class GeniusPagerAdapter(private val context: Context, private val playerViewModel: NowPlayingViewModel) : PagerAdapter() {
     init {
-        // notifyDataSetChanged must run on the main thread, so state is observed there.
-        playerViewModel.player.queue
+        // notifyDataSetChanged must run on the main thread, so state is observed there, until the
+        // screen of the context is destroyed.
+        val subscription = playerViewModel.player.queue
             .stateObservable
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe {
                 state = it
                 this.notifyDataSetChanged()
             }
+        (context as LifecycleOwner).lifecycle.addObserver(object : DefaultLifecycleObserver {
+            override fun onDestroy(owner: LifecycleOwner) = subscription.dispose()
+        })
     }
 
     /**

@@ -5,8 +5,14 @@ import android.os.Looper
 import android.widget.FrameLayout
 import androidx.appcompat.app.AppCompatActivity
 import androidx.databinding.DataBindingUtil
+import android.database.DataSetObserver
+import analytics.events.EventTracker
+import analytics.events.TrackerHolder
 import com.dratarel.esap.player.Player
 import com.dratarel.esap.player.RecordingPlayback
+import com.dratarel.esap.player.metadata.MetadataSource
+import com.dratarel.esap.player.metadata.PlayerItem
+import com.dratarel.esap.player.metadata.TrackMetadata
 import com.dratarel.esap.player.queue.PlayerQueue
 import com.dratarel.esap.player.queue.PlayerQueueStore
 import com.dratarel.esap.player.queue.toQueueItem
@@ -26,8 +32,16 @@ import nl.obleria.npo.luister.R
 import nl.obleria.npo.luister.home.lists.EpisodeListAdapter
 import nl.obleria.npo.player.playback.CastEnabledPlayer
 import nl.obleria.npo.podcast.feed.PodcastEpisodeViewModel
+import io.reactivex.Observable
+import kotlinx.coroutines.MainScope
+import nl.obleria.npo.cast.CastService
+import nl.obleria.npo.player.adapter.GeniusPagerAdapter
 import nl.obleria.npo.player.model.entity.NpoPlayerItem
 import nl.obleria.npo.player.model.entity.NpoPlayerMetaData
+import nl.obleria.npo.player.playback.DefaultNpoPlayer
+import nl.obleria.npo.player.playback.FavoritesModel
+import nl.obleria.npo.repository.PodcastRepository
+import nl.obleria.npo.repository.PodcastStore
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Test
@@ -37,10 +51,12 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import retrofit2.Retrofit
 
 /**
  * The older queue screen: live streams are not listed, a removed episode can be put back in its place.
  * The older episode rows that add to that queue leave no observers behind.
+ * The older mini player's info pages follow the queue while their screen lives.
  */
 @RunWith(RobolectricTestRunner::class)
 class PlayerQueueViewModelTest {
@@ -150,5 +166,39 @@ class PlayerQueueViewModelTest {
         }
 
         assertFalse(player.isPlaying.hasObservers())
+    }
+
+    @Test
+    fun theInfoPagesOfAClosedScreenNoLongerFollowTheQueue() {
+        val context = RuntimeEnvironment.getApplication()
+        val store = PlayerQueueStore(context, JsonSerializers.createConverter(), "queue-pages-test")
+        val player = Player(playback, queueStorage = store)
+        // TrackingManager needs the tracker that the older application sets up at start.
+        TrackerHolder.setInstance(EventTracker.builder(context).build())
+        val tracking = TrackingManager(context)
+        val preferences = PreferenceService(context)
+        // The older cast service asks for Play services, whose version a merged manifest names.
+        shadowOf(context.packageManager).getInternalMutablePackageInfo(context.packageName).applicationInfo!!.metaData
+            .putInt("com.google.android.gms.version", GoogleApiAvailability.GOOGLE_PLAY_SERVICES_VERSION_CODE)
+        val metadata = object : MetadataSource {
+            override fun observe(playerItem: PlayerItem, positionChanges: Observable<Long>): Observable<out TrackMetadata> = Observable.never()
+        }
+        val nowPlaying = DefaultNpoPlayer(player, metadata, preferences, CastService(context, tracking, MainScope()), FavoritesModel(preferences), tracking,
+            PodcastStore(context, PodcastRepository(Retrofit.Builder().baseUrl("https://app.api.example/").build())))
+        // The older mini player makes the info pages of each screen that shows it
+        val screen = Robolectric.buildActivity(AppCompatActivity::class.java).also { it.get().setTheme(R.style.AppTheme) }.setup()
+        val pages = GeniusPagerAdapter(screen.get(), nowPlaying)
+        var changes = 0
+        pages.registerDataSetObserver(object : DataSetObserver() { override fun onChanged() { changes++ } })
+        player.queue.insert(listOf(item("a", NpoPlayerItem.PlaybackSource.ONLINE)))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(1, pages.count)
+
+        screen.pause().stop().destroy()
+        changes = 0
+        player.queue.insert(listOf(item("b", NpoPlayerItem.PlaybackSource.ONLINE)))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("changes seen by the pages of the closed screen", 0, changes)
+        player.destroy()
     }
 }
