@@ -175,6 +175,9 @@ class ShowDetailActivity : BaseBindingActivity<ShowDetailBinding>() {
                 toggleFavorite()
             }
 
+            // The menu may have been created before the show arrived; this shows its share item.
+            invalidateOptionsMenu()
+
             // Missing channel slug or show name are tracked as empty strings.
             val channel = channelService.currentChannel.slug ?: ""
             val name = show.name ?: ""
@@ -290,8 +293,8 @@ class ShowDetailActivity : BaseBindingActivity<ShowDetailBinding>() {
     override fun onCreateOptionsMenu(menu: Menu?): Boolean {
         menuInflater.inflate(R.menu.menu_detail, menu)
 
-        // Uses the show value present when the menu is created; a missing or empty share url hides
-        // the share item.
+        // Uses the show value present when the menu is created, and again when the show arrives; a
+        // missing or empty share url hides the share item.
         val shouldShowShareButton = !(showDetailViewModel.show.value?.shareUrl.isNullOrEmpty())
         if (!shouldShowShareButton) {
             menu?.findItem(R.id.share)?.isVisible = false
