@@ -4,11 +4,9 @@ import android.Manifest
 import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
-import android.os.Bundle
 import android.view.View
 import android.widget.FrameLayout
 import androidx.appcompat.app.AppCompatActivity
-import com.google.android.gms.common.GoogleApiAvailabilityLight
 import java.io.File
 import java.util.concurrent.TimeUnit
 import nl.obleria.npo.AppComponent
@@ -26,17 +24,8 @@ import org.robolectric.shadows.ShadowLooper
 
 /** The older chat screen, in a plain activity under the older application. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = MessageFragmentTest.App::class)
+@Config(application = nl.obleria.npo.NpoApplication::class)
 class MessageFragmentTest {
-
-    /** The older application, with the Play services version entry that a merged manifest takes from play-services-basement. */
-    class App : nl.obleria.npo.NpoApplication() {
-        override fun onCreate() {
-            shadowOf(packageManager).getInternalMutablePackageInfo(packageName).applicationInfo!!.metaData =
-                Bundle().apply { putInt("com.google.android.gms.version", GoogleApiAvailabilityLight.GOOGLE_PLAY_SERVICES_VERSION_CODE) }
-            super.onCreate()
-        }
-    }
 
     @Test
     fun photoTakenWithTheCameraAlreadyAllowedIsSent() {

@@ -1,6 +1,5 @@
 package nl.obleria.npo.queue.ui
 
-import android.os.Bundle
 import android.os.Looper
 import android.widget.FrameLayout
 import androidx.appcompat.app.AppCompatActivity
@@ -17,7 +16,6 @@ import com.dratarel.esap.player.queue.PlayerQueue
 import com.dratarel.esap.player.queue.PlayerQueueStore
 import com.dratarel.esap.player.queue.toQueueItem
 import com.dratarel.esap.serialization.JsonSerializers
-import com.google.android.gms.common.GoogleApiAvailability
 import nl.obleria.npo.NpoApplication
 import nl.obleria.npo.data.model.PodcastWithNext
 import nl.obleria.npo.data.service.PreferenceService
@@ -117,23 +115,9 @@ class PlayerQueueViewModelTest {
     /** The older on-demand player view model, as the older application's factory makes it. */
     private fun olderPlayer() = NpoApplication.appComponent.viewModelFactory().create(CastEnabledPlayer::class.java)
 
-    /**
-     * The older application with the play-services version entry that a device build merges into the
-     * manifest from the library; the older cast service asks for it.
-     */
-    class OlderApplication : NpoApplication() {
-        override fun onCreate() {
-            val applicationInfo = shadowOf(packageManager).getInternalMutablePackageInfo(packageName).applicationInfo!!
-            applicationInfo.metaData = (applicationInfo.metaData ?: Bundle()).apply {
-                putInt("com.google.android.gms.version", GoogleApiAvailability.GOOGLE_PLAY_SERVICES_VERSION_CODE)
-            }
-            super.onCreate()
-        }
-    }
-
     @Test
     // the older player view model and the rows' services come from the older application
-    @Config(application = OlderApplication::class)
+    @Config(application = NpoApplication::class)
     fun aRowOfTheOlderContinueListeningListNoLongerObservesTheEpisodeItShowedBefore() {
         val activity = Robolectric.buildActivity(AppCompatActivity::class.java).also { it.get().setTheme(R.style.AppTheme) }.setup().get()
         val player = olderPlayer()
@@ -153,7 +137,7 @@ class PlayerQueueViewModelTest {
 
     @Test
     // the episode view models are injected from the older application
-    @Config(application = OlderApplication::class)
+    @Config(application = NpoApplication::class)
     fun theOlderFeedsEpisodeViewModelsLeaveNoObserverOnThePlayer() {
         val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
         val player = olderPlayer()
@@ -177,9 +161,6 @@ class PlayerQueueViewModelTest {
         TrackerHolder.setInstance(EventTracker.builder(context).build())
         val tracking = TrackingManager(context)
         val preferences = PreferenceService(context)
-        // The older cast service asks for Play services, whose version a merged manifest names.
-        shadowOf(context.packageManager).getInternalMutablePackageInfo(context.packageName).applicationInfo!!.metaData
-            .putInt("com.google.android.gms.version", GoogleApiAvailability.GOOGLE_PLAY_SERVICES_VERSION_CODE)
         val metadata = object : MetadataSource {
             override fun observe(playerItem: PlayerItem, positionChanges: Observable<Long>): Observable<out TrackMetadata> = Observable.never()
         }
