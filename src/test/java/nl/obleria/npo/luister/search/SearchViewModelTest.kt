@@ -38,8 +38,8 @@ class SearchViewModelTest {
         }
     }
 
-    @Test
-    fun aWordListsTheMatchingItemsAndAnEmptyFocusedQueryListsTheHistory() {
+    /** The search screen's view model against the stub server, its results shown in the screen's adapter. */
+    private fun openSearch(): Pair<SearchViewModel, SearchResultAdapter> {
         StubServer.start()
         val context = RuntimeEnvironment.getApplication()
         val apollo = NetworkModule().createApolloClient(AuthProvider())
@@ -51,6 +51,12 @@ class SearchViewModelTest {
         )
         val adapter = SearchResultAdapter({}, {})
         viewModel.searchResult.observeForever { adapter.submitData(ProcessLifecycleOwner.get().lifecycle, it.map { item -> item as SearchItem }) }
+        return viewModel to adapter
+    }
+
+    @Test
+    fun aWordListsTheMatchingItemsAndAnEmptyFocusedQueryListsTheHistory() {
+        val (viewModel, adapter) = openSearch()
         viewModel.searchingState.observeForever {}
 
         viewModel.search("stad", emptyList())
@@ -71,17 +77,7 @@ class SearchViewModelTest {
 
     @Test
     fun aRefreshedResultListLoadsTheMatchingItemsAgain() {
-        StubServer.start()
-        val context = RuntimeEnvironment.getApplication()
-        val apollo = NetworkModule().createApolloClient(AuthProvider())
-        val channels = ChannelService(context, ChannelRepository(apollo))
-        val database = Room.inMemoryDatabaseBuilder(context, AppDatabase::class.java).build()
-        val viewModel = SearchViewModel(
-            PodcastRepository(apollo, channels), SearchRepository(apollo, channels, database.getSearchHistoryDao()),
-            AnalyticsService(context).apply { assignNpoTag(NpoTag.builder().withContext(context).withBrand("luister", 1).withPlatform("app", "test").build()) }
-        )
-        val adapter = SearchResultAdapter({}, {})
-        viewModel.searchResult.observeForever { adapter.submitData(ProcessLifecycleOwner.get().lifecycle, it.map { item -> item as SearchItem }) }
+        val (viewModel, adapter) = openSearch()
         viewModel.search("stad", emptyList())
         waitFor { adapter.snapshot().items.isNotEmpty() }
 
