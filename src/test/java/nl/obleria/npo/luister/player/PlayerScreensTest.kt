@@ -126,12 +126,7 @@ class PlayerScreensTest : RunningAppTest() {
     @Config(qualifiers = "w360dp-h640dp")
     fun queueSheetListsTheQueuedEpisodesAndEditingRemovesOne() {
         val main = playFirstEpisodeOfThePodcast()
-        // The second episode of this podcast, then two of another.
-        addToQueue(main, 1)
-        main.handleIntent(Intent(Intent.ACTION_VIEW, Uri.parse("https://www.listen.example/podcasts/het-verhaal-van-de-stad")))
-        settle(3)
-        addToQueue(main, 0)
-        addToQueue(main, 1)
+        queueEpisodesOfTwoPodcasts(main)
 
         val queue = openQueueSheet(main)
         fun titles() = rows(queue.queueList).map { it.findViewById<TextView>(R.id.txt_title)?.text?.toString() ?: (it as TextView).text.toString() }
@@ -193,10 +188,7 @@ class PlayerScreensTest : RunningAppTest() {
     @Test
     fun queueRowUsedAgainInEditModeDoesNotShowTheSelectionOfItsEarlierRow() {
         val main = playFirstEpisodeOfThePodcast()
-        addToQueue(main, 1)
-        main.handleIntent(Intent(Intent.ACTION_VIEW, Uri.parse("https://www.listen.example/podcasts/het-verhaal-van-de-stad")))
-        settle(3)
-        addToQueue(main, 0)
+        queueEpisodesOfTwoPodcasts(main)
         val queue = openQueueSheet(main)
         queue.bottomSheetToolbar.textButtonStart.performClick()
         settle(1)
@@ -335,6 +327,15 @@ class PlayerScreensTest : RunningAppTest() {
         screen(main).requireView().findViewById<RecyclerView>(R.id.list).getChildAt(0).findViewById<View>(R.id.main_content_view).performClick()
         settle(2)
         return main
+    }
+
+    /** Queues the second episode of the playing podcast, then two of another. */
+    private fun queueEpisodesOfTwoPodcasts(main: MainActivity) {
+        addToQueue(main, 1)
+        main.handleIntent(Intent(Intent.ACTION_VIEW, Uri.parse("https://www.listen.example/podcasts/het-verhaal-van-de-stad")))
+        settle(3)
+        addToQueue(main, 0)
+        addToQueue(main, 1)
     }
 
     /** An episode's menu on the open podcast screen: add to queue. */
