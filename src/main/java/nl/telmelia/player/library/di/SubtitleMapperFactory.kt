@@ -1,13 +1,12 @@
 package nl.telmelia.player.library.di
 
 import mapper.SubtitleMapper
-import nl.telmelia.player.library.data.stream_link.module.StreamLinkModule
 
 /**
- * Builds a new SubtitleMapper on every call around the module's subtitleMapper.
+ * Builds a new SubtitleMapper on every call.
  */
 internal object SubtitleMapperFactory : () -> Any? {
     override fun invoke(): Any? {
-        return SubtitleMapper(StreamLinkModule.subtitleMapper)
+        return SubtitleMapper()
     }
 }
