@@ -1,8 +1,11 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package com.bitmovin.player.core.serializers
 
 import com.bitmovin.player.api.advertising.vast.Creative
 import com.bitmovin.player.api.advertising.vast.UniversalAdId
 import kotlinx.serialization.ContextualSerializer
+import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.UnknownFieldException
 import kotlinx.serialization.builtins.serializer
@@ -15,6 +18,7 @@ import kotlinx.serialization.internal.throwMissingFieldException
 /**
  * Serializer for [Creative].
  */
+@OptIn(InternalSerializationApi::class)
 object CreativeSerializer : KSerializer<Creative> {
 
     /**
