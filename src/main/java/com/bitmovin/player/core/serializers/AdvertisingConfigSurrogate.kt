@@ -10,7 +10,7 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 @SerialName("com.bitmovin.player.json.serializers.AdvertisingConfigSurrogate")
-private data class AdvertisingConfigSurrogate(
+internal data class AdvertisingConfigSurrogate(
     @Serializable(with = ScheduleSerializer::class)
     val schedule: ScheduleSurrogate,
     val imaUiElements: List<ImaUiElement>?

@@ -8,7 +8,7 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 @SerialName("com.bitmovin.player.json.serializers.PrivFrameSurrogate")
-private data class PrivFrameSurrogate(
+internal data class PrivFrameSurrogate(
     val owner: String,
     val privateData: ByteArray,
     val id: String,
