@@ -5,13 +5,13 @@ import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
 /**
- * The schedule goes through ScheduleSerializer. A null imaUiElements is kept apart from an empty
- * list.
+ * The schedule goes through ScheduleSurrogateSerializer. A null imaUiElements is kept apart from
+ * an empty list.
  */
 @Serializable
 @SerialName("com.bitmovin.player.json.serializers.AdvertisingConfigSurrogate")
 internal data class AdvertisingConfigSurrogate(
-    @Serializable(with = ScheduleSerializer::class)
+    @Serializable(with = ScheduleSurrogateSerializer::class)
     val schedule: ScheduleSurrogate,
     val imaUiElements: List<ImaUiElement>?
 )
