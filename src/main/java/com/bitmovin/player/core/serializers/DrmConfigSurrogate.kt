@@ -19,7 +19,7 @@ internal data class DrmConfigSurrogate(
          */
         DrmConfigContainer(
             licenseUrl = licenseUrl,
-            httpHeaders = httpHeaders?.map { HttpHeaderSurrogate(it.key, it.value) }
+            headers = httpHeaders?.map { HttpHeaderSurrogate(it.key, it.value) }
         )
     else null
 
