@@ -20,8 +20,8 @@ internal object AudioTrackSerializer : KSerializer<AudioTrack> {
             url = value.url,
             label = value.label,
             id = value.id,
-            isDefault = value.isDefault,
-            language = value.language,
+            default = value.isDefault,
+            lang = value.language,
             roles = value.roles
         )
 

@@ -26,7 +26,7 @@ internal object SubtitleTrackSerializer : KSerializer<SubtitleTrack> {
                 mimeType = mimeType,
                 label = label,
                 id = id,
-                isDefault = isDefault,
+                isDefault = default,
                 language = lang,
                 isForced = isForced,
                 roles = roles,
@@ -35,8 +35,8 @@ internal object SubtitleTrackSerializer : KSerializer<SubtitleTrack> {
     }
 
     override fun serialize(encoder: Encoder, value: SubtitleTrack) {
-        // Only the language field is renamed, to lang; every other field keeps its name in both
-        // directions.
+        // Only language and isDefault are renamed, to lang and default; every other field keeps
+        // its name in both directions.
         val surrogate = with(value) {
             SubtitleTrackSurrogate(
                 lang = language,
@@ -45,7 +45,7 @@ internal object SubtitleTrackSerializer : KSerializer<SubtitleTrack> {
                 url = url,
                 label = label,
                 id = id,
-                isDefault = isDefault,
+                default = isDefault,
                 roles = roles,
             )
         }
