@@ -1,6 +1,9 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package com.bitmovin.player.core.serializers
 
 import com.bitmovin.player.api.event.PlayerEvent
+import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.UnknownFieldException
 import kotlinx.serialization.descriptors.SerialDescriptor
@@ -12,6 +15,7 @@ import kotlinx.serialization.internal.throwMissingFieldException
 /**
  * Serializer for [PlayerEvent.AdScheduled].
  */
+@OptIn(InternalSerializationApi::class)
 object AdScheduledEventSerializer : KSerializer<PlayerEvent.AdScheduled> {
 
     /**

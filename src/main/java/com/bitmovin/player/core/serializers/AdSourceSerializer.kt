@@ -1,7 +1,10 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package com.bitmovin.player.core.serializers
 
 import com.bitmovin.player.api.advertising.AdSource
 import com.bitmovin.player.api.advertising.AdSourceType
+import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.UnknownFieldException
 import kotlinx.serialization.descriptors.SerialDescriptor
@@ -14,6 +17,7 @@ import kotlinx.serialization.internal.throwMissingFieldException
 /**
  * Serializer for [AdSource]
  */
+@OptIn(InternalSerializationApi::class)
 internal object AdSourceSerializer : KSerializer<AdSource> {
     /**
      * Both elements are required; index 0 is type and index 1 is tag in both decode and encode.

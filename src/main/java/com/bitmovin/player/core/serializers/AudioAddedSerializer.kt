@@ -1,8 +1,11 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package com.bitmovin.player.core.serializers
 
 import com.bitmovin.player.api.event.SourceEvent
 import com.bitmovin.player.api.media.audio.AudioTrack
 import kotlinx.serialization.ContextualSerializer
+import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.UnknownFieldException
 import kotlinx.serialization.descriptors.SerialDescriptor
@@ -16,6 +19,7 @@ import kotlinx.serialization.internal.throwMissingFieldException
  * The "track" element is encoded through a ContextualSerializer with no fallback. The
  * SerializersModule in use must register an AudioTrack serializer, or encoding and decoding fail.
  */
+@OptIn(InternalSerializationApi::class)
 internal object AudioAddedSerializer : KSerializer<SourceEvent.AudioAdded> {
     override val descriptor: SerialDescriptor = PluginGeneratedSerialDescriptor(
         serialName = "com.bitmovin.player.api.event.SourceEvent.AudioAdded",

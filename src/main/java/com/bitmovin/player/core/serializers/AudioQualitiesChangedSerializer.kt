@@ -1,8 +1,11 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package com.bitmovin.player.core.serializers
 
 import com.bitmovin.player.api.event.SourceEvent
 import com.bitmovin.player.api.media.audio.quality.AudioQuality
 import kotlinx.serialization.ContextualSerializer
+import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.UnknownFieldException
 import kotlinx.serialization.builtins.ListSerializer
@@ -18,6 +21,7 @@ import kotlinx.serialization.internal.throwMissingFieldException
  * through the contextual AudioQuality serializer, so the SerializersModule must register one or
  * encoding and decoding fail.
  */
+@OptIn(InternalSerializationApi::class)
 internal object AudioQualitiesChangedSerializer : KSerializer<SourceEvent.AudioQualitiesChanged> {
     override val descriptor: SerialDescriptor = PluginGeneratedSerialDescriptor(
         "com.bitmovin.player.api.event.SourceEvent.AudioQualitiesChanged",

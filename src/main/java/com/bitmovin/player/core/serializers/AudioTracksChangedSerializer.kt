@@ -1,8 +1,11 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package com.bitmovin.player.core.serializers
 
 import com.bitmovin.player.api.event.SourceEvent
 import com.bitmovin.player.api.media.audio.AudioTrack
 import kotlinx.serialization.ContextualSerializer
+import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.UnknownFieldException
 import kotlinx.serialization.builtins.ListSerializer
@@ -16,6 +19,7 @@ import kotlinx.serialization.internal.throwMissingFieldException
 /**
  * Serializer for [SourceEvent.AudioTracksChanged]
  */
+@OptIn(InternalSerializationApi::class)
 internal object AudioTracksChangedSerializer : KSerializer<SourceEvent.AudioTracksChanged> {
     /**
      * Both lists are required; index 0 is the old tracks and index 1 the new ones.

@@ -4,6 +4,7 @@
 package com.bitmovin.player.core.serializers
 
 import com.bitmovin.player.api.event.PlayerEvent
+import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.UnknownFieldException
 import kotlinx.serialization.descriptors.SerialDescriptor
@@ -15,6 +16,7 @@ import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
 /**
  * Destroy has no fields. It encodes as an empty structure and decodes to a fresh instance.
  */
+@OptIn(InternalSerializationApi::class)
 object DestroySerializer : KSerializer<PlayerEvent.Destroy> {
     override val descriptor: SerialDescriptor = PluginGeneratedSerialDescriptor("com.bitmovin.player.api.event.PlayerEvent.Destroy", null, 0)
 

@@ -1,6 +1,9 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package com.bitmovin.player.core.serializers
 
 import com.bitmovin.player.api.event.PlayerEvent
+import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.UnknownFieldException
 import kotlinx.serialization.descriptors.SerialDescriptor
@@ -13,6 +16,7 @@ import kotlinx.serialization.internal.throwMissingFieldException
 /**
  * Serializer for [PlayerEvent.DroppedVideoFrames]
  */
+@OptIn(InternalSerializationApi::class)
 internal object DroppedVideoFramesSerializer : KSerializer<PlayerEvent.DroppedVideoFrames> {
     override val descriptor: SerialDescriptor =
         PluginGeneratedSerialDescriptor(

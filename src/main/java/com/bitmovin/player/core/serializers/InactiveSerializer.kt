@@ -1,6 +1,9 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package com.bitmovin.player.core.serializers
 
 import com.bitmovin.player.api.event.PlayerEvent
+import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.UnknownFieldException
 import kotlinx.serialization.encoding.CompositeDecoder
@@ -11,6 +14,7 @@ import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
 /**
  * An event with no elements. It encodes as an empty structure and decodes to a new Inactive.
  */
+@OptIn(InternalSerializationApi::class)
 internal object InactiveSerializer : KSerializer<PlayerEvent.Inactive> {
 
     override val descriptor = PluginGeneratedSerialDescriptor(

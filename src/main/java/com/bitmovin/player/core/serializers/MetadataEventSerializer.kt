@@ -1,8 +1,11 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package com.bitmovin.player.core.serializers
 
 import com.bitmovin.player.api.event.PlayerEvent
 import com.bitmovin.player.api.metadata.Metadata
 import kotlinx.serialization.ContextualSerializer
+import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.UnknownFieldException
 import kotlinx.serialization.descriptors.SerialDescriptor
@@ -14,6 +17,7 @@ import kotlinx.serialization.internal.throwMissingFieldException
 /**
  * Serializer for [PlayerEvent.Metadata].
  */
+@OptIn(InternalSerializationApi::class)
 object MetadataEventSerializer : KSerializer<PlayerEvent.Metadata> {
 
     /**

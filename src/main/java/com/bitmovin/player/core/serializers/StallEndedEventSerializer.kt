@@ -1,6 +1,9 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package com.bitmovin.player.core.serializers
 
 import com.bitmovin.player.api.event.PlayerEvent
+import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.UnknownFieldException
 import kotlinx.serialization.descriptors.SerialDescriptor
@@ -11,6 +14,7 @@ import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
 /**
  * Serializer for [PlayerEvent.StallEnded].
  */
+@OptIn(InternalSerializationApi::class)
 object StallEndedEventSerializer : KSerializer<PlayerEvent.StallEnded> {
 
     /**

@@ -1,7 +1,10 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package com.bitmovin.player.core.serializers
 
 import com.bitmovin.player.api.ui.ScalingMode
 import com.bitmovin.player.api.ui.StyleConfig
+import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.UnknownFieldException
 import kotlinx.serialization.descriptors.SerialDescriptor
@@ -18,6 +21,7 @@ import kotlinx.serialization.internal.throwMissingFieldException
  *
  * Maps the `supplementalPlayerUiCss` property of StyleConfig to the `supplemental_css` JSON property.
  */
+@OptIn(InternalSerializationApi::class)
 internal object StyleConfigSerializer : KSerializer<StyleConfig> {
     /**
      * Element order fixes the indices 0 to 5 used in both directions; supplementalPlayerUiCss

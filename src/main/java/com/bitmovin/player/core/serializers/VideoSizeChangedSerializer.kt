@@ -1,6 +1,9 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package com.bitmovin.player.core.serializers
 
 import com.bitmovin.player.api.event.PlayerEvent
+import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.UnknownFieldException
 import kotlinx.serialization.descriptors.SerialDescriptor
@@ -14,6 +17,7 @@ import kotlinx.serialization.internal.throwMissingFieldException
  * Hand-written serializer with three required fields. Encoding and decoding both use indices 0..2
  * in the order they are added below.
  */
+@OptIn(InternalSerializationApi::class)
 internal object VideoSizeChangedSerializer : KSerializer<PlayerEvent.VideoSizeChanged> {
     override val descriptor: SerialDescriptor = PluginGeneratedSerialDescriptor(
         serialName = "com.bitmovin.player.api.event.PlayerEvent.VideoSizeChanged",
