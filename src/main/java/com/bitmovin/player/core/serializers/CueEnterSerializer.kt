@@ -11,7 +11,7 @@ import kotlinx.serialization.encoding.Encoder
 internal object CueEnterSerializer : KSerializer<PlayerEvent.CueEnter> {
     override val descriptor: SerialDescriptor = SerialDescriptor(
         "PlayerEvent.CueEnter",
-        CueSurrogate.serializer().descriptor,
+        CueEventSurrogate.serializer().descriptor,
     )
 
     override fun deserialize(decoder: Decoder): Nothing {
@@ -19,15 +19,15 @@ internal object CueEnterSerializer : KSerializer<PlayerEvent.CueEnter> {
     }
 
     override fun serialize(encoder: Encoder, value: PlayerEvent.CueEnter) {
-        val cueSurrogate = CueSurrogate(
-            startTime = value.cue.start,
-            endTime = value.cue.end,
+        val cueSurrogate = CueEventSurrogate(
+            start = value.cue.start,
+            end = value.cue.end,
             text = value.cue.text,
             html = value.cue.html,
-            imageUrl = value.cue.image,
-            styles = CueStyleMapper.map(value.cue),
+            image = value.cue.image,
+            vtt = CueStyleMapper.map(value.cue),
         )
 
-        encoder.encodeSerializableValue(CueSurrogate.serializer(), cueSurrogate)
+        encoder.encodeSerializableValue(CueEventSurrogate.serializer(), cueSurrogate)
     }
 }

@@ -10,12 +10,12 @@ import kotlinx.serialization.encoding.Encoder
 @OptIn(ExperimentalSerializationApi::class)
 internal object CueExitSerializer : KSerializer<PlayerEvent.CueExit> {
     /**
-     * Only the name differs from CueSurrogate's descriptor, so the event is encoded with the
+     * Only the name differs from CueEventSurrogate's descriptor, so the event is encoded with the
      * surrogate's fields.
      */
     override val descriptor: SerialDescriptor = SerialDescriptor(
         "PlayerEvent.CueExit",
-        CueSurrogate.serializer().descriptor,
+        CueEventSurrogate.serializer().descriptor,
     )
 
     /**
@@ -30,15 +30,15 @@ internal object CueExitSerializer : KSerializer<PlayerEvent.CueExit> {
         // Style is derived from the whole cue by CueStyleMapper, while the other fields are taken
         // from the cue directly.
         val surrogate =
-            CueSurrogate(
-                timeStart = value.cue.start,
-                timeEnd = value.cue.end,
+            CueEventSurrogate(
+                start = value.cue.start,
+                end = value.cue.end,
                 text = value.cue.text,
                 html = value.cue.html,
                 image = value.cue.image,
-                style = CueStyleMapper.map(value.cue),
+                vtt = CueStyleMapper.map(value.cue),
             )
 
-        encoder.encodeSerializableValue(CueSurrogate.serializer(), surrogate)
+        encoder.encodeSerializableValue(CueEventSurrogate.serializer(), surrogate)
     }
 }
