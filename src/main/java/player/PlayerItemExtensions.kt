@@ -54,8 +54,7 @@ fun NPOSourceConfig.toPlayerItem(): PlayerItem? {
         override fun getCategory() = source.streamUrl
         override fun getImageUrl2() = ""
         override fun getChapters() = emptyList<Any>()
-        // The player's source hands its duration in seconds (NPOPlayerBitmovin.currentSourceConfig).
-        override fun getDuration() = source.durationInMillis ?: 0L
+        override fun getDuration() = (source.durationInMillis ?: 0L) / 1000
     }
 }
 

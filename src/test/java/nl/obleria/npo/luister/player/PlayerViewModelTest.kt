@@ -23,6 +23,7 @@ import org.robolectric.shadows.ShadowToast
 import playback.LivePlaybackPosition
 import playback.OnDemandPlaybackPosition
 import player.toNPOSourceConfig
+import player.toPlayerItem
 
 @RunWith(RobolectricTestRunner::class)
 class PlayerViewModelTest {
@@ -123,6 +124,12 @@ class PlayerViewModelTest {
         val row = runBlocking { graph.progressRepository.loadPlayerItem(episode.streamUrl) }!!
         assertFalse(row.fullyPlayed)
         assertEquals(1800.0, row.progressInSeconds, 1.0)
+    }
+
+    @Test
+    fun episodeReadBackFromItsSourceKeepsItsDurationInSeconds() {
+        val episode = Episode(id = "e1", durationInSeconds = java.time.Duration.ofSeconds(1880))
+        assertEquals(1880L, episode.toNPOSourceConfig().toPlayerItem()!!.duration)
     }
 
     @Test

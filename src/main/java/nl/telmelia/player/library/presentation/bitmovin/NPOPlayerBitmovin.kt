@@ -220,7 +220,7 @@ class NPOPlayerBitmovin(
                     AVType.AUDIO
                 }
 
-            val duration = source.duration.toLong()
+            val duration = TimeConverter.convert(source.duration, TimeUnit.SECONDS, TimeUnit.MILLISECONDS).toLong()
             val bitmovinBaseConfig = BitmovinSourceConfig(
                 originalSourceConfig = sourceConfig,
                 sourceConfig = sourceConfig,
